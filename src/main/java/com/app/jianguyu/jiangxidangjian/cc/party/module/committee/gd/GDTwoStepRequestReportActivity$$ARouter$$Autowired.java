@@ -1,0 +1,19 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee.gd;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class GDTwoStepRequestReportActivity$$ARouter$$Autowired implements ISyringe {
+  
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    GDTwoStepRequestReportActivity substitute = (GDTwoStepRequestReportActivity)target;
+    substitute.businessId = substitute.getIntent().getStringExtra("businessId");
+    substitute.businessState = substitute.getIntent().getIntExtra("businessState", substitute.businessState);
+    substitute.candidatesBuId = substitute.getIntent().getStringExtra("candidatesBuId");
+  }
+}

@@ -1,0 +1,167 @@
+package com.app.jianguyu.jiangxidangjian.cc.qrcode;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.evverio.component.annotation.Presenter;
+import com.evverio.component.base.BaseActivity;
+import com.evverio.component.status.StatusView;
+import com.evverio.component.utils.AppLogger;
+import com.mylhyl.zxing.scanner.ScannerView;
+
+import java.util.Calendar;
+
+public class CodeScanActivity extends BaseActivity implements ScanContact.AttendanceView, ScanContact.LoginView {
+
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.status_view)
+    StatusView statusView;
+    @BindView(R.id.rl_bg)
+    RelativeLayout rlBg;
+    @BindView(R.id.tv_scan_result_tips)
+    TextView tvScanResultTips;
+    @BindView(R.id.scanner_view)
+    ScannerView mScannerView;
+
+    @Presenter
+    ScanPresenter scanPresenter;
+
+    @Override
+    public int setLayoutID() {
+        return R.layout.activity_code_scan;
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        statusView.setBackgroundColor(getResources().getColor(R.color.half_black));
+        rlBg.setBackgroundColor(getResources().getColor(R.color.half_black));
+        ivBack.setImageResource(R.drawable.ic_back_white);
+        tvTitle.setText("扫描二维码");
+        tvTitle.setTextColor(getResources().getColor(R.color.white));
+        findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
+        findViewById(R.id.tv_scan_result_tips).setOnClickListener(this::onResultTipsClick);
+        mScannerView.a((result, parsedResult, barcode) -> handleScanResult(result, parsedResult, barcode));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onResultTipsClick(View view) {
+        if (tvScanResultTips.getText().toString().contains("再扫一次")) {
+            tvScanResultTips.setVisibility(View.GONE);
+            mScannerView.a(0L);
+        }
+    }
+
+    private void handleScanResult(Result result, ParsedResult parsedResult, Bitmap barcode) {
+        String content = result.getText();
+        try {
+            if (content.contains("QRuuid")) {
+                org.json.b json = new org.json.b(content);
+                String qrUuid = json.r("QRuuid");
+                scanPresenter.scanLogin(qrUuid);
+            } else if (content.contains("cdkey")) {
+                org.json.b json = new org.json.b(content);
+                String msg = json.r("cdkey");
+                com.alibaba.android.arouter.a.a.a().a("/shop/exchange").a("code", msg).j();
+                finish();
+            } else if (content.startsWith("http://") || content.startsWith("https://")) {
+                com.alibaba.android.arouter.a.a.a().a("/party/DevelopmentWeb").a("url", content).a("fullscreen", content.contains("app/tp/") ? 2 : 0).j();
+            } else if (content.startsWith("dangjian://")) {
+                Uri uri = Uri.parse(content);
+                String host = uri.getHost();
+                Uri data = Uri.parse(content);
+                if ("scanCheck".equals(host)) {
+                    String unitId = data.getQueryParameter("unitId");
+                    if (UserSession.getInstance().getUnitId().equals(unitId)) {
+                        Calendar calendar = Calendar.getInstance();
+                        // 0 before noon, 1 after noon
+                        scanPresenter.scanCheck(unitId, calendar.get(Calendar.AM_PM) != 0 ? 1 : 0);
+                    } else {
+                        tvScanResultTips.setText("您不是当前组织用户,无需考勤");
+                        tvScanResultTips.setVisibility(View.VISIBLE);
+                        mScannerView.a(2000L);
+                    }
+                } else {
+                    QrCodeResultHelper.handleScanResult(this, content);
+                }
+            } else {
+                tvScanResultTips.setText("暂不支持此类二维码扫描");
+                tvScanResultTips.setVisibility(View.VISIBLE);
+                mScannerView.a(2000L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        mScannerView.a();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mScannerView.b();
+        super.onPause();
+    }
+
+    @Override
+    public void onLoginSuccess(String result) {
+        Intent intent = new Intent(this, QrLoginSuccessActivity.class);
+        intent.putExtra("userName", (String) com.billy.cc.core.component.b.a(this, "userName", ""));
+        intent.putExtra("appName", (String) com.billy.cc.core.component.b.a(this, "appName", ""));
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onLoginFail(String msg) {
+        AppLogger.logDebug("扫码登录", "失败: " + msg);
+        Intent intent = new Intent(this, QrloginFailActivity.class);
+        intent.putExtra("appName", (String) com.billy.cc.core.component.b.a(this, "appName", ""));
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCheckSuccess(int isSign, String msg) {
+        AppLogger.logDebug("扫码考勤", "成功: " + msg);
+        tvScanResultTips.setText(msg);
+        tvScanResultTips.setVisibility(View.VISIBLE);
+        mScannerView.a(2000L);
+        finish();
+    }
+
+    @Override
+    public void onCheckFail(int isSign, String msg) {
+        AppLogger.logDebug("扫码考勤", "失败: " + msg);
+        tvScanResultTips.setText((isSign == 0 ? "上班" : "下班") + "考勤失败,稍后再试");
+        tvScanResultTips.setVisibility(View.VISIBLE);
+        mScannerView.a(2000L);
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+}

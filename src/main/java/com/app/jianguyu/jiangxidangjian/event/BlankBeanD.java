@@ -1,0 +1,7 @@
+package com.app.jianguyu.jiangxidangjian.event;
+
+/**
+ * No fields or methods. Instances differ only by their type.
+ */
+public class BlankBeanD {
+}

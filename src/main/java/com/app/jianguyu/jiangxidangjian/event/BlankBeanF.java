@@ -1,0 +1,7 @@
+package com.app.jianguyu.jiangxidangjian.event;
+
+/**
+ * Empty type. It carries nothing beyond its own class identity.
+ */
+public class BlankBeanF {
+}

@@ -1,0 +1,7 @@
+package com.app.jianguyu.jiangxidangjian.event;
+
+/**
+ * No fields or methods. Only its class distinguishes it.
+ */
+public class BlankBeanX {
+}

@@ -1,0 +1,16 @@
+package com.app.jianguyu.jiangxidangjian.ui.circle;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class CircleDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    CircleDetailActivity substitute = (CircleDetailActivity)target;
+    substitute.circleId = substitute.getIntent().getStringExtra("circleId");
+  }
+}

@@ -1,0 +1,19 @@
+package com.app.jianguyu.jiangxidangjian.ui.library;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import java.util.ArrayList;
+
+public class AssociatedLibraryActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    AssociatedLibraryActivity substitute = (AssociatedLibraryActivity)target;
+    // Reads the list under the key meetingAssociatedStudyBeans. If the extra is missing the field
+    // stays null, and initView replaces it with an empty list.
+    substitute.meetingAssociatedStudyBeans = (ArrayList) substitute.getIntent().getSerializableExtra("meetingAssociatedStudyBeans");
+  }
+}

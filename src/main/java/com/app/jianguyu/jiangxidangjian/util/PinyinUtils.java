@@ -1,0 +1,64 @@
+package com.app.jianguyu.jiangxidangjian.util;
+
+import net.sourceforge.pinyin4j.format.a;
+import net.sourceforge.pinyin4j.format.b;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtils {
+
+    /**
+     * 获取拼音首字母
+     */
+    public static String toPinyinAbbr(String hanyu) {
+        char[] t1 = null;
+        t1 = hanyu.toCharArray();
+        b t2 = new b();
+        t2.a(a.a);
+        t2.a(net.sourceforge.pinyin4j.format.c.b);
+        String t4 = "";
+        for (int i = 0; i < t1.length; i++) {
+            if (t1[i] > 128) {
+                try {
+                    String[] pinyins = net.sourceforge.pinyin4j.c.a(t1[i], t2);
+                    t4 += pinyins[0].charAt(0);// 取拼音的第一个字母
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
+                    e.printStackTrace();
+                }
+            } else {
+                t4 += t1[i];
+            }
+        }
+        return t4;
+    }
+
+    /**
+     * 判断字符串里是否包含XML中不合法的字符
+     */
+    public static boolean containsXmlChar(String in) {
+        boolean contains = false;
+        int end = in.length();
+
+        for (int i = 0; i < end; i++) {
+            char ch = in.charAt(i);
+
+            if (isXmlChar(ch)) {
+                contains = true;
+                break;
+            }
+        }
+        return contains;
+    }
+
+    // 不在XML合法字符范围内时返回true
+    private static boolean isXmlChar(char ch) {
+        boolean charOK =
+                (ch == 0x0) || (ch == 0x9)
+                        || (ch == 0xA)  // newline
+                        || (ch == 0xD) ||
+                        ((ch >= 0x20) && (ch <= 0xD7FF)) ||
+                        ((ch >= 0xE000) && (ch <= 0xFFFD)) ||
+                        ((ch >= 0x10000) && (ch <= 0x10FFFF));
+        return !charOK;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.ad.presenter;
+
+import com.app.jianguyu.jiangxidangjianOld.bean.ad.NewAdBean;
+import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.app.jianguyu.jiangxidangjianOld.ui.ad.contract.AdContract;
+import com.evverio.component.mvp.BasePresenter;
+
+public class AdPresenter extends BasePresenter<AdContract.View> {
+    public void getAd() {
+        subscribeOn(RetrofitClient.getInstance().getHttpInterface().getAdData(),
+                new HttpSubscriber(context,"result") {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // The response is cast to FullBean, not NewAdBean, and is wrapped below.
+                        NewAdBean.FullBean bean = (NewAdBean.FullBean) result;
+                        handleFull(bean);
+                    }
+
+                    @Override
+                    public void onFail(Throwable throwable) {
+                        view.showAdError(throwable);
+                    }
+
+                    public void handleFull(NewAdBean.FullBean full){
+                        // A fresh NewAdBean is always built. A null full gives a bean without full
+                        // set, not a null, and showAd is still called.
+                        NewAdBean adBean = new NewAdBean();
+                        if(full!=null){
+                            adBean.setFull( full);
+                        }
+                        view.showAd(adBean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.chat;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class SystemMessageActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+        SystemMessageActivity substitute = (SystemMessageActivity)target;
+        // The current field value is the default, so isAll keeps its initial value when the intent
+        // has no "isAll" extra.
+        substitute.isAll = substitute.getIntent().getBooleanExtra("isAll", substitute.isAll);
+    }
+}

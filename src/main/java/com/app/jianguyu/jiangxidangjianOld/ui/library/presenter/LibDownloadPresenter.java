@@ -1,0 +1,137 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.library.presenter;
+
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibTagBean;
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
+import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.LibContract;
+import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
+import com.evverio.component.mvp.BasePresenter;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ab;
+
+/**
+ * Downloads library files as a batch and fetches library categories.
+ */
+public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> implements LibContract.LibPresenter {
+    public void downloadLibs(List<LibBean> beanList) {
+        // One task per bean, in list order. An empty list enqueues an empty array.
+        DownloadTask[] tasks = new DownloadTask[beanList.size()];
+
+        int i = 0;
+        for (LibBean libBean : beanList) {
+            String url = libBean.getUrl();
+            // The extension runs from the last '.' of the URL and includes the dot: ".../b.pdf"
+            // gives ".pdf". The URL must contain a '.', or substring(-1) throws.
+            String suffix = libBean.getUrl().substring(libBean.getUrl().lastIndexOf("."), libBean.getUrl().length());
+            String name = libBean.getFileName() + suffix;
+            // Files go into the getAppDirName directory at the root of external storage.
+            String path = Environment.getExternalStorageDirectory() + "/" + StringUtils2.getAppDirName(context) + "/";
+            DownloadTask task = new DownloadTask.Builder(url, new File(path)).a(name).a(30).a(false).a();
+            task.a(libBean);
+            tasks[i] = task;
+            i++;
+        }
+
+        // One listener serves every task, so the view's progress reflects whichever task reported
+        // last, not the whole batch.
+        DownloadTask.enqueue(tasks, new DownloadListener1() {
+            @Override
+            public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model block) {
+                view.downloadProgress(0);
+            }
+
+            @Override
+            public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
+
+            }
+
+            @Override
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+                // Multiplying before dividing keeps precision: 512 of 2048 bytes gives 25.
+                // totalLength must be non-zero, since long division by zero throws.
+                int progress = (int) (currentOffset * 100 / totalLength);
+                view.downloadProgress(progress);
+            }
+
+            @Override
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+
+            }
+
+            @Override
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model block) {
+                view.downloadSuc(((LibBean)task.u()), task.l());
+                recordDownload(((LibBean)task.u()));
+            }
+        });
+    }
+
+    public void downloadLib(LibBean libBean) {
+
+    }
+
+    /**
+     * The category list goes to the view as is. A failure is ignored and the view is not called.
+     */
+    public void getLibTag() {
+        subscribeOn(RetrofitClient.getInstance().getLibraryInterface().getLibraryCategory(
+            UserSessionManager.getInstance().getUserPhone(),
+            UserSessionManager.getInstance().getToken()), new HttpSubscriber(context) {
+            @Override
+            public void onSuccess(Object o) {
+                showLibTags((List<LibTagBean>) o);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+
+            }
+
+            public void showLibTags(List<LibTagBean> libTags) {
+                view.getLibTagSuc(libTags);
+            }
+        });
+    }
+
+    private void recordDownload(LibBean libBean) {
+        List<String> docIds = new ArrayList<>();
+        // The id is sent as a string in a one-item list.
+        docIds.add(libBean.getId() + "");
+
+        subscribeOn(RetrofitClient.getInstance()
+            .getLibraryInterface()
+            .recordUserDownload(UserSessionManager.getInstance().getUserPhone(),
+                UserSessionManager.getInstance().getToken(),
+                UserSessionManager.getInstance().getUserId(), docIds, 1), new HttpSubscriber() {
+            @Override
+            public void onSuccess(Object o) {
+                onRecordResult((ab) o);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+
+            }
+
+            public void onRecordResult(ab document) {
+
+            }
+        });
+    }
+}

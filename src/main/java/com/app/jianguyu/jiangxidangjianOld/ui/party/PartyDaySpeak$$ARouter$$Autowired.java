@@ -1,0 +1,21 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.party;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Copies "speak" and "infoCardBirthdayId" from the intent. speak is null when the caller omits it,
+ * as PartyBirthActivity does when the page sends no speech.
+ */
+public class PartyDaySpeak$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PartyDaySpeak substitute = (PartyDaySpeak)target;
+    substitute.speak = substitute.getIntent().getStringExtra("speak");
+    substitute.infoCardBirthdayId = substitute.getIntent().getStringExtra("infoCardBirthdayId");
+  }
+}

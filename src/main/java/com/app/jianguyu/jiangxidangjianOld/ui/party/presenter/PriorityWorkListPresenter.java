@@ -1,0 +1,40 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
+
+import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.PriorityWork;
+import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.evverio.component.annotation.NullView;
+import com.evverio.component.mvp.RefreshPresenter;
+import com.evverio.component.mvp.View2;
+import com.evverio.component.utils.ContextUtils;
+
+@NullView
+public class PriorityWorkListPresenter extends RefreshPresenter<View2, PriorityWork> {
+    /**
+     * Loads priority work in pages of 20 and passes isHead through to both the result and the
+     * failure.
+     */
+    public void getPriorityWorkList(boolean isHead) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
+                        .getPriorityWorkList(body().add("page", getPage(isHead)).add("pageSize", 20).build()),
+                new HttpSubscriber(context) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        handleResult((PageResult<PriorityWork>) o);
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        getIRefresh().onFail(isHead, "");
+                    }
+
+                    public void handleResult(PageResult<PriorityWork> result) {
+                        // Only an empty page sets the third flag. With 45 items, pages of 20, 20
+                        // and 5 come back, and it takes a fourth, empty request to set it.
+                        getIRefresh().setData(isHead, result.getList(),
+                                ContextUtils.isEmpty(result.getList()));
+                    }
+                });
+    }
+}

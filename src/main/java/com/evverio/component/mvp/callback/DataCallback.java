@@ -1,0 +1,8 @@
+package com.evverio.component.mvp.callback;
+
+/**
+ * Raw extension of ResultCallback, so getDataSuc receives Object here.
+ */
+public interface DataCallback extends ResultCallback {
+
+}
