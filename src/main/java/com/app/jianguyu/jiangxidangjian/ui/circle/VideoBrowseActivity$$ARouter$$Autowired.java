@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.circle;
 
 import android.graphics.Rect;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -11,7 +11,7 @@ public class VideoBrowseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoBrowseActivity substitute = (VideoBrowseActivity)target;
     substitute.videoUrl = substitute.getIntent().getStringExtra("videoUrl");
     substitute.thumbUrl = substitute.getIntent().getStringExtra("thumbUrl");

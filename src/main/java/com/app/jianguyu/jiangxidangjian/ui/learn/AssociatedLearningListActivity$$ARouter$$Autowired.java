@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.learn;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class AssociatedLearningListActivity$$ARouter$$Autowired implements ISyri
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AssociatedLearningListActivity substitute = (AssociatedLearningListActivity)target;
     // The boolean and the int fall back to the field's current value when the extra is absent. The
     // lists and meetingId become null instead.

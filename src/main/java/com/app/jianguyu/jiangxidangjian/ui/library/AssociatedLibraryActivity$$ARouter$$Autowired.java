@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.library;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ public class AssociatedLibraryActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AssociatedLibraryActivity substitute = (AssociatedLibraryActivity)target;
     // Reads the list under the key meetingAssociatedStudyBeans. If the extra is missing the field
     // stays null, and initView replaces it with an empty list.

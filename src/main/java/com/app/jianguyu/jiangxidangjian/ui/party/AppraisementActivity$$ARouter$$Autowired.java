@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.party;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the route extras into the fields of AppraisementActivity.
@@ -11,7 +12,7 @@ public class AppraisementActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AppraisementActivity substitute = (AppraisementActivity)target;
     substitute.url = substitute.getIntent().getStringExtra("url");
     substitute.activityId = substitute.getIntent().getStringExtra("activityId");

@@ -2,13 +2,14 @@ package com.app.jianguyu.jiangxidangjian.ui.party;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ParticipantDetailsActivity2$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ParticipantDetailsActivity2 substitute = (ParticipantDetailsActivity2)target;
     // taskID has no default, so a missing extra sets it to null. tag keeps its current value when
     // the extra is absent.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.report;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class UploadReportActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UploadReportActivity substitute = (UploadReportActivity)target;
     // A missing reportType keeps the field's current value. A missing reportId becomes null.
     substitute.reportType = substitute.getIntent().getIntExtra("reportType", substitute.reportType);

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.sign;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class SignCheckActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SignCheckActivity substitute = (SignCheckActivity)target;
     // Absent int and boolean extras fall back to the field's current value.
     substitute.year = substitute.getIntent().getIntExtra("year", substitute.year);

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.sign;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class SignMemberActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SignMemberActivity substitute = (SignMemberActivity)target;
     // A missing extra leaves title null, which initView treats the same as empty.
     substitute.title = substitute.getIntent().getStringExtra("title");

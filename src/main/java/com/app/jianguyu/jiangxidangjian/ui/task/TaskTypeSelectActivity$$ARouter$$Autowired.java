@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.task;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A missing "workType" extra keeps the field's current value, which is 0 unless already set, and
@@ -12,7 +13,7 @@ public class TaskTypeSelectActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TaskTypeSelectActivity substitute = (TaskTypeSelectActivity)target;
     substitute.workType = substitute.getIntent().getIntExtra("workType", substitute.workType);
   }

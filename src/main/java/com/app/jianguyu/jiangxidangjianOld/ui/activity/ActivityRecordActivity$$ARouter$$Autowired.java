@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class ActivityRecordActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ActivityRecordActivity substitute = (ActivityRecordActivity)target;
     // A missing activityId extra keeps the field's current value, while missing string extras
     // become null.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.NewActivityDetailBean;
@@ -10,7 +10,7 @@ public class CreateHuodongActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CreateHuodongActivity substitute = (CreateHuodongActivity)target;
     substitute.huodongTags = substitute.getIntent().getStringExtra("huodongTags");
     substitute.huodongNames = substitute.getIntent().getStringExtra("huodongNames");

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.map;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class MyOrganizationActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyOrganizationActivity substitute = (MyOrganizationActivity)target;
     // getStringExtra returns null when the launching intent lacks the key, so both fields can end
     // up null.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.notice;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class NoticeDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NoticeDetailActivity substitute = (NoticeDetailActivity)target;
     substitute.noticeId = substitute.getIntent().getStringExtra("noticeId");
   }

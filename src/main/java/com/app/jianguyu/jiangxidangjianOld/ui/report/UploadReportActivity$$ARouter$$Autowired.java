@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.report;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -10,7 +10,7 @@ public class UploadReportActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UploadReportActivity substitute = (UploadReportActivity)target;
     // reportType and isCompile keep their field values when the extra is absent; reportId becomes
     // null.

@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.suggest;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.bean.suggest.SuggestBean;
 
 /**
@@ -12,7 +13,7 @@ public class SuggestDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SuggestDetailActivity substitute = (SuggestDetailActivity)target;
     substitute.suggest = (SuggestBean) substitute.getIntent().getParcelableExtra("suggest");
   }

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.unit;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class UnitGroupActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UnitGroupActivity substitute = (UnitGroupActivity)target;
     // With no extra, groupId keeps its current field value, which is 0 unless already set.
     // groupName becomes null.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -10,7 +10,7 @@ public class SystemMessageActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Fetched on every inject call.
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SystemMessageActivity substitute = (SystemMessageActivity)target;
     // The current field value is the fallback, so isAll stays false when the extra is absent.
     substitute.isAll = substitute.getIntent().getBooleanExtra("isAll", substitute.isAll);

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.TransitionInfoBean;
@@ -10,7 +10,7 @@ public class CommitteeMemberActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommitteeMemberActivity substitute = (CommitteeMemberActivity)target;
     // transition must be sent as a Parcelable extra.
     substitute.transition = substitute.getIntent().getParcelableExtra("transition");

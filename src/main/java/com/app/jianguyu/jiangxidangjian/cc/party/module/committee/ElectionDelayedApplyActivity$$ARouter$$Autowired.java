@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -14,7 +14,7 @@ public class ElectionDelayedApplyActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ElectionDelayedApplyActivity substitute = (ElectionDelayedApplyActivity)target;
     substitute.unitId = substitute.getIntent().getStringExtra("unitId");
     substitute.transId = substitute.getIntent().getStringExtra("transId");

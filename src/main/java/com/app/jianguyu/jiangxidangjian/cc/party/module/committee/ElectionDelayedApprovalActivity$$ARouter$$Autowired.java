@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class ElectionDelayedApprovalActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ElectionDelayedApprovalActivity substitute = (ElectionDelayedApprovalActivity)target;
     // With no "approvalType" extra the field keeps its prior value, 0 by default, which initView
     // treats as a rejection.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
@@ -14,7 +14,7 @@ public class ElectionDelayedDetailActivity$$ARouter$$Autowired implements ISyrin
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ElectionDelayedDetailActivity substitute = (ElectionDelayedDetailActivity)target;
     substitute.businessId = substitute.getIntent().getStringExtra("businessId");
     substitute.unitId = substitute.getIntent().getStringExtra("unitId");

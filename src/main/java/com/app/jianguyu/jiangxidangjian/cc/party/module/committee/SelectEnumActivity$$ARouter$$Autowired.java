@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class SelectEnumActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SelectEnumActivity substitute = (SelectEnumActivity)target;
     substitute.parentId = substitute.getIntent().getStringExtra("parentId");
     substitute.title = substitute.getIntent().getStringExtra("title");

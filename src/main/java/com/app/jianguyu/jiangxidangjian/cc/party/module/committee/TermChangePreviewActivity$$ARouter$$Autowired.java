@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
@@ -10,7 +10,7 @@ public class TermChangePreviewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TermChangePreviewActivity substitute = (TermChangePreviewActivity)target;
     // Extra keys match the field names. Missing int extras keep the field's current value, while
     // missing strings and records become null.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee.gd;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.TransitionInfoBean;
@@ -10,7 +10,7 @@ public class GDSupplementRequestReportActivity$$ARouter$$Autowired implements IS
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GDSupplementRequestReportActivity substitute = (GDSupplementRequestReportActivity)target;
     substitute.transition = (TransitionInfoBean)substitute.getIntent().getParcelableExtra("transition");
     substitute.unitId = substitute.getIntent().getStringExtra("unitId");

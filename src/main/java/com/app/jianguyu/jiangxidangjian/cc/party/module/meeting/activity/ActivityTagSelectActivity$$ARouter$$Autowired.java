@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reads "activityTags" as a serializable extra. The cast is unchecked, and the field is null when
@@ -12,7 +13,7 @@ public class ActivityTagSelectActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ActivityTagSelectActivity substitute = (ActivityTagSelectActivity)target;
     substitute.activityTags = (java.util.ArrayList<java.lang.String>)substitute.getIntent().getSerializableExtra("activityTags");
   }

@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
 
 /**
@@ -13,7 +14,7 @@ public class CommonApprovalActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommonApprovalActivity substitute = (CommonApprovalActivity)target;
     substitute.isAgree = substitute.getIntent().getBooleanExtra("isAgree", substitute.isAgree);
     substitute.rejectSponsor = substitute.getIntent().getBooleanExtra("rejectSponsor", substitute.rejectSponsor);

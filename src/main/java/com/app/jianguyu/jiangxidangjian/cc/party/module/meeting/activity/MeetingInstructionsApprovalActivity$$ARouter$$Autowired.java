@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the activity's routed fields from its Intent extras, using each field name as the key.
@@ -11,7 +12,7 @@ public class MeetingInstructionsApprovalActivity$$ARouter$$Autowired implements 
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MeetingInstructionsApprovalActivity substitute = (MeetingInstructionsApprovalActivity)target;
     substitute.records = substitute.getIntent().getParcelableExtra("records");
     substitute.buId = substitute.getIntent().getStringExtra("buId");

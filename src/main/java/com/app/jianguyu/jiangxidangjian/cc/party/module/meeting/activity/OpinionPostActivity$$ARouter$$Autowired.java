@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras "buId", "type" and "content" into the fields of the same names. A missing
@@ -12,7 +13,7 @@ public class OpinionPostActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OpinionPostActivity substitute = (OpinionPostActivity)target;
     substitute.buId = substitute.getIntent().getStringExtra("buId");
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);

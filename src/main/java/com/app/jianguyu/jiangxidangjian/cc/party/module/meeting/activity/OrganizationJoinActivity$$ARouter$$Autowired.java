@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills callId, unitId and unitName from same-named string extras. A missing one becomes null,
@@ -12,7 +13,7 @@ public class OrganizationJoinActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OrganizationJoinActivity substitute = (OrganizationJoinActivity)target;
     substitute.callId = substitute.getIntent().getStringExtra("callId");
     substitute.unitId = substitute.getIntent().getStringExtra("unitId");

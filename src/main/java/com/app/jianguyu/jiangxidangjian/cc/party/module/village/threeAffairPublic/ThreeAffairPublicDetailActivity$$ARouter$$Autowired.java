@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.village.threeAffairPublic;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class ThreeAffairPublicDetailActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ThreeAffairPublicDetailActivity substitute = (ThreeAffairPublicDetailActivity)target;
     substitute.publicId = substitute.getIntent().getStringExtra("id");
     substitute.url = substitute.getIntent().getStringExtra("url");

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.village.villageSentiment;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.village.VillageOrg;
@@ -10,7 +10,7 @@ public class VillageOrgActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         VillageOrgActivity substitute = (VillageOrgActivity)target;
         // Callers must pass a "villageOrg" Parcelable extra. initView dereferences this field
         // without a null check.
