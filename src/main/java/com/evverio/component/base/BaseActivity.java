@@ -27,6 +27,7 @@ import com.evverio.component.mvp.BasePresenter;
 import com.evverio.component.mvp.PresenterInjector;
 import com.evverio.component.mvp.View2;
 import com.evverio.component.mvp.controller.Controller2;
+import com.evverio.component.mvp.controller.ControllerActivity;
 import com.evverio.component.rx.RxSupportActivity;
 import com.evverio.component.status.NetStateObserver;
 import com.evverio.component.status.StatusBarUtils;
@@ -41,13 +42,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Subclasses override the flag methods below. Each flag must return the same value in onCreate and
  * onDestroy so every registration is undone.
  */
-public abstract class BaseActivity<P extends BasePresenter> extends RxSupportActivity implements IOperation, IDialogShowOrder, NetStateObserver {
+public abstract class BaseActivity<P extends BasePresenter> extends RxSupportActivity implements IOperation, IDialogShowOrder, NetStateObserver, ControllerActivity {
     private Unbinder mUnBinder;
     private OperationProxy operationProxy;
     private Activity activity;
@@ -173,10 +174,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxSupportAct
      * @param e 观察者
      * @param <T> 传递数据类型
      */
-    protected <T> void subscribeOn(Observable<T> o, g<T> e){
+    protected <T> void subscribeOn(Observable<T> o, Subscriber<T> e){
         // The subscription is tracked through addSubscription. A Controller2 observer is given
         // this activity as parent and watched.
-        addSubscription(o.subscribeOn(rx.b.a.d())
+        addSubscription(o.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e));
 

@@ -23,6 +23,8 @@ import com.evverio.component.mvp.PresenterInjector;
 import com.evverio.component.mvp.Unsubscribable;
 import com.evverio.component.mvp.View2;
 import com.evverio.component.mvp.controller.Controller2;
+import com.evverio.component.mvp.controller.LifecycleController;
+import com.evverio.component.mvp.controller.ViewController;
 import com.evverio.component.rx.RxSupportFragment;
 import com.evverio.component.status.NetStateObserver;
 
@@ -30,9 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
-public abstract class BaseFragment<P extends Unsubscribable> extends RxSupportFragment implements IOperation, IDialogShowOrder, NetStateObserver {
+public abstract class BaseFragment<P extends Unsubscribable> extends RxSupportFragment implements IOperation, IDialogShowOrder, NetStateObserver, ViewController, LifecycleController {
     private Unbinder mUnBinder;
     private OperationProxy operationProxy;
     private DialogShowOrderAgent dialogOrderAgent;
@@ -121,8 +123,8 @@ public abstract class BaseFragment<P extends Unsubscribable> extends RxSupportFr
      * @param e 观察者
      * @param <T> 传递数据类型
      */
-    protected <T> void subscribeOn(Observable<T> o, g<T> e){
-        addSubscription(o.subscribeOn(rx.b.a.d())
+    protected <T> void subscribeOn(Observable<T> o, Subscriber<T> e){
+        addSubscription(o.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e));
 

@@ -17,7 +17,7 @@ import com.evverio.component.utils.LogAdapter;
 import com.evverio.component.view.recycler.LottieRefreshFooter;
 import com.evverio.component.view.recycler.LottieRefreshHeader;
 import com.orhanobut.logger.LogLevel;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.annotation.Retention;
@@ -127,8 +127,8 @@ public class Component {
         // The block detector runs only in the main process, in debug mode, and on a non-production
         // host.
         if (ContextUtils.isMainProcess(cxt) && isDebug && !isProductionEnv()) {
-            d.a("打开了卡顿检测器", new Object[0]);
-            BlockCanary.install(cxt, new AppBlockCanaryContext()).b();
+            Logger.d("打开了卡顿检测器", new Object[0]);
+            BlockCanary.install(cxt, new AppBlockCanaryContext()).start();
         }
     }
 
@@ -146,9 +146,9 @@ public class Component {
      */
     public static void initLogger(boolean isDebug, String name) {
         if (isDebug || !FORMAL.equals(originalHttpHost)) {
-            d.a(name).a(new LogAdapter()).a(1).a().a(LogLevel.FULL).b(2);
+            Logger.init(name).logAdapter(new LogAdapter()).methodCount(1).hideThreadInfo().logLevel(LogLevel.FULL).methodOffset(2);
         } else {
-            d.a(name).a(LogLevel.NONE);
+            Logger.init(name).logLevel(LogLevel.NONE);
         }
     }
 

@@ -31,7 +31,7 @@ public class ActivityStorage {
                         Set<String> keysBak = activityKeys.get(activity.getClass());
                         if (keysBak != null) {
                             for (String key : keysBak) {
-                                Logger.b("RSLifeCycleStorage--->移除数据：" + key);
+                                Logger.e("RSLifeCycleStorage--->移除数据：" + key);
                                 values.remove(key);
                             }
                         }
@@ -42,9 +42,13 @@ public class ActivityStorage {
             });
         }
 
-        Logger.b("RSLifeCycleStorage--->保存数据：" + key);
+        Logger.e("RSLifeCycleStorage--->保存数据：" + key);
         keys.add(key);
         values.put(key, object);
+    }
+
+    public void postEvent(Activity activity, String key, Object object) {
+        put(activity, key, object);
     }
 
     public <T> T get(String key) {

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.evverio.component.mvp.controller.Controller2;
 import com.evverio.component.mvp.controller.RSControllerProxy;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.Observable;
-import rx.a.b.a;
-import rx.g;
-import rx.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Acts as a child controller: subscriptions and watches are passed to the provider.
@@ -31,7 +31,7 @@ public class BasePresenter<V extends View2> implements Controller2 {
         // This runs inside the constructor, so an override of useEventBus cannot rely on the
         // subclass's own fields, which are not initialized yet.
         if (useEventBus()){
-            org.greenrobot.eventbus.c.a().a(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -49,7 +49,7 @@ public class BasePresenter<V extends View2> implements Controller2 {
         // and watch calls are dropped.
         this.context = null;
         if (useEventBus()){
-            org.greenrobot.eventbus.c.a().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
     }
@@ -64,10 +64,10 @@ public class BasePresenter<V extends View2> implements Controller2 {
         return provider;
     }
 
-    protected <T> h subscribeOn(Observable<T> observable, g<T> emitter) {
-        h subscription = observable.
-                subscribeOn(rx.b.a.d()).
-                observeOn(a.a()).
+    protected <T> Subscription subscribeOn(Observable<T> observable, Subscriber<T> emitter) {
+        Subscription subscription = observable.
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(emitter);
         // An emitter that is itself a Controller2 gets this presenter as its parent and is watched
         // with it.
@@ -78,10 +78,10 @@ public class BasePresenter<V extends View2> implements Controller2 {
         addSubscription(subscription);
         return subscription;
     }
-    protected <T> void subscribeOn(Observable<T> observable, rx.functions.b<T> action) {
-        h subscription = observable.
-                subscribeOn(rx.b.a.d()).
-                observeOn(a.a()).
+    protected <T> void subscribeOn(Observable<T> observable, rx.functions.Action1<T> action) {
+        Subscription subscription = observable.
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(action);
         if (action instanceof Controller2) {
             ((Controller2) action).setControllerParent(this);
@@ -90,10 +90,17 @@ public class BasePresenter<V extends View2> implements Controller2 {
         addSubscription(subscription);
     }
 
-    protected <T> void subscribeIOOn(Observable<T> observable, g<T> emitter) {
-        h subscription = observable.
-                subscribeOn(rx.b.a.d()).
-                observeOn(rx.b.a.d()).
+    protected <T> void subscribeOn(Observable<T> observable, rx.Observer<T> observer) {
+        addSubscription(observable.
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(observer));
+    }
+
+    protected <T> void subscribeIOOn(Observable<T> observable, Subscriber<T> emitter) {
+        Subscription subscription = observable.
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.schedulers.Schedulers.io()).
                 subscribe(emitter);
         if (emitter instanceof Controller2) {
             ((Controller2) emitter).setControllerParent(this);
@@ -144,11 +151,11 @@ public class BasePresenter<V extends View2> implements Controller2 {
     /**
      * Serializes objs with Gson into a body with the application/json media type.
      */
-    public static z createBody(Object objs) {
+    public static RequestBody createBody(Object objs) {
         Gson gson = new Gson();
         String str = gson.toJson(objs);
-        d.a(str);
-        return z.create(u.a("application/json"), str);
+        Logger.d(str);
+        return RequestBody.create(MediaType.parse("application/json"), str);
     }
 
     public static RequestParams body() {
@@ -171,7 +178,7 @@ public class BasePresenter<V extends View2> implements Controller2 {
     }
 
     @Override
-    public h addSubscription(h subscription) {
+    public Subscription addSubscription(Subscription subscription) {
         // Returns null after unsubscribe, and the subscription is then not tracked.
         return !isUnSubscribe() ? this.provider.addSubscription(subscription) : null;
     }

@@ -8,7 +8,7 @@ import com.evverio.component.annotation.NullView;
 import com.evverio.component.annotation.Presenter;
 import com.evverio.component.mvp.controller.Controller2;
 import com.evverio.component.utils.AutoInjector;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -53,7 +53,7 @@ public class PresenterInjector {
             }
 
         } catch (Exception e) {
-            d.a("无法初始化泛型Presenter");
+            Logger.d("无法初始化泛型Presenter");
         }
         return null;
     }
@@ -129,7 +129,7 @@ public class PresenterInjector {
                 }
             }
         } catch (Exception e) {
-            d.a("必须实现该子类的presenter接口");
+            Logger.d("必须实现该子类的presenter接口");
         }
     }
 

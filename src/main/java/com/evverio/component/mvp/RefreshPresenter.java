@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.evverio.component.annotation.Refresh;
 import com.evverio.component.mvp.controller.Controller2;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 
@@ -45,7 +45,7 @@ public class RefreshPresenter<V extends View2, T> extends BasePresenter<V> {
                     }
                 } catch (Exception e) {
                     // On an access or cast failure the result stays null and is still cached.
-                    d.a("必须实现该子类的IRefresh接口");
+                    Logger.d("必须实现该子类的IRefresh接口");
                 }
             }
             isInitRefresh = true;

@@ -1,12 +1,12 @@
 package com.evverio.component.mvp;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class RequestParams {
     private HashMap<String, Object> params;
@@ -37,7 +37,7 @@ public class RequestParams {
         return this;
     }
 
-    public z toRequestBody() {
+    public RequestBody toRequestBody() {
         return BasePresenter.createBody(this.params);
     }
 
@@ -48,18 +48,26 @@ public class RequestParams {
         return params;
     }
 
-    public static z toJsonBody(Object objs) {
+    public static RequestBody toJsonBody(Object objs) {
         Gson gson = new Gson();
         String str = gson.toJson(objs);
-        d.a(str);
-        return z.create(u.a("application/json"), str);
+        Logger.d(str);
+        return RequestBody.create(MediaType.parse("application/json"), str);
     }
     /**
      * Always the literal empty JSON object. Nothing is serialized.
      */
-    public static z emptyBody() {
+    public static RequestBody emptyBody() {
         Gson gson = new Gson();
         String str = "{}";
-        return z.create(u.a("application/json"), str);
+        return RequestBody.create(MediaType.parse("application/json"), str);
+    }
+
+    public RequestParams add(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RequestBody build() {
+        return toRequestBody();
     }
 }

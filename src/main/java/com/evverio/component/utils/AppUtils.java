@@ -296,4 +296,18 @@ public class AppUtils {
     }
 
 
+    public static PackageInfo getPackageInfo(Context context) {
+        return getPackageInfo3(context);
+    }
+
+    public static void showKeyboard(EditText editText) {
+        showKeyboardDelayed(editText);
+    }
+
+    /**
+     * Prefix of files the app saves, after its name: "江西党建云_".
+     */
+    public static String getNamePrefix(Context context) {
+        return getAppName(context) + "_";
+    }
 }

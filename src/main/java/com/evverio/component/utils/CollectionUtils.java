@@ -26,6 +26,10 @@ public class CollectionUtils {
         }
     }
 
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
     public interface IndexedCallback<E> {
         void each(E item, int index);
     }

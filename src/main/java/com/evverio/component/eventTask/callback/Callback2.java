@@ -7,6 +7,15 @@ public interface Callback2<T> {
     /**
      * Shortcut for plain-text failures; it wraps the message with TaskResult.of.
      */
+    // Same as onSuccess, as the tasks also call it.
+    default void emit(T result) {
+        onSuccess(result);
+    }
+
+    default void onResult(T result) {
+        onSuccess(result);
+    }
+
     default void onFailure(String message) {
         onFailure(TaskResult.of(message));
     }

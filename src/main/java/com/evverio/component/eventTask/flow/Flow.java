@@ -13,8 +13,9 @@ import com.evverio.component.eventTask.runner.ConditionalTask;
 import com.evverio.component.eventTask.runner.DispatchedTask;
 import com.evverio.component.eventTask.runner.InputTask;
 import com.evverio.component.eventTask.runner.TaskRunner;
+import com.evverio.component.eventTask.runner.VoidResultTask;
 import com.evverio.component.mvp.controller.Controller2;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * A step in a singly linked chain. On success a step starts the next one with its result. The
@@ -66,6 +67,10 @@ public class Flow<P, R> implements TaskRunner<P, R> {
         return flow;
     }
 
+    public static <P, R> Flow<P, R> createNamed(String name, TaskRunner<P, R> task) {
+        return create(name, task);
+    }
+
     public Flow<P, R> bindLifecycle(Controller2 controller2) {
         if (controller2 != null) {
             if (watcher == null) {
@@ -112,7 +117,7 @@ public class Flow<P, R> implements TaskRunner<P, R> {
     public <T> Flow<R, T> linkNext(Flow<R, T> flow) {
         this.nextFlow = flow;
         this.nextFlow.setPreviousFlow(this);
-        nextFlow.runner = wrapForSchedule(nextFlow.runner);
+        flow.runner = wrapForSchedule(flow.runner);
         this.nextFlow.position = position + 1;
         return flow;
     }
@@ -155,6 +160,25 @@ public class Flow<P, R> implements TaskRunner<P, R> {
     public Flow<R, R> onResult(InputTask<R> onResultTask) {
         return thenNamed("onResult", (flow, input, callback) ->
                 deliverResult(onResultTask, flow, input, callback));
+    }
+
+    /**
+     * Like onResult, but the next step waits until the task calls its callback; the input then
+     * passes on unchanged.
+     */
+    public Flow<R, R> onResultAsync(VoidResultTask onResultTask) {
+        return thenNamed("onResultAsync", (flow, input, callback) ->
+                onResultTask.run(flow, input, new Callback2<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                        callback.onSuccess(input);
+                    }
+
+                    @Override
+                    public void onFailure(TaskResult result) {
+                        callback.onFailure(result);
+                    }
+                }));
     }
 
     /**
@@ -259,11 +283,11 @@ public class Flow<P, R> implements TaskRunner<P, R> {
         // with it.
         input = firstInput;
         if (isCancelled()) {
-            d.c(getTag() + "--->isCancel");
+            Logger.i(getTag() + "--->isCancel");
             return;
         }
         try {
-            d.c(getTag() + "--->run");
+            Logger.i(getTag() + "--->run");
             run(this, firstInput, new Callback2<R>() {
 
                 @Override
@@ -271,10 +295,10 @@ public class Flow<P, R> implements TaskRunner<P, R> {
                     // A result that arrives after cancel is dropped: it is neither saved nor
                     // passed on.
                     if (isCancelled()) {
-                        d.c(getTag() + "--->isCancel");
+                        Logger.i(getTag() + "--->isCancel");
                         return;
                     }
-                    d.c(getTag() + "---> result:" + (result == null ? "null" : result.toString()));
+                    Logger.i(getTag() + "---> result:" + (result == null ? "null" : result.toString()));
                     // Saved before emitting, so the next step can already read it with getData.
                     saveResult(result);
                     emitResult(result);
@@ -286,7 +310,7 @@ public class Flow<P, R> implements TaskRunner<P, R> {
                 }
             });
         } catch (Exception e) {
-            d.c(getTag() + "---> exception:" + e);
+            Logger.i(getTag() + "---> exception:" + e);
             // Only synchronous throws from run reach here, and they always propagate. Callback
             // failures go through fail(TaskResult).
             fail(new FlowException(e), true);

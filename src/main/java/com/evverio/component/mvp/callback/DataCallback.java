@@ -3,6 +3,6 @@ package com.evverio.component.mvp.callback;
 /**
  * Raw extension of ResultCallback, so getDataSuc receives Object here.
  */
-public interface DataCallback extends ResultCallback {
+public interface DataCallback<T> extends ResultCallback {
 
 }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -103,6 +104,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         // Outside touches cancel by default. Callers may override this after build, as
         // TextDialogLoading does.
         setCanceledOnTouchOutside(true);
+        setCancelable(builder.cancelable);
     }
 
     /**
@@ -131,6 +133,24 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public BaseDialog setBackgroundResource2(int viewId, int resId) {
         View v = builder.contentView.findViewById(viewId);
         v.setBackgroundResource(resId);
+        return this;
+    }
+
+    public BaseDialog setText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseDialog setViewText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseDialog setVisibility(int viewId, int visibility) {
+        return setVisibility2(viewId, visibility);
+    }
+
+    public BaseDialog setImageResource(int viewId, int resId) {
+        ImageView iv = builder.contentView.findViewById(viewId);
+        iv.setImageResource(resId);
         return this;
     }
 
@@ -258,6 +278,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         private View contentView;
         private int[] clickViewIds;
         private BaseDialogClickListener onClickListener;
+        private boolean cancelable = true;
 
         /**
          * 初始化
@@ -382,12 +403,72 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
+        // Names the pages also call.
+        public Builder setOnClickListener(BaseDialogClickListener onClickListener) {
+            return setOnClickListener2(onClickListener);
+        }
+
+        public Builder setOnViewClickListener(BaseDialogClickListener onClickListener) {
+            return setOnClickListener2(onClickListener);
+        }
+
+        public Builder setContentView(View contentView) {
+            return setContentView2(contentView);
+        }
+
+        public Builder setContentView(int layoutResID) {
+            return setContentLayout(layoutResID);
+        }
+
+        public Builder setLayoutId(int layoutResID) {
+            return setContentLayout(layoutResID);
+        }
+
+        public Builder setLayout(int layoutResID) {
+            return setContentLayout(layoutResID);
+        }
+
+        public Builder setClickIds(int... ids) {
+            return setClickViewIds(ids);
+        }
+
+        /**
+         * Adds to the ids already set.
+         */
+        public Builder addClickIds(int... ids) {
+            if (clickViewIds == null) {
+                return setClickViewIds(ids);
+            }
+            int[] all = java.util.Arrays.copyOf(clickViewIds, clickViewIds.length + ids.length);
+            System.arraycopy(ids, 0, all, clickViewIds.length, ids.length);
+            return setClickViewIds(all);
+        }
+
+        public Builder fullWidth() {
+            return setFullWidth(true);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public BaseDialog create() {
+            return build();
+        }
+
         /**
          * 操作创建
          */
         public BaseDialog build() {
             return new BaseDialog(this);
         }
+    }
+
+    public interface OnViewClickListener extends BaseDialogClickListener {
+    }
+
+    public interface OnClickListener extends BaseDialogClickListener {
     }
 
     /**

@@ -101,7 +101,7 @@ public class TextDialogLoading {
     /**
      * 隐藏Dialog
      */
-    private void dismissDialog() {
+    public void dismissDialog() {
         // BaseDialog.dismiss itself skips the close when the activity is finishing or the content
         // view is detached.
         dialog.dismiss();
@@ -113,5 +113,26 @@ public class TextDialogLoading {
     public void setMessage(String message) {
         this.message = message;
         messageView.setText(message);
+    }
+
+    // Names the pages also call.
+    public void showLoading() {
+        show();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissLoading() {
+        dismissDelayed();
+    }
+
+    public void hideLoading() {
+        dismissDelayed();
+    }
+
+    public void setLoadingText(String message) {
+        setMessage(message);
     }
 }

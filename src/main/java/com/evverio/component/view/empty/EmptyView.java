@@ -258,6 +258,11 @@ public class EmptyView {
         }
     }
 
+
+    public void showEmpty() {
+        showNoData();
+    }
+
     public Builder getBuilder() {
         return builder;
     }
@@ -318,6 +323,23 @@ public class EmptyView {
         public Builder setShowButton(boolean showButton) {
             this.showButton = showButton;
             return this;
+        }
+
+
+        public Builder setEmptyText(String noDataText) {
+            return setNoDataText(noDataText);
+        }
+
+        public Builder setEmptyImage(int noDataIcon) {
+            return setNoDataIcon(noDataIcon);
+        }
+
+        public Builder setOnRetryListener(View.OnClickListener retryListener) {
+            return setRetryListener(retryListener);
+        }
+
+        public Builder setOnRetryClickListener(View.OnClickListener retryListener) {
+            return setRetryListener(retryListener);
         }
 
         public EmptyView build() {

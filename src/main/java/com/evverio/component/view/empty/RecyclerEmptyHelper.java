@@ -226,6 +226,52 @@ public class RecyclerEmptyHelper {
         builder.adapter.setEmptyView(view);
     }
 
+
+    public void showEmpty() {
+        showNoData();
+    }
+
+    public void hideLoading() {
+        clear();
+    }
+
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void finishLoading() {
+        clear();
+    }
+
+    public void showError() {
+        showFailure();
+    }
+
+    // The builder, whose settings apply to the next state shown.
+    public Builder getEmptyView() {
+        return builder;
+    }
+
+    public Builder getEmptyConfig() {
+        return builder;
+    }
+
+    public Builder getConfig() {
+        return builder;
+    }
+
+    public Builder emptyState() {
+        return builder;
+    }
+
+    public Builder emptyView() {
+        return builder;
+    }
+
+    public Builder emptyConfig() {
+        return builder;
+    }
+
     public static class Builder {
         private String loadingText;
         private String failureText;
@@ -328,6 +374,32 @@ public class RecyclerEmptyHelper {
         public Builder setFullScreen(boolean fullScreen) {
             this.fullScreen = fullScreen;
             return this;
+        }
+
+
+        // The no-data state shows the "loading" text (see showNoData).
+        public Builder setEmptyText(String text) {
+            return setLoadingText(text);
+        }
+
+        public Builder setErrorText(String failureText) {
+            return setFailureText(failureText);
+        }
+
+        public Builder setEmptyImage(int noDataIcon) {
+            return setNoDataIcon(noDataIcon);
+        }
+
+        public Builder setEmptyIcon(int noDataIcon) {
+            return setNoDataIcon(noDataIcon);
+        }
+
+        public Builder setOnRetryListener(View.OnClickListener retryListener) {
+            return setRetryListener(retryListener);
+        }
+
+        public Builder setOnRetryClickListener(View.OnClickListener retryListener) {
+            return setRetryListener(retryListener);
         }
 
         public RecyclerEmptyHelper build() {

@@ -35,6 +35,10 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Only affects drawing, since getItemOffsets still reserves space after the last item.
      */
+    public void setDrawLast(boolean drawLast) {
+        setDrawLastItem(drawLast);
+    }
+
     public void setDrawLastItem(boolean drawLastItem) {
         this.drawLastItem = drawLastItem;
     }

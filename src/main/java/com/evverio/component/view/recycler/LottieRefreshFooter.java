@@ -82,7 +82,7 @@ public class LottieRefreshFooter extends LinearLayout implements RefreshFooter {
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         //开始动画
-        animationView.b();
+        animationView.playAnimation();
         // The tip text is shown only between onStartAnimator and onFinish.
         tipView.setText("正在加载更多...");
     }
@@ -96,7 +96,7 @@ public class LottieRefreshFooter extends LinearLayout implements RefreshFooter {
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         //完成
-        animationView.d();
+        animationView.cancelAnimation();
         tipView.setText("");
         // The return value is the delay in ms before the layout closes the footer, so 0 closes it
         // at once.

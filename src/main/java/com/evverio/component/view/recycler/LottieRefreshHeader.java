@@ -83,7 +83,7 @@ public class LottieRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         //开始动画
-        animationView.b();
+        animationView.playAnimation();
         // Text stays until onFinish clears it.
         tipView.setText("正在刷新...");
     }
@@ -91,7 +91,7 @@ public class LottieRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         //完成
-        animationView.d();
+        animationView.cancelAnimation();
         tipView.setText("");
         // The return value is the delay in ms before the layout closes the header, so 0 closes it
         // at once.
