@@ -10,7 +10,11 @@ mkdir -p "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 for a in "$T"/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
-  [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" && unzip -qo "$a" -d "$d"
+    # aapt 1 reads ids only as <item type="id">
+    [ -d "$d/res" ] && find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+  fi
 done
 
 # The code's own R packages (R of each is the same table).

@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 
 import androidx.multidex.MultiDex;
 
+import java.lang.reflect.Method;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.app.jianguyu.jiangxidangjian.common.session.NimInitializer;
@@ -14,7 +16,11 @@ import com.app.jianguyu.jiangxidangjian.event.PluginEvent;
 import com.app.jianguyu.jiangxidangjian.http.HttpManager;
 import com.app.jianguyu.jiangxidangjian.util.X5Initializer;
 import com.app.jianguyu.jiangxidangjian.utils.NetworkChecker;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.IComponent;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.evverio.component.base.Component;
 import com.evverio.component.storage.DebugConfig;
@@ -25,10 +31,12 @@ import com.lcodecore.tkrefreshlayout.footer.BallPulseView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.qihoo360.replugin.RePlugin;
 import com.qihoo360.replugin.RePluginEventCallbacks;
-import com.qihoo360.replugin.f;
+import com.qihoo360.replugin.RePluginConfig;
 import com.qihoo360.replugin.model.PluginInfo;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry point for every process of the app. onCreate runs once per process, and the app has more
@@ -45,21 +53,58 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        RePlugin.a.a();
+        RePlugin.App.onCreate();
         Component.init(this,"full_version","formal",false,"dangjian");
         Component.setProductCode(153601);
+        registerComponents();
         // Everything in this block runs only in the main process. Other processes skip it.
         if (ContextUtils.isMainProcess(this)) {
             HttpManager.getInstance();
             Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
             CrashReport.putUserData(this,"userPhone", SpUtils.getStringOrDefault(this,"userphone",""));
             DebugConfig.getInstance().setEnabled(false);
-            com.alibaba.android.arouter.a.a.a(this);
+            registerRoutes();
+            ARouter.init(this);
             ViewTarget.setTagId(R.id.glide_tag);
             initBackground();
         }
         // Runs in every process, outside the main-process check.
         initNim2();
+    }
+
+    /** The app's CC components; the real build registered them when it was built. */
+    private static final String[] CC_COMPONENTS = {
+            "com.app.jianguyu.jiangxidangjian.cc.user.component.UserComponent",
+            "com.app.jianguyu.jiangxidangjian.cc.chat.base.Component",
+            "com.app.jianguyu.jiangxidangjian.cc.party.component.PartyComponent",
+            "com.app.jianguyu.jiangxidangjian.cc.qrcode.QrCodeComponent",
+            "com.app.jianguyu.jiangxidangjian.cc.address.AddressComponent",
+            "com.app.jianguyu.jiangxidangjian.cc.app.AppComponent",
+            "com.app.jiangguyu.jiangxidangjian.cc.liteav.base.LiteAvPlugin"};
+
+    private void registerComponents() {
+        CC.init(this);
+        for (String name : CC_COMPONENTS) {
+            try {
+                CC.registerComponent((IComponent) Class.forName(name).newInstance());
+            } catch (Exception e) {
+                // A component left out of the build is not registered; calls to it fail.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The route tables of each module; the real build's ARouter plugin registered them when it was built. */
+    private static void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$app", "Root$$party", "Root$$user", "Root$$chat", "Root$$shop", "Root$$address", "Providers$$app", "Interceptors$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static BaseApplication getInstance() {
@@ -98,13 +143,13 @@ public class BaseApplication extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        RePlugin.a.a(level);
+        RePlugin.App.onTrimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        RePlugin.a.b();
+        RePlugin.App.onLowMemory();
     }
 
     public static Context getAppContext() {
@@ -116,28 +161,28 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         // Installed right after the base context attaches, before the rest of this method runs.
         MultiDex.install(this);
-        f config = new f();
-        config.a(false);
+        RePluginConfig config = new RePluginConfig();
+        config.setVerifySign(false);
         // The PluginInfo overload produces an installed=true PluginEvent. The
         // name-and-InstallResult overload produces installed=false.
-        config.a(new RePluginEventCallbacks(this) {
+        config.setEventCallbacks(new RePluginEventCallbacks(this) {
             @Override
-            public void a(PluginInfo pluginInfo) {
-                org.greenrobot.eventbus.c.a().c(new PluginEvent(pluginInfo.getName(),true));
+            public void onInstallPluginSucceed(PluginInfo pluginInfo) {
+                EventBus.getDefault().post(new PluginEvent(pluginInfo.getName(),true));
             }
 
             @Override
-            public void a(String pln, InstallResult result) {
-                org.greenrobot.eventbus.c.a().c(new PluginEvent(pln,false));
+            public void onInstallPluginFailed(String pln, InstallResult result) {
+                EventBus.getDefault().post(new PluginEvent(pln,false));
             }
         });
 
-        RePlugin.a.a(this, config);
+        RePlugin.App.attachBaseContext(this, config);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        RePlugin.a.a(newConfig);
+        RePlugin.App.onConfigurationChanged(newConfig);
     }
 }

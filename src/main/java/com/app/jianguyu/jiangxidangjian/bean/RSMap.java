@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Map of JSON keys to values that keeps insertion order. It also serves as an expandable,
@@ -38,7 +38,7 @@ public class RSMap extends LinkedHashMap<String, Object> implements IExpandable<
     /**
      * Converts the argument to text with toString() and parses that text as JSON.
      */
-    public static RSMap create(b simpleAssembly) {
+    public static RSMap create(JSONObject simpleAssembly) {
         return create(simpleAssembly.toString());
     }
 

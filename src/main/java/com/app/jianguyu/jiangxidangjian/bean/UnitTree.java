@@ -320,6 +320,11 @@ public class UnitTree implements Parcelable, IExpandable<UnitTree>, MultiItemEnt
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.parentId);

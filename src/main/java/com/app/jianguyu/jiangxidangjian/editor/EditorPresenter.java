@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 public class EditorPresenter extends EditorContact.Presenter {
 
@@ -22,7 +22,7 @@ public class EditorPresenter extends EditorContact.Presenter {
         // failure.
         subscribeOn(Observable.create(o -> {
             o.onNext(parse(html));
-        }), new g<String>() {
+        }), new Subscriber<String>() {
 
             @Override
             public void onCompleted() {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 public class EnumPresenter extends EnumContact.Presenter {
 
@@ -26,9 +26,9 @@ public class EnumPresenter extends EnumContact.Presenter {
         }
 
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getPostSortListByUnitid(createBody(params)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getPostSortListByUnitid(createBody(params)), new HttpSubscriber2<List<EnumBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<EnumBean> t) {
                 handleList((List<EnumBean>) t);
             }
 
@@ -46,9 +46,9 @@ public class EnumPresenter extends EnumContact.Presenter {
     @SuppressWarnings(value = "unchecked")
     @Override
     public void getEnumByParentId(String parentId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getEnumTypeList(parentId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getEnumTypeList(parentId), new HttpSubscriber2<List<EnumBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<EnumBean> t) {
                 handleList((List<EnumBean>) t);
             }
 
@@ -68,9 +68,9 @@ public class EnumPresenter extends EnumContact.Presenter {
     @Override
     public void getCategoryByParentId(String parentId) {
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getCategoryTypeList(parentId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getCategoryTypeList(parentId), new HttpSubscriber2<List<EnumBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<EnumBean> t) {
                 handleList((List<EnumBean>) t);
             }
 
@@ -91,7 +91,7 @@ public class EnumPresenter extends EnumContact.Presenter {
                 EnumDao.create(context).save(enumBean);
             }
             emitter.onNext(1);
-        }), new g<Integer>() {
+        }), new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
 
@@ -114,7 +114,7 @@ public class EnumPresenter extends EnumContact.Presenter {
     }
 
     private void queryEnumByParentId(String parentId) {
-        subscribeOn(Observable.create(emitter -> emitter.onNext(EnumDao.create(context).findByParentId(parentId))), new g<List<EnumBean>>() {
+        subscribeOn(Observable.create(emitter -> emitter.onNext(EnumDao.create(context).findByParentId(parentId))), new Subscriber<List<EnumBean>>() {
             @Override
             public void onCompleted() {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
-import okhttp3.aa;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -91,17 +91,18 @@ public class HttpRetrofit {
         ResponseListener listener = HttpRetrofit.this::notifyListeners;
         // type 1 authenticates with a token, the others through the passport interceptor
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(httpLoggingInterceptor)
-                .a(type == 1
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(type == 1
                         ? new TokenInterceptor().setListeners(listener)
                         : new PassportInterceptor().init().setListeners(listener))
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(5L, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(5L, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS));
         if (backup) {
             builder.proxy(Proxy.NO_PROXY);
         }
+        ServerOverride.apply(builder);
         OkHttpClient client = builder
                 .cache(cache)//设置缓存
                 .build();
@@ -118,7 +119,7 @@ public class HttpRetrofit {
         AppLogger.logError("RetrofitLog", "retrofitBack = " + message);
     }
 
-    private void notifyListeners(aa response) {
+    private void notifyListeners(Response response) {
         for (ResponseListener listener : responseListeners) {
             listener.notify(response);
         }
@@ -151,6 +152,23 @@ public class HttpRetrofit {
 
     public <T> T getMainService(Class<T> clazz) {
         return getService(1, clazz);
+    }
+
+    // the main client's services under the names their callers use
+    public <T> T createService(Class<T> clazz) {
+        return getService(1, clazz);
+    }
+
+    public <T> T create(Class<T> clazz) {
+        return getService(1, clazz);
+    }
+
+    public <T> T createStringService(Class<T> clazz) {
+        return getService(1, clazz);
+    }
+
+    public String getServerUrl(@IpType int type) {
+        return getBaseUrl(type);
     }
 
     public String getBaseUrl(@IpType int type) {

@@ -116,10 +116,10 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
             boolean flag = false;
             // The upper-case key is checked first. When neither STATUS nor status is present, flag
             // stays false and the response is handled as an error.
-            if (repJson.i("STATUS"))
-                flag = repJson.b("STATUS");
-            else if (repJson.i("status"))
-                flag = repJson.b("status");
+            if (repJson.has("STATUS"))
+                flag = repJson.getBoolean("STATUS");
+            else if (repJson.has("status"))
+                flag = repJson.getBoolean("status");
             if (flag) {   //请求成功
                 // parseResult in this class always returns true; an override that returns false
                 // ends with no callback at all.
@@ -131,14 +131,14 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
                 // -1 means no numeric code. It stays -1 when info is missing or not an integer: ""
                 // or "abc" makes parseInt throw, and "abc" is then only toasted as text.
                 infoInt = -1;
-                if (repJson.i("msg")) {
-                    msg = repJson.h("msg");
+                if (repJson.has("msg")) {
+                    msg = repJson.getString("msg");
                 }
                 try {
-                    if (repJson.i("INFO"))
-                        info = repJson.a("INFO").toString();
-                    else if (repJson.i("info"))
-                        info = repJson.a("info").toString();
+                    if (repJson.has("INFO"))
+                        info = repJson.get("INFO").toString();
+                    else if (repJson.has("info"))
+                        info = repJson.get("info").toString();
                     infoInt = Integer.parseInt(info);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -164,13 +164,13 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
                         // null, so the default error text is not used.
                         onFail(new Throwable(TextUtils.isEmpty(msg) ? info : msg));
                     } catch (Exception e) {
-                        Logger.c("http onNextSuc:" + e);
+                        Logger.i("http onNextSuc:" + e);
                     }
                 }
             }
         } catch (Exception e) {
             // A body that is not JSON is only logged; neither onSuccess nor onFail runs from here.
-            Logger.c("http onNext:" + e);
+            Logger.i("http onNext:" + e);
         }
 
     }
@@ -200,7 +200,7 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
         try {
             onFail(throwable);
         } catch (Exception ex) {
-            Logger.c("http onError:" + ex);
+            Logger.i("http onError:" + ex);
         }
     }
 
@@ -214,8 +214,8 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
             onNextSuc(null);
             return true;
         }
-        if (repJson.i(dataKey)) {
-            Object obj = repJson.a(dataKey);
+        if (repJson.has(dataKey)) {
+            Object obj = repJson.get(dataKey);
             T t = null;
             try {
                 String jsonData = obj.toString();
@@ -231,7 +231,7 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
                 // If conversion throws, t stays null and onSuccess still runs with null.
                 t = getResult(jsonData);
             } catch (Exception ex) {
-                Logger.c("http parseResult:" + ex);
+                Logger.i("http parseResult:" + ex);
             }
             onNextSuc(t);
             return true;
@@ -249,7 +249,7 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
         try {
             onSuccess(result);
         } catch (Exception e) {
-            Logger.a("http onNextSuc:" + e);
+            Logger.d("http onNextSuc:" + e);
         }
         unSubscribe();
     }
@@ -331,11 +331,11 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
     }
 
     public int getInt(String key) {
-        return repJson.n(key);
+        return repJson.optInt(key);
     }
 
     public String getString(String key) {
-        return repJson.r(key);
+        return repJson.optString(key);
     }
 
     /**
@@ -344,7 +344,7 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
      */
     public org.json.JSONObject getJsonObject(String key) {
         try {
-            return new org.json.JSONObject(data).p(key);
+            return new org.json.JSONObject(data).optJSONObject(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -367,10 +367,10 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
      */
     public String[] getStringArray(String key) {
         try {
-            org.json.JSONArray array = repJson.e(key);
-            String[] stringArray = new String[array.a()];
-            for (int i = 0; i < array.a(); i++) {
-                stringArray[i] = array.h(i);
+            org.json.JSONArray array = repJson.getJSONArray(key);
+            String[] stringArray = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                stringArray[i] = array.getString(i);
             }
             return stringArray;
         } catch (JSONException e) {

@@ -14,7 +14,7 @@ public abstract class TransformSubscriber<V, T> extends HttpSubscriber2<T> {
         try {
             v = GsonFactory.createGson().fromJson(data, getType());
         } catch (Exception e) {
-            Logger.a("http TransformSubscriber getResult:" + e);
+            Logger.d("http TransformSubscriber getResult:" + e);
         }
         return transform(v);
     }

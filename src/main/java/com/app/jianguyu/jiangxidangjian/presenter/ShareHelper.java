@@ -230,7 +230,7 @@ public class ShareHelper {
                 return;
             }
             String fileName = url.substring(url.lastIndexOf("/") + 1);
-            DownloadTask task = new DownloadTask.Builder(url, new File(imageDir)).setFilename(fileName).a(30).a(false).build();
+            DownloadTask task = new DownloadTask.Builder(url, new File(imageDir)).setFilename(fileName).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
             DownloadTask.enqueue(new DownloadTask[]{task}, new DownloadListener1() {
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
@@ -313,7 +313,7 @@ public class ShareHelper {
             new BaseDialog.Builder(activity).setGravity(Gravity.CENTER)
                     .setContentLayout(R.layout.dialog_share_error)
                     .setClickViewIds(new int[]{R.id.tv_cancel})
-                    .setOnViewClickListener((baseDialog, v) -> onDialogButtonClick(baseDialog, v))
+                    .setOnClickListener2((baseDialog, v) -> onDialogButtonClick(baseDialog, v))
                     .build().setViewText(R.id.tv_tip, message).show();
         }
     }

@@ -10,7 +10,7 @@ import com.xdandroid.hellodaemon.AbsWorkService;
 import com.xdandroid.hellodaemon.DaemonEnv;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.u;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,10 +57,10 @@ public class AliveService extends AbsWorkService {
     public void startWork(Intent intent, int flags, int startId) {
         DLLog.e("AliveService", "startWork...");
         new DahuaAliveTask().start(this);
-        sDisposable = u.a(POLL_TIME, TimeUnit.SECONDS)
-                .a(() -> { //cancel
+        sDisposable = Observable.interval(POLL_TIME, TimeUnit.SECONDS)
+                .doOnDispose(() -> { //cancel
                 })
-                .a((Long aLong) -> { //accept
+                .subscribe((Long aLong) -> { //accept
                     //轮询请求
                     new DahuaAliveTask().polling(AliveService.this);
                     DLLog.e("AliveService", "accept...");

@@ -49,7 +49,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
 
                 } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                     boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                    Logger.c("[CustomPushReceiver]" + intent.getAction() + " connected state change to " + connected);
+                    Logger.i("[CustomPushReceiver]" + intent.getAction() + " connected state change to " + connected);
 
                 } else {
                     Logger.d("[CustomPushReceiver] Unhandled intent - " + intent.getAction());

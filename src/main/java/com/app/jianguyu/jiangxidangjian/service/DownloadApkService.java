@@ -57,7 +57,7 @@ public class DownloadApkService extends IntentService {
             }
             String fileName = downUrl.substring(downUrl.lastIndexOf("/") + 1);
             String filePath = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(DownloadApkService.this) + "/";
-            DownloadTask task = new DownloadTask.Builder(downUrl, new File(filePath)).setFilename(fileName).a(30).a(false).build();
+            DownloadTask task = new DownloadTask.Builder(downUrl, new File(filePath)).setFilename(fileName).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
             DownloadTask.enqueue(new DownloadTask[]{task}, new DownloadListener1() {
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {

@@ -1,7 +1,9 @@
 package com.app.jianguyu.jiangxidangjian.util;
 
-import net.sourceforge.pinyin4j.format.a;
-import net.sourceforge.pinyin4j.format.b;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -12,14 +14,14 @@ public class PinyinUtils {
     public static String toPinyinAbbr(String hanyu) {
         char[] t1 = null;
         t1 = hanyu.toCharArray();
-        b t2 = new b();
-        t2.a(a.a);
-        t2.a(net.sourceforge.pinyin4j.format.c.b);
+        HanyuPinyinOutputFormat t2 = new HanyuPinyinOutputFormat();
+        t2.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        t2.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         String t4 = "";
         for (int i = 0; i < t1.length; i++) {
             if (t1[i] > 128) {
                 try {
-                    String[] pinyins = net.sourceforge.pinyin4j.c.a(t1[i], t2);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(t1[i], t2);
                     t4 += pinyins[0].charAt(0);// 取拼音的第一个字母
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();

@@ -76,7 +76,7 @@ public class X5Initializer {
                 initX5();
             }
         } catch (Exception e) {
-            Logger.a("X5WebInitCompact onFailure", new Object[0]);
+            Logger.d("X5WebInitCompact onFailure", new Object[0]);
         }
     }
 }

@@ -27,165 +27,165 @@ public class CircleVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     /**
      * Runs the superclass step first, then finishes the Activity found from this view's context.
      */
     @Override
-    public void B() {
-        super.B();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Activity activity = ContextUtils.getActivity(getContext());
         activity.finish();
     }
 
     /**
-     * A thumbnail tap goes to B(), and so closes the Activity, instead of the superclass click
+     * A thumbnail tap goes to onClickUiToggle(), and so closes the Activity, instead of the superclass click
      * handling. Every other view keeps the default behaviour.
      */
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.thumb) {
-            B();
+            onClickUiToggle();
         } else {
             super.onClick(v);
         }
     }
 
     /**
-     * In the overrides below, l values 0 and 1 get the same layout. Any other value leaves every
-     * visibility unchanged and skips N().
+     * In the overrides below, screen values 0 and 1 get the same layout. Any other value leaves every
+     * visibility unchanged and skips updateStartImage().
      */
     @Override
-    public void F() {
-        switch (l) {
+    public void changeUiToNormal() {
+        switch (screen) {
             case 0:
-                a(View.VISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.VISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void G() {
-        switch (l) {
+    public void changeUiToPreparing() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void H() {
-        switch (l) {
+    public void changeUiToPlayingShow() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     /**
-     * Here and in K() all seven visibility arguments are INVISIBLE, and N() is not called.
+     * Here and in changeUiToPauseClear() all seven visibility arguments are INVISIBLE, and updateStartImage() is not called.
      */
     @Override
-    public void I() {
-        switch (l) {
+    public void changeUiToPlayingClear() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
         }
     }
 
     @Override
-    public void J() {
-        switch (l) {
+    public void changeUiToPauseShow() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
 
     }
 
     @Override
-    public void K() {
-        switch (l) {
+    public void changeUiToPauseClear() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
         }
     }
 
     @Override
-    public void L() {
-        switch (l) {
+    public void changeUiToComplete() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     /**
-     * Same as H() except the seventh visibility argument is VISIBLE.
+     * Same as changeUiToPlayingShow() except the seventh visibility argument is VISIBLE.
      */
     @Override
-    public void M() {
-        switch (l) {
+    public void changeUiToError() {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }

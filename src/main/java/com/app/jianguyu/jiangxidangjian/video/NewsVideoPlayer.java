@@ -76,8 +76,8 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
     }
 
@@ -99,29 +99,29 @@ public class NewsVideoPlayer extends JzvdStd {
      * The listener is told before the superclass step runs.
      */
     @Override
-    public void j() {
+    public void startVideo() {
         if (controlListener != null) {
             controlListener.onCountDownStart();
         }
-        super.j();
+        super.startVideo();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     /**
      * Ticks only count down while counting is true.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if(playStateListener != null) {
             playStateListener.onPlayStarted();
         }
@@ -132,8 +132,8 @@ public class NewsVideoPlayer extends JzvdStd {
      * Stops the countdown. A pending tick then returns without posting again.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStatePause() {
+        super.onStatePause();
         if (controlListener != null) {
             controlListener.onCountDownStop();
         }
@@ -141,16 +141,16 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateError() {
+        super.onStateError();
     }
 
     /**
-     * Stops the countdown and, unlike e(), also reports playback stopped.
+     * Stops the countdown and, unlike onStatePause(), also reports playback stopped.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (controlListener != null) {
             controlListener.onCountDownStop();
         }
@@ -161,20 +161,20 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(int first, int second) {
-        super.a(first, second);
+    public void onInfo(int first, int second) {
+        super.onInfo(first, second);
     }
 
     @Override
-    public void b(int width, int height) {
-        super.b(width, height);
+    public void onError(int width, int height) {
+        super.onError(width, height);
     }
 
     @Override
-    public void a(int topCon, int centerCon, int startBtn, int loadingPro,
+    public void setAllControlsVisiblity(int topCon, int centerCon, int startBtn, int loadingPro,
                   int thumbImg, int bottomCon, int retryLayout) {
         Log.e("yjp", "bottomCon" + (centerCon == View.VISIBLE ? "\u663e\u793a" : "\u9690\u85cf"));
-        super.a(topCon, centerCon, startBtn, loadingPro, thumbImg,
+        super.setAllControlsVisiblity(topCon, centerCon, startBtn, loadingPro, thumbImg,
                 bottomCon, retryLayout);
         // The overlay follows the centre visibility, and each time it is shown it fades out again
         // over 4 seconds.
@@ -277,7 +277,7 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     /**
-     * Hides the overlay when the configuration changes. It appears again when a(...) next gets a
+     * Hides the overlay when the configuration changes. It appears again when setAllControlsVisiblity(...) next gets a
      * visible centre value or the countdown ends.
      */
     @Override

@@ -170,6 +170,26 @@ public interface WorkflowContact {
     }
 
     /**
+     * 工作流操作结果（推进/完成/下一节点），WorkflowPresenter 按此类型回调
+     **/
+    interface WorkflowActionView extends WorkflowView {
+    }
+
+    /**
+     * 只关心推进流程结果
+     **/
+    interface StartWorkflowView extends View2 {
+        void startWorkflowSuc(boolean bean);
+    }
+
+    /**
+     * 只关心任务完成结果
+     **/
+    interface CompleteWorkflowView extends View2 {
+        void completeWorkflowSuc(boolean bean);
+    }
+
+    /**
      * 开始/结束 征求意见
      **/
     interface CollectOpinionsView extends View2 {
@@ -178,6 +198,12 @@ public interface WorkflowContact {
 
         //结束征求意见
         void endCollectOpinionsSuc(boolean bean);
+    }
+
+    /**
+     * 结束征求意见的回调，交给 WorkflowLauncher.endCollectOpinionsView
+     **/
+    interface EndCollectOpinionsCallback extends CollectOpinionsView {
     }
 
     /**
@@ -213,6 +239,12 @@ public interface WorkflowContact {
          * Receives all comments already recorded for the business id passed to getWorkflowComment.
          */
         void getWorkflowCommentSuc(List<WorkflowComment> bean);
+    }
+
+    /**
+     * 意见列表，WorkflowLauncher.loadCommentsView 的回调
+     */
+    interface CommentListView extends WorkflowCommentView {
     }
 
     /**

@@ -93,9 +93,9 @@ public class WorkflowLauncher implements WorkflowContact.WorkflowActionView {
      */
     public void openCommonApproval(String title, boolean rejectSponsor, WorkFlowBean records) {
         ARouter.getInstance().build("/party/CommonApproval")
-                .a("records", records)
+                .withParcelable("records", records)
                 .withBoolean("rejectSponsor", rejectSponsor)
-                .a("title", title)
+                .withString("title", title)
                 .withInt("pc", 0)
                 .navigation(activity, REQUEST_APPROVAL);
     }
@@ -108,15 +108,15 @@ public class WorkflowLauncher implements WorkflowContact.WorkflowActionView {
         // type; any other key, null included, opens the common page. records must not be null.
         if (records.getFormKey() != null && records.getFormKey().endsWith(".2")) {
             ARouter.getInstance().build("/party/SuperiorApproval")
-                    .a("records", records)
+                    .withParcelable("records", records)
                     .withBoolean("rejectSponsor", rejectSponsor)
-                    .a("businessId", businessId)
+                    .withString("businessId", businessId)
                     .withInt("businessType", businessType)
                     .withInt("pc", 0)
                     .navigation(activity, REQUEST_APPROVAL);
         } else {
             ARouter.getInstance().build("/party/CommonApproval")
-                    .a("records", records)
+                    .withParcelable("records", records)
                     .withBoolean("rejectSponsor", rejectSponsor)
                     .withInt("pc", 0)
                     .navigation(activity, REQUEST_APPROVAL);
@@ -155,11 +155,11 @@ public class WorkflowLauncher implements WorkflowContact.WorkflowActionView {
         // Registered before navigating so the result of starting the collection can reach this
         // view.
         presenter.put(WorkflowContact.CollectOpinionsView.class, view);
-        ARouter.getInstance().build("/party/OfficerSelection").withBoolean("isSelectSub", true).a("unitId", unitId).navigation(activity, REQUEST_OFFICER_SELECT);
+        ARouter.getInstance().build("/party/OfficerSelection").withBoolean("isSelectSub", true).withString("unitId", unitId).navigation(activity, REQUEST_OFFICER_SELECT);
     }
 
     public void publishSuggestion(String wfInstId, SuggestCallback suggestCallback) {
-        ARouter.getInstance().build("/party/PublishSuggest").a("id", wfInstId).navigation(activity, REQUEST_SUGGEST);
+        ARouter.getInstance().build("/party/PublishSuggest").withString("id", wfInstId).navigation(activity, REQUEST_SUGGEST);
         // Set after navigation is requested; the result arrives later in onActivityResult, which
         // needs this callback set.
         this.suggestCallback = suggestCallback;
@@ -264,7 +264,7 @@ public class WorkflowLauncher implements WorkflowContact.WorkflowActionView {
                     selectUserBeans.add(selectUserBean);
                 }
                 ARouter.getInstance().build("/party/OfficerSelection")
-                        .a("selectUserList", selectUserBeans)
+                        .withParcelableArrayList("selectUserList", selectUserBeans)
                         .withBoolean("singleSelect", true)
                         .navigation(activity, REQUEST_OFFICER_SELECT);
             }else {

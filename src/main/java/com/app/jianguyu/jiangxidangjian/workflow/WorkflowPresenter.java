@@ -108,7 +108,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
         // The nested vars map becomes a JSON object inside the outer one.
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -161,7 +161,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -169,7 +169,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.WorkflowActionView.class).startWorkflowSuc(true);
                     }
 
@@ -192,7 +192,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
     public void getWorkflowComment(String id){
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(WorkflowInterface.class).getWorkflowComment(id),
-                new TransformSubscriber<List<WorkflowComment>>() {
+                new TransformSubscriber<List<WorkflowComment>, Object>() {
                     @Override
                     public Object transform(List<WorkflowComment> list) {
                         return validComments(list);
@@ -273,7 +273,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -281,7 +281,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.WorkflowActionView.class).completeWorkflowSuc(true);
                     }
 
@@ -301,12 +301,12 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
         for (NextUsersBean user : nextUsers) {
             JSONObject nextUser = new JSONObject();
             try {
-                nextUser.b("unitId", user.getUnitId());
-                nextUser.b("userId", user.getUserId());
+                nextUser.put("unitId", user.getUnitId());
+                nextUser.put("userId", user.getUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            jsonArray.a(nextUser);
+            jsonArray.put(nextUser);
         }
         return jsonArray;
     }
@@ -332,7 +332,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -340,7 +340,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.CollectOpinionsView.class).startCollectOpinionsSuc(true);
                     }
 
@@ -358,7 +358,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.CollectOpinionsView.class).endCollectOpinionsSuc(true);
                     }
 
@@ -376,7 +376,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -405,7 +405,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.RecallView.class).recallSuc(true);
                     }
 
@@ -447,7 +447,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(
@@ -489,7 +489,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
                 , new HttpSubscriber2<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        EventBus.getDefault().c(new BlankBeanX());
+                        EventBus.getDefault().post(new BlankBeanX());
                         findView(WorkflowContact.CancelWorkflowView.class).cancelWorkflowSuc(true);
                     }
 
@@ -510,7 +510,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
         paramsMap.put("type",tenantId);
         JSONObject jsonObject = new JSONObject(paramsMap);
         RequestBody requestBody = RequestBody.create(
-                MediaType.a("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject.toString()
         );
         subscribeOn(

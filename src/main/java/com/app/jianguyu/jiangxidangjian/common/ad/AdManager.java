@@ -35,7 +35,7 @@ import com.evverio.component.lifecycle.LifecycleManager;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.view.dialog.BaseDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AdManager {
     private static AdManager instance;
@@ -123,7 +125,7 @@ public class AdManager {
             Glide.with(context).load(ad.imgFileList.get(0).url).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    d.a("加载广告图片成功");
+                    Logger.d("加载广告图片成功");
                     if(imageView != null) {
                         imageView.setImageDrawable(resource);
                     }
@@ -131,7 +133,7 @@ public class AdManager {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    d.a("");
+                    Logger.d("");
                 }
             });
         }
@@ -147,13 +149,13 @@ public class AdManager {
             Glide.with(context).load(ad.imgFileList.get(0).url).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    d.a("");
+                    Logger.d("");
                     callback.exec(true, ad);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    d.a("");
+                    Logger.d("");
                     callback.exec(false, ad);
                 }
             });
@@ -254,11 +256,11 @@ public class AdManager {
     private void fetchAd(int bannerType, int showLocation, Callback2<AdBean> callback) {
         HttpRetrofit.getInstance().getMainService(STSInterface.class)
                 .getLatestBanner4App(bannerType)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber2<List<AdBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<AdBean> o) {
                         List<AdBean> beans = (List<AdBean>) o;
                         handleBanners(beans);
                     }

@@ -6,12 +6,14 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.TargetEvent;
 import com.app.jianguyu.jiangxidangjian.bean.share.ActivityShareBean;
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LinkRouter {
     public static void openLink(String webLink) {
@@ -19,9 +21,9 @@ public class LinkRouter {
     }
 
     public static void openLinkAfterMain(Context context, String webLink, ActivityShareBean shareBean) {
-        com.alibaba.android.arouter.a.a.a().a("/base/main").a(context, new com.alibaba.android.arouter.facade.a.b() {
+        ARouter.getInstance().build("/base/main").navigation(context, new NavCallback() {
             @Override
-            public void d(a_2 postcard) {
+            public void onArrival(Postcard postcard) {
                 LinkRouter.handleLink(webLink, shareBean);
             }
         });
@@ -33,16 +35,16 @@ public class LinkRouter {
                 Uri webLink2 = Uri.parse(webLink);
                 if ("qa_index".equals(webLink2.getHost())) {
                     String url = HttpRetrofit.getInstance().getBaseUrl() + "app/qa/";
-                    com.alibaba.android.arouter.a.a.a().a("/base/answerWeb")
-                            .a("autoAddInfo", true)
-                            .a("url", url)
-                            .a("title", "")
-                            .j();
+                    ARouter.getInstance().build("/base/answerWeb")
+                            .withBoolean("autoAddInfo", true)
+                            .withString("url", url)
+                            .withString("title", "")
+                            .navigation();
                 } else if ("news".equals(webLink2.getHost())) {
                     String categoryName = webLink2.getQueryParameter("categoryName");
                     ArrayMap<String, String> extras = new ArrayMap<>();
                     extras.put("categoryName", categoryName);
-                    c.a().c(new TargetEvent("news", extras));
+                    EventBus.getDefault().post(new TargetEvent("news", extras));
                 } else if ("doc".equals(webLink2.getHost())) {
                     String itemId = webLink2.getQueryParameter("tagId");
                     String itemTitle = webLink2.getQueryParameter("title");
@@ -53,16 +55,16 @@ public class LinkRouter {
                     if (TextUtils.isEmpty(contentId)) {
                         contentId = webLink2.getQueryParameter("contentId");
                     }
-                    com.alibaba.android.arouter.a.a.a().a("/base/newsWeb")
-                            .a("title", shareBean == null ? null : shareBean.getTitle())
-                            .a("contentId", contentId)
-                            .j();
+                    ARouter.getInstance().build("/base/newsWeb")
+                            .withString("title", shareBean == null ? null : shareBean.getTitle())
+                            .withString("contentId", contentId)
+                            .navigation();
                 }
             } else {
-                com.alibaba.android.arouter.a.a.a().a("/party/DevelopmentWeb")
-                        .a("url", webLink)
-                        .a("share", shareBean)
-                        .j();
+                ARouter.getInstance().build("/party/DevelopmentWeb")
+                        .withString("url", webLink)
+                        .withParcelable("share", shareBean)
+                        .navigation();
             }
         }
     }

@@ -12,10 +12,10 @@ import java.util.Map;
 public class AreaPresenter extends AreaContact.Presenter {
     @Override
     public void getAreaInfo(Map<String,Object> map) {
-        subscribeOn(HttpRetrofit.getService(STSInterface.class).getAreaInfo(createBody(map)), new ApiSubscriber() {
+        subscribeOn(HttpRetrofit.getService(STSInterface.class).getAreaInfo(createBody(map)), new ApiSubscriber<ArrayList<AreaBean>>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ArrayList<AreaBean> data) {
                 // The payload is cast unchecked, so a response that is not an ArrayList fails here
                 // rather than in the view.
                 handleList((ArrayList<AreaBean>) data);
@@ -36,9 +36,9 @@ public class AreaPresenter extends AreaContact.Presenter {
     @Override
     public void getAreaInfoPage(boolean isRefresh, Map<String,Object> map) {
         // The page size is fixed at 20 per request.
-        subscribeOn(HttpRetrofit.getService(STSInterface.class).getAreaInfoPage(createBody(map), getPage(isRefresh), 20), new ApiSubscriber() {
+        subscribeOn(HttpRetrofit.getService(STSInterface.class).getAreaInfoPage(createBody(map), getPage(isRefresh), 20), new ApiSubscriber<BPPageResult<AreaBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<AreaBean> data) {
                 handlePage((BPPageResult<AreaBean>) data);
             }
 

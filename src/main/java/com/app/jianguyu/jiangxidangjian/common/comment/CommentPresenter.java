@@ -121,7 +121,7 @@ public class CommentPresenter extends CommentContact.Presenter {
         }
         // Image paths are filled in a separate subscription, and the page reaches the view only
         // after processImages emits it.
-        subscribeOn(Observable.create(subscriber -> processImages(data, subscriber)),
+        subscribeOn(Observable.<BPPageResult<CommentBean>>create(subscriber -> processImages(data, subscriber)),
                 data1 -> setPageData(refresh, data, data1));
       }
 

@@ -12,13 +12,13 @@ import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 import com.google.gson.reflect.TypeToken;
 import com.evverio.component.callback.Callback2;
 import com.evverio.component.mvp.MultiPresenter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Fetches server configuration entries scoped by the current session's unit id and hands the
@@ -40,13 +40,13 @@ public class ConfigPresenter extends MultiPresenter {
             }
 
             public void handleConfigValue(String result) {
-                d.a("getConfig  " + key + ":" + result, new Object[0]);
+                Logger.d("getConfig  " + key + ":" + result, new Object[0]);
                 // An empty body has no key to read, so it counts as "no configuration" rather than
                 // as a parse error.
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        b jsonObject = new b(result);
-                        String config = jsonObject.r(key);
+                        JSONObject jsonObject = new JSONObject(result);
+                        String config = jsonObject.optString(key);
                         callback.exec(true, config);
                     } catch (JSONException e) {
                         callback.exec(false, "解析配置项异常");
@@ -73,8 +73,8 @@ public class ConfigPresenter extends MultiPresenter {
 
             public void parseConfigMap(String result) {
                 try {
-                    b jsonObject = new b(result);
-                    String config = jsonObject.r(key);
+                    JSONObject jsonObject = new JSONObject(result);
+                    String config = jsonObject.optString(key);
                     // A missing or empty value gives exec(false, null), the same as a network
                     // failure, so callers cannot tell the two apart.
                     if (!TextUtils.isEmpty(config)) {
@@ -82,7 +82,7 @@ public class ConfigPresenter extends MultiPresenter {
                         // value can be read by Gson. Backslashes that belong to the data are
                         // removed too.
                         String json = config.replaceAll("\\\\", "");
-                        d.a("getConfigMap  " + key + ":" + config, new Object[0]);
+                        Logger.d("getConfigMap  " + key + ":" + config, new Object[0]);
                         Type type = new TypeToken<RSMap>() {}.getType();
                         RSMap map = GsonFactory.createGson().fromJson(json, type);
                         callback.exec(true, map);
@@ -113,8 +113,8 @@ public class ConfigPresenter extends MultiPresenter {
 
             public void parseConfigObject(String result) {
                 try {
-                    b jsonObject = new b(result);
-                    String config = jsonObject.r(key);
+                    JSONObject jsonObject = new JSONObject(result);
+                    String config = jsonObject.optString(key);
                     if (!TextUtils.isEmpty(config)) {
                         // The same backslash stripping as getConfigMap, and newlines are dropped
                         // as well before Gson parses the value.

@@ -15,9 +15,9 @@ public class EntryPresenter extends MultiPresenter {
      */
     public void isBPVersion(String key, final Callback2<Boolean> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .checkUcUserByKey(key), new HttpSubscriber2() {
+                .checkUcUserByKey(key), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(Boolean result) {
                 handleBpVersion((Boolean) result);
             }
 

@@ -70,9 +70,20 @@ public interface FileContact {
     }
 
     /**
+     * What the download presenter reports to; keyed by url, so several downloads can be told apart.
+     */
+    interface DownloadCallback extends View2 {
+        void onDownloadSuc(String url, File file);
+
+        void onDownloadFail(String url, String msg);
+
+        void onDownloadProgress(String url, int progress);
+    }
+
+    /**
      * Keyed by url for the same reason, so several downloads can be told apart.
      */
-    interface DownloadView extends View2 {
+    interface DownloadView extends DownloadCallback {
         void onDownloadSuc(String url, File file);
 
         void onDownloadFail(String url, String msg);
@@ -123,6 +134,18 @@ public interface FileContact {
 
     interface FileListView extends View2 {
         void getFileListSuc(List<FileBean> fileList);
+    }
+
+    /** A FileListView given as a lambda. */
+    interface FileListCallback extends FileListView {
+    }
+
+    /** A GroupUploadView given to one upload call. */
+    interface UploadCallback extends GroupUploadView {
+    }
+
+    /** A screen that takes the per-file upload results. */
+    interface UploadListener extends FileUploadView {
     }
 
 

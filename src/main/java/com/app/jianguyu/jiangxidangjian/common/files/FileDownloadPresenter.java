@@ -121,9 +121,9 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
      * 重新申请token
      */
     private void requestToken() {
-        subscribeIOOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getFileToken(), new HttpSubscriber2() {
+        subscribeIOOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getFileToken(), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Map<String, String> o) {
                 Map<String, String> credenti = (Map) o;
                 cacheToken(credenti);
             }
@@ -161,7 +161,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
 
     public void downloadFileByUrl(String fileName,String url) {
         if (task != null){
-            task.x();
+            task.cancel();
         }
         try {
             if (TextUtils.isEmpty(url)){
@@ -184,9 +184,9 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
 
             task = new DownloadTask.Builder(url, new File(path))
                     .setFilename(fileName)
-                    .a(30)
-                    .a(false)
-                    .a();
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(false)
+                    .build();
 
             DownloadTask.enqueue(new DownloadTask[]{task}, new DownloadListener1() {
                 @Override
@@ -211,7 +211,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model info) {
                     if(cause == EndCause.COMPLETED){
                         if (FileDownloadPresenter.this.isUnSubscribe())return;
-                        findView(FileContact.DownloadCallback.class).onDownloadSuc(url,task.l());
+                        findView(FileContact.DownloadCallback.class).onDownloadSuc(url,task.getFile());
                     } else {
                         if (!FileDownloadPresenter.this.isUnSubscribe()) {
                             ToastUtils.showCenteredToast(Component.getContext(), "下载文件失败,正在重试中...");
@@ -499,7 +499,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
     @Override
     public void unSubscribe() {
         if(task != null) {
-            task.x();
+            task.cancel();
         }
         if (executorService != null){
             executorService.shutdownNow();

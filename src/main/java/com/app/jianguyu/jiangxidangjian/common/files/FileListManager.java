@@ -108,7 +108,7 @@ public class FileListManager {
 
     public void uploadFiles(String businessId, List<FileBean> beans, FileNameSeparator names) {
         if (!TextUtils.isEmpty(businessId)) {
-            uploader.separateFiles(beans,
+            uploader.separateFileName(beans,
                     result -> {
                         onUploadResult(result);
                     }, names);
@@ -129,7 +129,7 @@ public class FileListManager {
         this.businessId = businessId;
         if (recyclers != null && recyclers.size() > 0) {
             if (!TextUtils.isEmpty(businessId)) {
-                uploader.loadAndSeparateFiles(businessId,
+                uploader.loadingAndSeparateFileName(businessId,
                         result -> {
                             onLoadResult(result);
                         }, uploadCallback);
@@ -390,8 +390,8 @@ public class FileListManager {
                 }
             }
         }
-        uploader.applyImageTagMap(tags, allTags);
-        uploader.uploadAttachments(businessId, null, cover, imgs, files, uploadCallback);
+        uploader.appendImageTagMap(tags, allTags);
+        uploader.uploadFile(businessId, null, cover, imgs, files, uploadCallback);
     }
 
     public FileTransferHelper getUploader() {

@@ -31,7 +31,7 @@ import com.evverio.component.mvp.controller.Controller2;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.DateUtils2;
-import com.evverio.component.utils.IdGenerator;
+import com.app.jianguyu.jiangxidangjian.util.IdGenerator;
 import com.evverio.component.utils.RxTimer;
 import com.evverio.component.utils.compress.CompressCallback;
 import com.evverio.component.utils.compress.FileCompressor;
@@ -48,7 +48,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Uploads local files to OSS using temporary STS credentials and builds FileBean records from the
@@ -121,9 +121,9 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
     }
 
     private void requestToken() {
-        subscribeIOOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getFileToken(), new HttpSubscriber2() {
+        subscribeIOOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getFileToken(), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Map<String, String> obj) {
                 // The token is stored before the client is rebuilt, so later presenters can reuse
                 // it from storage. On failure the initial client stays in use.
                 storeToken((Map<String, String>) obj);
@@ -548,7 +548,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        subscribeOn(Observable.create(emitter -> buildFileBean(file, fileBean, ossKey, fileName, filePath, compressPath, emitter)), new g() {
+                        subscribeOn(Observable.create(emitter -> buildFileBean(file, fileBean, ossKey, fileName, filePath, compressPath, emitter)), new Subscriber() {
                             @Override
                             public void onNext(Object o) {
                                 notifySuccess((FileBean) o);
@@ -572,7 +572,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                         });
                     }
 
-                    private void buildFileBean(File file, FileBean fileBean, String ossKey, String fileName, String filePath, String compressPath, g emitter) {
+                    private void buildFileBean(File file, FileBean fileBean, String ossKey, String fileName, String filePath, String compressPath, Subscriber emitter) {
                         double fileSize = FileUtils.getFileSize(file.getPath(), 2);
                         fileBean.setAlikey(ossKey);
                         fileBean.setName(fileName);
@@ -688,7 +688,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                 urls.add(url);
             }
             emitter.onNext(urls);
-        }), new g() {
+        }), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 showUrls((List<String>) o);
@@ -700,7 +700,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
             }
 
             public void showUrls(List<String> urls) {
-                findView(FileContact.FileUrlsView.class).onParseFileUrls(urls);
+                findView(FileContact.FileUrlsView.class).onFileUrlsSuc(urls);
             }
 
             @Override
@@ -790,7 +790,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        subscribeOn(Observable.create(emitter -> buildFileBean(file, buId, ossKey, fileName, filePath, compressPath, emitter)), new g() {
+                        subscribeOn(Observable.create(emitter -> buildFileBean(file, buId, ossKey, fileName, filePath, compressPath, emitter)), new Subscriber() {
                             @Override
                             public void onNext(Object o) {
                                 notifySuccess((FileBean) o);
@@ -812,7 +812,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                         });
                     }
 
-                    private void buildFileBean(File file, String buId, String ossKey, String fileName, String filePath, String compressPath, g emitter) {
+                    private void buildFileBean(File file, String buId, String ossKey, String fileName, String filePath, String compressPath, Subscriber emitter) {
                         double fileSize = FileUtils.getFileSize(file.getPath(), 2);
                         FileBean fileBean = new FileBean();
                         fileBean.setBuId(buId);

@@ -154,9 +154,9 @@ public class MenuRouter {
                     break;
                 case "CUNQINGGK":
                     CC.obtainBuilder("ComponentParty")
-                            .a("VillageListAction")
-                            .a(context)
-                            .d()
+                            .setActionName("VillageListAction")
+                            .setContext(context)
+                            .build()
                             .call();
                     break;
                 case "CUNWUTJ":
@@ -164,8 +164,8 @@ public class MenuRouter {
                     break;
                 case "COMMITTEE":
                     CC.obtainBuilder("ComponentParty")
-                            .a("CommitteeManageAction")
-                            .d()
+                            .setActionName("CommitteeManageAction")
+                            .build()
                             .call();
                     break;
                 case "TRAINING":
@@ -214,9 +214,9 @@ public class MenuRouter {
                 case "GDCOMMITTEE":
                     // Same action as COMMITTEE; the extra "type" of "GD" is the only difference.
                     CC.obtainBuilder("ComponentParty")
-                            .a("CommitteeManageAction")
-                            .a("type", "GD")
-                            .d()
+                            .setActionName("CommitteeManageAction")
+                            .addParam("type", "GD")
+                            .build()
                             .call();
                     break;
                 case "RELATION_TRANSFER":
@@ -272,7 +272,7 @@ public class MenuRouter {
                     break;
 
                 case "FIRENDCIRCLE":
-                    ARouter.getInstance().build("/base/friendCircle").a(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                    ARouter.getInstance().build("/base/friendCircle").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                     break;
                 case "COMMUNITY":
                     // This page ignores menuTitle and always shows its own fixed title.
@@ -371,17 +371,17 @@ public class MenuRouter {
                     // The room is entered only when the boolean from the init call chain is true;
                     // if it is false, nothing is shown.
                     boolean hstResume = CC.obtainBuilder("HstPlugin")
-                            .a(context)
-                            .a("init").d().call().d();
+                            .setContext(context)
+                            .setActionName("init").build().call().isSuccess();
                     if (hstResume) {
                         CC.obtainBuilder("HstPlugin")
-                                .a(context)
-                                .a("enterRoom")
-                                .a("ip", "meeting.example")
-                                .a("port", "1089")
-                                .a("name", "YOUR_HST_ACCOUNT")
-                                .a("pwd", "YOUR_HST_PASSWORD")
-                                .d()
+                                .setContext(context)
+                                .setActionName("enterRoom")
+                                .addParam("ip", "meeting.example")
+                                .addParam("port", "1089")
+                                .addParam("name", "YOUR_HST_ACCOUNT")
+                                .addParam("pwd", "YOUR_HST_PASSWORD")
+                                .build()
                                 .call();
                     }
                     break;
@@ -391,33 +391,33 @@ public class MenuRouter {
                     pluginLoading.show();
                     // 插件启动后延时1.5秒关闭加载框并发起视频呼叫
                     CC.obtainBuilder("DaHuaPlugin")
-                            .a(context)
-                            .a("start").d()
+                            .setContext(context)
+                            .setActionName("start").build()
                             .callAsyncCallbackOnMainThread((cc, result) -> RxTimer.delayOnMain(1500,
                                     ContextUtils.getBaseActivity(context), (t) -> {
                                         pluginLoading.dismissDelayed();
                                         CC.obtainBuilder("DaHuaPlugin")
-                                                .a(context)
-                                                .a("callVideo").d().call();
+                                                .setContext(context)
+                                                .setActionName("callVideo").build().call();
                                     }));
                     break;
                 case "LIVEROOM":
                     CC.obtainBuilder("LiteAvPlugin")
-                            .a(context)
-                            .a("LiveRoom").d()
+                            .setContext(context)
+                            .setActionName("LiveRoom").build()
                             .callAsyncCallbackOnMainThread((cc, result) -> EventBus.getDefault().post(new IndexHolder(1)));
                     break;
                 case "XYLINK":
                     // Same pattern as HST_PLUGIN: "home" runs only when the init call chain
                     // returns true.
                     boolean resume = CC.obtainBuilder("XYLinkPlugin")
-                            .a(context)
-                            .a("init").d().call().d();
+                            .setContext(context)
+                            .setActionName("init").build().call().isSuccess();
                     if (resume) {
                         CC.obtainBuilder("XYLinkPlugin")
-                                .a(context)
-                                .a("home")
-                                .d()
+                                .setContext(context)
+                                .setActionName("home")
+                                .build()
                                 .call();
                     }
                     break;
@@ -431,8 +431,8 @@ public class MenuRouter {
                     break;
                 case "MY_ALIVE":
                     CC.obtainBuilder("LiteAvPlugin")
-                            .a("MyLive")
-                            .d()
+                            .setActionName("MyLive")
+                            .build()
                             .call();
                     break;
                 case "LEARN_RECORD":
@@ -444,7 +444,7 @@ public class MenuRouter {
                 case "PERSONAL_CENTER":
                     ARouter.getInstance().build("/base/personalCenter")
                             .withString("userId", UserSession.getInstance().getAccid())
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation();
                     break;
                 case "INTEGRAL":
@@ -468,10 +468,10 @@ public class MenuRouter {
                     break;
                 case "MY_QRCODE":
                     CC.obtainBuilder("ComponentQRCode")
-                            .a("showActivityQRCode")
-                            .a("userName", UserSession.getInstance().getName())
-                            .a("userId", UserSession.getInstance().getUserId())
-                            .d()
+                            .setActionName("showActivityQRCode")
+                            .addParam("userName", UserSession.getInstance().getName())
+                            .addParam("userId", UserSession.getInstance().getUserId())
+                            .build()
                             .call();
                     break;
                 case "JDHELP":

@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * File-list queries on the server and sorting of the returned files into images and attachments.
@@ -44,8 +44,8 @@ public class OSSPresenter extends FileContact.OSSPresenter {
         // A null or empty type leaves the tag key out of the body.
         if (!TextUtils.isEmpty(type))
             map.put("tag", type);
-        b mycJson = new b(map);
-        z body = z.create(u.a("application/json"), mycJson.toString());
+        JSONObject mycJson = new JSONObject(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), mycJson.toString());
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getFileList(body),
                 new HttpSubscriber2<List<FileBean>>() {
                     @Override

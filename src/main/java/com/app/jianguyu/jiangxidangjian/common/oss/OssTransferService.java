@@ -47,11 +47,13 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 上传下载操作
@@ -120,12 +122,12 @@ public class OssTransferService {
                 : fileType == 3 ? ApiClient.getInstance().getHttpInterface().ossDownloadMailFile(userPhone, token, key, i + "")
                 : fileType == 5 ? ApiClient.getInstance().getHttpInterface().ossDownloadVoteFile(userPhone, token, key, i)
                 : ApiClient.getInstance().getHttpInterface().ossDownload(userPhone, token, key))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object responseBody) {
-                        handleResponse((ab) responseBody);
+                        handleResponse((ResponseBody) responseBody);
                     }
 
                     @Override
@@ -143,18 +145,18 @@ public class OssTransferService {
 
                     }
 
-                    public void handleResponse(ab responseBody) {
+                    public void handleResponse(ResponseBody responseBody) {
                         try {
                             String response = responseBody.string();
                             DebugConfig.init();
                             if (DebugConfig.isDebug) {
                                 Log.e(logTag, "upload raw data:" + response);
                             }
-                            org.json.b data = new org.json.b(response);
-                            if (Boolean.valueOf(data.b("STATUS"))) {
-                                saveObjectToFile(name, data.h("key"), fileType, subDir);
+                            org.json.JSONObject data = new org.json.JSONObject(response);
+                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
+                                saveObjectToFile(name, data.getString("key"), fileType, subDir);
                             } else {
-                                int error = data.d("INFO");
+                                int error = data.getInt("INFO");
                                 if (error == 15) {
                                     Message message = new Message();
                                     message.what = 2;
@@ -432,7 +434,7 @@ public class OssTransferService {
                             } else {
                                 fileBean.setFilePath(source);
                             }
-                            org.greenrobot.eventbus.c.a().c(fileBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                         } else {
                             uploadToServer(fname, fileName, i, file);
                         }
@@ -475,12 +477,12 @@ public class OssTransferService {
         double size = FileUtils.getFileSize(file.getPath(), 2);
         (i == 4 ? ApiClient.getInstance().getHttpInterface().ossUploadHead(userPhone, token, fname.trim())
                 : ApiClient.getInstance().getHttpInterface().ossUpload(userPhone, token, fname.trim(), size / 1024))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object responseBody) {
-                        handleResponse((ab) responseBody);
+                        handleResponse((ResponseBody) responseBody);
                     }
 
                     @Override
@@ -496,29 +498,29 @@ public class OssTransferService {
 
                     }
 
-                    public void handleResponse(ab responseBody) {
+                    public void handleResponse(ResponseBody responseBody) {
                         try {
                             String response = responseBody.string();
                             DebugConfig.init();
                             if (DebugConfig.isDebug) {
                                 Log.e(logTag, "upload raw data:" + response);
                             }
-                            org.json.b data = new org.json.b(response);
-                            if (Boolean.valueOf(data.b("STATUS"))) {
+                            org.json.JSONObject data = new org.json.JSONObject(response);
+                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
                                 if (i == 4) {
                                     handler.sendEmptyMessage(0);
                                 } else if (i == 14) {
                                     FileBean fileBean = new FileBean();
                                     fileBean.setSize(size);
-                                    fileBean.setAlikey(String.valueOf(data.d("id")));
+                                    fileBean.setAlikey(String.valueOf(data.getInt("id")));
                                     fileBean.setName(fileName);
                                     fileBean.setFilePath(file.getPath());
-                                    org.greenrobot.eventbus.c.a().c(fileBean);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                                 } else {
                                     Message m = new Message();
                                     m.what = 0; // 获取handlemessage要用
                                     m.obj = fileName;
-                                    m.arg1 = data.d("id");
+                                    m.arg1 = data.getInt("id");
                                     handler.sendMessage(m);
                                 }
                             }

@@ -2,8 +2,8 @@ package com.app.jianguyu.jiangxidangjian.common.oss;
 
 import com.app.jianguyu.jiangxidangjian.http.request.VoidTask;
 
-import okhttp3.ab;
-import okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,11 +25,11 @@ public interface STSInterface {
      **/
     @POST("saas/app/api/oss/getToken")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Observable<ab> getFileToken();
+    Observable<ResponseBody> getFileToken();
 
     @GET("saas/uc/api/sys/id/get")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Observable<ab> getSISId();
+    Observable<ResponseBody> getSISId();
 
     /**
      * This uses the same endpoint as getSISId and differs only in return type, so it needs a call
@@ -43,16 +43,16 @@ public interface STSInterface {
     @POST("saas/uc/api/sys/file/savebatch")
     @Headers({"Content-Type: application/json"})
         // 批量新增文件
-    Observable<ab> uploadFileRecordBatch(@Body z body);
+    Observable<ResponseBody> uploadFileRecordBatch(@Body RequestBody body);
 
     @POST("saas/uc/api/sys/file/list")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getFileList(@Body z body);
+    Observable<ResponseBody> getFileList(@Body RequestBody body);
 
 
     @POST("saas/uc/api/sys/file/new")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> uploadFileRecord(@Body z body);
+    Observable<ResponseBody> uploadFileRecord(@Body RequestBody body);
 
     /**
      * The leading slash makes this resolve from the host root, unlike the sibling file endpoints
@@ -60,35 +60,35 @@ public interface STSInterface {
      */
     @POST("/saas/uc/api/sys/file/savemuti")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> uploadFileRecordMuti(@Body z body);
+    Observable<ResponseBody> uploadFileRecordMuti(@Body RequestBody body);
 
     @POST("saas/uc/api/uc-tree/getMultiUcTree")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getMultiUcTree(@Body z body);
+    Observable<ResponseBody> getMultiUcTree(@Body RequestBody body);
 
     @GET("saas/uc/api/unit/uc-unit-party/findUnitPartyById/{id}")
-    Observable<ab> getUnitInfo(@Path("id") String id);
+    Observable<ResponseBody> getUnitInfo(@Path("id") String id);
 
     @GET("saas/uc/api/uc-tree/findUnitCategoryCount/{id}")
-    Observable<ab> findUnitCategoryCount(@Path("id") String id);
+    Observable<ResponseBody> findUnitCategoryCount(@Path("id") String id);
 
     @GET("saas/uc/api/user/{id}")
-    Observable<ab> getUserInfo(@Path("id") String id);
+    Observable<ResponseBody> getUserInfo(@Path("id") String id);
 
     @POST("saas/uc/api/user/query/list")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getMembers(@Body z body);
+    Observable<ResponseBody> getMembers(@Body RequestBody body);
 
     /**
      * This uses the same endpoint and body type as getMembers.
      */
     @POST("saas/uc/api/user/query/list")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> queryUnitPersons(@Body z body);
+    Observable<ResponseBody> queryUnitPersons(@Body RequestBody body);
 
     @GET("saas/uc/api/unitcfg/map")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getConfigKey(@Query("keys") String keys, @Query("unitId") String unitId);
+    Observable<ResponseBody> getConfigKey(@Query("keys") String keys, @Query("unitId") String unitId);
 
     /**
      * The leading slash makes this resolve from the host root, unlike getSISId. batchSize is put
@@ -96,69 +96,69 @@ public interface STSInterface {
      */
     @GET("/saas/uc/api/sys/id/get/{batchSize}")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Observable<ab> getBatchBusinessId(@Path("batchSize") int batchSize);
+    Observable<ResponseBody> getBatchBusinessId(@Path("batchSize") int batchSize);
 
     //    post
     @POST("saas/uc/api/common/comment/new")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> addComment(@Body z body);
+    Observable<ResponseBody> addComment(@Body RequestBody body);
 
     @POST("saas/uc/api/common/comment/update/{commentId}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> updateComment(@Path("commentId") String commentId, @Body z body);
+    Observable<ResponseBody> updateComment(@Path("commentId") String commentId, @Body RequestBody body);
 
     @POST("saas/uc/api/common/comment/delete/{commentId}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> deleteComment(@Path("commentId") String commentId);
+    Observable<ResponseBody> deleteComment(@Path("commentId") String commentId);
 
     //    get
     @GET("saas/uc/api/common/comment/page/{businessId}")
-    Observable<ab> getComments(@Path("businessId") String businessId, @Query("page") int page,
+    Observable<ResponseBody> getComments(@Path("businessId") String businessId, @Query("page") int page,
                                @Query("pageSize") int pageSize);
     @GET("saas/uc/api/common/comment/page/{businessId}/images")
-    Observable<ab> getCommentImage(@Path("businessId") String businessId, @Query("page") int page,
+    Observable<ResponseBody> getCommentImage(@Path("businessId") String businessId, @Query("page") int page,
                                @Query("pageSize") int pageSize);
 
 
     //    post
     @POST("saas/uc/api/common/operation/new")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> addOperation(@Body z body);
+    Observable<ResponseBody> addOperation(@Body RequestBody body);
 
     /**
      * The type and businessId values travel as query parameters, not in a body.
      */
     @POST("saas/uc/api/common/operation/delete/user/{userId}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> deleteOperation(@Path("userId")String userId, @Query("type") int type, @Query("businessId")String businessId);
+    Observable<ResponseBody> deleteOperation(@Path("userId")String userId, @Query("type") int type, @Query("businessId")String businessId);
 
     //    get
     @GET("saas/uc/api/common/operation/{userId}/history/{businessId}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> queryOperation(@Path("businessId") String businessId, @Path("userId") String userId);
+    Observable<ResponseBody> queryOperation(@Path("businessId") String businessId, @Path("userId") String userId);
 
     //    get
     @GET("saas/uc/api/sys/enum/list/{enumId}")
-    Observable<ab> getEnumTypeList(@Path("enumId") String enumId);
+    Observable<ResponseBody> getEnumTypeList(@Path("enumId") String enumId);
 
     //    get
     @GET("saas/uc/api/sys/category/tree/{categoryId}")
-    Observable<ab> getCategoryTypeList(@Path("categoryId") String categoryId);
+    Observable<ResponseBody> getCategoryTypeList(@Path("categoryId") String categoryId);
 
     @POST("saas/uc/open/user/checkUcUserByKey/{key}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> checkUcUserByKey(@Path("key") String key);
+    Observable<ResponseBody> checkUcUserByKey(@Path("key") String key);
 
     @POST("saas/uc/api/post/getPostSortList")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getPostSortListByUnitid(@Body z body);
+    Observable<ResponseBody> getPostSortListByUnitid(@Body RequestBody body);
 
     @GET("saas/uc/api/villageExtCadre/countVillageExtCadre/{unitId}")
-    Observable<ab> getPostByPostSequence(@Path("unitId") String unitId);
+    Observable<ResponseBody> getPostByPostSequence(@Path("unitId") String unitId);
 
     @GET("saas/msg/api/systask/system-task-user/list/user/{taskId}")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getTodoUser(@Path("taskId") String taskId);
+    Observable<ResponseBody> getTodoUser(@Path("taskId") String taskId);
 
     /**
      * The taskId travels as a query parameter, and no form fields are sent despite the form
@@ -166,25 +166,25 @@ public interface STSInterface {
      */
     @POST("saas/msg/api/systask/system-task-user/read/task")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Observable<ab> readTodo(@Query("taskId") String taskId);
+    Observable<ResponseBody> readTodo(@Query("taskId") String taskId);
 
     @POST("saas/msg/api/systask/system-task-user/remove/task")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Observable<ab> removeTodo(@Query("taskId") String taskId);
+    Observable<ResponseBody> removeTodo(@Query("taskId") String taskId);
 
     @GET("saas/uc/api/banner/app-use/latest/{type}/get")
     @Headers({"Content-Type: application/json"})
         //获取最新生效banner
-    Observable<ab> getLatestBanner4App(@Path("type") int type);
+    Observable<ResponseBody> getLatestBanner4App(@Path("type") int type);
 
     /**
      * The filter goes in the body, while paging goes in the query string.
      */
     @POST("saas/uc/api/area/uc-info-area/page")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getAreaInfoPage(@Body z body, @Query("page") int page,
+    Observable<ResponseBody> getAreaInfoPage(@Body RequestBody body, @Query("page") int page,
                                @Query("pageSize") int pageSize);
     @POST("saas/uc/api/area/uc-info-area/list")
     @Headers({"Content-Type: application/json"})
-    Observable<ab> getAreaInfo(@Body z body);
+    Observable<ResponseBody> getAreaInfo(@Body RequestBody body);
 }

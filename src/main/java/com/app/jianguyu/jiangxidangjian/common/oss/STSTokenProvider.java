@@ -10,20 +10,20 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.utils.DateUtils2;
 import com.evverio.component.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.net.Proxy;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.j;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * This returns credentials given through setCredentials until they are within 10 seconds of
@@ -65,30 +65,30 @@ public class STSTokenProvider extends OSSFederationCredentialProvider {
             }
         }
 
-        w okHttpClient = new w.a()
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a(new j(5, 1, TimeUnit.SECONDS))
-                .a(Proxy.NO_PROXY)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
+                .proxy(Proxy.NO_PROXY)
+                .build();
         // For example, token_type "Bearer" and access_token "abc" give the header value "Bearer
         // abc".
         String authorization = SharedStorage.getInstance().getString("token_type")
                 + " " + SharedStorage.getInstance().getString("access_token");
-        y request = new y.a().a(stsUrl)
-                .b("Content-Type", "application/x-www-form-urlencoded")
-                .b("Authorization", authorization)
-                .d();
+        Request request = new Request.Builder().url(stsUrl)
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .addHeader("Authorization", authorization)
+                .build();
         String jsonText;
         try {
-            aa acs = okHttpClient.a(request).b();
+            Response acs = okHttpClient.newCall(request).execute();
             // A non-success status is thrown as IOException, so it takes the same path as a
             // network failure and yields null.
-            if (!acs.d()) {
+            if (!acs.isSuccessful()) {
                 throw new IOException("Unexpected code " + acs);
             } else {
-                jsonText = acs.h().string();
-                d.a("STSGetter rep received");
+                jsonText = acs.body().string();
+                Logger.d("STSGetter rep received");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -102,11 +102,11 @@ public class STSTokenProvider extends OSSFederationCredentialProvider {
 
         try {
             // The credential fields are expected under the "result" key of the response.
-            b json = new b(jsonText).f("result");
-            String ak = json.h("accessKeyId");
-            String sk = json.h("accessKeySecret");
-            String token = json.h("securityToken");
-            String expiration = json.h("expiration");
+            JSONObject json = new JSONObject(jsonText).getJSONObject("result");
+            String ak = json.getString("accessKeyId");
+            String sk = json.getString("accessKeySecret");
+            String token = json.getString("securityToken");
+            String expiration = json.getString("expiration");
             // The fields above are not updated here, so only setCredentials enables the cached
             // reuse.
             SharedStorage.getInstance().put("ossFileToken", (Object) json.toString()); //缓存上传token

@@ -7,16 +7,16 @@ import android.util.Log;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.evverio.component.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.j;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONException;
 
@@ -33,22 +33,22 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
     @Override
     public OSSFederationToken getFederationToken() {
         OSSFederationToken token = null;
-        w okHttpClient = new w.a()
-                .a(10L, TimeUnit.SECONDS) // 连接超时
-                .b(20L, TimeUnit.SECONDS) // 读取超时
-                .a(new j(5, 1L, TimeUnit.SECONDS)) // 连接池
-                .a(Proxy.NO_PROXY)
-                .a();
-        y request = new y.a()
-                .a(stsUrl)
-                .d();
-        aa response;
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS) // 连接超时
+                .readTimeout(20L, TimeUnit.SECONDS) // 读取超时
+                .connectionPool(new ConnectionPool(5, 1L, TimeUnit.SECONDS)) // 连接池
+                .proxy(Proxy.NO_PROXY)
+                .build();
+        Request request = new Request.Builder()
+                .url(stsUrl)
+                .build();
+        Response response;
         String sts = "";
         try {
-            response = okHttpClient.a(request).b();
-            if (!response.d()) throw new IOException("Unexpected code " + response);
-            sts = response.h().string();
-            d.a("STSGetter rep received");
+            response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            sts = response.body().string();
+            Logger.d("STSGetter rep received");
         } catch (IOException e) {
             e.printStackTrace();
             if (e.toString().contains("No address associated with hostname"))
@@ -57,9 +57,9 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
             return null;
         }
         try {
-            org.json.b stsToken = new org.json.b(sts);
-            token = new OSSFederationToken(stsToken.h("AccessKeyId"), stsToken.h("AccessKeySecret"),
-                    stsToken.h("SecurityToken"), stsToken.h("Expiration"));
+            org.json.JSONObject stsToken = new org.json.JSONObject(sts);
+            token = new OSSFederationToken(stsToken.getString("AccessKeyId"), stsToken.getString("AccessKeySecret"),
+                    stsToken.getString("SecurityToken"), stsToken.getString("Expiration"));
         } catch (JSONException e) {
             Log.e("GetSTSTokenFail", e.toString());
             e.printStackTrace();

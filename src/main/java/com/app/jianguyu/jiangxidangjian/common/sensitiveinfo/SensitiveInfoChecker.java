@@ -31,7 +31,7 @@ public class SensitiveInfoChecker {
     if(suc && "1".equals(value)) {
       DialogHelper.showConfirmDialog(activity, true,
               activity.getString(R.string.info_safe_title),
-              activity.getString(R.string.info_safe_tip), callback);
+              activity.getString(R.string.info_safe_tip), callback::exec);
     } else {
       callback.exec(true, 1);
     }

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.app.jianguyu.jiangxidangjian.event.BundleHolder;
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
@@ -33,7 +33,7 @@ import com.evverio.component.base.AppManager;
 import com.evverio.component.base.Component;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.view.dialog.BaseDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -41,7 +41,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 极光推送工具类
@@ -73,11 +73,11 @@ public class JPushHelper {
      */
     public JPushHelper(Context context, boolean activityStart) {
         if (activityStart) {
-            d.c("[JPushHelper] open mainActivity push jump...");
-            BundleHolder bundleHolder = c.a().a(BundleHolder.class);
+            Logger.i("[JPushHelper] open mainActivity push jump...");
+            BundleHolder bundleHolder = EventBus.getDefault().getStickyEvent(BundleHolder.class);
             if (bundleHolder != null) {
                 jumpFromPush(context, bundleHolder.extras);
-                c.a().b();
+                EventBus.getDefault().removeAllStickyEvents();
             }
         }
     }
@@ -157,7 +157,7 @@ public class JPushHelper {
 
     public static void setAliasWithRetry(String alias, boolean isRetry) {
         if (loggedOut)  {
-            d.a("Jpush logout stop");
+            Logger.d("Jpush logout stop");
             return;
         }
 
@@ -172,7 +172,7 @@ public class JPushHelper {
         // Must run on a thread with a Looper: the timeout retry is posted back through this
         // handler, and Looper.myLooper() is null on other threads.
         Handler handler = new Handler(Looper.myLooper());
-        d.a("Jpush Set alias in handler.");
+        Logger.d("Jpush Set alias in handler.");
 
         // logout stops push, so a later login resumes it before the alias is set.
         if (JPushInterface.isPushStopped(Component.getContext())) {
@@ -191,17 +191,17 @@ public class JPushHelper {
         switch (code) {
             case 0:
                 // 如果极光服务器返回错误码为 0，则说明已经成功设置别名和标签
-                d.a("Jpush Set tag and alias success");
+                Logger.d("Jpush Set tag and alias success");
                 break;
             case 6002:
                 // 超时后按重试次数延迟，再次设置别名
                 long delay = (retryCount - 1) * 10 * 1000 + 2 * 1000;
-                d.a("Jpush Failed to set alias and tags due to timeout. Try again after " + delay / 1000 + "s.", new Object[0]);
+                Logger.d("Jpush Failed to set alias and tags due to timeout. Try again after " + delay / 1000 + "s.", new Object[0]);
                 handler.postDelayed(() -> retrySetAlias(alias), delay);
                 break;
             // Any other code is logged and not retried.
             default:
-                d.a("Jpush Failed with errorCode = " + code, new Object[0]);
+                Logger.d("Jpush Failed with errorCode = " + code, new Object[0]);
         }
     }
 
@@ -214,14 +214,14 @@ public class JPushHelper {
         // SplashActivity. NEW_TASK is needed because context need not be an Activity. Routing
         // happens later through the constructor.
         if (!AppManager.getInstance().isExit(MainActivity.class)) {//如果APP不存在
-            c.a().d(new BundleHolder(extras));//回调bundle意图
-            d.c("[JPushHelper] no mainActivity and restart app..." + extras);
+            EventBus.getDefault().postSticky(new BundleHolder(extras));//回调bundle意图
+            Logger.i("[JPushHelper] no mainActivity and restart app..." + extras);
             Intent intent = new Intent(context,
                     SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            d.c("[JPushHelper] has mainActivity and jump" + extras);
+            Logger.i("[JPushHelper] has mainActivity and jump" + extras);
             String title = extras.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
             Type typeOfObject = new TypeToken<Map<String, Object>>() {
@@ -240,31 +240,31 @@ public class JPushHelper {
             //分类型进行 推送 路由到指定页面
             switch (pushType) {
                 case "bpvote":
-                    a.a().a("/party/DevelopmentWeb")
-                            .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/tp/list")
-                            .a("fullscreen", 2)
-                            .j();
+                    ARouter.getInstance().build("/party/DevelopmentWeb")
+                            .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/tp/list")
+                            .withInt("fullscreen", 2)
+                            .navigation();
                     break;
 
                 case "priorityWork"://重点工作
-                    a.a().a("/party/focusWorkDetail")
-                            .a("workId", map.get("id").toString())
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    ARouter.getInstance().build("/party/focusWorkDetail")
+                            .withString("workId", map.get("id").toString())
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "activity"://活动
                 case "fayan"://发言
                 case "ActivityLeave"://请假
-                    a.a().a("/party/OrganizeLifeDetail")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .a("meetingId", map.get("id").toString())
-                            .j();
+                    ARouter.getInstance().build("/party/OrganizeLifeDetail")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withString("meetingId", map.get("id").toString())
+                            .navigation();
                     break;
                 case "vote":
                     // role is 2 for any nonzero role type and 1 for 0; the user id is sent as both
                     // requestUserId and userid.
-                    a.a().a("/base/simpleVote")
-                            .a("url", HttpRetrofit.getInstance().getBaseUrl() + "h5/vote?" +
+                    ARouter.getInstance().build("/base/simpleVote")
+                            .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "h5/vote?" +
                                     "activityId=" + map.get("id") + "&requestUserId=" + UserSession.getInstance().getUserId()
                                     + "&userid=" + UserSession.getInstance().getUserId()
                                     + "&unitid=" + UserSession.getInstance().getUnitId()
@@ -272,9 +272,9 @@ public class JPushHelper {
                                     + "&isjoin=1"
                                     + "&passport=" + UserSession.getInstance().getPassport()
                             )
-                            .a("title", "投票")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                            .withString("title", "投票")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "task": //任务
                     Object receiveUnitId = map.get("receiveUnitId");
@@ -300,72 +300,70 @@ public class JPushHelper {
                     context.startActivity(intent);
                     break;
                 case "jyxiance":
-                    a.a().a("/base/suggest")
-                            .a("position", 1)
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    ARouter.getInstance().build("/base/suggest")
+                            .withInt("position", 1)
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "replacement":
-                    a.a().a("/base/replacement")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    ARouter.getInstance().build("/base/replacement")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "shyk":
-                    a.a().a("/base/shykRemind")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    ARouter.getInstance().build("/base/shykRemind")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "paymentPayed":
-                    a.a().a("/base/paymentWithPost")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .a("showMyPay", true)
-                            .j();
+                    ARouter.getInstance().build("/base/paymentWithPost")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withBoolean("showMyPay", true)
+                            .navigation();
                     break;
                 case "inform": //通知公告 推送
-                    a.a().a("/base/noticeDetail")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .a("noticeId", map.get("noticeId").toString())
-                            .j();
+                    ARouter.getInstance().build("/base/noticeDetail")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withString("noticeId", map.get("noticeId").toString())
+                            .navigation();
                     break;
                 case "unsign":
-                    a.a().a("/base/signMember")
-                            .j();
+                    ARouter.getInstance().build("/base/signMember")
+                            .navigation();
                     break;
 
                 case "examTask": //学习测试
                     // A non-empty scoreId opens that exam's detail page and also clears activities
                     // above an existing instance; otherwise the exam list opens.
                     if (map.containsKey("scoreId") && !TextUtils.isEmpty(map.get("scoreId").toString())) {
-                        a
-                                .a()
-                                .a("/party/DevelopmentWeb")
-                                .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/detail?close=1&testId=" + map.get("scoreId").toString() + "&isApp=1&fullScreen="
+                        ARouter.getInstance()
+                                .build("/party/DevelopmentWeb")
+                                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/detail?close=1&testId=" + map.get("scoreId").toString() + "&isApp=1&fullScreen="
                                         + 2)
-                                .a("fullscreen", 2)
-                                .j();
+                                .withInt("fullscreen", 2)
+                                .navigation();
                     } else {
-                        a
-                                .a()
-                                .a("/party/DevelopmentWeb")
-                                .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/list?fullScreen=2&isApp=1")
-                                .a("fullscreen", 2)
-                                .j();
+                        ARouter.getInstance()
+                                .build("/party/DevelopmentWeb")
+                                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/list?fullScreen=2&isApp=1")
+                                .withInt("fullscreen", 2)
+                                .navigation();
                     }
                     break;
                 case "studyTask": //学习教育
-                    a.a().a("/base/learningEducationWeb")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .a("contentId", map.get("id").toString())
-                            .a("title", title)
-                            .j();
+                    ARouter.getInstance().build("/base/learningEducationWeb")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withString("contentId", map.get("id").toString())
+                            .withString("title", title)
+                            .navigation();
                     break;
                 case "fileReport":
-                    a.a().a("/base/fileReportDetail")
-                            .a("fileReportId", map.get("id").toString())
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .j();
+                    ARouter.getInstance().build("/base/fileReportDetail")
+                            .withString("fileReportId", map.get("id").toString())
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     break;
                 case "jieduibangfu": //结对帮扶
                     Object id = map.get("id");
@@ -374,12 +372,12 @@ public class JPushHelper {
                         // or fewer than two parts, nothing opens.
                         String[] split = id.toString().split("##");
                         if (split.length >= 2) {
-                            a.a()
-                                    .a("/party/DevelopmentWeb")
-                                    .a("url",
+                            ARouter.getInstance()
+                                    .build("/party/DevelopmentWeb")
+                                    .withString("url",
                                             HttpRetrofit.getInstance().getBaseUrl() + "app/fc_party/help-in-pairs?pid=" + split[0] + "&id=" + split[1])
-                                    .a("fullscreen", 2)
-                                    .j();
+                                    .withInt("fullscreen", 2)
+                                    .navigation();
                         }
                     }
                     break;
@@ -392,7 +390,7 @@ public class JPushHelper {
      */
     public static void updateBadge(Context context, int num) {
         if (!AppUtils.isXiaomi())
-            me.leolin.shortcutbadger.b.a(context, num);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, num);
 
         // The count is stored on every device, including Xiaomi where the call above is skipped.
         SharedStorage.getInstance().put("badge", num);

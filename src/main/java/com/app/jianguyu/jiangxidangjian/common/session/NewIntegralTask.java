@@ -13,13 +13,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 新的积分任务模块
@@ -66,14 +67,14 @@ public class NewIntegralTask {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", LoginSession.getInstance().getUserId());
         String json = new JSONObject(param).toString();
-        z body = z.create(u.a("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         HttpRetrofit.getInstance().create(HttpInterface.class)
                 .getIntegralTaskList(body)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber2() {
+                .subscribe(new HttpSubscriber2<List<IntegralTaskBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<IntegralTaskBean> t) {
                 onTasksLoaded((List<IntegralTaskBean>) t);
             }
 
@@ -154,10 +155,10 @@ public class NewIntegralTask {
             Map<String, String> param = new HashMap<>();
             param.put("taskCode", taskCode);
             String json = new JSONObject(param).toString();
-            z body = z.create(u.a("application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             HttpRetrofit.getInstance().create(HttpInterface.class)
                     .doneIntegralTask(body)
-                    .subscribeOn(rx.b.a.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber2() {
                 @Override
@@ -181,7 +182,7 @@ public class NewIntegralTask {
                         NewIntegralTask.this.callback.callback(taskCode, true);
 
                     }
-                    c.a().c(new ToggleState(true));
+                    EventBus.getDefault().post(new ToggleState(true));
                 }
             });
         }

@@ -98,9 +98,9 @@ public class BPTodoPresenter extends BPTodoContact.Presenter {
     @Override
     public void getTodoUser(String todoId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getTodoUser(todoId), new HttpSubscriber2() {
+                .getTodoUser(todoId), new HttpSubscriber2<List<BpTodoUserBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<BpTodoUserBean> o) {
                 // Unchecked cast: only the List type is checked here. Elements are checked when
                 // they are read as BpTodoUserBean.
                 handleTodoUsers((List<BpTodoUserBean>) o);
@@ -128,9 +128,9 @@ public class BPTodoPresenter extends BPTodoContact.Presenter {
      */
     public void getTodoUser(String todoId, BPTodoContact.GetTodoUserView view) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getTodoUser(todoId), new HttpSubscriber2() {
+                .getTodoUser(todoId), new HttpSubscriber2<List<BpTodoUserBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<BpTodoUserBean> o) {
                 handleTodoUsers((List<BpTodoUserBean>) o);
             }
 

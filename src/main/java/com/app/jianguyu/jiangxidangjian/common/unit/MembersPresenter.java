@@ -25,10 +25,10 @@ public class MembersPresenter extends MembersContact.Presenter {
     public void getMembers(MemberRequestBean bean) {
         // The result goes to the MembersView registered with this presenter.
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getMembers(createBody(bean)), new HttpSubscriber2() {
+                .getMembers(createBody(bean)), new HttpSubscriber2<List<MemberBean>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<MemberBean> o) {
                 handleMembers((List<MemberBean>) o);
             }
 
@@ -56,10 +56,10 @@ public class MembersPresenter extends MembersContact.Presenter {
             parmas.put(p.key, p.val);
         }
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getMembers(createBody(parmas)), new HttpSubscriber2() {
+                .getMembers(createBody(parmas)), new HttpSubscriber2<List<MemberBean>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<MemberBean> o) {
                 handleMembers((List<MemberBean>) o);
             }
 
@@ -83,10 +83,10 @@ public class MembersPresenter extends MembersContact.Presenter {
         // Unlike the two overloads above, this one reports failure to the given view as a null
         // list.
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getMembers(createBody(bean)), new HttpSubscriber2() {
+                .getMembers(createBody(bean)), new HttpSubscriber2<List<MemberBean>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<MemberBean> o) {
                 handleMembers((List<MemberBean>) o);
             }
 

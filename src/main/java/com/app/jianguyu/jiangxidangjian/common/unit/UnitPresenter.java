@@ -18,9 +18,9 @@ public class UnitPresenter<T> extends UnitContact.Presenter {
     @Override
     public void switchUnit(String unitId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
-                .switchUnit(unitId), new HttpSubscriber2() {
+                .switchUnit(unitId), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Boolean o) {
                 // Any successful response reports the switch to the requested unitId, whatever
                 // Boolean comes back.
                 handleSwitch((Boolean) o);
@@ -56,9 +56,9 @@ public class UnitPresenter<T> extends UnitContact.Presenter {
         // params contain it.
         params.put("includePartyUnit", true);
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .queryUnitPersons(createBody(params)), new HttpSubscriber2() {
+                .queryUnitPersons(createBody(params)), new HttpSubscriber2<List<UserDetailBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<UserDetailBean> o) {
                 handlePersons((List<UserDetailBean>) o);
             }
 

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.common.workflow;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
@@ -19,46 +19,46 @@ public class WorkFlowNavigator {
           // This must stay ahead of the broader "wf.act." branch below, or leave approvals would
           // open the organization-life screens.
           if (key.startsWith("wf.act.leave.")) {//请假流程
-            a.a().a("/party/LeaveApproval").a("buId", data.getBusinessId())
-                    .a("records", workFlow).j();
+            ARouter.getInstance().build("/party/LeaveApproval").withString("buId", data.getBusinessId())
+                    .withParcelable("records", workFlow).navigation();
           } else if (key.startsWith("wf.lt.")) {
             // Any other business type under "wf.lt." falls through silently and opens nothing.
             if (data.getBusinessType() == 150003 || data.getBusinessType() == 150007 || data.getBusinessType() == 150009
                     || data.getBusinessType() == 150004
                     || data.getBusinessType() == 156971) {
-              a.a().a("/party/TermChangePreview")
-                      .a("businessType", data.getBusinessType()).a("unitId", workFlow.getTenantId()).a("businessId", data.getBusinessId()).j();
+              ARouter.getInstance().build("/party/TermChangePreview")
+                      .withInt("businessType", data.getBusinessType()).withString("unitId", workFlow.getTenantId()).withString("businessId", data.getBusinessId()).navigation();
             } else if (data.getBusinessType() == 156961) {
               // Same target as above, but type 156961 additionally carries flowType 156942.
-              a.a().a("/party/TermChangePreview")
-                      .a("businessType", data.getBusinessType()).a("unitId", workFlow.getTenantId()).a("businessId", data.getBusinessId()).a("flowType", 156942).j();
+              ARouter.getInstance().build("/party/TermChangePreview")
+                      .withInt("businessType", data.getBusinessType()).withString("unitId", workFlow.getTenantId()).withString("businessId", data.getBusinessId()).withInt("flowType", 156942).navigation();
             } else if (data.getBusinessType() == 150002 || data.getBusinessType() == 150026) {
-              a.a().a("/party/ElectionDelayedApplyDetail")
-                      .a("businessId", data.getBusinessId()).a("records", workFlow).j();
+              ARouter.getInstance().build("/party/ElectionDelayedApplyDetail")
+                      .withString("businessId", data.getBusinessId()).withParcelable("records", workFlow).navigation();
             }
           } else if (key.startsWith("wf.act.") || key.startsWith("ACTIVITYDETAIL")) {
             // Only the exact key "wf.act.151606" opens the activity record. Every other "wf.act."
             // or "ACTIVITYDETAIL" key opens the organization-life detail.
             if(key.equals("wf.act.151606")) {//活动记录
-              a.a().a("/party/EditActivityRecord").a("meetingId", data.getBusinessId()).a(context);
+              ARouter.getInstance().build("/party/EditActivityRecord").withString("meetingId", data.getBusinessId()).navigation(context);
             } else {//组织生活
-              a.a().a("/party/OrganizeLifeDetail").a("meetingId", data.getBusinessId()).a(context);
+              ARouter.getInstance().build("/party/OrganizeLifeDetail").withString("meetingId", data.getBusinessId()).navigation(context);
             }
           } else if (key.startsWith("wf.task.")) {//工作任务
             // The suffix after "wf.task." must be numeric. "wf.task.12" gives type code 12, while
             // a non-numeric suffix throws NumberFormatException.
-            a.a().a("/base/toDoDetail")
-                    .a("workTaskId", data.getBusinessId())
-                    .a("unitId", UserSession.getInstance().getUnitId())
-                    .a("workTaskTypeCode",  Integer.parseInt(key.replace("wf.task.", ""))).j();
+            ARouter.getInstance().build("/base/toDoDetail")
+                    .withString("workTaskId", data.getBusinessId())
+                    .withString("unitId", UserSession.getInstance().getUnitId())
+                    .withInt("workTaskTypeCode",  Integer.parseInt(key.replace("wf.task.", ""))).navigation();
           } else if (key.startsWith("/app/exam/detail")) {//在线测评
             // The base URL is concatenated directly, so it must end with a slash for the path to
             // join correctly.
-            a.a().a("/party/DevelopmentWeb").a("fullscreen", 2).a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/detail/?isApp=1&fullscreen=2&testId=" + data.getBusinessId()).j();
+            ARouter.getInstance().build("/party/DevelopmentWeb").withInt("fullscreen", 2).withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/exam/detail/?isApp=1&fullscreen=2&testId=" + data.getBusinessId()).navigation();
           } else if (key.startsWith("PRIORITYWORK")) {
-            a.a().a("/party/focusWorkDealt").j();
+            ARouter.getInstance().build("/party/focusWorkDealt").navigation();
           } else if (key.startsWith("wf.file.")) {
-            a.a().a("/base/fileReportDetail").a("workFlowId", workFlow.getId()).a("fileReportId", data.getBusinessId()).j();
+            ARouter.getInstance().build("/base/fileReportDetail").withString("workFlowId", workFlow.getId()).withString("fileReportId", data.getBusinessId()).navigation();
           } else {
             // Unmatched form keys show a toast directing the user to approve from the web client.
             ToastUtils.showCenteredToast(context, "请登录党建Web端审批");

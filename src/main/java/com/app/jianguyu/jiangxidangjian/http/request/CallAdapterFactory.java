@@ -80,7 +80,7 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 
 		@Override
 		public Object adapt(final Call<R> call) {
-			String url = call.request() != null ? call.request().a().toString() : "--->!!未知请求";
+			String url = call.request() != null ? call.request().url().toString() : "--->!!未知请求";
 			// The parent is the activity in front when the service method is called, not when the
 			// flow runs.
 			Controller2 parentController = ContextUtils.getBaseActivity(AppManager.getInstance().currentActivity());
@@ -158,10 +158,10 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 			try {
 				org.json.JSONObject repJson = new org.json.JSONObject(json);
 				boolean flag = false;
-				if (repJson.i("STATUS"))
-					flag = repJson.b("STATUS");
-				else if (repJson.i("status"))
-					flag = repJson.b("status");
+				if (repJson.has("STATUS"))
+					flag = repJson.getBoolean("STATUS");
+				else if (repJson.has("status"))
+					flag = repJson.getBoolean("status");
 				if (flag) { // 请求成功
 					if (parseData(repJson, type, dataKey, mainCallback))
 						return;
@@ -169,14 +169,14 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 					String msg = "";
 					String info = "";
 					int infoInt = -1;
-					if (repJson.i("msg")) {
-						msg = repJson.h("msg");
+					if (repJson.has("msg")) {
+						msg = repJson.getString("msg");
 					}
 					try {
-						if (repJson.i("INFO"))
-							info = repJson.a("INFO").toString();
-						else if (repJson.i("info"))
-							info = repJson.a("info").toString();
+						if (repJson.has("INFO"))
+							info = repJson.get("INFO").toString();
+						else if (repJson.has("info"))
+							info = repJson.get("info").toString();
 						infoInt = Integer.parseInt(info);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -189,7 +189,7 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 			} catch (Exception e) {
 				// A non-JSON body or a Gson failure is only logged, so the callback gets neither
 				// success nor failure.
-				Logger.c("http onNext:" + e);
+				Logger.i("http onNext:" + e);
 			}
 		}
 
@@ -199,8 +199,8 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 				callback.onSuccess(null);
 				return true;
 			}
-			if (repJson.i(dataKey)) {
-				callback.onSuccess(convert(repJson.a(dataKey).toString(), type));
+			if (repJson.has(dataKey)) {
+				callback.onSuccess(convert(repJson.get(dataKey).toString(), type));
 				return true;
 			}
 			callback.onSuccess(null);

@@ -49,7 +49,7 @@ public abstract class RequestTask<P, R> implements TaskRunner<P, R> {
 				flow.failWith(msg);
 			}
 		};
-		Subscription subscription = task.subscribeOn(rx.schedulers.Schedulers.d()).
+		Subscription subscription = task.subscribeOn(rx.schedulers.Schedulers.io()).
 				observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 		// The controller tracks both the subscriber and the Rx subscription.
 		subscriber.setControllerParent(controller);

@@ -74,7 +74,7 @@ public class ErrorHandler {
             case 8:// Token过期
                 // The logged-out event is posted on every code 8, even while the dialog is already
                 // showing.
-                EventBus.getDefault().c(new LoginStateEvent(false));
+                EventBus.getDefault().post(new LoginStateEvent(false));
                 if(!dialogShowing.get()) {
                     dialogShowing.set(true);
                     BPCenterDialog centerDialog = new BPCenterDialog.Builder(activity, 1, "您的账号、密码已过期，请重新登录").

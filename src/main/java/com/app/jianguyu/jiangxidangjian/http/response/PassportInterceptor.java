@@ -51,19 +51,19 @@ public class PassportInterceptor implements Interceptor {
                 // userPhonenumber, uuid and userId are taken from UserSession only when the URL
                 // has no non-empty value for them.
                 if (TextUtils.isEmpty(oldUrl.queryParameter("userPhonenumber"))) {
-                    builder.a("userPhonenumber", UserSession.getInstance().getUserPhone());
+                    builder.addQueryParameter("userPhonenumber", UserSession.getInstance().getUserPhone());
                 }
                 if (TextUtils.isEmpty(oldUrl.queryParameter("uuid"))) {
-                    builder.a("uuid", UserSession.getInstance().getToken());
+                    builder.addQueryParameter("uuid", UserSession.getInstance().getToken());
                 }
                 if (TextUtils.isEmpty(oldUrl.queryParameter("userId"))) {
-                    builder.a("userId", UserSession.getInstance().getUserId());
+                    builder.addQueryParameter("userId", UserSession.getInstance().getUserId());
                 }
                 HttpUrl apiToken = builder.build();
                 Request.Builder builder1 = request.newBuilder();
-                builder1.b("ApiVersion");
-                builder1.b("passport", UserSession.getInstance().getPassport());
-                builder1.b("reqClient", "dj-android");
+                builder1.removeHeader("ApiVersion");
+                builder1.addHeader("passport", UserSession.getInstance().getPassport());
+                builder1.addHeader("reqClient", "dj-android");
                 request = builder1.url(apiToken).build();
             }else if ("POST".equals(method)) {
                 url = request.url().toString();
@@ -75,36 +75,36 @@ public class PassportInterceptor implements Interceptor {
                 if (requestBody != null && requestBody instanceof FormBody) {
                     FormBody body = (FormBody) request.body();
                     for (int i = 0; i < body.size(); i++) {
-                        String name = body.b(i);
-                        String str = body.d(i);
+                        String name = body.name(i);
+                        String str = body.value(i);
                         bodys.add(name);
-                        formBuilder.a(name, str);
+                        formBuilder.add(name, str);
                     }
                 }
                 if (!bodys.contains("userPhonenumber")) {
-                    formBuilder.a("userPhonenumber", UserSession.getInstance().getUserPhone());
+                    formBuilder.add("userPhonenumber", UserSession.getInstance().getUserPhone());
                 }
                 if (!bodys.contains("uuid")) {
-                    formBuilder.a("uuid", UserSession.getInstance().getToken());
+                    formBuilder.add("uuid", UserSession.getInstance().getToken());
                 }
                 if (!bodys.contains("userId")) {
-                    formBuilder.a("userId", UserSession.getInstance().getUserId());
+                    formBuilder.add("userId", UserSession.getInstance().getUserId());
                 }
                 Request.Builder builder = request.newBuilder();
                 if (newVersion) {
-                    builder.b("ApiVersion");
-                    builder.b("passport", UserSession.getInstance().getPassport());
+                    builder.removeHeader("ApiVersion");
+                    builder.addHeader("passport", UserSession.getInstance().getPassport());
                 }
-                builder.b("reqClient", "dj-android");
+                builder.addHeader("reqClient", "dj-android");
                 // The content type must match exactly. JSON bodies are sent as given, without the
                 // identity fields collected in formBuilder.
                 if (requestBody != null && requestBody.contentType() != null &&
                         "application/json".equals(requestBody.contentType().toString())) {
                     // JSON请求体原样提交
-                    request = builder.a(url).a(requestBody).build();
+                    request = builder.url(url).post(requestBody).build();
                 } else {
                     // 重新构建的表单请求体
-                    request = builder.a(url).a(formBuilder.build()).build();
+                    request = builder.url(url).post(formBuilder.build()).build();
                 }
             }
         }
@@ -118,6 +118,14 @@ public class PassportInterceptor implements Interceptor {
             UserSession.getInstance().setPassport(passport);
         }
         return response;
+    }
+
+    /**
+     * Starts with no listeners; setListeners adds them.
+     */
+    public PassportInterceptor init() {
+        listeners = null;
+        return this;
     }
 
     private void notifyListeners(Response response) {

@@ -25,10 +25,10 @@ public class ResponseHelper {
             result = responseBody.string();
             JSONObject json = new JSONObject(result);
             boolean success = false;
-            if (json.i("STATUS")) {
-                success = json.b("STATUS");
-            } else if (json.i("status")) {
-                success = json.b("status");
+            if (json.has("STATUS")) {
+                success = json.getBoolean("STATUS");
+            } else if (json.has("status")) {
+                success = json.getBoolean("status");
             }
             if (success) {
                 callback.success(result);
@@ -36,10 +36,10 @@ public class ResponseHelper {
                 int errorCode = -1;
                 String msg = "";
                 try {
-                    if (json.i("INFO")) {
-                        msg = json.a("INFO").toString();
-                    } else if (json.i("info")) {
-                        msg = json.a("info").toString();
+                    if (json.has("INFO")) {
+                        msg = json.get("INFO").toString();
+                    } else if (json.has("info")) {
+                        msg = json.get("info").toString();
                     }
                     AppLogger.logError("netError", "INFO:" + msg);
                     // A numeric INFO such as "8" goes to ErrorHandler with toasts on. Non-numeric

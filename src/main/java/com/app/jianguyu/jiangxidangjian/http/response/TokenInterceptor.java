@@ -57,10 +57,10 @@ public class TokenInterceptor implements Interceptor {
                 HttpUrl oldUrl = request.url();
                 HttpUrl.Builder builder = oldUrl.newBuilder();
                 Request.Builder builder1 = request.newBuilder();
-                builder1.b("Content-Type", "application/x-www-form-urlencoded");
-                builder1.b("Accept", "application/json");
-                builder1.b("client_id", "dangjian-android");
-                builder1.b("Accept-Language", "zh-CN,zh;q=0.8");
+                builder1.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                builder1.addHeader("Accept", "application/json");
+                builder1.addHeader("client_id", "dangjian-android");
+                builder1.addHeader("Accept-Language", "zh-CN,zh;q=0.8");
                 if (access) {
                     // Both values are read from SharedStorage on every request, so tokens saved
                     // from an earlier response apply to the next call. Example: "Bearer" and "abc"
@@ -69,7 +69,7 @@ public class TokenInterceptor implements Interceptor {
                     String accessToken = SharedStorage.getInstance().getString("access_token");
                     String auth = tokenType + " " + accessToken;
                     if (!TextUtils.isEmpty(accessToken)) {
-                        builder1.b("Authorization", auth);
+                        builder1.addHeader("Authorization", auth);
                     }
                 }
                 HttpUrl apiToken = builder.build();
@@ -84,23 +84,23 @@ public class TokenInterceptor implements Interceptor {
                 if (requestBody instanceof FormBody) {
                     FormBody body = (FormBody) request.body();
                     for (int i = 0; i < body.size(); i++) {
-                        String name = body.b(i);
-                        String str = body.d(i);
+                        String name = body.name(i);
+                        String str = body.value(i);
                         bodys.add(name);
-                        formBuilder.a(name, str);
+                        formBuilder.add(name, str);
                     }
                 }
                 Request.Builder builder = request.newBuilder();
-                builder.b("Content-Type", "application/x-www-form-urlencoded");
-                builder.b("Accept", "application/json");
-                builder.b("client_id", "dangjian-android");
-                builder.b("Accept-Language", "zh-CN,zh;q=0.8");
+                builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                builder.addHeader("Accept", "application/json");
+                builder.addHeader("client_id", "dangjian-android");
+                builder.addHeader("Accept-Language", "zh-CN,zh;q=0.8");
                 if (access) {
                     String tokenType = SharedStorage.getInstance().getString("token_type");
                     String accessToken = SharedStorage.getInstance().getString("access_token");
                     String auth = tokenType + " " + accessToken;
                     if (!TextUtils.isEmpty(accessToken)) {
-                        builder.b("Authorization", auth);
+                        builder.addHeader("Authorization", auth);
                     }
                 }
                 // The content type must equal "application/json" exactly, so "application/json;
@@ -108,23 +108,23 @@ public class TokenInterceptor implements Interceptor {
                 if (requestBody != null && requestBody.contentType() != null &&
                         "application/json".equals(requestBody.contentType().toString())) {
                     // JSON请求体原样提交
-                    request = builder.a(url).a(requestBody).build();
+                    request = builder.url(url).post(requestBody).build();
                 } else {
                     // 重新构建的表单请求体
-                    request = builder.a(url).a(formBuilder.build()).build();
+                    request = builder.url(url).post(formBuilder.build()).build();
                 }
             }
         } else {
             url = request.url().toString();
             RequestBody requestBody = request.body();
             Request.Builder builder = request.newBuilder();
-            builder.b("Accept", "application/json");
-            builder.b("clinet_id", "dangjian-android");
-            builder.b("Accept-Language", "zh-CN,zh;q=0.8");
+            builder.addHeader("Accept", "application/json");
+            builder.addHeader("clinet_id", "dangjian-android");
+            builder.addHeader("Accept-Language", "zh-CN,zh;q=0.8");
             if ( "GET".equals(method)) {
-                request = builder.a(url).build();
+                request = builder.url(url).build();
             }else if ("POST".equals(method)) {
-                request = builder.a(url).a(requestBody).build();
+                request = builder.url(url).post(requestBody).build();
             }
         }
         // 请求

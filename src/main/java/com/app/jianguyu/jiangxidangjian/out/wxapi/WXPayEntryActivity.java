@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // errCode 0 counts as success, and the raw code is passed along for other outcomes.
-            EventBus.a().c(new VisibleLevel(resp.errCode == 0, resp.errCode));
+            EventBus.getDefault().post(new VisibleLevel(resp.errCode == 0, resp.errCode));
             finish();
         }
 

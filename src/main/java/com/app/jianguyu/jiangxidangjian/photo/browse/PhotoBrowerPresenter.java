@@ -28,7 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.SaveView> {
     public static String PATH = "dangjian";
@@ -41,7 +41,7 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
     public void unSubscribe() {
         super.unSubscribe();
         if (task != null) {
-            task.x();
+            task.cancel();
         }
     }
 
@@ -63,17 +63,17 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
 
         task = new DownloadTask.Builder(url, dir)
                 .setFilename(fileName)
-                .a(30)
-                .a(false)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
                 .build();
 
-        task.a(new DownloadListener3() {
+        task.enqueue(new DownloadListener3() {
             @Override
-            protected void a(@NonNull DownloadTask task) {
+            protected void started(@NonNull DownloadTask task) {
             }
 
             @Override
-            protected void b(@NonNull DownloadTask task) {
+            protected void completed(@NonNull DownloadTask task) {
                 // With no context, nothing runs, including the view callback.
                 if (context != null) {
                     File file = new File(dir + "/" + fileName);
@@ -104,19 +104,19 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
             }
 
             @Override
-            protected void c(@NonNull DownloadTask task) {
+            protected void canceled(@NonNull DownloadTask task) {
                 if (view != null) {
                     view.saveFail(video, longClick);
                 }
             }
 
             @Override
-            protected void d(@NonNull DownloadTask task) {
+            protected void warn(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            protected void a(@NonNull DownloadTask task, @NonNull Exception e) {
+            protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
                 // Fallback: fetches url directly and saves it as a JPEG through
                 // saveImageToGallery.
                 resetDownload(video, url, longClick);
@@ -160,7 +160,7 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
             } else {
                 subscriber.onNext(false);
             }
-        }), new g() {
+        }), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 Boolean ret = (Boolean) o;

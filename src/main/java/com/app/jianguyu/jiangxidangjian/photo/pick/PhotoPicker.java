@@ -233,10 +233,9 @@ public class PhotoPicker {
         .enableCrop(false)
         .compress(false)
         .synOrAsy(true)
-        .glideOverride(160, 160)
         .isGif(true)
         .openClickSound(false)
-        .ogCheck(true)
+        .isOriginalImageControl(true)
         .minimumCompressSize(100) // 小于100kb的图片不压缩
         .forResult(pictureRequestCode);
   }

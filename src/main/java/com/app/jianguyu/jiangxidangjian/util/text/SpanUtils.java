@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.bean.user.UserInfo;
 import com.app.jianguyu.jiangxidangjian.photo.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SpanUtils {
     /**
@@ -43,10 +44,10 @@ public class SpanUtils {
                         String userId = url.substring(last + 1);
 
                         //用户详情
-                        com.alibaba.android.arouter.a.a.a().a("/base/personalCenter")
-                                .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .a("userId", userId)
-                                .j();
+                        ARouter.getInstance().build("/base/personalCenter")
+                                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .withString("userId", userId)
+                                .navigation();
                     }
                 }
 

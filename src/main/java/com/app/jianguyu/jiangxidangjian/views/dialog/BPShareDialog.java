@@ -300,7 +300,7 @@ public class BPShareDialog {
             return this;
         }
 
-        public ShareBuilder setListener(OnShareListener listener) {
+        public ShareBuilder setOnShareListener(OnShareListener listener) {
             this.listener = listener;
             return this;
         }

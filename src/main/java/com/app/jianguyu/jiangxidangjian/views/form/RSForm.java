@@ -553,7 +553,7 @@ public class RSForm extends FrameLayout {
         addressDialog = new BpAddressChooseDialog.Builder(getContext())
                 .setMaxLevel(addressLevel)
                 .build();
-        addressDialog.setOnAddressChooseListener(new BpAddressChooseDialog.AddressChooseCallback() {
+        addressDialog.setCallback(new BpAddressChooseDialog.AddressChooseCallback() {
             @Override
             public void onAddressListChanged(List<AreaBean> chosenAddresses) {
                 // Takes the id of the deepest chosen level. The list must not be empty, or
@@ -812,8 +812,8 @@ public class RSForm extends FrameLayout {
         }
         // This delegate owns both lists. getFileDelegate exposes it, and isValid counts its files.
         fileDelegate = new FileListManager(getContext(), true);
-        fileDelegate.setCameraEnabled(camera);
-        fileDelegate.setup(null, canEdit, fileRecycler, photoRecycler);
+        fileDelegate.setMultiSelect(camera);
+        fileDelegate.startUpload(null, canEdit, fileRecycler, photoRecycler);
         // Only editable file and multi-photo fields open the picker on tap. Otherwise, a field
         // with empty content hides its content text view entirely.
         if (canEdit && (formType == FORM_TYPE_FILE || formType == FORM_TYPE_PHOTOS)) {

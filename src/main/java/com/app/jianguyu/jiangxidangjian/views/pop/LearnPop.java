@@ -23,9 +23,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.g;
+import rx.Subscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 收藏/分享/点赞/菜单
@@ -219,16 +222,16 @@ public class LearnPop {
     private void requestAddSupporter(View v, boolean isSelected, String commentId, LearningListBean bean) {
         ApiClient.getInstance().getOfficeInterface()
                 .insertCommentSupporter(commentId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((ab) o);
+                        handleResult((ResponseBody) o);
                     }
 
-                    public void handleResult(ab response) {
+                    public void handleResult(ResponseBody response) {
                         ResponseHelper.handleResponse(context, response, s -> updateSupporter(v, isSelected, bean, s));
                     }
 
@@ -258,16 +261,16 @@ public class LearnPop {
     private void requestDelSupporter(View v, boolean isSelected, String commentId, LearningListBean bean) {
         ApiClient.getInstance().getOfficeInterface()
                 .delCommentSupporter(commentId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((ab) o);
+                        handleResult((ResponseBody) o);
                     }
 
-                    public void handleResult(ab response) {
+                    public void handleResult(ResponseBody response) {
                         ResponseHelper.handleResponse(context, response, s -> updateSupporter(v, isSelected, bean, s));
                     }
 
@@ -296,16 +299,16 @@ public class LearnPop {
     private void requestAddCollection(View v, String commentId, LearningListBean bean) {
         ApiClient.getInstance().getOfficeInterface()
                 .insertActivityCollection(commentId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((ab) o);
+                        handleResult((ResponseBody) o);
                     }
 
-                    public void handleResult(ab response) {
+                    public void handleResult(ResponseBody response) {
                         ResponseHelper.handleResponse(context, response, s -> updateCollection(v, bean, s));
                     }
 
@@ -331,16 +334,16 @@ public class LearnPop {
     private void requestDelCollection(View v, String commentId, LearningListBean bean) {
         ApiClient.getInstance().getOfficeInterface()
                 .delCommentCollection(commentId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((ab) o);
+                        handleResult((ResponseBody) o);
                     }
 
-                    public void handleResult(ab response) {
+                    public void handleResult(ResponseBody response) {
                         ResponseHelper.handleResponse(context, response, s -> updateCollection(v, bean, s));
                     }
 
@@ -389,7 +392,7 @@ public class LearnPop {
      */
     private static void onShareOption(LearningListBean item, Context context, BaseQuickAdapter adapter, View view, int position) {
         if (position == 0) {
-            com.alibaba.android.arouter.a.a.a().a("/chat/shareSelection").a("learn", item).j();
+            ARouter.getInstance().build("/chat/shareSelection").withParcelable("learn", item).navigation();
         } else {
             InfoPublishActivity.startActivity(context, item);
         }

@@ -20,6 +20,7 @@ import com.app.jianguyu.jiangxidangjian.util.DensityUtil2;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.dialog.BaseDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Popup with like, collect and share actions for one news item. It is also the presenter's view,
@@ -163,7 +164,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
     private void onShareDialogClick(BpRsNews rsNews, BaseDialog baseDialog, View view) {
         switch (view.getId()) {
             case R.id.tv_dialog_share: {
-                com.alibaba.android.arouter.a.a.a().a("/chat/shareSelection").a("rsNews", rsNews).j();
+                ARouter.getInstance().build("/chat/shareSelection").withParcelable("rsNews", rsNews).navigation();
                 baseDialog.cancel();
                 break;
             }

@@ -112,7 +112,7 @@ public class BridgeWebViewClient extends WebViewClient {
         try {
             Message message = new Message();
             message.what = 4;
-            message.arg1 = data.d("parentId");
+            message.arg1 = data.getInt("parentId");
             handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class BridgeWebViewClient extends WebViewClient {
 
     private void sendActionMessage(JSONObject data) {
         try {
-            String action = data.h("action");
+            String action = data.getString("action");
             if (handler != null) {
                 if (action.equals("collapse"))//点击缩小
                     handler.sendEmptyMessage(6);

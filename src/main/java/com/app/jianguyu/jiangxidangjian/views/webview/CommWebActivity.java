@@ -11,18 +11,22 @@ import androidx.annotation.Nullable;
 
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.photo.R;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.BaseHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.JsHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.NavigationHandler;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.Component;
 import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.titlebar.CommTitleBar;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.b;
+import org.json.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class CommWebActivity extends BaseActivity implements RSWebView.OnWebProgressListener {
   CommTitleBar  titleBar;
@@ -42,31 +46,31 @@ public abstract class CommWebActivity extends BaseActivity implements RSWebView.
     titleBar = findViewById(R.id.titleBar);
     titleBar.setVisibility(isShowActionBar() ? View.VISIBLE : View.GONE);
 
-    final List<JsInterface.JsHandler> mJsInterfaces = new ArrayList<>(Arrays.asList(getJsInterfaces()));
-    mJsInterfaces.add(new JsInterface.NavigationHandler() {
+    final List<JsHandler> mJsInterfaces = new ArrayList<>(Arrays.asList(getJsInterfaces()));
+    mJsInterfaces.add(new NavigationHandler() {
       @Override
-      public boolean goH5(String name, b param, b extras, JsMessage msg) {
-        com.alibaba.android.arouter.a.a.a().a("/shop/FShopWeb").a("url", name).j();
+      public boolean goH5(String name, JSONObject param, JSONObject extras, JsMessage msg) {
+        ARouter.getInstance().build("/shop/FShopWeb").withString("url", name).navigation();
         return true;
       }
 
       @Override
-      public boolean goNative(String name, b param, b extras, JsMessage msg) {
+      public boolean goNative(String name, JSONObject param, JSONObject extras, JsMessage msg) {
         return false;
       }
     });
 
     if (isToastJs()) {
-      mJsInterfaces.add(0, new JsInterface.BaseHandler() {
+      mJsInterfaces.add(0, new BaseHandler() {
         @Override
-        public boolean onInvoke(String invokeId, b param, JsMessage message) {
+        public boolean onInvoke(String invokeId, JSONObject param, JsMessage message) {
           String str = param != null ? param.toString() : "";
           ToastUtils.showCenteredToast(CommWebActivity.this.getActivity(), "action:" + invokeId + "\n+data:" + str);
           return true;
         }
       });
     }
-    mInterfaceAgent = new JsBridge(this, webView, mJsInterfaces.toArray(new JsInterface.JsHandler[mJsInterfaces.size()]));
+    mInterfaceAgent = new JsBridge(this, webView, mJsInterfaces.toArray(new JsHandler[mJsInterfaces.size()]));
     //返回控制
     titleBar.setTitleBarLeftListener(v -> {
       if (webView != null && webView.canGoBack()) {
@@ -79,7 +83,7 @@ public abstract class CommWebActivity extends BaseActivity implements RSWebView.
     if (isNeedToken()) {
       url += (url.contains("?") ? "&" : "?") + "token=" + BeiPingSession.getInstance().getAccessToken();
       // the token itself is kept out of the log
-      d.a("web load url:" + url.substring(0, url.lastIndexOf("token=")) + "token=***");
+      Logger.d("web load url:" + url.substring(0, url.lastIndexOf("token=")) + "token=***");
     }
     String loadUrl = Component.getHttpHost().equals("formal") ? url :
         String.format(Locale.getDefault(), "%s%stime=%d", url, url.contains("?") ? "&" : "?", System.currentTimeMillis());
@@ -99,7 +103,7 @@ public abstract class CommWebActivity extends BaseActivity implements RSWebView.
 
   public abstract String getUrl();
 
-  public abstract JsInterface.JsHandler[] getJsInterfaces();
+  public abstract JsHandler[] getJsInterfaces();
 
   public boolean isShowActionBar() {
     return false;

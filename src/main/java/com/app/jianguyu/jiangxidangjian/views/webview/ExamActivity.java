@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -23,6 +22,7 @@ import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjian.views.dialog.ShareDialog;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.AppLogger;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/base/exam")
 public class ExamActivity extends BaseActivity implements RSWebView.OnWebProcessListener, RSWebView.OnWebProgressListener {
@@ -44,7 +44,7 @@ public class ExamActivity extends BaseActivity implements RSWebView.OnWebProcess
 
   @Override
   public void initView(@Nullable Bundle savedInstanceState) {
-    a.a().a(this);
+    ARouter.getInstance().inject(this);
     rsWebView.setOnWebProgressListener(this);
     rsWebView.setOnWebProcessListener(this);
 
@@ -97,7 +97,7 @@ public class ExamActivity extends BaseActivity implements RSWebView.OnWebProcess
       case "app.exam.share":
         try {
           new ShareDialog(this, 1, "答题测试", "新的答题测试来了，快来抢答吧",
-                  jsMessage.data.h("url")).show();
+                  jsMessage.data.getString("url")).show();
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -152,7 +152,7 @@ public class FullscreenVideoHelper implements View.OnSystemUiVisibilityChangeLis
             if (fullscreen && fullscreenContainer != null) {
                 uiVisibilitySubscription = rx.Observable.timer(2, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(aLong -> hideStatusBar(aLong));
             }
         }

@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Js Bridge
@@ -72,7 +72,7 @@ public class JsBridge implements RSWebView.OnWebProcessListener, JsHandler {
         // The handlers list must be complete before this call, since every handler receives
         // onCreate here.
         this.onCreate(activity, webView, this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ( (Application) Component.getContext() ).registerActivityLifecycleCallbacks(new ActivityDestroyWatcher() {
             @Override
             public void onActivityResumed(Activity a) {
@@ -178,7 +178,7 @@ public class JsBridge implements RSWebView.OnWebProcessListener, JsHandler {
     }
 
     @Override
-    public boolean onInvoke(String handlerName, b jsData, JsMessage jsMessage) {
+    public boolean onInvoke(String handlerName, JSONObject jsData, JsMessage jsMessage) {
         return false;
     }
 
@@ -203,7 +203,7 @@ public class JsBridge implements RSWebView.OnWebProcessListener, JsHandler {
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         webView.destroy();
 
         for (JsHandler handler : handlers) {
@@ -240,6 +240,6 @@ public class JsBridge implements RSWebView.OnWebProcessListener, JsHandler {
      * Wraps the handlers in a HandlerEvent for onJsInterfaceEvent.
      */
     public static void registerHandlers(JsHandler... handlers) {
-        EventBus.a().d(new HandlerEvent(handlers));
+        EventBus.getDefault().postSticky(new HandlerEvent(handlers));
     }
 }

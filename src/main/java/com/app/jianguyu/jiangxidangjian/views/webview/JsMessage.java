@@ -1,26 +1,26 @@
 package com.app.jianguyu.jiangxidangjian.views.webview;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
- * A single handler call from page script. The constructor stores the raw string in payload and
- * leaves data unset.
+ * A single handler call from page script. The constructor stores the name and callback id; the
+ * bridge then sets rawData, data and response.
  */
 public abstract class JsMessage {
 
   public String handlerName;
 
-  public b data;
+  public JSONObject data;
 
-  public b response;
+  public JSONObject response;
 
-  public String payload;
+  public String rawData;
 
   public String callbackId;
 
-  public JsMessage(String handlerName, String data) {
+  public JsMessage(String handlerName, String callbackId) {
     this.handlerName = handlerName;
-    this.payload = data;
+    this.callbackId = callbackId;
   }
 
   public abstract void respondWith(boolean success, Object response);

@@ -394,28 +394,28 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
             switch (jsMessage.handlerName) {
                 case "view.goto":
                     try {
-                        String url = jsMessage.data.h("url");//要跳转的地址
-                        org.json.b queryJsonObj = jsMessage.data.f("query");//跳转参数
+                        String url = jsMessage.data.getString("url");//要跳转的地址
+                        org.json.JSONObject queryJsonObj = jsMessage.data.getJSONObject("query");//跳转参数
                         if (!AppUtils.isNotBlank(url)) {
                             return;
                         }
                         if (url.startsWith("http://") || url.startsWith("https://")) {
                             //跳转h5新闻详情
                             BpRsNews rsNews = new BpRsNews();
-                            rsNews.setContentId(queryJsonObj.h("id"));
-                            rsNews.setTitle(queryJsonObj.h("title"));
-                            if (queryJsonObj.i("img")) {
-                                rsNews.setUrl(queryJsonObj.h("img"));//摘要封面
+                            rsNews.setContentId(queryJsonObj.getString("id"));
+                            rsNews.setTitle(queryJsonObj.getString("title"));
+                            if (queryJsonObj.has("img")) {
+                                rsNews.setUrl(queryJsonObj.getString("img"));//摘要封面
                             }
-                            ARouter.getInstance().build("/base/newsWeb").withString("url", jsMessage.data.h("url"))
-                                    .withString("title", queryJsonObj.h("title"))
-                                    .withString("contentId", queryJsonObj.h("id"))
+                            ARouter.getInstance().build("/base/newsWeb").withString("url", jsMessage.data.getString("url"))
+                                    .withString("title", queryJsonObj.getString("title"))
+                                    .withString("contentId", queryJsonObj.getString("id"))
                                     .withParcelable("rsNews", rsNews).navigation(this);
                         } else if (url.startsWith("native://")) {
                             if (url.contains("userProfile")) {
                                 //跳转用户个人中心
                                 ARouter.getInstance().build("/base/personalCenter")
-                                        .withString("userId", queryJsonObj.h("userId"))
+                                        .withString("userId", queryJsonObj.getString("userId"))
                                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         .navigation();
                             }
@@ -435,11 +435,11 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
                     break;
                 case "app.news.openImgViewer":
                     try {
-                        List<String> mDatas = new Gson().fromJson(jsMessage.data.e("imgs").toString(),
+                        List<String> mDatas = new Gson().fromJson(jsMessage.data.getJSONArray("imgs").toString(),
                                 new TypeToken<List<String>>() {
                                 }.getType());
                         if (mDatas.size() > 0) {
-                            PhotoBrowseActivity.start(this, mDatas, jsMessage.data.d("currentIndex"), 1);
+                            PhotoBrowseActivity.start(this, mDatas, jsMessage.data.getInt("currentIndex"), 1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -479,38 +479,38 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
         }
     }
 
-    private void commentInputFocus(org.json.b data) {
+    private void commentInputFocus(org.json.JSONObject data) {
         try {
             Message message = new Message();
             message.what = 4;
-            message.arg1 = data.d("parentId");
+            message.arg1 = data.getInt("parentId");
             handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void updateNewsInfoIcon(org.json.b data) {
+    private void updateNewsInfoIcon(org.json.JSONObject data) {
         try {
             Message message = new Message();
             message.what = 5;
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isCollected", data.b("isCollected"));
-            bundle.putBoolean("isSupported", data.b("isSupported"));
-            bundle.putInt("likeCount", data.d("likeCount"));
-            bundle.putInt("commentCount", data.d("commentCount"));
+            bundle.putBoolean("isCollected", data.getBoolean("isCollected"));
+            bundle.putBoolean("isSupported", data.getBoolean("isSupported"));
+            bundle.putInt("likeCount", data.getInt("likeCount"));
+            bundle.putInt("commentCount", data.getInt("commentCount"));
             message.setData(bundle);
             handler.sendMessage(message);
-            voiceContent = data.h("content").replaceAll("<(S*?)[^>]*>.*?|<.*? />", "")
+            voiceContent = data.getString("content").replaceAll("<(S*?)[^>]*>.*?|<.*? />", "")
                     .replaceAll("&.{2,6}?;", "").trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void operationTopbar(org.json.b data) {
+    private void operationTopbar(org.json.JSONObject data) {
         try {
-            String action = data.h("action");
+            String action = data.getString("action");
             if (handler != null) {
                 if (action.equals("collapse")) {
                     handler.sendEmptyMessage(6);
@@ -542,8 +542,8 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
                 break;
         }
         try {
-            org.json.b body = new org.json.b();
-            body.b("size", fontSize);
+            org.json.JSONObject body = new org.json.JSONObject();
+            body.put("size", fontSize);
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.news.changePageFontSize','" + body.toString() + "')");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -554,8 +554,8 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
 
     private void changePageModeToNight() {
         try {
-            org.json.b body = new org.json.b();
-            body.b("isNight", isChangeToNight);// 切换到夜间模式
+            org.json.JSONObject body = new org.json.JSONObject();
+            body.put("isNight", isChangeToNight);// 切换到夜间模式
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.news.changePageModeToNight','" + body.toString() + "')");
             editor.putBoolean("isChangeToNight", isChangeToNight);
             editor.apply();
@@ -629,8 +629,8 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
 
     private void changeLikeCount(int likeCount) {
         try {
-            org.json.b data = new org.json.b();
-            data.b("count", likeCount);
+            org.json.JSONObject data = new org.json.JSONObject();
+            data.put("count", likeCount);
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.news.changeLikeCount','" + data.toString() + "')");
         } catch (Exception e) {
             e.printStackTrace();
@@ -665,9 +665,9 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
         }
         rsNews.path = url;
         new BPShareDialog.ShareBuilder(NewsWebViewActivity.this, title, url)
-                .setImageUrl(TextUtils.isEmpty(rsNews.getUrl()) ? "" : rsNews.getUrl().split(",")[0])
-                .putExtra("rsNews", rsNews)
-                .setPlatforms(new String[]{"all"})
+                .setIconUri(TextUtils.isEmpty(rsNews.getUrl()) ? "" : rsNews.getUrl().split(",")[0])
+                .setShareData("rsNews", rsNews)
+                .setChannels(new String[]{"all"})
                 .setOnShareListener((dialog, index, isSuccess) -> {
                     if (!index.equals("link"))
                     ToastUtils.showCenteredToast(mContext, isSuccess ? "分享成功" : "分享失败");

@@ -28,7 +28,7 @@ import androidx.core.view.ViewCompat;
 
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.photo.R;
-import com.app.jianguyu.jiangxidangjian.views.webview.OldJsBridge;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.OldJsBridge;
 import com.app.jianguyu.jiangxidangjian.views.webview.cache.WebViewCacheInterceptor;
 import com.app.jianguyu.jiangxidangjian.views.webview.cache.WebViewCacheInterceptorInst;
 import com.app.jianguyu.jiangxidangjian.views.webview.jsbridge.BPJsBridge;
@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONException;
+import com.orhanobut.logger.Logger;
 
 public class RSWebView extends WebView implements NestedScrollingChild {
 
@@ -186,7 +187,7 @@ public class RSWebView extends WebView implements NestedScrollingChild {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (TextUtils.isEmpty(url) || !urlCheckPending) return false;
-                com.orhanobut.logger.d.c("url" + url);
+                Logger.d("url" + url);
                 urlCheckPending = false;
                 if (webProcessListener != null && webProcessListener.onIntercept(url)) return true;
                 //处理httpurl链接
@@ -255,10 +256,9 @@ public class RSWebView extends WebView implements NestedScrollingChild {
                         .enableCrop(false)// 是否裁剪
                         .compress(false)// 是否压缩
                         .synOrAsy(true)//同步true或异步false 压缩
-                        .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                         .isGif(true)// 是否显示gif图片
                         .openClickSound(false)// 是否开启点击声音
-                        .ogCheck(true) //显示原图选择按钮
+                        .isOriginalImageControl(true) //显示原图选择按钮
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
                         .forResult(fileChooserRequestCode);//结果回调onActivityResult code
 

@@ -28,7 +28,7 @@ import com.evverio.component.view.dialog.BaseDialog;
 import java.util.HashMap;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Share Handler
@@ -45,12 +45,12 @@ public class ShareHandler extends BaseHandler {
     private String platform = Wechat.Name;
 
     @Override
-    public boolean onInvoke(String handlerName, b jsData, JsMessage jsMessage) {
+    public boolean onInvoke(String handlerName, JSONObject jsData, JsMessage jsMessage) {
         if (handlerName.equals("share")) {
             try {
-                shareTitle = jsData.h("title");
-                shareDesc = jsData.h("desc");
-                shareUrl = jsData.h("url");
+                shareTitle = jsData.getString("title");
+                shareDesc = jsData.getString("desc");
+                shareUrl = jsData.getString("url");
                 // The dialog appears only if all three fields were read without a JSONException.
                 new BaseDialog.Builder(activity)
                         .setContentView(R.layout.dialog_bp_share)

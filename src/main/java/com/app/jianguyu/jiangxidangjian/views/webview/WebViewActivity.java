@@ -92,7 +92,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,6 +102,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 @Route(path = "/base/web", extras = 2)
 public class WebViewActivity extends BaseActivity implements PickValueView.OnSelectedChangeListener, WebViewCallback {
@@ -735,7 +736,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
             intent.putExtra("isCheckSupport", isCheckSupport);
             setResult(1, intent);
             if (addCommentNum > 0)
-                EventBus.getDefault().c(new PositionHolder(addCommentNum));
+                EventBus.getDefault().post(new PositionHolder(addCommentNum));
             finish();
         }
     }
@@ -909,15 +910,15 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                         et_comment.getText().toString())
                 : ApiClient.getInstance().getHttpInterface().addContentComment(userphone, token, userId, contentId,
                         et_comment.getText().toString(), parentId))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abResponseBody) {
-                        handleResponse((ab) abResponseBody);
+                        handleResponse((ResponseBody) abResponseBody);
                     }
 
-                    public void handleResponse(ab abResponseBody) {
+                    public void handleResponse(ResponseBody abResponseBody) {
                         ResponseHelper.handleResponse(WebViewActivity.this, abResponseBody, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -952,15 +953,15 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
 
     private void recordUserActions(final int action) {
         ApiClient.getInstance().getHttpInterface().recordUserActions(userphone, token, userId, 2, action, contentId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abResponseBody) {
-                        handleResponse((ab) abResponseBody);
+                        handleResponse((ResponseBody) abResponseBody);
                     }
 
-                    public void handleResponse(ab abResponseBody) {
+                    public void handleResponse(ResponseBody abResponseBody) {
                         ResponseHelper.handleResponse(WebViewActivity.this, abResponseBody, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -997,15 +998,15 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
     //添加收藏
     private void addUserContentCollection() {
         ApiClient.getInstance().getHttpInterface().addUserContentCollection(userphone, token, userId, contentId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abResponseBody) {
-                        handleResponse((ab) abResponseBody);
+                        handleResponse((ResponseBody) abResponseBody);
                     }
 
-                    public void handleResponse(ab abResponseBody) {
+                    public void handleResponse(ResponseBody abResponseBody) {
                         ResponseHelper.handleResponse(WebViewActivity.this, abResponseBody, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -1033,15 +1034,15 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
     //取消收藏
     private void deleteUserContentCollection() {
         ApiClient.getInstance().getHttpInterface().deleteUserContentCollection(userphone, token, userId, contentId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abResponseBody) {
-                        handleResponse((ab) abResponseBody);
+                        handleResponse((ResponseBody) abResponseBody);
                     }
 
-                    public void handleResponse(ab abResponseBody) {
+                    public void handleResponse(ResponseBody abResponseBody) {
                         ResponseHelper.handleResponse(WebViewActivity.this, abResponseBody, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {

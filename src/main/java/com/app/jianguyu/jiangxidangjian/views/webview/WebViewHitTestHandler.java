@@ -91,18 +91,18 @@ public class WebViewHitTestHandler {
                     public void decodeQrBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // 解析二维码
                         CC.obtainBuilder("ComponentQRCode")
-                                .a("decodeQRBitmap")
-                                .a("bitmap", resource)
-                                .d()
+                                .setActionName("decodeQRBitmap")
+                                .addParam("bitmap", resource)
+                                .build()
                                 .callAsyncCallbackOnMainThread((cc, result) -> {
                                     onQrDecoded(dialog, cc, result);
                                 });
                     }
 
                     private void onQrDecoded(BPBottomDialog dialog, CC cc, CCResult result) {
-                        String decodeResult = (String) result.c("result");
-                        boolean isUrl = (Boolean) result.c("isUrl");
-                        Logger.a("二维码识别：" + decodeResult, new Object[0]);
+                        String decodeResult = (String) result.getDataItem("result");
+                        boolean isUrl = (Boolean) result.getDataItem("isUrl");
+                        Logger.d("二维码识别：" + decodeResult, new Object[0]);
                         // Items are added only if something was decoded and the menu is still
                         // open. "复制链接" becomes index 4 only for URL results, and lastScanResult is
                         // set in the same step, so index 4 is only offered once it is non-null.
@@ -183,9 +183,9 @@ public class WebViewHitTestHandler {
 
             case 3:
                 if (lastScanResult != null) {
-                    String decodeResult = (String) lastScanResult.c("result");
-                    boolean isUrl = (Boolean) lastScanResult.c("isUrl");
-                    boolean isTel = (Boolean) lastScanResult.c("isTel");
+                    String decodeResult = (String) lastScanResult.getDataItem("result");
+                    boolean isUrl = (Boolean) lastScanResult.getDataItem("isUrl");
+                    boolean isTel = (Boolean) lastScanResult.getDataItem("isTel");
                     // A phone number is checked before a URL, so a result flagged as both opens
                     // the dial dialog.
                     if (isTel) {
@@ -206,7 +206,7 @@ public class WebViewHitTestHandler {
                 break;
 
             case 4:
-                ShareHelper.copyToClipboard(context, (String) lastScanResult.c("result"));
+                ShareHelper.copyToClipboard(context, (String) lastScanResult.getDataItem("result"));
                 break;
         }
     }

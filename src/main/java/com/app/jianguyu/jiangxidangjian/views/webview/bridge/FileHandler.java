@@ -37,12 +37,12 @@ public class FileHandler extends BaseHandler {
                 int maxFilesNum = rsMap.with().getInt("maxFileCount", 9);
                 int maxFileSize = rsMap.with().getInt("maxFileSize", 9);
 
-                String files = request.a("files").toString();
+                String files = request.get("files").toString();
                 ArrayList<FileBean> fb = new Gson().fromJson(files, type);
 
                 ARouter.getInstance().build("/party/FileSelection")
                         .withBoolean("uploadRecord", false)
-                        .a("files", fb)
+                        .withParcelableArrayList("files", fb)
                         .withInt("maxFilesNum", maxFilesNum)//文件上传数量
                         .withInt("maxFileSize", maxFileSize)//单个附件最大尺寸
                         .navigation(activity, requestCode);
@@ -55,7 +55,7 @@ public class FileHandler extends BaseHandler {
             //打开文件
             fileManager = new FileTransferHelper(activity, activity, new TextDialogLoading(activity));
             FileBean fileBean = new Gson().fromJson(request.toString(), FileBean.class);
-            fileManager.openFile(fileBean);
+            fileManager.openDownloadFile(fileBean);
         }
         return false;
     }

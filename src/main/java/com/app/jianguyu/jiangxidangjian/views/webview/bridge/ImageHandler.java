@@ -47,14 +47,14 @@ public class ImageHandler extends BaseHandler {
             return true;
         } else if ("image.preview".equals(action)) {
             try {
-                JSONArray jsArray = request.e("imgs");
+                JSONArray jsArray = request.getJSONArray("imgs");
                 ArrayList<String> images = new ArrayList<>(jsArray.length());
                 for (int i = 0; i < jsArray.length(); i++) {
-                    JSONObject json = jsArray.f(i);
-                    String path = json.h("path");
+                    JSONObject json = jsArray.getJSONObject(i);
+                    String path = json.getString("path");
                     images.add(path);
                 }
-                int index = request.d("index");
+                int index = request.getInt("index");
                 PhotoBrowseInfo browseInfo = PhotoBrowseInfo.create(images, index);
                 PhotoBrowseActivity.start(activity, browseInfo);
             } catch (JSONException e) {
@@ -63,12 +63,12 @@ public class ImageHandler extends BaseHandler {
             return true;
         } else if("app.news.openImgViewer".equals(action)) {
             try {
-                JSONArray jsArray = message.data.e("imgs");
+                JSONArray jsArray = message.data.getJSONArray("imgs");
                 Gson gson = new Gson();
                 List<String> mImageViews = gson.fromJson(jsArray.toString(), new TypeToken<List<String>>() {
                 }.getType());
                 if(mImageViews.size() > 0) {
-                    int pos = message.data.d("currentIndex");
+                    int pos = message.data.getInt("currentIndex");
                     PhotoBrowseActivity.startWithImages(activity, mImageViews, pos, 1);
                 }
             } catch (Exception exception) {

@@ -28,10 +28,10 @@ public abstract class NavigationHandler extends BaseHandler {
 
         if (action.equals("view.goto")) {
             try {
-                String param = params.h("url");
+                String param = params.getString("url");
 
-                if (params.i("query")) {
-                    JSONObject query = params.f("query");
+                if (params.has("query")) {
+                    JSONObject query = params.getJSONObject("query");
                     return go(param, query, params, message);
 
                 } else {

@@ -30,7 +30,7 @@ public class OldJsBridge {
     @JavascriptInterface
     public void invoke(String action, String data, String callbackId) {
 
-        Logger.a("OldJSBridge action:" + action + "  webView onInvoke" + data);
+        Logger.d("OldJSBridge action:" + action + "  webView onInvoke" + data);
 
         if(webView.getOnWebProcessListener() != null) {
 
@@ -44,8 +44,8 @@ public class OldJsBridge {
             JSONObject msg = null;
             try {
                 JSONObject bJson = new JSONObject(data);
-                if (bJson.i("msg")) {
-                    msg = bJson.f("msg");
+                if (bJson.has("msg")) {
+                    msg = bJson.getJSONObject("msg");
                 }
                 jsMessage.data = bJson;
                 jsMessage.response = msg;

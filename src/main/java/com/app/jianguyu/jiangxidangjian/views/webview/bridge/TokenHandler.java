@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +30,11 @@ public class TokenHandler extends BaseHandler implements ResponseListener {
         boolean handled = false;
         if("app.token.refresh".equals(action)) {
             try {
-                if (message.response != null && message.response.i("access_token") && message.response.i("refresh_token")) {
+                if (message.response != null && message.response.has("access_token") && message.response.has("refresh_token")) {
                     String localAccessToken = UserSession.getInstance().getAccessToken();
                     String localRefreshToken = UserSession.getInstance().getRefreshToken();
-                    String nativeAccessToken = message.response.h("access_token");
-                    String nativeRefreshToken = message.response.h("refresh_token");
+                    String nativeAccessToken = message.response.getString("access_token");
+                    String nativeRefreshToken = message.response.getString("refresh_token");
                     if (!localAccessToken.equals(nativeAccessToken) || !localRefreshToken.equals(nativeRefreshToken)) {
                         String type = SharedStorage.getInstance().getString("token_type");
                         UserSession.getInstance().saveTokens(type, nativeAccessToken, nativeRefreshToken);
@@ -54,7 +54,7 @@ public class TokenHandler extends BaseHandler implements ResponseListener {
     }
 
     public void pushTokenToH5() {
-        Logger.a("h5.token.refresh");
+        Logger.d("h5.token.refresh");
         Map<String, Object> map = new HashMap<>();
         map.put("userInfo", UserSession.getInstance().getUserInfo());
         map.put("access_token", UserSession.getInstance().getAccessToken());
@@ -69,9 +69,9 @@ public class TokenHandler extends BaseHandler implements ResponseListener {
     }
 
     @Override
-    public void notify(aa response) {
-        String newAccessToken = response.a("access_token");
-        String newRefreshToken = response.a("refresh_token");
+    public void notify(Response response) {
+        String newAccessToken = response.header("access_token");
+        String newRefreshToken = response.header("refresh_token");
 
         if(!TextUtils.isEmpty(newAccessToken) && !TextUtils.isEmpty(newRefreshToken)) {
             String type = SharedStorage.getInstance().getString("token_type");

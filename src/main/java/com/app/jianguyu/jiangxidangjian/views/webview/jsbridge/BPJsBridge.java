@@ -36,7 +36,7 @@ public class BPJsBridge {
     @JavascriptInterface
     public void invoke(String action, String data, String callbackId) {
 
-        Logger.a("BPJSBridge action:" + action + "  webView onInvoke" + data);
+        Logger.d("BPJSBridge action:" + action + "  webView onInvoke" + data);
 
         if(webView.getOnWebProcessListener() != null) {
 
@@ -58,8 +58,8 @@ public class BPJsBridge {
             JSONObject msg = null;
             try {
                 JSONObject bJson = new JSONObject(data);
-                if (bJson.i("msg")) {
-                    msg = bJson.f("msg");
+                if (bJson.has("msg")) {
+                    msg = bJson.getJSONObject("msg");
                 }
                 jsMessage.data = bJson;
                 jsMessage.response = msg;
@@ -80,7 +80,7 @@ public class BPJsBridge {
         String callName = !TextUtils.isEmpty(callbackId) ? callbackId : action;
         String javascriptCommand = "window.JSApi && JSApi.invokeH5('" + callName + "','" + escapeJs(data) + "')";
 
-        Logger.a("BPJSBridge call2H5:" + javascriptCommand);
+        Logger.d("BPJSBridge call2H5:" + javascriptCommand);
 
         if (!shouldLoadUrl) {
             webView.evaluateJavascript(javascriptCommand, null);

@@ -41,8 +41,8 @@ public class DeviceHandler extends BaseHandler {
 
                 case "device.getLocation":
                     CC.obtainBuilder("ComponentAddress")
-                            .a("getLocationInfo")
-                            .d()
+                            .setActionName("getLocationInfo")
+                            .build()
                             .callAsyncCallbackOnMainThread((cc, cc_result) -> reportLocation(message, cc, cc_result));
                     return true;
             }
@@ -51,8 +51,8 @@ public class DeviceHandler extends BaseHandler {
     }
 
     private static void reportLocation(JsMessage message, CC cc, CCResult cc_result) {
-        if(cc_result.d()) {
-            AMapLocation value = (AMapLocation)cc_result.c("aMapLocation");
+        if(cc_result.isSuccess()) {
+            AMapLocation value = (AMapLocation)cc_result.getDataItem("aMapLocation");
             message.respond(params()
                     .put("longitude", value.getLongitude())
                     .put("latitude", value.getLatitude())

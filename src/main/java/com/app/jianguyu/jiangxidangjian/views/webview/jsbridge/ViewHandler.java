@@ -19,13 +19,13 @@ public class ViewHandler extends BaseHandler {
         if (action.startsWith("view")) {
             switch (action) {
                 case "view.go":
-                    String url = request.r("url");
+                    String url = request.optString("url");
                     Route route = activity.getClass().getAnnotation(Route.class);
                     if(route != null) {
                         Postcard router = ARouter.getInstance()
                                 .build(route.path())
                                 .withString("url", url)
-                                .withString("title", request.r("title"));
+                                .withString("title", request.optString("title"));
                         putQueryParams(request, router);
                         router.navigation(activity);
                         return true;
@@ -33,11 +33,11 @@ public class ViewHandler extends BaseHandler {
                     break;
 
                 case "view.goNative":
-                    String schema = request.r("url");
+                    String schema = request.optString("url");
                     if(!TextUtils.isEmpty(schema)) {
                         Postcard router = ARouter.getInstance()
                                 .build(schema)
-                                .withString("title", request.r("title"));
+                                .withString("title", request.optString("title"));
                         putQueryParams(request, router);
                         router.navigation(activity);
                     }
@@ -69,12 +69,12 @@ public class ViewHandler extends BaseHandler {
     }
 
     private void putQueryParams(JSONObject request, Postcard route) {
-        JSONObject queryJson = request.p("query");
+        JSONObject queryJson = request.optJSONObject("query");
         if(queryJson != null) {
             Iterator<String> iterator = queryJson.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                Object value = queryJson.k(key);
+                Object value = queryJson.opt(key);
                 if(value != null) {
                     if(value instanceof String) {
                         route.withString(key, (String)value);

@@ -1,0 +1,8 @@
+package com.app.jianguyu.jiangxidangjian.bean.chat;
+
+import java.io.Serializable;
+
+public class SearchFriendBean implements Serializable {
+
+
+}

@@ -1,0 +1,42 @@
+package com.app.jianguyu.jiangxidangjian.bean.party;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CommentImageBean implements Serializable {
+
+    private List<ListBean> list;
+    private int total;
+
+    /**
+     * Appends the images of a following page.
+     */
+    public void addList(List<ListBean> more) {
+        if (list == null) {
+            list = new java.util.ArrayList<>();
+        }
+        if (more != null) {
+            list.addAll(more);
+        }
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class ListBean implements Serializable {
+        private String path;
+
+        public String getPath() {
+            return path;
+        }
+    }
+}

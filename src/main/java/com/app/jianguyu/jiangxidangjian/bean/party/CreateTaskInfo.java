@@ -1,0 +1,8 @@
+package com.app.jianguyu.jiangxidangjian.bean.party;
+
+import java.io.Serializable;
+
+public class CreateTaskInfo implements Serializable {
+
+
+}

@@ -1,0 +1,12 @@
+package com.app.jianguyu.jiangxidangjian.bean.unit;
+
+import java.io.Serializable;
+
+public class SubUnitBean implements Serializable {
+
+    private String unitName;
+
+    public String getUnitName() {
+        return unitName;
+    }
+}

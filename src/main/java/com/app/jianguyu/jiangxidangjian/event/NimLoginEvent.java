@@ -1,0 +1,7 @@
+package com.app.jianguyu.jiangxidangjian.event;
+
+/**
+ * Posted when the IM login has completed.
+ */
+public class NimLoginEvent {
+}

@@ -1,0 +1,33 @@
+package com.app.jianguyu.jiangxidangjian.http;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Points every server address at one base URL (the backend stand-in on this machine) while the
+ * system property "app.server" is set, e.g. -Dapp.server=http://127.0.0.1:8080/. Scheme, host and
+ * port of each request are replaced; the paths stay. Unset, requests go out unchanged.
+ */
+public final class ServerOverride implements Interceptor {
+
+    public static void apply(OkHttpClient.Builder builder) {
+        builder.addInterceptor(new ServerOverride());
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String base = System.getProperty("app.server");
+        HttpUrl target = base == null || base.isEmpty() ? null : HttpUrl.parse(base);
+        if (target == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    }
+}
