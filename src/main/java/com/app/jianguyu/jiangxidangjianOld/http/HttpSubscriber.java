@@ -162,15 +162,15 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
         if (isUnSubscribe()) return;
         try {
             String jsonData = response.string();
-            Logger.a(jsonData);
+            Logger.d(jsonData);
             repJson = new org.json.JSONObject(jsonData);
             boolean isSuccess = false;
             // Upper-case STATUS wins when both spellings are present. With neither, the response
             // counts as a failure.
-            if (repJson.i("STATUS")) {
-                isSuccess = repJson.b("STATUS");
-            } else if (repJson.i("status")) {   //兼容小写
-                isSuccess = repJson.b("status");
+            if (repJson.has("STATUS")) {
+                isSuccess = repJson.getBoolean("STATUS");
+            } else if (repJson.has("status")) {   //兼容小写
+                isSuccess = repJson.getBoolean("status");
             }
 
             if (isSuccess) {
@@ -180,8 +180,8 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
                     onNextSuc(null);
                     return;
                 } else {
-                    if (repJson.i(dataKey)) {
-                        Object object = repJson.a(dataKey);
+                    if (repJson.has(dataKey)) {
+                        Object object = repJson.get(dataKey);
                         String json = object.toString();
                         // The raw dataKey JSON is cached before conversion, so it is stored even
                         // if conversion to T fails afterwards. The literal text "null" is never
@@ -223,16 +223,16 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
                 infoInt = -1;   //默认无错误类型
 
                 //兼容msg
-                if (repJson.i("msg")) {
+                if (repJson.has("msg")) {
                     msg = repJson.getString("msg");
                 }
 
                 try {
                     //兼容大小写两种字段
-                    if (repJson.i("INFO")) {
-                        info = repJson.a("INFO").toString();
-                    } else if (repJson.i("info")) {
-                        info = repJson.a("info").toString();
+                    if (repJson.has("INFO")) {
+                        info = repJson.get("INFO").toString();
+                    } else if (repJson.has("info")) {
+                        info = repJson.get("info").toString();
                     }
                     infoInt = Integer.parseInt(info);
                 } catch (Exception e) {
@@ -259,7 +259,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
                 }
             }
         } catch (IOException | JSONException e) {
-            Logger.a("http onNext:" + e);
+            Logger.d("http onNext:" + e);
         }
 
         // Reached after a failed status and after IOException or JSONException. onFail gets null
@@ -270,7 +270,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
         try {
             onFail(null);
         } catch (Exception e) {
-            Logger.a("http onFail:" + e);
+            Logger.d("http onFail:" + e);
         }
     }
 
@@ -282,7 +282,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
         try {
             onSuccess(t);
         } catch (Exception e) {
-            Logger.a("http onNextSuc:" + e);
+            Logger.d("http onNextSuc:" + e);
         }
     }
 
@@ -313,7 +313,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<ResponseBody> impleme
         try {
             onFail(throwable);
         } catch (Exception e) {
-            Logger.c("http onError:" + e);
+            Logger.i("http onError:" + e);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
+import com.app.jianguyu.jiangxidangjian.http.HeartToHeartInterface;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjianOld.config.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ParamInterceptor;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
@@ -38,6 +40,8 @@ public class RetrofitClient {
 
     //主地址
     public static String baseUrl;
+    // The same address under the name most screens use.
+    public static String BASE_URL;
 
     private Retrofit retrofit;
     private HttpInterface httpInterface;
@@ -67,7 +71,7 @@ public class RetrofitClient {
     }
 
     private RetrofitClient() {
-        baseUrl = getBaseUrl(Component.getHttpHost());
+        BASE_URL = baseUrl = getBaseUrl(Component.getHttpHost());
         getRetrofit();
 
         // Needs retrofit, so getRetrofit must run first.
@@ -135,15 +139,16 @@ public class RetrofitClient {
             }
             //连接不使用代理
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(httpLoggingInterceptor)
-                    .a(new ParamInterceptor())
-                    .a(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
+                    .addInterceptor(httpLoggingInterceptor)
+                    .addInterceptor(new ParamInterceptor())
+                    .addInterceptor(new ServerOverride())
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
                     .proxy(Proxy.NO_PROXY)
                     .cache(cache)
                     .build();
 
-            baseUrl = getBaseUrl(Component.getHttpHost());
+            BASE_URL = baseUrl = getBaseUrl(Component.getHttpHost());
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

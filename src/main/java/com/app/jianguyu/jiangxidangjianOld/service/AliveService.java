@@ -7,8 +7,8 @@ import com.app.jianguyu.jiangxidangjianOld.ui.plugin.PluginAliveWorker;
 import com.app.jianguyu.jiangxidangjianOld.util.DLLog;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
-import io.reactivex.d.g;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,13 +16,13 @@ public class AliveService extends AbsWorkService {
 
   // 是否 任务完成, 不再需要服务运行?
   public static boolean sShouldStopService;
-  public static io.reactivex.b.b sDisposable;
+  public static io.reactivex.disposables.Disposable sDisposable;
   public static int delaySeconds=120;
 
   public static void startService() {
     //需要服务运行, 将标志位置为 false
     sShouldStopService = false;
-    com.xdandroid.hellodaemon.a.a(AliveService.class);
+    com.xdandroid.hellodaemon.DaemonEnv.startServiceMayBind(AliveService.class);
   }
 
   public static void stopService() {
@@ -44,13 +44,13 @@ public class AliveService extends AbsWorkService {
     DLLog.e("AliveService", "startWork...");
     PluginAliveWorker worker = new PluginAliveWorker();
     worker.onServiceAttached(this);
-    sDisposable = u.a(delaySeconds, TimeUnit.SECONDS)
-            .a(new io.reactivex.d.a() {
+    sDisposable = Observable.interval(delaySeconds, TimeUnit.SECONDS)
+            .doOnDispose(new io.reactivex.functions.Action() {
               @Override
               public void run() throws Exception {
               }
             })
-            .a(new g<Long>() {
+            .subscribe(new Consumer<Long>() {
               @Override
               public void accept(Long aLong) throws Exception {
                 PluginAliveWorker worker = new PluginAliveWorker();

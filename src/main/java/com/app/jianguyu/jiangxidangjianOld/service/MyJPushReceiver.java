@@ -10,7 +10,7 @@ import android.util.Log;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.common.entry.EntryReceiver;
 import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeCome;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeMessage;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeMessage;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
@@ -172,7 +172,7 @@ public class MyJPushReceiver implements EntryReceiver {
             Gson gson = new Gson();
             editor.putString("notice",gson.toJson(noticeMessageList));
             editor.apply();
-            EventBus.getDefault().c(new NoticeCome(true));
+            EventBus.getDefault().post(new NoticeCome(true));
             // This must run after the list is saved: refreshAppNotice reloads the list through
             // loadNoticeList and counts from that, not from the in-memory copy.
             refreshAppNotice();
@@ -212,7 +212,7 @@ public class MyJPushReceiver implements EntryReceiver {
             }
             NavigationUtil.openMainTab(context, 1);
             ARouter.getInstance().build("/old/activityDetail")
-                    .a("activityId",activityID).j();
+                    .withInt("activityId",activityID).navigation();
         } else if (notifType == NOTIFY_TASK) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == taskID) {
@@ -240,13 +240,13 @@ public class MyJPushReceiver implements EntryReceiver {
             // role is 2 when the user's post type is non-zero and 1 otherwise. For example, voteId
             // 5 and userId 7 give "...h5/vote?activityId=5&requestUserId=7&userid=7&...".
             ARouter.getInstance().build("/old/simpleVote")
-                    .a("url",RetrofitClient.baseUrl+"h5/vote?activityId=" + voteId + "&requestUserId=" + UserSessionManager.getInstance().getUserId() +
+                    .withString("url",RetrofitClient.baseUrl+"h5/vote?activityId=" + voteId + "&requestUserId=" + UserSessionManager.getInstance().getUserId() +
                             "&userid=" + UserSessionManager.getInstance().getUserId() +
                             "&unitid=" + UserSessionManager.getInstance().getUnitId() + "&role=" +
                             (UserSessionManager.getInstance().getPostType() != 0 ?2:1) +
                             "&isjoin=1&passport=" + UserSessionManager.getInstance().getEncodedPassport())
-                    .a("title","投票")
-                    .j();
+                    .withString("title","投票")
+                    .navigation();
         } else if (notifType == NOTIFY_EXAMINE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == examineId) {
@@ -264,7 +264,7 @@ public class MyJPushReceiver implements EntryReceiver {
             }
             NavigationUtil.openMain(context);
             ARouter.getInstance().build("/old/suggest")
-                    .a("position",1).j();
+                    .withInt("position",1).navigation();
         } else if (notifType == NOTIFY_REPLACEMENT) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == replaceId) {
@@ -272,7 +272,7 @@ public class MyJPushReceiver implements EntryReceiver {
                 }
             }
             NavigationUtil.openMain(context);
-            ARouter.getInstance().build("/old/replacement").j();
+            ARouter.getInstance().build("/old/replacement").navigation();
         } else if (notifType == NOTIFY_PARTYDUE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == partyDueId) {
@@ -291,7 +291,7 @@ public class MyJPushReceiver implements EntryReceiver {
             }
             NavigationUtil.openMain(context);
             ARouter.getInstance().build("/old/noticeDetail")
-                   .a("noticeId",""+noticeId).j();
+                   .withString("noticeId",""+noticeId).navigation();
         } else if (notifType == NOTIFY_EXAM) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == examScoreId) {
@@ -304,7 +304,7 @@ public class MyJPushReceiver implements EntryReceiver {
             String examInfoUrl = RetrofitClient.baseUrl + "exam/info?taskId="
                     + examScoreId + "&userId=" + UserSessionManager.getInstance().getUserId() + "&close=1";
             ARouter.getInstance().build("/old/exam")
-                    .a("url",examInfoUrl).a("title","答题测试").j();
+                    .withString("url",examInfoUrl).withString("title","答题测试").navigation();
         }
         else if (notifType == NOTIFY_STUDYTASK) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
@@ -314,8 +314,8 @@ public class MyJPushReceiver implements EntryReceiver {
             }
             NavigationUtil.openMain(context);
             ARouter.getInstance().build("/old/learningEducationWeb")
-                    .a("contentId",""+contentId)
-                    .a("title",title).j();
+                    .withString("contentId",""+contentId)
+                    .withString("title",title).navigation();
         }
         else if (notifType == NOTIFY_PRIORITYWORK) {//重点工作推送
             for (int i = 0; i < noticeMessageList.size(); i++) {
@@ -325,7 +325,7 @@ public class MyJPushReceiver implements EntryReceiver {
             }
             NavigationUtil.openMain(context);
             ARouter.getInstance().build("/old/focusWorkDetail")
-                    .a("id",""+priorityWorkId).j();
+                    .withString("id",""+priorityWorkId).navigation();
         }
         else if (notifType == NOTIFY_SHYK) {//三会一课
             for (int i = 0; i < noticeMessageList.size(); i++) {
@@ -337,7 +337,7 @@ public class MyJPushReceiver implements EntryReceiver {
             // The reminder opens only when the signed-in user's post id equals the one in the
             // push. Any other user gets the tip as a toast.
             if (UserSessionManager.getInstance().getPostId() == postId) {
-                ARouter.getInstance().build("/old/shykRemind").j();
+                ARouter.getInstance().build("/old/shykRemind").navigation();
             } else {
                 ToastUtils.showToast(context, shykTip);
             }
@@ -348,7 +348,7 @@ public class MyJPushReceiver implements EntryReceiver {
                 }
             }
             NavigationUtil.openMain(context);
-            ARouter.getInstance().build("/old/pitchWeb").a("title","便民摆摊").j();
+            ARouter.getInstance().build("/old/pitchWeb").withString("title","便民摆摊").navigation();
         }else if (notifType == FILE_REPORT) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageID() == fileReportId) {
@@ -356,7 +356,7 @@ public class MyJPushReceiver implements EntryReceiver {
                 }
             }
             NavigationUtil.openMain(context);
-            ARouter.getInstance().build("/old/fileMyApproval").j();
+            ARouter.getInstance().build("/old/fileMyApproval").navigation();
         }else {
 
             // Fallback for pushes with no known type. The EXTRA JSON is parsed again as a plain
@@ -406,7 +406,7 @@ public class MyJPushReceiver implements EntryReceiver {
        if (StringUtils2.isMiui()) {
             setXiaoMiBadge(mContext,noticeNum);
         }else {
-            ShortcutBadger.a(mContext, noticeNum);
+            ShortcutBadger.applyCount(mContext, noticeNum);
         }
     }
 
@@ -462,7 +462,7 @@ public class MyJPushReceiver implements EntryReceiver {
                     while (it.hasNext()) {
                         String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
-                                myKey + " - " + json.r(myKey) + "]");
+                                myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "Get message extra JSON error!");
@@ -524,58 +524,58 @@ public class MyJPushReceiver implements EntryReceiver {
 
                             // This is a separate if, not part of the chain below, so a "dqtld"
                             // payload starts AliveService without changing notifType.
-                            if (myKey.equals("type") && json.r(myKey).equals("dqtld")) {
-                                AliveService.start();
+                            if (myKey.equals("type") && json.optString(myKey).equals("dqtld")) {
+                                AliveService.startService();
                             }
                             // Keys are visited one at a time, and only the "type" key selects a
                             // branch. The id is read from its own key, such as "id",
                             // "examineUnitScoreId", "noticeId" or "scoreId", depending on the
                             // type.
-                            if (myKey.equals("type") && json.r(myKey).equals("activity")) {
+                            if (myKey.equals("type") && json.optString(myKey).equals("activity")) {
                                 notifType = NOTIFY_ACTIVITY;
-                                activityID = strToInt(json.r("id").trim());
-                            } else if (myKey.equals("type") && json.r(myKey).equals("task")) {
+                                activityID = strToInt(json.optString("id").trim());
+                            } else if (myKey.equals("type") && json.optString(myKey).equals("task")) {
                                 notifType = NOTIFY_TASK;
-                                taskID = strTolong(json.r("id").trim());
-                                receiveUnitId = json.r("receiveUnitId").trim();
-                            } else if (myKey.equals("type") && json.r(myKey).equals("vote")) {
+                                taskID = strTolong(json.optString("id").trim());
+                                receiveUnitId = json.optString("receiveUnitId").trim();
+                            } else if (myKey.equals("type") && json.optString(myKey).equals("vote")) {
                                 notifType = NOTIFY_VOTE;
                                 try {
-                                    voteId = strToInt(json.r("id").trim());
+                                    voteId = strToInt(json.optString("id").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (myKey.equals("type") && json.r(myKey).equals("priorityWork")) {
+                            } else if (myKey.equals("type") && json.optString(myKey).equals("priorityWork")) {
                                 notifType = NOTIFY_PRIORITYWORK;
                                 try {
-                                    priorityWorkId = strTolong(json.r("id").trim());
+                                    priorityWorkId = strTolong(json.optString("id").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("examine")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("examine")) {
                                 notifType = NOTIFY_EXAMINE;
                                 try {
-                                    examineId = strTolong(json.r("examineUnitScoreId").trim());
+                                    examineId = strTolong(json.optString("examineUnitScoreId").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (myKey.equals("type") && json.r(myKey).equals("jyxiance")) {
+                            } else if (myKey.equals("type") && json.optString(myKey).equals("jyxiance")) {
                                 notifType = NOTIFY_SUGGEST;
                                 try {
-                                    jyxcId = strTolong(json.r("id").trim());
+                                    jyxcId = strTolong(json.optString("id").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (myKey.equals("type") && json.r(myKey).equals("replacement")) {
+                            } else if (myKey.equals("type") && json.optString(myKey).equals("replacement")) {
                                 notifType = NOTIFY_REPLACEMENT;
                                 try {
-                                    replaceId = strTolong(json.r("id").trim());
+                                    replaceId = strTolong(json.optString("id").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("partyDue")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("partyDue")) {
                                 notifType = NOTIFY_PARTYDUE;
                                 // The id comes from TimeUtils.nowString(), not from the payload.
                                 // It is recomputed on every broadcast, including the open event,
@@ -583,57 +583,57 @@ public class MyJPushReceiver implements EntryReceiver {
                                 // throws.
                                 partyDueId= Long.parseLong(TimeUtils.nowString());
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("inform")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("inform")) {
                                 notifType = NOTIFY_NOTICE;
                                 try {
-                                    noticeId = strTolong(json.r("noticeId").trim());
+                                    noticeId = strTolong(json.optString("noticeId").trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("examTask")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("examTask")) {
                                 notifType = NOTIFY_EXAM;
                                 try {
-                                    examScoreId = strTolong(json.r("scoreId").trim().trim());
+                                    examScoreId = strTolong(json.optString("scoreId").trim().trim());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("studyTask")) {//直接进行课程学习推送
+                            else if (myKey.equals("type") && json.optString(myKey).equals("studyTask")) {//直接进行课程学习推送
                                 notifType = NOTIFY_STUDYTASK;
                                 try {
                                     // strTolong gives 0 for a missing or non-numeric value, so
                                     // contentId and channelId can be 0 while title and url are
                                     // still read.
-                                    contentId = strTolong(json.r("contentId").trim());
-                                    channelId = strTolong(json.r("channelId").trim());
-                                    title = json.r("title").trim();
-                                    url = json.r("url").trim();
+                                    contentId = strTolong(json.optString("contentId").trim());
+                                    channelId = strTolong(json.optString("channelId").trim());
+                                    title = json.optString("title").trim();
+                                    url = json.optString("url").trim();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("shyk")) {//三会一课
+                            else if (myKey.equals("type") && json.optString(myKey).equals("shyk")) {//三会一课
                                 notifType = NOTIFY_SHYK;
                                 // Same rule as partyDue: the id is taken from the current time and
                                 // must parse as a long.
                                 shykId = Long.parseLong(TimeUtils.nowString());
                                 // Unlike the other ids, this one is parsed directly, so a
                                 // non-numeric postId throws instead of falling back to 0.
-                                postId = Long.parseLong(json.r("postId").trim());
-                                shykTip = json.r("tip").trim();
+                                postId = Long.parseLong(json.optString("postId").trim());
+                                shykTip = json.optString("tip").trim();
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("gf_bmbt")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("gf_bmbt")) {
                                 notifType = BMBT;
-                                bmbtId = strTolong(json.r("id").trim());
+                                bmbtId = strTolong(json.optString("id").trim());
                             }
-                            else if (myKey.equals("type") && json.r(myKey).equals("filereport")) {
+                            else if (myKey.equals("type") && json.optString(myKey).equals("filereport")) {
                                 notifType = FILE_REPORT;
-                                fileReportId = strTolong(json.r("id").trim());
+                                fileReportId = strTolong(json.optString("id").trim());
                             }else  if(myKey.equals("msgType")){
                             }
                             sb.append("\nkey:" + key + ", value: [" +
-                                    myKey + " - " + json.r(myKey) + "]");
+                                    myKey + " - " + json.optString(myKey) + "]");
                         }
                     } catch (JSONException e) {
                         LogUtil.debug(TAG, "Get message extra JSON error!");
@@ -776,7 +776,7 @@ public class MyJPushReceiver implements EntryReceiver {
 
         editor.putString("notice",gson.toJson(noticeMessageList));
         editor.apply();
-        EventBus.getDefault().c(new NoticeCome(true));
+        EventBus.getDefault().post(new NoticeCome(true));
         LogUtil.debug(TAG,"activityContent:"+activityContent+
         "notifType:"+notifType+"activityID:"+activityID);
         refreshAppNotice();

@@ -25,16 +25,21 @@ public class IntegralTask {
         return taskMap.get(code) != null;
     }
 
+    public boolean isFinished(@Task String code) {
+        IntegralTaskBean taskBean = taskMap.get(code);
+        return taskBean != null && taskBean.isFinish();
+    }
+
     public void loadTasks() {
 
         RetrofitClient.getInstance().getHttpInterface()
                 .getIntegralCodelist(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<List<IntegralTaskBean>>() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        onTasksLoaded((List<IntegralTaskBean>) obj);
+                    public void onSuccess(List<IntegralTaskBean> obj) {
+                        onTasksLoaded(obj);
                     }
 
                     public void onTasksLoaded(List<IntegralTaskBean> data) {
@@ -108,8 +113,8 @@ public class IntegralTask {
         if (taskBean != null) {
             RetrofitClient.getInstance().getHttpInterface()
                     .doneIntegralTask(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), taskCode)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber() {
                         @Override
                         public void onSuccess(Object obj) {
@@ -118,7 +123,7 @@ public class IntegralTask {
 
                         @Override
                         public void onFail(Throwable throwable) {
-                            org.greenrobot.eventbus.c.a().c(new OperationEvent(taskCode, false));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new OperationEvent(taskCode, false));
                         }
 
                         public void onTaskDone(String obj) {
@@ -126,7 +131,7 @@ public class IntegralTask {
                             if (todoBean != null) {
                                 todoBean.setFinish(true);
                             }
-                            org.greenrobot.eventbus.c.a().c(new OperationEvent(taskCode, true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new OperationEvent(taskCode, true));
                         }
 
                         @Override

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.alibaba.android.arouter.a.a;
-import com.app.jianguyu.jiangxidangjianOld.bean.home.TargetEvent;
+import com.app.jianguyu.jiangxidangjian.bean.TargetEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -38,14 +38,14 @@ public class DeepLinkRouter {
             Uri uri = Uri.parse(targetUri);
             if ("qa_index".equals(uri.getHost())) {
                 String url = RetrofitClient.baseUrl + "qa/index";
-                a.a().a("/old/answerWeb").a("autoAddInfo", true)
-                        .a("url", url).a("title", "问答社区").j();
+                ARouter.getInstance().build("/old/answerWeb").withBoolean("autoAddInfo", true)
+                        .withString("url", url).withString("title", "问答社区").navigation();
             } else if ("news".equals(uri.getHost())) {
                 String categoryName = uri.getQueryParameter("categoryName");
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("categoryName", categoryName);
                 TargetEvent event = new TargetEvent("news", map);
-                org.greenrobot.eventbus.c.a().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else if ("doc".equals(uri.getHost())) {
                 String tagid = uri.getQueryParameter("tagId");
                 String title = uri.getQueryParameter("title");
@@ -56,10 +56,10 @@ public class DeepLinkRouter {
                             + "&userPhonenumber=" + UserSessionManager.getInstance().getUserPhone()
                             + "&passport=" + UserSessionManager.getInstance().getEncodedPassport()
                             + "&tagid=" + tagid;
-                    a.a().a("/old/libraryWeb")
-                            .a("url", url)
-                            .a("title", title)
-                            .j();
+                    ARouter.getInstance().build("/old/libraryWeb")
+                            .withString("url", url)
+                            .withString("title", title)
+                            .navigation();
                 }
             } else if ("news_detail".equals(uri.getHost())) {
                 String contentId = uri.getQueryParameter("contentId");
@@ -70,7 +70,7 @@ public class DeepLinkRouter {
                     int iContentId = Integer.parseInt(contentId.trim());
                     RsNews rsNews = new RsNews();
                     rsNews.setId(iContentId);
-                    a.a().a("/old/newsWeb").a("contentId", iContentId).a("rsNews", rsNews).j();
+                    ARouter.getInstance().build("/old/newsWeb").withInt("contentId", iContentId).withParcelable("rsNews", rsNews).navigation();
                 }
             }
 
@@ -86,15 +86,15 @@ public class DeepLinkRouter {
             if (!targetUri.contains("isapp")) {
                 targetUri += (targetUri.contains("?") ? "&" : "?") + "isapp=1";
             }
-            a.a().a("/old/topicWeb")
-                    .a("url", targetUri)
-                    .j();
+            ARouter.getInstance().build("/old/topicWeb")
+                    .withString("url", targetUri)
+                    .navigation();
             return;
         }
         /*其他需要直接打开的url*/
-        a.a().a("/old/simpleWeb")
-                .a("url", targetUri)
-                .j();
+        ARouter.getInstance().build("/old/simpleWeb")
+                .withString("url", targetUri)
+                .navigation();
     }
 
     private static boolean isServerHost(String url) {

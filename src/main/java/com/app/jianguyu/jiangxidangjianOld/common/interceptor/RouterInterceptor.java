@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.common.interceptor;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,26 +21,26 @@ import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 public class RouterInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        String path = postcard.q();
+        String path = postcard.getPath();
         if (!path.contains("old")) {
             callback.onContinue(postcard);
             return;
         }
 
-        if (postcard.t() == 2) {
+        if (postcard.getExtra() == 2) {
             //拼接新闻详情页地址
-            Bundle bundle = postcard.g();
+            Bundle bundle = postcard.getExtras();
             int channelId = bundle.getInt("channelId");
             int contentId = bundle.getInt("contentId");
             String url = bundle.getString("url");
-            if (!StringUtils2.isEmpty(url)) {
+            if (StringUtils2.isEmpty(url)) {
                 url = RetrofitClient.BASE_URL+"news/info?";
                 url += "uuid="+ UserSessionManager.getInstance().getToken()+"&phone="+UserSessionManager.getInstance().getUserPhone()+"&areacode="+UserSessionManager.getInstance().getAreaCode()+"&userid="+UserSessionManager.getInstance().getUserId()+"&channelid="+channelId+"&contentid="+contentId;
             }
             bundle.putString("url",url);
             callback.onContinue(postcard);
-        } else if(postcard.t() == 3){
-            Bundle bundle = postcard.g();
+        } else if(postcard.getExtra() == 3){
+            Bundle bundle = postcard.getExtras();
             boolean autoAddInfo = bundle.getBoolean("autoAddInfo");
             String url = bundle.getString("url");
             if (!autoAddInfo || TextUtils.isEmpty(url)) {
@@ -52,7 +53,7 @@ public class RouterInterceptor implements IInterceptor {
             bundle.putString("url",url);
             callback.onContinue(postcard);
         } else if("/old/signMember".equals(path)){
-            Bundle bundle = postcard.g();
+            Bundle bundle = postcard.getExtras();
             SignInfo signInfo = bundle.getParcelable("signInfo");
             boolean isOld = bundle.getBoolean("isOld");
             if(isOld){
@@ -61,10 +62,10 @@ public class RouterInterceptor implements IInterceptor {
             }
             if(signInfo != null && signInfo.getType() == 1){
                 //type 为 1 时改走 /old/signSJManager
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/old/signSJManager")
-                        .a("signInfo",signInfo)
-                        .j();
+                ARouter.getInstance()
+                        .build("/old/signSJManager")
+                        .withParcelable("signInfo",signInfo)
+                        .navigation();
                 return;
             }
             callback.onContinue(postcard);

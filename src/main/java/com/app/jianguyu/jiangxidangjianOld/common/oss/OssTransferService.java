@@ -50,7 +50,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 云存储上传下载工具
@@ -153,9 +153,9 @@ public class OssTransferService {
                 //普通下载
                 : RetrofitClient.getInstance().getHttpInterface()
                 .ossDownload(userPhone, token, key))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -188,17 +188,17 @@ public class OssTransferService {
                             if (AppConfig.debug)
                                 Log.e(logTag, "upload raw data:" + json);
 
-                            org.json.b data = null;
-                            data = new org.json.b(json);
+                            org.json.JSONObject data = null;
+                            data = new org.json.JSONObject(json);
                             // Only an accepted response starts the transfer. A rejection with INFO
                             // 15 posts what=2; any other rejection posts nothing.
-                            if (Boolean.valueOf(data.b("STATUS"))) {
+                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
                                 // The key returned by the server, not the caller's key, names the
                                 // stored object.
-                                String key = data.h("key");
+                                String key = data.getString("key");
                                 downloadObject(fileName, key, type, taskType);
                             } else {
-                                if (data.d("INFO") == 15) {
+                                if (data.getInt("INFO") == 15) {
                                     Message message = new Message();
                                     message.what = 2;
                                     message.obj = fileName;
@@ -524,7 +524,7 @@ public class OssTransferService {
                         } else {
                             fileBean.setPath(file.getPath());
                         }
-                        org.greenrobot.eventbus.c.a().c(fileBean);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                         break;
                     default:
                         uploadToServer(uploadFileName, fileName, type, file);
@@ -582,9 +582,9 @@ public class OssTransferService {
         //修改用户头像
         (type == 4 ? RetrofitClient.getInstance().getHttpInterface().ossUploadHead(userPhone, token, fileName.trim())
                 : RetrofitClient.getInstance().getHttpInterface().ossUpload(userPhone, token, fileName.trim(), fileSize))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -611,10 +611,10 @@ public class OssTransferService {
                             if (AppConfig.debug)
                                 Log.e(logTag, "upload raw data:" + json);
 
-                            org.json.b data = null;
-                            data = new org.json.b(json);
+                            org.json.JSONObject data = null;
+                            data = new org.json.JSONObject(json);
 
-                            if (Boolean.valueOf(data.b("STATUS"))) {
+                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
                                 if (type == 4) {
                                     //上传头像
                                     handler.sendEmptyMessage(0);
@@ -623,17 +623,17 @@ public class OssTransferService {
                                     fileBean.setFileSize(fileSize);
                                     // For type 14, the server-assigned id becomes the bean's key
                                     // instead of the object key.
-                                    fileBean.setKey(String.valueOf(data.d("id")));
+                                    fileBean.setKey(String.valueOf(data.getInt("id")));
                                     fileBean.setName(rawFileName);
                                     fileBean.setPath(file.getPath());
-                                    org.greenrobot.eventbus.c.a().c(fileBean);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                                 } else {
                                     Message message = new Message();
                                     message.what = 0;
                                     message.obj = rawFileName;
                                     // Other types get the server id in arg1 and the file name in
                                     // obj.
-                                    message.arg1 = data.d("id");
+                                    message.arg1 = data.getInt("id");
                                     handler.sendMessage(message);
                                 }
                             }

@@ -40,8 +40,8 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
     @Override
     public OSSFederationToken getFederationToken() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
                 .proxy(RetrofitClient.baseUrl.contains("devserver.example") ? null : Proxy.NO_PROXY)
                 .build();
@@ -77,11 +77,11 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
         try {
             // The response must hold AccessKeyId, AccessKeySecret, SecurityToken and Expiration; a
             // parse error returns null.
-            org.json.b jsonObjs = new org.json.b(json);
-            String ak = jsonObjs.h("AccessKeyId");
-            String sk = jsonObjs.h("AccessKeySecret");
-            String token = jsonObjs.h("SecurityToken");
-            String expiration = jsonObjs.h("Expiration");
+            org.json.JSONObject jsonObjs = new org.json.JSONObject(json);
+            String ak = jsonObjs.getString("AccessKeyId");
+            String sk = jsonObjs.getString("AccessKeySecret");
+            String token = jsonObjs.getString("SecurityToken");
+            String expiration = jsonObjs.getString("Expiration");
             return new OSSFederationToken(ak, sk, token, expiration);
         } catch (JSONException e) {
             Log.e("GetSTSTokenFail", e.toString());

@@ -49,13 +49,13 @@ public class ParamInterceptor implements Interceptor {
 
             // Only missing or empty query values are filled; values the caller set are kept.
             if (TextUtils.isEmpty(httpUrl.queryParameter("userPhonenumber"))) {
-                httpBuilder.a("userPhonenumber", UserSessionManager.getInstance().getUserPhone());
+                httpBuilder.addQueryParameter("userPhonenumber", UserSessionManager.getInstance().getUserPhone());
             }
             if (TextUtils.isEmpty(httpUrl.queryParameter("uuid"))) {
-                httpBuilder.a("uuid", UserSessionManager.getInstance().getToken());
+                httpBuilder.addQueryParameter("uuid", UserSessionManager.getInstance().getToken());
             }
             if (TextUtils.isEmpty(httpUrl.queryParameter("userId"))) {
-                httpBuilder.a("userId", UserSessionManager.getInstance().getUserId());
+                httpBuilder.addQueryParameter("userId", UserSessionManager.getInstance().getUserId());
             }
 
             httpUrl = httpBuilder.build();
@@ -65,9 +65,9 @@ public class ParamInterceptor implements Interceptor {
                 // When the version is above 1, the ApiVersion header is not forwarded and the
                 // passport header is sent instead.
                 builder.removeHeader("ApiVersion");
-                builder.b("passport", UserSessionManager.getInstance().getPassport());
+                builder.addHeader("passport", UserSessionManager.getInstance().getPassport());
             }
-            builder.b("reqClient", "dj-android");
+            builder.addHeader("reqClient", "dj-android");
             request = builder
                     .url(httpUrl)
                     .build();
@@ -86,29 +86,29 @@ public class ParamInterceptor implements Interceptor {
                 String name;
                 for (int i = 0; i < formBody.size(); i++) {
 
-                    name = formBody.b(i);
+                    name = formBody.name(i);
 
                     set.add(name);
-                    newBody.a(name, formBody.d(i));
+                    newBody.add(name, formBody.value(i));
                 }
             }
             if (!set.contains("userPhonenumber")) {
-                newBody.a("userPhonenumber", UserSessionManager.getInstance().getUserPhone());
+                newBody.add("userPhonenumber", UserSessionManager.getInstance().getUserPhone());
             }
             if (!set.contains("uuid")) {
-                newBody.a("uuid", UserSessionManager.getInstance().getToken());
+                newBody.add("uuid", UserSessionManager.getInstance().getToken());
             }
             if (!set.contains("userId")) {
-                newBody.a("userId", UserSessionManager.getInstance().getUserId());
+                newBody.add("userId", UserSessionManager.getInstance().getUserId());
             }
 
             Request.Builder builder = request.newBuilder();
             if (isApiVersionGreaterThanOne) {
                 builder.removeHeader("ApiVersion");
-                builder.b("passport", UserSessionManager.getInstance().getPassport());
+                builder.addHeader("passport", UserSessionManager.getInstance().getPassport());
             }
 
-            builder.b("reqClient", "dj-android");
+            builder.addHeader("reqClient", "dj-android");
             // The match is on the exact string "application/json"; "application/json;
             // charset=utf-8" does not match. JSON bodies go out unchanged without the common
             // fields. Any other or missing body is replaced by the rebuilt form, so a bodyless
@@ -116,12 +116,12 @@ public class ParamInterceptor implements Interceptor {
             if (body == null || body.contentType() == null || !"application/json".equals(body.contentType().toString())) {
                 request = builder
                         .url(httpUrl)
-                        .a(newBody.build())
+                        .post(newBody.build())
                         .build();
             } else {
                 request = builder
                         .url(httpUrl)
-                        .a(body)
+                        .post(body)
                         .build();
             }
         }

@@ -23,10 +23,10 @@ public class ResponseParser {
             boolean status = false;
             // The upper-case key is checked first. When neither key applies, status stays false
             // and the body is treated as a failure.
-            if (json.i("STATUS")) {
-                status = json.b("STATUS");
-            } else if (json.i("status")) {
-                status = json.b("status");
+            if (json.has("STATUS")) {
+                status = json.getBoolean("STATUS");
+            } else if (json.has("status")) {
+                status = json.getBoolean("status");
             }
             if (status) {
                 callback.success(responseStr);
@@ -36,10 +36,10 @@ public class ResponseParser {
                 int info = -1;
                 String infoText = "";
                 try {
-                    if (json.i("INFO")) {
-                        infoText = json.a("INFO").toString();
-                    } else if (json.i("info")) {
-                        infoText = json.a("info").toString();
+                    if (json.has("INFO")) {
+                        infoText = json.get("INFO").toString();
+                    } else if (json.has("info")) {
+                        infoText = json.get("info").toString();
                     }
                     LogUtil.d("netError", "INFO:" + infoText);
                     info = Integer.parseInt(infoText);
@@ -67,10 +67,10 @@ public class ResponseParser {
 
             JSONObject json = new JSONObject(responseStr);
             boolean status = false;
-            if (json.i("STATUS")) {
-                status = json.b("STATUS");
-            } else if (json.i("status")) {
-                status = json.b("status");
+            if (json.has("STATUS")) {
+                status = json.getBoolean("STATUS");
+            } else if (json.has("status")) {
+                status = json.getBoolean("status");
             }
             if (status) {
                 callback.success(responseStr);
@@ -78,10 +78,10 @@ public class ResponseParser {
                 int info = -1;
                 String infoText = "";
                 try {
-                    if (json.i("INFO")) {
-                        infoText = json.a("INFO").toString();
-                    } else if (json.i("info")) {
-                        infoText = json.a("info").toString();
+                    if (json.has("INFO")) {
+                        infoText = json.get("INFO").toString();
+                    } else if (json.has("info")) {
+                        infoText = json.get("info").toString();
                     }
                     LogUtil.d("netError", "INFO:" + infoText);
                     info = Integer.parseInt(infoText);

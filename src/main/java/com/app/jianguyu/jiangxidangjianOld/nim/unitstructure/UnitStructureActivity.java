@@ -22,10 +22,10 @@ import butterknife.BindView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitStructureBean;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitStatusActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitNameAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitStructureAdapter;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.g;
+import rx.Subscriber;
 
 public class UnitStructureActivity extends BaseCompatActivity {
 
@@ -413,7 +413,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
             isFirst = 0;
         }
         RetrofitClient.getInstance().getHttpInterface().getUnitStructure(userphone,token,unitId,type,isFirst)
-                .subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g<ab>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -434,7 +434,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onNext(ab responseBody) {
+            public void onNext(ResponseBody responseBody) {
 
                 // Loading is hidden before parsing, so a parse failure does not leave the spinner
                 // showing.

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.views.pop;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -17,9 +18,9 @@ import com.app.jianguyu.jiangxidangjianOld.ui.circle.InfoPublishActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.DensityUtil2;
 import com.evverio.component.view.dialog.BaseDialog;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Popup with like, collect and share actions for one news item. Instances share a like count and
@@ -114,8 +115,8 @@ public class NewsPop {
         RetrofitClient.getInstance().getHttpInterface()
                 .judgeSupportAndCollection(UserSessionManager.getInstance().getUserPhone(),
                         UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), news.getId())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "") {
 
                     @Override
@@ -152,9 +153,9 @@ public class NewsPop {
         RetrofitClient.getInstance().getHttpInterface()
                 .recordUserActions(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getUserId(), 2, support ? 1 : 2, newsId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -166,10 +167,10 @@ public class NewsPop {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((ab) o);
+                        handleResponse((ResponseBody) o);
                     }
 
-                    private void handleResponse(ab response) {
+                    private void handleResponse(ResponseBody response) {
                         ResponseParser.parseResponse(context, response, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -206,9 +207,9 @@ public class NewsPop {
         RetrofitClient.getInstance().getHttpInterface()
                     .addUserContentCollection(UserSessionManager.getInstance().getUserPhone(),
                             UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), newsId)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
-                    .subscribe(new g() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -220,10 +221,10 @@ public class NewsPop {
 
                         @Override
                         public void onNext(Object o) {
-                            handleResponse((ab) o);
+                            handleResponse((ResponseBody) o);
                         }
 
-                        private void handleResponse(ab response) {
+                        private void handleResponse(ResponseBody response) {
                             ResponseParser.parseResponse(context, response, new ResponseParser.ResponseCallback() {
                                 @Override
                                 public void success(String result) {
@@ -243,9 +244,9 @@ public class NewsPop {
         RetrofitClient.getInstance().getHttpInterface()
                     .deleteUserContentCollection(UserSessionManager.getInstance().getUserPhone(),
                             UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), newsId)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
-                    .subscribe(new g() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }
@@ -257,10 +258,10 @@ public class NewsPop {
 
                         @Override
                         public void onNext(Object o) {
-                            handleResponse((ab) o);
+                            handleResponse((ResponseBody) o);
                         }
 
-                        private void handleResponse(ab response) {
+                        private void handleResponse(ResponseBody response) {
                             ResponseParser.parseResponse(context, response, new ResponseParser.ResponseCallback() {
                                 @Override
                                 public void success(String result) {
@@ -292,8 +293,8 @@ public class NewsPop {
                         // id leaves it open.
                         switch (dialogView.getId()) {
                             case com.gtlm.app.comm.R.id.tv_dialog_share: {
-                                com.alibaba.android.arouter.a.a.a().a("/old/shareSelection")
-                                        .a("rsNews", news).j();
+                                ARouter.getInstance().build("/old/shareSelection")
+                                        .withParcelable("rsNews", news).navigation();
                                 baseDialog.cancel();
                                 break;
                             }

@@ -38,13 +38,13 @@ public class CircleVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         // 退出：返回上级界面
         ContextUtils.getActivity(getContext()).finish();
     }
@@ -52,9 +52,9 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // A thumbnail tap exits like B() and skips the base click handling.
+            // A thumbnail tap exits like onClickUiToggle() and skips the base click handling.
             case R.id.thumb: {
-                B();
+                onClickUiToggle();
                 break;
             }
             default: {
@@ -66,131 +66,131 @@ public class CircleVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void F() {
-        // States 0 and 1 get the same call, and any other l does nothing. The overrides below
+    public void changeUiToNormal() {
+        // States 0 and 1 get the same call, and any other screen does nothing. The overrides below
         // follow the same pattern.
-        switch (l) {
+        switch (screen) {
             case 0:
-                a(VISIBLE,
+                setAllControlsVisiblity(VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(VISIBLE,
+                setAllControlsVisiblity(VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void G() {
-        switch (l) {
+    public void changeUiToPreparing() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void H() {
-        switch (l) {
+    public void changeUiToPlayingShow() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     /**
-     * Unlike F, G, H, J, L and M, this passes INVISIBLE throughout and does not call N(). K does
+     * Unlike F, G, H, J, L and M, this passes INVISIBLE throughout and does not call updateStartImage(). K does
      * the same.
      */
     @Override
-    public void I() {
-        switch (l) {
+    public void changeUiToPlayingClear() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
         }
     }
 
     @Override
-    public void J() {
-        switch (l) {
+    public void changeUiToPauseShow() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void K() {
-        switch (l) {
+    public void changeUiToPauseClear() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
         }
     }
 
     @Override
-    public void L() {
-        switch (l) {
+    public void changeUiToComplete() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }
 
     @Override
-    public void M() {
-        switch (l) {
+    public void changeUiToError() {
+        switch (screen) {
             case 0:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-                N();
+                updateStartImage();
                 break;
             case 1:
-                a(INVISIBLE,
+                setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-                N();
+                updateStartImage();
                 break;
         }
     }

@@ -26,8 +26,8 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
@@ -43,34 +43,34 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void j() {
+    public void startVideo() {
         // The listener hears about the exit before the base class handles it.
         if (listener != null) {
             listener.onExit();
         }
-        super.j();
+        super.startVideo();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void e() {
-        // Both e() and g() report onPlayFinished after the base handling, so the listener may be
+    public void onStatePause() {
+        // Both onStatePause() and onStateAutoComplete() report onPlayFinished after the base handling, so the listener may be
         // called once from each.
-        super.e();
+        super.onStatePause();
 
         if (listener != null) {
             listener.onPlayFinished();
@@ -78,13 +78,13 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
 
         if (listener != null) {
             listener.onPlayFinished();
@@ -92,13 +92,13 @@ public class NewsVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(int screen, int state) {
-        super.a(screen, state);
+    public void onInfo(int screen, int state) {
+        super.onInfo(screen, state);
     }
 
     @Override
-    public void b(int screen, int state) {
-        super.b(screen, state);
+    public void onError(int screen, int state) {
+        super.onError(screen, state);
     }
 
     public PlayerListener getListener() {

@@ -21,7 +21,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.ShareDialog;
+import com.app.jianguyu.jiangxidangjian.views.dialog.ShareDialog;
 import com.evverio.component.base.BaseActivity;
 
 /**
@@ -84,7 +84,7 @@ public class ExamActivity extends BaseActivity implements RSWebView.OnWebPageLis
      * posted with runOnUiThread so they run on the main thread whichever thread delivers the call.
      */
     @Override
-    public void invoke(String action, org.json.b data, org.json.b options, String callBackId) {
+    public void invoke(String action, org.json.JSONObject data, org.json.JSONObject options, String callBackId) {
         switch (action) {
             case "view.close":
                 finish();
@@ -93,7 +93,7 @@ public class ExamActivity extends BaseActivity implements RSWebView.OnWebPageLis
                 // A failure reading "url" from data or showing the dialog is printed and
                 // swallowed, so the page keeps running.
                 try {
-                    new ShareDialog(this, 1, "答题测试", "新的答题测试来了，快来抢答吧", data.h("url")).show();
+                    new ShareDialog(this, 1, "答题测试", "新的答题测试来了，快来抢答吧", data.getString("url")).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

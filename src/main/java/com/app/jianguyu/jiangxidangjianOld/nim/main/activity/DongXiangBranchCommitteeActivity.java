@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.Contact;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.nim.main.adapter.DongXiangBranchCommitteeAdapter;
@@ -25,12 +25,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.a.b.a;
-import rx.g;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Shows the members of one committee, taken from the cache when present, otherwise fetched from
@@ -124,7 +124,7 @@ public class DongXiangBranchCommitteeActivity extends BaseCompatActivity {
     public void getUnitUserList() {
 
         // Only onNext acts on the result; completion and errors are ignored.
-        RetrofitClient.getInstance().getHttpInterface().getUnitUserList(userphone, token).subscribeOn(rx.b.a.d()).observeOn(a.a()).subscribe(new g<ab>() {
+        RetrofitClient.getInstance().getHttpInterface().getUnitUserList(userphone, token).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -136,16 +136,16 @@ public class DongXiangBranchCommitteeActivity extends BaseCompatActivity {
             }
 
             @Override
-            public void onNext(ab responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 ResponseParser.parseResponse(DongXiangBranchCommitteeActivity.this, responseBody, new ResponseParser.ResponseCallback() {
                     @Override
                     public void success(String responseText) {
                         try {
                             Gson gson = new Gson();
-                            org.json.b jsonObject = new org.json.b(responseText);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(responseText);
                             // The member array is read from the "datamap" field of the response
                             // text.
-                            list = gson.fromJson(jsonObject.e("datamap").toString(),
+                            list = gson.fromJson(jsonObject.getJSONArray("datamap").toString(),
                                     new TypeToken<List<Contact>>() {
                                     }.getType());
 

@@ -1,0 +1,7 @@
+package com.app.jianguyu.jiangxidangjianOld.event;
+
+/**
+ * Asks the circle list to reload.
+ */
+public class CircleRefreshEvent {
+}

@@ -1,0 +1,12 @@
+package com.app.jianguyu.jiangxidangjianOld.event;
+
+/**
+ * The open id returned by a third-party login.
+ */
+public class OpenIdEvent {
+    private String openId;
+
+    public String getOpenId() {
+        return openId;
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.jianguyu.jiangxidangjianOld.event;
+
+/**
+ * Whether the site search is shown, and whether it holds a result.
+ */
+public class SearchStateEvent {
+    private boolean searching;
+    private Boolean flag;
+
+    public SearchStateEvent(boolean searching, Boolean flag) {
+        this.searching = searching;
+        this.flag = flag;
+    }
+}
