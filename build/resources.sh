@@ -23,9 +23,11 @@ RES=(-S "$ROOT/src/main/res")
 [ -d "$ROOT/stubs/res" ] && RES+=(-S "$ROOT/stubs/res")
 for d in "$T"/aars/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
+  # The support library is there for ARouter's classes only; its resources clash with AndroidX's.
+  case $(basename "$d") in support-*) skip_res=1 ;; *) skip_res= ;; esac
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
-  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
+  [ -n "$pkg" ] && [ -z "$skip_res" ] && PKGS="$PKGS:$pkg"
+  [ -z "$skip_res" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
   if [ ! -f "$d/.unpacked" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"

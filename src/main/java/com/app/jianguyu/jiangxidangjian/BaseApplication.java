@@ -96,14 +96,17 @@ public class BaseApplication extends Application {
 
     /** The route tables of each module; the real build's ARouter plugin registered them when it was built. */
     private static void registerRoutes() {
-        try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            for (String table : new String[]{"Root$$app", "Root$$party", "Root$$user", "Root$$chat", "Root$$shop", "Root$$address", "Providers$$app", "Interceptors$$app"}) {
+        String[] tables = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Root$$party", "Root$$user",
+                "Root$$chat", "Root$$shop", "Root$$address", "Providers$$app", "Interceptors$$app"};
+        for (String table : tables) {
+            try {
+                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
                 register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            } catch (Exception e) {
+                // A module left out of the build has no table.
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -93,7 +93,7 @@ public class SearchFragment<T> extends BaseFragment implements RefreshView<T> {
 
         if (refresher != null) {
             if (!TextUtils.isEmpty(tip)) {
-                refresher.getPlaceholder().getEmptyState().setTip(tip);
+                refresher.getPlaceholder().getBuilder().setLoadingText(tip);
             }
         }
     }
