@@ -11,7 +11,9 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,7 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: Robolectric hosts the app as a phone would. The Application is created from the
  * manifest, then the launcher activity is started and every screen the app opens after it is
- * followed, printed (activity and visible texts) and written as a PNG to target/screens.
+ * followed, printed (activity and visible texts) and written as a PNG to target/screens. The backend
+ * stand-in runs for the while; -Dstart.login=phone:password fills and sends the login form when it shows.
+ * Until the launcher compiles, the first screen of -Dstart.fallback that does is started.
  * Run by the README's start command (not part of the test run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,33 +41,91 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            System.out.println("BACKEND " + server.baseUrl());
+            follow(firstScreen());
+        }
+    }
+
+    private static Intent firstScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<Intent> candidates = new ArrayList<>();
         String first = System.getProperty("start.activity", "");
         if (!first.isEmpty()) {
-            intent = new Intent().setClassName(app, first);
+            candidates.add(new Intent().setClassName(app, first));
         }
-        if (intent == null) {
-            System.out.println("START no launcher activity compiles yet");
-            return;
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher != null) {
+            candidates.add(launcher);
         }
+        for (String name : System.getProperty("start.fallback", "").split(",")) {
+            if (!name.isEmpty()) {
+                candidates.add(new Intent().setClassName(app, name.trim()));
+            }
+        }
+        for (Intent intent : candidates) {
+            try {
+                Class.forName(intent.getComponent().getClassName());
+                return intent;
+            } catch (ClassNotFoundException e) {
+                System.out.println("START " + intent.getComponent().getClassName() + " is not in the build yet");
+            }
+        }
+        return null;
+    }
+
+    private static void follow(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         File dir = new File(System.getProperty("start.screens", "target/screens"));
         dir.mkdirs();
         int max = Integer.getInteger("start.max", 6);
+        String login = System.getProperty("start.login", "");
         for (int n = 1; intent != null && n <= max; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.wait", 5)));
+            idle();
             Activity activity = controller.get();
-            View root = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(root, texts);
-            System.out.println("SCREEN " + n + ": " + cls.getName() + " " + texts);
-            File png = new File(dir, String.format("%02d-%s.png", n, cls.getSimpleName()));
-            screenshot(root, png);
-            System.out.println("  screenshot " + png.getPath());
+            show(n, activity, dir);
+            if (!login.isEmpty() && logIn(activity, login)) {
+                System.out.println("  logged in as " + login.split(":")[0]);
+                login = "";
+                idle();
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.wait", 5)));
+    }
+
+    private static void show(int n, Activity activity, File dir) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("SCREEN " + n + ": " + activity.getClass().getName() + " " + texts);
+        File png = new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
+        screenshot(root, png);
+        System.out.println("  screenshot " + png.getPath());
+    }
+
+    /** Fills the login form (user name, password) and presses its button, where the screen has one. */
+    private static boolean logIn(Activity activity, String login) {
+        View user = find(activity, "et_user_name"), password = find(activity, "et_user_password"), button = find(activity, "btn_action_1");
+        if (!(user instanceof EditText) || !(password instanceof EditText) || button == null || !user.isShown()) {
+            return false;
+        }
+        String[] parts = login.split(":", 2);
+        ((EditText) user).setText(parts[0]);
+        ((EditText) password).setText(parts[1]);
+        button.performClick();
+        return true;
+    }
+
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        return id == 0 ? null : activity.findViewById(id);
     }
 
     private static void collectTexts(View view, List<String> texts) {
