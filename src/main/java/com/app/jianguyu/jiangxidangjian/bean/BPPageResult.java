@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.evverio.component.mvp.RefreshView;
 
 import java.io.Serializable;
@@ -9,13 +10,24 @@ import java.util.List;
 /**
  * A page of the server's paged lists: records of page current out of pages, total rows in all.
  */
-public class BPPageResult<T> implements Serializable {
+public class BPPageResult<T> implements Serializable, MultiItemEntity {
 
     private List<T> records;
     private int total;
     private int size;
     private int current;
     private int pages;
+    /** The row type when a page stands as one row of a multi-type list. */
+    private int itemType;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 
     public List<T> getRecords() {
         return records;

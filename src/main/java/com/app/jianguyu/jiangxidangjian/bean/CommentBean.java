@@ -46,6 +46,10 @@ public class CommentBean implements Serializable {
         return createAt;
     }
 
+    public void setCreateAt(String createAt) {
+        this.createAt = createAt;
+    }
+
     public UserInfoBean getUserInfo() {
         return userInfo;
     }

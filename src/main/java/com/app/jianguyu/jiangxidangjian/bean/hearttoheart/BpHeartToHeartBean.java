@@ -11,6 +11,7 @@ public class BpHeartToHeartBean implements Serializable {
     private String unitName;
     private String startTime;
     private String endTime;
+    private String gmtCreate;
     private String address;
     private String content;
     private List<FilesBean> files;
@@ -61,6 +62,18 @@ public class BpHeartToHeartBean implements Serializable {
 
     public String getStartTime() {
         return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setGmtCreate(String gmtCreate) {
+        this.gmtCreate = gmtCreate;
     }
 
     public String getEndTime() {

@@ -51,6 +51,10 @@ public class MeetingBean implements Serializable {
         return endTime;
     }
 
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     public int getProcedureCode() {
         return procedureCode;
     }
