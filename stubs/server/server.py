@@ -362,6 +362,12 @@ def open_config(req):
     return ok({k: v.replace("{base}", base) for k, v in found.items()})
 
 
+@route("POST", r"saas/pd/api/score/score-task-info/tasklist")
+def integral_tasks(req):
+    # the red-heart tasks the app counts (loaded after every login)
+    return ok(req.store.find("integralTasks"))
+
+
 # ---- favourites (J133), QR code (J128) ----
 
 @route("POST", r"saas/uc/api/common/operation/new")
@@ -790,6 +796,49 @@ def robot_send(req):
         return fail("通知内容不能为空")
     return ok(req.store.put("robotcalls", {"id": str(len(req.store.find("robotcalls")) + 1), "from": req.user["id"],
                                            "receiverId": p.get("receiverId"), "content": p["content"]})["id"])
+
+
+# ---- notices: publish and read (J34, J35) ----
+
+@route("POST", r"saas/co/api/notice/infonotice/insertSelective")
+def notice_insert(req):
+    p, u = req.params, req.user
+    if not str(p.get("title", "")).strip():
+        return fail("请输入通知标题")
+    doc = {k: p.get(k) for k in ("title", "text", "attInfo", "isRange", "gmtEnd", "isMessage", "noticeType", "notifyUser")}
+    doc.update(id=str(len(req.store.find("infonotices")) + 1), createUserId=u["id"], userName=u["name"],
+               unitId=u.get("unitId", ""), unitName=u.get("unitName", ""), state=0 if p.get("isDraft") else 1,
+               isDraft=int(p.get("isDraft") or 0), gmtCreate=time.strftime("%Y-%m-%d %H:%M:%S"),
+               gmtPublish=p.get("gmtPublish") or time.strftime("%Y-%m-%d %H:%M:%S"))
+    return ok(req.store.put("infonotices", doc))
+
+
+def notices_newest_first(rows):
+    return sorted(rows, key=lambda n: int(n["id"]), reverse=True)
+
+
+@route("POST", r"saas/co/api/notice/infonotice/app/getNoticeListByUserId/(?P<userId>[^/]+)")
+def notices_received(req):
+    """Published notices that name the user among their recipients."""
+    uid = req.path["userId"]
+    rows = [n for n in req.store.find("infonotices", state=1)
+            if any(str(r.get("userId")) == uid for r in (n.get("notifyUser") or []))]
+    return ok(page_of(notices_newest_first(rows), req.params))
+
+
+@route("POST", r"saas/co/api/notice/infonotice/getVisualNoticeByUnitId")
+def notices_of_unit(req):
+    """The notices of the user's unit in the given state, optionally matching a title."""
+    state, title = int(req.params.get("state", 1)), req.params.get("title") or ""
+    rows = [n for n in req.store.find("infonotices", unitId=req.user.get("unitId", ""))
+            if n["state"] == state and title in n["title"]]
+    return ok(page_of(notices_newest_first(rows), req.params))
+
+
+@route("GET", r"saas/co/api/notice/infonotice/selectByPrimaryKey/(?P<id>[^/]+)")
+def notice_info(req):
+    n = req.store.get("infonotices", req.path["id"])
+    return ok(n) if n else fail("通知不存在")
 
 
 # ---- HTTP plumbing ----

@@ -283,6 +283,13 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (logined()) recentsOf(account).remove(recent.getSessionType() + recent.getContactId());
     }
 
+    @Override
+    public synchronized void updateRecent(RecentContact recent) {
+        if (logined() && recentsOf(account).containsKey(recent.getSessionType() + recent.getContactId())) {
+            recentsOf(account).put(recent.getSessionType() + recent.getContactId(), recent);
+        }
+    }
+
     /** Messages reach this device only from its own account, which sends them itself, so these observers wait for nothing. */
     @Override
     public synchronized void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {

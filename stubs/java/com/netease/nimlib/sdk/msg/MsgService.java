@@ -29,4 +29,7 @@ public interface MsgService {
     void clearUnreadCount(String sessionId, SessionTypeEnum sessionType);
 
     void deleteRecentContact(RecentContact recent);
+
+    /** Saves a conversation's changed fields (its tag). */
+    void updateRecent(RecentContact recent);
 }

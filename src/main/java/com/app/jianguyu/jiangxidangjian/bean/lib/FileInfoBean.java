@@ -23,6 +23,26 @@ public class FileInfoBean implements Parcelable, Serializable {
         this.docId = docId;
     }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
     public String getFileName() {
         return fileName;
     }

@@ -60,7 +60,7 @@ public class BalanceActivity extends BaseActivity<ShopPresenter> implements Shop
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         mPresenter.getLastBalance();
-        titleBar.setTitleBarRightListener(view -> ARouter.getInstance().build("/shop/ShopSetting").j());
+        titleBar.setTitleBarRightListener(view -> ARouter.getInstance().build("/shop/ShopSetting").navigation());
     }
 
     /**
@@ -73,7 +73,7 @@ public class BalanceActivity extends BaseActivity<ShopPresenter> implements Shop
         if (view.getId() == R.id.tv_exchange) {
             goToScan();
         } else if (view.getId() == R.id.tv_flow_list) {
-            ARouter.getInstance().build("/shop/BalanceList").j();
+            ARouter.getInstance().build("/shop/BalanceList").navigation();
         }
     }
 
@@ -84,13 +84,13 @@ public class BalanceActivity extends BaseActivity<ShopPresenter> implements Shop
         BalanceActivity activity = this;
         disposable = new RxPermissions(this)
                 .requestEach(Manifest.permission.CAMERA)
-                .a((Consumer<Permission>) permission -> {
+                .subscribe((Consumer<Permission>) permission -> {
                     // Scanning starts only when the camera permission is granted. A permanent
                     // denial, where no rationale is shown, does nothing.
                     if (permission.granted) {
                         CC.obtainBuilder("ComponentQRCode")
-                                .a("showActivityCodeScan")
-                                .d()
+                                .setActionName("showActivityCodeScan")
+                                .build()
                                 .call();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // The dialog is non-cancelable, so the user must choose settings or leave.
@@ -143,8 +143,8 @@ public class BalanceActivity extends BaseActivity<ShopPresenter> implements Shop
             @Override
             public void getCardDetailSuc(CardBean cardBean) {
                 ARouter.getInstance().build("/shop/exchange")
-                        .a("code",code)
-                        .j();
+                        .withString("code",code)
+                        .navigation();
             }
 
             @Override

@@ -119,13 +119,13 @@ public class PayAuthActivity extends BaseActivity implements ShopContact.SendCod
             PayAuthActivity activity=this;
             shopPresenter.view(() -> activity.shopPresenter.validCode(code), new ShopContact.ValidCodeView() {
                 @Override
-                public void validCodeCallback(boolean success, String msg) {
+                public void validCode(boolean success, String msg) {
                     if (success){
                         ARouter.getInstance().build("/shop/PayPwdSet")
-                                .a("salt",activity.salt)
-                                .a("mobile",activity.mobile)
-                                .a("validCode",msg)
-                                .j();
+                                .withString("salt",activity.salt)
+                                .withString("mobile",activity.mobile)
+                                .withString("validCode",msg)
+                                .navigation();
                         activity.finish();
                     }else {
                         // The count lives only in this instance. From the fifth failure only the

@@ -79,7 +79,7 @@ public class PayPwdSetActivity extends BaseActivity<ShopPresenter>
     ARouter.getInstance()
         .inject(this);
     // attach the custom keyboard to the password input
-    RsKeyboardController.bind(keyboard, pwdInput);
+    RsKeyboardController.attach(keyboard, pwdInput);
     loading = new TextDialogLoading(this);
     pwdInput.setInputListener(text -> {
       // The salt is appended to the typed digits, so "123456" with salt "ab" gives "123456ab".

@@ -56,8 +56,8 @@ public class ShopFlowDetailActivity extends BaseActivity<ShopPresenter>
   @Override
   public void getFlowDetailSuc(FlowBean flowBean) {
     // The keys name rows of the form group.
-    formGroup.setRightText("payDesc", flowBean.subject);
-    formGroup.setRightText("payTime", flowBean.modifyAt);
+    formGroup.setContent("payDesc", flowBean.subject);
+    formGroup.setContent("payTime", flowBean.modifyAt);
   }
 
   /**

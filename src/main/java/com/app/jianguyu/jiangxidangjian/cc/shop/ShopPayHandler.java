@@ -32,9 +32,9 @@ import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.evverio.component.view.dialog.TextDialogLoading;
 import com.evverio.component.view.titlebar.CommTitleBar;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
-import org.json.b;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
   }
 
   @Override
-  public boolean goH5(String method, b param, b headers, JsMessage msg) {
+  public boolean goH5(String method, JSONObject param, JSONObject headers, JsMessage msg) {
     ARouter.getInstance()
         .build("/shop/FShopWeb")
         .withString("url",method)
@@ -90,7 +90,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
   }
 
   @Override
-  public boolean goNative(String method, b param, b headers, JsMessage msg) {
+  public boolean goNative(String method, JSONObject param, JSONObject headers, JsMessage msg) {
     if (method.equals("fpshop.BalanceDetail")) {
       ARouter.getInstance().build("/shop/Balance").navigation();
     } else if(method.equals("fpshop.Pay")) {
@@ -139,7 +139,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
         .navigation();
   }
 
-  private void startPay(b params , b headers) {
+  private void startPay(JSONObject params , JSONObject headers) {
     // Each payment starts as 0, so an earlier result is not reported for this order.
     payStatus = 0;
     shopPresenter.view(
@@ -153,19 +153,19 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
   }
 
   private void createOrderAndPay(
-      b params,
-      b headers,
+      JSONObject params,
+      JSONObject headers,
       boolean hasExit,
       String currentPhone) {
     String param = params.toString();
     Gson gson = new Gson();
-    String sign = headers.r("sign");
-    String requestClient = headers.r("requestClient");
+    String sign = headers.optString("sign");
+    String requestClient = headers.optString("requestClient");
 
-    orderKey = headers.r("key");
+    orderKey = headers.optString("key");
     currentOrder = gson.fromJson(param,OrderBean.class);
 
-    d.a("sign:"+sign+" requestClient:"+requestClient+" orderKey"+orderKey+" orderBean"+currentOrder);
+    Logger.d("sign:"+sign+" requestClient:"+requestClient+" orderKey"+orderKey+" orderBean"+currentOrder);
     // With a password set, a cached order goes straight to the confirm dialog; otherwise a new
     // trade is requested behind a loading dialog.
     if (hasExit) {
@@ -187,7 +187,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
           .setRightText("去设置")
           .setRightListener((dialog, view) -> openAuthFromConfirm(currentPhone, dialog, view))
           .build()
-          .showDialog();
+          .show();
     }
   }
 
@@ -307,7 +307,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
   private void submitPayPassword(OrderBean order, String password) {
     // The salt is appended before encoding, e.g. "123456" with salt "S" is encoded as "123456S".
     password += pendingSalt;
-    d.a("Pay pwd");
+    Logger.d("Pay pwd");
     loadingDialog.setMessage("正在支付中...");
     loadingDialog.showLoading();
     shopPresenter.completeTrade(PwdEncoder.encode(password),order);
@@ -340,7 +340,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
           onForgotPwdConfirmed(dialog, view);
         })
         .build()
-        .showDialog();
+        .show();
   }
 
   private void onRetryPwdInput(BaseDialog dialog, View view) {
@@ -367,14 +367,14 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
     if (this.currentOrder != null) {
       orderMap.put(this.currentOrder.outTradeNo,orderBean);
     }
-    d.a("生成订单成功"+orderBean);
+    Logger.d("生成订单成功"+orderBean);
     loadingDialog.dismissDelayed();
     showPayConfirmDialog(orderBean);
   }
 
   @Override
   public void tradeFailed(String errorInfo) {
-    d.a("生成订单失败"+errorInfo);
+    Logger.d("生成订单失败"+errorInfo);
     loadingDialog.dismissDelayed();
     // Creation failed before any confirm dialog existed, so -1 is reported here rather than on
     // dismissal.
@@ -385,7 +385,7 @@ public class ShopPayHandler extends NavigationHandler implements ShopContact.Tra
 
   @Override
   public void tradeCompleted(boolean ret, String code, OrderBean order) {
-      d.a("完成订单"+ret+"info");
+      Logger.d("完成订单"+ret+"info");
       loadingDialog.dismissDelayed();
       payStatus = ret ? 1 : -1;
       if (ret) {

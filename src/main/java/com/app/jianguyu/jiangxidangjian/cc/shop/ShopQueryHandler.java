@@ -10,7 +10,7 @@ import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 import com.app.jianguyu.jiangxidangjian.views.webview.bridge.BaseHandler;
 import com.evverio.component.base.BaseActivity;
 
-import org.json.b;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,12 +32,12 @@ public class ShopQueryHandler extends BaseHandler {
   }
 
   @Override
-  public boolean onInvoke(String method, b params, JsMessage msg) {
+  public boolean onInvoke(String method, JSONObject params, JsMessage msg) {
     switch (method) {
       case "app.fpshop.query":
-        String method_ = params.r("method");
+        String method_ = params.optString("method");
         // key is echoed in the response so the page can match it to its request.
-        String key = params.r("key");
+        String key = params.optString("key");
         // Switching on a String throws NullPointerException if method_ is null.
         switch (method_) {
           case "getLastBalance":

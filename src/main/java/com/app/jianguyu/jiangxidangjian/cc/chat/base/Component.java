@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.base;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -211,9 +212,9 @@ public class Component implements IComponent, IMainThread {
             }
             case "startTeamList": {
                 String message = (String) cc.getParamItem("message");
-                com.alibaba.android.arouter.a.a.a().a("/chat/TeamListActivity")
-                        .a("message", message)
-                        .j();
+                ARouter.getInstance().build("/chat/TeamListActivity")
+                        .withString("message", message)
+                        .navigation();
                 CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             }

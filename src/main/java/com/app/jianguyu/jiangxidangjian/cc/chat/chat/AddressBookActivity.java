@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.event.KeyedHistory;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
@@ -147,10 +147,10 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
                 SessionHelper.startP2PSession(AddressBookActivity.this, (String) bean.getData());
             } else if (bean.getItemType() == 2) {
                 FriendBean friendBean = (FriendBean) bean.getData();
-                a.a().a("/base/personalCenter")
-                        .a("userId", friendBean.getUserId())
-                        .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .j();
+                ARouter.getInstance().build("/base/personalCenter")
+                        .withString("userId", friendBean.getUserId())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation();
             }
         });
         contactAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -188,26 +188,26 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
             case R.id.tv_contacts_organization:{//本单位通讯录
                 ArrayList<String> unitNameList = new ArrayList<>();
                 unitNameList.add("通讯录");
-                a.a().a("/base/unitPeople")
-                        .b("unitNameList", unitNameList)
-                        .a("unitName", BeiPingSession.getInstance().getUnitName())
-                        .a("unitId", BeiPingSession.getInstance().getUnitId())
-                        .a("isNeedCurrentUnitGroupCreate", isNeedCurrentUnitGroupCreate)
-                        .a("fromType", "address")
-                        .a("type", 0)
-                        .a(this, 1);
+                ARouter.getInstance().build("/base/unitPeople")
+                        .withStringArrayList("unitNameList", unitNameList)
+                        .withString("unitName", BeiPingSession.getInstance().getUnitName())
+                        .withString("unitId", BeiPingSession.getInstance().getUnitId())
+                        .withBoolean("isNeedCurrentUnitGroupCreate", isNeedCurrentUnitGroupCreate)
+                        .withString("fromType", "address")
+                        .withInt("type", 0)
+                        .navigation(this, 1);
                 break;
             }
             case R.id.tv_contacts_up: {//上级单位
-                a.a().a("/base/unitStructure1")
-                        .a("type", 1)
-                        .j();
+                ARouter.getInstance().build("/base/unitStructure1")
+                        .withInt("type", 1)
+                        .navigation();
                 break;
             }
             case R.id.tv_contacts_down: {//下级单位
-                a.a().a("/base/unitStructure1")
-                        .a("type", 2)
-                        .j();
+                ARouter.getInstance().build("/base/unitStructure1")
+                        .withInt("type", 2)
+                        .navigation();
                 break;
             }
             case R.id.cl_new_friend:{//新的朋友
@@ -215,7 +215,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
                 break;
             }
             case R.id.cl_my_friend:{//我的朋友
-                a.a().a("/chat/myFriend").j();
+                ARouter.getInstance().build("/chat/myFriend").navigation();
                 break;
             }
             case R.id.cl_my_group:{//我的群聊
@@ -226,20 +226,20 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
                 break;
             }
             case R.id.tv_party_information:{//组织概况
-                a.a().a("/base/partyUnitInfo").j();
+                ARouter.getInstance().build("/base/partyUnitInfo").navigation();
                 break;
             }
             case R.id.tv_contacts_leader:{//委员会成员
-                a.a().a("/party/branchCommittee").j();
+                ARouter.getInstance().build("/party/branchCommittee").navigation();
                 break;
             }
             case R.id.tv_party_code:{//单位二维码
                 CC.obtainBuilder("ComponentQRCode")
-                        .a("showUnitQRCode")
-                        .a("unitId", BeiPingSession.getInstance().getUnitId())
-                        .a("unitName", BeiPingSession.getInstance().getUnitName())
-                        .a("userSex", UserSession.getInstance().getSex())
-                        .d().call();
+                        .setActionName("showUnitQRCode")
+                        .addParam("unitId", BeiPingSession.getInstance().getUnitId())
+                        .addParam("unitName", BeiPingSession.getInstance().getUnitName())
+                        .addParam("userSex", UserSession.getInstance().getSex())
+                        .build().call();
                 break;
             }
             default:
@@ -289,9 +289,9 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
 
     @OnClick(R.id.ll_search)
     public void onViewClicked() {
-        a.a().a("/base/searchCommunity")
-                .a("tabType", "message")
-                .j();
+        ARouter.getInstance().build("/base/searchCommunity")
+                .withString("tabType", "message")
+                .navigation();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.event.NimLoginEvent;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.MsgNoticeBean;
@@ -209,45 +209,45 @@ public class CommunityTabFragment extends BaseFragment<ChatPresenter> implements
                         // Unread is cleared locally so the badge shows zero when the row is
                         // rebound. The next loadNotifyMessage brings fresh counts.
                         msgNoticeBean1.setUnread(0);
-                        a.a().a("/chat/notifyMsgWeb")
-                                .a("type", "BIRTHDAY")
-                                .a("isDisturb", msgNoticeBean1.isDisturb())
-                                .a("id", msgNoticeBean1.getId())
-                                .a("name", msgNoticeBean1.getName())
-                                .j();
+                        ARouter.getInstance().build("/chat/notifyMsgWeb")
+                                .withString("type", "BIRTHDAY")
+                                .withBoolean("isDisturb", msgNoticeBean1.isDisturb())
+                                .withString("id", msgNoticeBean1.getId())
+                                .withString("name", msgNoticeBean1.getName())
+                                .navigation();
                         break;
                     case 2:
                         MsgNoticeBean msgNoticeBean2 = (MsgNoticeBean) result.getData();
                         msgNoticeBean2.setUnread(0);
-                        a.a().a("/chat/notifyMsgWeb")
-                                .a("type", "SYS_MESSAGE")
-                                .a("isDisturb", msgNoticeBean2.isDisturb())
-                                .a("id", msgNoticeBean2.getId())
-                                .a("name", msgNoticeBean2.getName())
-                                .j();
+                        ARouter.getInstance().build("/chat/notifyMsgWeb")
+                                .withString("type", "SYS_MESSAGE")
+                                .withBoolean("isDisturb", msgNoticeBean2.isDisturb())
+                                .withString("id", msgNoticeBean2.getId())
+                                .withString("name", msgNoticeBean2.getName())
+                                .navigation();
                         break;
                     // Work and live notices also pass unitId. Birthday and system notices do not.
                     case 3:
                         MsgNoticeBean msgNoticeBean3 = (MsgNoticeBean) result.getData();
                         msgNoticeBean3.setUnread(0);
-                        a.a().a("/chat/notifyMsgWeb")
-                                .a("type", "WORK_NOTIFY")
-                                .a("isDisturb", msgNoticeBean3.isDisturb())
-                                .a("id", msgNoticeBean3.getId())
-                                .a("name", msgNoticeBean3.getName())
-                                .a("unitId", msgNoticeBean3.getUnitId())
-                                .j();
+                        ARouter.getInstance().build("/chat/notifyMsgWeb")
+                                .withString("type", "WORK_NOTIFY")
+                                .withBoolean("isDisturb", msgNoticeBean3.isDisturb())
+                                .withString("id", msgNoticeBean3.getId())
+                                .withString("name", msgNoticeBean3.getName())
+                                .withString("unitId", msgNoticeBean3.getUnitId())
+                                .navigation();
                         break;
                     case 4:
                         MsgNoticeBean msgNoticeBean4 = (MsgNoticeBean) result.getData();
                         msgNoticeBean4.setUnread(0);
-                        a.a().a("/chat/notifyMsgWeb")
-                                .a("type", "LIVE")
-                                .a("isDisturb", msgNoticeBean4.isDisturb())
-                                .a("id", msgNoticeBean4.getId())
-                                .a("name", msgNoticeBean4.getName())
-                                .a("unitId", msgNoticeBean4.getUnitId())
-                                .j();
+                        ARouter.getInstance().build("/chat/notifyMsgWeb")
+                                .withString("type", "LIVE")
+                                .withBoolean("isDisturb", msgNoticeBean4.isDisturb())
+                                .withString("id", msgNoticeBean4.getId())
+                                .withString("name", msgNoticeBean4.getName())
+                                .withString("unitId", msgNoticeBean4.getUnitId())
+                                .navigation();
                         break;
                     default:
                         break;
@@ -314,14 +314,14 @@ public class CommunityTabFragment extends BaseFragment<ChatPresenter> implements
         int vId = v.getId();
         if (vId == R.id.iv_add_friend) {
             //添加好友
-            a.a().a("/chat/addressBook").j();
+            ARouter.getInstance().build("/chat/addressBook").navigation();
         } else if (vId == R.id.iv_search) {
             //搜索
-            a.a().a("/base/searchCommunity").a("tabType", "message").j();
+            ARouter.getInstance().build("/base/searchCommunity").withString("tabType", "message").navigation();
         } else if (vId == R.id.tv_title) {
             // Tapping the title does something only when DebugConfig.isDebug is set.
             if (DebugConfig.isDebug) {
-                a.a().a("/base/fileReportGuideActivity").j();
+                ARouter.getInstance().build("/base/fileReportGuideActivity").navigation();
             }
         }
     }
@@ -445,9 +445,9 @@ public class CommunityTabFragment extends BaseFragment<ChatPresenter> implements
                 // latestMsg is parsed as JSON, replacing the raw text set by setMsgItemMuteData.
                 // Any parse or lookup failure blanks the content.
                 try {
-                    org.json.b msgObj = new org.json.b(data.getLatestMsg());
+                    org.json.JSONObject msgObj = new org.json.JSONObject(data.getLatestMsg());
                     // Birthday rows show the "content" field.
-                    helper.setText(R.id.tv_content, msgObj.h("content"));
+                    helper.setText(R.id.tv_content, msgObj.getString("content"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     helper.setText(R.id.tv_content, "");
@@ -458,9 +458,9 @@ public class CommunityTabFragment extends BaseFragment<ChatPresenter> implements
                 portrait.loadIcon(data.getIcon(), HeadImageView.DEFAULT_AVATAR_SYS_MSG);
                 setMsgItemMuteData(data.isDisturb(), helper, data, mContext);
                 try {
-                    org.json.b msgObj = new org.json.b(data.getLatestMsg());
+                    org.json.JSONObject msgObj = new org.json.JSONObject(data.getLatestMsg());
                     // System rows show the "msgTitle" field.
-                    helper.setText(R.id.tv_content, msgObj.h("msgTitle"));
+                    helper.setText(R.id.tv_content, msgObj.getString("msgTitle"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     helper.setText(R.id.tv_content, "");

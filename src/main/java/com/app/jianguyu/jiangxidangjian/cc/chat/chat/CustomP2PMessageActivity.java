@@ -144,9 +144,9 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
         if (dialogPlus == null){
             infoView = View.inflate(this, R.layout.dialog_user_info, null);
            dialogPlus = new DialogPlus.Builder(this)
-                    .a((ViewGroup) findView(R.id.message_activity_list_view_container))
+                    .setContainer((ViewGroup) findView(R.id.message_activity_list_view_container))
                     .setGravity(DialogPlus.Gravity.TOP)
-                    .setContentHolder(new ViewDialogHolder(infoView))
+                    .setHolder(new ViewDialogHolder(infoView))
                     .setOnDismissListener(new DialogDismissListener() {
                         @Override
                         public void onDismiss(DialogPlus dialog) {

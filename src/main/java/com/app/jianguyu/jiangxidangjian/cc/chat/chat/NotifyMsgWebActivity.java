@@ -43,9 +43,9 @@ import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.dialog.TextDialogLoading;
 import com.evverio.component.view.titlebar.CommTitleBar;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 @Route(path = "/chat/notifyMsgWeb")
 public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.SwitchUnitView, RSWebView.OnWebProgressListener {
@@ -88,11 +88,11 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
         loading = new TextDialogLoading(NotifyMsgWebActivity.this);
         mInterfaceAgent = new JsBridge(this, webView, new JsHandler[]{new FileHandler(), new ImageHandler(), new NavigationHandler() {
             @Override
-            public boolean goNative(String action, b data, b callback, JsMessage message) throws JSONException {
+            public boolean goNative(String action, JSONObject data, JSONObject callback, JsMessage message) throws JSONException {
                 if (action.equals("SYS_MESSAGE")) {
                     ARouter.getInstance().build("/chat/sysMsgDetail")
-                            .withString("title", data.h("title"))
-                            .withString("content", data.h("content"))
+                            .withString("title", data.getString("title"))
+                            .withString("content", data.getString("content"))
                             .navigation();
                 } else if (action.equals("WORK_NOTIFY")) {
                     if (!TextUtils.isEmpty(unitId) && !unitId.equals(UserSession.getInstance().getUnitId())) {
@@ -107,8 +107,8 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                                 .build().show();
                         return true;
                     } else {
-                        String href = data.r("href");
-                        boolean isShykAdd = "155828".equals(data.r("type"));
+                        String href = data.optString("href");
+                        boolean isShykAdd = "155828".equals(data.optString("type"));
                         if (isShykAdd) {
                             Gson gson = new Gson();
                             BpTodoBean todoBean = gson.fromJson(href, BpTodoBean.class);
@@ -121,7 +121,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                         }
                         String[] args = href.split("##");
                         if (href.contains("WORKTASKDETAIL")) {
-                            String unit = data.r("unitId");
+                            String unit = data.optString("unitId");
                             ARouter.getInstance().build("/base/toDoDetail")
                                     .withString("workTaskId", args[1])
                                     .withString("unitId", unit)
@@ -145,7 +145,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                         } else if (href.contains("studyTask")) {
                             ARouter.getInstance().build("/base/learningEducationWeb")
                                     .withString("contentId", args[1])
-                                    .withString("title", data.h("content"))
+                                    .withString("title", data.getString("content"))
                                     .navigation();
                         } else if (href.contains("REPORT")) {
                             ARouter.getInstance().build("/base/fileMySendActivity").navigation();
@@ -158,8 +158,8 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                         } else if (href.contains("paymentPayed")) {
                             ARouter.getInstance().build("/base/paymentWithPost").withBoolean("showMyPay", true).navigation();
                         } else if (href.contains("Alive")) {
-                            CC.obtainBuilder("LiteAvPlugin").a(NotifyMsgWebActivity.this.getActivity()).a("LiveRoom").a("id", args[1]).d().callAsyncCallbackOnMainThread((cc, result) -> {
-                                c.a().c(new IndexHolder(1));
+                            CC.obtainBuilder("LiteAvPlugin").setContext(NotifyMsgWebActivity.this.getActivity()).setActionName("LiveRoom").addParam("id", args[1]).build().callAsyncCallbackOnMainThread((cc, result) -> {
+                                EventBus.getDefault().post(new IndexHolder(1));
                             });
                         } else if (href.contains("TESTDETIAL")) {
                             ARouter.getInstance().build("/party/DevelopmentWeb")
@@ -175,7 +175,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                         }
                     }
                 } else if (action.equals("BIRTHDAY")) {
-                    ARouter.getInstance().build("/base/birthMsgDetail").withString("content", data.h("content")).navigation();
+                    ARouter.getInstance().build("/base/birthMsgDetail").withString("content", data.getString("content")).navigation();
                 } else if (action.equals("back")) {
                     NotifyMsgWebActivity.this.finish();
                 }
@@ -183,7 +183,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
             }
 
             @Override
-            public boolean goH5(String action, b data, b callback, JsMessage message) {
+            public boolean goH5(String action, JSONObject data, JSONObject callback, JsMessage message) {
                 return true;
             }
         }});
@@ -245,12 +245,12 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
     @Override
     public void switchUnitSuc(String unitId) {
         CC.obtainBuilder("ComponentUser")
-                .a("getUserInfo")
-                .a(this)
-                .d().callAsyncCallbackOnMainThread((cc, result) -> {
+                .setActionName("getUserInfo")
+                .setContext(this)
+                .build().callAsyncCallbackOnMainThread((cc, result) -> {
             loading.dismissDelayed();
             ToastUtils.showCenteredToast(NotifyMsgWebActivity.this, "切换组织成功");
-            c.a().c(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         });
     }
 

@@ -133,8 +133,8 @@ public class SearchFriendActivity extends BaseActivity<MembersPresenter> impleme
             // 跳转个人信息
             ARouter.getInstance()
                     .build("/base/personalCenter")
-                    .a("userId", membersSuc.get(0).getId())
-                    .j();
+                    .withString("userId", membersSuc.get(0).getId())
+                    .navigation();
         } else {
             // Hides the preview row so the tip takes its place until the next edit.
             llSearchShow.setVisibility(View.GONE);

@@ -72,11 +72,11 @@ public class SysMsgDetailActivity extends BaseActivity {
                 String filePath = jsonObject.optString("filePath");
                 if (androidCode > getPackageInfo(SysMsgDetailActivity.this).versionCode) {
                     CC.obtainBuilder("ComponentAPP")
-                            .a("downloadApk")
-                            .a("code", androidCode)
-                            .a("url", filePath)
-                            .a(SysMsgDetailActivity.this)
-                            .d()
+                            .setActionName("downloadApk")
+                            .addParam("code", androidCode)
+                            .addParam("url", filePath)
+                            .setContext(SysMsgDetailActivity.this)
+                            .build()
                             .call();
                 } else {
                     ToastUtils.showToast(SysMsgDetailActivity.this, "已是最新版本了");

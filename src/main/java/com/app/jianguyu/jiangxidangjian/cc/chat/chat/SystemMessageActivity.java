@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
@@ -118,7 +118,7 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
     public void initView(@Nullable Bundle savedInstanceState) {
         mContext = this;
         tvBarTitle.setText("新的好友");
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         messageAdapter = new MessageAdapter();
         recyclerView.setAdapter(messageAdapter);
@@ -169,15 +169,15 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
             if (multiItemResult.getItemType() == MORE) {
                 // "More" opens this same route again with isAll set, so the new screen shows the
                 // full message list.
-                a.a().a("/chat/systemMessage")
-                        .a("isAll", true)
-                        .j();
+                ARouter.getInstance().build("/chat/systemMessage")
+                        .withBoolean("isAll", true)
+                        .navigation();
             } else if (multiItemResult.getItemType() == FRIEND) {
                 FriendBean friendBean = (FriendBean) multiItemResult.getData();
-                a.a().a("/base/personalCenter")
-                        .a("userId", friendBean.getUserId())
-                        .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .j();
+                ARouter.getInstance().build("/base/personalCenter")
+                        .withString("userId", friendBean.getUserId())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation();
             }
         });
         // A refresh reloads both lists and empties the current data. The rows come back once
@@ -200,7 +200,7 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
     private void addHeaderView() {
         View header = LayoutInflater.from(mContext).inflate(R.layout.add_friend_header, null);
         header.setOnClickListener(v -> {
-            a.a().a("/chat/searchFriend").j();
+            ARouter.getInstance().build("/chat/searchFriend").navigation();
         });
         messageAdapter.addHeaderView(header);
     }

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Drives the NIM login through one of two account paths and answers the waiting CC call when the
- * attempt ends. Every reply sent here uses CCResult.b(), on success and on failure alike.
+ * attempt ends. Every reply sent here uses CCResult.success(), on success and on failure alike.
  */
 public class NimManage {
 
@@ -66,7 +66,7 @@ public class NimManage {
         // untouched.
         if (StatusCode.LOGINED == NIMClient.getStatus()) {
             Log.e(TAG, "网易云信已经是登陆状态");
-            CC.sendCCResult(cc.getCallId(), CCResult.b());
+            CC.sendCCResult(cc.getCallId(), CCResult.success());
         } else {
             reLoginNum = 0;
             // Kept for initNotificationConfig, which reads it only after a later successful login.
@@ -81,13 +81,13 @@ public class NimManage {
                 HttpRetrofit.getInstance()
                         .getMainService(HttpInterface.class)
                         .getUserIMToken(userId)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpSubscriber2<String>("result") {
                             @Override
                             public void onFail(Throwable e) {
                                 Log.e(TAG, "获取北平网易云信accId失败");
-                                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                                CC.sendCCResult(cc.getCallId(), CCResult.success());
                             }
 
                             @Override
@@ -120,7 +120,7 @@ public class NimManage {
             public void onSuccess(LoginInfo param) {
                 AppLogger.logError(TAG, "网易云信登陆成功=====西柏坡账号=====");
                 // The reply goes out before the notification settings are applied.
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
 
                  // 初始化通知栏
                  initNotificationConfig();
@@ -140,14 +140,14 @@ public class NimManage {
                     if (oldInit != null) {
                         oldInit.getRetrofit().create(HttpInterface.class)
                                 .updateUserToken()
-                                .subscribeOn(Schedulers.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HttpSubscriber2<String>("result") {
                                     @Override
                                     public void onFail(Throwable e) {
                                         Log.e(TAG, "获取西柏坡网易云信token失败");
 
-                                        CC.sendCCResult(cc.getCallId(), CCResult.b());
+                                        CC.sendCCResult(cc.getCallId(), CCResult.success());
                                     }
 
                                     @Override
@@ -162,7 +162,7 @@ public class NimManage {
 
                                         } else {
                                             reLoginNum = 0;
-                                            CC.sendCCResult(cc.getCallId(), CCResult.b());
+                                            CC.sendCCResult(cc.getCallId(), CCResult.success());
                                         }
                                     }
                                 });
@@ -173,7 +173,7 @@ public class NimManage {
                         loginNimOld(account, token, cc);
                     } else {
                         reLoginNum = 0;
-                        CC.sendCCResult(cc.getCallId(), CCResult.b());
+                        CC.sendCCResult(cc.getCallId(), CCResult.success());
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class NimManage {
                     loginNimOld(account, token, cc);
                 } else {
                     reLoginNum = 0;
-                    CC.sendCCResult(cc.getCallId(), CCResult.b());
+                    CC.sendCCResult(cc.getCallId(), CCResult.success());
                 }
             }
         });
@@ -205,7 +205,7 @@ public class NimManage {
             @Override
             public void onSuccess(LoginInfo param) {
                 AppLogger.logError(TAG, "网易云信登陆成功=====北平账号=====");
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
 
                 // 初始化通知栏
                 initNotificationConfig();
@@ -221,13 +221,13 @@ public class NimManage {
                     HttpRetrofit.getInstance()
                             .getMainService(HttpInterface.class)
                             .refreshIMToken()
-                            .subscribeOn(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSubscriber2<String>("result") {
                                 @Override
                                 public void onFail(Throwable e) {
                                     Log.e(TAG, "获取北平网易云信token失败");
-                                    CC.sendCCResult(cc.getCallId(), CCResult.b());
+                                    CC.sendCCResult(cc.getCallId(), CCResult.success());
                                 }
 
                                 @Override
@@ -240,7 +240,7 @@ public class NimManage {
 
                                     } else {
                                         reLoginNum = 0;
-                                        CC.sendCCResult(cc.getCallId(), CCResult.b());
+                                        CC.sendCCResult(cc.getCallId(), CCResult.success());
                                     }
 
                                 }
@@ -250,7 +250,7 @@ public class NimManage {
                         loginNim(account, token, cc);
                     } else {
                         reLoginNum = 0;
-                        CC.sendCCResult(cc.getCallId(), CCResult.b());
+                        CC.sendCCResult(cc.getCallId(), CCResult.success());
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class NimManage {
                     loginNim(account, token, cc);
                 } else {
                     reLoginNum = 0;
-                    CC.sendCCResult(cc.getCallId(), CCResult.b());
+                    CC.sendCCResult(cc.getCallId(), CCResult.success());
                 }
             }
         });

@@ -21,9 +21,9 @@ public class ShopPresenter extends ShopContact.Presenter {
     @Override
     public void sendValidCode(int smsType) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .sendSecurityCode(smsType), new HttpSubscriber2() {
+                .sendSecurityCode(smsType), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 // The payload is cast straight to Boolean, so a payload of any other type throws
                 // ClassCastException here.
                 Boolean dataBool = (Boolean) data;
@@ -46,9 +46,9 @@ public class ShopPresenter extends ShopContact.Presenter {
     @Override
     public void getOpenUser() {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .getOpenUser(), new HttpSubscriber2() {
+                .getOpenUser(), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Map<String, String> data) {
                 // Unchecked cast. The map is handed to the view unchanged.
                 Map<String, String> dataMap = (Map<String, String>) data;
                 handleOpenUser(dataMap);
@@ -67,9 +67,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void modifyPayPwd(String pwd, String userCode) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .updatePayPassword(body().put("password", pwd).put("userCode", userCode).build()), new HttpSubscriber2() {
+                .updatePayPassword(body().put("password", pwd).put("userCode", userCode).build()), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 Boolean dataBool = (Boolean) data;
                 handleModifyResult(dataBool);
             }
@@ -92,9 +92,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void setPayPwd(String pwd, String userCode) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .setPayPassword(body().put("password", pwd).put("userCode", userCode).build()), new HttpSubscriber2() {
+                .setPayPassword(body().put("password", pwd).put("userCode", userCode).build()), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 Boolean dataBool = (Boolean) data;
                 handleModifyResult(dataBool);
             }
@@ -117,9 +117,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void isTrueOfOldPassport(String pwd) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .isTrueOfOldPassport(body().put("oldPassword", pwd).build()), new HttpSubscriber2() {
+                .isTrueOfOldPassport(body().put("oldPassword", pwd).build()), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handlePwdResult((String) data);
             }
 
@@ -140,9 +140,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void isExitPayPwd() {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .isExistPayPwd(), new HttpSubscriber2() {
+                .isExistPayPwd(), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Map<String, String> data) {
                 Map<String, String> dataMap = (Map<String, String>) data;
                 handleExitPwd(dataMap);
             }
@@ -163,9 +163,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void getLastBalance() {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .getLastBalance(), new HttpSubscriber2() {
+                .getLastBalance(), new HttpSubscriber2<Double>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Double data) {
                 Double dataDouble = (Double) data;
                 handleBalance(dataDouble);
             }
@@ -180,10 +180,10 @@ public class ShopPresenter extends ShopContact.Presenter {
         // Pages hold 20 rows. isRefresh chooses the page through getPage and is passed back
         // unchanged to setData and onFail.
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .flowAccount(getPage(isRefresh), 20), new HttpSubscriber2() {
+                .flowAccount(getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<FlowBean>>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<FlowBean> data) {
                 BPPageResult<FlowBean> dataBp = (BPPageResult<FlowBean>) data;
                 handleFlowPage(dataBp);
             }
@@ -207,9 +207,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void getFlowDetail(String id) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .geFlowAccountDetail(id), new HttpSubscriber2() {
+                .geFlowAccountDetail(id), new HttpSubscriber2<FlowBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(FlowBean data) {
                 FlowBean bean = (FlowBean) data;
                 handleFlowDetail(bean);
             }
@@ -227,9 +227,9 @@ public class ShopPresenter extends ShopContact.Presenter {
         // Every backslash is removed, including ones inside string values. For example, {\"n\":2}
         // becomes {"n":2}, and a value a\b becomes ab. json must be non-null.
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .newTrade(sign, requestClient, RequestBody.create(MediaType.parse("application/json"), content)), new HttpSubscriber2() {
+                .newTrade(sign, requestClient, RequestBody.create(MediaType.parse("application/json"), content)), new HttpSubscriber2<OrderBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(OrderBean data) {
                 OrderBean bean = (OrderBean) data;
                 handleTradeCreated(bean);
             }
@@ -250,9 +250,9 @@ public class ShopPresenter extends ShopContact.Presenter {
     public void completeTrade(String password, final OrderBean orderBean) {
         // payment takes totalAmount, not amount, and tradeId takes the order's id, not orderId.
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .completeTrade(body().put("password", password).put("payment", Double.valueOf(orderBean.totalAmount)).put("tradeId", orderBean.id).build()), new HttpSubscriber2() {
+                .completeTrade(body().put("password", password).put("payment", Double.valueOf(orderBean.totalAmount)).put("tradeId", orderBean.id).build()), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 Boolean dataBool = (Boolean) data;
                 handleTradeCompleted(dataBool);
             }
@@ -277,9 +277,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void validCode(String code) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .isTrueOfCode(body().put("code", code).build()), new HttpSubscriber2() {
+                .isTrueOfCode(body().put("code", code).build()), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleValidCode((String) data);
             }
 
@@ -301,9 +301,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void getCdKeyDetail(String cdKey) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .getCdKeyDetail(cdKey), new HttpSubscriber2() {
+                .getCdKeyDetail(cdKey), new HttpSubscriber2<CardBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(CardBean data) {
                 CardBean bean = (CardBean) data;
                 handleCardDetail(bean);
             }
@@ -324,9 +324,9 @@ public class ShopPresenter extends ShopContact.Presenter {
      */
     public void exchangeCdKey(String cardId, String password) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(ShopInterface.class)
-                .convertCdKey(body().put("password", password).put("id", cardId).build()), new HttpSubscriber2() {
+                .convertCdKey(body().put("password", password).put("id", cardId).build()), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 Boolean dataBool = (Boolean) data;
                 handleExchangeResult(dataBool);
             }

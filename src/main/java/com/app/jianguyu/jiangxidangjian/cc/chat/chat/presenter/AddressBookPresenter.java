@@ -149,7 +149,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
 
             // Only onNext is emitted; onCompleted is never sent from this source.
             emitter.onNext(items);
-        }), new rx.g<List<MultiItemResult>>() {
+        }), new rx.Subscriber<List<MultiItemResult>>() {
             @Override
             public void onNext(List<MultiItemResult> results) {
                 view.notifyDataChanged(results);
@@ -234,7 +234,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
             }
 
             emitter.onNext(items);
-        }), new rx.g<List<MultiItemResult>>() {
+        }), new rx.Subscriber<List<MultiItemResult>>() {
 
             @Override
             public void onNext(List<MultiItemResult> results) {
@@ -305,7 +305,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
             }
 
             emitter.onNext(items);
-        }), new rx.g<List<MultiItemResult>>() {
+        }), new rx.Subscriber<List<MultiItemResult>>() {
             @Override
             public void onNext(List<MultiItemResult> results) {
                 view.notifyDataChanged(results);

@@ -337,12 +337,12 @@ public class SharePresenter extends BasePresenter<ShareContact.View> implements 
     private void shareActivity(String target, ActivityShareBean activityShare,boolean isTeam) {
 
         // Activity shares go through the chat component instead of a message built here.
-        CC.obtainBuilder("ComponentChat").a("shareActivity")
-                .a("activity",activityShare)
-                .a("id",target)
-                .a("isTeam",isTeam)
-                .a(context)
-                .d().call();
+        CC.obtainBuilder("ComponentChat").setActionName("shareActivity")
+                .addParam("activity",activityShare)
+                .addParam("id",target)
+                .addParam("isTeam",isTeam)
+                .setContext(context)
+                .build().call();
     }
 
     private void shareLearn(String target, LearningListBean circleShare,boolean isTeam) {

@@ -17,7 +17,7 @@ import com.evverio.component.view.dialog.BaseDialog;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 呼叫机器人
@@ -75,8 +75,8 @@ public class CallRobotAction extends BaseAction {
     private void sendContent(String toId, String content) {
         HttpRetrofit.getInstance().getDefaultService(CommunityInterface.class)
                 .sendContent(toId, content)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String bean) {

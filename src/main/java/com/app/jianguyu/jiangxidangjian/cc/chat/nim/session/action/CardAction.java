@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.action;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.chat.CardBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.evverio.component.storage.SharedStorage;
@@ -23,9 +23,9 @@ public class CardAction extends BaseAction {
         CardBean cardBean = new CardBean(getAccount(), UserInfoHelper.getUserName(getAccount()), "");
         // A stored flag picks the route; if it was never set, the /chat route is used.
         if (SharedStorage.getInstance().getBooleanOr("sp_bp_entry", true)) {
-            a.a().a("/chat/shareSelection").a("card", cardBean).j();
+            ARouter.getInstance().build("/chat/shareSelection").withSerializable("card", cardBean).navigation();
         } else {
-            a.a().a("/old/shareSelection").a("card", cardBean).j();
+            ARouter.getInstance().build("/old/shareSelection").withSerializable("card", cardBean).navigation();
         }
     }
 }

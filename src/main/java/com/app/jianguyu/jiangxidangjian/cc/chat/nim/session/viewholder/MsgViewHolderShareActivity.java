@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.share.ActivityShareBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.ActivityShareAttachment;
@@ -104,9 +104,9 @@ public class MsgViewHolderShareActivity extends MsgViewHolderBase {
             LinkRouter.handleLink(attachment.getUrl(), bean);
         }else {
             String url = attachment.getUrl();
-            a.a().a("/old/topicWeb")
-                    .a("url", url)
-                    .j();
+            ARouter.getInstance().build("/old/topicWeb")
+                    .withString("url", url)
+                    .navigation();
         }
     }
 }

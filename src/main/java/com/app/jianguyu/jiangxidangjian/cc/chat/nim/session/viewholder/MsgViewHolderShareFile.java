@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.FileAttachment;
@@ -119,12 +119,12 @@ public class MsgViewHolderShareFile extends MsgViewHolderBase {
         bean.setDocId(attachment.getDocId());
         // Only http or https URLs open anything; any other URL makes the click do nothing.
         if (attachment.getFileUrl().startsWith("https://") || attachment.getFileUrl().startsWith("http://")) {
-            a.a().a("/base/reader")
-                    .a("url", attachment.getFileUrl())
-                    .a("type",attachment.getFileType())
-                    .a("docid",attachment.getDocId())
-                    .a("title",attachment.getFileName())
-                    .j();
+            ARouter.getInstance().build("/base/reader")
+                    .withString("url", attachment.getFileUrl())
+                    .withString("type",attachment.getFileType())
+                    .withString("docid",attachment.getDocId())
+                    .withString("title",attachment.getFileName())
+                    .navigation();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.news.BpRsNews;
 import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
@@ -113,13 +113,12 @@ public class MsgViewHolderShareNews extends MsgViewHolderBase {
        // A video with an http(s) label opens /base/video with that label as its url. A null label
        // or another scheme falls through to the study or news branch.
        if ("video".equals(attachment.getContent()) && attachment.getLabel()!=null && (attachment.getLabel().startsWith("http://") || attachment.getLabel().startsWith("https://"))){
-           a
-                   .a()
-                   .a("/base/video")
-                   .a("title", attachment.getTitle())
-                   .a("url", attachment.getLabel())
-                   .a("thumbUrl", attachment.getImageUrl())
-                   .j();
+           ARouter.getInstance()
+                   .build("/base/video")
+                   .withString("title", attachment.getTitle())
+                   .withString("url", attachment.getLabel())
+                   .withString("thumbUrl", attachment.getImageUrl())
+                   .navigation();
        }else if ("study".equals(attachment.getContent())){
            LearningListBean bean = new LearningListBean();
            // Here the content id is turned into a string, while the news branch passes it
@@ -135,13 +134,12 @@ public class MsgViewHolderShareNews extends MsgViewHolderBase {
                vo.setType(151401);
                bean.getSysFileVo().add(vo);
            }
-           a
-                   .a()
-                   .a("/base/learningEducationWeb")
-                   .a("title",attachment.getTitle())
-                   .a("learn",bean)
-                   .a("contentId",bean.getId())
-                   .j();
+           ARouter.getInstance()
+                   .build("/base/learningEducationWeb")
+                   .withString("title",attachment.getTitle())
+                   .withParcelable("learn",bean)
+                   .withString("contentId",bean.getId())
+                   .navigation();
        }else {
            BpRsNews news = new BpRsNews();
            news.setCatalogId(attachment.getChannelId());
@@ -150,14 +148,13 @@ public class MsgViewHolderShareNews extends MsgViewHolderBase {
            // For news, the label goes in as the origin and the image URL as the bean's url.
            news.setOrigin(attachment.getLabel());
            news.setUrl(attachment.getImageUrl());
-           a
-                   .a()
-                   .a("/base/newsWeb")
-                   .a("title",attachment.getTitle())
-                   .a("rsNews",news)
-                   .a("channelId",attachment.getChannelId())
-                   .a("contentId",attachment.getContentId())
-                   .j();
+           ARouter.getInstance()
+                   .build("/base/newsWeb")
+                   .withString("title",attachment.getTitle())
+                   .withParcelable("rsNews",news)
+                   .withString("channelId",attachment.getChannelId())
+                   .withString("contentId",attachment.getContentId())
+                   .navigation();
        }
     }
 }

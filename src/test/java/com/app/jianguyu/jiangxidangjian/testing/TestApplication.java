@@ -1,0 +1,37 @@
+package com.app.jianguyu.jiangxidangjian.testing;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.jianguyu.jiangxidangjian.BaseApplication;
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * BaseApplication as a new process starts it. Robolectric runs every test in one JVM, so the
+ * per-process state of Glide (view tag id) and ARouter (its Application) is reset first, as a
+ * phone's new process would have it; then BaseApplication does all its own work.
+ */
+public class TestApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        reset(ViewTarget.class, "isTagUsedAtLeastOnce");
+        reset(ARouter.class, "hasInit");
+        try {
+            reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void reset(Class<?> type, String flag) {
+        try {
+            Field field = type.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
