@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CustomP2PMessageActivity;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.SystemMessageActivity;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttachment;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,7 +47,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The chat component as the program calls it through CC after a login (J113, J114, J116). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ChatComponentTest {
 
     @After
