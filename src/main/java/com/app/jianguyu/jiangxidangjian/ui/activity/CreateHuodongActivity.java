@@ -60,6 +60,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.HuodongMoreSettingActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.HuodongSetPlaceAndSignActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.HuodongSetTimeActivity;
 
 /**
  * Screen for starting a new activity, or editing an existing one when an "activityDetail"
@@ -406,8 +409,8 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
     subscribeOn(ApiClient.getInstance()
             .getOfficeInterface()
             .getUnitAndPostOnlyLeader(UserSession.getInstance().getUserPhone(),
-                UserSession.getInstance().getToken()), new HttpSubscriber2("unitList") {
-      @Override public void onSuccess(Object o) {
+                UserSession.getInstance().getToken()), new HttpSubscriber2<List<UnitLeaderBean>>("unitList") {
+      @Override public void onSuccess(List<UnitLeaderBean> o) {
         List<UnitLeaderBean> unitLeaderBeanList = (List<UnitLeaderBean>) o;
         loadUnitLeaders(unitLeaderBeanList);
       }
@@ -486,7 +489,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
       case R.id.ll_select_fj:
         ARouter.getInstance()
             .build("/base/uploadFiles")
-            .a("uploadFiles", uploadFileList)
+            .withParcelableArrayList("uploadFiles", uploadFileList)
             .navigation();
 
         break;
@@ -940,7 +943,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
     createOrEditDialog.dismissDelayed();
     ToastUtils.showCenteredToast(mContext, "发起活动成功");
     startActivity(new Intent(this, MainActivity.class));
-    EventBus.getDefault().c(new BlankBeanX());             //发起活动成功,发送事件
+    EventBus.getDefault().post(new BlankBeanX());             //发起活动成功,发送事件
     this.finish();
   }
 
@@ -959,7 +962,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
     createOrEditDialog.dismissDelayed();
     ToastUtils.showCenteredToast(mContext, "编辑活动成功");
     startActivity(new Intent(this, MainActivity.class));
-    EventBus.getDefault().c(new BlankBeanX());             //编辑活动成功,发送事件
+    EventBus.getDefault().post(new BlankBeanX());             //编辑活动成功,发送事件
     this.finish();
   }
 

@@ -35,6 +35,7 @@ import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.dialog.TextDialogLoading;
 
 import java.util.List;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.FeedbackResultActivity;
 
 /**
  * Feedback form: choose a category tab, enter text, attach photos; the result page opens on

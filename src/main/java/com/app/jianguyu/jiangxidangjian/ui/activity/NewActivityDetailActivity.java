@@ -49,7 +49,7 @@ import com.app.jianguyu.jiangxidangjian.ui.party.ParticipantDetailsActivity;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.ActivityDetailContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.presenter.NewActivityDetailPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.party.view.SatelliteMenu;
-import com.app.jianguyu.jiangxidangjian.ui.sign.SignInActivity;
+import com.app.jianguyu.jiangxidangjian.cc.address.SignInActivity;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjian.util.DensityUtil2;
 import com.app.jianguyu.jiangxidangjian.util.FileUtils;
@@ -76,6 +76,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows one activity: header info, attachments, participants grouped by unit, and a single list
@@ -187,7 +188,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 
 	@Override
 	public void initView(@Nullable Bundle savedInstanceState) {
-		com.alibaba.android.arouter.a.a.a().a(this);
+		ARouter.getInstance().inject(this);
 		// The download folder ends in "/". Its name is the saved "deskName", falling back to the
 		// app name.
 		filePath =
@@ -537,15 +538,15 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				startActivity(intent1);
 				break;
 			case R.id.tv_compile:
-				com.alibaba.android.arouter.a.a.a().a("/base/createHuodong").a("activityDetail", activityDetail).j();
+				ARouter.getInstance().build("/base/createHuodong").withParcelable("activityDetail", activityDetail).navigation();
 				break;
 			case R.id.tv_meeting_room:
-				com.alibaba.android.arouter.a.a.a()
-						.a("/base/meetingRoom")
-						.a("url", HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=" + activityId +
+				ARouter.getInstance()
+						.build("/base/meetingRoom")
+						.withString("url", HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=" + activityId +
 								"&userId=" + UserSession.getInstance().getUserId() + "&passport=" + UserSession.getInstance()
 								.getEncodedPassport())
-						.j();
+						.navigation();
 				break;
 			case R.id.rl_vote:
 				// An ordinary member (post type 0) who has not joined cannot vote. Other post
@@ -568,11 +569,11 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 			case R.id.rl_report:
 				//跳转上报材料
 				if (isJoin == 1) {
-					com.alibaba.android.arouter.a.a.a()
-							.a("/base/reportInformation")
-							.a("activityId", activityId + "")
-							.a("materialReportBean", currentActivityDetail.getMaterialReport())
-							.a(this, toMaterialReport);
+					ARouter.getInstance()
+							.build("/base/reportInformation")
+							.withString("activityId", activityId + "")
+							.withParcelable("materialReportBean", currentActivityDetail.getMaterialReport())
+							.navigation(this, toMaterialReport);
 				} else {
 					ToastUtils.showToast(this, "您不是本次活动参与人，不需要上报材料");
 				}
@@ -823,10 +824,10 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 	}
 
 	private void toRecordActivity() {
-		com.alibaba.android.arouter.a.a.a()
-				.a("/base/activityRecord")
-				.a("activityId", activityId)
-				.a(this, toRecordActivity);
+		ARouter.getInstance()
+				.build("/base/activityRecord")
+				.withInt("activityId", activityId)
+				.navigation(this, toRecordActivity);
 	}
 
 	/**
@@ -1345,12 +1346,12 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 					break;
 				case R.drawable.vote_circle:
 					//投票
-					com.alibaba.android.arouter.a.a.a()
-							.a("/base/jiangTouVoteState")
-							.a("activityId", activityId)
-							.a("canPutongVote", canPutongVote)
-							.a("canMzpyVote", canMzpyVote)
-							.j();
+					ARouter.getInstance()
+							.build("/base/jiangTouVoteState")
+							.withInt("activityId", activityId)
+							.withInt("canPutongVote", canPutongVote)
+							.withInt("canMzpyVote", canMzpyVote)
+							.navigation();
 					break;
 				case R.drawable.sign_circle:
 					intent = new Intent(NewActivityDetailActivity.this, ParticipantDetailsActivity.class);
@@ -1401,31 +1402,31 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 		// Hides the vote notice. Role is 1 for post type 0 and 2 otherwise, and the result returns
 		// under toPtVote.
 		tv_vote_notice.setVisibility(View.GONE);
-		com.alibaba.android.arouter.a.a.a()
-				.a("/base/simpleVote")
-				.a("url",
+		ARouter.getInstance()
+				.build("/base/simpleVote")
+				.withString("url",
 						HttpRetrofit.getInstance().getBaseUrl() + "h5/vote?activityId=" + activityId + "&requestUserId=" +
 								UserSession.getInstance().getUserId() + "&userid=" + UserSession.getInstance()
 								.getUserId() + "&unitid=" + UserSession.getInstance().getUnitId() + "&role=" +
 								(UserSession.getInstance().getPostType() == 0 ? 1 : 2) + "&isjoin=" + isJoin +
 								"&passport=" + UserSession.getInstance().getEncodedPassport())
-				.a("title", "投票")
-				.a(this, toPtVote);
+				.withString("title", "投票")
+				.navigation(this, toPtVote);
 	}
 
 	private void toDemocraticVote() {
 		// Passes which democratic parts are still pending. The result returns under toMzVote.
 		tv_vote_notice.setVisibility(View.GONE);
-		com.alibaba.android.arouter.a.a.a()
-				.a("/base/activityAppraisement")
-				.a("url", HttpRetrofit.getInstance().getBaseUrl() + "h5/vote?mzpy=1" + "&activityId=" + activityId +
+		ARouter.getInstance()
+				.build("/base/activityAppraisement")
+				.withString("url", HttpRetrofit.getInstance().getBaseUrl() + "h5/vote?mzpy=1" + "&activityId=" + activityId +
 						"&unitid=" + UserSession.getInstance().getUnitId() + "&userid=" + UserSession.getInstance()
 						.getUserId() + "&role=" + (UserSession.getInstance().getPostType() == 0 ? 1 : 2) + "&isjoin=" +
 						isJoin + "&passport=" + UserSession.getInstance().getEncodedPassport())
-				.a("activityId", activityId)
-				.a("mzpyVoteZp", mzpyVoteZp)
-				.a("mzpyVoteHp", mzpyVoteHp)
-				.a(this, toMzVote);
+				.withInt("activityId", activityId)
+				.withInt("mzpyVoteZp", mzpyVoteZp)
+				.withInt("mzpyVoteHp", mzpyVoteHp)
+				.navigation(this, toMzVote);
 	}
 
 }

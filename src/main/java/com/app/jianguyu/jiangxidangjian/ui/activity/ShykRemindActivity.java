@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.party.ShykRemindBean;
@@ -24,6 +23,7 @@ import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 三会一课提醒界面
@@ -63,11 +63,11 @@ public class ShykRemindActivity extends BaseActivity<ShykRemindPresenter> implem
         ShykRemindBean remindBean = (ShykRemindBean) adapter.getData().get(position);
 
         // 跳转举办三会一课
-        a.a()
-            .a("/base/createHuodong")
-            .a("huodongTags",remindBean.getTagId())
-            .a("huodongNames",remindBean.getTagName())
-            .j();
+        ARouter.getInstance()
+            .build("/base/createHuodong")
+            .withString("huodongTags",remindBean.getTagId())
+            .withString("huodongNames",remindBean.getTagName())
+            .navigation();
       }
     });
     rcvShykRemind.setAdapter(mAdapter);

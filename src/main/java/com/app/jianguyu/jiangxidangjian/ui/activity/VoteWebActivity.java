@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -22,6 +21,7 @@ import com.app.jianguyu.jiangxidangjian.views.webview.JsMessage;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.AppLogger;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/base/simpleVote")
 public class VoteWebActivity extends BaseActivity
@@ -46,7 +46,7 @@ public class VoteWebActivity extends BaseActivity
 
   @Override
   public void initView(@Nullable Bundle savedInstanceState) {
-    a.a().a(this);
+    ARouter.getInstance().inject(this);
     tvBarTitle.setText(title);
     rsWebView.setOnWebProgressListener(this);
     rsWebView.setOnWebProcessListener(this);
@@ -101,10 +101,10 @@ public class VoteWebActivity extends BaseActivity
               && AppUtils.isNotBlank(message.data.getString("url"))) {
 
             url = message.data.getString("url");
-            a.a().a("/base/simpleVote")
-                .a("url", url)
-                .a("title", title)
-                .j();
+            ARouter.getInstance().build("/base/simpleVote")
+                .withString("url", url)
+                .withString("title", title)
+                .navigation();
           }
         } catch (Exception e) {
           e.printStackTrace();

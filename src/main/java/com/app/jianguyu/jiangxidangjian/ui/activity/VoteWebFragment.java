@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.ui.party.AppraisementActivity;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
@@ -17,6 +16,7 @@ import com.app.jianguyu.jiangxidangjian.views.webview.JsMessage;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.utils.AppLogger;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VoteWebFragment extends BaseFragment
     implements RSWebView.OnWebProcessListener, RSWebView.OnWebProgressListener {
@@ -88,10 +88,10 @@ public class VoteWebFragment extends BaseFragment
               && AppUtils.isNotBlank(message.data.getString("url"))) {
 
             url = message.data.getString("url");
-            a.a().a("/base/simpleVote")
-                .a("url", url)
-                .a("title", t)
-                .j();
+            ARouter.getInstance().build("/base/simpleVote")
+                .withString("url", url)
+                .withString("title", t)
+                .navigation();
           }
         } catch (Exception e) {
           e.printStackTrace();

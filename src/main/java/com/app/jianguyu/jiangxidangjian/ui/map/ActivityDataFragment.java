@@ -62,6 +62,7 @@ import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ActivityDataFragment extends BaseFragment {
 
@@ -369,12 +370,12 @@ public class ActivityDataFragment extends BaseFragment {
         requestParam.put("unitId", unitId);
         requestParam.put("isThreeMeeting", true);
         JSONObject jsonObject = new JSONObject(requestParam);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(MapInterface.class)
-                .getThreeMeetingCount(requestBody), new HttpSubscriber2() {
+                .getThreeMeetingCount(requestBody), new HttpSubscriber2<List<CurrentYearActivityBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<CurrentYearActivityBean> t) {
                 handleThreeMeetingCount((List<CurrentYearActivityBean>) t);
             }
 
@@ -511,12 +512,12 @@ public class ActivityDataFragment extends BaseFragment {
         requestParam.put("endTime", PickUtils.DateFormatter.format(endDate, dateTimeFormat));
 
         JSONObject jsonObject = new JSONObject(requestParam);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(MapInterface.class)
-                .getThreeMeetingCount(requestBody), new HttpSubscriber2() {
+                .getThreeMeetingCount(requestBody), new HttpSubscriber2<List<OtherActivitieCountBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<OtherActivitieCountBean> t) {
                 handleDailyCount((List<OtherActivitieCountBean>) t);
             }
 
@@ -528,7 +529,7 @@ public class ActivityDataFragment extends BaseFragment {
             public void handleDailyCount(List<OtherActivitieCountBean> activitieCountBeans) {
                 addSubscription(Observable
                         .create(e -> buildDailyCounts(activitieCountBeans, e))
-                        .subscribeOn(rx.b.a.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onDailyCounts((List<OtherActivitieCountBean>) list)));
             }
@@ -617,12 +618,12 @@ public class ActivityDataFragment extends BaseFragment {
         requestParam.put("endTime", PickUtils.DateFormatter.format(endDate, dateTimeFormat));
 
         JSONObject jsonObject = new JSONObject(requestParam);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(MapInterface.class)
-                .getActivityAndPeopleCount(requestBody), new HttpSubscriber2() {
+                .getActivityAndPeopleCount(requestBody), new HttpSubscriber2<List<ActivitieCountBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<ActivitieCountBean> t) {
                 handleActivityCounts((List<ActivitieCountBean>) t);
             }
 

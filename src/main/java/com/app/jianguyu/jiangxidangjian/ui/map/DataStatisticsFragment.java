@@ -610,9 +610,9 @@ public class DataStatisticsFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject(param);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityAndPeopleCount(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityAndPeopleCount(body), new HttpSubscriber2<List<ActivitieCountBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<ActivitieCountBean> t) {
                 // The response is cast to a list of ActivitieCountBean, so a different payload
                 // type fails here with ClassCastException.
                 processActivityCounts((List<ActivitieCountBean>) t);
@@ -680,9 +680,9 @@ public class DataStatisticsFragment extends BaseFragment {
     private void loadTaskCount() {
         String beginTime = PickUtils.DateFormatter.formatStartTime(startTime, datePattern);
         String endTmp = PickUtils.DateFormatter.formatEndTime(endTime, datePattern);
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getTaskListCount(unitId, beginTime, endTmp), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getTaskListCount(unitId, beginTime, endTmp), new HttpSubscriber2<TaskBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(TaskBean t) {
                 applyTask((TaskBean) t);
             }
 
@@ -699,9 +699,9 @@ public class DataStatisticsFragment extends BaseFragment {
     private void loadSignCount() {
         String beginTime = PickUtils.DateFormatter.formatStartTime(startTime, datePattern);
         String endTmp = PickUtils.DateFormatter.formatEndTime(endTime, datePattern);
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).countUnitTimeSign(unitId, beginTime, endTmp), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).countUnitTimeSign(unitId, beginTime, endTmp), new HttpSubscriber2<CountUnitTimeSign>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(CountUnitTimeSign t) {
                 applySign((CountUnitTimeSign) t);
             }
 
@@ -719,9 +719,9 @@ public class DataStatisticsFragment extends BaseFragment {
         param.put("startTime", beginTime);
         param.put("endTime", endTmp);
         // The date range goes in a JSON body, while unitId is passed as a separate argument.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).learnUsersAndTime(unitId, RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param))), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).learnUsersAndTime(unitId, RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param))), new HttpSubscriber2<LearnUsersAndTime>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(LearnUsersAndTime t) {
                 applyLearnTime((LearnUsersAndTime) t);
             }
 

@@ -67,6 +67,7 @@ import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a unit's evaluation charts: meeting pass rates, sign-in trend, study time and fee payment.
@@ -684,10 +685,10 @@ public class EvaluationFragment extends BaseFragment {
      */
     private void loadUnitMembers() {
         // Failures are ignored, so the text views keep whatever they showed before.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getUnitMessage(unitId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getUnitMessage(unitId), new HttpSubscriber2<UnitMemberNum>() {
 
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(UnitMemberNum bean) {
                 this.showUnitMembers((UnitMemberNum) bean);
             }
 
@@ -715,9 +716,9 @@ public class EvaluationFragment extends BaseFragment {
         JSONObject jsonParams = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityMeetingData(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityMeetingData(body), new HttpSubscriber2<List<ActivitieMeetingDataBean>>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(List<ActivitieMeetingDataBean> bean) {
                 this.showActivityMeetings((List<ActivitieMeetingDataBean>) bean);
             }
 
@@ -816,9 +817,9 @@ public class EvaluationFragment extends BaseFragment {
             }
         }
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getOrgSignStatistics(this.unitId, startTimeStr, endTimeStr), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getOrgSignStatistics(this.unitId, startTimeStr, endTimeStr), new HttpSubscriber2<List<FirstClerkSignInBean.SignMapBean>>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(List<FirstClerkSignInBean.SignMapBean> bean) {
                 this.handleSignList((List<FirstClerkSignInBean.SignMapBean>) bean);
             }
 
@@ -831,7 +832,7 @@ public class EvaluationFragment extends BaseFragment {
 
                 // The fill runs on the scheduler given to subscribeOn, and the chart update runs
                 // on the main thread. The subscription is registered through addSubscription.
-                addSubscription(Observable.create(subscriber -> buildSignList(beans, subscriber)).subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(beans1 -> updateSignChart((List) beans1)));
+                addSubscription(Observable.create(subscriber -> buildSignList(beans, subscriber)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beans1 -> updateSignChart((List) beans1)));
 
             }
 
@@ -937,9 +938,9 @@ public class EvaluationFragment extends BaseFragment {
             startdate = AppUtils.formatDate(date, "yyyy-MM");
         }
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getPayAnalysis(this.unitId, startdate, enddate), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getPayAnalysis(this.unitId, startdate, enddate), new HttpSubscriber2<List<PartyCostBean>>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(List<PartyCostBean> bean) {
                 this.showPayAnalysis((List<PartyCostBean>) bean);
             }
 
@@ -987,9 +988,9 @@ public class EvaluationFragment extends BaseFragment {
 
         JSONObject jsonParams = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).catchUpLearning(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).catchUpLearning(body), new HttpSubscriber2<CatchUpLearningBean>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(CatchUpLearningBean bean) {
                 this.showLearnStatistics((CatchUpLearningBean) bean);
             }
 

@@ -19,6 +19,7 @@ import com.evverio.component.utils.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One tab's list of lower units for a single type code and month.
@@ -92,7 +93,7 @@ public class LowerUnitStateFragment extends BaseFragment<LowerUnitStatePresenter
                             list.add(b.getName());
                         }
                     }
-                    com.alibaba.android.arouter.a.a.a().a("/base/unfinishUnit").b("unfinishedList", list).j();
+                    ARouter.getInstance().build("/base/unfinishUnit").withStringArrayList("unfinishedList", list).navigation();
                 }
             }
         });

@@ -68,6 +68,8 @@ import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.jianguyu.jiangxidangjian.cc.address.SensorEventHelper;
 
 /**
  * 定位功能，Fragment+Map，上拉下拉布局
@@ -175,14 +177,14 @@ public class MapActivity extends BaseActivity implements
 
     private void initUserPhoto() {
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity())
-                .a("getUserCenterInfo").d()
+                .setContext(getActivity())
+                .setActionName("getUserCenterInfo").build()
                 .callAsyncCallbackOnMainThread((cc, result1) -> {
                     // The callback can arrive after the views are unbound.
                     if (ivMine == null)
                         return;
-                    if (result1.d()) {
-                        UserCenterInfoBean bean = (UserCenterInfoBean) result1.c("userCenterInfo");
+                    if (result1.isSuccess()) {
+                        UserCenterInfoBean bean = (UserCenterInfoBean) result1.getDataItem("userCenterInfo");
                         // An empty name falls back to a placeholder label.
                         ivMine.setUserInfo(bean.getIcon(), TextUtils.isEmpty(bean.getName()) ? "群众" : bean.getName(),
                                 100352 != bean.getSex());
@@ -646,7 +648,7 @@ public class MapActivity extends BaseActivity implements
             mClusterOverlay.setOnClusterClickListener(this);
             // 初始化传感器监听类
             mSensorHelper = new SensorEventHelper(this);
-            mSensorHelper.registerSensorListener();
+            mSensorHelper.register();
             String lngStr = SpUtils.getString2(this, "lng");
             String latStr = SpUtils.getString2(this, "lat");
             // Either saved coordinate missing means the fixed default centre is used. A
@@ -667,7 +669,7 @@ public class MapActivity extends BaseActivity implements
         super.onResume();
         map.onResume();
         if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
+            mSensorHelper.register();
         }
         if (mLocationClient != null) {
             mLocationClient.startLocation();
@@ -679,7 +681,7 @@ public class MapActivity extends BaseActivity implements
         super.onPause();
         map.onPause();
         if (mSensorHelper != null) {
-            mSensorHelper.unregisterSensorListener();
+            mSensorHelper.unregister();
         }
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
@@ -704,7 +706,7 @@ public class MapActivity extends BaseActivity implements
             mLocationClient.onDestroy();
         }
         if (null != mSensorHelper) {
-            mSensorHelper.setCurrentMarker((Marker) null);
+            mSensorHelper.setMarker((Marker) null);
             mSensorHelper = null;
         }
         RequestManager.getInstance().removeAll();
@@ -847,7 +849,7 @@ public class MapActivity extends BaseActivity implements
                 if (!mFirstFix) {
                     mFirstFix = true;
                     addMarker(curLatLng);//添加定位图标
-                    mSensorHelper.setCurrentMarker(mLocMarker);
+                    mSensorHelper.setMarker(mLocMarker);
                 } else {
                     mLocMarker.setPosition(curLatLng);
                 }
@@ -920,7 +922,7 @@ public class MapActivity extends BaseActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_mine:
-                com.alibaba.android.arouter.a.a.a().a("/base/selectUnit").j();
+                ARouter.getInstance().build("/base/selectUnit").navigation();
                 break;
             case R.id.tv_party:
                 // Jumping without page animation still fires onPageSelected, which does the tab

@@ -78,8 +78,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> implements FileContact.FileListView {
 
@@ -326,7 +327,7 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
         switch (view.getId()) {
             case R.id.tv_site:
                 // Opens the "/base/map" route.
-                com.alibaba.android.arouter.a.a.a().a("/base/map").j();
+                ARouter.getInstance().build("/base/map").navigation();
                 break;
             case R.id.tv_expand:
                 if (!contentExpanded) {
@@ -692,8 +693,8 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
         // This request body uses the unit id from BeiPingSession, not the unitId field, so
         // setUnitId does not change which secretary is fetched.
         mapBodyDel.put("unitId", BeiPingSession.getInstance().getUnitId());
-        org.json.b jsonParam = new org.json.b(mapBodyDel);
-        z requestBodyDel = z.create(u.a("application/json"), jsonParam.toString());
+        org.json.JSONObject jsonParam = new org.json.JSONObject(mapBodyDel);
+        RequestBody requestBodyDel = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getSecretary(requestBodyDel), new HttpSubscriber2<List<BpLeaderBean>>() {
             @Override
@@ -968,10 +969,10 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
         // A selector with no tag yet passes the same default id that the load methods fall back
         // to, so the picker opens with the option currently in use.
         String selectId = view.getTag() == null ? "202711" : (String) view.getTag();
-        RequestHelper.startForResult(ContextUtils.getActivity(getContext()), com.alibaba.android.arouter.a.a.a().a("/party/SelectEnum")
-                .a("parentId", "202710")
-                .a("title", "职务筛选")
-                .a("selectId", selectId), (success, data) -> onSelectResult(view, success, data));
+        RequestHelper.startForResult(ContextUtils.getActivity(getContext()), ARouter.getInstance().build("/party/SelectEnum")
+                .withString("parentId", "202710")
+                .withString("title", "职务筛选")
+                .withString("selectId", selectId), (success, data) -> onSelectResult(view, success, data));
     }
 
     private void onSelectResult(View view, boolean success, Intent data) {

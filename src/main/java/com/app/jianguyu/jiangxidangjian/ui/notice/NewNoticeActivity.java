@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.event.NoticeRefreshEvent;
@@ -39,7 +38,8 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /***
  * 通知公告发布
@@ -126,10 +126,10 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
         titleBar.setTitleBarLeftListener(view -> finish());
         titleBar.setTitleBarRightListener(v -> onPostNewNotice());//提交公告
         rs_notice_select_fj.setOnClickListener(v ->
-                a.a().a("/party/FileSelection")
-                        .a("uploadRecord", false)
-                        .a("files", uploadFileList)
-                        .a(this, SET_NOTICE_FILES)
+                ARouter.getInstance().build("/party/FileSelection")
+                        .withBoolean("uploadRecord", false)
+                        .withParcelableArrayList("files", uploadFileList)
+                        .navigation(this, SET_NOTICE_FILES)
         );
         rs_notice_more_setting.setOnClickListener(v -> NoticeSettingActivity.startNoticeSettingAct(this, smsStatu, isPush));
         rs_notice_select_executor.setOnClickListener(v -> {
@@ -431,7 +431,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
                         public void onUploadSucceeded(List<FileBean> successFiles) {
                             mloading.dismissDelayed();
                             ToastUtils.showToast(NewNoticeActivity.this, "\u53d1\u5e03\u901a\u77e5\u6210\u529f");
-                            c.a().c(new NoticeRefreshEvent());
+                            EventBus.getDefault().post(new NoticeRefreshEvent());
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -461,7 +461,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
                         public void onUploadSucceeded(List<FileBean> successFiles) {
                             mloading.dismissDelayed();
                             ToastUtils.showToast(NewNoticeActivity.this, "\u53d1\u5e03\u901a\u77e5\u6210\u529f");
-                            c.a().c(new NoticeRefreshEvent());
+                            EventBus.getDefault().post(new NoticeRefreshEvent());
                             setResult(RESULT_OK);
                             finish();
                         }

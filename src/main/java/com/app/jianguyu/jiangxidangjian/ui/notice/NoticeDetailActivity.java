@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Description:通知公告详情
@@ -123,9 +125,9 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
         recyclerView.setAdapter(noticeDetailAdapter);
 
         // Pull-to-refresh only. The detail is a single record, so there is nothing to page.
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setOnRefreshListener_2(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
 
         noticeDetailAdapter.initServices(this);
         noticeDetailAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -193,8 +195,8 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
             case R.id.bt_state:
                 ARouter.getInstance().build("/base/noticeState")
                         .withString("noticeId",noticeId)
-                        .a("mDetailInfo",mDetailInfo)
-                        .j();
+                        .withParcelable("mDetailInfo",mDetailInfo)
+                        .navigation();
 
                 break;
 
@@ -246,7 +248,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
                     list.add(new MultiItemResult(4, this.mDetailInfo, 4));
 
                     subscriber.onNext(list);
-                }).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(listData -> {
                             // Replaces all rows, including attachment rows from an earlier load,
                             // so the insert at index 1 lands after the fresh content row.

@@ -59,8 +59,8 @@ public class NoticeListFragment extends BaseFragment<NoticePresenter> implements
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        refreshLayout.setOnRefreshListener_2(this::refreshNotices);
-        refreshLayout.setOnLoadMoreListener_2(this::loadMoreNotices);
+        refreshLayout.setOnRefreshListener(this::refreshNotices);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreNotices);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new Adapter();
         recyclerView.setAdapter(adapter);
@@ -100,8 +100,8 @@ public class NoticeListFragment extends BaseFragment<NoticePresenter> implements
             this.adapter.notifyItemChanged(position);
         }
         ARouter.getInstance().build("/base/noticeDetail")
-                .a("noticeId",item.getId())
-                .j();
+                .withString("noticeId",item.getId())
+                .navigation();
     }
 
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -111,8 +111,8 @@ public class NoticeListFragment extends BaseFragment<NoticePresenter> implements
 
         // Opens the create screen with this notice's id, for editing.
         ARouter.getInstance().build("/base/newNotice")
-                .a("id", item.getId())
-                .j();
+                .withString("id", item.getId())
+                .navigation();
     }
 
     void loadNotices() {

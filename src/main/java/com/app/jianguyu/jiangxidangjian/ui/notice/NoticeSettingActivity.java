@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.SelectUserBean;
@@ -29,6 +28,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Two modes share this screen. Type "1" shows only the SMS and push switches. Any other type shows
@@ -450,8 +450,8 @@ public class NoticeSettingActivity extends BaseActivity {
                 for (SortModel item : selMemList) {
                     selUserListIds.add(item.getUser_id());
                 }
-                a.a().a("/party/OfficerSelection").a("isSelectSub", true).
-                        a("isShowSelectAll", true).b("selectUserIds", selUserListIds).a("unitId", unitID).a(this, SELECT_MEMBER);
+                ARouter.getInstance().build("/party/OfficerSelection").withBoolean("isSelectSub", true).
+                        withBoolean("isShowSelectAll", true).withStringArrayList("selectUserIds", selUserListIds).withString("unitId", unitID).navigation(this, SELECT_MEMBER);
 
                 break;
         }

@@ -22,6 +22,7 @@ import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reached through the "/base/activityAppraisement" route. It has two tabs: self evaluation on page
@@ -60,7 +61,7 @@ public class AppraisementActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         // initTabData reads url and activityId, so both must hold their values before this call.
         initTabData();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

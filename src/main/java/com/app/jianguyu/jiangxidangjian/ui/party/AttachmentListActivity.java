@@ -21,6 +21,7 @@ import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows task or activity attachments, and which pages appear depends on the "tag" extra.
@@ -81,7 +82,7 @@ public class AttachmentListActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
 
-        com.alibaba.android.arouter.a.a.a().a(this); // 注入
+        ARouter.getInstance().inject(this); // 注入
         fileHelper = new FileTransferHelper(this, this);
 
         //初始化数据

@@ -39,16 +39,18 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows attachments as rows: type 1 rows wrap a FileBean and type 2 rows wrap a SenderInfo header.
  * The tag argument picks where the rows come from.
  */
 public class AttachmentListFragment extends BaseFragment implements
-        FileReportContact.FileReportView,
-        ActivityCommentsContact.CommentsView,
-        ActivityCommentsContact.UserImagesView {
+        FileReportContact.FileReportListView,
+        ActivityCommentsContact.CommentImageView,
+        ActivityCommentsContact.UserImageView {
 
     @Presenter
     FileReportPresenter fileReportPresenter;
@@ -173,9 +175,9 @@ public class AttachmentListFragment extends BaseFragment implements
             case 3:
                 // Wraps the argument list off the subscribing call and hands the rows to showFiles
                 // on the observing scheduler.
-                Observable.create(emitter -> loadFileItems(emitter))
-                        .subscribeOn(rx.b.a.d())
-                        .observeOn(rx.a.b.a.a())
+                Observable.<List>create(emitter -> loadFileItems(emitter))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showFiles);
                 break;
             case 2:
@@ -214,7 +216,7 @@ public class AttachmentListFragment extends BaseFragment implements
     /**
      * Every file becomes a type 1 row with no sender headers, and the list is emitted once.
      */
-    private void loadFileItems(g emitter) {
+    private void loadFileItems(Subscriber emitter) {
         List<MultiItemResult> itemData = new ArrayList<>();
         for (FileBean fileBean : fileList) {
             MultiItemResult itemResult = new MultiItemResult(1, fileBean, "");
@@ -233,9 +235,9 @@ public class AttachmentListFragment extends BaseFragment implements
      */
     private void sortAndLoadFiles(ArrayList<BpWorkTaskDetailBean.WorkTaskPersonVoList> taskPersonList, List<FileBean> files) {
         Collections.sort(files, AttachmentListFragment::compareByCreator);
-        addSubscription(Observable.create(emitter -> buildFileItems(files, taskPersonList, emitter))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+        addSubscription(Observable.<List>create(emitter -> buildFileItems(files, taskPersonList, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileItems -> showSortedFiles(fileItems))
         );
     }
@@ -260,7 +262,7 @@ public class AttachmentListFragment extends BaseFragment implements
      * Example: creators "", "u1", "u1", "u2" give file, header u1, file, file, header u2, file. A
      * creator missing from taskPersonList gets no header, so its files follow the previous group.
      */
-    private void buildFileItems(List<FileBean> files, ArrayList<BpWorkTaskDetailBean.WorkTaskPersonVoList> taskPersonList, g emitter) {
+    private void buildFileItems(List<FileBean> files, ArrayList<BpWorkTaskDetailBean.WorkTaskPersonVoList> taskPersonList, Subscriber emitter) {
         List<MultiItemResult> itemData = new ArrayList<>();
         String lastCreator = "";
         for (FileBean fileBean : files) {

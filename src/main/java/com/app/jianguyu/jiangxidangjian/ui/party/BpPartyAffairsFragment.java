@@ -94,7 +94,7 @@ import java.util.Locale;
 
 import me.jessyan.autosize.AutoSize;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -302,7 +302,7 @@ public class BpPartyAffairsFragment extends BaseFragment<BpPartAffairPresenter>
     private static void openCoprocessor(BpTodoBean todoBean, BaseDialog dialog, View view2) {
         dialog.dismiss();
         ARouter.getInstance().build("/party/Coprocessor")
-                .a("todoBean", todoBean)
+                .withParcelable("todoBean", todoBean)
                 .navigation();
 
     }
@@ -407,7 +407,7 @@ public class BpPartyAffairsFragment extends BaseFragment<BpPartAffairPresenter>
         RequestTask<Void, RedHeartOperatorBean.UserInfo> integralTask = new RequestTask<Void, RedHeartOperatorBean.UserInfo>(this) {
 
             @Override
-            public rx.a_2<ab> buildRequest(Flow flow, Void aVoid) {
+            public rx.Observable<ResponseBody> buildRequest(Flow flow, Void aVoid) {
                 return createService(HttpInterface.class).getIntegralUserinfo(RequestParams.create()
                         .put("userId", BeiPingSession.ensureInstance().getUserId()).toRequestBody());
             }

@@ -93,7 +93,7 @@ public class DangRiActivity extends BaseActivity {
         // the unit member list, shown under it.
         View headView = View.inflate(this, R.layout.head_dang_ri, null);
         TextView tvOath = headView.findViewById(R.id.tv_oath);
-        tvOath.setOnClickListener(v -> ARouter.getInstance().build("/base/oathWeb").withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/sp/rdsc/").withString("title", "入党誓词").j());
+        tvOath.setOnClickListener(v -> ARouter.getInstance().build("/base/oathWeb").withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/sp/rdsc/").withString("title", "入党誓词").navigation());
         imageView = headView.findViewById(R.id.icon_user_portrait);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new DangRiAdapter();
@@ -123,8 +123,8 @@ public class DangRiActivity extends BaseActivity {
             ARouter.getInstance()
                     .build("/base/partyBirth")
                     .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/birth/" + "?id=" + birthAdapter.getItem(position).getId() + "&token=" + UserSession.getInstance().getAccessToken())
-                    .a("infoCardBirthdayId", birthAdapter.getItem(position).getId())
-                    .j();
+                    .withString("infoCardBirthdayId", birthAdapter.getItem(position).getId())
+                    .navigation();
         });
 
         rv_birth.setAdapter(birthAdapter);

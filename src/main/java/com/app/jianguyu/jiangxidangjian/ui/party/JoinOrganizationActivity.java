@@ -157,14 +157,14 @@ public class JoinOrganizationActivity extends BaseActivity<BpJoinOrganizationPre
         if (view.getId() == R.id.tv_apply) {
             JoinOrganizationActivity context = this;
             CC.obtainBuilder("ComponentParty")
-                    .a("applyJoinOrgan")
-                    .a(this)
-                    .d()
+                    .setActionName("applyJoinOrgan")
+                    .setContext(this)
+                    .build()
                     .callAsync((cc, result) -> {
                         CC.obtainBuilder("ComponentUser")
-                                .a("getUserInfo")
-                                .a(context)
-                                .d()
+                                .setActionName("getUserInfo")
+                                .setContext(context)
+                                .build()
                                 .callAsyncCallbackOnMainThread((component, result1) -> {
                                     ToastUtils.showCenteredToast(context, "申请成功");
                                     getApplyJoinList();

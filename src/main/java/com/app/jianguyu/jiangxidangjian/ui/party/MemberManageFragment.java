@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Route target. Its arguments pick the list: type 0 shows members filtered by position, any other
@@ -56,7 +57,7 @@ public class MemberManageFragment extends BaseFragment<MemberManagerPresenter> {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         refreshLayout.setOnRefreshListener(refreshLayout -> getData(true));
@@ -71,9 +72,9 @@ public class MemberManageFragment extends BaseFragment<MemberManagerPresenter> {
             // Here the lambda's position is the clicked row, which shadows the autowired field of
             // the same name.
             mManageAdapter.setOnItemClickListener((adapter, view, position) ->
-                    com.alibaba.android.arouter.a.a.a().a("/base/memberInfo")
-                            .a("userId", mManageAdapter.getItem(position).id)
-                            .j());
+                    ARouter.getInstance().build("/base/memberInfo")
+                            .withString("userId", mManageAdapter.getItem(position).id)
+                            .navigation());
             // Child clicks are routed only for views the adapter registers; MemberManageAdapter
             // registers none.
             mManageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -102,9 +103,9 @@ public class MemberManageFragment extends BaseFragment<MemberManagerPresenter> {
             flowRefreshHelper = new PagingHelper<>(refreshLayout, recyclerView, mMemberAdapter);
             // Flow rows carry the member id in userId, not id.
             mMemberAdapter.setOnItemClickListener((adapter, view, position) ->
-                    com.alibaba.android.arouter.a.a.a().a("/base/memberInfo")
-                            .a("userId", mMemberAdapter.getItem(position).userId)
-                            .j());
+                    ARouter.getInstance().build("/base/memberInfo")
+                            .withString("userId", mMemberAdapter.getItem(position).userId)
+                            .navigation());
             mMemberAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 FlowMemberBean user = mMemberAdapter.getItem(position);
                 if (user != null){

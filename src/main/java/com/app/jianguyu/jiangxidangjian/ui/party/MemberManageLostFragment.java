@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 失联党员
@@ -55,11 +56,11 @@ public class MemberManageLostFragment extends BaseFragment<MemberManagerPresente
         memberLostAdapter.setOnItemClickListener((adapter, view, position) -> {
             MembersLostBean.RecordsBean recordsBean = memberLostAdapter.getItem(position);
             if (recordsBean != null) {
-                com.alibaba.android.arouter.a.a.a().a("/base/memberInfo")
-                        .a("userId", recordsBean.userId)
-                        .a("lostReason", recordsBean.lostSituationStr)
-                        .a("lostDate", recordsBean.lostDate)
-                        .j();
+                ARouter.getInstance().build("/base/memberInfo")
+                        .withString("userId", recordsBean.userId)
+                        .withString("lostReason", recordsBean.lostSituationStr)
+                        .withString("lostDate", recordsBean.lostDate)
+                        .navigation();
             }
         });
         memberLostAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -300,9 +300,9 @@ public class NewReleaseActivity extends BaseActivity{
         map.put("commentMes", et_comment_content.getText().toString().trim());
         subscribeOn(ApiClient.getInstance().getOfficeInterface()
                 .addActivityCommentsAndFiles(RequestBody.create(MediaType.parse("application/json"), new JSONObject(map).toString())),
-                new HttpSubscriber2(){
+                new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 // uploadedCount is passed on as the image count. It is 0 when nothing was uploaded
                 // in this activity.
                 openReleaseResult((String) data);

@@ -34,14 +34,15 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 参与人员的查看、完成、签到情况
  */
 @Route(path = "/base/ParticipantDetail2")
-public class ParticipantDetailsActivity2 extends BaseActivity implements BpParticipantContact.ReadListView, BpParticipantContact.SignListView,
-        WorkTaskDetailContact.CompletionListView, WorkTaskDetailContact.RemindView {
+public class ParticipantDetailsActivity2 extends BaseActivity implements BpParticipantContact.PeopleReadView, BpParticipantContact.SignListStateView,
+        WorkTaskDetailContact.CompletionView, WorkTaskDetailContact.RemindView {
 
     @Presenter
     BpParticipantPresenter bpParticipantPresenter;
@@ -89,7 +90,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         // Must be created before onNewIntent is called below, because onNewIntent shows it.
         loading = new TextDialogLoading(this);
         loading.show();
@@ -106,7 +107,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading.show();
         if (taskID != null) {
             taskID = intent.getStringExtra("taskID");
@@ -265,7 +266,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
          * Groups the flat list inside a subscription and renders the tabs when the map arrives.
          */
         public void loadGrouped(List<MultiItemResult> items) {
-            subscribeOn(Observable.create(emitter -> groupItems(items, emitter)), new g<Map<MultiItemResult,
+            subscribeOn(Observable.create(emitter -> groupItems(items, emitter)), new Subscriber<Map<MultiItemResult,
                     List<MultiItemResult>>>() {
                 @Override
                 public void onCompleted() {
@@ -290,7 +291,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
         public abstract void reload();
 
         // 类型为1的条目作为分组头，其后的条目归入该分组
-        private void groupItems(List<MultiItemResult> items, g<? super Map<MultiItemResult,
+        private void groupItems(List<MultiItemResult> items, Subscriber<? super Map<MultiItemResult,
                 List<MultiItemResult>>> emitter) {
             // LinkedHashMap keeps the server's header order, which becomes the tab order.
             Map<MultiItemResult, List<MultiItemResult>> groups = new LinkedHashMap<>();

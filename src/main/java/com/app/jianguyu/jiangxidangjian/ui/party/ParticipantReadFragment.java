@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 参与者详情页面
@@ -76,7 +76,7 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //签到情况
         if (tagValue == 5) {
-            RequestHelper.observeEvent(this, "signPersonResults", (success, result) -> onSignResult(success, result));
+            RequestHelper.observeEvent(getActivity(), "signPersonResults", (success, result) -> onSignResult(success, result));
         }
 
         if (tagValue == 6) {
@@ -95,7 +95,7 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
     public void initData() {
         // Example: 3 members on the 未签到 tab read "共3人未签到". Null or empty data counts as 0.
         tvReadNum.setText(String.format("共%s人%s", ContextUtils.isEmpty(data) ? 0 : data.size(), unitName));
-        subscribeOn(Observable.create(emitter -> loadReaders(emitter)), new g<List<MultiItemResult>>() {
+        subscribeOn(Observable.create(emitter -> loadReaders(emitter)), new Subscriber<List<MultiItemResult>>() {
             @Override
             public void onCompleted() {
 
@@ -155,7 +155,7 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
      * without a unitId are left out when any unit exists. If none has one, the flat list is shown
      * as it is. HashMap does not keep unit order.
      */
-    private void loadReaders(g<? super List<MultiItemResult>> emitter) {
+    private void loadReaders(Subscriber<? super List<MultiItemResult>> emitter) {
         Map<String, ExpandableItemResult> departments = new HashMap<>();
         if (!ContextUtils.isEmpty(data)) {
             for (MultiItemResult item : data) {
@@ -192,7 +192,7 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
                     ids.add(person.id);
                 }
             }
-            mPresenter.view(() -> submitSignList(ids), new BpParticipantContact.AddSignCallback() {
+            mPresenter.view(() -> submitSignList(ids), new BpParticipantContact.SignAddView() {
 
                 @Override
                 public void addSignError(String message) {

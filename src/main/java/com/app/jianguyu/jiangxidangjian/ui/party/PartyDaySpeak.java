@@ -83,7 +83,7 @@ public class PartyDaySpeak extends BaseActivity {
                 .build("/base/uploadPatrySpeak")
                 .withString("speak", speak)
                 .withString("infoCardBirthdayId", infoCardBirthdayId)
-                .a("fileList", fileList)
+                .withParcelableArrayList("fileList", fileList)
                 .navigation(this, 1);
     }
 

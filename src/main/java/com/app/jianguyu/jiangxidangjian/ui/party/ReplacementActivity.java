@@ -27,7 +27,7 @@ import com.app.jianguyu.jiangxidangjian.bean.unit.ReplaceBean;
 import com.app.jianguyu.jiangxidangjian.bean.unit.SubUnitBean;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.ReplacementContact;
-import com.app.jianguyu.jiangxidangjian.ui.party.presenter.ReplacePresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.ReplacePresenter;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Date;
 
 /**
  * 换届管理
@@ -203,7 +204,7 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
         // Status 1 (pending) labels the action 催办. Any other status gives 提醒.
         dialog.setText(R.id.tv_tip, replaceBean.getReplacementStatus() == 1 ? "催办" : "提醒");
         dialog.setText(R.id.tv_replace_title, getString(R.string.replace_title, replaceBean.getUnitName()));
-        dialog.setText(R.id.tv_replace_content, getString(R.string.replace_content, replaceBean.getUnitName(), AppUtils.formatDate(replaceBean.getReplacementTime(), "yyyy年MM月")));
+        dialog.setText(R.id.tv_replace_content, getString(R.string.replace_content, replaceBean.getUnitName(), AppUtils.formatDate(new Date(replaceBean.getReplacementTime()), "yyyy年MM月")));
         // Calendar.MONTH counts from 0, so March reads 2 and is shown as 3.
         dialog.setText(R.id.tv_replace_unit, getString(R.string.replace_unit_time, UserSession.getInstance().getUnitName(), instance.get(Calendar.YEAR), (instance.get(Calendar.MONTH) + 1), instance.get(Calendar.DAY_OF_MONTH)));
         CheckBox rbApp = (CheckBox) dialog.findViewById(R.id.rb_app);
@@ -277,7 +278,7 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
                     if (replaceBean != null) {
                         viewHolder.setText(R.id.tv_replace_title, replaceBean.getUnitName())
                                 .setText(R.id.tv_replace_time1, "任届时间：" + replaceBean.getTenure() + "年")
-                                .setText(R.id.tv_replace_time2, "届满时间：" + AppUtils.formatDate(replaceBean.getReplacementTime(), "yyyy-MM"));
+                                .setText(R.id.tv_replace_time2, "届满时间：" + AppUtils.formatDate(new Date(replaceBean.getReplacementTime()), "yyyy-MM"));
 
                         RoundTextView rtvRemind = viewHolder.getView(R.id.rtv_remind);
                         //换届状态
@@ -298,13 +299,13 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
                             rtvRemind.setVisibility(View.VISIBLE);
                             if (!myReplace) {
                                 int mBlue = Color.parseColor("#0097EE");
-                                rtvRemind.getDelegate().a(mBlue);
-                                rtvRemind.getDelegate().e(mBlue);
+                                rtvRemind.getDelegate().setBackgroundColor(mBlue);
+                                rtvRemind.getDelegate().setStrokeColor(mBlue);
                                 rtvRemind.setText("提醒");
                                 rtvRemind.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             } else {
-                                rtvRemind.getDelegate().a(ContextCompat.getColor(mContext, R.color.transparent));
-                                rtvRemind.getDelegate().e(ContextCompat.getColor(mContext, R.color.bp_color_666666));
+                                rtvRemind.getDelegate().setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
+                                rtvRemind.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.bp_color_666666));
                                 rtvRemind.setText("上报");
                                 rtvRemind.setTextColor(ContextCompat.getColor(mContext, R.color.bp_color_666666));
                                 viewHolder.setVisible(R.id.rtv_delay, true);
@@ -374,17 +375,17 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
         if (statusDialog == null) {
             dialogRecyclerView = (RecyclerView) View.inflate(this, R.layout.dialog_replacement, null);
             statusDialog = new DialogPlus.Builder(this)
-                    .a(flContainer).a(new ViewDialogHolder(dialogRecyclerView))
-                    .a(true).a(DialogPlus.Gravity.TOP)
-                    .a(new DialogDismissListener() {
+                    .setContainer(flContainer).setHolder(new ViewDialogHolder(dialogRecyclerView))
+                    .setDismissOnBackPressed(true).setGravity(DialogPlus.Gravity.TOP)
+                    .setOnDismissListener(new DialogDismissListener() {
                         @Override
                         public void onDismiss(DialogPlus dialog) {
-                            rflSelectOrgan.getDelegate().a(ContextCompat.getColor(ReplacementActivity.this, R.color.transparent));
+                            rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(ReplacementActivity.this, R.color.transparent));
                             rflSelectOrgan.setSelected(false);
-                            rflSelectStatus.getDelegate().a(ContextCompat.getColor(ReplacementActivity.this, R.color.transparent));
+                            rflSelectStatus.getDelegate().setBackgroundColor(ContextCompat.getColor(ReplacementActivity.this, R.color.transparent));
                             rflSelectStatus.setSelected(false);
                         }
-                    }).a();
+                    }).create();
             dialogRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
@@ -403,8 +404,8 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
 
     @Override
     public void getSubUnitListSuc(List<SubUnitBean> subUnitBeans, boolean isUnit) {
-        if (statusDialog != null && statusDialog.b()) {
-            statusDialog.c();
+        if (statusDialog != null && statusDialog.isShowing()) {
+            statusDialog.dismiss();
         }
 
         // Ensures statusDialog and dialogRecyclerView exist before an adapter is set on the
@@ -427,7 +428,7 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                statusDialog.c();
+                statusDialog.dismiss();
                 // Position 0 is always treated as "all", whatever that row holds, and clears the
                 // organisation filter.
                 if (position == 0) {
@@ -446,9 +447,9 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
         // statusDialog.a() runs only when isUnit is true. The organisation selector is highlighted
         // either way.
         if (isUnit) {
-            statusDialog.a();
+            statusDialog.show();
         }
-        rflSelectOrgan.getDelegate().a(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
+        rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
         rflSelectOrgan.setSelected(true);
     }
 
@@ -458,8 +459,8 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
 
     public void showStatusDialog() {
         // When b() holds, this tap only calls c() and returns without rebuilding the list.
-        if (statusDialog != null && statusDialog.b()) {
-            statusDialog.c();
+        if (statusDialog != null && statusDialog.isShowing()) {
+            statusDialog.dismiss();
             return;
         }
         createTopDialog();
@@ -496,12 +497,12 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
                 // Always a fresh first page, keeping the current organisation filter.
                 mPresenter.getSubReplacements(true, searchName, replacementStatus);
                 tvSelectStatus.setText((String) adapter.getItem(position));
-                statusDialog.c();
+                statusDialog.dismiss();
             }
         });
 
-        rflSelectStatus.getDelegate().a(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
+        rflSelectStatus.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
         rflSelectStatus.setSelected(true);
-        statusDialog.a();
+        statusDialog.show();
     }
 }

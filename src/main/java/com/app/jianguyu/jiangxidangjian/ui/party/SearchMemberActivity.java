@@ -59,7 +59,7 @@ public class SearchMemberActivity extends BaseActivity {
         // searchPayment and searchFlow and would otherwise get the default false.
         ARouter.getInstance().inject(this);
         initTabData();
-        AppUtils.hideKeyboard(etSearch);
+        AppUtils.hideKeyboard(this);
     }
 
 

@@ -217,15 +217,15 @@ public class SearchMemberFragment extends BaseFragment<MemberManagerPresenter> i
             case 0:
                 UserDetailBean beiPingData = (UserDetailBean) multiItemResult.getData();
                 ARouter.getInstance().build("/base/memberInfo")
-                        .a("userId",beiPingData.id)
-                        .j();
+                        .withString("userId",beiPingData.id)
+                        .navigation();
                 break;
             // Flow members open the same member page, but keyed by userId instead of id.
             case 2:
                 FlowMemberBean flowMemberBean = (FlowMemberBean) multiItemResult.getData();
                 ARouter.getInstance().build("/base/memberInfo")
-                        .a("userId",flowMemberBean.userId)
-                        .j();
+                        .withString("userId",flowMemberBean.userId)
+                        .navigation();
 
                 break;
             default:

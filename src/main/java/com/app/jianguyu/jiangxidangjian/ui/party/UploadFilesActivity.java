@@ -258,7 +258,7 @@ public class UploadFilesActivity extends BaseActivity {
         intent.putParcelableArrayListExtra("uploadFiles",uploadFileList);
         setResult(UPLOAD_FILE_RESULT,intent);
 
-        EventBus.getDefault().c(mFileList);
+        EventBus.getDefault().post(mFileList);
         finish();
     }
 

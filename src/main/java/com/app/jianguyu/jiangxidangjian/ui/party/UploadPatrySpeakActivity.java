@@ -168,9 +168,9 @@ public class UploadPatrySpeakActivity extends BaseActivity implements FileContac
         map.put("id", infoCardBirthdayId);
         map.put("speech", etSpeak.getText().toString());
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).saveBirthdaySpeech(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map))), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).saveBirthdaySpeech(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map))), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 // The response must be a String or the cast throws. Its content is not used.
                 handleSuccess((String) o);
             }

@@ -72,7 +72,7 @@ public class PartyDuesPaymentActivity extends BaseActivity {
             ARouter.getInstance()
                     .build("/base/searchMember")
                     .withBoolean("searchPayment", true)
-                    .j();
+                    .navigation();
         });
     }
 
@@ -81,12 +81,12 @@ public class PartyDuesPaymentActivity extends BaseActivity {
         // Explicit reference so the adapter subclass below reads this activity's fragments list.
         PartyDuesPaymentActivity activity = this;
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity())
-                .a("getUserCenterInfo")
-                .d()
+                .setContext(getActivity())
+                .setActionName("getUserCenterInfo")
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result) -> {
-                    if (result.d()) {
-                        UserCenterInfoBean roleInfo = (UserCenterInfoBean) result.c("userCenterInfo");
+                    if (result.isSuccess()) {
+                        UserCenterInfoBean roleInfo = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
 
                         // When present, the statistics tab is always index 0. onNewIntent relies
                         // on that index when casting.

@@ -46,7 +46,7 @@ import java.util.List;
  */
 @Route(path = "/base/paymentList")
 public class PartyFeeDetailListActivity extends BaseActivity<BpPartyDuePaymentPresenter> implements
-        BpPartyDuePaymentContact.UnitDetailView, BpPartyDuePaymentContact.PersonnelTotalView {
+        BpPartyDuePaymentContact.PersonalDueView, BpPartyDuePaymentContact.PersonnelTotalView {
     @BindView(R.id.rtv_start_time)
     RoundTextView rtvStartTime;
     @BindView(R.id.rtv_end_time)
@@ -98,7 +98,7 @@ public class PartyFeeDetailListActivity extends BaseActivity<BpPartyDuePaymentPr
         payDueListAdapter.setOnItemClickListener((adapter, view, position) -> {
             MultiItemResult bean = (MultiItemResult) activity.payDueListAdapter.getItem(position);
             if (bean != null) {
-                ARouter.getInstance().build("/base/billingDetails").a("detail", (BpPayDuePersonDetailBean) bean.getData()).j();
+                ARouter.getInstance().build("/base/billingDetails").withParcelable("detail", (BpPayDuePersonDetailBean) bean.getData()).navigation();
             }
         });
         recyclerView.setAdapter(payDueListAdapter);

@@ -69,6 +69,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import static android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
 
@@ -386,7 +387,7 @@ public class PartyFeeReminderActivity
                     subscriber.onNext(count);
                 }
             })
-                    .subscribeOn(rx.b.a.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Integer>() {
                         @Override
@@ -524,8 +525,8 @@ public class PartyFeeReminderActivity
             if (bean.isSelected()) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.b("unitId", bean.getUnitId());
-                    jsonObject.b("userId", bean.getUserId());
+                    jsonObject.put("unitId", bean.getUnitId());
+                    jsonObject.put("userId", bean.getUserId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -689,7 +690,7 @@ public class PartyFeeReminderActivity
                 subscriber.onNext(count);
             }
         })
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -738,7 +739,7 @@ public class PartyFeeReminderActivity
                 subscriber.onNext(count);
             }
         })
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override

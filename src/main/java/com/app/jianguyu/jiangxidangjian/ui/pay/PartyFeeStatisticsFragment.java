@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
@@ -56,6 +55,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 党费缴纳情况统计
@@ -95,8 +95,8 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         paymentAdapter = new PartyDuesPaymentAdapter();
         paymentAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -115,9 +115,9 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
                 .setText("该组织党员数据暂未导入\n可提醒组织联系人添加")
                 .apply();
         // 刷新
-        refreshLayout.setOnRefreshListener_2(this::refreshData);
+        refreshLayout.setOnRefreshListener(this::refreshData);
         // 加载更多
-        refreshLayout.setOnLoadMoreListener_2(this::loadMoreData);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreData);
 
         // Shows zeros until the first summary arrives.
         showEmptyStatistics();
@@ -235,12 +235,12 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
         switch (view.getId()) {
             case R.id.rtv_remind:
                 // The selected month is sent as "endDate".
-                a.a().a("/base/newRemind")
-                        .a("unitId", unitId)
-                        .a("unitName", unitName)
-                        .a("endDate", calendarMonth)
-                        .a("businessType", 1)
-                        .j();
+                ARouter.getInstance().build("/base/newRemind")
+                        .withString("unitId", unitId)
+                        .withString("unitName", unitName)
+                        .withString("endDate", calendarMonth)
+                        .withInt("businessType", 1)
+                        .navigation();
                 break;
             case R.id.rtv_see_info:
                 // Each tap builds a new dialog and replaces this field. The code-sent and verify
@@ -279,37 +279,37 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
     private void sendVerifyCode(View v) {
         String mobile = BeiPingSession.getInstance().getUserInfo().getMobile();
         CC.obtainBuilder("ComponentUser")
-                .a("getVerifyCodeAction").a(getActivity())
-                .a("mobile", mobile)
-                .a("type", 100007)
-                .d()
+                .setActionName("getVerifyCodeAction").setContext(getActivity())
+                .addParam("mobile", mobile)
+                .addParam("type", 100007)
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result) -> onSendVerifyCodeResult(mobile, cc, result));
     }
 
     private void onSendVerifyCodeResult(String mobile, CC cc, CCResult result) {
-        if (result.d()) {
+        if (result.isSuccess()) {
             verifyCodeDialog.startCountDown();
             verifyCodeDialog.showToast("验证码已发送至手机：" + FormValidator.maskPhone(getActivity(), mobile, true) + "，请在90秒内完成验证", false);
         } else {
-            verifyCodeDialog.showToast(result.e(), true);
+            verifyCodeDialog.showToast(result.getErrorMessage(), true);
         }
     }
 
     private void verifyCode(BaseDialog dialog, View v) {
         CC.obtainBuilder("ComponentUser")
-                .a("verifyCodeAction").a(getActivity())
-                .a("code", verifyCodeDialog.getCode())
-                .a("type", 100007)
-                .d()
+                .setActionName("verifyCodeAction").setContext(getActivity())
+                .addParam("code", verifyCodeDialog.getCode())
+                .addParam("type", 100007)
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result) -> onVerifyCodeResult(dialog, cc, result));
     }
 
     private void onVerifyCodeResult(BaseDialog dialog, CC cc, CCResult result) {
-        if (result.d()) {
+        if (result.isSuccess()) {
             ToastUtils.showCenteredToast(getActivity(), "验证身份信息成功");
             checkSecurityComplete();
             // After verification the current list is cleared and fetched again from the start. The
-            // open dialog is dismissed only when result.d() is true.
+            // open dialog is dismissed only when result.isSuccess() is true.
             paymentAdapter.setNewData(new ArrayList<>());
             if (selectedTab == 0) {
                 pageHelper.resetState();
@@ -320,8 +320,8 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
             }
             dialog.dismiss();
         } else {
-            // Otherwise the dialog stays open and shows the message from result.e().
-            verifyCodeDialog.showToast(result.e(), true);
+            // Otherwise the dialog stays open and shows the message from result.getErrorMessage().
+            verifyCodeDialog.showToast(result.getErrorMessage(), true);
         }
     }
 
@@ -352,17 +352,17 @@ public class PartyFeeStatisticsFragment extends BaseFragment<BpPartyDuePaymentPr
 
     private void checkSecurityComplete() {
         CC.obtainBuilder("ComponentUser")
-                .a("securityCompleteAction").a(getActivity())
-                .d()
+                .setActionName("securityCompleteAction").setContext(getActivity())
+                .build()
                 .callAsyncCallbackOnMainThread(this::onSecurityResult);
     }
 
     /**
-     * The see-info row is shown only when result.d() is true. This runs at start and again after
+     * The see-info row is shown only when result.isSuccess() is true. This runs at start and again after
      * each verification.
      */
     private void onSecurityResult(CC cc, CCResult result) {
-        boolean complete = result.d();
+        boolean complete = result.isSuccess();
         llSeeInfo.setVisibility(complete ? View.VISIBLE : View.GONE);
     }
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.pay.BpOrderBean;
 import com.app.jianguyu.jiangxidangjian.ui.pay.contact.BpAliPayContact;
 import com.app.jianguyu.jiangxidangjian.ui.pay.presenter.BpAliPayPresenter;
 import com.evverio.component.annotation.Presenter;
 import com.evverio.component.base.BaseActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows the outcome of one order. It queries the order by orderId, then swaps the loading view for
@@ -106,7 +106,7 @@ public class PayResultActivity extends BaseActivity implements BpAliPayContact.O
             }
             case R.id.tv_result_goon: {
                 // This route is taken whether the result shown is success or failure.
-                a.a().a("/base/payment").j();
+                ARouter.getInstance().build("/base/payment").navigation();
                 finish();
                 break;
             }

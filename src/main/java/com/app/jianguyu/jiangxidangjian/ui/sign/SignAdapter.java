@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.a.a;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignDayBean;
@@ -19,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evverio.component.view.round.RoundTextView;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Rows come in three types (1, 5 and 6), each with its own layout. The payload cast in bindItem
@@ -48,13 +48,13 @@ public class SignAdapter extends BaseMultiItemQuickAdapter<MultiItemResult, Base
                     // Throws ClassCastException if a type 1 item carries anything other than a
                     // SignUser.
                     SignUser user = (SignUser) item.getData();
-                    a.a().a("/base/personalSign")
-                            .a("userId", user.userId)
-                            .a("userName", user.name)
-                            .a("unitId", user.unitId)
-                            .a("unitName", user.unitName)
-                            .a("isSj", user.isSJ)
-                            .j();
+                    ARouter.getInstance().build("/base/personalSign")
+                            .withString("userId", user.userId)
+                            .withString("userName", user.name)
+                            .withString("unitId", user.unitId)
+                            .withString("unitName", user.unitName)
+                            .withBoolean("isSj", user.isSJ)
+                            .navigation();
             }
         }
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -48,6 +47,7 @@ import java.util.Locale;
 
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists a unit's members who have signed (isSign) or not signed on one day, with paging and a unit
@@ -104,16 +104,16 @@ public class SignCheckActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         titleBar.setTitle(isSign ? "已签到" : "未签到");
         // The right button is hidden for signed lists. For unsigned lists it is shown only when
         // getUnitInfo confirms the unit category.
-        titleBar.setTitleBarRightListener(v -> a.a()
-                .a("/base/newRemind")
-                .a("unitId", unitId)
-                .a("unitName", unitName)
-                .a("businessType", 2)
-                .j());
+        titleBar.setTitleBarRightListener(v -> ARouter.getInstance()
+                .build("/base/newRemind")
+                .withString("unitId", unitId)
+                .withString("unitName", unitName)
+                .withInt("businessType", 2)
+                .navigation());
 
         // A self-check hides the unit picker, and the picker is not opened automatically.
         tvSelectedUnitName.setVisibility(isSelf ? View.GONE : View.VISIBLE);
@@ -132,22 +132,22 @@ public class SignCheckActivity extends BaseActivity {
         mAdapter = new Adapter();
         recyclerView.setAdapter(mAdapter);
         refreshHelper = new PagingHelper<>(refreshLayout, recyclerView, mAdapter);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         // A refresh reloads the first page, and load-more requests the next page.
-        refreshLayout.setOnRefreshListener_2(layout -> getUnitSignPersons(true));
-        refreshLayout.setOnLoadMoreListener_2(layout -> getUnitSignPersons(false));
+        refreshLayout.setOnRefreshListener(layout -> getUnitSignPersons(true));
+        refreshLayout.setOnLoadMoreListener(layout -> getUnitSignPersons(false));
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             SignUser signUser = mAdapter.getItem(position);
             if (signUser != null) {
-                a.a()
-                        .a("/base/personalSign")
-                        .a("userId", signUser.userId)
-                        .a("userName", signUser.name)
-                        .a("unitId", signUser.unitId)
-                        .a("unitName", signUser.unitName)
-                        .j();
+                ARouter.getInstance()
+                        .build("/base/personalSign")
+                        .withString("userId", signUser.userId)
+                        .withString("userName", signUser.name)
+                        .withString("unitId", signUser.unitId)
+                        .withString("unitName", signUser.unitName)
+                        .navigation();
             }
         });
 

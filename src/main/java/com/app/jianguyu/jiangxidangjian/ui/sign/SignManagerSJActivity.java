@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -28,6 +27,7 @@ import com.evverio.component.view.dialog.TextDialogLoading;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 书记签到页面
@@ -88,7 +88,7 @@ public class SignManagerSJActivity extends BaseActivity implements SignContact.S
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading = new TextDialogLoading(this);
 
         // The date is read once, when the view is built. If the page stays open past midnight it
@@ -181,7 +181,7 @@ public class SignManagerSJActivity extends BaseActivity implements SignContact.S
                 location(false);
                 break;
             case R.id.tv_rule:
-                a.a().a("/base/sjSignRule").j();
+                ARouter.getInstance().build("/base/sjSignRule").navigation();
                 break;
         }
     }

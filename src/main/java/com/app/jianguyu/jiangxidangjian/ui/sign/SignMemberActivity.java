@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
@@ -32,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 成员签到显示页面
@@ -107,7 +107,7 @@ public class SignMemberActivity extends BaseActivity<SignPresenter> implements L
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         if (!TextUtils.isEmpty(title)) {
             tvBarTitle.setText(title);
         }

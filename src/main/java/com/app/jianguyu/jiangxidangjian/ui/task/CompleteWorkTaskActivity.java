@@ -50,6 +50,7 @@ import com.evverio.component.view.round.RoundConstraintLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Screen for submitting feedback on a work task: a text description, optional attachments and,
@@ -201,8 +202,8 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
             case R.id.rl_upload:
                 // Request code 7 must match the check in onActivityResult. The current attachment
                 // list is passed along so it is returned in full.
-                com.alibaba.android.arouter.a.a.a().a("/party/FileSelection").a("businessId", workTaskId).a("uploadRecord", false)
-                        .a("files", uploadedFiles).a(this, 7);
+                ARouter.getInstance().build("/party/FileSelection").withString("businessId", workTaskId).withBoolean("uploadRecord", false)
+                        .withParcelableArrayList("files", uploadedFiles).navigation(this, 7);
                 break;
             case R.id.tv_start_time:
                 // Picking a time reloads the activity list for the new range.
@@ -364,7 +365,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
         loadingDialog.dismissDelayed();
         if (result) {
             ToastUtils.showToast(CompleteWorkTaskActivity.this, "提交成功");
-            org.greenrobot.eventbus.c.a().c(new BlankBeanX());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BlankBeanX());
             setResult(RESULT_OK);
             finish();
         }

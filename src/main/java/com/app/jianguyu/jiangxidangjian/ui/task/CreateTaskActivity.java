@@ -55,6 +55,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 新建工作任务
@@ -196,13 +197,13 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
     public void initView(@Nullable Bundle savedInstanceState) {
         // Fills the @Autowired fields (isDraft, workTaskId, workTaskTypeCode) from the intent
         // extras. It must run before isDraft or workTaskId is read below.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         flExecutor.setFlag(true);
         flExecutor.setSpWidth(DensityUtils.dp2px(this,5f));
         initFileListRecycler();
         currentTime = System.currentTimeMillis();
         endTime = currentTime;
-        bpWorkTaskDetailBean = getIntent().getParcelableExtra("bpWorkTaskDetailBean");
+        bpWorkTaskDetailBean = (BpWorkTaskDetailBean) getIntent().getSerializableExtra("bpWorkTaskDetailBean");
         if(bpWorkTaskDetailBean!=null){
             setEditInfo();
         }
@@ -266,24 +267,24 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
         groupTaskType.setOnFormClickListener((key, form, v) -> {
             switch (key){
                 case "type":
-                    com.alibaba.android.arouter.a.a.a().a("/base/taskTypeSelect")
-                        .a("workType",workType).a(this,SET_WORK_TYPE);
+                    ARouter.getInstance().build("/base/taskTypeSelect")
+                        .withInt("workType",workType).navigation(this,SET_WORK_TYPE);
                     break;
                 case "department":
-                    com.alibaba.android.arouter.a.a.a().a("/base/taskDepartmentSelect")
-                        .a("departmentId",departmentId).a(this,SET_DPARTMENT);
+                    ARouter.getInstance().build("/base/taskDepartmentSelect")
+                        .withString("departmentId",departmentId).navigation(this,SET_DPARTMENT);
                     break;
             }
         });
 
-        ll_loader.setOnClickListener(v -> com.alibaba.android.arouter.a.a.a()
-            .a("/party/OfficerSelection")
-            .b("selectUserIds", getUserIds(loaderList))
-            .a("unitId",unitId)
-            .a("isSelectSub",true)
-            .a("onlyPost",true)
-            .a("title","责任领导人")
-            .a(this,SET_LOADER));
+        ll_loader.setOnClickListener(v -> ARouter.getInstance()
+            .build("/party/OfficerSelection")
+            .withStringArrayList("selectUserIds", getUserIds(loaderList))
+            .withString("unitId",unitId)
+            .withBoolean("isSelectSub",true)
+            .withBoolean("onlyPost",true)
+            .withString("title","责任领导人")
+            .navigation(this,SET_LOADER));
     }
 
     /**
@@ -396,13 +397,13 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_select_executor:
-                com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection")
-                    .b("selectUserIds", getUserIds(executorList))
-                    .a("unitId",unitId)
-                    .a("isSelectSub",true)
-                    .a("onlyPost",true)
-                    .a("title","执行人")
-                    .a(this,SET_EXECUTOR);
+                ARouter.getInstance().build("/party/OfficerSelection")
+                    .withStringArrayList("selectUserIds", getUserIds(executorList))
+                    .withString("unitId",unitId)
+                    .withBoolean("isSelectSub",true)
+                    .withBoolean("onlyPost",true)
+                    .withString("title","执行人")
+                    .navigation(this,SET_EXECUTOR);
                 break;
             case R.id.tv_more_setting:
                 Intent moreSettingIntent = new Intent(mContext, WorkMoreSettingActivity.class);
@@ -414,14 +415,14 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
                 startActivityForResult(moreSettingIntent, SET_MORE);
                 break;
             case R.id.tv_select_fj:
-                com.alibaba.android.arouter.a.a.a().a("/party/FileSelection")
-                    .a("businessId", businessId)
-                    .a("files", uploadFiles)
-                    .a(this,SELECT_FILE);
+                ARouter.getInstance().build("/party/FileSelection")
+                    .withString("businessId", businessId)
+                    .withParcelableArrayList("files", uploadFiles)
+                    .navigation(this,SELECT_FILE);
                 break;
             case R.id.tv_belong_org:
-                com.alibaba.android.arouter.a.a.a().a("/party/OwnOrganizationSelection")
-                    .a(this,SELECT_BELONG);
+                ARouter.getInstance().build("/party/OwnOrganizationSelection")
+                    .navigation(this,SELECT_BELONG);
                 break;
         }
     }
@@ -833,7 +834,7 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
         // event is posted so other screens can refresh, and the caller gets RESULT_OK.
         if(data){
             ToastUtils.showCenteredToast(mContext, uploadDraft?"草稿创建成功":"任务发起成功");
-            org.greenrobot.eventbus.c.a().c(new BlankBeanX());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BlankBeanX());
             setResult(RESULT_OK);
             finish();
         }else {
@@ -853,7 +854,7 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
         upLoadTaskDialog.dismissDelayed();
         if(data){
             ToastUtils.showCenteredToast(mContext, uploadDraft?"草稿修改成功":"任务发起成功");
-            org.greenrobot.eventbus.c.a().c(new BlankBeanX());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BlankBeanX());
             setResult(RESULT_OK);
             finish();
         }else {

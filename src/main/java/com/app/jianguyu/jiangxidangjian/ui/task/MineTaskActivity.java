@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements AppMenuContact.AppMenuView {
 
@@ -124,17 +125,17 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
     }
 
     private void onAddClicked(BasePopWindow menuView, View view) {
-        com.alibaba.android.arouter.a.a.a().a("/base/createTask").a(getActivity(), 1);
+        ARouter.getInstance().build("/base/createTask").navigation(getActivity(), 1);
         menuView.dismiss();
     }
 
     private static void onStatisticsClicked(BasePopWindow menuView, View view) {
-        com.alibaba.android.arouter.a.a.a().a("/base/taskStatistics").j();
+        ARouter.getInstance().build("/base/taskStatistics").navigation();
         menuView.dismiss();
     }
 
     private static void onDraftClicked(BasePopWindow menuView, View view) {
-        com.alibaba.android.arouter.a.a.a().a("/base/mineTaskDraft").j();
+        ARouter.getInstance().build("/base/mineTaskDraft").navigation();
         menuView.dismiss();
     }
 
@@ -207,7 +208,7 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
                 if (vpMineTask.getCurrentItem() != i) {
                     vpMineTask.setCurrentItem(i);
                 }
-                org.greenrobot.eventbus.c.a().c(new TaskFilterEvent(currentYear, i + 1, taskType));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TaskFilterEvent(currentYear, i + 1, taskType));
             }
 
             @Override
@@ -285,7 +286,7 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            org.greenrobot.eventbus.c.a().c(new TaskFilterEvent(currentYear, tbMonth.getSelectedTabPosition() + 1, taskType));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaskFilterEvent(currentYear, tbMonth.getSelectedTabPosition() + 1, taskType));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -301,7 +302,7 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
                     taskType = 1;
                     tvMineJoin.setBackgroundColor(getResources().getColor(R.color.bp_color_5b8ef2));
                     tvMineStart.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
-                    org.greenrobot.eventbus.c.a().c(new TaskFilterEvent(currentYear, vpMineTask.getCurrentItem() + 1, taskType));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TaskFilterEvent(currentYear, vpMineTask.getCurrentItem() + 1, taskType));
                 }
                 break;
             case R.id.tv_mine_start:// 我发起的
@@ -309,7 +310,7 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
                     taskType = 2;
                     tvMineJoin.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
                     tvMineStart.setBackgroundColor(getResources().getColor(R.color.bp_color_5b8ef2));
-                    org.greenrobot.eventbus.c.a().c(new TaskFilterEvent(currentYear, vpMineTask.getCurrentItem() + 1, taskType));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TaskFilterEvent(currentYear, vpMineTask.getCurrentItem() + 1, taskType));
                 }
                 break;
             default:
@@ -358,7 +359,7 @@ public class MineTaskActivity extends BaseActivity<AppMenuPresenter> implements 
         tvYearSelect.setText(String.format("%d年", currentYear)); // 更新选中的年份。
         baseQuickAdapter.notifyDataSetChanged();
         // 刷新当前年份的任务。
-        org.greenrobot.eventbus.c.a().d(new TaskFilterEvent(currentYear, tbMonth.getSelectedTabPosition() + 1, taskType));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TaskFilterEvent(currentYear, tbMonth.getSelectedTabPosition() + 1, taskType));
         reloadTasks();
         yearPopup.dismiss();
     }

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /*
  * 我的草稿
@@ -113,12 +114,12 @@ public class MineTaskDraftActivity extends BaseActivity<MineTaskPresenter> imple
 
                 // Outside selection mode the tapped draft is identified by its workTaskId. isDraft
                 // is always true and workTaskTypeCode is always 2 from this screen.
-                com.alibaba.android.arouter.a.a.a().a("/base/createTask")
-                        .a("unitId", UserSession.getInstance().getUnitId())
-                        .a("isDraft", true)
-                        .a("workTaskTypeCode", 2)
-                        .a("workTaskId", taskBean.getWorkTaskId())
-                        .a(MineTaskDraftActivity.this.getActivity(), 2);
+                ARouter.getInstance().build("/base/createTask")
+                        .withString("unitId", UserSession.getInstance().getUnitId())
+                        .withBoolean("isDraft", true)
+                        .withInt("workTaskTypeCode", 2)
+                        .withString("workTaskId", taskBean.getWorkTaskId())
+                        .navigation(MineTaskDraftActivity.this.getActivity(), 2);
 
             }
         });

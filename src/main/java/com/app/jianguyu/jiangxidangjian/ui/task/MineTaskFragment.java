@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements MineTaskContact.TaskListView {
 
@@ -108,19 +109,19 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
         // Both branches pass the same extras. Task types other than 1 and 2 ignore the tap.
         if (1 == taskType) {
 
-            com.alibaba.android.arouter.a.a.a().a("/base/toDoDetail")
-                    .a("workTaskId", taskBean.getWorkTaskId())
-                    .a("unitId", UserSession.getInstance().getUnitId())
-                    .a("workTaskTypeCode", taskType)
-                    .a(getActivity(), 2);
+            ARouter.getInstance().build("/base/toDoDetail")
+                    .withString("workTaskId", taskBean.getWorkTaskId())
+                    .withString("unitId", UserSession.getInstance().getUnitId())
+                    .withInt("workTaskTypeCode", taskType)
+                    .navigation(getActivity(), 2);
 
         } else if (2 == taskType) {
 
-            com.alibaba.android.arouter.a.a.a().a("/base/toDoDetail")
-                    .a("unitId", UserSession.getInstance().getUnitId())
-                    .a("workTaskTypeCode", taskType)
-                    .a("workTaskId", taskBean.getWorkTaskId())
-                    .a(getActivity(), 2);
+            ARouter.getInstance().build("/base/toDoDetail")
+                    .withString("unitId", UserSession.getInstance().getUnitId())
+                    .withInt("workTaskTypeCode", taskType)
+                    .withString("workTaskId", taskBean.getWorkTaskId())
+                    .navigation(getActivity(), 2);
         }
     }
 

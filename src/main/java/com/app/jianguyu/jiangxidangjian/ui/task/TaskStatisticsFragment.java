@@ -156,10 +156,10 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
         if (unitDialog == null) {
             showUnitDialog();
         } else {
-            if (unitDialog.b()) {
-                unitDialog.c();
+            if (unitDialog.isShowing()) {
+                unitDialog.dismiss();
             } else {
-                unitDialog.a();
+                unitDialog.show();
             }
         }
     }
@@ -194,7 +194,7 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
      * first page for it, and showItems dismisses the loading dialog.
      */
     private void onUnitItemClick(BaseQuickAdapter adapter, View view, int position) {
-        unitDialog.c();
+        unitDialog.dismiss();
         loadingDialog.setMessage("获取数据中...");
         loadingDialog.show();
         // position counts expanded children too, matching the adapter's flat data list.
@@ -330,18 +330,18 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
         if (unitDialog == null) {
             View contentView = View.inflate(getContext(), R.layout.dialog_expandable_unit_list, null);
             unitDialog = new DialogPlus.Builder(getContext())
-                    .a(frameLayout)
-                    .a(DialogPlus.Gravity.TOP)
-                    .a(new com.evverio.component.view.dialogplus.f(contentView))
-                    .a(true)
-                    .a();
-            unitDialog.a(true);
+                    .setContainer(frameLayout)
+                    .setGravity(DialogPlus.Gravity.TOP)
+                    .setHolder(new com.evverio.component.view.dialogplus.ViewDialogHolder(contentView))
+                    .setDismissOnBackPressed(true)
+                    .create();
+            unitDialog.setDismissOnOverlayClick(true);
 
             RecyclerView rvUnit = contentView.findViewById(R.id.rv_unit);
             rvUnit.setLayoutManager(new LinearLayoutManager(getContext()));
             unitAdapter.bindToRecyclerView(rvUnit);
         }
-        unitDialog.a();
+        unitDialog.show();
     }
 
     @Override

@@ -14,7 +14,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView> {
 
@@ -27,9 +28,9 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
     public void getTaskSuperviseList(final boolean isRefresh, String unitId, int year, int month) {
         // Pages hold 20 rows. getPage(isRefresh) picks the page number.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).listTaskSupervise(getPage(isRefresh), 20, unitId, year, month),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<TaskStatistcsBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<TaskStatistcsBean> o) {
                         handleTaskPage((BPPageResult<TaskStatistcsBean>) o);
                     }
 
@@ -46,12 +47,12 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
                         // Items are built on the scheduler given to subscribeOn. The result is
                         // observed on the main thread, where the view is touched.
                         addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildTaskItems(page, observer))
-                                .subscribeOn(rx.b.a.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(total -> deliverResults(isRefresh, total)));
                     }
 
-                    private void buildTaskItems(BPPageResult<TaskStatistcsBean> page, g observer) {
+                    private void buildTaskItems(BPPageResult<TaskStatistcsBean> page, Subscriber observer) {
                         int total = 0;
                         // A new list each time, so a list already handed to the adapter is not
                         // changed here.
@@ -78,9 +79,9 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
 
     public void getSubUnitCompleteStatusList(final boolean isRefresh, String unitId, int year, int month, boolean includeSubUnit) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).listSubUnitCompleteStatusNum(getPage(isRefresh), 20, unitId, year, month, includeSubUnit),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult2<TaskStatistcsBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult2<TaskStatistcsBean> o) {
                         handleSubUnitPage((BPPageResult2<TaskStatistcsBean>) o);
                     }
 
@@ -93,14 +94,14 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
 
                     public void handleSubUnitPage(BPPageResult2<TaskStatistcsBean> page) {
                         addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildSubUnitItems(page, observer))
-                                .subscribeOn(rx.b.a.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(total -> deliverResults(isRefresh, total)));
                     }
 
                     // Records are nested under getIpage(). A null at any level gives an empty list
                     // with total 0.
-                    private void buildSubUnitItems(BPPageResult2<TaskStatistcsBean> page, g observer) {
+                    private void buildSubUnitItems(BPPageResult2<TaskStatistcsBean> page, Subscriber observer) {
                         int total = 0;
                         results = new ArrayList<>();
                         if (page != null && page.getIpage() != null && page.getIpage().getRecords() != null) {

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.evverio.component.base.BaseActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 任务类型Activity
@@ -39,7 +40,7 @@ public class TaskTypeSelectActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // 注入@Autowired字段
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         // Read only after the injection above. 0 (no extra) and 155971 both check daily. Any value
         // other than 155971, 0 and 155972 leaves both unchecked.
         rb_day_work.setChecked(workType == 155971 || workType == 0);

@@ -56,6 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import com.alibaba.android.arouter.launcher.ARouter;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one work task, opened with workTaskId, unitId and workTaskTypeCode extras.
@@ -133,7 +136,7 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         mLoading = new TextDialogLoading(this);
 
@@ -178,7 +181,7 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
                                     bean.setUserId(leaderVo.getUserId());
                                     arrayList.add(bean);
                                 }
-                                com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection").a("selectUserList", arrayList).a("isHideSelect", true).a("title", "责任领导人").j();
+                                ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", arrayList).withBoolean("isHideSelect", true).withString("title", "责任领导人").navigation();
                             }
                         }
                     });
@@ -231,7 +234,7 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
             e.onNext(true);
         });
 
-        addSubscription(m.subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(aBoolean -> {
+        addSubscription(m.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             if (aBoolean) {
                 updateDisplay(bean);
             }
@@ -282,28 +285,28 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
                     tvComplete.setText("已退回(查看详情)");
                     tvComplete.setTextColor(getResources().getColor(R.color.white));
                     tvComplete.setOnClickListener(v -> {
-                        com.alibaba.android.arouter.a.a.a().a("/base/sendbackList")
-                                .a("unitId", unitId)
-                                .a("workTaskTypeCode", workTaskTypeCode)
-                                .a("workTaskId", workTaskId)
-                                .a("title", bpWorkTaskDetailBean.getTitle())
-                                .a("startTime", bpWorkTaskDetailBean.getStartTime())
-                                .a("endTime", bpWorkTaskDetailBean.getEndTime())
-                                .a("checkOrglive", bpWorkTaskDetailBean.getCheckOrglive())
-                                .a(this, 2);
+                        ARouter.getInstance().build("/base/sendbackList")
+                                .withString("unitId", unitId)
+                                .withInt("workTaskTypeCode", workTaskTypeCode)
+                                .withString("workTaskId", workTaskId)
+                                .withString("title", bpWorkTaskDetailBean.getTitle())
+                                .withString("startTime", bpWorkTaskDetailBean.getStartTime())
+                                .withString("endTime", bpWorkTaskDetailBean.getEndTime())
+                                .withInt("checkOrglive", bpWorkTaskDetailBean.getCheckOrglive())
+                                .navigation(this, 2);
                     });
                 } else {
                     tvSendBack.setVisibility(View.VISIBLE);
                     tvSendBack.setOnClickListener(v -> {
-                        com.alibaba.android.arouter.a.a.a().a("/base/sendbackList")
-                                .a("unitId", unitId)
-                                .a("workTaskTypeCode", workTaskTypeCode)
-                                .a("workTaskId", workTaskId)
-                                .a("title", bpWorkTaskDetailBean.getTitle())
-                                .a("startTime", bpWorkTaskDetailBean.getStartTime())
-                                .a("endTime", bpWorkTaskDetailBean.getEndTime())
-                                .a("checkOrglive", bpWorkTaskDetailBean.getCheckOrglive())
-                                .a(this, 2);
+                        ARouter.getInstance().build("/base/sendbackList")
+                                .withString("unitId", unitId)
+                                .withInt("workTaskTypeCode", workTaskTypeCode)
+                                .withString("workTaskId", workTaskId)
+                                .withString("title", bpWorkTaskDetailBean.getTitle())
+                                .withString("startTime", bpWorkTaskDetailBean.getStartTime())
+                                .withString("endTime", bpWorkTaskDetailBean.getEndTime())
+                                .withInt("checkOrglive", bpWorkTaskDetailBean.getCheckOrglive())
+                                .navigation(this, 2);
                     });
                 }
             } else {
@@ -472,25 +475,25 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
             case R.id.tv_executive_content:
                 // Opens with the executors collected by getWorkTaskPersonSuc. The list is empty
                 // until that call returns.
-                com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection").a("selectUserList", userList).a("isHideSelect", true).a(this, 1000);
+                ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", userList).withBoolean("isHideSelect", true).navigation(this, 1000);
                 break;
             case R.id.tv_share:
-                com.alibaba.android.arouter.a.a.a().a("/base/createTask").a("bpWorkTaskDetailBean", bpWorkTaskDetailBean).a(this, 1);
+                ARouter.getInstance().build("/base/createTask").withSerializable("bpWorkTaskDetailBean", bpWorkTaskDetailBean).navigation(this, 1);
                 break;
             case R.id.tv_check:
-                com.alibaba.android.arouter.a.a.a().a("/base/ParticipantDetail").a("taskID", workTaskId).a("tag", 0).j();
+                ARouter.getInstance().build("/base/ParticipantDetail").withString("taskID", workTaskId).withInt("tag", 0).navigation();
                 break;
             case R.id.tv_check_process:
-                com.alibaba.android.arouter.a.a.a().a("/base/ParticipantDetail").a("taskID", workTaskId).a("tag", 1).j();
+                ARouter.getInstance().build("/base/ParticipantDetail").withString("taskID", workTaskId).withInt("tag", 1).navigation();
                 break;
             case R.id.tv_attachment:
-                com.alibaba.android.arouter.a.a.a().a("/base/AttachmentList").a("taskID", workTaskId).a("tag", 2).a("WorkTaskPersonVoList", (ArrayList) bpWorkTaskDetailBean.getWorkTaskPersonVoList()).j();
+                ARouter.getInstance().build("/base/AttachmentList").withString("taskID", workTaskId).withInt("tag", 2).withParcelableArrayList("WorkTaskPersonVoList", (ArrayList) bpWorkTaskDetailBean.getWorkTaskPersonVoList()).navigation();
                 break;
             case R.id.tv_attachment_num:
                 // allFiles stays null until the file list has loaded, so clicks before that are
                 // ignored.
                 if (!ContextUtils.isEmpty(allFiles)) {
-                    com.alibaba.android.arouter.a.a.a().a("/base/AttachmentList").a("taskID", workTaskId).a("tag", 1).a("fileList", allFiles).j();
+                    ARouter.getInstance().build("/base/AttachmentList").withString("taskID", workTaskId).withInt("tag", 1).withParcelableArrayList("fileList", allFiles).navigation();
                 }
                 break;
         }

@@ -43,9 +43,9 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
     * */
     public void getActivityRecordInfo(int id) {
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityRecordInfo(id),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<ActivityRecordBean1>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ActivityRecordBean1 o) {
                         deliverActivityRecord((ActivityRecordBean1) o);
                     }
 
@@ -212,9 +212,9 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
         String json = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         subscribeOn(ApiClient.getInstance().getOfficeInterface().insertOrEditActivityRecord(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         deliverRecordUpdated((String) o);
                     }
 

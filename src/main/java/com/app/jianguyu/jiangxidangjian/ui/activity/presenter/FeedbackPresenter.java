@@ -16,9 +16,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContact.FeedbackVie
     public void commitFeedback(FeedbackBean data){
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(HttpInterface.class).commitFeedback(createBody(data)),
-                new HttpSubscriber2("result") {
+                new HttpSubscriber2<Boolean>("result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         deliverResult((Boolean)o);
                     }
 

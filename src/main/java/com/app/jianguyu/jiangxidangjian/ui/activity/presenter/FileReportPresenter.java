@@ -28,9 +28,9 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                                 .put("id",id)
                                 .put("content",content)
                                 .put("files",files).build()
-                ),new HttpSubscriber2() {
+                ),new HttpSubscriber2<Boolean>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         deliverFileReportCommit((Boolean) o);
                     }
 
@@ -54,9 +54,9 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                 HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getSelfFileReport(
                         body().put("businessType",businessType)
                                 .put("businessId",businessId).build()
-                ),new HttpSubscriber2() {
+                ),new HttpSubscriber2<FileReportBean>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(FileReportBean o) {
                         deliverSelfFileReport((FileReportBean) o);
                     }
 
@@ -80,9 +80,9 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                 HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getFileReport(
                         body().put("businessType",businessType)
                                 .put("businessId",businessId).build()
-                ),new HttpSubscriber2() {
+                ),new HttpSubscriber2<BPPageResult<FileReportBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<FileReportBean> o) {
                         deliverFileReportPage((BPPageResult<FileReportBean>) o);
                     }
 

@@ -10,6 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Adds or updates a material report from a ready-made JSON string. Both read the "result" field
@@ -22,11 +23,11 @@ public class ReportInformationPresenter extends BasePresenter<ReportInformationC
     public void addMaterialReport(String data){
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data);
         ApiClient.getInstance().getOfficeInterface().addMaterialReport(requestBody)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber2("result") {
+                .subscribe(new HttpSubscriber2<MaterialReportBean>("result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(MaterialReportBean o) {
                         deliverMaterialReportAdded((MaterialReportBean) o);
                     }
 
@@ -52,11 +53,11 @@ public class ReportInformationPresenter extends BasePresenter<ReportInformationC
     public void updateMaterialReport(String data){
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data);
         ApiClient.getInstance().getOfficeInterface().updateMaterialReport(requestBody)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber2("result") {
+                .subscribe(new HttpSubscriber2<Integer>("result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Integer o) {
                         deliverMaterialReportUpdated((Integer) o);
                     }
 

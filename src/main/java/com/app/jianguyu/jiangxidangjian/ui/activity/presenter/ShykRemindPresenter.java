@@ -9,6 +9,7 @@ import com.evverio.component.mvp.BasePresenter;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ShykRemindPresenter extends BasePresenter<ShykRemindContact.ShykRemindView>{
     /**
@@ -17,11 +18,11 @@ public class ShykRemindPresenter extends BasePresenter<ShykRemindContact.ShykRem
      */
     public void getShykRemind(){
         ApiClient.getInstance().getHttpInterface().getShykRemind()
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber2("result") {
+                .subscribe(new HttpSubscriber2<ArrayList<ShykRemindBean>>("result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ArrayList<ShykRemindBean> o) {
                         deliverShykRemind((ArrayList<ShykRemindBean>) o);
                     }
 

@@ -17,12 +17,13 @@ import com.evverio.component.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evverio.component.mvp.View2;
 
 /**
  * Reads text aloud with the iFlytek SpeechSynthesizer. Long text is cut into pieces of at most
  * 2000 characters, and each piece starts when the one before it completes.
  */
-public class SpeechPresenter extends BasePresenter<Object> implements BaseContact {
+public class SpeechPresenter extends BasePresenter<View2> implements BaseContact {
 
 
 

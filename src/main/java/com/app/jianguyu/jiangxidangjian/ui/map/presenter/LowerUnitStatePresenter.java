@@ -30,14 +30,14 @@ public class LowerUnitStatePresenter extends BasePresenter<LowerUnitStateContact
         // logged-in session.
         map.put("unitId", UserSession.getInstance().getUnitId());
         subscribeOn(HttpRetrofit.getInstance().
-                getMainService(MapInterface.class).listDirectSonActivityStatistics(createBody(map)), new HttpSubscriber2() {
+                getMainService(MapInterface.class).listDirectSonActivityStatistics(createBody(map)), new HttpSubscriber2<List<LowerUnitStateBean>>() {
             @Override
             public void onFail(Throwable e) {
 
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<LowerUnitStateBean> data) {
                 // The unchecked cast assumes the response data is a list of LowerUnitStateBean.
                 handleLowerUnitStates((List<LowerUnitStateBean>) data);
             }

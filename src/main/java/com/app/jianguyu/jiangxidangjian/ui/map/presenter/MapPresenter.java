@@ -64,12 +64,12 @@ public class MapPresenter extends MapContact.Presenter {
             paramMap.put("southY", downY);
             paramMap.put("level", type);
             JSONObject jsonObject = new JSONObject(paramMap);
-            RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
             Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                    getMainService(MapInterface.class).getAreaPartyUnit(requestBody), new HttpSubscriber2("result") {
+                    getMainService(MapInterface.class).getAreaPartyUnit(requestBody), new HttpSubscriber2<List<AreaUnitsBean>>("result") {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(List<AreaUnitsBean> data) {
                     handleAreaUnits((List<AreaUnitsBean>) data);
                 }
 
@@ -80,7 +80,7 @@ public class MapPresenter extends MapContact.Presenter {
 
                 public void handleAreaUnits(List<AreaUnitsBean> areaUnits) {
                     addSubscription(Observable.<String>create(emitter -> buildAreaSummary(areaUnits, type, emitter))
-                            .subscribeOn(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(summary -> showAreaUnits(type, summary)));
                 }
@@ -141,11 +141,11 @@ public class MapPresenter extends MapContact.Presenter {
             paramMap.put("northY", upY);
             paramMap.put("southY", downY);
             JSONObject jsonObject = new JSONObject(paramMap);
-            RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                    getMainService(MapInterface.class).getStreetPartyUnits(requestBody), new HttpSubscriber2("result") {
+                    getMainService(MapInterface.class).getStreetPartyUnits(requestBody), new HttpSubscriber2<List<StreetUnitBean>>("result") {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(List<StreetUnitBean> data) {
                     handleStreetUnits((List<StreetUnitBean>) data);
                 }
 
@@ -156,7 +156,7 @@ public class MapPresenter extends MapContact.Presenter {
 
                 public void handleStreetUnits(List<StreetUnitBean> streetUnits) {
                     addSubscription(Observable.<String>create(emitter -> buildStreetSummary(streetUnits, mapCenter, emitter))
-                            .subscribeOn(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(summary -> showAreaUnits(type, summary)));
                 }
@@ -290,12 +290,12 @@ public class MapPresenter extends MapContact.Presenter {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("unitId", unitId);
         JSONObject jsonObject = new JSONObject(paramMap);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                getMainService(MapInterface.class).getUnitDetailById(requestBody), new HttpSubscriber2() {
+                getMainService(MapInterface.class).getUnitDetailById(requestBody), new HttpSubscriber2<UnitDetailBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UnitDetailBean data) {
                 handleUnitDetail((UnitDetailBean) data);
             }
 
@@ -306,7 +306,7 @@ public class MapPresenter extends MapContact.Presenter {
 
             public void handleUnitDetail(UnitDetailBean unitDetail) {
                 addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildUnitDetail(unitDetail, latLng, emitter))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> showUnitDetail(list)));
             }
@@ -384,12 +384,12 @@ public class MapPresenter extends MapContact.Presenter {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("keywords", name);
         JSONObject jsonObject = new JSONObject(paramMap);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2("result") {
+                getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2<BPPageResult<SearchUnitsBean.RowsBean>>("result") {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SearchUnitsBean.RowsBean> data) {
                 handleSearchResult((BPPageResult<SearchUnitsBean.RowsBean>) data);
             }
 
@@ -400,7 +400,7 @@ public class MapPresenter extends MapContact.Presenter {
 
             public void handleSearchResult(BPPageResult<SearchUnitsBean.RowsBean> searchUnitResult) {
                 addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, mapCenter, emitter))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(total -> showSearchTotal(total)));
             }
@@ -473,12 +473,12 @@ public class MapPresenter extends MapContact.Presenter {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("keywords", name);
         JSONObject jsonObject = new JSONObject(paramMap);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2("result") {
+                getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2<BPPageResult<SearchUnitsBean.RowsBean>>("result") {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SearchUnitsBean.RowsBean> data) {
                 handleSearchResult((BPPageResult<SearchUnitsBean.RowsBean>) data);
             }
 
@@ -489,7 +489,7 @@ public class MapPresenter extends MapContact.Presenter {
 
             public void handleSearchResult(BPPageResult<SearchUnitsBean.RowsBean> searchUnitResult) {
                 addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, emitter))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(total -> showSearchTotal(total)));
             }

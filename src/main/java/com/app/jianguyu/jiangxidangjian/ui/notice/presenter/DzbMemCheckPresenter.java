@@ -10,9 +10,9 @@ public class DzbMemCheckPresenter extends BasePresenter<DzbContact.DzbMemCheckVi
     public void isDzbMem() {
         // On success the payload is cast to CheckDzbBean. Failures reach onDzbCheckFail with the
         // original Throwable.
-        subscribeOn(ApiClient.getInstance().getOfficeInterface(). checkDzbMem(), new HttpSubscriber2() {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface(). checkDzbMem(), new HttpSubscriber2<CheckDzbBean>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(CheckDzbBean res) {
                 notifyDzbCheck((CheckDzbBean) res);
             }
 

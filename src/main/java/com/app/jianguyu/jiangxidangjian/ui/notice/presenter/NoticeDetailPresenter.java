@@ -37,9 +37,9 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
     private String deskName;
 
     public void getNoticeDetail(long noticeId) {
-        subscribeOn(ApiClient.getInstance().getOfficeInterface().getNoticeDetailInfo(noticeId), new HttpSubscriber2() {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface().getNoticeDetailInfo(noticeId), new HttpSubscriber2<NoticeDetailInfo>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(NoticeDetailInfo res) {
                 showDetail((NoticeDetailInfo) res);
             }
 

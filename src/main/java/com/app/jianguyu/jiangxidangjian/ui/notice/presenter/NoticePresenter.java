@@ -34,9 +34,9 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         if (!TextUtils.isEmpty(title)) {
             params.put("title", title);
         }
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(page, pageSize, createBody(params)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(page, pageSize, createBody(params)), new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(BPPageResult<NoticeInfo> res) {
                 notifyListLoaded((BPPageResult<NoticeInfo>) res);
             }
 
@@ -56,9 +56,9 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
     @Override
     public void getMineNoticeList(int page, int pageSize) {
         // Lists only the notices of the current session user.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(BeiPingSession.getInstance().getUserId(), page, pageSize), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(BeiPingSession.getInstance().getUserId(), page, pageSize), new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(BPPageResult<NoticeInfo> res) {
                 notifyListLoaded((BPPageResult<NoticeInfo>) res);
             }
 
@@ -75,9 +75,9 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
 
     @Override
     public void getNoticeInfo(String noticeId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeInfo(noticeId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeInfo(noticeId), new HttpSubscriber2<NoticeInfo>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(NoticeInfo res) {
                 notifyNoticeInfo((NoticeInfo) res);
             }
 
@@ -99,9 +99,9 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         Gson gson = new Gson();
         // The whole bean is sent as a Gson-serialized JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(bean));
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).insertSelective(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).insertSelective(body), new HttpSubscriber2<NoticeInfo>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(NoticeInfo res) {
                 notifyPostSuccess((NoticeInfo) res);
             }
 
@@ -121,9 +121,9 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
     public void updateNotice(NoticeInfo bean) {
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(bean));
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateNotice(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateNotice(body), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(Boolean res) {
                 // The response must be a non-null Boolean, because it is unboxed for
                 // updateNoticeSuc.
                 notifyUpdateResult((Boolean) res);

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.app.jianguyu.jiangxidangjian.bean.news.NewsBannerBean;
 
 /**
  * Multi-type list for the party affairs page. Item type values are not contiguous. Each type must
@@ -278,7 +279,7 @@ public class BpPartAffairAdapter extends BaseMultiItemQuickAdapter<MultiItemResu
 
             case ITEM_BANNER1: {
                 RollPagerView bannerView = helper.getView(R.id.img_banner);
-                List<PartAffairBean.BannerBean> bannerBeans = unwrap(item.getData());
+                List<NewsBannerBean.CarouselListBean> bannerBeans = unwrap(item.getData());
                 // A fresh pager adapter is set on every bind.
                 bannerView.setAdapter(new BannerPagerAdapter(mContext, bannerView, bannerBeans));
                 break;

@@ -24,7 +24,7 @@ import com.evverio.component.view.round.RoundLinearLayout;
 import com.evverio.component.view.round.RoundTextView;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Opened through the router path and expects a JSON string in the "content" extra.
@@ -52,7 +52,7 @@ public class BirthMsgDetailActivity extends BaseActivity {
      * Filled by String.format with the "birthday" value first and the "annual" value second.
      */
     String tempStr = "%s是您的“政治生日”，祝贺您加入中国共产党%s周年！在这样一个特别的日子里，向您致以亲切的问候和崇高的敬意";
-    b contentObject;
+    JSONObject contentObject;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -63,12 +63,12 @@ public class BirthMsgDetailActivity extends BaseActivity {
         // On JSONException the views keep their layout text. If the parse itself failed,
         // contentObject stays null.
         try {
-            contentObject = new b(this.content);
-            civPortrait.setUserInfo(contentObject.r("userAvatar"), contentObject.r("userName"),
-                    contentObject.n("userSex") == 100351);
-            etContent.setText(String.format(tempStr, contentObject.r("birthday"), contentObject.r("annual")));
-            tvName.setText("@" + contentObject.r("userName"));
-            tvJoin.setText(contentObject.r("userName") + "入党" + contentObject.r("annual") + "周年");
+            contentObject = new JSONObject(this.content);
+            civPortrait.setUserInfo(contentObject.optString("userAvatar"), contentObject.optString("userName"),
+                    contentObject.optInt("userSex") == 100351);
+            etContent.setText(String.format(tempStr, contentObject.optString("birthday"), contentObject.optString("annual")));
+            tvName.setText("@" + contentObject.optString("userName"));
+            tvJoin.setText(contentObject.optString("userName") + "入党" + contentObject.optString("annual") + "周年");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,12 +90,12 @@ public class BirthMsgDetailActivity extends BaseActivity {
                 String accid = "";
                 // contentObject is null when the JSON could not be parsed in initView.
                 if (contentObject != null) {
-                    accid = contentObject.r("accid");
+                    accid = contentObject.optString("accid");
                 }
                 // Without a target account, the chat is opened with the current user's id
-                CC.obtainBuilder("ComponentChat").a(this).a("startP2PSession")
-                        .a("userId", TextUtils.isEmpty(accid) ? BeiPingSession.getInstance().getUserId() : accid)
-                        .a("message", message).d().call();
+                CC.obtainBuilder("ComponentChat").setContext(this).setActionName("startP2PSession")
+                        .addParam("userId", TextUtils.isEmpty(accid) ? BeiPingSession.getInstance().getUserId() : accid)
+                        .addParam("message", message).build().call();
                 break;
             case R.id.rtv_send_group:
                 // The group text is the "@name" label, a space, then the message, e.g. "@X

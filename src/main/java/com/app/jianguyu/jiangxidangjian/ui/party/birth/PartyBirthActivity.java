@@ -17,7 +17,7 @@ import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.AppLogger;
 
-import org.json.b;
+import org.json.JSONObject;
 
     @Route(path = "/base/partyBirth")
     public class PartyBirthActivity extends BaseActivity implements RSWebView.OnWebPageListener, RSWebView.OnWebProcessListener {
@@ -53,13 +53,13 @@ import org.json.b;
         switch (message.handlerName) {
             case "view.goto":
                 try {
-                    b query = message.data.f("query");
+                    JSONObject query = message.data.getJSONObject("query");
                     // Only this native URL is acted on, and other "view.goto" targets do nothing.
-                    if ("native://myBirthSpeech".equals(message.data.h("url"))) {
+                    if ("native://myBirthSpeech".equals(message.data.getString("url"))) {
                         // The speech text is forwarded as "speak" only when the query holds it.
                         // infoCardBirthdayId goes along either way.
-                        if (query.i("speech")) {
-                            ARouter.getInstance().build("/base/patrySpeak").withString("speak", query.h("speech"))
+                        if (query.has("speech")) {
+                            ARouter.getInstance().build("/base/patrySpeak").withString("speak", query.getString("speech"))
                                     .withString("infoCardBirthdayId", infoCardBirthdayId).navigation();
                         } else {
                             ARouter.getInstance().build("/base/patrySpeak").withString("infoCardBirthdayId", infoCardBirthdayId).navigation();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.party.FileApprovalBean;
@@ -21,6 +20,7 @@ import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.titlebar.CommTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /*
 		我的发起
@@ -56,9 +56,9 @@ public class FileMySendActivity extends BaseActivity {
 			FileApprovalBean.ListBean approval = (FileApprovalBean.ListBean) approvalAdapter.getItem(position);
 			approval.setReaded(true);
 			approvalAdapter.notifyItemChanged(position);
-			a.a().a("/base/fileReportDetail")
-					.a("fileReportId", ((FileApprovalBean.ListBean) approvalAdapter.getItem(position)).getId())
-					.j();
+			ARouter.getInstance().build("/base/fileReportDetail")
+					.withString("fileReportId", ((FileApprovalBean.ListBean) approvalAdapter.getItem(position)).getId())
+					.navigation();
 		});
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(approvalAdapter);
@@ -70,8 +70,8 @@ public class FileMySendActivity extends BaseActivity {
 
 		// Load more fetches the next page and appends it; refresh restarts at page 1 and replaces
 		// the list.
-		refreshLayout.setOnLoadMoreListener_2(refreshLayout -> getFileApprovalList(false));
-		refreshLayout.setOnRefreshListener_2(refreshLayout -> getFileApprovalList(true));
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> getFileApprovalList(false));
+		refreshLayout.setOnRefreshListener(refreshLayout -> getFileApprovalList(true));
 
 		getFileApprovalList(true);
 	}
@@ -87,9 +87,9 @@ public class FileMySendActivity extends BaseActivity {
 		}
 		subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
 				.getMySendReportList(page, 20, UserSession.getInstance().getUserId(), UserSession.getInstance().getUnitId()),
-				new HttpSubscriber2() {
+				new HttpSubscriber2<FileApprovalBean>() {
 			@Override
-			public void onSuccess(Object data) {
+			public void onSuccess(FileApprovalBean data) {
 				handleApprovalList((FileApprovalBean) data);
 			}
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
@@ -39,6 +38,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 描述	 公文上报 审批详情
@@ -139,13 +139,13 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_reject:
-                a.a().a("/base/rejectFileExplain").a(this, 1);
+                ARouter.getInstance().build("/base/rejectFileExplain").navigation(this, 1);
                 break;
             case R.id.tv_pass:
                 // The pass button doubles as the resubmit button: getReportDetailSuc relabels it
                 // 重新修改 for the initiator of a rejected report.
                 if ("重新修改".equals(tvPass.getText().toString()))
-                    a.a().a("/base/fileReportUploadActivity").a("fileReportDetail", fileReportDetail).a(this, 2);
+                    ARouter.getInstance().build("/base/fileReportUploadActivity").withParcelable("fileReportDetail", fileReportDetail).navigation(this, 2);
                 else {
                     textDialogLoading.show();
                     mPresenter.approve(fileReportDetail.getId(), workFlowId, fileReportApprovalPass, null);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
@@ -38,6 +37,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Screen for a new file report, or for editing one when the "fileReportDetail" extra is present.
@@ -398,7 +398,7 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
         if (fileReportDetail != null) {
             setResult(Activity.RESULT_OK, new Intent());
         } else {
-            a.a().a("/base/fileReportUploadResult").j();
+            ARouter.getInstance().build("/base/fileReportUploadResult").navigation();
         }
         finish();
     }
@@ -410,8 +410,8 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
     @Override
     public void uploadFileReportFail() {
         textDialogLoading.dismissDelayed();
-        a.a().a("/base/fileReportUploadResult")
-                .a("isSuccess", false).j();
+        ARouter.getInstance().build("/base/fileReportUploadResult")
+                .withBoolean("isSuccess", false).navigation();
     }
 
     @Override

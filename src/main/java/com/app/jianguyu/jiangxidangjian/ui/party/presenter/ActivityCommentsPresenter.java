@@ -18,9 +18,9 @@ public class ActivityCommentsPresenter extends ActivityCommentsContact.Presenter
     public void getCommentImage(String activityId, boolean isRefresh) {
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class).getCommentImage(activityId, getPage(isRefresh), 20);
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<BPPageResult<FileBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BPPageResult<FileBean> resp) {
                 // The response is cast to a raw BPPageResult, so the element type is not checked
                 // at runtime.
                 BPPageResult<FileBean> result = (BPPageResult) resp;
@@ -39,9 +39,9 @@ public class ActivityCommentsPresenter extends ActivityCommentsContact.Presenter
     public void getUserImage(String activityId) {
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class).getUserImage(activityId);
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<List<ImageUser>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(List<ImageUser> resp) {
                 List<ImageUser> result = (List) resp;
                 findView(ActivityCommentsContact.UserImageView.class).showUserImages(result);
             }

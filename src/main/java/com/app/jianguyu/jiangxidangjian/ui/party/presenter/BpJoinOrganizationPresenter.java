@@ -16,9 +16,9 @@ public class BpJoinOrganizationPresenter extends BpJoinOrganizationContact.Prese
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class)
                 .getApplyList();
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<List<JoinApplyBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(List<JoinApplyBean> resp) {
                 List<JoinApplyBean> data = (List<JoinApplyBean>) resp;
                 showApplyList(data);
             }

@@ -80,9 +80,9 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class)
                 .getNoticeList(BeiPingSession.getInstance().getUserId(), 1, 3);
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BPPageResult<NoticeInfo> resp) {
                 BPPageResult<NoticeInfo> result = (BPPageResult<NoticeInfo>) resp;
                 handleNotices(result);
             }
@@ -119,9 +119,9 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
                 .getAppUserMenu(unitId, userId, "HOMEPAGE");
         // This request subscribes through subscribeIOOn, and its callbacks post view work with
         // runOnUiThread.
-        subscribeIOOn(obs, new HttpSubscriber2() {
+        subscribeIOOn(obs, new HttpSubscriber2<List<MenuBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(List<MenuBean> resp) {
                 List<MenuBean> result = (List<MenuBean>) resp;
                 handleMenus(result);
             }
@@ -150,11 +150,11 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
     }
 
     public void getALiveCount() {
-        CC.obtainBuilder("LiteAvPlugin").a(context).a("LiveCount").d()
+        CC.obtainBuilder("LiteAvPlugin").setContext(context).setActionName("LiveCount").build()
                 .callAsyncCallbackOnMainThread((cc, ccResult) -> {
                     // A missing count is read as 0. Any positive count labels the live room "直播中";
                     // otherwise the label is cleared.
-                    int count = ccResult.b("count", 0);
+                    int count = ccResult.getDataItem("count", 0);
 
                     String rightTitle = "";
                     if (count > 0) {
@@ -168,9 +168,9 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(CommunityInterface.class).getAllTodoList(1, 2);
 
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BPPageResult<BpTodoBean> resp) {
                 handleTodos((BPPageResult<BpTodoBean>) resp);
             }
 
@@ -194,9 +194,9 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
     public void getGoingTitleCount() {
         Observable obs = ApiClient.getInstance().getOfficeInterface()
                 .getGoingTitleCount(UserSession.getInstance().getUserId());
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<Integer>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(Integer resp) {
                 handleGoingCount((Integer) resp);
             }
 
@@ -233,9 +233,9 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
     @Override
     public void switchUnit(String unitId) {
         Observable obs = HttpRetrofit.getInstance().getMainService(CommunityInterface.class).switchUnit(unitId);
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(Boolean resp) {
                 // The Boolean result is not inspected; any successful response shows the requested
                 // unit id.
                 handleSwitch((Boolean) resp);

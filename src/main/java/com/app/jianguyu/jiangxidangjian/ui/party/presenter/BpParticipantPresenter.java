@@ -19,11 +19,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BpParticipantPresenter extends BpParticipantContact.Presenter {
 
@@ -39,9 +41,9 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
                 .getActivityLeaveUser(1, 1000, activityId);
         // Only page 1, with up to 1000 leave records, is read. Users beyond that are not
         // collected.
-        subscribeOn(obsLeave, new HttpSubscriber2() {
+        subscribeOn(obsLeave, new HttpSubscriber2<BPPageResult<LeaveBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BPPageResult<LeaveBean> resp) {
                 BPPageResult<LeaveBean> result = (BPPageResult) resp;
                 if (result != null && !ContextUtils.isEmpty(result.getRecords())) {
                     for (LeaveBean leave : result.getRecords()) {
@@ -71,21 +73,21 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
     private void getAllSignList(String activityId, Set<String> signedUserIds) {
         Observable obs = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getSignList(activityId);
-        subscribeOn(obs, new HttpSubscriber2("result") {
+        subscribeOn(obs, new HttpSubscriber2<List<BpActivitySignBean>>("result") {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(List<BpActivitySignBean> resp) {
                 List<BpActivitySignBean> signList = (List<BpActivitySignBean>) resp;
                 // The grouped items are built inside Observable.create and delivered through
                 // deliverSignList. The subscription is tracked with addSubscription.
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildSignItems(signList, signedUserIds, emitter));
-                addSubscription(obs.subscribeOn(rx.b.a.d())
-                        .observeOn(rx.a.b.a.a())
+                addSubscription(obs.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> deliverSignList(list)));
             }
 
             private void buildSignItems(List<BpActivitySignBean> signList, Set<String> signedUserIds,
-                                        g<? super List<MultiItemResult>> emitter) {
+                                        Subscriber<? super List<MultiItemResult>> emitter) {
                 List<MultiItemResult> items = new ArrayList<>();
 
                 List<MultiItemResult> signedData = new ArrayList<>();
@@ -162,9 +164,9 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
         // 获取请假的人员信息
         Observable obsLeave = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getActivityLeaveUser(1, 1000, activityId);
-        subscribeOn(obsLeave, new HttpSubscriber2() {
+        subscribeOn(obsLeave, new HttpSubscriber2<BPPageResult<LeaveBean>>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BPPageResult<LeaveBean> resp) {
                 BPPageResult<LeaveBean> result = (BPPageResult) resp;
                 if (result != null && !ContextUtils.isEmpty(result.getRecords())) {
                     for (LeaveBean leave : result.getRecords()) {
@@ -191,9 +193,9 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
     private void getSignListByStatus(String activityId, int signStatus, Set<String> signedUserIds) {
         Observable obs = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getSignList(activityId, signStatus);
-        subscribeOn(obs, new HttpSubscriber2("result") {
+        subscribeOn(obs, new HttpSubscriber2<List<BpActivitySignBean>>("result") {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(List<BpActivitySignBean> resp) {
                 List<BpActivitySignBean> signList = (List<BpActivitySignBean>) resp;
                 List<BpActivitySignBean> filterList = new ArrayList<>();
                 // A null or empty response yields an empty list, not null. Users in the leave set
@@ -220,15 +222,15 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
     @Override
     public void addSignList(List<String> userIds) {
         // User ids are sent as a JSON array of strings in an application/json body.
-        org.json.a jsonArray = new org.json.a(userIds);
+        org.json.JSONArray jsonArray = new org.json.JSONArray(userIds);
         Log.e("prepareReqParams", jsonArray.toString());
-        z body =
-                z.create(u.a("application/json"), jsonArray.toString());
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json"), jsonArray.toString());
 
         Observable obs = HttpRetrofit.getInstance().getMainService(OfficeInterface.class).addSignList(body);
-        subscribeOn(obs, new HttpSubscriber2() {
+        subscribeOn(obs, new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(Boolean resp) {
                 Boolean r = (Boolean) resp;
                 findView(BpParticipantContact.SignAddView.class).addSignResult(r);
             }
@@ -248,19 +250,19 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
     public void getPeopleReadList(final String activityId) {
         Observable obs = HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class).getPeopleReadList(activityId);
-        subscribeOn(obs, new HttpSubscriber2("result") {
+        subscribeOn(obs, new HttpSubscriber2<BpPeopleReadBean>("result") {
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(BpPeopleReadBean resp) {
                 BpPeopleReadBean readBean = (BpPeopleReadBean) resp;
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildPeopleItems(readBean, emitter));
-                addSubscription(obs.subscribeOn(rx.b.a.d())
-                        .observeOn(rx.a.b.a.a())
+                addSubscription(obs.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> deliverPeopleRead(list)));
             }
 
             private void buildPeopleItems(BpPeopleReadBean readBean,
-                                          g<? super List<MultiItemResult>> emitter) {
+                                          Subscriber<? super List<MultiItemResult>> emitter) {
                 List<MultiItemResult> items = new ArrayList<>();
                 // The read header carries the read count, which is 0 when the list is null or
                 // empty. Its type is 9 in work mode, otherwise 1.

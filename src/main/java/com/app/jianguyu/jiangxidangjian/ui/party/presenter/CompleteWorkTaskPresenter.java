@@ -36,9 +36,9 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
         JSONObject jsonobj = new JSONObject(map);
         // 将json作为requestbody请求体
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonobj.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitActivityListForTask(index,num,body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitActivityListForTask(index,num,body), new HttpSubscriber2<BPPageResult<WorkTaskUnitActivityBean>>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(BPPageResult<WorkTaskUnitActivityBean> obj) {
                 showUnitActivityPage((BPPageResult<WorkTaskUnitActivityBean>)obj);
             }
 
@@ -80,9 +80,9 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
         // 将json作为requestbody请求体
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonobj.toString());
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateWorkTaskPerson(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateWorkTaskPerson(body), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Boolean obj) {
                 showUpdateResult((Boolean) obj);
             }
             public void showUpdateResult(Boolean isSuccess){
@@ -101,9 +101,9 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
     public void getRelatedWorkTaskFinishedList(int index, int num, String unitId, String startTime, String endTime) {
         // Here the filters go as separate arguments, not as a JSON body.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getRelatedWorkTaskFinishedList(index, num, unitId,
-                startTime, endTime), new HttpSubscriber2() {
+                startTime, endTime), new HttpSubscriber2<BPPageResult<AssociatedTaskAndActivityBean>>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(BPPageResult<AssociatedTaskAndActivityBean> obj) {
                 showRelatedTaskPage((BPPageResult<AssociatedTaskAndActivityBean>)obj);
             }
 

@@ -35,9 +35,9 @@ public class CreateHuodongPresenter extends BasePresenter<ActivityCreateContact.
                 createHuodongInfo.getKeys(),
                 createHuodongInfo.getSizes(),
                 createHuodongInfo.getIsCreateGroup()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(String obj) {
                         // The returned string is handed on but never shown. The view only learns
                         // that the call succeeded.
                         notifyCreateSuccess((String) obj);
@@ -73,9 +73,9 @@ public class CreateHuodongPresenter extends BasePresenter<ActivityCreateContact.
                 editHuodongInfo.getMailFlag(),
                 editHuodongInfo.getKeys(),
                 editHuodongInfo.getSizes()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(String obj) {
                         notifyEditSuccess((String) obj);
                     }
 

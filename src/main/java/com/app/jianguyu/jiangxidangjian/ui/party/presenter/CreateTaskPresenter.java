@@ -20,9 +20,9 @@ public class CreateTaskPresenter extends BasePresenter<ResultContact.ResultView>
         Log.d("我要的对象",gson.toJson(taskInfo));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(taskInfo));
         subscribeOn(ApiClient.getInstance().getOfficeInterface().createNewTask(body),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(String obj) {
                         // The server's message string is dropped, and the view gets a bare
                         // success.
                         notifyTaskCreated((String) obj);

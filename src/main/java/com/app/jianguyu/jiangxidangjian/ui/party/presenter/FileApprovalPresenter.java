@@ -30,9 +30,9 @@ public class FileApprovalPresenter extends BasePresenter<FileApprovalContact.Fil
 
         // Page size is fixed at 20. User and unit come from the current session.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getFileApprovalList(getPage(isFirst), 20, UserSession.getInstance().getUserId(), UserSession.getInstance().getUnitId(), states),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<FileApprovalBean>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(FileApprovalBean obj) {
                         showApprovalList((FileApprovalBean) obj);
                     }
 

@@ -23,9 +23,9 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
 
     public void getReportDetail(String id){
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getReportDetail(id),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<FileReportDetailBean>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(FileReportDetailBean obj) {
                         showReportDetail((FileReportDetailBean) obj);
                     }
 
@@ -51,9 +51,9 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
         // Gson leaves out null map values by default, so a null id drops buId from the body.
         RequestBody requestBody= RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getFileReportSpeed(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getFileReportSpeed(requestBody), new HttpSubscriber2<List<FileReportSpeedBean>>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(List<FileReportSpeedBean> obj) {
                 showReportSpeed((List<FileReportSpeedBean>) obj);
             }
 
@@ -79,9 +79,9 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
 
         RequestBody requestBody= RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).fileReportApprove(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).fileReportApprove(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Boolean obj) {
                 // The Boolean is not inspected. Any successful response counts as approval
                 // success.
                 showApproveResult((Boolean) obj);

@@ -24,9 +24,9 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
      */
     public void getMySendRedNum(FileReportGuideConstact.RedNumView redNumView){
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMySendReportRedNum(),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<Integer>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Integer obj) {
                         showSentRedNum((Integer) obj);
                     }
 
@@ -47,9 +47,9 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
         Map<String, Object> map = new HashMap<>();
         map.put("buCategory", 150027);
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2<Integer>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Integer obj) {
                 showApproveRedNum((Integer) obj);
             }
 
@@ -72,9 +72,9 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
 
         // This is the same request as getMyApproveRedNum, but the result goes to ReportRedNumView
         // with checkNums added. A server count of 3 with checkNums 2 shows 5.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2<Integer>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Integer obj) {
                 showRedNum((Integer) obj);
             }
 

@@ -36,9 +36,9 @@ public class FileReportUploadPresenter extends BasePresenter<FileUploadContact.F
 
         RequestBody requestBody= RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).uploadFileReport(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).uploadFileReport(requestBody), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 // The server's message string is dropped.
                 notifyUploadResult((String) obj);
             }
@@ -70,9 +70,9 @@ public class FileReportUploadPresenter extends BasePresenter<FileUploadContact.F
 
         RequestBody requestBody= RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).editFileReport(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).editFileReport(requestBody), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 notifyEditResult((String) obj);
             }
 

@@ -16,7 +16,7 @@ import com.evverio.component.base.Component;
 import com.evverio.component.callback.Callback2;
 import com.evverio.component.mvp.MultiPresenter;
 import com.evverio.component.utils.SpUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Gets a single high-accuracy fix, stores it, and hands it to the LocationView if one is attached.
@@ -60,7 +60,7 @@ public class LocationPresenter extends MultiPresenter {
                     mLocationClient.stopLocation();
                 } else {
                     //定位失败
-                    d.a("", "location Error, ErrCode:"
+                    Logger.d("", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
                     // Failure stops the client too, so a later getLocation starts again on the

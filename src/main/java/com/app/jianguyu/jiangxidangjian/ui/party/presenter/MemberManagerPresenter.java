@@ -24,9 +24,9 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
     public void getMembers(final boolean refresh, Map<String, Object> map) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OrganInterface.class)
-                .getPartyMember(getPage(refresh), 20, createBody(map)), new HttpSubscriber2() {
+                .getPartyMember(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<BPPageResult<UserDetailBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<UserDetailBean> o) {
                 showMemberPage((BPPageResult<UserDetailBean>) o);
             }
 
@@ -47,9 +47,9 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
     public void getMembersLost(final boolean refresh, Map<String, Object> map) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OrganInterface.class)
-                .getPartyMemberLost(getPage(refresh), 20, createBody(map)), new HttpSubscriber2() {
+                .getPartyMemberLost(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<MembersLostBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(MembersLostBean o) {
                 showLostMembers((MembersLostBean) o);
             }
 
@@ -69,9 +69,9 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
     public void getFlowMembers(final boolean refresh, Map<String, Object> map) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OrganInterface.class)
-                .getAllFlowPartyList(getPage(refresh), 20, createBody(map)), new HttpSubscriber2() {
+                .getAllFlowPartyList(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<PageResult<FlowMemberBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<FlowMemberBean> o) {
                 showFlowMembers((PageResult<FlowMemberBean>) o);
             }
 
@@ -103,9 +103,9 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
     public void countMembers(String type) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OrganInterface.class)
-                .countPartyMember(type), new HttpSubscriber2() {
+                .countPartyMember(type), new HttpSubscriber2<Map>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Map o) {
                 showMemberCount((Map) o);
             }
 

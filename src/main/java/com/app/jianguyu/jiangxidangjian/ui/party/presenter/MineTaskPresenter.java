@@ -19,9 +19,9 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
     public void getPerTaskList(int pageNum, int pageSize, String keyword, int state, int flag, String beginTime, int sort) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class)
-                .getPerTaskList(pageNum,pageSize,keyword,state,flag,beginTime, BeiPingSession.getInstance().getUnitId(),sort), new HttpSubscriber2() {
+                .getPerTaskList(pageNum,pageSize,keyword,state,flag,beginTime, BeiPingSession.getInstance().getUnitId(),sort), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<MineTaskBean> o) {
                 showTaskPage((BPPageResult<MineTaskBean>) o);
             }
 
@@ -47,9 +47,9 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
     public void getwtlist(int pageNum, int pageSize, String keyword, Integer type, String beginTime, int isOrder) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class)
-                .getwtlist(pageNum,pageSize,keyword,type,beginTime,BeiPingSession.getInstance().getUnitId(),isOrder), new HttpSubscriber2() {
+                .getwtlist(pageNum,pageSize,keyword,type,beginTime,BeiPingSession.getInstance().getUnitId(),isOrder), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<MineTaskBean> o) {
                 showTaskPage((BPPageResult<MineTaskBean>) o);
             }
 
@@ -73,9 +73,9 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
         // The ids are sent in the body under the key "workTaskIdList".
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(OfficeInterface.class)
-                .deleteBatchIdsWorkTask(body().put("workTaskIdList",list).build()), new HttpSubscriber2() {
+                .deleteBatchIdsWorkTask(body().put("workTaskIdList",list).build()), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Boolean o) {
                 // The Boolean from the server is not inspected, so any successful response is
                 // reported as deleted.
                 showDeleteResult((Boolean) o);

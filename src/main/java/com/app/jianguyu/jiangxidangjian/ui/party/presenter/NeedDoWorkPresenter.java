@@ -17,9 +17,9 @@ public class NeedDoWorkPresenter extends BasePresenter<NeedWorkContact.NeedWorkV
     public void getWorkAndLifeInfo() {
         // Passes "result" to HttpSubscriber2, unlike the no-argument form used by the other
         // presenters.
-        subscribeOn(ApiClient.getInstance().getOfficeInterface().getNeedDoWorkInfo(), new HttpSubscriber2("result") {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface().getNeedDoWorkInfo(), new HttpSubscriber2<NeedDoWorkBean>("result") {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(NeedDoWorkBean data) {
                 showWorkInfo((NeedDoWorkBean) data);
             }
 

@@ -47,9 +47,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityDetailedByActivityId(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<NewActivityDetailBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(NewActivityDetailBean data) {
                         showActivityDetail((NewActivityDetailBean) data);
                     }
 
@@ -80,9 +80,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 new JSONObject(params).toString());
 
-        subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityComments(requestBody), new HttpSubscriber2() {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityComments(requestBody), new HttpSubscriber2<NewActivityCommentBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(NewActivityCommentBean data) {
                 showActivityComments((NewActivityCommentBean) data);
             }
 
@@ -107,9 +107,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().insertActivitySupporter(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         // The returned string is not used; reaching onSuccess alone counts as
                         // liked.
                         onSupporterInserted((String) data);
@@ -138,9 +138,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().insertActivityCollection(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         onCollectionInserted((String) data);
                     }
 
@@ -165,9 +165,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().delActivityCollection(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         onCollectionDeleted((String) data);
                     }
 
@@ -192,9 +192,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().insertActivityCommentSupporterNew(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         onCommentSupported((String) data);
                     }
 
@@ -223,9 +223,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new JSONObject(params).toString());
 
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityRecordListByActivityId(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<ActivityRecordBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(ActivityRecordBean data) {
                         showRecordList((ActivityRecordBean) data);
                     }
 
@@ -256,9 +256,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
 
         // listCommentImage takes activityId, page and size as plain arguments, not a JSON body.
         subscribeOn(ApiClient.getInstance().getOfficeInterface().listCommentImage(activityId, commentImagepage, commentImagePageSize),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<CommentImageBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(CommentImageBean data) {
                         showCommentImages((CommentImageBean) data);
                     }
 

@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
@@ -29,9 +30,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
     @Override
     public void getTaskDetail(String workTaskId, int userType, String userId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getTaskDetail(workTaskId, userType, userId), new HttpSubscriber2() {
+                .getTaskDetail(workTaskId, userType, userId), new HttpSubscriber2<BpWorkTaskDetailBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BpWorkTaskDetailBean t) {
                 handleTaskDetail((BpWorkTaskDetailBean) t);
             }
 
@@ -52,9 +53,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
         params.put("workTaskId",workTaskId);
         params.put("noticeType",noticeType);
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .workTaskRemind(createBody(params)), new HttpSubscriber2() {
+                .workTaskRemind(createBody(params)), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(Boolean t) {
                 handleRemind((Boolean) t);
             }
 
@@ -81,9 +82,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
         //获取统计
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getWorkTaskCompletionList(1, 1000, workTaskId, 2), new HttpSubscriber2() {
+                .getWorkTaskCompletionList(1, 1000, workTaskId, 2), new HttpSubscriber2<BPPageResult<BpWorkTaskCompletionBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BPPageResult<BpWorkTaskCompletionBean> t) {
                 // This is the statistics request (last argument 2). It asks for page 1 with up to
                 // 1000 records.
                 handlePage((BPPageResult<BpWorkTaskCompletionBean>) t);
@@ -92,7 +93,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
                 //填充每个类型的条目
                 addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildHiddenItems(t, emitter))
-                        .subscribeOn(rx.b.a.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultList -> {
                             mergeItems(items, resultList);
@@ -101,7 +102,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
             // This runs off the main thread and emits exactly one list. When records are null the
             // list is empty, but it still counts as a response when merged.
-            private void buildHiddenItems(BPPageResult<BpWorkTaskCompletionBean> t, g emitter) {
+            private void buildHiddenItems(BPPageResult<BpWorkTaskCompletionBean> t, Subscriber emitter) {
                 List<MultiItemResult> resultList = new ArrayList<>();
                 if (t.getRecords() != null) {
                     // The header item carries the record count as a string, so 5 records give "5".
@@ -150,9 +151,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
         //获取明细
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getWorkTaskCompletionList(1, 1000, workTaskId, 1), new HttpSubscriber2() {
+                .getWorkTaskCompletionList(1, 1000, workTaskId, 1), new HttpSubscriber2<BPPageResult<BpWorkTaskCompletionBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BPPageResult<BpWorkTaskCompletionBean> t) {
                 // This is the detail request (last argument 1), with the same page size of 1000.
                 handlePage((BPPageResult<BpWorkTaskCompletionBean>) t);
             }
@@ -160,14 +161,14 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
                 //填充每个类型的条目
                 addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildDetailedItems(t, emitter))
-                        .subscribeOn(rx.b.a.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultList -> {
                             mergeItems(items, resultList);
                         }));
             }
 
-            private void buildDetailedItems(BPPageResult<BpWorkTaskCompletionBean> t, g emitter) {
+            private void buildDetailedItems(BPPageResult<BpWorkTaskCompletionBean> t, Subscriber emitter) {
                 List<MultiItemResult> resultList = new ArrayList<>();
                 if (t.getRecords() != null) {
                     // This is the detail section header. Its rows have no completion type and are
@@ -204,9 +205,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
     @Override
     public void getWorkTaskPerson(String workTaskId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getWorkTaskPerson(workTaskId), new HttpSubscriber2() {
+                .getWorkTaskPerson(workTaskId), new HttpSubscriber2<BpWorkTaskPersonBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BpWorkTaskPersonBean t) {
                 handlePerson((BpWorkTaskPersonBean) t);
             }
 
@@ -232,9 +233,9 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
         params.put("pageSize",pageSize);
         params.put("workTaskTypeCode",optionType);
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .workTaskSendBack(createBody(params)), new HttpSubscriber2() {
+                .workTaskSendBack(createBody(params)), new HttpSubscriber2<BPPageResult<BpWorkTaskSendBack>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BPPageResult<BpWorkTaskSendBack> t) {
 
                 handleSendBack((BPPageResult<BpWorkTaskSendBack>) t);
             }

@@ -8,7 +8,7 @@ import com.app.jianguyu.jiangxidangjian.bean.pay.PayDuePersonalBean;
 import com.evverio.component.mvp.MultiPresenter;
 import com.evverio.component.mvp.View2;
 
-import org.json.a;
+import org.json.JSONArray;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public interface BpPartyDuePaymentContact {
          * The first argument is sent under the sendType key; userList is put into the request body
          * as given.
          */
-        public abstract void  sendMessageToUnPayed(String userId,String yearMonth, a userList,String content,String fileId);
+        public abstract void  sendMessageToUnPayed(String userId,String yearMonth, JSONArray userList,String content,String fileId);
     }
 
     //组织下缴费统计

@@ -19,9 +19,9 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
 
     @Override
     public void getPartyMemberDues(String userId){
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPartyMemberDuesInfo(userId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPartyMemberDuesInfo(userId), new HttpSubscriber2<BpPartyMemberDuesBean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BpPartyMemberDuesBean object) {
                 // The cast assumes the service yields a BpPartyMemberDuesBean; any other type
                 // throws ClassCastException here.
                 handleDues((BpPartyMemberDuesBean)object);
@@ -48,9 +48,9 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
         Map map = new HashMap<String,Object>();
         map.put("key",userId);
         map.put("payType",payType);
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).createPayOrder(createBody(map)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).createPayOrder(createBody(map)), new HttpSubscriber2<BpPayOrderBean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BpPayOrderBean object) {
                 handlePayOrder((BpPayOrderBean) object);
             }
 
@@ -72,9 +72,9 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
 
     @Override
     public void getPayResult(Long orderId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getOrderInfo(orderId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getOrderInfo(orderId), new HttpSubscriber2<BpOrderBean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BpOrderBean object) {
                 handleOrder((BpOrderBean) object);
             }
 

@@ -15,11 +15,11 @@ import com.app.jianguyu.jiangxidangjian.ui.pay.contact.BpPartyDuePaymentContact;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import org.json.a;
-import org.json.b;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Presenter for dues statistics and records. Every callback first checks findView for null, so a
@@ -29,9 +29,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
 
     @Override
     public void getUnitPartyDuePaymentInfo(String userId,String unitId){
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDuePaymentInfo(userId,unitId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDuePaymentInfo(userId,unitId), new HttpSubscriber2<BpPayDueUnitDetailBean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BpPayDueUnitDetailBean object) {
                 handleUnitDueDetail((BpPayDueUnitDetailBean)object);
             }
 
@@ -59,9 +59,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
     public void getUnitPartyDuePaymentList(boolean isRefresh,String userId,String unitId,int status){
         // The page number comes from getPage(isRefresh) and the page size is fixed at 20. The same
         // isRefresh is handed back so the view knows whether to replace or append.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDuePaymentList(getPage(isRefresh),20,userId,unitId,status), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDuePaymentList(getPage(isRefresh),20,userId,unitId,status), new HttpSubscriber2<BPPageResult<BpSearchPersonalPayDueInfoBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
                 // Unchecked cast: generic types are erased, so a wrong element type only fails
                 // later when the view reads a record.
                 handleUnitMembers((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
@@ -95,9 +95,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
      * getUnitPartyDuePaymentList, so the view cannot tell which request answered.
      */
     public void getUnitUnPayedList(String unitId){
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitUnPayedList(1,100000,unitId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitUnPayedList(1,100000,unitId), new HttpSubscriber2<BPPageResult<BpSearchPersonalPayDueInfoBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
                 handleUnitMembers((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
             }
 
@@ -124,9 +124,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
     @Override
     public void getUnitPartyDueInfoList(boolean isRefresh,String userId,String unitId){
         // Same paging as the member list: getPage(isRefresh) with 20 per page.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDueInfoList(getPage(isRefresh),20,userId,unitId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDueInfoList(getPage(isRefresh),20,userId,unitId), new HttpSubscriber2<BPPageResult<BpPayDueUnitDetailBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpPayDueUnitDetailBean> object) {
                 handleUnitDues((BPPageResult<BpPayDueUnitDetailBean>)object);
             }
 
@@ -153,9 +153,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
 
     @Override
     public void getPersonalPartyPayDueList(boolean isRefresh,String userId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
                 handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
             }
 
@@ -189,9 +189,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
      * reported as a refresh.
      */
     public void getPersonalPartyPayDueList(String userId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(1,5000,userId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(1,5000,userId), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
                 handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
             }
 
@@ -223,9 +223,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
      * Overload that also filters by item and year, with the usual 20-per-page paging.
      */
     public void getPersonalPartyPayDueList(boolean isRefresh,String userId,String item,String year) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId,item,year), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId,item,year), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
                 handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
             }
 
@@ -260,9 +260,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
     public void searchPersonalPartyPayDueList(int pageNo,String userId, String unitId,
                                                int status,String nickName ){
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).
-                searchPersonalPartyPayDueList(pageNo, 20, userId,unitId, status, nickName), new HttpSubscriber2() {
+                searchPersonalPartyPayDueList(pageNo, 20, userId,unitId, status, nickName), new HttpSubscriber2<BPPageResult<BpSearchPersonalPayDueInfoBean>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
                 handleSearchResult((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
             }
 
@@ -293,9 +293,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
     public void getPersonalPartyPayDue(String userId){
         // Answers the same PersonalDueView as the record lists, through its own success and fail
         // callbacks.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDue(userId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDue(userId), new HttpSubscriber2<PayDuePersonalBean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(PayDuePersonalBean object) {
                 handlePersonalDue((PayDuePersonalBean)object);
             }
 
@@ -323,9 +323,9 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
 
     @Override
     public void getPersonnelPayTotal(String userId,String unitId,String yearMonth) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonnelPayTotal(userId, unitId, yearMonth), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonnelPayTotal(userId, unitId, yearMonth), new HttpSubscriber2<Map<String,String>>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Map<String,String> object) {
                 // The total arrives as a map of strings, and only the payedDueTotal entry is used.
                 handlePayTotal((Map<String,String>)object);
             }
@@ -357,7 +357,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
     }
 
     @Override
-    public void sendMessageToUnPayed(String sendType, String yearMonth, a userList,String content, String fileId) {
+    public void sendMessageToUnPayed(String sendType, String yearMonth, JSONArray userList,String content, String fileId) {
         Map map = new HashMap<String,Object>();
         // The first parameter is sent under the sendType key.
         map.put("sendType",sendType);
@@ -368,12 +368,12 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
             map.put("fileId",fileId);
         }
         map.put("userList",userList);
-        b object = new b(map);
+        JSONObject object = new JSONObject(map);
         // The body is sent as application/json, using the text form of object.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).sendMessageToUnPayed(
-                z.create(u.a("application/json"),object.toString())), new HttpSubscriber2() {
+                RequestBody.create(MediaType.parse("application/json"),object.toString())), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(String object) {
                 // The returned string is not inspected; any successful response counts as sent.
                 handleSendResult((String)object);
             }

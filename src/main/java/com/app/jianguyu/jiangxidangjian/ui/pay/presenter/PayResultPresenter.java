@@ -9,9 +9,9 @@ import com.evverio.component.mvp.BasePresenter;
 public class PayResultPresenter extends BasePresenter<PayResultContact.PayResultView> {
 
     public void getPayResult(Long orderId, boolean isA, boolean isClient) {
-        subscribeOn(ApiClient.getInstance().getHttpInterface().getOrderInfo(orderId, isA, isClient), new HttpSubscriber2() {
+        subscribeOn(ApiClient.getInstance().getHttpInterface().getOrderInfo(orderId, isA, isClient), new HttpSubscriber2<BpOrderBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BpOrderBean data) {
                 BpOrderBean bean = (BpOrderBean) data;
                 showOrderInfo(bean);
             }

@@ -43,9 +43,9 @@ public class SignPresenter extends SignContact.Presenter {
         params.put("unitId", UserSession.getInstance().getUnitId());
         params.put("userId", UserSession.getInstance().getUserId());
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .loginSign(createBody(params)), new HttpSubscriber2() {
+                .loginSign(createBody(params)), new HttpSubscriber2<SignInfo>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(SignInfo data) {
                 SignInfo info = (SignInfo) data;
                 handleSign(info);
             }
@@ -53,8 +53,8 @@ public class SignPresenter extends SignContact.Presenter {
             @Override
             public void onFail(String message) {
                 // A "99" message and a missing view both end the failure silently.
-                if (null == findView(SignContact.SignView.class) || "99".equals(message)) return;
-                findView(SignContact.SignView.class).signFail(message);
+                if (null == findView(SignContact.SignResultView.class) || "99".equals(message)) return;
+                findView(SignContact.SignResultView.class).signFail(message);
             }
 
             private void handleSign(SignInfo info) {
@@ -77,7 +77,7 @@ public class SignPresenter extends SignContact.Presenter {
                     v.vibrate(800);
                     info.isFirst = true;
                 }
-                if (null != findView(SignContact.SignView.class)) findView(SignContact.SignView.class).signSuc(info);
+                if (null != findView(SignContact.SignResultView.class)) findView(SignContact.SignResultView.class).signSuc(info);
                 // The integral task is reported on every successful sign, not only the first one
                 // of the day.
                 NewIntegralTask.getInstance().completeTask("APP_DAYQD");
@@ -95,9 +95,9 @@ public class SignPresenter extends SignContact.Presenter {
         params.put("locationX", location.getLongitude());
         params.put("locationY", location.getLatitude());
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .secretarySign(createBody(params)), new HttpSubscriber2() {
+                .secretarySign(createBody(params)), new HttpSubscriber2<SignInfo>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(SignInfo data) {
                 SignInfo info = (SignInfo) data;
                 handleSign(info);
             }
@@ -109,13 +109,13 @@ public class SignPresenter extends SignContact.Presenter {
                     Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(800);
                 }
-                if (null != findView(SignContact.SignView.class)) findView(SignContact.SignView.class).signSuc(info);
+                if (null != findView(SignContact.SignResultView.class)) findView(SignContact.SignResultView.class).signSuc(info);
                 NewIntegralTask.getInstance().completeTask("APP_DAYQD");
             }
 
             @Override
             public void onFail(String message) {
-                findView(SignContact.SignView.class).signFail(message);
+                findView(SignContact.SignResultView.class).signFail(message);
             }
         });
     }
@@ -146,14 +146,14 @@ public class SignPresenter extends SignContact.Presenter {
         }
         params.put("type", secretary ? 1 : 0);
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .getUnitSignList(getPage(isRefresh), 20, createBody(params)), new TransformSubscriber() {
+                .getUnitSignList(getPage(isRefresh), 20, createBody(params)), new TransformSubscriber<BPPageResult<SignUser>, BPPageResult<SignUser>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SignUser> data) {
                 showResult((BPPageResult<SignUser>) data);
             }
 
             @Override
-            public Object transform(Object data) {
+            public BPPageResult<SignUser> transform(BPPageResult<SignUser> data) {
                 // transform runs before onSuccess, so every record already carries isSJ when the
                 // view gets it.
                 return filterRecords((BPPageResult<SignUser>) data);
@@ -170,13 +170,13 @@ public class SignPresenter extends SignContact.Presenter {
 
             @Override
             public void onFail(Throwable e) {
-                findView(SignContact.UnitSignListView.class).showLoading(isRefresh);
+                findView(SignContact.SignStatusView.class).showLoading(isRefresh);
             }
 
             private void showResult(BPPageResult<SignUser> result) {
                 // The last-page flag is true only when the current page number equals the page
                 // count.
-                findView(SignContact.UnitSignListView.class).showUserSigns(isRefresh,
+                findView(SignContact.SignStatusView.class).showUserSigns(isRefresh,
                         result.getTotal(), result.getRecords(), result.getCurrent() == result.getPages());
             }
         });
@@ -192,14 +192,14 @@ public class SignPresenter extends SignContact.Presenter {
         }
         params.put("type", secretary ? 1 : 0);
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .getUnitSignAllList(1, 10000, createBody(params)), new TransformSubscriber() {
+                .getUnitSignAllList(1, 10000, createBody(params)), new TransformSubscriber<BPPageResult<SignUser>, BPPageResult<SignUser>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SignUser> data) {
                 showResult((BPPageResult<SignUser>) data);
             }
 
             @Override
-            public Object transform(Object data) {
+            public BPPageResult<SignUser> transform(BPPageResult<SignUser> data) {
                 return filterRecords((BPPageResult<SignUser>) data);
             }
 
@@ -214,11 +214,11 @@ public class SignPresenter extends SignContact.Presenter {
 
             @Override
             public void onFail(Throwable e) {
-                findView(SignContact.UnitSignAllListView.class).showError(e.getMessage());
+                findView(SignContact.SignUserListView.class).showError(e.getMessage());
             }
 
             private void showResult(BPPageResult<SignUser> result) {
-                findView(SignContact.UnitSignAllListView.class).showUserList(result.getTotal(), result.getRecords());
+                findView(SignContact.SignUserListView.class).showUserList(result.getTotal(), result.getRecords());
             }
         });
     }
@@ -232,9 +232,9 @@ public class SignPresenter extends SignContact.Presenter {
         params.put("type", secretary ? 1 : 0);
         params.put("unitId", unitId);
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .getMonthSignData(createBody(params)), new HttpSubscriber2() {
+                .getMonthSignData(createBody(params)), new HttpSubscriber2<List<SignUser>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<SignUser> data) {
                 showMonthData((List<SignUser>) data);
             }
 
@@ -242,11 +242,11 @@ public class SignPresenter extends SignContact.Presenter {
             public void onFail(Throwable e) {
                 // On failure the view gets an empty list, so it renders a month with no signs
                 // instead of staying stale.
-                findView(SignContact.MonthSignView.class).getMonthData(new ArrayList<SignUser>(0));
+                findView(SignContact.SignMonthView.class).getMonthData(new ArrayList<SignUser>(0));
             }
 
             private void showMonthData(List<SignUser> data) {
-                findView(SignContact.MonthSignView.class).getMonthData(data);
+                findView(SignContact.SignMonthView.class).getMonthData(data);
             }
         });
     }
@@ -274,22 +274,22 @@ public class SignPresenter extends SignContact.Presenter {
         params.put("unitId", unitId);
         params.put("type", secretary ? 1 : 0);
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .countUnitSignNew(createBody(params)), new HttpSubscriber2() {
+                .countUnitSignNew(createBody(params)), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(final Object data) {
+            public void onSuccess(final Map<String, String> data) {
                 showCounts((Map<String, String>) data);
             }
 
             @Override
             public void onFail(String message) {
                 // Nothing is shown once the subscription has been cancelled.
-                if (!isUnsubscribed()) findView(SignContact.SignCountView.class).showMessage(message);
+                if (!isUnsubscribed()) findView(SignContact.SignListView.class).showMessage(message);
             }
 
             private void showCounts(Map<String, String> map) {
                 if (!isUnsubscribed()) {
                     // the last flag is set when the response carries no "signUsers" entry
-                    findView(SignContact.SignCountView.class).showSignList(
+                    findView(SignContact.SignListView.class).showSignList(
                             map.get("signUsers"),
                             map.get("noSignUsers"),
                             map.get("selfSignUsers"),
@@ -304,9 +304,9 @@ public class SignPresenter extends SignContact.Presenter {
     @Override
     public void getSecretarySignRule(final Callback2<Map<String, String>> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .getSecretarySignRule(), new HttpSubscriber2() {
+                .getSecretarySignRule(), new HttpSubscriber2<Map<String, String>>() {
             @Override
-            public void onSuccess(final Object data) {
+            public void onSuccess(final Map<String, String> data) {
                 handleRule((Map<String, String>) data);
             }
 
@@ -334,14 +334,14 @@ public class SignPresenter extends SignContact.Presenter {
             params.put("type", secretary ? 1 : 0);
         }
         subscribeOn(HttpRetrofit.getInstance().getMainService(SignInterface.class)
-                .getDaySignList(createBody(params)), new TransformSubscriber() {
+                .getDaySignList(createBody(params)), new TransformSubscriber<List<SignDayBean>, List<MultiItemResult>>() {
             @Override
-            public void onSuccess(final Object data) {
+            public void onSuccess(final List<MultiItemResult> data) {
                 showDayList((List<MultiItemResult>) data);
             }
 
             @Override
-            public Object transform(Object data) {
+            public List<MultiItemResult> transform(List<SignDayBean> data) {
                 return buildItems((List<SignDayBean>) data);
             }
 
@@ -368,7 +368,7 @@ public class SignPresenter extends SignContact.Presenter {
                     // every later date past now; those report emptySign(true) instead of a
                     // missed-sign placeholder.
                     if (monthDay.getTimeInMillis() + DateUtils.DAY_IN_MILLIS > current.getTimeInMillis()) {
-                        findView(SignContact.DaySignView.class).emptySign(true);
+                        findView(SignContact.SignRecordView.class).emptySign(true);
                     } else if (monthDay.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY
                             && monthDay.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
                         // A past weekday with no records becomes one placeholder of type -1; a
@@ -377,7 +377,7 @@ public class SignPresenter extends SignContact.Presenter {
                         item.type = -1;
                         items.add(new MultiItemResult(6, item));
                     } else {
-                        findView(SignContact.DaySignView.class).emptySign(false);
+                        findView(SignContact.SignRecordView.class).emptySign(false);
                     }
                 }
                 return items;
@@ -385,11 +385,11 @@ public class SignPresenter extends SignContact.Presenter {
 
             @Override
             public void onFail(String message) {
-                findView(SignContact.DaySignView.class).onFail(true, message);
+                findView(SignContact.SignRecordView.class).onFail(true, message);
             }
 
             private void showDayList(List<MultiItemResult> result) {
-                findView(SignContact.DaySignView.class).setData(true, result, true);
+                findView(SignContact.SignRecordView.class).setData(true, result, true);
             }
         });
     }
@@ -397,9 +397,9 @@ public class SignPresenter extends SignContact.Presenter {
     @Override
     public void unitHasSJPost(String sequence, final Callback2<Boolean> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getPostByPostSequence(sequence), new HttpSubscriber2() {
+                .getPostByPostSequence(sequence), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleResult((String) data);
             }
 

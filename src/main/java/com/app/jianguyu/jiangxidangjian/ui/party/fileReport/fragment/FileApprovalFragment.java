@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.party.FileApprovalBean;
 import com.app.jianguyu.jiangxidangjian.ui.party.adapter.FileApprovalAdapter;
@@ -21,6 +20,7 @@ import com.evverio.component.base.BaseFragment;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> implements FileApprovalContact.FileApprovalView {
 
@@ -59,8 +59,8 @@ public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> im
                 .setLoadingText("当前未发起审批")
                 .build();
         // Load-more appends a page; refresh replaces the whole list.
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -70,11 +70,11 @@ public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> im
     private void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ((FileApprovalBean.ListBean) this.adapter.getItem(position)).setReaded(true);
         this.adapter.notifyItemChanged(position);
-        a.a()
-                .a("/base/fileReportDetail")
-                .a("workFlowId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).workFlowId)
-                .a("fileReportId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).getId())
-                .j();
+        ARouter.getInstance()
+                .build("/base/fileReportDetail")
+                .withString("workFlowId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).workFlowId)
+                .withString("fileReportId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).getId())
+                .navigation();
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
