@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.address;
 
+import com.billy.cc.core.component.CCResult;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -46,8 +47,8 @@ public class AddressActivity extends AppCompatActivity {
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             CC.obtainBuilder("ComponentAddress")
-                    .a("getLocationInfo")
-                    .d()
+                    .setActionName("getLocationInfo")
+                    .build()
                     .callAsyncCallbackOnMainThread((cc, result) -> {
                         logLocation(cc,result);
                     });
@@ -58,12 +59,12 @@ public class AddressActivity extends AppCompatActivity {
      * Logs the outcome of the location call; the callback that runs this is registered to run on
      * the main thread.
      */
-    private static void logLocation(CC cc,com.billy.cc.core.component.a result) {
-        if (result.d()) {
-            AMapLocation aMapLocation = (AMapLocation) result.c("aMapLocation");
+    private static void logLocation(CC cc,CCResult result) {
+        if (result.isSuccess()) {
+            AMapLocation aMapLocation = (AMapLocation) result.getDataItem("aMapLocation");
             Log.e("getInfo", "AddressManager adCode:"+aMapLocation.getAdCode());
         } else {
-            Log.e("getInfo", result.e());
+            Log.e("getInfo", result.getErrorMessage());
         }
     }
 }

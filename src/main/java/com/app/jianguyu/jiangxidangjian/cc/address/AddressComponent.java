@@ -1,14 +1,14 @@
 package com.app.jianguyu.jiangxidangjian.cc.address;
 
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.a;
-import com.billy.cc.core.component.b;
-import com.billy.cc.core.component.h;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.IComponent;
 
 /**
  * Routes each action name to an activity or to AddressLocator.
  */
-public class AddressComponent implements h
+public class AddressComponent implements IComponent
 {
     @Override
     public boolean onCall(CC cc)
@@ -17,15 +17,15 @@ public class AddressComponent implements h
         switch (cc.getActionName())
         {
             case "showActivitySignIn":
-                b.a(cc, SignInActivity.class);
+                CCUtil.navigateTo(cc, SignInActivity.class);
                 return true;
 
             case "showActivityAddressSearch":
-                b.a(cc, AddressSearchActivity.class);
+                CCUtil.navigateTo(cc, AddressSearchActivity.class);
                 return true;
 
             case "showActivityAddressSelection":
-                b.a(cc, AddressSelectionActivity.class);
+                CCUtil.navigateTo(cc, AddressSelectionActivity.class);
                 return true;
 
             case "getLocationInfo":
@@ -38,7 +38,7 @@ public class AddressComponent implements h
 
         }
 
-        CC.sendCCResult(cc.getCallId(), a.a());
+        CC.sendCCResult(cc.getCallId(), CCResult.errorUnsupportedActionName());
         return false;
     }
 

@@ -11,7 +11,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.a;
+import com.billy.cc.core.component.CCResult;
 import com.evverio.component.base.Component;
 import com.evverio.component.utils.SpUtils;
 
@@ -83,7 +83,7 @@ public class AddressLocator
                 SpUtils.putValue(cc.getContext(), "adCode", (Object) aMapLocation.getAdCode());
                 if (!cc.isStopped())
                 {
-                    CC.sendCCResult(cc.getCallId(), a.a("aMapLocation", aMapLocation));
+                    CC.sendCCResult(cc.getCallId(), CCResult.success("aMapLocation", aMapLocation));
                 }
             }
             else
@@ -91,13 +91,13 @@ public class AddressLocator
                 //定位失败
                 if (!cc.isStopped())
                 {
-                    CC.sendCCResult(cc.getCallId(), a.a("ErrorCode:" + aMapLocation.getErrorCode() + " ErrorInfo:" + aMapLocation.getErrorInfo()));
+                    CC.sendCCResult(cc.getCallId(), CCResult.error("ErrorCode:" + aMapLocation.getErrorCode() + " ErrorInfo:" + aMapLocation.getErrorInfo()));
                 }
             }
         }
         else
         {
-            CC.sendCCResult(cc.getCallId(), a.a("ErrorInfo:No Data"));
+            CC.sendCCResult(cc.getCallId(), CCResult.error("ErrorInfo:No Data"));
         }
 
         //停止定位
@@ -121,7 +121,7 @@ public class AddressLocator
         Map<String, Object> map = cc.getParams();
         if(null == map)
         {
-            CC.sendCCResult(cc.getCallId(), a.a("ErrorInfo:No Params"));
+            CC.sendCCResult(cc.getCallId(), CCResult.error("ErrorInfo:No Params"));
             return;
         }
 
@@ -199,16 +199,16 @@ public class AddressLocator
                     // A null result, or a result with no query, is reported as No Data.
                     if (null != poiResult && null != poiResult.getQuery())
                     {
-                        CC.sendCCResult(cc.getCallId(), a.a("poiResult", poiResult));
+                        CC.sendCCResult(cc.getCallId(), CCResult.success("poiResult", poiResult));
                     }
                     else
                     {
-                        CC.sendCCResult(cc.getCallId(), a.a("ErrorInfo:No Data"));
+                        CC.sendCCResult(cc.getCallId(), CCResult.error("ErrorInfo:No Data"));
                     }
                 }
                 else
                 {
-                    CC.sendCCResult(cc.getCallId(), a.a("ErrorCode:" + i));
+                    CC.sendCCResult(cc.getCallId(), CCResult.error("ErrorCode:" + i));
                 }
             }
 

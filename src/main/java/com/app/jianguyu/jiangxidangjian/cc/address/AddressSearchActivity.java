@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.address;
 
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.CCResult;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,21 +57,21 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
     @BindView(R.id.iv_clear_search)
     ImageView ivClearSearch;
     private String ccCallId;
-    private com.billy.cc.core.component.a ccResult;
+    private CCResult ccResult;
     private String city;
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // A null call id marks a plain Intent launch. That decides both where city is read from
         // and how the picked place is returned below.
-        ccCallId = com.billy.cc.core.component.b.a(this);
+        ccCallId = CCUtil.getNavigateCallId(this);
         // ccResult is given a value up front, so onBackPressedSupport always has something to
         // send, even if the user leaves without picking.
-        ccResult = com.billy.cc.core.component.a.a("");
+        ccResult = CCResult.error("");
         if (ccCallId == null) {
             city = getIntent().getStringExtra("city");
         } else {
-            city = com.billy.cc.core.component.b.a(this, "city", null);
+            city = CCUtil.getNavigateParam(this, "city", null);
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -90,11 +92,11 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             // The pick is only stored here. It reaches the caller when onBackPressedSupport sends
             // ccResult.
             if (ccCallId != null) {
-                ccResult = com.billy.cc.core.component.a.b();
-                ccResult.c("address", address);
-                ccResult.c("areaCode", data.getAdCode());
-                ccResult.c("longitude", data.getLatLonPoint().getLongitude());
-                ccResult.c("latitude", data.getLatLonPoint().getLatitude());
+                ccResult = CCResult.success();
+                ccResult.addData("address", address);
+                ccResult.addData("areaCode", data.getAdCode());
+                ccResult.addData("longitude", data.getLatLonPoint().getLongitude());
+                ccResult.addData("latitude", data.getLatLonPoint().getLatitude());
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
@@ -115,7 +117,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        statusLayout.showInitial();
+        statusLayout.showBlank();
     }
 
     /**
@@ -147,7 +149,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             refreshLayout.setEnableLoadMore(false);
             ivClearSearch.setVisibility(View.GONE);
             handleEmptyResult();
-            statusLayout.showInitial();
+            statusLayout.showBlank();
         } else {
             // Old results are cleared and loading is shown before the new page-1 query goes out.
             adapter.setNewData(new ArrayList<>());

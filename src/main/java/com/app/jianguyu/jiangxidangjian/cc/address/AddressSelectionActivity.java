@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.address;
 
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.CCResult;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,7 +115,7 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
 
     private LatLng currentLatLng; // 当前位置
 
-    private com.billy.cc.core.component.a ccResult;
+    private CCResult ccResult;
     private String callId; // CC
 
     @Override
@@ -126,8 +128,8 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
 
         // A non-null callId selects the ccResult path in onAddressItemClick and onViewClicked. A
         // non-empty one makes onBackPressedSupport send ccResult.
-        callId = com.billy.cc.core.component.b.a(this);
-        ccResult = com.billy.cc.core.component.a.a("");
+        callId = CCUtil.getNavigateCallId(this);
+        ccResult = CCResult.error("");
         tvBarTitle.setText("选择地址");
         tvConfirm.setVisibility(View.GONE);
 
@@ -173,11 +175,11 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
             }
         }
         if (callId != null) {
-            ccResult = com.billy.cc.core.component.a.b();
-            ccResult.c("address", address);
-            ccResult.c("areaCode", item.getAdCode());
-            ccResult.c("longitude", item.getLatLonPoint().getLongitude());
-            ccResult.c("latitude", item.getLatLonPoint().getLatitude());
+            ccResult = CCResult.success();
+            ccResult.addData("address", address);
+            ccResult.addData("areaCode", item.getAdCode());
+            ccResult.addData("longitude", item.getLatLonPoint().getLongitude());
+            ccResult.addData("latitude", item.getLatLonPoint().getLatitude());
         } else {
             Intent intent = new Intent();
             intent.putExtra("address", address);
@@ -559,10 +561,10 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
             case R.id.tv_search_address:
                 if (callId != null) {
                     CC.obtainBuilder("ComponentAddress")
-                            .a("showActivityAddressSearch")
-                            .a("city", city)
-                            .a(this)
-                            .d()
+                            .setActionName("showActivityAddressSearch")
+                            .addParam("city", city)
+                            .setContext(this)
+                            .build()
                             .callAsyncCallbackOnMainThread((cc, result) -> handleCCResult(cc, result));
                 } else {
                     Intent intent = new Intent(this, AddressSearchActivity.class);
@@ -584,12 +586,12 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
         }
     }
 
-    private void handleCCResult(CC cc, com.billy.cc.core.component.a result) {
+    private void handleCCResult(CC cc, CCResult result) {
         // Only a successful search-screen result is copied into ccResult and closes this screen.
         // Otherwise the picker stays open.
-        if (result.d()) {
-            ccResult = com.billy.cc.core.component.a.b();
-            ccResult.b(result.g());
+        if (result.isSuccess()) {
+            ccResult = CCResult.success();
+            ccResult.setDataMap(result.getDataMap());
             onBackPressedSupport();
         }
     }

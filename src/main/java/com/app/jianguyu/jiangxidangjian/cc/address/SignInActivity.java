@@ -1,5 +1,8 @@
 package com.app.jianguyu.jiangxidangjian.cc.address;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.CCResult;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -68,7 +71,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 新版会议签到页面
@@ -97,7 +100,7 @@ public class SignInActivity extends BaseActivity implements
      * inputs come from and whether a result is sent back on exit.
      */
     private String callId;
-    private com.billy.cc.core.component.a ccResult;
+    private CCResult ccResult;
 
     @Autowired
     String meetingId;//会议id
@@ -147,14 +150,14 @@ public class SignInActivity extends BaseActivity implements
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         //解析数据
-        callId = com.billy.cc.core.component.b.a(this);//声明当页ICompoent的id
+        callId = CCUtil.getNavigateCallId(this);//声明当页ICompoent的id
         if (callId == null) {
-            com.alibaba.android.arouter.a.a.a().a(this);
+            ARouter.getInstance().inject(this);
         } else {
-            ccResult = com.billy.cc.core.component.a.a("");//生成CCResult
-            meetingId = com.billy.cc.core.component.b.a(this, "meetingId", null);//获取入参
-            latitude = com.billy.cc.core.component.b.a(this, "latitude", 0d);//获取入参
-            longitude = com.billy.cc.core.component.b.a(this, "longitude", 0d);//获取入参
+            ccResult = CCResult.error("");//生成CCResult
+            meetingId = CCUtil.getNavigateParam(this, "meetingId", null);//获取入参
+            latitude = CCUtil.getNavigateParam(this, "latitude", 0d);//获取入参
+            longitude = CCUtil.getNavigateParam(this, "longitude", 0d);//获取入参
         }
 
         // Must exist before the fence callback and the clock thread post to it.
@@ -191,7 +194,7 @@ public class SignInActivity extends BaseActivity implements
         // the device clock instead.
         subscribeOn(HttpRetrofit.getInstance().getDefaultService(AddressHttpInterface
                 .class)
-                .getSystemCurrentTime(), new g() {
+                .getSystemCurrentTime(), new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponseBody((ResponseBody) o);
@@ -218,7 +221,7 @@ public class SignInActivity extends BaseActivity implements
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             curTime = AppUtils.parseToMillis(jsonObject
-                                    .h("result"), "yyyy-MM-dd HH:mm:ss");
+                                    .getString("result"), "yyyy-MM-dd HH:mm:ss");
                         } catch (JSONException e) {
                             curTime = System.currentTimeMillis();
                             e.printStackTrace();
@@ -391,7 +394,7 @@ public class SignInActivity extends BaseActivity implements
                     map.put("longitude", currentLocation.getLongitude());
                     map.put("latitude", currentLocation.getLatitude());
                     JSONObject json = new JSONObject(map);
-                    RequestBody requestBody = RequestBody.create(MediaType.a("application/json")
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json")
                             , json.toString());
                     subscribeOn(HttpRetrofit.getInstance().getMainService(AddressHttpInterface
                             .class)
@@ -416,8 +419,7 @@ public class SignInActivity extends BaseActivity implements
                                     // callers get ccResult, which onBackPressedSupport sends.
                                     setResult(Activity.RESULT_OK);
                                     if (callId != null) {
-                                        ccResult = com.billy.cc.core.component
-                                                .a.b();
+                                        ccResult = CCResult.success();
                                     }
                                     onBackPressedSupport();
                                 }

@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.billy.cc.core.component.CCUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,7 +59,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         findViewById(R.id.tv_scan_result_tips).setOnClickListener(this::onResultTipsClick);
-        mScannerView.a((result, parsedResult, barcode) -> handleScanResult(result, parsedResult, barcode));
+        mScannerView.setOnScannerCompletionListener((result, parsedResult, barcode) -> handleScanResult(result, parsedResult, barcode));
     }
 
     private void onBackClick(View view) {
@@ -67,7 +69,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
     private void onResultTipsClick(View view) {
         if (tvScanResultTips.getText().toString().contains("再扫一次")) {
             tvScanResultTips.setVisibility(View.GONE);
-            mScannerView.a(0L);
+            mScannerView.restartPreviewAfterDelay(0L);
         }
     }
 
@@ -75,16 +77,16 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
         String content = result.getText();
         try {
             if (content.contains("QRuuid")) {
-                org.json.b json = new org.json.b(content);
-                String qrUuid = json.r("QRuuid");
+                org.json.JSONObject json = new org.json.JSONObject(content);
+                String qrUuid = json.optString("QRuuid");
                 scanPresenter.scanLogin(qrUuid);
             } else if (content.contains("cdkey")) {
-                org.json.b json = new org.json.b(content);
-                String msg = json.r("cdkey");
-                com.alibaba.android.arouter.a.a.a().a("/shop/exchange").a("code", msg).j();
+                org.json.JSONObject json = new org.json.JSONObject(content);
+                String msg = json.optString("cdkey");
+                ARouter.getInstance().build("/shop/exchange").withString("code", msg).navigation();
                 finish();
             } else if (content.startsWith("http://") || content.startsWith("https://")) {
-                com.alibaba.android.arouter.a.a.a().a("/party/DevelopmentWeb").a("url", content).a("fullscreen", content.contains("app/tp/") ? 2 : 0).j();
+                ARouter.getInstance().build("/party/DevelopmentWeb").withString("url", content).withInt("fullscreen", content.contains("app/tp/") ? 2 : 0).navigation();
             } else if (content.startsWith("dangjian://")) {
                 Uri uri = Uri.parse(content);
                 String host = uri.getHost();
@@ -98,7 +100,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
                     } else {
                         tvScanResultTips.setText("您不是当前组织用户,无需考勤");
                         tvScanResultTips.setVisibility(View.VISIBLE);
-                        mScannerView.a(2000L);
+                        mScannerView.restartPreviewAfterDelay(2000L);
                     }
                 } else {
                     QrCodeResultHelper.handleScanResult(this, content);
@@ -106,7 +108,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
             } else {
                 tvScanResultTips.setText("暂不支持此类二维码扫描");
                 tvScanResultTips.setVisibility(View.VISIBLE);
-                mScannerView.a(2000L);
+                mScannerView.restartPreviewAfterDelay(2000L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,21 +117,21 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
 
     @Override
     protected void onResume() {
-        mScannerView.a();
+        mScannerView.onResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        mScannerView.b();
+        mScannerView.onPause();
         super.onPause();
     }
 
     @Override
     public void onLoginSuccess(String result) {
         Intent intent = new Intent(this, QrLoginSuccessActivity.class);
-        intent.putExtra("userName", (String) com.billy.cc.core.component.b.a(this, "userName", ""));
-        intent.putExtra("appName", (String) com.billy.cc.core.component.b.a(this, "appName", ""));
+        intent.putExtra("userName", (String) CCUtil.getNavigateParam(this, "userName", ""));
+        intent.putExtra("appName", (String) CCUtil.getNavigateParam(this, "appName", ""));
         startActivity(intent);
         finish();
     }
@@ -138,7 +140,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
     public void onLoginFail(String msg) {
         AppLogger.logDebug("扫码登录", "失败: " + msg);
         Intent intent = new Intent(this, QrloginFailActivity.class);
-        intent.putExtra("appName", (String) com.billy.cc.core.component.b.a(this, "appName", ""));
+        intent.putExtra("appName", (String) CCUtil.getNavigateParam(this, "appName", ""));
         startActivity(intent);
         finish();
     }
@@ -148,7 +150,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
         AppLogger.logDebug("扫码考勤", "成功: " + msg);
         tvScanResultTips.setText(msg);
         tvScanResultTips.setVisibility(View.VISIBLE);
-        mScannerView.a(2000L);
+        mScannerView.restartPreviewAfterDelay(2000L);
         finish();
     }
 
@@ -157,7 +159,7 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
         AppLogger.logDebug("扫码考勤", "失败: " + msg);
         tvScanResultTips.setText((isSign == 0 ? "上班" : "下班") + "考勤失败,稍后再试");
         tvScanResultTips.setVisibility(View.VISIBLE);
-        mScannerView.a(2000L);
+        mScannerView.restartPreviewAfterDelay(2000L);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.CCResult;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,8 +46,8 @@ public class MyQrcodeActivity extends BaseActivity<ScanPresenter> implements Sca
         StatusBarUtils.setStatusBar(this, true);
         titleView.setText("我的二维码名片");
         confirmView.setVisibility(View.GONE);
-        userName = com.billy.cc.core.component.b.a(this, "userName", "");
-        userId = com.billy.cc.core.component.b.a(this, "userId", "0");
+        userName = CCUtil.getNavigateParam(this, "userName", "");
+        userId = CCUtil.getNavigateParam(this, "userId", "0");
         userNameView.setText(userName);
 
         loadUserCard();
@@ -58,18 +60,18 @@ public class MyQrcodeActivity extends BaseActivity<ScanPresenter> implements Sca
 
     private void loadUserCard() {
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity())
-                .a("getUserCenterInfo")
-                .d()
+                .setContext(getActivity())
+                .setActionName("getUserCenterInfo")
+                .build()
                 .callAsyncCallbackOnMainThread(this::onUserInfoLoaded);
     }
 
-    private void onUserInfoLoaded(CC cc, com.billy.cc.core.component.a result) {
+    private void onUserInfoLoaded(CC cc, CCResult result) {
         if (portraitView == null) {
             return;
         }
-        if (result.d()) {
-            UserCenterInfoBean info = (UserCenterInfoBean) result.c("userCenterInfo");
+        if (result.isSuccess()) {
+            UserCenterInfoBean info = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
             portraitView.setUserInfo(info.getIcon(),
                     TextUtils.isEmpty(info.getName()) ? "群众" : info.getName(),
                     100352 != info.getSex());

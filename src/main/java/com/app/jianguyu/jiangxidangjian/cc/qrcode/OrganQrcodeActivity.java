@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
+import com.billy.cc.core.component.CCUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -38,8 +39,8 @@ public class OrganQrcodeActivity extends BaseActivity<ScanPresenter> {
         tvTitle.setText("组织二维码");
         tvConfirm.setVisibility(View.GONE);
 
-        unitName = com.billy.cc.core.component.b.a(this, "unitName", "");
-        unitId = com.billy.cc.core.component.b.a(this, "unitId", "");
+        unitName = CCUtil.getNavigateParam(this, "unitName", "");
+        unitId = CCUtil.getNavigateParam(this, "unitId", "");
         tvUserName.setText(unitName);
 
         String content = "dangjian://OrganDetail?unitId=" + unitId;

@@ -3,19 +3,19 @@ package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 import android.graphics.Bitmap;
 
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.a;
-import com.billy.cc.core.component.b;
-import com.billy.cc.core.component.h;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.IComponent;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
-import com.mylhyl.zxing.scanner.b.d;
+import com.mylhyl.zxing.scanner.decode.QRDecode;
 
 /**
  * Registered under the name "ComponentQRCode"; callers such as BalanceActivity address it by that
  * string, so renaming breaks them.
  */
-public class QrCodeComponent implements h {
+public class QrCodeComponent implements IComponent {
     @Override
     public String getName() {
         return "ComponentQRCode";
@@ -33,22 +33,22 @@ public class QrCodeComponent implements h {
                 decodeQrImage(cc);
                 return true;
             case "showActivityCodeScan":
-                b.a(cc, CodeScanActivity.class);
-                CC.sendCCResult(cc.getCallId(), a.b());
+                CCUtil.navigateTo(cc, CodeScanActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             // Unlike "showActivityCodeScan", no result is sent at this point and the method
             // returns true.
             case "showActivityCodeScanAsyn":
-                b.a(cc, CodeScanActivity.class);
+                CCUtil.navigateTo(cc, CodeScanActivity.class);
 
                 return true;
             case "showActivityQRCode":
-                b.a(cc, MyQrcodeActivity.class);
-                CC.sendCCResult(cc.getCallId(), a.b());
+                CCUtil.navigateTo(cc, MyQrcodeActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             case "showUnitQRCode":
-                b.a(cc, OrganQrcodeActivity.class);
-                CC.sendCCResult(cc.getCallId(), a.b());
+                CCUtil.navigateTo(cc, OrganQrcodeActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
         }
         return false;
@@ -61,14 +61,14 @@ public class QrCodeComponent implements h {
     private void decodeQrImage(CC cc) {
         Bitmap bitmap = (Bitmap) cc.getParamItem("bitmap");
         if (bitmap != null) {
-            d.a(bitmap, (rawResult, parsedResult, barcode) -> {
+            QRDecode.decodeQR(bitmap, (rawResult, parsedResult, barcode) -> {
                 sendBitmapResult(cc,rawResult, parsedResult, barcode);
 
             });
         }
         String path = (String) cc.getParamItem("path");
         if (path != null) {
-            d.a(path, (rawResult, parsedResult, barcode) -> {
+            QRDecode.decodeQR(path, (rawResult, parsedResult, barcode) -> {
                 sendPathResult(cc,rawResult, parsedResult, barcode);
             });
         }
@@ -80,10 +80,10 @@ public class QrCodeComponent implements h {
      * false.
      */
     private static void sendBitmapResult(CC cc,Result rawResult, ParsedResult parsedResult, Bitmap barcode) {
-        a ccResult = new a();
-        ccResult.c("result",QrCodeResultHelper.toDisplayText(parsedResult));
-        ccResult.c("isUrl",parsedResult != null&&parsedResult.getType() == ParsedResultType.URI);
-        ccResult.c("isTel",parsedResult != null&&parsedResult.getType() == ParsedResultType.TEL);
+        CCResult ccResult = new CCResult();
+        ccResult.addData("result",QrCodeResultHelper.toDisplayText(parsedResult));
+        ccResult.addData("isUrl",parsedResult != null&&parsedResult.getType() == ParsedResultType.URI);
+        ccResult.addData("isTel",parsedResult != null&&parsedResult.getType() == ParsedResultType.TEL);
 
         CC.sendCCResult(cc.getCallId(), ccResult);
 
@@ -93,10 +93,10 @@ public class QrCodeComponent implements h {
      * Builds the same keys as the bitmap path, so callers read both sources alike.
      */
     private static void sendPathResult(CC cc,Result rawResult, ParsedResult parsedResult, Bitmap barcode) {
-        a ccResult = new a();
-        ccResult.c("result",QrCodeResultHelper.toDisplayText(parsedResult));
-        ccResult.c("isUrl",parsedResult != null&&parsedResult.getType() == ParsedResultType.URI);
-        ccResult.c("isTel",parsedResult != null&&parsedResult.getType() == ParsedResultType.TEL);
+        CCResult ccResult = new CCResult();
+        ccResult.addData("result",QrCodeResultHelper.toDisplayText(parsedResult));
+        ccResult.addData("isUrl",parsedResult != null&&parsedResult.getType() == ParsedResultType.URI);
+        ccResult.addData("isTel",parsedResult != null&&parsedResult.getType() == ParsedResultType.TEL);
 
         CC.sendCCResult(cc.getCallId(), ccResult);
 

@@ -33,19 +33,19 @@ public class QrCodeResultHelper {
                             // A missing "userid" query parameter is passed on as null.
                             String userId = uri.getQueryParameter("userid");
                             ARouter.getInstance().build("/base/personalCenter")
-                                    .a("userId",userId)
-                                    .a("isUserId",true).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+                                    .withString("userId",userId)
+                                    .withBoolean("isUserId",true).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
                             activity.finish();
                         break;
 
                     case "OrganDetail":
                             String str = uri.getQueryParameter("unitId");
                             CC.obtainBuilder("ComponentParty")
-                                    .a("UnitDetailAction")
-                                    .a(activity)
-                                    .a("applyJoin", true)
-                                    .a("unitId", str)
-                                    .d()
+                                    .setActionName("UnitDetailAction")
+                                    .setContext(activity)
+                                    .addParam("applyJoin", true)
+                                    .addParam("unitId", str)
+                                    .build()
                                     .call();
                         break;
                     case "":

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
+import com.billy.cc.core.component.CCResult;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,17 +51,17 @@ public class QrLoginSuccessActivity extends BaseActivity {
 
     private void loadUserInfo() {
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity()).a("getUserCenterInfo")
-                .d()
+                .setContext(getActivity()).setActionName("getUserCenterInfo")
+                .build()
                 .callAsyncCallbackOnMainThread(this::onUserInfoLoaded);
     }
 
-    private void onUserInfoLoaded(CC cc, com.billy.cc.core.component.a result) {
+    private void onUserInfoLoaded(CC cc, CCResult result) {
         if (portraitView == null) {
             return;
         }
-        if (result.d()) {
-            UserCenterInfoBean info = (UserCenterInfoBean) result.c("userCenterInfo");
+        if (result.isSuccess()) {
+            UserCenterInfoBean info = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
             portraitView.setUserInfo(info.getIcon(),
                     TextUtils.isEmpty(info.getName()) ? "群众" : info.getName(),
                     100352 != info.getSex());

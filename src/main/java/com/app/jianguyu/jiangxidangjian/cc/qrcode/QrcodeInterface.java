@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
-import okhttp3.ab;
-import okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -9,20 +9,20 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.a_2;
+import rx.Observable;
 
 public interface QrcodeInterface {
 
     @Headers("Content-Type: application/json")
     @POST("saas/uc/api/common/qrcode/generate")
-    a_2<ab> getQrcode(@Body z body);
+    Observable<ResponseBody> getQrcode(@Body RequestBody body);
 
 
     @Headers("Content-Type: application/json")
     @POST("saas/rb/api/xmrobot/rb-sign/add")
-    a_2<ab> scanQrcodeCheck(@Body z body);
+    Observable<ResponseBody> scanQrcodeCheck(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("saas/app/api/scanQR/login")
-    a_2<ab> scanQrcodeLogin(@Field("qruuid") String qruuid);
+    Observable<ResponseBody> scanQrcodeLogin(@Field("qruuid") String qruuid);
 }

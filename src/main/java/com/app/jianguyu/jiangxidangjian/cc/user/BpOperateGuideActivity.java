@@ -59,12 +59,12 @@ public class BpOperateGuideActivity extends BaseActivity {
             protected void bindItem(BaseViewHolder helper, BpOperateGuideBean item) {
                 helper.setText(R.id.tv_title, item.title);
                 NewsVideoPlayer video = helper.getView(R.id.videoPlayer);
-                video.y.setVisibility(View.GONE);
+                video.fullscreenButton.setVisibility(View.GONE);
                 // 14dp is converted to pixels for the current density.
-                video.A.setPadding(0, 0, (int) DimenUtils.dpToPxFloat(mContext, 14), 0);
-                video.a(item.videoPath, "", 0);
-                // Glide loads item.url into video.ag. The request is tied to mContext's lifecycle.
-                Glide.with(mContext).load(item.url).into(video.ag);
+                video.totalTimeTextView.setPadding(0, 0, (int) DimenUtils.dpToPxFloat(mContext, 14), 0);
+                video.setUp(item.videoPath, "", 0);
+                // Glide loads item.url into video.thumbImageView. The request is tied to mContext's lifecycle.
+                Glide.with(mContext).load(item.url).into(video.thumbImageView);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,6 +86,6 @@ public class BpOperateGuideActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Runs on every exit through finish(), after super.finish().
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -329,8 +329,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements
         // handling continue.
         btnAction1.setOnLongClickListener(view -> {
             if ("13000000000".equals(etUserName.getText().toString())) {
-                ARouter.getInstance()
-                        .build("/base/aboutUs")
+                ARouter.getInstance().build("/base/aboutUs")
                         .navigation();
             }
             return false;
@@ -461,8 +460,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements
     public void getImTokenSuc(String mImToken) {
         NewIntegralTask.getInstance().loadIntegralTasks();
         if (!getPackageName().contains("cc") && !plugin) {
-            ARouter.getInstance()
-                    .build("/base/main")
+            ARouter.getInstance().build("/base/main")
                     .withTransition(0, 0)
                     .navigation(this, new NavCallback() {
                         @Override

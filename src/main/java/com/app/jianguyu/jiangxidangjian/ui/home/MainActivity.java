@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.jpush.android.api.JPushInterface;
 import cn.jzvd.JzvdStd;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.event.KeyedHistory;
@@ -39,11 +39,11 @@ import com.evverio.component.annotation.Presenter;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.SpUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/base/main")
 public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
@@ -83,12 +83,12 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
     public void initView(@Nullable Bundle savedInstanceState) {
         if (!SpUtils.contains2(this, "hadInBeiPing" + BeiPingSession.getInstance().getUserId())
                 && BeiPingSession.getInstance().hasUnitList()) {
-            a.a().a("/base/publicity").j();
+            ARouter.getInstance().build("/base/publicity").navigation();
             SpUtils.putValue(this, "hadInBeiPing" + BeiPingSession.getInstance().getUserId(), true);
         }
         if (!"refresh_token".equals(SharedStorage.getInstance().getString("loginType"))) {
             new CheckUpdateView(this, () ->
-                    d.a("home check update")).checkUpdate2(false);
+                    Logger.d("home check update")).checkUpdate2(false);
         }
 
         getLoginInfo();
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
         JPushHelper.isNotificationEnabled(this);
 
         AdManager.getInstance().showCallbackAd(this, (isShow, adsBean) -> {
-            d.a("加载广告成功");
+            Logger.d("加载广告成功");
         });
 
         organSwitchPresenter.switchAppIcon();
@@ -141,12 +141,12 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
      * 处理来自第三方推送或者UI组件消息栏发送过来的Intent
      */
     private void parseNotifyIntent(Intent intent) {
-        boolean hasImMessage = (boolean) CC.obtainBuilder("ComponentChat").a("parseNotifyIntent").a("intent", intent).d().call().c("hasImMessage");
+        boolean hasImMessage = (boolean) CC.obtainBuilder("ComponentChat").setActionName("parseNotifyIntent").addParam("intent", intent).build().call().getDataItem("hasImMessage");
         if (hasImMessage) {
             intent.putExtra(MOVE_POSITION, "MESSAGE");
         }
         String moveTo = intent.getStringExtra(MOVE_POSITION);
-        c.a().d(new MessageHolder(moveTo));
+        EventBus.getDefault().postSticky(new MessageHolder(moveTo));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
 
     @Override
     public void onBackPressedSupport() {
-        if (JzvdStd.A()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         //双击退出
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
         AdManager.getInstance().clearShownRecords();
         if (DahuaPlugin.isDispatchUser()) {
             isHideBackground = true;
-            com.xdandroid.hellodaemon.b.a(this);
+            com.xdandroid.hellodaemon.IntentWrapper.onBackPressed(this);
         }else {
             finish();
         }
@@ -242,13 +242,13 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
                     AppUtils.formatTime(System.currentTimeMillis(),"yyyy-MM-dd");
             int times = SpUtils.getInt2(this,key);
             if (times != 3){//每天弹窗仅显示3次
-                a.a().a("/base/partyBirth")
-                        .a("url",
+                ARouter.getInstance().build("/base/partyBirth")
+                        .withString("url",
                                 HttpRetrofit.getInstance().getBaseUrl()+"app/birth/?id="
                                         +infoCardBirthdayId
                                         +"&token="+BeiPingSession.getInstance().getAccessToken())
-                        .a("infoCardBirthdayId",infoCardBirthdayId)
-                        .a(this,PARTY_BIRTH);
+                        .withString("infoCardBirthdayId",infoCardBirthdayId)
+                        .navigation(this,PARTY_BIRTH);
                 SpUtils.putValue(this,key,times+1);
             }
         }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.leolin.shortcutbadger.b;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -139,10 +139,10 @@ public class MainFragment extends BaseFragment implements AppMenuContact.AppMenu
                 break;
             case "MESSAGE":
                 Object cc = CC.obtainBuilder("ComponentChat")
-                        .a("CommunityTabFragment")
-                        .d()
+                        .setActionName("CommunityTabFragment")
+                        .build()
                         .call()
-                        .c("CommunityTabFragment");
+                        .getDataItem("CommunityTabFragment");
                 if (cc == null) {
                     fragmentTab = new BpPartyAffairsFragment();
                 } else {
@@ -226,9 +226,9 @@ public class MainFragment extends BaseFragment implements AppMenuContact.AppMenu
     protected void onTabChanged(int position, int prePosition) {
         MenuBean menu = tabMenus[position].getMenu();
         if ("STUDYPAGE".equals(tabMenus[prePosition].getMenu().getUrl())) {//视频播放
-            JzvdStd.z();
+            JzvdStd.releaseAllVideos();
         } else {
-            NewIntegralTask.getInstance().recordTask("APP_STUDYEDU");//浏览学习
+            NewIntegralTask.getInstance().completeTask("APP_STUDYEDU");//浏览学习
         }
     }
 
@@ -283,10 +283,10 @@ public class MainFragment extends BaseFragment implements AppMenuContact.AppMenu
     private void checkNimLoginStatus() {
         // 检测NIM登录状态
         CC.obtainBuilder("ComponentChat")
-                .a("checkNIMLoginStatus")
-                .d()
+                .setActionName("checkNIMLoginStatus")
+                .build()
                 .call()
-                .d();
+                .isSuccess();
     }
 
     /**
@@ -303,17 +303,17 @@ public class MainFragment extends BaseFragment implements AppMenuContact.AppMenu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CountHolder unread) {
         int sysCount = (int) CC.obtainBuilder("ComponentChat")
-                .a("querySystemMessageUnreadCount")
-                .d()
+                .setActionName("querySystemMessageUnreadCount")
+                .build()
                 .call()
-                .c("count");
+                .getDataItem("count");
 
         unreadTotal = (unread.count == -1
                 ? (int) CC.obtainBuilder("ComponentChat")
-                .a("getTotalUnreadCount")
-                .d()
+                .setActionName("getTotalUnreadCount")
+                .build()
                 .call()
-                .c("count")
+                .getDataItem("count")
                 : unread.count) + sysCount;
         updateBadge(0, unreadTotal + noReadCount);
     }
@@ -384,7 +384,7 @@ public class MainFragment extends BaseFragment implements AppMenuContact.AppMenu
             int index = unreadCounts.keyAt(i);
             badgenum += unreadCounts.get(index);
         }
-        b.a(getContext(), badgenum);
+        ShortcutBadger.applyCount(getContext(), badgenum);
     }
 
     /**

@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
         mRsEntry = new EntryManager();
         // Without a network the entry is never entered, and the user goes straight to login.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            mRsEntry.enter(this, null, EntryManager
+            mRsEntry.startEntry(this, null, EntryManager
                     .createSwitcher("com.app.jianguyu.jiangxidangjianOld.entry.SplashEntry"), new HashMap<>(), (status, data) -> {
                 // Only a successful entry continues the splash flow. A failure shows a network
                 // error toast and opens login.
@@ -97,8 +97,8 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
     }
 
     public void initBpView() {
-        boolean hasMsg = (boolean) CC.obtainBuilder("ComponentChat").a("parseNotifyIntent").a(this).d()
-                .call().b("hasImMessage", false);
+        boolean hasMsg = (boolean) CC.obtainBuilder("ComponentChat").setActionName("parseNotifyIntent").setContext(this).build()
+                .call().getDataItem("hasImMessage", false);
         // When hasMsg is set for a logged-in session, the ads, the permission check and the update
         // check are all skipped.
         if (BeiPingSession.ensureInstance().isLoggedIn() && hasMsg) {
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
         SharedStorage.getInstance().put("isBeiPingLogin", false);
         // A finishing screen does not open login again.
         if (!this.isFinishing()) {
-            CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+            CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
             this.finish();
         }
     }
@@ -348,13 +348,13 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
 
     private void askFromServerDefault() {
         CC.obtainBuilder("ComponentUser")
-                .a(this)
-                .a("AutoLoginAction")
-                .d()
+                .setContext(this)
+                .setActionName("AutoLoginAction")
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result) -> {
                     // On a successful auto-login the integral tasks are loaded. The countdown ad
                     // is shown only if the callback ad loaded earlier.
-                    if (result.d()) {
+                    if (result.isSuccess()) {
                         NewIntegralTask.getInstance().loadIntegralTasks();
                         if (isLoadAd) {
                             AdManager.getInstance().showImageAd(SplashActivity.this, ivAdImage);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
@@ -105,8 +105,8 @@ public class FavActivity extends BaseActivity {
                 // passes these checks, playback is stopped and the APP_LLNEWSZX recording ends
                 // with it.
                 Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoPlayer);
-                if (jzvd != null && Jzvd.a != null && jzvd.m.a(Jzvd.a.m.a()) && Jzvd.a != null && Jzvd.a.l != 1) {
-                    Jzvd.z();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.releaseAllVideos();
                     NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                 }
             }
@@ -125,20 +125,20 @@ public class FavActivity extends BaseActivity {
                 }
             } else if (((MultiItemEntity) o).getItemType() == ACTVITY) {
                 BranchEventCollectRecord item = (BranchEventCollectRecord) o;
-                a.a().a("/base/activityDetail")
-                        .a("activityId", item.getActivity_id())
-                        .j();
+                ARouter.getInstance().build("/base/activityDetail")
+                        .withInt("activityId", item.getActivity_id())
+                        .navigation();
             }
         });
     }
 
     private void startNewsDetailActivity(RsNews rsNews) {
-        a.a().a("/base/newsWeb")
-                .a("title", rsNews.getTitle())
-                .a("channelId", 0)
-                .a("contentId", rsNews.getId())
-                .a("rsNews", rsNews)
-                .a(this, 1);
+        ARouter.getInstance().build("/base/newsWeb")
+                .withString("title", rsNews.getTitle())
+                .withInt("channelId", 0)
+                .withString("contentId", rsNews.getId())
+                .withParcelable("rsNews", rsNews)
+                .navigation(this, 1);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class FavActivity extends BaseActivity {
                     .error(R.drawable.ic_img_default)
                     .dontAnimate();
 
-            Jzvd.d = 0;
+            Jzvd.FULLSCREEN_ORIENTATION = 0;
             // The row width is the screen width less 30dp, and the video height is 16:9 of that
             // plus 3px. Example: 1080px screen, density 3 gives 1080 - 90 = 990, then 990 * 9 / 16
             // = 556 after integer division, plus 3 = 559.
@@ -269,7 +269,7 @@ public class FavActivity extends BaseActivity {
             if (item.getItemType() == ACTVITY) {
                 BranchEventCollectRecord item1 = (BranchEventCollectRecord) item;
                 helper.setText(R.id.tv_collect_title, item1.getActivity_name());
-                helper.setText(R.id.tv_collect_time, AppUtils.formatDate(item1.getGmt_create(), "yyyy-MM-dd HH:mm"));
+                helper.setText(R.id.tv_collect_time, AppUtils.formatTime(item1.getGmt_create(), "yyyy-MM-dd HH:mm"));
             } else if (item.getItemType() == TITLE) {
                 helper.setText(R.id.tv_title, (CharSequence) ((MultiItemResult) item).getData())
                         .setVisible(R.id.tv_message_all, false);
@@ -299,7 +299,7 @@ public class FavActivity extends BaseActivity {
                         helper.addOnClickListener(R.id.img_comment).addOnClickListener(R.id.img_more);
                         helper.setVisible(R.id.img_comment, false).setVisible(R.id.img_more, true);
                         NewsVideoPlayer newsPlayer = helper.getView(R.id.videoPlayer);
-                        newsPlayer.a(news.getVideo(), news.getTitle(), 0);
+                        newsPlayer.setUp(news.getVideo(), news.getTitle(), 0);
                         newsPlayer.setListener(new NewsVideoPlayer.ControlListener() {
                             @Override
                             public void onCountDownStart() {
@@ -317,7 +317,7 @@ public class FavActivity extends BaseActivity {
                                 NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                             }
                         });
-                        newsPlayer.ac.setPadding(10, 10, 10, 10);
+                        newsPlayer.backButton.setPadding(10, 10, 10, 10);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                         // Layout params are reset only when the height differs, which avoids a
                         // relayout on every rebind.
@@ -325,7 +325,7 @@ public class FavActivity extends BaseActivity {
                             params.height = imageHeight;
                             helper.getView(R.id.fl_vp).setLayoutParams(params);
                         }
-                        Glide.with(mContext).load(news.getImgs()).apply(requestOptions).into(newsPlayer.ag);
+                        Glide.with(mContext).load(news.getImgs()).apply(requestOptions).into(newsPlayer.thumbImageView);
                         break;
                     case 2:
                         // At most the first three URLs are loaded, into img_news1 to img_news3.
@@ -358,7 +358,7 @@ public class FavActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Stops video playback before the activity pauses.
-        JzvdStd.z();
+        JzvdStd.releaseAllVideos();
         super.onPause();
     }
 

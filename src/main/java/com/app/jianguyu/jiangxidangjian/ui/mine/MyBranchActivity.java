@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.session.UnitSession;
@@ -90,7 +90,7 @@ public class MyBranchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_contacts_up:
                 //查看上级组织
-                a.a().a("/base/unitStructure1").a("type", 1).j();
+                ARouter.getInstance().build("/base/unitStructure1").withInt("type", 1).navigation();
                 break;
             case R.id.tv_contacts_organization:
                 //组织机构
@@ -98,36 +98,36 @@ public class MyBranchActivity extends BaseActivity {
                 // The name list is seeded with "通讯录" and sent with the current unit's name and id,
                 // type 0.
                 unitNameList.add("通讯录");
-                a.a().a("/base/unitPeople")
-                        .b("unitNameList", unitNameList)
-                        .a("unitName", UnitSession.getInstance().getUnitName())
-                        .a("unitId", UnitSession.getInstance().getUnitId())
-                        .a("type", 0)
-                        .j();
+                ARouter.getInstance().build("/base/unitPeople")
+                        .withStringArrayList("unitNameList", unitNameList)
+                        .withString("unitName", UnitSession.getInstance().getUnitName())
+                        .withString("unitId", UnitSession.getInstance().getUnitId())
+                        .withInt("type", 0)
+                        .navigation();
                 break;
             case R.id.tv_party_information:
                 //基层单位基本信息
-                a.a().a("/base/partyUnitInfo").j();
+                ARouter.getInstance().build("/base/partyUnitInfo").navigation();
                 break;
             case R.id.tv_contacts_leader://委员会
-                a.a().a("/party/branchCommittee").j();
+                ARouter.getInstance().build("/party/branchCommittee").navigation();
                 break;
             case R.id.tv_branch_qrCode:
                 //二维码
                 CC.obtainBuilder("ComponentQRCode")
-                        .a("showUnitQRCode")
-                        .a("unitId", UnitSession.getInstance().getUnitId())
-                        .a("unitName", UnitSession.getInstance().getUnitName())
-                        .d()
+                        .setActionName("showUnitQRCode")
+                        .addParam("unitId", UnitSession.getInstance().getUnitId())
+                        .addParam("unitName", UnitSession.getInstance().getUnitName())
+                        .build()
                         .call();
                 break;
             case R.id.tv_branch_place:
                 //管址
-                a.a().a("/party/PlaceList").j();
+                ARouter.getInstance().build("/party/PlaceList").navigation();
                 break;
             case R.id.tv_contacts_down:
                 //查看下级组织
-                a.a().a("/base/unitStructure1").a("type", 2).j();
+                ARouter.getInstance().build("/base/unitStructure1").withInt("type", 2).navigation();
                 break;
         }
     }

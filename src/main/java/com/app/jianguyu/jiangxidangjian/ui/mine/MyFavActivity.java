@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.mine;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public class MyFavActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // Runs before tagId is read in initActivityTab; keep that order.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         barTitle.setText("收藏");
         tvBarRight.setText("编辑");
         getFavTypeTag();
@@ -154,8 +155,8 @@ public class MyFavActivity extends BaseActivity {
 
     @Override
     public void onBackPressedSupport() {
-        // When JzvdStd.A() returns true the back press is consumed and the activity stays open.
-        if (JzvdStd.A()) {
+        // When JzvdStd.backPress() returns true the back press is consumed and the activity stays open.
+        if (JzvdStd.backPress()) {
             return;
         } else {
             super.onBackPressedSupport();
@@ -167,7 +168,7 @@ public class MyFavActivity extends BaseActivity {
     @Override
     public void finish() {
         // Runs on every finish path, including the back button and the title bar's back icon.
-        JzvdStd.z();
+        JzvdStd.releaseAllVideos();
         super.finish();
     }
 }

@@ -131,9 +131,9 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                 if (videoPlayer == null) {
                     return;
                 }
-                if (Jzvd.a != null && (videoPlayer.m.a(Jzvd.a.m.a()))) {
-                    if (Jzvd.a != null && Jzvd.a.l != 1) {
-                        Jzvd.z();
+                if (Jzvd.CURRENT_JZVD != null && (videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()))) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                         // Stops the same task key that onCountDownStart starts, so recording ends
                         // when the video row is detached.
                         NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
@@ -202,20 +202,20 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                     if (itemResult.getData() instanceof BpRsNews) {
                         BpRsNews newsData = (BpRsNews) itemResult.getData();
                         ARouter.getInstance().build("/base/newsWeb")
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/news/comments?id=" + newsData.getContentId() + "&token=" + UserSession.getInstance().getAccessToken() + "&userid=" + UserSession.getInstance().getUserId())
-                                .a("title", newsData.getTitle())
-                                .a("channelId", newsData.getCatalogId())
-                                .a("contentId", newsData.getId())
-                                .a("rsNews", newsData)
-                                .a(getActivity());
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/news/comments?id=" + newsData.getContentId() + "&token=" + UserSession.getInstance().getAccessToken() + "&userid=" + UserSession.getInstance().getUserId())
+                                .withString("title", newsData.getTitle())
+                                .withString("channelId", newsData.getCatalogId())
+                                .withString("contentId", newsData.getId())
+                                .withParcelable("rsNews", newsData)
+                                .navigation(getActivity());
                     } else {
                         LearningListBean bean = (LearningListBean) itemResult.getData();
                         ARouter.getInstance().build("/base/learningEducationWeb")
-                                .a("contentId", bean.getId())
-                                .a("title", bean.getTitle())
-                                .a("learn",bean)
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/comments/?id=" + bean.getId() + "&token=" + UserSession.getInstance().getAccessToken() + "&userid=" + UserSession.getInstance().getUserId())
-                                .j();
+                                .withString("contentId", bean.getId())
+                                .withString("title", bean.getTitle())
+                                .withParcelable("learn", bean)
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/comments/?id=" + bean.getId() + "&token=" + UserSession.getInstance().getAccessToken() + "&userid=" + UserSession.getInstance().getUserId())
+                                .navigation();
                     }
                 } else {
                     ToastUtils.showLongResToast(getContext(), R.string.no_permission_tip);
@@ -234,7 +234,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
         isLoadData = false;
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            JzvdStd.z();
+            JzvdStd.releaseAllVideos();
         }
     }
 
@@ -396,11 +396,11 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                 // video news are played inside the list
                 if (TextUtils.isEmpty(newsData.getMediaPath())) {
                     ARouter.getInstance().build("/base/newsWeb")
-                            .a("title", newsData.getTitle())
-                            .a("channelId", newsData.getCatalogId())
-                            .a("contentId", newsData.getId())
-                            .a("rsNews", newsData)
-                            .a(getActivity(), 1);
+                            .withString("title", newsData.getTitle())
+                            .withString("channelId", newsData.getCatalogId())
+                            .withString("contentId", newsData.getId())
+                            .withParcelable("rsNews", newsData)
+                            .navigation(getActivity(), 1);
                 }
                 break;
             }
@@ -410,24 +410,24 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                 // page with a different title.
                 if (question.getType() == 2) {
                     ARouter.getInstance().build("/base/answerWeb")
-                            .a("autoAddInfo", true)
-                            .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/topic-detail?questionId=" + question.getId())
-                            .a("title", "\u8bdd\u9898\u8be6\u60c5")
-                            .j();
+                            .withBoolean("autoAddInfo", true)
+                            .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/topic-detail?questionId=" + question.getId())
+                            .withString("title", "\u8bdd\u9898\u8be6\u60c5")
+                            .navigation();
                     break;
                 }
                 ARouter.getInstance().build("/base/answerWeb")
-                        .a("autoAddInfo", true)
-                        .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + question.getId())
-                        .a("title", "\u95ee\u9898\u8be6\u60c5")
-                        .j();
+                        .withBoolean("autoAddInfo", true)
+                        .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + question.getId())
+                        .withString("title", "\u95ee\u9898\u8be6\u60c5")
+                        .navigation();
                 break;
             }
             case 10150017: {
                 FavActivitiInfo activityInfo = (FavActivitiInfo) itemResult.getData();
                 ARouter.getInstance().build("/party/OrganizeLifeDetail")
-                        .a("meetingId", activityInfo.getBusinessId())
-                        .j();
+                        .withString("meetingId", activityInfo.getBusinessId())
+                        .navigation();
                 break;
             }
             case 10150018: {
@@ -435,13 +435,13 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                 String fileName = document.getFileName();
                 String url = document.getUrl();
                 ARouter.getInstance().build("/base/reader")
-                        .a("url", url)
-                        .a("type", document.getMineType())
-                        .a("docid", document.getId())
-                        .a("from", url.contains("my_downloaded") ? "my_downloaded"
+                        .withString("url", url)
+                        .withString("type", document.getMineType())
+                        .withString("docid", document.getId())
+                        .withString("from", url.contains("my_downloaded") ? "my_downloaded"
                                 : url.contains("my_uploaded") ? "my_uploaded" : "")
-                        .a("title", fileName)
-                        .j();
+                        .withString("title", fileName)
+                        .navigation();
                 break;
             }
             case 10150019: {
@@ -452,10 +452,10 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                     bean.readCount++;
                     favTypeAdapter.notifyItemChanged(position);
                     ARouter.getInstance().build("/base/learningEducationWeb")
-                            .a("contentId", "" + bean.getId())
-                            .a("title", bean.getTitle())
-                            .a("learn", bean)
-                            .j();
+                            .withString("contentId", "" + bean.getId())
+                            .withString("title", bean.getTitle())
+                            .withParcelable("learn", bean)
+                            .navigation();
                 }
                 break;
             }
@@ -520,7 +520,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                     .placeholder(R.drawable.ic_img_default)
                     .error(R.drawable.ic_img_default)
                     .dontAnimate();
-            JzvdStd.d = 0;
+            JzvdStd.FULLSCREEN_ORIENTATION = 0;
             // 16:9 video area across the screen width minus the side margins
             imageHeight = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
         }
@@ -644,7 +644,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                                 .setVisible(R.id.img_more, true);
 
                         NewsVideoPlayer newsVP = helper.getView(R.id.videoPlayer);
-                        newsVP.a(newsEntity.getMediaPath(), newsEntity.getTitle(), 0);
+                        newsVP.setUp(newsEntity.getMediaPath(), newsEntity.getTitle(), 0);
                         newsVP.setListener(new NewsVideoPlayer.ControlListener() {
                             @Override
                             public void onCountDownStart() {
@@ -661,7 +661,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                                 NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                             }
                         });
-                        newsVP.ac.setPadding(10, 10, 10, 10);
+                        newsVP.backButton.setPadding(10, 10, 10, 10);
                         RelativeLayout.LayoutParams framParams = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                         // Layout params are replaced only when the height differs, because
                         // setLayoutParams requests a new layout on every bind of a recycled row.
@@ -672,7 +672,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                         Glide.with(mContext)
                                 .load(newsEntity.getUrl())
                                 .apply(options)
-                                .into(newsVP.ag);
+                                .into(newsVP.thumbImageView);
 
                         break;
                     case 2:
@@ -730,7 +730,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                         helper.setVisible(R.id.img_comment, false)
                                 .setVisible(R.id.img_more, true);
                         NewsVideoPlayer newsVP = helper.getView(R.id.videoPlayer);
-                        newsVP.a(disCuss.getVideoPath(), disCuss.getTitle(), 0);
+                        newsVP.setUp(disCuss.getVideoPath(), disCuss.getTitle(), 0);
                         newsVP.setListener(new NewsVideoPlayer.ControlListener() {
                             @Override
                             public void onCountDownStart() {
@@ -745,7 +745,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                                 NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                             }
                         });
-                        newsVP.ac.setPadding(10, 10, 10, 10);
+                        newsVP.backButton.setPadding(10, 10, 10, 10);
                         RelativeLayout.LayoutParams framParams = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                         if (framParams.height != imageHeight) {
                             framParams.height = imageHeight;
@@ -756,7 +756,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                             Glide.with(mContext)
                                     .load(disCuss.getVideoCover())
                                     .apply(options)
-                                    .into(newsVP.ag);
+                                    .into(newsVP.thumbImageView);
                         } else {
                             // Loading an empty path still replaces the request on the cover view.
                             // A recycled player then shows the placeholder or error image instead
@@ -764,7 +764,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                             Glide.with(mContext)
                                     .load("")
                                     .apply(options)
-                                    .into(newsVP.ag);
+                                    .into(newsVP.thumbImageView);
                         }
 
                         break;

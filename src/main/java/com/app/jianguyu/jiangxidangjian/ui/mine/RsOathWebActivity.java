@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.mine;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Pair;
@@ -15,15 +16,15 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
-import com.app.jianguyu.jiangxidangjian.views.webview.WebViewAgent;
-import com.app.jianguyu.jiangxidangjian.views.webview.WebViewControl;
-import com.app.jianguyu.jiangxidangjian.views.webview.JsHandler;
-import com.app.jianguyu.jiangxidangjian.views.webview.NavigationHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.JsBridge;
+import com.app.jianguyu.jiangxidangjian.views.webview.JsMessage;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.JsHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.NavigationHandler;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.titlebar.CommTitleBar;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Shows url in an RSWebView and signals audio state to the page on load and on finish.
@@ -40,7 +41,7 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPa
     RSWebView rsWebView;
     @BindView(R.id.pb_progress)
     ProgressBar progressBar;
-    WebViewAgent agent;
+    JsBridge agent;
 
     @Override
     public int setLayoutID() {
@@ -52,30 +53,30 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPa
         // Set before the web view is created or loaded.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // title and url are @Autowired and are only read after this call; keep it first.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         tvBarTitle.setTitle(title);
         NavigationHandler navigationHandler = new NavigationHandler() {
             @Override
-            public boolean goNative(String target, b param, b options, WebViewControl viewControl) throws JSONException {
-                com.alibaba.android.arouter.a.a.a().a("/party/unitStatus")
-                        .a("unitId", param.h("unitId"))
-                  .a("unit_name",param.h("unitName"))
-                  .a("unitContent",param.h("unitDesc"))
-                  .a("unitImages",param.h("unitImgPath"))
-                        .j();
+            public boolean goNative(String target, JSONObject param, JSONObject options, JsMessage viewControl) throws JSONException {
+                ARouter.getInstance().build("/party/unitStatus")
+                        .withString("unitId", param.getString("unitId"))
+                  .withString("unit_name",param.getString("unitName"))
+                  .withString("unitContent",param.getString("unitDesc"))
+                  .withString("unitImages",param.getString("unitImgPath"))
+                        .navigation();
                 // A goNative call opens /party/unitStatus with the four values unitId, unitName,
                 // unitDesc and unitImgPath taken from param.
                 return true;
             }
 
             @Override
-            public boolean goH5(String title, b param, b options, WebViewControl viewControl) {
+            public boolean goH5(String title, JSONObject param, JSONObject options, JsMessage viewControl) {
                 // goH5 always returns false; only goNative is handled here.
                 return false;
             }
         };
 
-        agent = new WebViewAgent(this, rsWebView, new JsHandler[]{navigationHandler});
+        agent = new JsBridge(this, rsWebView, new JsHandler[]{navigationHandler});
         rsWebView.setOnWebProgressListener(this);
         rsWebView.setOnWebPageListener(this);
         rsWebView.loadUrl(url);

@@ -110,7 +110,7 @@ public class PluginInstallActivity extends BaseActivity implements PluginInstall
     private boolean setSize;
 
     private void installPlugin(boolean isUpdate){
-        loadingLottie.b();
+        loadingLottie.playAnimation();
         this.update = isUpdate;
         tvInstall.setText(isUpdate?"更新插件中":"下载插件中");
         PluginManager.getInstance().initPlugin(pluginName);
@@ -151,7 +151,7 @@ public class PluginInstallActivity extends BaseActivity implements PluginInstall
     protected void onDestroy() {
         super.onDestroy();
         if(loadingLottie!=null){
-            loadingLottie.d();
+            loadingLottie.cancelAnimation();
         }
         PluginManager.getInstance().cancelAll();
         PluginManager.getInstance().removeListener(this);

@@ -31,7 +31,7 @@ import com.evverio.component.lifecycle.LifecycleManager;
 import com.evverio.component.mvp.controller.Controller2;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.view.dialog.BaseDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.qihoo360.replugin.RePlugin;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class PluginManager implements PluginContact.PluginInstallView {
             loadServerPlugins();
         }, new PluginContact.PluginListView() {
             @Override
-            public void onPluginsLoaded(List<PluginInfo> pluginInfos) {
+            public void showServerPlugins(List<PluginInfo> pluginInfos) {
                 if(!ContextUtils.isEmpty(pluginInfos)){
                     for (PluginInfo item:pluginInfos
                          ) {
@@ -143,7 +143,7 @@ public class PluginManager implements PluginContact.PluginInstallView {
         presenter.getServerPluginInfo();
     }
 
-    private void hookWindowCallback(Activity activity){
+    public void hookWindowCallback(Activity activity){
         final Window.Callback callback = activity.getWindow().getCallback();
         final Class[]interfaces={Window.Callback.class};
         Window.Callback proxy = (Window.Callback)Proxy.newProxyInstance(activity.getClassLoader(),
@@ -180,21 +180,21 @@ public class PluginManager implements PluginContact.PluginInstallView {
         if(item !=null ){
             if(!RePlugin.isPluginInstalled(item.getPackageName()) || item.hasUpdate()){
                 if(!item.getPending()){
-                    d.b("plugin " + item.getPackageName() + " download...");
+                    Logger.e("plugin " + item.getPackageName() + " download...");
                     presenter.download(item.getPackageName(),item.getUrl());
                 }else {
-                    d.b("plugin " + item.getPackageName() + " isDownloading...");
+                    Logger.e("plugin " + item.getPackageName() + " isDownloading...");
                 }
             }else {
                 item.prepare(presenter.getContext());
-                d.b("plugin initPlugin...");
+                Logger.e("plugin initPlugin...");
             }
         }
     }
 
     @Override
     public void onDownloadProgress(String packageName,int progress,long total) {
-        d.b(packageName + "plugin downloadProgress..." + progress);
+        Logger.e(packageName + "plugin downloadProgress..." + progress);
         PluginItem item = plugins.get(packageName);
         if(item !=null ){
             item.setPending(true);
@@ -203,8 +203,8 @@ public class PluginManager implements PluginContact.PluginInstallView {
     }
 
     @Override
-    public void onDownloadFinished(String packageName,String url,File file) {
-        d.b(packageName + "plugin downloadSuc...");
+    public void onDownloadComplete(String packageName,String url,File file) {
+        Logger.e(packageName + "plugin downloadSuc...");
         PluginItem item = plugins.get(packageName);
         if(item !=null ){
             item.getPluginInfo().icon = PluginManager.loadApkIcon(Component.getContext(),file.getPath());
@@ -215,8 +215,8 @@ public class PluginManager implements PluginContact.PluginInstallView {
     }
 
     @Override
-    public void onInstallFinished(String packageName, String ver) {
-        d.a(packageName  + "plugin downloadFail...", new Object[0]);
+    public void onDownloadFailed(String packageName, String ver) {
+        Logger.d(packageName  + "plugin downloadFail...", new Object[0]);
         PluginItem item = plugins.get(packageName);
         if(item !=null ){
             notifyInstallStatus(item,false);
@@ -225,8 +225,8 @@ public class PluginManager implements PluginContact.PluginInstallView {
     }
 
     @Override
-    public void onInstallFailed(String packageName) {
-        d.b(packageName + "plugin installSuc...");
+    public void onPluginInstalled(String packageName) {
+        Logger.e(packageName + "plugin installSuc...");
         PluginItem item = plugins.get(packageName);
         if(item !=null ){
             item.prepare(presenter.getContext());
@@ -302,10 +302,10 @@ public class PluginManager implements PluginContact.PluginInstallView {
     }
 
     @Override
-    public void onPluginLoadFailed(String apkPath) {
+    public void onPluginInstallFailed(String apkPath) {
         PluginItem item = findPluginByApk(apkPath);
         if(item !=null ){
-            d.a(item.getPackageName()  + "plugin installFail...", new Object[0]);
+            Logger.d(item.getPackageName()  + "plugin installFail...", new Object[0]);
             item.setPending(false);
             notifyInstallStatus(item,false);
         }

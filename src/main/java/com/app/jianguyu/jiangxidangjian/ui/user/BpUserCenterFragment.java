@@ -113,7 +113,7 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
         // lists are built first, and only then does onMenuLoaded run, so the visibility calls it
         // makes find adapters to refresh. The flow is bound to this fragment's lifecycle.
         Flow
-                .create((SupplierTask<Object>) (flow, par) -> loadMenu(flow, par))
+                .create((SupplierTask<MenuBean>) (flow, par) -> loadMenu(flow, par))
                 .setSchedulers(TaskSchedulers.io(), MainThreadScheduler.getInstance())
                 .onResult((flow, par) -> applyMenuChildren(flow, par))
                 .onResultAsync((VoidResultTask<MenuBean>) (flow, par, voidCallback) -> onMenuLoaded(flow, par, voidCallback))
@@ -299,8 +299,7 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
                 // My organization opens the branch page directly and carries the Fengcheng flag.
                 // Every other center item goes through the generic menu router.
                 if("MY_ORG".equals(menuBean.getLastUrl())) {
-                    ARouter.getInstance()
-                            .build("/base/myBranch")
+                    ARouter.getInstance().build("/base/myBranch")
                             .withString("customPlace", isFengCheng ? "FC" : "")
                             .navigation();
                 }
@@ -378,17 +377,17 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
                 BeiPingSession.getInstance().hasUnitList() ? (TextUtils.isEmpty(BeiPingSession.getInstance().getUnitName()) ? "暂无组织" : BeiPingSession.getInstance().getUnitName()) : "暂无组织");
 
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity())
-                .a("getUserCenterInfo")
-                .d()
+                .setContext(getActivity())
+                .setActionName("getUserCenterInfo")
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result) -> {
                     // The callback can arrive after the views have been unbound. In that case
                     // nothing is updated.
                     if (tvUserPartyName == null || tvSignature == null || tvUserName == null) {
                         return;
                     }
-                    if (result.d()) {
-                        UserCenterInfoBean centerInfoBean = (UserCenterInfoBean) result.c("userCenterInfo");
+                    if (result.isSuccess()) {
+                        UserCenterInfoBean centerInfoBean = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
 
                         userIcon = centerInfoBean.getIcon();
                         userName = centerInfoBean.getName();
@@ -448,29 +447,28 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
         switch (view.getId()) {
             case R.id.cl_personal:
                 CC.obtainBuilder("ComponentUser")
-                        .a("showActivityModifyPersonalInformation")
-                        .d()
+                        .setActionName("showActivityModifyPersonalInformation")
+                        .build()
                         .callAsyncCallbackOnMainThread((cc, result) -> {
                             // The header is reloaded only when the edit screen reports success.
-                            if (result.d()) {
+                            if (result.isSuccess()) {
                                 refreshView();
                             }
                         });
                 break;
             case R.id.tv_signature:
                 CC.obtainBuilder("ComponentUser")
-                        .a("showActivityModifyPersonalInformation")
-                        .a("fromType", 1)
-                        .d()
+                        .setActionName("showActivityModifyPersonalInformation")
+                        .addParam("fromType", 1)
+                        .build()
                         .callAsyncCallbackOnMainThread((cc, result) -> {
-                            if (result.d()) {
+                            if (result.isSuccess()) {
                                 refreshView();
                             }
                         });
                 break;
             case R.id.tv_unit:
-                ARouter.getInstance()
-                        .build("/base/myBranch")
+                ARouter.getInstance().build("/base/myBranch")
                         .withString("customPlace", isFengCheng ? "FC" : "")
                         .navigation();
                 break;

@@ -1,5 +1,9 @@
 package com.app.jianguyu.jiangxidangjian.ui.user;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.billy.cc.core.component.CCResult;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,8 +51,8 @@ import com.evverio.component.view.dialog.TextDialogLoading;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Settings screen covering the logout and exit choices, the version check with APK download
@@ -157,12 +161,12 @@ public class SettingActivity extends BaseActivity{
             //退出当前
             case R.id.exit_current:
                 //注销云信即时通讯
-                CC.obtainBuilder("ComponentChat").a("logoutNim").d().call();
+                CC.obtainBuilder("ComponentChat").setActionName("logoutNim").build().call();
                 //跳转到登录界面
                 CC.obtainBuilder("ComponentUser")
-                        .a(this)
-                        .a("showActivityLogout")
-                        .d()
+                        .setContext(this)
+                        .setActionName("showActivityLogout")
+                        .build()
                         .callAsyncCallbackOnMainThread((cc, result) -> {
                             onLogoutResult(cc, result);
                         });
@@ -182,10 +186,10 @@ public class SettingActivity extends BaseActivity{
      * Push logout, finishing all activities and the move to login happen whatever the result.
      * success only changes the toast text.
      */
-    private void onLogoutResult(CC cc, com.billy.cc.core.component.a result) {
+    private void onLogoutResult(CC cc, CCResult result) {
         boolean success = false;
-        if (result.d()) {
-            success = (Boolean) result.c("result");
+        if (result.isSuccess()) {
+            success = (Boolean) result.getDataItem("result");
         }
         JPushHelper.logout();
         AppManager.getInstance().finishAllActivity();
@@ -229,18 +233,17 @@ public class SettingActivity extends BaseActivity{
             case R.id.tv_modify_pwd:
                 //跳转到修改密码界面
                 CC call = CC.obtainBuilder("ComponentUser")
-                        .a("showActivityResetPassword")
-                        .a(this).d();
+                        .setActionName("showActivityResetPassword")
+                        .setContext(this).build();
                 call.call();
                 break;
 
             case R.id.tv_privacy:
                 //跳转到隐私政策界面
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/base/simpleWeb")
-                        .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/privacy/")
-                        .a("title", "隐私政策")
-                        .j();
+                ARouter.getInstance().build("/base/simpleWeb")
+                        .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/privacy/")
+                        .withString("title", "隐私政策")
+                        .navigation();
         }
     }
 
@@ -261,8 +264,8 @@ public class SettingActivity extends BaseActivity{
         params.put("product", 153601);
         params.put("unitId", BeiPingSession.getInstance().getUnitId());
 
-        HttpRetrofit.getInstance().getMainService(HttpInterface.class).checkNewVersion(z.create(u.a("application/json"), new Gson().toJson(params)))
-                .subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new HttpSubscriber2("result") {
+        HttpRetrofit.getInstance().getMainService(HttpInterface.class).checkNewVersion(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params)))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2("result") {
             @Override
             public void onSuccess(Object result) {
                 showVersionResult((CheckNewVersionBean) result);

@@ -83,7 +83,7 @@ public class VerificationResultActivity extends BaseActivity {
                 tvConfirmAction.setText("联系工作人员");
             }
             tvConfirmAction.setTextColor(getResources().getColor(R.color.white));
-            tvConfirmAction.getDelegate().a(getResources().getColor(R.color.bp_color_5b8ef2));
+            tvConfirmAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.bp_color_5b8ef2));
         }
     }
 

@@ -347,9 +347,9 @@ public class VerifyInformationActivity extends BaseActivity<VerifyInfoPresenter>
                     return;
                 }
                 if (hasFocus) {
-                    roundLayout.getDelegate().e(getResources().getColor(R.color.bp_color_5b8ef2));
+                    roundLayout.getDelegate().setStrokeColor(getResources().getColor(R.color.bp_color_5b8ef2));
                 } else {
-                    roundLayout.getDelegate().e(Color.parseColor("#E5E5E5"));
+                    roundLayout.getDelegate().setStrokeColor(Color.parseColor("#E5E5E5"));
                 }
             }
         });

@@ -38,31 +38,31 @@ public class UserComponent implements IComponent {
     public boolean onCall(CC cc) {
         switch (cc.getActionName()) {
             case "showActivityLogin": {
-                Intent intent = CCUtil.b(cc, LoginActivity.class);
+                Intent intent = CCUtil.createNavigateIntent(cc, LoginActivity.class);
                 // When the caller passes no "plugin" param, false is forwarded to the login
                 // screen.
                 intent.putExtra("plugin", cc.getParamItem("plugin", false));
                 cc.getContext().startActivity(intent);
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
             }
             break;
             case "showActivityRegister": {
-                CCUtil.a(cc, RegisterActivity.class);
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CCUtil.navigateTo(cc, RegisterActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
             }
             break;
             case "showActivityResetPassword": {
-                CCUtil.a(cc, ResetPasswordActivity.class);
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CCUtil.navigateTo(cc, ResetPasswordActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
             }
             break;
             case "showActivityVerifyPersonalInformation": {
-                CCUtil.a(cc, VerifyPersonalInformationActivity.class);
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CCUtil.navigateTo(cc, VerifyPersonalInformationActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
             }
             break;
             case "showActivityModifyPersonalInformation": {
-                CCUtil.a(cc, ModifyPersonalInformationActivity.class);
+                CCUtil.navigateTo(cc, ModifyPersonalInformationActivity.class);
                 return true;
             }
             case "AutoLoginAction": {
@@ -94,7 +94,7 @@ public class UserComponent implements IComponent {
                 return true;
             // An unknown action name still gets a result, so the caller is not left waiting.
             default: {
-                CC.sendCCResult(cc.getCallId(), CCResult.a());
+                CC.sendCCResult(cc.getCallId(), CCResult.errorUnsupportedActionName());
             }
             break;
         }
@@ -115,13 +115,13 @@ public class UserComponent implements IComponent {
                 // The session is ended before the result is sent, so the caller sees a logged-out
                 // session when the result arrives.
                 BeiPingSession.getInstance().logout();
-                CC.sendCCResult(cc.getCallId(), CCResult.a("result", suc));
+                CC.sendCCResult(cc.getCallId(), CCResult.success("result", suc));
                 SharedStorage.getInstance().put("loginUserName", (Object) "");
             }
 
             @Override
             public void logoutFail(String msg) {
-                CC.sendCCResult(cc.getCallId(), CCResult.a("result", false));
+                CC.sendCCResult(cc.getCallId(), CCResult.success("result", false));
             }
         });
     }
@@ -139,7 +139,7 @@ public class UserComponent implements IComponent {
     }
 
     private static void sendUpdatePhotoResult(CC cc, boolean result) {
-        CC.sendCCResult(cc.getCallId(), CCResult.b());
+        CC.sendCCResult(cc.getCallId(), CCResult.success());
 
     }
 
@@ -151,7 +151,7 @@ public class UserComponent implements IComponent {
             @Override
             public void getUserCenterInfoSuc(UserCenterInfoBean info) {
 
-                CC.sendCCResult(cc.getCallId(), CCResult.a("userCenterInfo", info));
+                CC.sendCCResult(cc.getCallId(), CCResult.success("userCenterInfo", info));
             }
 
             @Override
@@ -180,9 +180,9 @@ public class UserComponent implements IComponent {
     private static void sendVerifyCodeResult(CC cc, Boolean result) {
         // A null result is treated the same as false and takes the failure branch.
         if (result == null || !result) {
-            CC.sendCCResult(cc.getCallId(), CCResult.a("获取验证码失败"));
+            CC.sendCCResult(cc.getCallId(), CCResult.error("获取验证码失败"));
         } else {
-            CC.sendCCResult(cc.getCallId(), CCResult.b());
+            CC.sendCCResult(cc.getCallId(), CCResult.success());
         }
 
     }
@@ -198,9 +198,9 @@ public class UserComponent implements IComponent {
     private static void sendSecurityCompleteResult(CC cc, boolean error, Boolean result) {
         // A null or false result both send the fixed message that identity must be verified.
         if (result == null || !result) {
-            CC.sendCCResult(cc.getCallId(), CCResult.a("需要验证用户身份信息"));
+            CC.sendCCResult(cc.getCallId(), CCResult.error("需要验证用户身份信息"));
         } else {
-            CC.sendCCResult(cc.getCallId(), CCResult.b());
+            CC.sendCCResult(cc.getCallId(), CCResult.success());
         }
     }
 
@@ -219,9 +219,9 @@ public class UserComponent implements IComponent {
 
     private static void sendVerifyCodeCheckResult(CC cc, boolean error, Boolean result) {
         if (result == null || !result) {
-            CC.sendCCResult(cc.getCallId(), CCResult.a("验证码错误"));
+            CC.sendCCResult(cc.getCallId(), CCResult.error("验证码错误"));
         } else {
-            CC.sendCCResult(cc.getCallId(), CCResult.b());
+            CC.sendCCResult(cc.getCallId(), CCResult.success());
         }
     }
 
@@ -232,12 +232,12 @@ public class UserComponent implements IComponent {
         authPresenter.view(authPresenter::getUserInfo, new UserContact.UserInfoView() {
             @Override
             public void getUserInfoSuc(BeiPingUserInfo info) {
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
             }
 
             @Override
             public void getUserInfoFail(String msg) {
-                CC.sendCCResult(cc.getCallId(), CCResult.a(msg));
+                CC.sendCCResult(cc.getCallId(), CCResult.error(msg));
             }
         });
     }
@@ -249,8 +249,8 @@ public class UserComponent implements IComponent {
     private void autoLogin(final CC cc) {
         final BaseActivity activity = (BaseActivity) cc.getContext();
         CC.obtainBuilder("ComponentAddress")
-                .a("getLocationInfo")
-                .d()
+                .setActionName("getLocationInfo")
+                .build()
                 .callAsyncCallbackOnMainThread((cc2, result) -> autoLoginWithLocation(activity, cc, cc2, result));
 
     }
@@ -262,10 +262,10 @@ public class UserComponent implements IComponent {
     private void autoLoginWithLocation(final BaseActivity activity, final CC cc, final CC cc2,
                                        CCResult result) {
         AMapLocation aMapLocation = null;
-        if (result.d()) {
-            aMapLocation = (AMapLocation) result.c("aMapLocation");
+        if (result.isSuccess()) {
+            aMapLocation = (AMapLocation) result.getDataItem("aMapLocation");
         } else {
-            Logger.a("aMapLocation getInfo " + result.e(), new Object[0]);
+            Logger.d("aMapLocation getInfo " + result.getErrorMessage(), new Object[0]);
         }
         UserPresenter presenter = new UserPresenter();
         presenter.setProvider(null, activity, activity);
@@ -281,7 +281,7 @@ public class UserComponent implements IComponent {
 
             @Override
             public void loginFail(String error) {
-                CC.sendCCResult(cc.getCallId(), CCResult.a(error));
+                CC.sendCCResult(cc.getCallId(), CCResult.error(error));
             }
         });
         // A user-info success does not answer the caller yet. It requests an IM token for that
@@ -294,7 +294,7 @@ public class UserComponent implements IComponent {
 
             @Override
             public void getUserInfoFail(String msg) {
-                CC.sendCCResult(cc.getCallId(), CCResult.a(msg));
+                CC.sendCCResult(cc.getCallId(), CCResult.error(msg));
             }
         });
         // The token callback is the only success path that answers the auto-login call. It sends
@@ -315,7 +315,7 @@ public class UserComponent implements IComponent {
     }
 
     private static void sendLogoutResult(CC cc, String result) {
-        CC.sendCCResult(cc.getCallId(), CCResult.b());
+        CC.sendCCResult(cc.getCallId(), CCResult.success());
     }
 
     @Override

@@ -66,10 +66,10 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
     public void checkUpdate() {
         // Without a network, no request is made and no view callback fires.
         if (NetworkUtil.isNetworkAvailable(getContext())){
-            int versionCode= AppUtils.getPackageInfo(context).versionCode;
+            int versionCode= AppUtils.getPackageInfo2(context).versionCode;
             Map<String,Object> params=new HashMap<>();
             params.put("androidCode",versionCode);
-            params.put("androidName",AppUtils.getPackageInfo(context).versionName);
+            params.put("androidName",AppUtils.getPackageInfo2(context).versionName);
             params.put("type",153401);
             params.put("product", 153601);
             String unitId = SharedStorage.getInstance().getString("bp_user_unit");
@@ -175,12 +175,12 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
             // The name is everything after the last '/'. For example, ".../app-2.apk" gives
             // "app-2.apk", and any query string stays in the name.
             String file_name = url.substring(url.lastIndexOf("/") + 1);
-            String file_path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppDirName(context) + "/";
+            String file_path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
             File file = new File(file_path + file_name);
             // deleteOnExit only schedules removal for VM exit. An existing file is not removed
             // now.
             file.deleteOnExit();
-            task = new DownloadTask.Builder(url, new File(file_path)).setFilename(file_name).a(30).a(false).build();
+            task = new DownloadTask.Builder(url, new File(file_path)).setFilename(file_name).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
 
             DownloadTask.enqueue(new DownloadTask[]{task}, new DownloadListener1() {
 
@@ -214,7 +214,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                     // of the same url, but only while still subscribed.
                     if (cause == EndCause.COMPLETED) {
                         if (!isUnSubscribe()&&findView(CheckUpdateContact.DownloadView.class) != null)
-                            findView(CheckUpdateContact.DownloadView.class).onDownloadComplete(task.l());
+                            findView(CheckUpdateContact.DownloadView.class).onDownloadComplete(task.getFile());
                     }
                     else {
                         if (!isUnSubscribe()) {
@@ -262,7 +262,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                 bis = new BufferedInputStream(urlConnection.getInputStream());
 
                 String file_name = url.substring(url.lastIndexOf("/") + 1);
-                String file_path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppDirName(context) + "/";
+                String file_path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
 
                 file = new File(file_path, file_name);
                 // createNewFile failures are only logged, so FileOutputStream below reports the
@@ -372,7 +372,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
     public void unSubscribe() {
         // task is only set after downloadAPK has run.
         if (task != null) {
-            task.x();
+            task.cancel();
         }
         if (executorService != null) {
             // shutdownNow only interrupts the thread. The copy loop has no interrupt check, so it

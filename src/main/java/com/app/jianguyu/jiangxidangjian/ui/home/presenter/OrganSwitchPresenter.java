@@ -32,7 +32,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
     private String[] orgs = {"lePing", "jiangTou", "zhanYou", "guangDong", "fengCheng"};
 
     public void switchAppIcon() {
-        configPresenter.getConfigObject("getAppIconInfo", BaseApkInfo.class, (result, data) -> {
+        configPresenter.<BaseApkInfo>getConfigObject("getAppIconInfo", BaseApkInfo.class, (result, data) -> {
             // Stays 0 unless the config allows switching and supplies a tag. In that case, the
             // icon is reset to default.
             int tag = 0;//是否执行切换操作
@@ -44,7 +44,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
                 if (!TextUtils.isEmpty(data.tag)) {
                     tag = 1;
                     switchIcon(data.tag);
-                    EventBus.a().c(new BlankBeanI());
+                    EventBus.getDefault().post(new BlankBeanI());
                 }
             }
             if (tag == 0) {
@@ -87,7 +87,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
                     editor.apply();
                 }
             } catch (Exception e) {
-                Logger.a("mainActivity switchIcon:" + e, new Object[0]);
+                Logger.d("mainActivity switchIcon:" + e, new Object[0]);
             }
             // If enabling fails, the default alias is enabled instead. That second call is not
             // guarded.

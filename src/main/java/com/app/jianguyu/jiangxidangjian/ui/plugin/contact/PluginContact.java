@@ -13,18 +13,18 @@ public interface PluginContact {
 
         void onDownloadProgress(String packageName, int percent, long contentLen);
 
-        void onDownloadFinished(String packageName, String url, File file);
+        void onDownloadComplete(String packageName, String url, File file);
 
-        void onInstallFinished(String packageName, String version);
+        void onDownloadFailed(String packageName, String message);
 
-        void onInstallFailed(String packageName);
+        void onPluginInstalled(String packageName);
 
-        void onPluginLoadFailed(String packageName);
+        void onPluginInstallFailed(String packageName);
     }
 
     interface PluginListView extends View2 {
 
-        void onPluginsLoaded(List<PluginInfo> pluginInfoList);
+        void showServerPlugins(List<PluginInfo> pluginInfoList);
 
     }
 

@@ -51,7 +51,7 @@ public class PluginPresenter extends PluginContact.Presenter {
     public void getServerPluginInfo() {
         Type type = new TypeToken<ArrayList<PluginInfo>>() {
         }.getType();
-        presenter.getConfigObject("android.plugin", type, (k, t) -> {
+        presenter.<ArrayList<PluginInfo>>getConfigObject("android.plugin", type, (k, t) -> {
             if (!ContextUtils.isEmpty(t)) {
                 findView(PluginContact.PluginListView.class).showServerPlugins(t);
             }
@@ -62,17 +62,17 @@ public class PluginPresenter extends PluginContact.Presenter {
 
     @Override
     public void download(String pluginName, String downUrl) {
-        String path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppDirName(context) + "/";
+        String path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
         String plugin = pluginName.replaceAll("/.", "") + ".apk";
         File file = new File(path, plugin);
         file.deleteOnExit();
 
         task = new DownloadTask.Builder(downUrl, new File(path))
-                .a(pluginName)
-                .a(30)
-                .a(false)
-                .a();
-        task.a(new DownloadListener1() {
+                .setFilename(pluginName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        task.enqueue(new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                 findView(PluginContact.PluginInstallView.class).onDownloadProgress(pluginName, 0, -1L);
@@ -99,8 +99,8 @@ public class PluginPresenter extends PluginContact.Presenter {
                     return;
                 }
                 if (endCause == EndCause.COMPLETED) {
-                    findView(PluginContact.PluginInstallView.class).onDownloadComplete(pluginName, task.i(), task.l());
-                    PluginPresenter.this.install(task.l().getPath());
+                    findView(PluginContact.PluginInstallView.class).onDownloadComplete(pluginName, task.getUrl(), task.getFile());
+                    PluginPresenter.this.install(task.getFile().getPath());
                 } else if (endCause == EndCause.ERROR) {
                     findView(PluginContact.PluginInstallView.class).onDownloadFailed(pluginName, "下载插件失败");
                 }
@@ -154,7 +154,7 @@ public class PluginPresenter extends PluginContact.Presenter {
 
     public void cancel() {
         if (task != null) {
-            task.x();
+            task.cancel();
         }
     }
 }

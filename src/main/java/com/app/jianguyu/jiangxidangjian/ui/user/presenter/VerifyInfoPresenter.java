@@ -11,9 +11,9 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.VerifyInfoView> {
 
@@ -40,7 +40,7 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
     }
 
     public void complain(String userInfoId, String reasonCode, String reasonText,String info) {
-        subscribeOn(ApiClient.getInstance().getHttpInterface().complain(userInfoId, reasonCode, reasonText,info), new g<ResponseBody>() {
+        subscribeOn(ApiClient.getInstance().getHttpInterface().complain(userInfoId, reasonCode, reasonText,info), new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -69,11 +69,11 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
                 int statusCode = 0;
                 String status = null;
                 try {
-                    b jsonObject = new b(result.string());
-                    if (!jsonObject.b("STATUS")) {
-                        status = jsonObject.a("INFO").toString();
+                    JSONObject jsonObject = new JSONObject(result.string());
+                    if (!jsonObject.getBoolean("STATUS")) {
+                        status = jsonObject.get("INFO").toString();
                         statusCode = Integer.parseInt(status);
-                        resultMessage = jsonObject.h("msg");
+                        resultMessage = jsonObject.getString("msg");
                     }
 
                 } catch (IOException e) {
