@@ -112,7 +112,7 @@ public class StartApp {
 
     /** Fills the login form (user name, password) and presses its button, where the screen has one. */
     private static boolean logIn(Activity activity, String login) {
-        View user = find(activity, "et_user_name"), password = find(activity, "et_user_password"), button = find(activity, "btn_action_1");
+        View user = find(activity, "et_userName"), password = find(activity, "et_userPassword"), button = find(activity, "btn_action_1");
         if (!(user instanceof EditText) || !(password instanceof EditText) || button == null || !user.isShown()) {
             return false;
         }
