@@ -43,8 +43,8 @@ public class TestActivity extends BaseActivity {
         // whether or not the user is logged in.
         if (!UserSession.getInstance().isLoggedIn()) {
             CC.obtainBuilder("ComponentUser")
-                    .a("showActivityLogin")
-                    .d()
+                    .setActionName("showActivityLogin")
+                    .build()
                     .call();
         }
 
@@ -79,7 +79,7 @@ public class TestActivity extends BaseActivity {
                     .navigation(TestActivity.this);
         } else if (id == R.id.btn_letter_report) {
             ARouter.getInstance().build("/party/LetterReport")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn2) {
             ARouter.getInstance().build("/party/TrainLaunch")
                     .navigation(TestActivity.this);
@@ -92,17 +92,17 @@ public class TestActivity extends BaseActivity {
         } else if (id == R.id.btn4) {
             // Opens the same route as btn6; only the isPartyMember flag tells the two modes apart.
             ARouter.getInstance().build("/party/OrganizationJoin")
-                    .a("isPartyMember", true)
+                    .withBoolean("isPartyMember", true)
                     .navigation(TestActivity.this);
         } else if (id == R.id.btn5) {
             // Opened for a result; the reply comes back with request code 1000.
             ARouter.getInstance().build("/party/OfficerSelection2")
-                    .a("singleSelect", true)
-                    .a("needConfirm", true)
+                    .withBoolean("singleSelect", true)
+                    .withBoolean("needConfirm", true)
                     .navigation(TestActivity.this, 1000);
         } else if (id == R.id.btn6) {
             ARouter.getInstance().build("/party/OrganizationJoin")
-                    .a("isPartyMember", false)
+                    .withBoolean("isPartyMember", false)
                     .navigation(TestActivity.this);
         } else if (id == R.id.btn7) {
             ARouter.getInstance().build("/party/villageSentiment")
@@ -114,59 +114,59 @@ public class TestActivity extends BaseActivity {
         } else if (id == R.id.btn9) {
             ARouter
                     .getInstance().build("/party/CommitteeManage")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn10) {
             ARouter.getInstance().build("/party/NeedDo")
                     .navigation(TestActivity.this);
         } else if (id == R.id.btn11) {
             ARouter.getInstance().build("/party/ElectionDelayedApply")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn12) {
             ARouter.getInstance().build("/party/ElectionDelayedApplyDetail")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn13) {
             ARouter.getInstance().build("/party/AddCandidate")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn18) {
             ARouter.getInstance().build("/party/ThoughtWork")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn19) {
             ARouter.getInstance().build("/party/OrganizeLife")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn20) {
             ARouter.getInstance().build("/party/focusWork")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn21) {
             ARouter.getInstance().build("/party/TagSelect")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn22) {
             ARouter.getInstance().build("/party/FourPlusTwoList")
-                    .j();
+                    .navigation();
         } else if (id == R.id.trainList) {
             ARouter.getInstance().build("/party/TrainList")
-                    .j();
+                    .navigation();
         } else if (id == R.id.placeList) {
             ARouter.getInstance().build("/party/PlaceList")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn_suggest_box_party_member) {
             ARouter.getInstance().build("/party/SuggestionBoxPartyMember")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn_suggest_box_party_work) {
             ARouter.getInstance().build("/party/SuggestionBox")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn_warning_status) {
             ARouter.getInstance().build("/party/WarningStatus")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn23) {
             ARouter.getInstance().build("/party/ThreeAffairPublicListWeb")
-                    .a("isPartyWork", true)
-                    .j();
+                    .withBoolean("isPartyWork", true)
+                    .navigation();
         } else if (id == R.id.btn24) {
             ARouter.getInstance().build("/party/FourPlusTwoLoader")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn25) {
             ARouter.getInstance().build("/party/PovertyReliefList")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn26) {
             // The dialog is dismissed on both the success path and the failure path below.
             TextDialogLoading loadingDialog = new TextDialogLoading(this);
@@ -177,7 +177,7 @@ public class TestActivity extends BaseActivity {
             // next.
             presenter.view(() -> loadAreaInfo(presenter), new AreaContact.AreaListView() {
                 @Override
-                public void getDataSuc(Object obj) {
+                public void getDataSuc(ArrayList<AreaBean> obj) {
                     // Success data is cast to ArrayList without a check. A value of any other type
                     // throws ClassCastException here.
                     openAreaTarget((ArrayList<AreaBean>) obj);
@@ -198,13 +198,13 @@ public class TestActivity extends BaseActivity {
                         // Any other level opens the list screen with the whole bean.
                         if (area.level == 5) {
                             ARouter.getInstance().build("/party/villageSentiment")
-                                    .a("areaId", area.id)
-                                    .a("areaName", area.name)
+                                    .withString("areaId", area.id)
+                                    .withString("areaName", area.name)
                                     .navigation(TestActivity.this.getActivity());
                         } else {
                             // 跳转列表
                             ARouter.getInstance().build("/party/villageList")
-                                    .a("area", area)
+                                    .withParcelable("area", area)
                                     .navigation(TestActivity.this.getActivity());
                         }
                     } else {
@@ -216,36 +216,36 @@ public class TestActivity extends BaseActivity {
 
         } else if (id == R.id.btn_village_statistics) {
             ARouter.getInstance().build("/party/ActivityRemind")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn27) {
             // btn27 to btn30 open the same route and differ only in activityType.
             ARouter.getInstance().build("/party/OrganizeLifeGD")
-                    .a("activityType", 151114)
-                    .j();
+                    .withInt("activityType", 151114)
+                    .navigation();
         } else if (id == R.id.btn28) {
             ARouter.getInstance().build("/party/OrganizeLifeGD")
-                    .a("activityType", 1)
-                    .j();
+                    .withInt("activityType", 1)
+                    .navigation();
         } else if (id == R.id.btn29) {
             ARouter.getInstance().build("/party/OrganizeLifeGD")
-                    .a("activityType", 2)
-                    .j();
+                    .withInt("activityType", 2)
+                    .navigation();
         } else if (id == R.id.btn30) {
             ARouter.getInstance().build("/party/OrganizeLifeGD")
-                    .a("activityType", 3)
-                    .j();
+                    .withInt("activityType", 3)
+                    .navigation();
         } else if (id == R.id.btn_gd_wy) {
             ARouter.getInstance().build("/party/CommitteeManage")
-                    .a("type", "GD")
-                    .j();
+                    .withString("type", "GD")
+                    .navigation();
         } else if (id == R.id.btn_duty_report) {
             ARouter.getInstance()
                     .build("/party/DutyReportActivity")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn_flow) {
             ARouter.getInstance()
                     .build("/party/TwoReportOneCommit")
-                    .j();
+                    .navigation();
         } else if (id == R.id.btn_flow2) {
             String service = HttpRetrofit.getInstance().getBaseUrl();
             // The path is appended with no separator, so the base URL has to end with a slash. For
@@ -253,13 +253,13 @@ public class TestActivity extends BaseActivity {
             String url = service + "app/relation_transfer/zxcy_index";
             ARouter.getInstance()
                     .build("/party/DevelopmentWeb")
-                    .a("url", url)
-                    .a("fullscreen", 2)
-                    .j();
+                    .withString("url", url)
+                    .withInt("fullscreen", 2)
+                    .navigation();
         } else if (id == R.id.btn_twin_help) {
             ARouter.getInstance()
                     .build("/party/TwinHelp")
-                    .j();
+                    .navigation();
         }
     }
 

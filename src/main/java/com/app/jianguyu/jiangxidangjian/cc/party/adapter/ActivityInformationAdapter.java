@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Activity detail list; bindItem casts each item to the bean class that matches its type number.
  */
-public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter {
+public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private Activity activity;
     private FileUploadPresenter fileUploadPresenter;
@@ -76,7 +76,7 @@ public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter {
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         bindItem(helper, (MultiItemEntity) item);
     }
 

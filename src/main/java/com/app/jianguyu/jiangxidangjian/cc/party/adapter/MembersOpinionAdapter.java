@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * One row per OpinionCollectBean. Items of any other type fail the cast in convert.
  */
-public class MembersOpinionAdapter extends BaseQuickAdapter {
+public class MembersOpinionAdapter extends BaseQuickAdapter<OpinionCollectBean, BaseViewHolder> {
 
     public MembersOpinionAdapter() {
         super(R.layout.item_members_opinion_me);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, OpinionCollectBean o) {
         bindOpinion(baseViewHolder, (OpinionCollectBean) o);
     }
 

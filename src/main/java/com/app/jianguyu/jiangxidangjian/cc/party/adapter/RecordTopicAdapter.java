@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * One row per meeting topic. Clicks on iv_delete are registered so they reach the item-child click
  * listener.
  */
-public class RecordTopicAdapter extends BaseQuickAdapter {
+public class RecordTopicAdapter extends BaseQuickAdapter<ActivityRecordBean.MeetingRecordTopicVoListBean, BaseViewHolder> {
 
     private boolean deletable = false;
 
@@ -18,7 +18,7 @@ public class RecordTopicAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, ActivityRecordBean.MeetingRecordTopicVoListBean o) {
         bindTopic(baseViewHolder, (ActivityRecordBean.MeetingRecordTopicVoListBean) o);
     }
 

@@ -32,57 +32,57 @@ public class PartyComponent implements IComponent {
                 CCUtil.navigateTo(cc, EventMeetingActivity.class);
                 // The reply is sent right after the screen is started, without waiting for
                 // anything that screen does.
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             }
             case "showActivityCreateOrganizeLife": {
                 CCUtil.navigateTo(cc, CreateOrganizeLifeActivity.class);
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             }
             // No reply is sent here and true is returned, which under the CC contract marks the
             // result as asynchronous; the callId goes into the route extras.
             case "applyJoinOrgan": {
-                ARouter.a().build("/party/OrganizationJoin")
+                ARouter.getInstance().build("/party/OrganizationJoin")
                         .withBoolean("isPartyMember", true)
                         .withString("callId", cc.getCallId())
                         .withString("unitId", (String) cc.getParamItem("unitId"))
                         .withString("unitName", (String) cc.getParamItem("unitName"))
-                        .j();
+                        .navigation();
                 return true;
             }
             case "switchUnitAction": {
                 // Same asynchronous pattern as above: the callId is forwarded and no reply is sent
                 // here.
-                ARouter.a().build("/party/switchUnit")
+                ARouter.getInstance().build("/party/switchUnit")
                         .withString("callId", cc.getCallId())
-                        .j();
+                        .navigation();
                 return true;
             }
             case "selectEnumAction":
                 // Same asynchronous pattern; the id and name params must be Strings or the casts
                 // throw.
-                ARouter.a().build("/party/SelectEnum")
+                ARouter.getInstance().build("/party/SelectEnum")
                         .withString("callId", cc.getCallId())
                         .withString("id", (String) cc.getParamItem("id"))
                         .withString("name", (String) cc.getParamItem("name"))
-                        .j();
+                        .navigation();
                 return true;
             case "UnitDetailAction":
                 // The applyJoin param must be supplied as a Boolean.
-                ARouter.a().build("/party/unitStatus")
+                ARouter.getInstance().build("/party/unitStatus")
                         .withString("callId", cc.getCallId())
                         .withString("unitId", (String) cc.getParamItem("unitId"))
                         .withBoolean("applyJoin", (Boolean) cc.getParamItem("applyJoin"))
-                        .j();
+                        .navigation();
                 return true;
             case "CommitteeManageAction":
-                ARouter.a().build("/party/CommitteeManage")
+                ARouter.getInstance().build("/party/CommitteeManage")
                         .withString("type", (String) cc.getParamItem("type"))
-                        .j();
+                        .navigation();
                 // Unlike the routes above, this action replies at once and does not forward the
                 // callId.
-                CC.sendCCResult(cc.getCallId(), CCResult.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             case "VillageListAction": {
                 // The caller's context must be a BaseActivity, or this cast throws
@@ -94,7 +94,7 @@ public class PartyComponent implements IComponent {
                 presenter.setProvider(activity);
                 AreaContact.AreaListView areaListView = new AreaContact.AreaListView() {
                     @Override
-                    public void getDataSuc(Object data) {
+                    public void getDataSuc(ArrayList<AreaBean> data) {
                         ArrayList<AreaBean> areas = (ArrayList<AreaBean>) data;
                         // The loading dialog is dismissed on both the success and the failure
                         // path.
@@ -105,14 +105,14 @@ public class PartyComponent implements IComponent {
                             // Level 5 opens the sentiment page with id and name; any other level
                             // opens the list page with the whole bean.
                             if(area.level == 5) {
-                                ARouter.a().build("/party/villageSentiment")
-                                        .a("areaId", area.id)
-                                        .a("areaName", area.name)
+                                ARouter.getInstance().build("/party/villageSentiment")
+                                        .withString("areaId", area.id)
+                                        .withString("areaName", area.name)
                                         .navigation(activity);
                             }
                             else {
-                                ARouter.a().build("/party/villageList")
-                                        .a("area", area)
+                                ARouter.getInstance().build("/party/villageList")
+                                        .withParcelable("area", area)
                                         .navigation(activity);
                             }
                         }
@@ -132,7 +132,7 @@ public class PartyComponent implements IComponent {
                 break;
             }
             default:
-                CC.sendCCResult(cc.getCallId(), CCResult.a());
+                CC.sendCCResult(cc.getCallId(), CCResult.errorUnsupportedActionName());
         }
 
         return false;

@@ -41,6 +41,12 @@ public interface CommitteePreviewContact {
     }
 
 
+    interface AddApprovalView extends View2 {
+        void addApprovalSuc(String result);
+
+        void addApprovalFail(String msg);
+    }
+
     public abstract class Presenter extends MultiPresenter {
 
         public abstract void getPreviewData(int template, String id);

@@ -5,7 +5,7 @@ import com.app.jianguyu.jiangxidangjian.bean.RSMap;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.jqgj.LetterReportActivity;
 import com.evverio.component.mvp.MultiPresenter;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 public interface LetterReportContact {
     public abstract class Presenter extends MultiPresenter {
@@ -16,7 +16,7 @@ public interface LetterReportContact {
          */
         public abstract void delete(String bpmId, int position, LetterReportActivity.Adapter adapter);
 
-        public abstract void getLetterReportList(boolean isShowLoading, z params);
+        public abstract void getLetterReportList(boolean isShowLoading, RequestBody params);
     }
 
     interface LetterReportListView extends PageResultView<RSMap> {

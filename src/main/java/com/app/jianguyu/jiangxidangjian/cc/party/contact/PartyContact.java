@@ -246,6 +246,10 @@ public interface PartyContact {
      * implement all of them. Adding a method breaks every existing subclass until it is
      * implemented.
      */
+    interface IssueModelCreateView extends View2 {
+        void createIssueModelSuc(String result);
+    }
+
     abstract class Presenter extends MultiPresenter {
 
         public abstract void getBusinessId();

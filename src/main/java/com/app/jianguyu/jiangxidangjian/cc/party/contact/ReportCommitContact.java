@@ -5,7 +5,7 @@ import com.app.jianguyu.jiangxidangjian.bean.RSMap;
 import com.evverio.component.mvp.MultiPresenter;
 import com.evverio.component.mvp.View2;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 public interface ReportCommitContact {
 
@@ -22,7 +22,7 @@ public interface ReportCommitContact {
     }
 
     abstract class Presenter extends MultiPresenter {
-        public abstract void getReportCommitList(boolean refresh, z params);
+        public abstract void getReportCommitList(boolean refresh, RequestBody params);
 
         public abstract void delReportCommit(int position, String businessID);
     }

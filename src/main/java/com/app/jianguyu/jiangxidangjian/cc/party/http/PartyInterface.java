@@ -791,6 +791,10 @@ public interface PartyInterface {
     @Headers({"Content-Type: application/json"})
     Observable<ResponseBody> insertTransitionApplication(@Body RequestBody body);
 
+    // 详情
+    @GET("saas/lt/api/lstrans/lt-transition-application/detail/{businessId}")
+    Observable<ResponseBody> getTransitionApplicationDetail(@Path("businessId") String businessId);
+
     // 新增宣传教育计划
     @POST("saas/lt/api/lstrans/lt-transition-education/insert")
     @Headers({"Content-Type: application/json"})

@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.http;
 
-import okhttp3.ab;
-import okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,42 +21,42 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("saas/gzw/api/prioritywork/priorityWorkReport/add")
-    Observable<ab> addNewPriorityWorkReport(@Body z jsonObject);
+    Observable<ResponseBody> addNewPriorityWorkReport(@Body RequestBody jsonObject);
 
     /**
      * 工作重点 添加汇报前检查是否有未完成的任务
      */
     @POST("saas/gzw/api/prioritywork/priorityWorkReport/addCompleteReportCheck/{id}")
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
-    Observable<ab> checkUnCompleteImpl(@Path("id") String id);
+    Observable<ResponseBody> checkUnCompleteImpl(@Path("id") String id);
 
     /**
      * 获取退回的汇报列表
      */
     @GET("/saas/gzw/api/prioritywork/priorityWorkReport/listBackPriorityWorkReport")
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
-    Observable<ab> listPageReturnReport(@Query("page") int page, @Query("pageSize") int pageSize, @Query("businessId") String businessId);
+    Observable<ResponseBody> listPageReturnReport(@Query("page") int page, @Query("pageSize") int pageSize, @Query("businessId") String businessId);
 
     /**
      * 退回汇报
      */
     @POST("saas/gzw/api/prioritywork/priorityWorkReport/back")
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
-    Observable<ab> returnReport(@Body z jsonObject);
+    Observable<ResponseBody> returnReport(@Body RequestBody jsonObject);
 
     /**
      * 提醒责任人
      */
     @Headers("ApiVersion: 2")
     @GET("newProrityWork/remindDutyUser.do")
-    Observable<ab> remindDutyUser(@Query("priorityWorkId") String id, @Query("messageType") int messageType);
+    Observable<ResponseBody> remindDutyUser(@Query("priorityWorkId") String id, @Query("messageType") int messageType);
 
     /**
      * 完成实效列表
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @GET("/saas/gzw/api/prioritywork/priority-work-impl/listImplWorkComplete")
-    Observable<okhttp3.ab> listImplWorkComplete(@Query("page") int page, @Query("pageSize") int pageSize,
+    Observable<okhttp3.ResponseBody> listImplWorkComplete(@Query("page") int page, @Query("pageSize") int pageSize,
                                                 @Query("priorityWorkId") String priorityWorkId);
 
     /**
@@ -64,7 +64,7 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("/saas/gzw/api/prioritywork/page")
-    Observable<ab> getPriorityWorkList(@Query("page") int page, @Query("pageSize") int pageSize, @Body z jsonObject);
+    Observable<ResponseBody> getPriorityWorkList(@Query("page") int page, @Query("pageSize") int pageSize, @Body RequestBody jsonObject);
 
 
     /**
@@ -72,7 +72,7 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("/saas/gzw/api/prioritywork/listHomeAgent")
-    Observable<okhttp3.ab> getPriorityWorkListTodo(@Query("page") int page, @Query("pageSize") int pageSize, @Body z jsonObject);
+    Observable<okhttp3.ResponseBody> getPriorityWorkListTodo(@Query("page") int page, @Query("pageSize") int pageSize, @Body RequestBody jsonObject);
 
 
     /**
@@ -80,14 +80,14 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @GET("/saas/gzw/api/prioritywork/detail/{id}")
-    Observable<okhttp3.ab> getPriorityWorkById(@Path("id") String id);
+    Observable<okhttp3.ResponseBody> getPriorityWorkById(@Path("id") String id);
 
     /**
      * 责任人签收工作任务
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("/saas/gzw/api/prioritywork/receive")
-    Observable<okhttp3.ab> dutySignNewPriorityWork(@Body z jsonObject);
+    Observable<okhttp3.ResponseBody> dutySignNewPriorityWork(@Body RequestBody jsonObject);
 
 
     /**
@@ -95,14 +95,14 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("saas/gzw/api/prioritywork/priorityWorkReport/list")
-    Observable<okhttp3.ab> listDutyExecutorReport(@Body z jsonObject);
+    Observable<okhttp3.ResponseBody> listDutyExecutorReport(@Body RequestBody jsonObject);
 
     /**
      * 督办
      */
     @POST("saas/gzw/api/prioritywork/urge")
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
-    Observable<okhttp3.ab> priorityWorkUrge(@Body z jsonObject);
+    Observable<okhttp3.ResponseBody> priorityWorkUrge(@Body RequestBody jsonObject);
 
     /**
      * Unlike the list and detail calls above, this path has no leading slash. Retrofit therefore
@@ -113,5 +113,5 @@ public interface PriorityWorkInterface {
      */
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})
     @POST("saas/gzw/api/prioritywork/distribute")
-    Observable<okhttp3.ab> distribute(@Body z jsonObject);
+    Observable<okhttp3.ResponseBody> distribute(@Body RequestBody jsonObject);
 }

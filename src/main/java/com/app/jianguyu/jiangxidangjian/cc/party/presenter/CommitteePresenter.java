@@ -576,8 +576,8 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
                         map.put("termNum",bean.getTermNum());
                         return partyInterface.insertTransitionApplication(createBody(map));
                     }
-                }).onFail((flow, e) -> findView(CommitteeContact.ProcessView.class).createTransitionProcessFail(businessType,"创建失败"))
-                        .onResult((flow, s) -> findView(CommitteeContact.ProcessView.class).createTransitionProcessSuc(businessType,s))
+                }).onFail((flow, e) -> findView(CommitteeContact.TransitionProcessView.class).createTransitionProcessFail(businessType,"创建失败"))
+                        .onResult((flow, s) -> findView(CommitteeContact.TransitionProcessView.class).createTransitionProcessSuc(businessType,s))
                         .bindLifecycle(this)
                         .retry();
                 break;
@@ -589,12 +589,12 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
             subscribeOn(observable,new HttpSubscriber2<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    findView(CommitteeContact.ProcessView.class).createTransitionProcessSuc(businessType,result);
+                    findView(CommitteeContact.TransitionProcessView.class).createTransitionProcessSuc(businessType,result);
                 }
 
                 @Override
                 public void onFail(Throwable error) {
-                    findView(CommitteeContact.ProcessView.class).createTransitionProcessFail(businessType,"创建失败");
+                    findView(CommitteeContact.TransitionProcessView.class).createTransitionProcessFail(businessType,"创建失败");
                 }
 
             });
@@ -633,7 +633,7 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
                 new HttpSubscriber2<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
-                        findView(CommitteeContact.CandidateBasisView.class).completeProcessSuc(processId);
+                        findView(CommitteeContact.CandidateBasisView.class).getCandidateBasisSuc(processId);
                     }
 
                     @Override
@@ -656,7 +656,7 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
         subscribeOn(subscribeOn,new HttpSubscriber2<Map<String,Integer>>() {
             @Override
             public void onSuccess(Map<String, Integer> result) {
-                findView(CommitteeContact.TransitionStateView.class).getTransitionStateSuc(result);
+                findView(CommitteeContact.TransitionStatisticsView.class).getTransitionStateSuc(result);
             }
 
             @Override
@@ -672,7 +672,7 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
                 new HttpSubscriber2<Map<String,Integer>>() {
                     @Override
                     public void onSuccess(Map<String, Integer> result) {
-                        findView(CommitteeContact.TransitionStateView.class).getTransitionStatisticsSuc(result);
+                        findView(CommitteeContact.TransitionStatisticsView.class).getTransitionStatisticsSuc(result);
                     }
 
                     @Override

@@ -32,9 +32,9 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         // OkHttp appends charset=utf-8 when the media type names none, so non-ASCII values in the
         // map are sent as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).addDutyReport(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).addDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 // The payload is cast to Boolean, so a response of any other type throws here
                 // instead of reaching the view.
                 handleSuccess((Boolean) data);
@@ -61,9 +61,9 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
     public void updateDutyReport(Map<String, Object> map, final int type) {
         JSONObject jsonStr = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).updateDutyReport(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).updateDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 handleSuccess((Boolean) data);
             }
 
@@ -87,9 +87,9 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
     public void deleteDutyReport(Map<String, Object> map, final int type) {
         JSONObject jsonStr = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).deleteDutyReport(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).deleteDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 handleSuccess((Boolean) data);
             }
 
@@ -115,9 +115,9 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         JSONObject jsonStr = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr.toString());
         // The page number comes from getPage(isRefresh), and the page size is always 10 records.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getDutyReportList(body,getPage(isRefresh), 10), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getDutyReportList(body,getPage(isRefresh), 10), new HttpSubscriber2<BPPageResult<DutyReportListBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<DutyReportListBean> data) {
                 handleSuccess((BPPageResult) data);
             }
 
@@ -146,9 +146,9 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
     public void getDutyReportDetail(Map<String, Object> map) {
         JSONObject jsonStr = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getDutyReportDetail(body), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getDutyReportDetail(body), new HttpSubscriber2<DutyReportDetailBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DutyReportDetailBean data) {
                 handleSuccess((DutyReportDetailBean) data);
             }
 

@@ -15,9 +15,9 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
 
     @Override
     public void delayedApply(DelayedApplyParams params) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApply(params), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApply(params), new HttpSubscriber2<Integer>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Integer data) {
                 // The Integer result is cast but not passed on, because delayedApplySuc takes no
                 // data.
                 handleSuccess((Integer) data);
@@ -40,9 +40,9 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
      */
     @Override
     public void delayedApplyDetail(String delayedId,String voteId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetail(delayedId,voteId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetail(delayedId,voteId), new HttpSubscriber2<DelayedApplyBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DelayedApplyBean data) {
                 handleSuccess((DelayedApplyBean) data);
             }
 
@@ -60,9 +60,9 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
 
     @Override
     public void delayedDetailById(String id) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetailById(id), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetailById(id), new HttpSubscriber2<DelayedApplyBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(DelayedApplyBean data) {
                 handleSuccess((DelayedApplyBean) data);
             }
 
@@ -79,9 +79,9 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
 
     @Override
     public void electionDelayedApplyUpdate(String delayedApplyId,DelayedApplyParams bean) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApplyUpdate(delayedApplyId,bean), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApplyUpdate(delayedApplyId,bean), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 // The Boolean is cast but not inspected. Any successful response, including false,
                 // reaches delayedApplyUpdateSuc.
                 handleSuccess((Boolean) data);

@@ -10,7 +10,7 @@ import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 
 import java.util.HashMap;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 /**
  * Loads and deletes letter reports. Results go to the list view and the delete view, both looked
@@ -19,7 +19,7 @@ import okhttp3.z;
 public class LetterReportPresenter extends LetterReportContact.Presenter {
 
     @Override
-    public void getLetterReportList(final boolean isRefresh, z body) {
+    public void getLetterReportList(final boolean isRefresh, RequestBody body) {
         subscribeOn(HttpRetrofit.getInstance()
                         .getMainService(VillageInterface.class)
                         .getLetterReportList(body, 20, getPage(isRefresh)),
@@ -37,7 +37,7 @@ public class LetterReportPresenter extends LetterReportContact.Presenter {
 
                     void handleReportPage(BPPageResult<RSMap> data) {
                         findView(LetterReportContact.LetterReportListView.class)
-                                .showLetterReportList(isRefresh, data);
+                                .applyPage(isRefresh, data);
                     }
                 });
     }

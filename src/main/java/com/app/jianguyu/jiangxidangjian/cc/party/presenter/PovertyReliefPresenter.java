@@ -28,9 +28,9 @@ public class PovertyReliefPresenter extends PovertyReliefContact.Presenter {
 
         // Pages hold 20 entries. refresh picks the page through getPage and is passed back to the
         // view, so it can tell a reload from an appended page.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).getPovertyReliefList(createBody(map), 20, getPage(refresh)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).getPovertyReliefList(createBody(map), 20, getPage(refresh)), new HttpSubscriber2<BPPageResult<PovertyReliefListBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<PovertyReliefListBean> data) {
                 handleResult((BPPageResult<PovertyReliefListBean>)data);
             }
 
@@ -40,7 +40,7 @@ public class PovertyReliefPresenter extends PovertyReliefContact.Presenter {
             }
 
             public void handleResult(BPPageResult<PovertyReliefListBean> result){
-                findView(PovertyReliefContact.PovertyReliefView.class).getPovertyReliefPage(refresh,  result);
+                findView(PovertyReliefContact.PovertyReliefView.class).applyPage(refresh,  result);
             }
         });
     }
@@ -48,9 +48,9 @@ public class PovertyReliefPresenter extends PovertyReliefContact.Presenter {
     @Override
     public void delete(String id, int position) {
         // position is only carried back to the view so it can update that row.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).deletePovertyRelief(id), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).deletePovertyRelief(id), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 handleResult((Boolean) data);
             }
             public void handleResult(Boolean isSuc){

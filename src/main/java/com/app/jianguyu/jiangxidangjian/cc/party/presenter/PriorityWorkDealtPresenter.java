@@ -23,9 +23,9 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, BpPriori
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .getPriorityWorkListTodo(getPage(flag), 20, body().toRequestBody()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<BpPriorityWork> o) {
                         handleResult((BPPageResult<BpPriorityWork>) o);
                     }
 

@@ -24,9 +24,9 @@ public class PriorityWorkListPresenter extends RefreshPresenter<View2, BpPriorit
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .getPriorityWorkList(getPage(flag), 20, body().toRequestBody()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<BpPriorityWork> o) {
                         handleResult((BPPageResult<BpPriorityWork>) o);
                     }
 

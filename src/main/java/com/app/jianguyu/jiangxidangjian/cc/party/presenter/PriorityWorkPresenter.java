@@ -38,9 +38,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .getPriorityWorkById(id),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BpPriorityWorkDetail>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BpPriorityWorkDetail o) {
                         handleDetail((BpPriorityWorkDetail) o);
                     }
 
@@ -84,9 +84,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .dutySignNewPriorityWork(createBody(map)),
-                new HttpSubscriber2("") {
+                new HttpSubscriber2<String>("") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleResult((String)o);
                     }
 
@@ -119,9 +119,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .listDutyExecutorReport(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<List<BpDutyReportBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<BpDutyReportBean> o) {
                         handleList((List<BpDutyReportBean>)o);
                     }
 
@@ -162,9 +162,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .listImplWorkComplete(pageno, 20, businessId),
-                new HttpSubscriber2(){
+                new HttpSubscriber2<BPPageResult<BpImplReportBean>>(){
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<BpImplReportBean> o) {
                         handlePage((BPPageResult<BpImplReportBean>)o);
                     }
 
@@ -188,9 +188,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .listPageReturnReport(pageno, 20, taskId),
-                new HttpSubscriber2(){
+                new HttpSubscriber2<BPPageResult<ReturnBean>>(){
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BPPageResult<ReturnBean> o) {
                         handlePage((BPPageResult<ReturnBean>)o);
                     }
 
@@ -214,9 +214,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
                                 .put("id", taskId)
                                 .put("returnReason", reason)
                                 .toRequestBody()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleResult((String)o);
                     }
 
@@ -267,9 +267,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .addNewPriorityWorkReport(requestBody),
-                new HttpSubscriber2("") {
+                new HttpSubscriber2<String>("") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleResult((String)o);
                     }
 
@@ -290,9 +290,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .checkUnCompleteImpl(id),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<List<String>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<String> o) {
                         handleList((List<String>)o);
                     }
 
@@ -318,9 +318,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
                                         .put("appPush", appPush)
                                         .put("smsPush", smsPush)
                                         .toRequestBody()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<Boolean>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         // The returned Boolean is not read; any successful response reports true
                         // with an empty message.
                         handleResult((Boolean)o);
@@ -354,9 +354,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
         subscribeOn(
                 HttpRetrofit.getInstance().getMainService(PriorityWorkInterface.class)
                         .distribute(createBody(params)),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<PageResult<DutyReportBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(PageResult<DutyReportBean> o) {
                         // The page in the response is cast but not used; success just reports
                         // true.
                         handleResult((PageResult<DutyReportBean>)o);

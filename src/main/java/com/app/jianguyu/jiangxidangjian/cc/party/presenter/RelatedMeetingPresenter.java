@@ -22,9 +22,9 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
     public void requestRelatedMeetingList(String topId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
                       .relatedMeetingList(topId),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<List<ActivityRelatedBean>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<ActivityRelatedBean> o) {
                         handleList((List<ActivityRelatedBean>) o);
                     }
 
@@ -50,9 +50,9 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
         params.put("content", content);
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
                       .relatedMeetingRemove(createBody(params)),
-                new HttpSubscriber2(true) {
+                new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         handleResult((Boolean) o);
                     }
 
@@ -83,9 +83,9 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
         params.put("completeFlag", completeFlag);
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
                       .relatedMeetingNew(createBody(params)),
-                new HttpSubscriber2(true) {
+                new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         handleResult((Boolean) o);
                     }
 
@@ -109,9 +109,9 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
         params.put("content", content);
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
                       .relatedMeetingUpdateAdditional(createBody(params)),
-                new HttpSubscriber2(true) {
+                new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         handleResult((Boolean) o);
                     }
 
@@ -138,9 +138,9 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
         params.put("originalActivityId", content);
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
                       .relatedMeetingChangeRelatedMeeting(createBody(params)),
-                new HttpSubscriber2(true) {
+                new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Boolean o) {
                         handleResult((Boolean) o);
                     }
 

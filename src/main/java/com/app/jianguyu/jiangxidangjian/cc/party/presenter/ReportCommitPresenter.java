@@ -16,14 +16,14 @@ public class ReportCommitPresenter extends ReportCommitContact.Presenter {
     public void getReportCommitList(final boolean reset, RequestBody map) {
         // The caller builds the filter body. reset picks the page through getPage and is passed
         // back to the view. Pages hold 20 entries.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getReportCommitList(map, getPage(reset), 20), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getReportCommitList(map, getPage(reset), 20), new HttpSubscriber2<BPPageResult<RSMap>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<RSMap> data) {
                 handleResult((BPPageResult<RSMap>) data);
             }
 
             public void handleResult(BPPageResult<RSMap> bpPage) {
-                findView(ReportCommitContact.ReportCommitListView.class).showReportCommitPage(reset, bpPage);
+                findView(ReportCommitContact.ReportCommitListView.class).applyPage(reset, bpPage);
             }
 
             @Override
@@ -38,9 +38,9 @@ public class ReportCommitPresenter extends ReportCommitContact.Presenter {
         // Deletion is sent as an update setting isDeleted to the string "1" for the given id.
         RequestParams requestParams = RequestParams.create().put("id", id).put("isDeleted", "1");
         RequestBody requestBody = requestParams.toRequestBody();
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).delReportCommit(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).delReportCommit(requestBody), new HttpSubscriber2<BPPageResult<Boolean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<Boolean> data) {
                 handleResult((BPPageResult<Boolean>) data);
             }
 

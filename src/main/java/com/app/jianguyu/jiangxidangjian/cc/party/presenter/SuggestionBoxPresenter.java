@@ -48,9 +48,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         }
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .getSuggestionBoxStatistics(createBody(params)), new HttpSubscriber2() {
+                        .getSuggestionBoxStatistics(createBody(params)), new HttpSubscriber2<SuggestionBoxStatisticsBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(SuggestionBoxStatisticsBean data) {
                         // The cast expects HttpSubscriber2 to deliver the payload already parsed
                         // as SuggestionBoxStatisticsBean. A payload of another type throws
                         // ClassCastException here.
@@ -88,9 +88,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         }
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .getSuggestionBoxStatisticsList(createBody(params)), new HttpSubscriber2() {
+                        .getSuggestionBoxStatisticsList(createBody(params)), new HttpSubscriber2<List<SuggestionBoxStatisticsBean>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<SuggestionBoxStatisticsBean> data) {
                         // This is an unchecked cast, so the element type is not verified here. A
                         // mismatch only surfaces when the view reads the elements.
                         handleStatisticsList((List<SuggestionBoxStatisticsBean>) data);
@@ -131,9 +131,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         }
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2() {
+                .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<SuggestionBoxListBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SuggestionBoxListBean> data) {
                 handleList((BPPageResult<SuggestionBoxListBean>) data);
             }
 
@@ -165,9 +165,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         params.put("unitId", UserSession.getInstance().getUnitId());
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2() {
+                .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<SuggestionBoxListBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<SuggestionBoxListBean> data) {
                 handleSearchList((BPPageResult<SuggestionBoxListBean>) data);
             }
 
@@ -194,9 +194,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
     @Override
     public void getSuggestionBoxDetail(String suggestionBoxId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .getSuggestionBoxDetail(suggestionBoxId), new HttpSubscriber2() {
+                        .getSuggestionBoxDetail(suggestionBoxId), new HttpSubscriber2<SuggestionBoxDetailBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(SuggestionBoxDetailBean data) {
                         handleDetail((SuggestionBoxDetailBean) data);
                     }
 
@@ -227,9 +227,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         }
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .addSuggestionBoxReply(createBody(params)), new HttpSubscriber2() {
+                        .addSuggestionBoxReply(createBody(params)), new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         handleAddReply((String) data);
                     }
 
@@ -262,9 +262,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
         }
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .updatateSuggestionBoxReply(createBody(params)), new HttpSubscriber2() {
+                        .updatateSuggestionBoxReply(createBody(params)), new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         handleUpdateReply((String) data);
                     }
 
@@ -285,9 +285,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
     @Override
     public void deleteSuggestionBoxReply(String suggestionBoxId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class)
-                        .deleteSuggestionBoxReply(suggestionBoxId), new HttpSubscriber2() {
+                        .deleteSuggestionBoxReply(suggestionBoxId), new HttpSubscriber2<SuggestionBoxDetailBean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(SuggestionBoxDetailBean data) {
                         // The cast requires the payload to be a SuggestionBoxDetailBean or null.
                         // Its content is not forwarded, since only the fact of success is
                         // reported.

@@ -44,16 +44,16 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
         // The page comes from getPage(isRefresh) and the size is fixed at 20. Here the body is the
         // last argument, not the first as in the suggestion-box list call.
         subscribeOn(
                 HttpRetrofit.getInstance()
                         .getMainService(PartyInterface.class)
                         .requestThreePublicList(getPage(isRefresh), 20, requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<ThreeAffairPublicListBean>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(BPPageResult<ThreeAffairPublicListBean> data) {
                         handleList((BPPageResult<ThreeAffairPublicListBean>) data);
                     }
 
@@ -89,14 +89,14 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(
                 HttpRetrofit.getInstance()
                         .getMainService(PartyInterface.class)
                         .plusBrowseCount(requestBody),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<Boolean>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(Boolean data) {
                         handlePlusBrowseCount((Boolean) data);
                     }
 
@@ -123,13 +123,13 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
 
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .threePublicAdd(requestBody), new HttpSubscriber2() {
+                .threePublicAdd(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 // The cast requires the payload to be a Boolean or null. That value, null
                 // included, is what threePublicAddSuc receives.
                 handleAdd((Boolean) data);
@@ -162,9 +162,9 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
     public void threePublicDelete(String id, int position) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .threePublicDelete(id), new HttpSubscriber2() {
+                .threePublicDelete(id), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleDelete((String) data);
             }
 
@@ -198,13 +198,13 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
 
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .requestDetail(requestBody), new HttpSubscriber2() {
+                .requestDetail(requestBody), new HttpSubscriber2<ThreeAffairPublicDetailBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ThreeAffairPublicDetailBean data) {
                 handleDetail((ThreeAffairPublicDetailBean) data);
             }
 
@@ -237,12 +237,12 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .addLike(requestBody), new HttpSubscriber2() {
+                .addLike(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 handleAddLike((Boolean) data);
             }
 
@@ -275,12 +275,12 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("application/json"), jsonObject.toString());
+                        MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .deleteLike(requestBody), new HttpSubscriber2() {
+                .deleteLike(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 handleDeleteLike((Boolean) data);
             }
 

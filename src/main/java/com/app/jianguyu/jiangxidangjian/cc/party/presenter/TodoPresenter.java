@@ -29,9 +29,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         paramsMap.put("buCategory", title);
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .todoList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2() {
+                .todoList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2<BPPageResult<WorkFlowBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<WorkFlowBean> data) {
                 handleList((BPPageResult<WorkFlowBean>) data);
             }
 
@@ -55,9 +55,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         paramsMap.put("queryMonth", queryMonth);
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .doneList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2() {
+                .doneList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2<BPPageResult<WorkFlowBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<WorkFlowBean> data) {
                 handleList((BPPageResult<WorkFlowBean>) data);
             }
 
@@ -80,9 +80,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         if (theme <= 0) {
             subscribeOn(HttpRetrofit.getInstance()
                     .getMainService(PartyInterface.class)
-                    .getPerTaskList(getPage(isRefresh), 20, type), new HttpSubscriber2() {
+                    .getPerTaskList(getPage(isRefresh), 20, type), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BPPageResult<MineTaskBean> data) {
                     handleTaskList((BPPageResult<MineTaskBean>) data);
                 }
 
@@ -99,9 +99,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         } else {
             subscribeOn(HttpRetrofit.getInstance()
                     .getMainService(PartyInterface.class)
-                    .getPerTaskList(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2() {
+                    .getPerTaskList(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BPPageResult<MineTaskBean> data) {
                     handleTaskList((BPPageResult<MineTaskBean>) data);
                 }
 
@@ -126,9 +126,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         if (type <= 0) {
             subscribeOn(HttpRetrofit.getInstance()
                     .getMainService(PartyInterface.class)
-                    .getNotes(getPage(isRefresh), 20, what), new HttpSubscriber2() {
+                    .getNotes(getPage(isRefresh), 20, what), new HttpSubscriber2<BPPageResult<TodoNotesBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BPPageResult<TodoNotesBean> data) {
                     handleNotes((BPPageResult<TodoNotesBean>) data);
                 }
 
@@ -145,9 +145,9 @@ public class TodoPresenter extends TodoContact.Presenter {
         } else {
             subscribeOn(HttpRetrofit.getInstance()
                     .getMainService(PartyInterface.class)
-                    .getNotes(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2() {
+                    .getNotes(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2<BPPageResult<TodoNotesBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BPPageResult<TodoNotesBean> data) {
                     handleNotes((BPPageResult<TodoNotesBean>) data);
                 }
 
@@ -172,9 +172,9 @@ public class TodoPresenter extends TodoContact.Presenter {
     public void getMonthTodoList(boolean isRefresh, int year, int month) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .getMonthTodoList(getPage(isRefresh), 20, year > 0 ? year + "" : null, month > 0 ? month + "" : null), new HttpSubscriber2() {
+                .getMonthTodoList(getPage(isRefresh), 20, year > 0 ? year + "" : null, month > 0 ? month + "" : null), new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<BpTodoBean> data) {
                 handleMonthList((BPPageResult<BpTodoBean>) data);
             }
 
@@ -194,9 +194,9 @@ public class TodoPresenter extends TodoContact.Presenter {
     public void getAllTodoList(boolean isRefresh) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .getAllTodoList(getPage(isRefresh), 20), new HttpSubscriber2() {
+                .getAllTodoList(getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BPPageResult<BpTodoBean> data) {
                 handleAllList((BPPageResult<BpTodoBean>) data);
             }
 
@@ -216,9 +216,9 @@ public class TodoPresenter extends TodoContact.Presenter {
     public void getTodoMonth(int year, int month) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(PartyInterface.class)
-                .getTodoMonth(year, month, UserSession.getInstance().getUserId(), UserSession.getInstance().getUnitId()), new HttpSubscriber2() {
+                .getTodoMonth(year, month, UserSession.getInstance().getUserId(), UserSession.getInstance().getUnitId()), new HttpSubscriber2<List<TodoMonthBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<TodoMonthBean> data) {
                 handleTodoMonth((List<TodoMonthBean>) data);
             }
 

@@ -36,7 +36,7 @@ public class TwinHelpPresenter extends TwinHelpContact.Presenter {
             }
 
             public void notifyListSuccess(BPPageResult<RSMap> detailBean) {
-                findView(TwinHelpContact.TwinHelpSearchView.class).setData(refresh, detailBean);
+                findView(TwinHelpContact.TwinHelpSearchView.class).applyPage(refresh, detailBean);
             }
         });
     }

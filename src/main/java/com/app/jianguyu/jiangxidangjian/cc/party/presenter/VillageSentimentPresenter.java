@@ -342,7 +342,7 @@ public class VillageSentimentPresenter extends VillageSentimentContact.Presenter
         trainPresenter.view(() -> trainPresenter.getTrainInfo(year, userId),
                 new TrainContact.TrainInfoView() {
                     @Override
-                    public void getDataSuc(Object o) {
+                    public void getDataSuc(TrainInfoBean o) {
                         showTrainInfo((TrainInfoBean) o);
                     }
 

@@ -64,20 +64,20 @@ public class BranchCommitteeActivity extends BaseActivity<CommitteePresenter> {
             LeaderBean leaderBean = (LeaderBean) mAdapter.getItem(position);
             if (leaderBean != null) {
                 CC.obtainBuilder("ComponentChat")
-                        .a(this)
-                        .a("startP2PSession")
-                        .a("userId", leaderBean.getAccid())
-                        .d()
+                        .setContext(this)
+                        .setActionName("startP2PSession")
+                        .addParam("userId", leaderBean.getAccid())
+                        .build()
                         .call();
             }
         });
         // Pull-to-refresh reloads only the leader list. The reminder header is fetched once, in
         // initView.
-        refreshLayout.setOnRefreshListener_2((refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((refreshLayout) -> {
             getUnitUserList();
         });
         // Leaders arrive in one request, so load-more is disabled.
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableLoadMore(false);
         // The header holds tv_commitee_remind, which getRemindInformation fills later. It must be
         // inflated before that call.
         headView = View.inflate(BranchCommitteeActivity.this, R.layout.layout_branch_commitee_head, null);
@@ -149,9 +149,9 @@ public class BranchCommitteeActivity extends BaseActivity<CommitteePresenter> {
 
     public void getUnitUserList() {
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).listLeaderByUnitId(UserSession.getInstance().getUnitId()), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).listLeaderByUnitId(UserSession.getInstance().getUnitId()), new HttpSubscriber2<List<LeaderBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<LeaderBean> data) {
                 // data is passed on as a raw List, and its items are treated as LeaderBean.
                 showLeaders((List) data);
             }

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -194,11 +194,11 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
             tv_member_title.setText("领导班子成员");
             Flow.create("", new RequestTask<Void, UnitDetailBean>(this) {
                 @Override
-                public Observable<ab> buildRequest(Flow currentFlow, Void param) {
+                public Observable<ResponseBody> buildRequest(Flow currentFlow, Void param) {
                     return createService(STSInterface.class).getUnitInfo(UserSession.getInstance().getUnitId());
                 }
             })
-                    .onComplete((currentFlow, response) -> {
+                    .onResult((currentFlow, response) -> {
                         if(response.category == 10000143){
                             radioGroup.setVisibility(View.VISIBLE);
                         }else{
@@ -217,14 +217,14 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
         if (id == R.id.tv_member_num) {
             //至领导班子成员
             if(transitionInfo != null){
-                ARouter.getInstance().build("/party/CommitteeMember").a("transitionId",transitionInfo.getTransId()).a("unitName", transitionInfo.getUnitName())
-                        .a("transition", transitionInfo).withString("type",type).a("unitId",transitionInfo.getUnitId()).navigation(this, LEADER_CODE);
+                ARouter.getInstance().build("/party/CommitteeMember").withString("transitionId",transitionInfo.getTransId()).withString("unitName", transitionInfo.getUnitName())
+                        .withParcelable("transition", transitionInfo).withString("type",type).withString("unitId",transitionInfo.getUnitId()).navigation(this, LEADER_CODE);
             }
         } else if (id == R.id.tv_see_details) {
             //查看详情
             ARouter.getInstance().build("".equals(type) ? "/party/GDChangeTermList" : "/party/ChangeTermTaskList")
-                    .a("transition",transitionInfo).withString("type",type).withBoolean("isShowCurrent",true)
-                    .j();
+                    .withParcelable("transition",transitionInfo).withString("type",type).withBoolean("isShowCurrent",true)
+                    .navigation();
 
         } else if (id == R.id.tv_postpone) {
             if (postponeDetails != null) {
@@ -233,9 +233,9 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
             } else {
                 //申请延期换届
                 ARouter.getInstance().build("/party/ElectionDelayedApply")
-                        .a("transId", transitionInfo.getTransId())
-                        .a("unitId", transitionInfo.getUnitId())
-                        .a("unitName",transitionInfo.getUnitName())
+                        .withString("transId", transitionInfo.getTransId())
+                        .withString("unitId", transitionInfo.getUnitId())
+                        .withString("unitName",transitionInfo.getUnitName())
                         .navigation(this, toApplyFinish);
             }
             return;
@@ -406,14 +406,14 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
 
     private void toTransDetails() {
         ARouter.getInstance().build("/party/ElectionDelayedApplyDetail")
-                .a("transId", transitionInfo.getTransId())
-                .a("unitId", transitionInfo.getUnitId())
+                .withString("transId", transitionInfo.getTransId())
+                .withString("unitId", transitionInfo.getUnitId())
                 .navigation(this, toApplyDetail);
     }
 
     private void toChangeTermTaskList() {
         ARouter.getInstance().build("".equals(type) ? "/party/GDChangeTermList" : "/party/ChangeTermTaskList")
-                .a("transition", transitionInfo).withString("type",type).j();
+                .withParcelable("transition", transitionInfo).withString("type",type).navigation();
     }
 
     @Override

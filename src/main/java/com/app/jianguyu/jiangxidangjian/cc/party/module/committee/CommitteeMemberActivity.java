@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
     public void initView(@Nullable Bundle savedInstanceState) {
         // The adapter and initData below read transitionId, type and unitId, so those @Autowired
         // fields have to be filled before they run.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(layout -> initData());
         // Only pull-to-refresh is enabled, and it reruns initData.
@@ -122,15 +123,15 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
                 if (view.getId() == R.id.content) {
                     // Uses the item's own transId, not this screen's transitionId. Started with
                     // APPOINTMENT so that onActivityResult reloads the list on return.
-                    com.alibaba.android.arouter.a.a.a().a("/party/CommitteeMemberDetail")
-                            .a("transitionId", t.getTransId())
-                            .a("unitId", unitId)
-                            .a("unitName", unitName)
-                            .a("leader", t)
-                            .a("type", type)
-                            .a("transition", transition)
-                            .a("isAppointment", true)
-                            .a(this, APPOINTMENT);
+                    ARouter.getInstance().build("/party/CommitteeMemberDetail")
+                            .withString("transitionId", t.getTransId())
+                            .withString("unitId", unitId)
+                            .withString("unitName", unitName)
+                            .withParcelable("leader", t)
+                            .withString("type", type)
+                            .withParcelable("transition", transition)
+                            .withBoolean("isAppointment", true)
+                            .navigation(this, APPOINTMENT);
                 } else if (view.getId() == R.id.right) {
                     // The row is removed only in deleteLeaderInfoSuc. On failure the list stays
                     // and a toast shows.
@@ -138,20 +139,20 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
                 } else if (view.getId() == R.id.tv_supplement) {
                     // Not started with the APPOINTMENT request code, so returning from this screen
                     // does not reload the list.
-                    com.alibaba.android.arouter.a.a.a().a("/party/SupplementChangeTerm")
-                            .a("unitId", unitId)
-                            .a("unitName", unitName)
-                            .a("transitionId", transitionId)
-                            .a("transition", transition)
-                            .j();
+                    ARouter.getInstance().build("/party/SupplementChangeTerm")
+                            .withString("unitId", unitId)
+                            .withString("unitName", unitName)
+                            .withString("transitionId", transitionId)
+                            .withParcelable("transition", transition)
+                            .navigation();
                 }
             }
         });
         recyclerView.setAdapter(adapter);
         mRefreshHelper = new PagingHelper<>(refreshLayout, recyclerView, adapter);
-        mRefreshHelper.getPlaceholder().empty()
-                .icon(R.drawable.ic_empty_file)
-                .text("暂无委员会成员");
+        mRefreshHelper.getPlaceholder().getBuilder()
+                .setEmptyIcon(R.drawable.ic_empty_file)
+                .setEmptyText("暂无委员会成员");
         mRefreshHelper.resetState();
 
         // Shown here, then hidden again in initData when transitionId is empty.
@@ -165,21 +166,21 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
                     // APPOINTMENT opens the change-term screen.
                     int value = (Integer) item.value;
                     if (value == APPOINTMENT) {
-                        com.alibaba.android.arouter.a.a.a().a("/party/CommitteeMemberDetail")
-                                .a("unitId", unitId)
-                                .a("unitName", unitName)
-                                .a("type", type)
-                                .a("isAppointment", true)
-                                .a("transition", transition)
-                                .a("transitionId", transitionId)
-                                .a(this, APPOINTMENT);
+                        ARouter.getInstance().build("/party/CommitteeMemberDetail")
+                                .withString("unitId", unitId)
+                                .withString("unitName", unitName)
+                                .withString("type", type)
+                                .withBoolean("isAppointment", true)
+                                .withParcelable("transition", transition)
+                                .withString("transitionId", transitionId)
+                                .navigation(this, APPOINTMENT);
                     } else {
-                        com.alibaba.android.arouter.a.a.a().a("/party/SupplementChangeTerm")
-                                .a("unitId", unitId)
-                                .a("unitName", unitName)
-                                .a("transitionId", transitionId)
-                                .a("transition", transition)
-                                .j();
+                        ARouter.getInstance().build("/party/SupplementChangeTerm")
+                                .withString("unitId", unitId)
+                                .withString("unitName", unitName)
+                                .withString("transitionId", transitionId)
+                                .withParcelable("transition", transition)
+                                .navigation();
 
                     }
                     basePopWindow.dismiss();
@@ -188,12 +189,12 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
             }else{
                 // Outside "GD" the detail screen is opened directly, without the "type" and
                 // "isAppointment" extras.
-                com.alibaba.android.arouter.a.a.a().a("/party/CommitteeMemberDetail")
-                        .a("unitId", unitId)
-                        .a("unitName", unitName)
-                        .a("transition", transition)
-                        .a("transitionId", transitionId)
-                        .a(this, APPOINTMENT);
+                ARouter.getInstance().build("/party/CommitteeMemberDetail")
+                        .withString("unitId", unitId)
+                        .withString("unitName", unitName)
+                        .withParcelable("transition", transition)
+                        .withString("transitionId", transitionId)
+                        .navigation(this, APPOINTMENT);
             }
         });
         if ("GD".equals(type)) {

@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.ab;
-import rx.a_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 @Route(path = "/party/CommitteeMemberDetail")
 public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresenter> implements CommitteeContact.CommitteeMemberView {
@@ -141,7 +141,7 @@ public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresent
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        rfElectionResult.initRadioGroup(23, new String[]{"", ""});
+        rfElectionResult.addRadioButtons(23, new String[]{"", ""});
         rfElectionResult.setVisibility(View.GONE);
         if (leader != null) {
             setMemberInfo();
@@ -417,7 +417,7 @@ public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresent
 
                 Flow.create("", new RequestTask<Void, Boolean>(this) {
                     @Override
-                    public a_2<ab> buildRequest(Flow flow, Void param) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                         params.put("", leader.getId());
                         return HttpRetrofit.getService(GDCommitteeInterface.class).supplementUpdateLeader(BasePresenter.createBody(params));
                     }
@@ -438,7 +438,7 @@ public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresent
 
                 Flow.create("", new RequestTask<Void, Boolean>(this) {
                     @Override
-                    public a_2<ab> buildRequest(Flow flow, Void param) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                         return HttpRetrofit.getService(GDCommitteeInterface.class).supplementNewLeader(BasePresenter.createBody(params));
                     }
 
@@ -588,7 +588,7 @@ public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresent
     private void getSupplementLeaderDetail() {
         Flow.create("", new RequestTask<Void, LeaderBean>(this) {
             @Override
-            public a_2<ab> buildRequest(Flow flow, Void param) {
+            public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                 return null;
             }
         }).onResult((flow, leaderBean) -> {

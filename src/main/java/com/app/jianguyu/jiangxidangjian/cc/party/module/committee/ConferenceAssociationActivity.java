@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
@@ -105,7 +105,7 @@ public class ConferenceAssociationActivity extends BaseActivity<PartyPresenter> 
             onBackPressedSupport();
         } else if (id == R.id.rll_change_association) {
             // Request code 3 must match the check in onActivityResult.
-            a.a().a("/party/RelateActivity").a(this, 3);
+            ARouter.getInstance().build("/party/RelateActivity").navigation(this, 3);
         }
     }
 
@@ -138,17 +138,17 @@ public class ConferenceAssociationActivity extends BaseActivity<PartyPresenter> 
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         mLoading = new TextDialogLoading(this);
         adapter = new ActivityInformationAdapter(this, fileUploader);
         // Type 1 rows pass the current meetingId on. Only type 4 rows are File items, so the cast
         // is valid only in that branch.
         adapter.setOnItemClickListener((quickAdapter, v, position) -> {
             if (adapter.getData().get(position).getItemType() == 1) {
-                a.a()
-                        .a("/party/AttendanceAndParticipants")
-                        .a("meetingId", meetingId)//到会人员和列席人员
-                        .j();
+                ARouter.getInstance()
+                        .build("/party/AttendanceAndParticipants")
+                        .withString("meetingId", meetingId)//到会人员和列席人员
+                        .navigation();
             } else if (adapter.getData().get(position).getItemType() == 4) {
                 ActivityInformationItemBean.File item = (ActivityInformationItemBean.File) adapter.getData().get(position);
                 initFile(item.getFileBean().getName(), item.getFileBean().getAlikey());
@@ -295,13 +295,13 @@ public class ConferenceAssociationActivity extends BaseActivity<PartyPresenter> 
         isDownloading = false;
         new BPCenterDialog.Builder(this, 0, file.getName() + "已存入" + fileDownloadPresenter.getDeskName() + "文件夹下")
                 .setTitle("下载完成")
-                .setConfirmText("打开")
-                .setOnConfirmListener((dialog, which) -> {
+                .setRightText("打开")
+                .setRightListener((dialog, which) -> {
                     dialog.dismiss();
                     FileUtils.openFile(file, this);
                 })
-                .create()
-                .showDialog();
+                .build()
+                .show();
     }
 
     @Override

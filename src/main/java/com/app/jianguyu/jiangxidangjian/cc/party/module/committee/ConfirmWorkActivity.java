@@ -47,8 +47,8 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 
 import java.util.List;
 
-import okhttp3.ab;
-import rx.a_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * 岗位确认
@@ -163,8 +163,8 @@ public class ConfirmWorkActivity extends BaseActivity<CommitteePresenter> implem
                             .withString("transitionId", transitionId)
                             .withString("unitId", unitId)
                             .withString("unitName", unitName)
-                            .a("leader", leader)
-                            .a("transition", transition)
+                            .withParcelable("leader", leader)
+                            .withParcelable("transition", transition)
                             .withString("type", GD ? "" : "")
                             .navigation(activity, ADD_MEMBER_CODE);
                 } else if (view.getId() == R.id.tv_delete) {
@@ -271,7 +271,7 @@ public class ConfirmWorkActivity extends BaseActivity<CommitteePresenter> implem
                 .withString("transitionId", transitionId)
                 .withString("unitId", unitId)
                 .withInt("businessType", 150009)
-                .a(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(this);
         if(applyStatus != 2) {
             finish();
@@ -286,7 +286,7 @@ public class ConfirmWorkActivity extends BaseActivity<CommitteePresenter> implem
                     .withString("unitId", unitId)
                     .withString("unitName", unitName)
                     .withString("type", GD ? "" : "")
-                    .a("transition", transition)
+                    .withParcelable("transition", transition)
                     .withBoolean("isSupplement", isSupplement)
                     .withString("transitionId", transitionId)
                     .navigation(this, ADD_MEMBER_CODE);
@@ -377,7 +377,7 @@ public class ConfirmWorkActivity extends BaseActivity<CommitteePresenter> implem
                 new RequestTask<Void, List<LeaderBean>>(this) {
 
                     @Override
-                    public a_2<ab> buildRequest(Flow flow, Void input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                         return isSupplement ? HttpRetrofit.getService(GDCommitteeInterface.class).supplementLeaderList(transitionId)
                                 : HttpRetrofit.getService(GDCommitteeInterface.class).listConfirmationLeaders(transitionId);
                     }
@@ -396,7 +396,7 @@ public class ConfirmWorkActivity extends BaseActivity<CommitteePresenter> implem
         Flow.create("", new RequestTask<Void, Boolean>(this) {
 
             @Override
-            public a_2<ab> buildRequest(Flow flow, Void input) {
+            public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                 return HttpRetrofit.getService(GDCommitteeInterface.class).deleteSupplementLeader(HttpParams.body().put("", leader.getId()).build());
             }
         }).onResult((flow, result) -> {

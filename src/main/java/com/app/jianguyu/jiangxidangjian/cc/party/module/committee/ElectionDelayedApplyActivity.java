@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -74,28 +74,28 @@ public class ElectionDelayedApplyActivity extends BaseActivity {
 
   @Override
   public void initView(@Nullable Bundle savedInstanceState) {
-    a.a().a(this);
+    ARouter.getInstance().inject(this);
 
-    Fragment fragment1 = (Fragment) a.a().a("/party/ElectionAdvanceApplyFragment")
-        .a("unitId", unitId)
-        .a("transId", transId)
-        .a("businessId", businessId)
-        .a("monthPeriod", monthPeriod)
-        .a("reason", reason)
-        .a("isUpdate", isUpdate)
-        .a("unitName", unitName)
-        .j();
+    Fragment fragment1 = (Fragment) ARouter.getInstance().build("/party/ElectionAdvanceApplyFragment")
+        .withString("unitId", unitId)
+        .withString("transId", transId)
+        .withString("businessId", businessId)
+        .withString("monthPeriod", monthPeriod)
+        .withString("reason", reason)
+        .withBoolean("isUpdate", isUpdate)
+        .withString("unitName", unitName)
+        .navigation();
     baseFragments.add(fragment1);
 
-    Fragment fragment2 = (Fragment) a.a().a("/party/ElectionDelayedApplyFragment")
-        .a("unitId", unitId)
-        .a("transId", transId)
-        .a("businessId", businessId)
-        .a("monthPeriod", monthPeriod)
-        .a("reason", reason)
-        .a("isUpdate", isUpdate)
-        .a("unitName", unitName)
-        .j();
+    Fragment fragment2 = (Fragment) ARouter.getInstance().build("/party/ElectionDelayedApplyFragment")
+        .withString("unitId", unitId)
+        .withString("transId", transId)
+        .withString("businessId", businessId)
+        .withString("monthPeriod", monthPeriod)
+        .withString("reason", reason)
+        .withBoolean("isUpdate", isUpdate)
+        .withString("unitName", unitName)
+        .navigation();
     baseFragments.add(fragment2);
 
     String[] title = {"提前换届", "延期换届"};

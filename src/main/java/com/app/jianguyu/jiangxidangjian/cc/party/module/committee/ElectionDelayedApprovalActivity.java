@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -37,7 +37,7 @@ public class ElectionDelayedApprovalActivity extends BaseActivity {
 
   @Override
   public void initView(@Nullable Bundle savedInstanceState) {
-    a.a().a(this);
+    ARouter.getInstance().inject(this);
 
     // Only approvalType 1 shows the agree text. Any other value, including 0 when no extra was
     // sent, shows the reject text.

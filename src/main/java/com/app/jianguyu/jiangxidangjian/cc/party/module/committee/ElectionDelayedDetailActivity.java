@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
-import com.alibaba.android.arouter.facade.a.b;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -104,7 +104,7 @@ public class ElectionDelayedDetailActivity extends BaseActivity<ElectionDelayedP
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading = new TextDialogLoading(this);
         mFileDelegate = new FileListManager(this, this, loading);
         electionDelayedApplyAdapter = new ElectionDelayedApplyAdapter();
@@ -258,17 +258,17 @@ public class ElectionDelayedDetailActivity extends BaseActivity<ElectionDelayedP
                         // Opens the apply screen in update mode, prefilled from this request. The
                         // callback passed with the route closes this screen. monthPeriod travels
                         // as a string, e.g. -3 becomes "-3".
-                        a.a().a("/party/ElectionDelayedApply")
-                                .a("businessId", businessId)
-                                .a("monthPeriod", delayedApplyBean.getMonthPeriod()+"")
-                                .a("transId", delayedApplyBean.getTransId())
-                                .a("unitId", delayedApplyBean.getUnitId())
-                                .a("isUpdate", true)
-                                .a("unitName", delayedApplyBean.getUnitName())
-                                .a("reason", delayedApplyBean.getReason())
-                                .a(this, new b() {
+                        ARouter.getInstance().build("/party/ElectionDelayedApply")
+                                .withString("businessId", businessId)
+                                .withString("monthPeriod", delayedApplyBean.getMonthPeriod()+"")
+                                .withString("transId", delayedApplyBean.getTransId())
+                                .withString("unitId", delayedApplyBean.getUnitId())
+                                .withBoolean("isUpdate", true)
+                                .withString("unitName", delayedApplyBean.getUnitName())
+                                .withString("reason", delayedApplyBean.getReason())
+                                .navigation(this, new NavCallback() {
                                     @Override
-                                    public void d(Postcard postcard) {
+                                    public void onArrival(Postcard postcard) {
                                         finish();
                                     }
                                 });

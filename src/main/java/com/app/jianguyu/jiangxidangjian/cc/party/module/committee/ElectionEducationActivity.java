@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -52,7 +52,7 @@ public class ElectionEducationActivity extends BaseActivity<CommitteePresenter> 
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading = new TextDialogLoading(this);
         relatedActivityHelper = new RelatedActivityHelper(this, this, recyclerView, businessId, 1,
                 true, "暂无选举教育内容，请关联活动或新增活动", "暂无选举教育说明", true);

@@ -294,7 +294,7 @@ public class RequestReportActivity extends BaseActivity<CommitteePresenter> impl
                         tvElectionName.setText(i == 0 ? "差额选举" : "等额选举");
                     })
                     .build()
-                    .showDialog();
+                    .show();
 
         }
     }

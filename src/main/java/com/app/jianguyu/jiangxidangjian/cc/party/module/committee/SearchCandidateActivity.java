@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class SearchCandidateActivity extends BaseActivity<UnitPresenter> impleme
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         userArrayMap = new ArrayMap<>();
         // Seeds the map with the caller's earlier selection so those users show as checked. A
         // repeated userId keeps the last entry.
@@ -104,7 +105,7 @@ public class SearchCandidateActivity extends BaseActivity<UnitPresenter> impleme
             contentAdapter.notifyItemChanged(position);
             setSelectMemberText();
         });
-        com.jakewharton.rxbinding.widget.a.a(tvSearch).subscribe(charSequence -> {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(tvSearch).subscribe(charSequence -> {
             // Reads the field itself rather than the emitted text. An empty key starts no query,
             // so clearing the box keeps the last results. emptyView is assigned further down, and
             // only a non-empty key reaches it.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.EnumBean;
@@ -82,7 +82,7 @@ public class SelectEnumActivity extends BaseActivity<EnumPresenter> implements E
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState){
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         // Set only when a parent page drills down. The list is then shown as given and no request
         // is made.
         data = this.getIntent().getParcelableArrayListExtra("data");
@@ -107,15 +107,15 @@ public class SelectEnumActivity extends BaseActivity<EnumPresenter> implements E
                 setResult(RESULT_OK, intent);
 
                 if(callId != null){ //表示需要将后面的结果回传给cc侧
-                    CC.sendCCResult(callId, com.billy.cc.core.component.a.b().c("enum", enumBean));
+                    CC.sendCCResult(callId, com.billy.cc.core.component.CCResult.success().addData("enum", enumBean));
                 }
                 finish();
             }else {//继续下钻，把下一级的数据传给下一个页面
                 // Only parentId, isCategory, title and data go to the child, so the child's callId
                 // and selectId are null. The CC result is sent once, from this page's
                 // onActivityResult.
-                a.a().a("/party/SelectEnum").a("parentId", parentId)
-                        .a("isCategory", isCategory).a("title", enumBean.getName()).a("data", enumBean.getChildren()).a(this, CHILD_CODE);
+                ARouter.getInstance().build("/party/SelectEnum").withString("parentId", parentId)
+                        .withBoolean("isCategory", isCategory).withString("title", enumBean.getName()).withParcelableArrayList("data", enumBean.getChildren()).navigation(this, CHILD_CODE);
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -183,7 +183,7 @@ public class SelectEnumActivity extends BaseActivity<EnumPresenter> implements E
                     EnumBean enumBean = new EnumBean();
                     enumBean.setName(name);
                     enumBean.setId(id);
-                    CC.sendCCResult(callId, com.billy.cc.core.component.a.b().c("enum", enumBean));
+                    CC.sendCCResult(callId, com.billy.cc.core.component.CCResult.success().addData("enum", enumBean));
                 }
                 finish();
 

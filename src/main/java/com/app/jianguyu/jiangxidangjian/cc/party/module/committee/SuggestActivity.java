@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.NextWorkflowBean;
@@ -49,7 +49,7 @@ public class SuggestActivity extends BaseActivity<WorkflowPresenter> implements
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         // Keeps the layout's default title when none is passed.
         if(!TextUtils.isEmpty(title))
             titleBar.setTitle(title);

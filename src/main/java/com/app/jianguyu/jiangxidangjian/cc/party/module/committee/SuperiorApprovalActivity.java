@@ -30,6 +30,7 @@ import com.app.jianguyu.jiangxidangjian.cc.party.contact.CommitteePreviewContact
 import com.app.jianguyu.jiangxidangjian.cc.party.presenter.CommitteePreviewPresenter;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.common.files.FileListManager;
+import com.app.jianguyu.jiangxidangjian.common.files.FileNameSeparator;
 import com.app.jianguyu.jiangxidangjian.common.files.FileTransferHelper;
 import com.app.jianguyu.jiangxidangjian.pick.TimePickerDialog;
 import com.app.jianguyu.jiangxidangjian.workflow.WorkflowContact;
@@ -182,9 +183,9 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
 
         // Every file gets the same type "none", so all files go to the single rvFile list.
         fileDelegate.startLoadWithRecyclers(businessId, true,
-                new FileListManager.PreConditionResolver() {
+                new FileNameSeparator() {
                     @Override
-                    public String recognizeType(FileBean fileBean) {
+                    public String separate(FileBean fileBean) {
                         return "none";
                     }
                 },

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading = new TextDialogLoading(this);
         // True when the screen was opened without a workflow record. It gates the re-edit button
         // and the end-opinion tab, and is only cleared by a refusal that does not continue.
@@ -557,7 +558,7 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
         mPresenter.view(() -> mPresenter.getExportFile(applyType, businessId, reportType), new CommitteePreviewContact.ApprovalDetailView() {
             @Override
             public void getApprovalDetailSuc(String data) {
-                mFileDelegate.getUploader().download(name, data);
+                mFileDelegate.getUploader().downloadFromUrlWithName(name, data);
             }
 
             @Override
@@ -757,16 +758,16 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
         public void openRequest(Activity activity, int flowType, String businessId, int businessState) {
             TransitionInfoBean bean = data.previewData;
             SupplementReportBean.Application application = data.application;
-            com.alibaba.android.arouter.a.a.a().a("/party/SupplementRequestReport")
-                    .a("unitId", bean.getUnitId())
-                    .a("businessId", businessId)
-                    .a("transition", bean)
-                    .a("supId", application.supId)
-                    .a("unitId", bean.getUnitId())
-                    .a("unitName", bean.getUnitName())
-                    .a("flowKey", "zbwyqsbg")
-                    .a("businessState", businessState)
-                    .j();
+            ARouter.getInstance().build("/party/SupplementRequestReport")
+                    .withString("unitId", bean.getUnitId())
+                    .withString("businessId", businessId)
+                    .withParcelable("transition", bean)
+                    .withString("supId", application.supId)
+                    .withString("unitId", bean.getUnitId())
+                    .withString("unitName", bean.getUnitName())
+                    .withString("flowKey", "zbwyqsbg")
+                    .withInt("businessState", businessState)
+                    .navigation();
         }
 
         @Override
@@ -820,10 +821,10 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
             } else {
                 path = "/party/RequestReport";
             }
-            com.alibaba.android.arouter.a.a.a().a(path)
-                    .a("businessId", businessId)
-                    .a("businessState", businessState)
-                    .a(activity, EDIT_MODE_RESULT);
+            ARouter.getInstance().build(path)
+                    .withString("businessId", businessId)
+                    .withInt("businessState", businessState)
+                    .navigation(activity, EDIT_MODE_RESULT);
         }
 
         @Override
@@ -895,10 +896,10 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
             } else {
                 path = "/party/ElectionMethod";
             }
-            com.alibaba.android.arouter.a.a.a().a(path)
-                    .a("businessId", businessId)
-                    .a("businessState", businessState)
-                    .a(activity, EDIT_MODE_RESULT);
+            ARouter.getInstance().build(path)
+                    .withString("businessId", businessId)
+                    .withInt("businessState", businessState)
+                    .navigation(activity, EDIT_MODE_RESULT);
         }
 
         @Override
@@ -956,12 +957,12 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
 
         @Override
         public void openRequest(Activity activity, int flowType, String businessId, int businessState) {
-            com.alibaba.android.arouter.a.a.a().a("/party/ConfirmWork")
-                    .a("businessId", businessId)
-                    .a("transitionId", transitionId)
-                    .a("unitId", unitId)
-                    .a("businessState", businessState)
-                    .a(activity, EDIT_MODE_RESULT);
+            ARouter.getInstance().build("/party/ConfirmWork")
+                    .withString("businessId", businessId)
+                    .withString("transitionId", transitionId)
+                    .withString("unitId", unitId)
+                    .withInt("businessState", businessState)
+                    .navigation(activity, EDIT_MODE_RESULT);
         }
 
         @Override
@@ -997,10 +998,10 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
 
         @Override
         public void openRequest(Activity activity, int flowType, String businessId, int businessState) {
-            com.alibaba.android.arouter.a.a.a().a("/party/WorkReport")
-                    .a("businessId", businessId)
-                    .a("businessState", businessState)
-                    .a(activity, EDIT_MODE_RESULT);
+            ARouter.getInstance().build("/party/WorkReport")
+                    .withString("businessId", businessId)
+                    .withInt("businessState", businessState)
+                    .navigation(activity, EDIT_MODE_RESULT);
         }
 
         @Override

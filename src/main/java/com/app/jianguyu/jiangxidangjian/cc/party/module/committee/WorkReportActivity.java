@@ -447,9 +447,9 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
         // other views to mPresenter.view.
         loading.show();
         mPresenter.view(this);
-        mFileDelegate.submitUpload(new FileTransferHelper.UploadCallback() {
+        mFileDelegate.submitUpload(new FileTransferHelper.UploadResultCallback() {
             @Override
-            public void onUploadSuccess(List<FileBean> filesList) {
+            public void onUploadSucceeded(List<FileBean> filesList) {
                 // The target state is computed only after the files upload successfully. It comes
                 // from the action, isPrevious and the current state, and becomes businessState in
                 // updateWorkReportSuc.
@@ -458,7 +458,7 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
             }
 
             @Override
-            public void onUploadFail() {
+            public void onUploadFailed() {
                 // Upload failure only closes the loading dialog. Nothing is sent and no message is
                 // shown here.
                 loading.dismissDelayed();

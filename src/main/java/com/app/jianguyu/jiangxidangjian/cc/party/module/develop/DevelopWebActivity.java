@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.develop;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -45,8 +46,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.json.JSONException;
-import org.json.a;
-import org.json.b;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * @ClassName: DevelopWebActivity
@@ -86,7 +87,7 @@ public class DevelopWebActivity extends BaseActivity implements RSWebView.OnWebP
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -104,76 +105,76 @@ public class DevelopWebActivity extends BaseActivity implements RSWebView.OnWebP
                 new ExamFilterResultHandler(),
                 new NavigationHandler() {
                     @Override
-                    public boolean goH5(String uri, b config, b jsonObject, JsMessage jsMessage) {
+                    public boolean goH5(String uri, JSONObject config, JSONObject jsonObject, JsMessage jsMessage) {
                         if (uri.contains("/doc/tags")) {
-                            com.alibaba.android.arouter.a.a.a().a("/base/libraryWeb")
-                                    .a("autoAddInfo", true)
-                                    .a("title", "发展党员")
-                                    .a("url", uri)
-                                    .j();
+                            ARouter.getInstance().build("/base/libraryWeb")
+                                    .withBoolean("autoAddInfo", true)
+                                    .withString("title", "发展党员")
+                                    .withString("url", uri)
+                                    .navigation();
                         } else {
-                            com.alibaba.android.arouter.a.a.a().a("/party/DevelopmentWeb")
-                                    .a("fullScreen", STATUS_NO_TITLE_BAR)
-                                    .a("url", uri)
-                                    .j();
+                            ARouter.getInstance().build("/party/DevelopmentWeb")
+                                    .withInt("fullScreen", STATUS_NO_TITLE_BAR)
+                                    .withString("url", uri)
+                                    .navigation();
                         }
                         return true;
                     }
 
                     @Override
-                    public boolean goNative(String action, b config, b jsonObject, JsMessage jsMessage) throws JSONException {
+                    public boolean goNative(String action, JSONObject config, JSONObject jsonObject, JsMessage jsMessage) throws JSONException {
                         if (action.equals("thoughtDetail")) {
-                            com.alibaba.android.arouter.a.a.a().a("/base/reportDetail")
-                                    .a("reportId", config.h("reportId"))
-                                    .a("reportType", 1)
-                                    .j();
+                            ARouter.getInstance().build("/base/reportDetail")
+                                    .withString("reportId", config.getString("reportId"))
+                                    .withInt("reportType", 1)
+                                    .navigation();
                         } else if (action.equals("organizeLifeDetail")) {
-                            com.alibaba.android.arouter.a.a.a().a("/party/OrganizeLifeDetail")
-                                    .a("meetingId", config.h("meetingId"))
-                                    .a("noCheckButton", true)
-                                    .a(DevelopWebActivity.this.getActivity());
+                            ARouter.getInstance().build("/party/OrganizeLifeDetail")
+                                    .withString("meetingId", config.getString("meetingId"))
+                                    .withBoolean("noCheckButton", true)
+                                    .navigation(DevelopWebActivity.this.getActivity());
                         } else if (action.equals("examListScreen")) {
-                            com.alibaba.android.arouter.a.a.a().a("/base/examFilter")
-                                    .a("filterType", 1)
-                                    .a("isLeader", DevelopWebActivity.this.isLeader)
-                                    .a(DevelopWebActivity.this.getActivity(), LIST_FILTER);
+                            ARouter.getInstance().build("/base/examFilter")
+                                    .withInt("filterType", 1)
+                                    .withInt("isLeader", DevelopWebActivity.this.isLeader)
+                                    .navigation(DevelopWebActivity.this.getActivity(), LIST_FILTER);
                         } else if (action.equals("examStatisticListScreen")) {
-                            com.alibaba.android.arouter.a.a.a().a("/base/examFilter")
-                                    .a("filterType", 2)
-                                    .a("isLeader", DevelopWebActivity.this.isLeader)
-                                    .a(DevelopWebActivity.this.getActivity(), STATISTICS_FILTER);
+                            ARouter.getInstance().build("/base/examFilter")
+                                    .withInt("filterType", 2)
+                                    .withInt("isLeader", DevelopWebActivity.this.isLeader)
+                                    .navigation(DevelopWebActivity.this.getActivity(), STATISTICS_FILTER);
                         } else if (action.equals("examRemind")) {
-                            int type = config.d("type");
+                            int type = config.getInt("type");
 
                             ArrayList<SelectUserBean> userBeans = new ArrayList<>();
                             if (type != 1) {
-                                a userList = config.e("userList");
-                                if (userList.a() > 0) {
-                                    for (int i = 0; i < userList.a(); i++) {
-                                        b userBean = userList.f(i);
+                                JSONArray userList = config.getJSONArray("userList");
+                                if (userList.length() > 0) {
+                                    for (int i = 0; i < userList.length(); i++) {
+                                        JSONObject userBean = userList.getJSONObject(i);
                                         SelectUserBean bean = new SelectUserBean();
-                                        bean.setUserName(userBean.a("userName").toString());
-                                        bean.setUserId(userBean.a("userId").toString());
-                                        bean.setUnitName(userBean.a("unitName").toString());
-                                        bean.setUnitId(userBean.a("unitId").toString());
+                                        bean.setUserName(userBean.get("userName").toString());
+                                        bean.setUserId(userBean.get("userId").toString());
+                                        bean.setUnitName(userBean.get("unitName").toString());
+                                        bean.setUnitId(userBean.get("unitId").toString());
                                         bean.setSelected(true);
                                         userBeans.add(bean);
                                     }
                                 }
                             }
 
-                            String testId = config.h("testId");
-                            String testName = config.h("testName");
-                            int totalCount = config.d("totalCount");
-                            com.alibaba.android.arouter.a.a.a().a("/base/newRemind")
-                                    .a("businessType", 3)
-                                    .a("userBeans", userBeans)
-                                    .a("testId", testId)
-                                    .a("testName", testName)
-                                    .a("type", type)
-                                    .a("disableSelect", 1 == type)
-                                    .a("totalCount", totalCount)
-                                    .j();
+                            String testId = config.getString("testId");
+                            String testName = config.getString("testName");
+                            int totalCount = config.getInt("totalCount");
+                            ARouter.getInstance().build("/base/newRemind")
+                                    .withInt("businessType", 3)
+                                    .withParcelableArrayList("userBeans", userBeans)
+                                    .withString("testId", testId)
+                                    .withString("testName", testName)
+                                    .withInt("type", type)
+                                    .withBoolean("disableSelect", 1 == type)
+                                    .withInt("totalCount", totalCount)
+                                    .navigation();
                         } else if (action.equals("back")) {
                             DevelopWebActivity.this.setResult(RESULT_OK);
                             DevelopWebActivity.this.finish();
@@ -199,7 +200,7 @@ public class DevelopWebActivity extends BaseActivity implements RSWebView.OnWebP
                         share.getTitle(), share.getUrl())
                         .setDesc(share.getDesc())
                         .setIconUri(share.getIconUri())
-                        .setChannels(new String[]{"all"}).build().showDialog());
+                        .setChannels(new String[]{"all"}).build().show());
             } else {
                 imgShare.setVisibility(View.VISIBLE);
                 if (fullScreen == FULL_SCREEN) {
@@ -218,7 +219,7 @@ public class DevelopWebActivity extends BaseActivity implements RSWebView.OnWebP
                                 ToastUtils.showCenteredToast(getActivity(), success ? "分享成功" : "分享失败");
                             }
                         })
-                        .build().showDialog());
+                        .build().show());
             }
         }
         if (fullScreen == 0 && !url.contains("app")) {

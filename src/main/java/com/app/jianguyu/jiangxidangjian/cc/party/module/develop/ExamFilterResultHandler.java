@@ -12,11 +12,11 @@ import com.app.jianguyu.jiangxidangjian.views.webview.bridge.BaseHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.b;
+import org.json.JSONObject;
 
 public class ExamFilterResultHandler extends BaseHandler {
     @Override
-    public boolean onInvoke(String action, b config, JsMessage jsMessage) {
+    public boolean onInvoke(String action, JSONObject config, JsMessage jsMessage) {
         return false;
     }
 
@@ -54,7 +54,7 @@ public class ExamFilterResultHandler extends BaseHandler {
                 }
                 map.put("status", status);
                 map.put("isLeader", isLeader);
-                agent.dispatchEvent("app.exam.refreshExamList", map);
+                agent.emitEvent("app.exam.refreshExamList", map);
 
             } else if (requestCode == 1001) {
                 String url = webView.getUrl();
@@ -97,7 +97,7 @@ public class ExamFilterResultHandler extends BaseHandler {
                     map.put("unitName", unitName);
                 }
                 map.put("isLeader", isLeader);
-                agent.dispatchEvent("app.exam.refreshExamStatisticList", map);
+                agent.emitEvent("app.exam.refreshExamStatisticList", map);
             }
         }
     }

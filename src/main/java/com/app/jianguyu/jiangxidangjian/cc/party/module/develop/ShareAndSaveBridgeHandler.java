@@ -10,26 +10,26 @@ import com.app.jianguyu.jiangxidangjian.views.webview.bridge.BaseHandler;
 import com.evverio.component.utils.ToastUtils;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 public class ShareAndSaveBridgeHandler extends BaseHandler {
 
     @Override
-    public boolean onInvoke(String action, b config, JsMessage jsMessage) {
+    public boolean onInvoke(String action, JSONObject config, JsMessage jsMessage) {
         if ("app.shareInApp".equals(action)) {
-            new BPShareDialog.ShareBuilder(activity, config.r("title"), config.r("url"))
-                    .setIconUri(config.r("iconUri"))
-                    .setWxUrl(config.r("wxUrl"))
-                    .setDesc(config.r("desc"))
+            new BPShareDialog.ShareBuilder(activity, config.optString("title"), config.optString("url"))
+                    .setIconUri(config.optString("iconUri"))
+                    .setWxUrl(config.optString("wxUrl"))
+                    .setDesc(config.optString("desc"))
                     .setChannels(new String[]{"inside"})
                     .setOnShareListener((dialog, channel, success) -> {
                         onShareResult(dialog, channel, success);
                     })
-                    .build().showDialog();
+                    .build().show();
             return true;
         } else if ("app.party_98.saveImg".equals(action) || "app.saveImg".equals(action)) {
             try {
-                Bitmap stringToBitmap = AppMenuPresenter.stringToBitmap(config.h("url"));
+                Bitmap stringToBitmap = AppMenuPresenter.stringToBitmap(config.getString("url"));
                 if (stringToBitmap != null) {
                     if (BitmapSaver.saveBitmap(activity, stringToBitmap)) {
                         ToastUtils.showShortToast(activity, "图片保存到本地成功");

@@ -173,7 +173,7 @@ public class DutyReportAddActivity extends BaseActivity<DutyReportPresenter> imp
                 if (fileBeans.size() > 0) {
                     loading.show();
                     rsFormGroup.getForm("add_file").getFileDelegate()
-                            .upload(new FileTransferHelper.UploadResultCallback() {
+                            .submitUpload(new FileTransferHelper.UploadResultCallback() {
                                 @Override
                                 public void onUploadSucceeded(List<FileBean> list) {
                                     // An existing id means update; otherwise a new report is
@@ -350,7 +350,7 @@ public class DutyReportAddActivity extends BaseActivity<DutyReportPresenter> imp
         } else if (fileBeans.size() > 0) {
             loading.show();
             rsFormGroup.getForm("add_file").getFileDelegate()
-                    .upload(new FileTransferHelper.UploadResultCallback() {
+                    .submitUpload(new FileTransferHelper.UploadResultCallback() {
                         @Override
                         public void onUploadSucceeded(List<FileBean> list) {
                             // This path runs only for reports without an id, so a draft always

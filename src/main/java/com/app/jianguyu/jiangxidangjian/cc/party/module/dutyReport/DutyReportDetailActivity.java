@@ -130,7 +130,7 @@ public class DutyReportDetailActivity extends BaseActivity<DutyReportPresenter> 
             fileHelper = new FileTransferHelper(getActivity(), this, textDialogLoading);
             // A tap opens the file through fileHelper, which was given the page's shared loading
             // dialog.
-            uploadFilePicker.setFileOpenListener(bean -> fileHelper.openFile(bean));
+            uploadFilePicker.setFileOpenListener(bean -> fileHelper.openDownloadFile(bean));
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.RSMap;
@@ -76,9 +76,9 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
         title.setTitle("信访举报");
         // The title bar's right action opens the web form with no id. Only a true result reloads
         // the list from the first page, so changes made there show up.
-        title.setTitleBarRightListener(v -> RequestHelper.startForResult(this, a.a().a("/party/DevelopmentWeb")
-                        .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/jqgj/xfjb")
-                        .a("fullscreen", 2)
+        title.setTitleBarRightListener(v -> RequestHelper.startForResult(this, ARouter.getInstance().build("/party/DevelopmentWeb")
+                        .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/jqgj/xfjb")
+                        .withInt("fullscreen", 2)
                 ,
                 (resultCode, data) -> {
                     if (resultCode) {
@@ -107,7 +107,7 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
                     // several choices selected, each put uses the same key.
                     CollectionUtils.forEachIndexed(item.multipleChoiceData,(data,f)->{
                        if(data.isSelect()){
-                           String s = data.getData();
+                           String s = (String) data.getData();
                            params.put(item.formTag,s);
                        }
                     });
@@ -119,7 +119,7 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
         // the first event only and rebound on every event. The list then reloads from page one.
         RequestHelper.observeEvent(this, "filterItems",
                 (changed, data) -> {
-                    filterItems = (ArrayList) data.a;
+                    filterItems = (ArrayList) data.value;
                     if (filterViewAdapter == null) {
                         filterViewAdapter = new FilterViewAdapter();
                         rv_filter_condition.setLayoutManager(new LinearLayoutManager(LetterReportActivity.this));
@@ -187,9 +187,9 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             RSMap map = (RSMap) adapter.getItem(position);
             if (map != null)
-                RequestHelper.startForResult(this, a.a().a("/party/DevelopmentWeb")
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/jqgj/xfjb?id=" + map.with().getString("id"))
-                                .a("fullscreen", 2)
+                RequestHelper.startForResult(this, ARouter.getInstance().build("/party/DevelopmentWeb")
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/jqgj/xfjb?id=" + map.with().getString("id"))
+                                .withInt("fullscreen", 2)
                         ,
                         (resultCode, data) -> {
                             if (resultCode) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.RSMap;
@@ -84,11 +84,11 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 		title.setTitleBarRightListener(v -> {
 			// Opens the same web page as an item click, but with no id in the URL. A successful
 			// return reloads the list from the first page.
-			RequestHelper.startForResultWithIntent(TwoReportOneCommitActivity.this,
-					a.a().a("/party/DevelopmentWeb")
-							.a("url", HttpRetrofit.getInstance().getBaseUrl() +
+			RequestHelper.startForResult(TwoReportOneCommitActivity.this,
+					ARouter.getInstance().build("/party/DevelopmentWeb")
+							.withString("url", HttpRetrofit.getInstance().getBaseUrl() +
 									"app/jqgj/lbgycl")
-							.a("fullscreen", 2),
+							.withInt("fullscreen", 2),
 					(isSuccess, intent) -> {
 						if (isSuccess) {
 							refreshHelper.requestLoad(true);
@@ -131,7 +131,7 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 		RequestHelper.observeEvent(this, "filterItems", (b, m) -> {
 			// The filter page returns the edited list here. The filter row's adapter and layout
 			// manager are created only once, on the first event.
-			this.filterItems = (ArrayList<FilterItem>) m.data;
+			this.filterItems = (ArrayList<FilterItem>) m.value;
 			if (filterViewAdapter == null) {
 				filterViewAdapter = new FilterViewAdapter();
 				rv_filter_condition.setLayoutManager(new LinearLayoutManager(this));
@@ -227,11 +227,11 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 			setOnItemClickListener((adapter, view, position) -> {
 				RSMap item = getItem(position);
 				if (item != null) {
-					RequestHelper.startForResultWithIntent(TwoReportOneCommitActivity.this,
-							a.a().a("/party/DevelopmentWeb")
-									.a("url", HttpRetrofit.getInstance().getBaseUrl() +
+					RequestHelper.startForResult(TwoReportOneCommitActivity.this,
+							ARouter.getInstance().build("/party/DevelopmentWeb")
+									.withString("url", HttpRetrofit.getInstance().getBaseUrl() +
 											"app/jqgj/lbgycl?id=" + item.with().getString("id"))
-									.a("fullscreen", 2),
+									.withInt("fullscreen", 2),
 							(isSuccess, intent) -> {
 								//从详情页返回,刷新当前页面
 								if (isSuccess) {
@@ -250,13 +250,13 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 							(popPlus, popItem, v, p) -> {
 								popPlus.dismiss();
 								//调用删除方法
-								if ("delete".equals(popItem.id)) {
+								if ("delete".equals(popItem.value)) {
 									presenter.view(() -> {
 										// The position is captured when the menu is opened, and
 										// the same position is removed when the delete succeeds.
 										presenter.delReportCommit(position,
 												item.with().getString("id"));
-									}, (ReportCommitContact.DeleteView) (code, success) -> {
+									}, (ReportCommitContact.DelReportCommitView) (code, success) -> {
 										if (success) {
 											// The row is removed only on success. A failure leaves
 											// the list unchanged and only shows a toast.

@@ -150,7 +150,7 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         PovertyReliefListBean bean = (PovertyReliefListBean) adapter.getData().get(position);
         if (view.getId() == R.id.tv_more) {
-            List<BPPopPlus.Item> items = new ArrayList<>();
+            List<BPPopPlus.Item<String>> items = new ArrayList<>();
             items.add(BPPopPlus.createItem("delete", "删除此内容", 0));
             // The popup has one entry. Only its "delete" value triggers the request, which carries
             // the row position for the later removal.

@@ -182,9 +182,9 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
 
     private void openAttachmentList(View view){
         ARouter.getInstance().build("/base/AttachmentList")
-                .a("fileList", attachFiles)
+                .withParcelableArrayList("fileList", attachFiles)
                 .withInt("tag", 1)
-                .j();
+                .navigation();
     }
 
     @Override

@@ -233,9 +233,9 @@ public class CompletionStatusFragment extends BaseFragment<PriorityWorkPresenter
 
     private void openAttachmentList(View view){
         ARouter.getInstance().build("/base/AttachmentList")
-                .a("fileList", attachFiles)
+                .withParcelableArrayList("fileList", attachFiles)
                 .withInt("tag", 1)
-                .j();
+                .navigation();
     }
 
     private void showImplReports(boolean isOk, List data){

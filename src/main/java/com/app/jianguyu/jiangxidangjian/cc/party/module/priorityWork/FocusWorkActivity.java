@@ -83,7 +83,7 @@ public class FocusWorkActivity extends BaseActivity<PriorityWorkListPresenter> {
             // BaseQuickAdapter.getItem returns null for a position outside the data, and such
             // clicks are ignored.
             if (null != workBean) {
-                ARouter.getInstance().build("/party/focusWorkDetail").a("id", workBean.id).navigation();
+                ARouter.getInstance().build("/party/focusWorkDetail").withString("id", workBean.id).navigation();
             }
         });
         recyclerView.setAdapter(mAdapter);

@@ -94,7 +94,7 @@ public class FocusWorkDealtActivity extends BaseActivity<PriorityWorkDealtPresen
             BpPriorityWork workBean = mAdapter.getItem(position);
             if (null != workBean) {
                 ARouter.getInstance().build("/party/focusWorkDetail")
-                        .a("id", workBean.id).navigation();
+                        .withString("id", workBean.id).navigation();
             }
         });
     }

@@ -397,9 +397,9 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
                     name + (count > 1 ? "等" : "") + count + "个文件", name));
             textView.setOnClickListener(v -> {
                 ARouter.getInstance().build("/base/AttachmentList")
-                        .a("fileList", (ArrayList<FileBean>) fileBeans)
+                        .withParcelableArrayList("fileList", (ArrayList<FileBean>) fileBeans)
                         .withInt("tag", 1)
-                        .j();
+                        .navigation();
             });
         } else {
             textView.setText(hit);

@@ -120,7 +120,7 @@ public class FocusWorkProcessActivity extends BaseActivity<PriorityWorkPresenter
 
         // Every change to the date field re-checks it. If the date falls before lastReportTime,
         // "finished" cannot be chosen, so the choice is forced to "unfinished".
-        RxTextView.a((TextView) rsFrom.getContentView())
+        RxTextView.textChanges((TextView) rsFrom.getContentView())
                 .subscribe(it -> {
                     if (!isEnableFinish()) {
                         imgFinish.setSelected(false);

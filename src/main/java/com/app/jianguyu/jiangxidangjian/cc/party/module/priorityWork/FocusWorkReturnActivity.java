@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.presenter.PriorityWorkPresenter;
@@ -43,7 +43,7 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         loadingDialog = new TextDialogLoading(this);
         // The title bar's right button starts the return; validation happens only on that click.
         tvBarTitle.setTitleBarRightListener(this::onReturnClick);

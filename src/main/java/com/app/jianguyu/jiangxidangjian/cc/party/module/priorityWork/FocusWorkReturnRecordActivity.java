@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.priorityWork.ReturnBean;
@@ -54,7 +54,7 @@ public class FocusWorkReturnRecordActivity extends BaseActivity<PriorityWorkPres
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         tvBarTitle.setTitle("退回记录");
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Only load-more is offered: the first page loads once and later pages are appended.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -81,7 +81,7 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         refreshLayout.setEnableRefresh(false);
@@ -206,10 +206,10 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
     }
 
     private void onAttachmentsClick(View view) {
-        a.a()
-                .a("/base/AttachmentList")
-                .a("fileList", attachments)
-                .a("tag", 1)
-                .j();
+        ARouter.getInstance()
+                .build("/base/AttachmentList")
+                .withParcelableArrayList("fileList", attachments)
+                .withInt("tag", 1)
+                .navigation();
     }
 }

@@ -120,7 +120,7 @@ public class TodoListFragment extends BaseFragment<TodoPresenter>
             // subscribed list.
             bpTodoPresenter.readTodo(item.getId(), success -> {
                 if (success) {
-                    EventBus.getDefault().c(new LabelHolder(item.getId()));
+                    EventBus.getDefault().post(new LabelHolder(item.getId()));
                 }
             });
         });
@@ -139,22 +139,22 @@ public class TodoListFragment extends BaseFragment<TodoPresenter>
                                 .Builder(getContext(), users.size() > 1 ? "当前该条待办共有" + users.size() + "位协同处理人，确认从您的待办列表中移出？" : "当前该条待办只有您一人处理，确认从您的待办列表中移出？")
                                 .setTitle("移出提醒")
                                 .setDetailText(!item.getFormKey().startsWith("PRIORITYWORK") && users.size() > 1 ? "查看协同处理人" : null)
-                                .setContentGravity(Gravity.START)
+                                .setGravity2(Gravity.START)
                                 .setDetailListener((dialog, which) -> {
                                     dialog.dismiss();
-                                    ARouter.getInstance().build("/party/Coprocessor").a("todoBean", item).navigation();
+                                    ARouter.getInstance().build("/party/Coprocessor").withParcelable("todoBean", item).navigation();
                                 })
                                 .setRightText("确认移出")
                                 .setRightListener((dialog, which) -> {
                                     dialog.dismiss();
                                     bpTodoPresenter.removeTodo(item.getId(), success -> {
                                         if (success) {
-                                            EventBus.getDefault().c(new BlankBeanX());
+                                            EventBus.getDefault().post(new BlankBeanX());
                                         }
                                     });
                                 })
                                 .build()
-                                .showDialog();
+                                .show();
                     }
                 });
             }
@@ -292,7 +292,7 @@ public class TodoListFragment extends BaseFragment<TodoPresenter>
         if (isFrist) {
             isFrist = false;
         } else {
-            EventBus.getDefault().c(new BlankBeanX());
+            EventBus.getDefault().post(new BlankBeanX());
         }
     }
 

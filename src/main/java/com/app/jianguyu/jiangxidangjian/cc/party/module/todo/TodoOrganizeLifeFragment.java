@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.party.MeetingBean;
@@ -68,7 +68,7 @@ public class TodoOrganizeLifeFragment extends BaseFragment<MeetingPresenter> {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A pull calls getData with refresh=true. Load-more calls it with false. The flag goes to
         // the presenter unchanged.
@@ -87,11 +87,11 @@ public class TodoOrganizeLifeFragment extends BaseFragment<MeetingPresenter> {
             // goes to the detail page, which gets only meetingId.
             if ((151001 == item.getStatus() || 151601 == item.getProcedureCode() || 151611 == item.getProcedureCode() ||
                     151001 == item.getProcedureCode()) && BeiPingSession.getInstance().isPartyWork()) {
-                a.a().a("/party/CreateOrganizeLife").a("meetingId", mAdapter.getData().get(i).getId())
-                        .a("formDraft", true).a(getActivity());
+                ARouter.getInstance().build("/party/CreateOrganizeLife").withString("meetingId", mAdapter.getData().get(i).getId())
+                        .withBoolean("formDraft", true).navigation(getActivity());
             } else {
-                a.a().a("/party/OrganizeLifeDetail").a("meetingId", item.getId())
-                        .a(getActivity());
+                ARouter.getInstance().build("/party/OrganizeLifeDetail").withString("meetingId", item.getId())
+                        .navigation(getActivity());
             }
         });
         // The paging helper wraps the same adapter the recycler shows. The empty icon and text are

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -46,7 +46,7 @@ public class OwnUnitSelectActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         titleBar.setTitle("选择组织");
         titleBar.setRightShow(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

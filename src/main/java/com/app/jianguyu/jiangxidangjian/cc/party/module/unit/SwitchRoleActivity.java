@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 组织切换页面
@@ -60,7 +60,7 @@ public class SwitchRoleActivity extends BaseActivity<UnitPresenter> implements U
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         titleBar.setTitle("组织切换");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new Adapter();
@@ -106,18 +106,18 @@ public class SwitchRoleActivity extends BaseActivity<UnitPresenter> implements U
         // Everything after the switch runs inside this main-thread callback: dismissing the
         // dialog, the toasts, posting FlagHolder(false), the reply to callId and finish. All of it
         // waits for the ComponentUser getUserInfo call.
-        CC.obtainBuilder("ComponentUser").a("getUserInfo")
-                .a(SwitchRoleActivity.this)
-                .d().callAsyncCallbackOnMainThread((cc, result) -> {
+        CC.obtainBuilder("ComponentUser").setActionName("getUserInfo")
+                .setContext(SwitchRoleActivity.this)
+                .build().callAsyncCallbackOnMainThread((cc, result) -> {
             ToastUtils.showCenteredToast(SwitchRoleActivity.this, "申请成功");
             // 关闭加载弹框
             loading.dismissDelayed();
             ToastUtils.showCenteredToast(this, "切换组织成功");
 
-            c.a().c(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
 
             if (callId != null) {
-                CC.sendCCResult(callId, com.billy.cc.core.component.a.b());
+                CC.sendCCResult(callId, com.billy.cc.core.component.CCResult.success());
             }
             finish();
         });

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.unit;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +60,7 @@ public class UnitGroupActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         // Fills the @Autowired fields from the intent extras; this must run before groupName and
         // groupId are read below, or both are still null.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         tvTitle.setText("党小组");
         tvConfirm.setVisibility(View.GONE);
         // Java string concatenation shows "null" here if no groupName extra was passed.
@@ -68,9 +69,9 @@ public class UnitGroupActivity extends BaseActivity {
     }
 
     private void getGroupInfoByGroupId(){
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getPartyGroupDetail(groupId), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getPartyGroupDetail(groupId), new HttpSubscriber2<UnitGroupUserBean>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(UnitGroupUserBean response) {
                 showGroupMembers((UnitGroupUserBean) response);
             }
 

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.unit;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one unit's info, image carousel and members. Unless isUnitTitle is set it also shows the
@@ -100,7 +101,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         //注入路由参数
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         // The header is inflated without a parent and added as the adapter header, so it scrolls
         // with the member list.
         View headerView = View.inflate(this, R.layout.layout_unit_status_header, null);
@@ -156,14 +157,14 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
         UnitStatusActivity mContext = this;
         //获取用户信息
         CC.obtainBuilder("ComponentUser")
-                .a("getUserCenterInfo")
-                .a(this)
-                .d().callAsyncCallbackOnMainThread((cc, result) -> {
+                .setActionName("getUserCenterInfo")
+                .setContext(this)
+                .build().callAsyncCallbackOnMainThread((cc, result) -> {
             // If result.d() is false, the apply button keeps its current visibility.
-            if (result.d()) {
+            if (result.isSuccess()) {
                 // The button is offered only if the caller allowed it with applyJoin, the user has
                 // neither a party unit nor a develop unit, and the unit category is 10000143.
-                UserCenterInfoBean userInfo = (UserCenterInfoBean) result.c("userCenterInfo");
+                UserCenterInfoBean userInfo = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
                 //判断用户是否达到加入组织的条件
                 if (mContext.applyJoin &&
                         userInfo.getPartyUnit() == null &&
@@ -193,10 +194,10 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
         // The keys match the extras that UnitGroupActivity injects.
         groupAdapter.setOnItemClickListener((adapter, view, position) -> {
             //跳转党小组
-            com.alibaba.android.arouter.a.a.a().a("/party/unitGroup")
-                    .a("groupName",groupAdapter.getItem(position).name)
-                    .a("groupId",groupAdapter.getItem(position).id)
-                    .j();
+            ARouter.getInstance().build("/party/unitGroup")
+                    .withString("groupName",groupAdapter.getItem(position).name)
+                    .withString("groupId",groupAdapter.getItem(position).id)
+                    .navigation();
         });
         groupAdapter.setNewData(unitGroupBean.records);
         rv_group.setLayoutManager(new LinearLayoutManager(UnitStatusActivity.this));
@@ -268,12 +269,12 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
                             // A BlankBeanY event is posted on any result, because cr is not
                             // checked.
                             CC.obtainBuilder("ComponentParty")
-                                    .a("applyJoinOrgan")
-                                    .a(mContext)
-                                    .a("unitId", mContext.unitId)
-                                    .a("unitName", mContext.unitInfo.getName())
-                                    .d().callAsyncCallbackOnMainThread((cc, cr) -> {
-                                        c.a().c(new BlankBeanY());
+                                    .setActionName("applyJoinOrgan")
+                                    .setContext(mContext)
+                                    .addParam("unitId", mContext.unitId)
+                                    .addParam("unitName", mContext.unitInfo.getName())
+                                    .build().callAsyncCallbackOnMainThread((cc, cr) -> {
+                                        EventBus.getDefault().post(new BlankBeanY());
                             });
                         })
                         .build()
@@ -282,7 +283,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
                 // caller right after the dialog is shown, before the user picks anything.
                 if (this.callId != null) {
                     CC.sendCCResult(this.callId,
-                            com.billy.cc.core.component.a.b().c("unitId", unitId).c("unitName", this.unitInfo.getName()));
+                            com.billy.cc.core.component.CCResult.success().addData("unitId", unitId).addData("unitName", this.unitInfo.getName()));
                 }
                 break;
         }
@@ -373,11 +374,11 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
             // directly.
             UnitUser item = (UnitUser) getData().get(position);
             //进入个人信息页面
-            com.alibaba.android.arouter.a.a.a().a("/base/personalCenter")
-                    .a("userId", item.getId())
-                    .a("isUserId", true)
-                    .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .j();
+            ARouter.getInstance().build("/base/personalCenter")
+                    .withString("userId", item.getId())
+                    .withBoolean("isUserId", true)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .navigation();
         }
 
         @Override

@@ -184,7 +184,7 @@ public class ElectionAdvanceApplyFragment extends BaseFragment<ElectionDelayedPr
                     tvSubmit.setText("待审批");
                     tvSubmit.setTextColor(getResources().getColor(R.color.bp_color_ffffff));
                     tvSubmit.setClickable(false);
-                    EventBus.getDefault().c(new ApplyStateEvent(false));
+                    EventBus.getDefault().post(new ApplyStateEvent(false));
                     ARouter.getInstance().build("/party/ElectionDelayedApplyDetail")
                             .withString("transId", transId)
                             .withString("unitId", unitId)
@@ -304,7 +304,7 @@ public class ElectionAdvanceApplyFragment extends BaseFragment<ElectionDelayedPr
         tvSubmit.setText("待审批");
         tvSubmit.setTextColor(getResources().getColor(R.color.bp_color_ffffff));
         tvSubmit.setClickable(false);
-        EventBus.getDefault().c(new ApplyStateEvent(false));
+        EventBus.getDefault().post(new ApplyStateEvent(false));
     }
 
     @Override

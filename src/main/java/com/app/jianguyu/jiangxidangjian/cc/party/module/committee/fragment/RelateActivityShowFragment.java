@@ -106,7 +106,7 @@ public class RelateActivityShowFragment extends BaseFragment<MeetingPresenter> {
         // Built after the adapter is attached, because the helper takes the layout, list and
         // adapter together.
         refreshHelper = new PagingHelper<>(refreshLayout,rcvRelateActivity, activityAdapter);
-        refreshHelper.getPlaceholder().emptyState().setImage(R.drawable.ic_empty_file).setText("\u6682\u65e0\u7ec4\u7ec7\u751f\u6d3b");
+        refreshHelper.getPlaceholder().emptyState().setEmptyImage(R.drawable.ic_empty_file).setEmptyText("\u6682\u65e0\u7ec4\u7ec7\u751f\u6d3b");
 
         refreshHelper.resetState();
         // This is the same call refreshMeetings makes, so opening the list and pulling to refresh

@@ -455,10 +455,10 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
                             // Picking the flow already in use just closes the popup and dialog,
                             // with no request.
                             if (flowType != (int) item.value) {
-                                Flow.create((TaskRunner) (ActionTask) task -> {
+                                Flow.create((ActionTask) task -> {
                                     mLoading.show();
                                     mLoading.setMessage("正在切换流程...");
-                                }).start(HttpRetrofit.getService(GDCommitteeInterface.class).changeTransType(transition.getTransId(), (int) item.value))
+                                }).linkNext(HttpRetrofit.getService(GDCommitteeInterface.class).changeTransType(transition.getTransId(), (int) item.value))
                                         .onResult((flow, success) -> {
                                             if (success) {
                                                 // Local state and the label change only after the
@@ -483,14 +483,14 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
      * List results arrive through the StepView passed in initData, not through this method.
      */
     @Override
-    public void getDataSuc(List<RSMap> data) {
+    public void getDataSuc(Object data) {
 
     }
 
-    public static class GDTermAdapter extends BaseMultiItemQuickAdapter {
+    public static class GDTermAdapter extends BaseMultiItemQuickAdapter<RSMap, BaseViewHolder> {
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
+        protected void convert(BaseViewHolder helper, RSMap item) {
             convertItem(helper, (RSMap) item);
         }
 

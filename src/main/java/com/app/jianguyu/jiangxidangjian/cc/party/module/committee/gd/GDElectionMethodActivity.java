@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
@@ -36,6 +36,7 @@ import com.app.jianguyu.jiangxidangjian.common.files.FileTransferHelper;
 import com.app.jianguyu.jiangxidangjian.http.OrganInterface;
 import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
 import com.app.jianguyu.jiangxidangjian.views.form.RSForm;
+import com.app.jianguyu.jiangxidangjian.workflow.WorkflowContact;
 import com.app.jianguyu.jiangxidangjian.workflow.WorkflowLauncher;
 import com.evverio.component.annotation.AutoInject;
 import com.evverio.component.base.BaseActivity;
@@ -51,7 +52,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 
@@ -135,10 +136,10 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);//自动注入组件
+        ARouter.getInstance().inject(this);//自动注入组件
         loading = new TextDialogLoading(this);
         mFileDelegate = new FileListManager(this, this, loading);
-        mFileDelegate.initFileList(businessId, true, rvPhoto, rvFile);
+        mFileDelegate.startUploadWithViews(businessId, true, rvPhoto, rvFile);
         mAdapter = new WfTaskCommentAdapter();
         rvApply.setLayoutManager(new LinearLayoutManager(this));
         rvApply.setAdapter(mAdapter);
@@ -188,7 +189,7 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
         }
 
         titleBar.setRightShow(false);
-        mFileDelegate.initFileList(businessId, true, rvPhoto, rvFile);
+        mFileDelegate.startUploadWithViews(businessId, true, rvPhoto, rvFile);
         requestWorkComments();
 
         bottomBar.setOnClickTabClickListener((item, button) -> {
@@ -210,7 +211,7 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
     }
 
     protected void requestWorkComments() {
-        mWorkflowHelper.requestTaskComments(businessId, commentList -> {
+        mWorkflowHelper.loadCommentsView(businessId, (WorkflowContact.WorkflowCommentView) commentList -> {
             if (!ContextUtils.isEmpty(commentList)) {
                 mAdapter.setNewData(commentList);
             }
@@ -218,14 +219,14 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
     }
 
     private void goPreview() {
-        a.a().a("/party/TermChangePreview")
-                .a("businessId", businessId)
-                .a("businessState", businessState)
-                .a("applyStatus", applyStatus)
-                .a("flowType", 156941)
-                .a("businessType", 150007)
-                .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .a(this);
+        ARouter.getInstance().build("/party/TermChangePreview")
+                .withString("businessId", businessId)
+                .withInt("businessState", businessState)
+                .withInt("applyStatus", applyStatus)
+                .withInt("flowType", 156941)
+                .withInt("businessType", 150007)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation(this);
         if (applyStatus != 2) {
             finish();
         }
@@ -259,25 +260,25 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.tv_method_name) {//标题
-            a.a().a("/party/FillString").a("title", "").a("confirm", "")
-                    .a("hint", "").a("content", tvMethodName.getText().toString()).a(this, TITLE_CODE);
+            ARouter.getInstance().build("/party/FillString").withString("title", "").withString("confirm", "")
+                    .withString("hint", "").withString("content", tvMethodName.getText().toString()).navigation(this, TITLE_CODE);
         } else if (i == R.id.tv_accordance_name) {//依据
-            a.a().a("/party/FillString").a("title", "").a("confirm", "")
-                    .a("hint", "").a("content", tvAccordanceName.getText().toString()).a(this, BASIS_CODE);
+            ARouter.getInstance().build("/party/FillString").withString("title", "").withString("confirm", "")
+                    .withString("hint", "").withString("content", tvAccordanceName.getText().toString()).navigation(this, BASIS_CODE);
         } else if (i == R.id.tv_content_name) {//内容
-            a.a().a("/party/FillString").a("title", "").a("confirm", "")
-                    .a("hint", "").a("content", tvContentName.getText().toString()).a(this, CONTENT_CODE);
+            ARouter.getInstance().build("/party/FillString").withString("title", "").withString("confirm", "")
+                    .withString("hint", "").withString("content", tvContentName.getText().toString()).navigation(this, CONTENT_CODE);
 
         } else if (i == R.id.tv_list_name) {//候选人名单
 
-            a.a().a("/party/CandidatesList")
-                    .a("transitionId", transition.getTransId())
-                    .a("unitId", transition.getUnitId())
-                    .a("transition", transition)
-                    .a("businessId", candidatesBuId)
-                    .a("flowType", 156941)
-                    .a("businessState", businessState)
-                    .a(this, CANDIDATES_CODE);
+            ARouter.getInstance().build("/party/CandidatesList")
+                    .withString("transitionId", transition.getTransId())
+                    .withString("unitId", transition.getUnitId())
+                    .withParcelable("transition", transition)
+                    .withString("businessId", candidatesBuId)
+                    .withInt("flowType", 156941)
+                    .withInt("businessState", businessState)
+                    .navigation(this, CANDIDATES_CODE);
 
 
         } else if (i == R.id.tv_upload_key) { // 选择附件
@@ -380,16 +381,16 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
     private void setTemplate() {
         Flow.create("", new RequestTask<Void, TransitionApplicationBean>(this) {
             @Override
-            public Observable<okhttp3.ab> buildRequest(Flow flow, Void unused) {
+            public Observable<okhttp3.ResponseBody> buildRequest(Flow flow, Void unused) {
                 return createService(PartyInterface.class).getTransitionApplicationDetail(applicationBuId);
             }
         })
-                .onComplete((flow, applicationBean) -> {
+                .onResult((flow, applicationBean) -> {
                     rfVote.setContent(TextUtils.isEmpty(methodBean.voteRule) ? getString(applicationBean.setCommittee == 156931 ? R.string.vote_rule_has_committee : R.string.vote_rule_no_committee) : methodBean.voteRule);
                     if (TextUtils.isEmpty(methodBean.candidateBasis)) {
                         Flow.create(new RequestTask<Void, RSMap>(this) {
                             @Override
-                            public Observable<ab> buildRequest(Flow flow, Void unused) {
+                            public Observable<ResponseBody> buildRequest(Flow flow, Void unused) {
                                 return createService(OrganInterface.class).countPartyMember(transition.getUnitId());
                             }
                         })

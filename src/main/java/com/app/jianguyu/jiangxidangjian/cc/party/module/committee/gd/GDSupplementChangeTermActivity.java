@@ -264,8 +264,8 @@ public class GDSupplementChangeTermActivity extends BaseActivity<GDCommitteePres
     }
 
     @Override
-    public void getDataSuc(List<RSMap> list) {
-        adapter.setNewData(list);
+    public void getDataSuc(Object list) {
+        adapter.setNewData((List<RSMap>) list);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 
@@ -145,7 +145,7 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         loading = new TextDialogLoading(this);
         switch (businessState) {
             case 151001:
@@ -204,69 +204,69 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
         rsFormGroup.setOnFormClickListener((formTag, form, v) -> {
             switch (formTag) {
                 case "secretaryCount":
-                    a.a().a("/party/FillNum")
-                            .a("title", "")
-                            .a("num", secretaryCount)
-                            .a("minimum", 0)
-                            .a("maxNum", 10000)
-                            .a("unit", "")
-                            .a(this, SECRETARY_CODE);
+                    ARouter.getInstance().build("/party/FillNum")
+                            .withString("title", "")
+                            .withInt("num", secretaryCount)
+                            .withInt("minimum", 0)
+                            .withInt("maxNum", 10000)
+                            .withString("unit", "")
+                            .navigation(this, SECRETARY_CODE);
                     break;
                 case "deputyCount":
-                    a.a().a("/party/FillNum")
-                            .a("title", "")
-                            .a("num", deputyCount)
-                            .a("minimum", 0)
-                            .a("maxNum", 10000)
-                            .a("unit", "")
-                            .a(this, DEPUTY_CODE);
+                    ARouter.getInstance().build("/party/FillNum")
+                            .withString("title", "")
+                            .withInt("num", deputyCount)
+                            .withInt("minimum", 0)
+                            .withInt("maxNum", 10000)
+                            .withString("unit", "")
+                            .navigation(this, DEPUTY_CODE);
                     break;
                 case "committeeCount":
-                    a.a().a("/party/FillNum")
-                            .a("title", "")
-                            .a("num", committeeCount)
-                            .a("minimum", 0)
-                            .a("maxNum", 10000)
-                            .a("unit", "")
-                            .a(this, COMMITTEE_CODE);
+                    ARouter.getInstance().build("/party/FillNum")
+                            .withString("title", "")
+                            .withInt("num", committeeCount)
+                            .withInt("minimum", 0)
+                            .withInt("maxNum", 10000)
+                            .withString("unit", "")
+                            .navigation(this, COMMITTEE_CODE);
                     break;
                 case "margin":
-                    a.a().a("/party/FillNum")
-                            .a("title", "")
-                            .a("num", margin)
-                            .a("minimum", 0)
-                            .a("maxNum", 10000)
-                            .a("unit", "")
-                            .a(this, MARGIN_CODE);
+                    ARouter.getInstance().build("/party/FillNum")
+                            .withString("title", "")
+                            .withInt("num", margin)
+                            .withInt("minimum", 0)
+                            .withInt("maxNum", 10000)
+                            .withString("unit", "")
+                            .navigation(this, MARGIN_CODE);
                     break;
                 case "candidates":
-                    a.a().a("/party/CandidatesList")
-                            .a("transitionId", supId)
-                            .a("unitId", transition.getUnitId())
-                            .a("transition", transition)
-                            .a("businessId", businessId)
-                            .a("isSupplement", true)
-                            .a("businessState", businessState)
-                            .a(this, CANDIDATES_CODE);
+                    ARouter.getInstance().build("/party/CandidatesList")
+                            .withString("transitionId", supId)
+                            .withString("unitId", transition.getUnitId())
+                            .withParcelable("transition", transition)
+                            .withString("businessId", businessId)
+                            .withBoolean("isSupplement", true)
+                            .withInt("businessState", businessState)
+                            .navigation(this, CANDIDATES_CODE);
                     break;
                 case "relatedActivity":
                     relatedActivityHelper.openRelateActivity();
                     break;
                 case "candidateBasis":
-                    a.a().a("/party/FillString")
-                            .a("title", "选举产生办法")
-                            .a("confirm", "")
-                            .a("hint", "")
-                            .a("content", rsFormGroup.getForm("candidateBasis").getContent())
-                            .a(this, CANDIDATE_BASIS_CODE);
+                    ARouter.getInstance().build("/party/FillString")
+                            .withString("title", "选举产生办法")
+                            .withString("confirm", "")
+                            .withString("hint", "")
+                            .withString("content", rsFormGroup.getForm("candidateBasis").getContent())
+                            .navigation(this, CANDIDATE_BASIS_CODE);
                     break;
                 case "voteRule":
-                    a.a().a("/party/FillString")
-                            .a("title", "")
-                            .a("confirm", "")
-                            .a("hint", "")
-                            .a("content", rsFormGroup.getForm("voteRule").getContent())
-                            .a(this, VOTE_RULE_CODE);
+                    ARouter.getInstance().build("/party/FillString")
+                            .withString("title", "")
+                            .withString("confirm", "")
+                            .withString("hint", "")
+                            .withString("content", rsFormGroup.getForm("voteRule").getContent())
+                            .navigation(this, VOTE_RULE_CODE);
                     break;
                 case "electionMethod":
                     List<String> textList = new ArrayList<>(Arrays.asList("", ""));
@@ -305,7 +305,7 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
             //获取增补选举报告信息
             Flow.create("", new RequestTask<Void, SupplementReportBean>(this) {
                 @Override
-                public Observable<ab> buildRequest(Flow flow, Void input) {
+                public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                     return HttpRetrofit.getService(GDCommitteeInterface.class).supplementApplicationDetail(businessId);
                 }
             }).thenNamed("", (VoidResultTask<SupplementReportBean>) (flow, bean, callback) -> {
@@ -388,7 +388,7 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
             callback.onComplete();
         }).then(new RequestTask<Void, RSMap>(this) {
             @Override
-            public Observable<ab> buildRequest(Flow flow, Void input) {
+            public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                 return createService(OrganInterface.class).countPartyMember(transition.getUnitId());
             }
         }).then((VoidResultTask<RSMap>) (flow, rsMap, callback) -> {
@@ -438,27 +438,27 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
             setParams();
             callback.onComplete();
         }).thenNamed("", (CallbackActionTask) (flow, callback) -> rsFormGroup.getForm("photoFiles").getFileDelegate()
-                .upload(new FileTransferHelper.UploadCallback() {
+                .submitUpload(new FileTransferHelper.UploadResultCallback() {
                     @Override
-                    public void onSuccess(List<FileBean> list) {
+                    public void onUploadSucceeded(List<FileBean> list) {
                         callback.onSuccess((Void) null);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailed() {
                         flow.failWith("上传请示报告文件失败");
                     }
                 })).ifElse(integer -> isAdd,
                 new RequestTask<Void, Boolean>(GDSupplementRequestReportActivity.this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, Void input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                         return HttpRetrofit.getService(GDCommitteeInterface.class)
                                 .newAndDraftSupplementApplication(supplementReportBean);
                     }
                 },
                 new RequestTask<Void, Boolean>(GDSupplementRequestReportActivity.this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, Void input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                         return HttpRetrofit.getService(GDCommitteeInterface.class)
                                 .updateSupplementApplication(supplementReportBean);
                     }
@@ -474,17 +474,17 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
     }
 
     private void goPreview() {
-        a.a().a("/party/TermChangePreview")
-                .a("businessId", businessId)
-                .a("businessState", businessState)
-                .a("businessType", 156971)
-                .a("applyStatus", applyStatus)
-                .a("flowType", 156955)
-                .a("transition", transition)
-                .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .a(this, new com.alibaba.android.arouter.facade.a.b() {
+        ARouter.getInstance().build("/party/TermChangePreview")
+                .withString("businessId", businessId)
+                .withInt("businessState", businessState)
+                .withInt("businessType", 156971)
+                .withInt("applyStatus", applyStatus)
+                .withInt("flowType", 156955)
+                .withParcelable("transition", transition)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (applyStatus != 2) {
                             getActivity().finish();
                         }
@@ -501,17 +501,17 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
             setParams();
             callback.onComplete();
         }).thenNamed("", (CallbackActionTask) (flow, callback) -> rsFormGroup.getForm("photoFiles").getFileDelegate()
-                .upload(new FileTransferHelper.UploadCallback() {
+                .submitUpload(new FileTransferHelper.UploadResultCallback() {
                     @Override
-                    public void onSuccess(List<FileBean> list) {
+                    public void onUploadSucceeded(List<FileBean> list) {
                         callback.onSuccess((Void) null);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailed() {
                         flow.failWith("上传请示报告文件失败");
                     }
-                })).then((SupplierTask<Object>) (flow, callback) -> {
+                })).then((SupplierTask<SupplementReportBean>) (flow, callback) -> {
             mWorkflowHelper.selectOfficers((flowKey, nextUsersBeans) -> {
                 if (ContextUtils.isEmpty(nextUsersBeans)) {
                     flow.failWith("请选择审批人员");
@@ -529,14 +529,14 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
         }).ifElse(termChangeReportBean -> isAdd,
                 new RequestTask<SupplementReportBean, Boolean>(GDSupplementRequestReportActivity.this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, SupplementReportBean input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, SupplementReportBean input) {
                         return HttpRetrofit.getService(GDCommitteeInterface.class)
                                 .newAndStartSupplementApplication(input);
                     }
                 },
                 new RequestTask<SupplementReportBean, Boolean>(GDSupplementRequestReportActivity.this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, SupplementReportBean input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, SupplementReportBean input) {
                         return HttpRetrofit.getService(GDCommitteeInterface.class).updateAndStartSupplementApplication(input);
                     }
                 }).onResult((flow, data) -> {

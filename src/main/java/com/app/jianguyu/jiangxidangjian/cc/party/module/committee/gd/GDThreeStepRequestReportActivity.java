@@ -259,11 +259,11 @@ public class GDThreeStepRequestReportActivity extends BaseActivity<CommitteePres
         }
         // Only when isDZB is the committee choice editable; otherwise it is shown read-only.
         if (isDZB) {
-            rfEstablish.addRadioOptions(23, new String[]{"是", "否"});
+            rfEstablish.addRadioButtons(23, new String[]{"是", "否"});
             rfEstablish2.setVisibility(View.GONE);
             rfEstablish.setVisibility(View.VISIBLE);
             // Radio index 0 ("是") maps to 156931 and index 1 ("否") to 156932.
-            rfEstablish.setRadioCheckedListener(applicationBean.setCommittee == 156931 ? 0 : 1, (group, checkedId) -> {
+            rfEstablish.setRadioChecked(applicationBean.setCommittee == 156931 ? 0 : 1, (group, checkedId) -> {
                 applicationBean.setCommittee = checkedId == 0 ? 156931 : 156932;
                 setCommitteeState(true);
             });

@@ -293,7 +293,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                 public Observable<ResponseBody> buildRequest(Flow flow, Void requestParams) {
                     return createService(STSInterface.class).getUnitInfo(applicationBean.unitId);
                 }
-            }).onResult((Flow flow1, UnitDetailBean result1) -> {
+            }).onResult((flow1, result1) -> {
                 tvUnitFullName.setText(result1.name);
                 // isDZB is true only for unit category 10000143. It decides between an editable
                 // radio and read-only text in setData.
@@ -305,8 +305,8 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
             result.onComplete();
         }).thenNamed("获取图片和审批数据", (ActionTask) flow -> {
             // Report files belong to businessId. Election method files belong to methodBean.id.
-            rsFromApplication.getFileDelegate().loadFiles(businessId);
-            rsFromMethod.getFileDelegate().loadFiles(methodBean.id);
+            rsFromApplication.getFileDelegate().loadBusinessFiles(businessId);
+            rsFromMethod.getFileDelegate().loadBusinessFiles(methodBean.id);
             requestWorkComments();
         }).catchException().bindLifecycle(this).retry();
     }
@@ -324,13 +324,13 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
             applicationBean.setCommittee = transition.getSetCommittee();
         }
         if (isDZB) {
-            rfEstablish.addRadioOptions(23, new String[]{"是", "否"});
+            rfEstablish.addRadioButtons(23, new String[]{"是", "否"});
             rfEstablish2.setVisibility(View.GONE);
             rfEstablish.setVisibility(View.VISIBLE);
             // Radio index 0 ("是") stands for 156931 and index 1 for 156932. Any other stored
             // value, 0 included, preselects index 1. A user change forces the election type to
             // follow.
-            rfEstablish.setRadioCheckedListener(applicationBean.setCommittee == 156931 ? 0 : 1, (group, checkedId) -> {
+            rfEstablish.setRadioChecked(applicationBean.setCommittee == 156931 ? 0 : 1, (group, checkedId) -> {
                 applicationBean.setCommittee = checkedId == 0 ? 156931 : 156932;
                 setCommitteeState(true);
             });
@@ -363,7 +363,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                 public Observable<ResponseBody> buildRequest(Flow flow, Void requestParams) {
                     return createService(GDCommitteeInterface.class).checkTermRepeat(applicationBean.transId, applicationBean.unitId, value);
                 }
-            }).onResult((Flow flow, Boolean result) -> {
+            }).onResult((flow, result) -> {
                 // The number loaded with the report is its own session, so it is never flagged as
                 // a duplicate.
                 if (result && value != applicationBean.termNum) {
@@ -650,9 +650,9 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
             // The list screen gets both business ids. On return, the candidate count is fetched
             // again. Needs a non-null transition.
             ARouter.getInstance().build("/party/CandidatesList")
-                    .a("transitionId", transition.getTransId())
-                    .a("unitId", transition.getUnitId())
-                    .a("transition", transition)
+                    .withString("transitionId", transition.getTransId())
+                    .withString("unitId", transition.getUnitId())
+                    .withParcelable("transition", transition)
                     .withString("businessId", candidatesBuId)
                     .withInt("businessState", businessState)
                     .withString("applicationBuId", businessId)
@@ -810,9 +810,9 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                 .withInt("applyStatus", applyStatus)
                 .withInt("flowType", 156942)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .navigation(this, new com.alibaba.android.arouter.facade.a.b() {
+                .navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (applyStatus != 2)
                             getActivity().finish();
                     }
@@ -862,7 +862,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
 
         }).thenNamed("上传请示报告文件", (CallbackActionTask) (flow12, callback) ->
                 rsFromApplication.getFileDelegate()
-                        .uploadFiles(new FileTransferHelper.UploadResultCallback() {
+                        .submitUpload(new FileTransferHelper.UploadResultCallback() {
 
                             @Override
                             public void onUploadSucceeded(List<FileBean> fileIds) {
@@ -875,7 +875,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                             }
                         })).thenNamed("上传选举办法文件", (CallbackActionTask) (flow13, callback) ->
                 rsFromMethod.getFileDelegate()
-                        .uploadFiles(new FileTransferHelper.UploadResultCallback() {
+                        .submitUpload(new FileTransferHelper.UploadResultCallback() {
 
                             @Override
                             public void onUploadSucceeded(List<FileBean> fileIds) {
@@ -892,7 +892,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                                 flow13.failWith("上传选举办法文件失败");
                             }
                         }))
-                .then((SupplierTask<Object>) (flow, result) -> {
+                .then((SupplierTask<RequestParams>) (flow, result) -> {
                     RequestParams params = RequestParams.create().put("transitionApplication", applicationBean).put("electionMethod", methodBean);
                     result.onSuccess(params);
                 }).ifElse(params -> isStartFlow, (flow, params, result) -> {

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -78,12 +79,12 @@ public class ActivityNumActivity extends BaseActivity<MeetingAnalysisPresenter>
 				// The path and the keys "unitName", "unitId", "year" and "month" match
 				// ActivityStatisticsActivity's @Route and the extras its injector reads. Renaming
 				// either side breaks the hand-off.
-				com.alibaba.android.arouter.a.a.a().a("/party/ActivityStatistics")
-						.a("unitName", organizeBean.getUnitName())
-						.a("unitId", organizeBean.getUnitId())
-						.a("year", year)
-						.a("month", month)
-						.j();
+				ARouter.getInstance().build("/party/ActivityStatistics")
+						.withString("unitName", organizeBean.getUnitName())
+						.withString("unitId", organizeBean.getUnitId())
+						.withInt("year", year)
+						.withInt("month", month)
+						.navigation();
 			}
 		});
 		rv_activity_num.setAdapter(adapter);
@@ -99,7 +100,7 @@ public class ActivityNumActivity extends BaseActivity<MeetingAnalysisPresenter>
 		});
 
 		refreshHelper.getPlaceholder()
-				.create()
+				.getBuilder()
 				.setEmptyText("暂无组织统计");
 		// The first load runs exactly like a pull-to-refresh.
 		requestData(true);

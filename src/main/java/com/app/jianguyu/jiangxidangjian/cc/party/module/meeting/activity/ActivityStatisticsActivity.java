@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class ActivityStatisticsActivity extends BaseActivity<MeetingAnalysisPres
 
 	@Override
 	public void initView(@Nullable Bundle savedInstanceState) {
-		com.alibaba.android.arouter.a.a.a().a(this);
+		ARouter.getInstance().inject(this);
 		final ActivityStatisticsActivity activity=this;
 
 		tv_unit_name.setText(unitName);
@@ -71,12 +72,12 @@ public class ActivityStatisticsActivity extends BaseActivity<MeetingAnalysisPres
 
 		// The fragment receives unitId but no year or month here. The date reaches it only through
 		// refreshData after a pick.
-		organizeLifeFragment = (OrganizeLifeFragment) com.alibaba.android.arouter.a.a.a()
-				.a("/party/OrganizeLifeFragment")
-				.a("unitId",  unitId)
-				.a("isLazyLoad", false)
-				.a("isForUnit", true)
-				.j();
+		organizeLifeFragment = (OrganizeLifeFragment) ARouter.getInstance()
+				.build("/party/OrganizeLifeFragment")
+				.withString("unitId",  unitId)
+				.withBoolean("isLazyLoad", false)
+				.withBoolean("isForUnit", true)
+				.navigation();
 		loadRootFragment(R.id.container, organizeLifeFragment);
 
 		// Counts are requested by unitId alone, with no date.

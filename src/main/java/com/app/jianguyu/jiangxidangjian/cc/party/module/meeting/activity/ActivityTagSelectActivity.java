@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ public class ActivityTagSelectActivity extends BaseActivity {
 
 	@Override
 	public void initView(@Nullable Bundle savedInstanceState) {
-		com.alibaba.android.arouter.a.a.a().a(this);
+		ARouter.getInstance().inject(this);
 		defaultTags.add("三重一大");
 		defaultTags.add("四议两公开");
 		// The adapter must be created before setData, because setData writes into its

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class CommonApprovalActivity extends BaseActivity<WorkflowPresenter> impl
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         mLoading = new TextDialogLoading(this);
         // records and pc are read from the intent again here. A missing "pc" extra sets pc back to
         // 0.
@@ -265,12 +266,12 @@ public class CommonApprovalActivity extends BaseActivity<WorkflowPresenter> impl
                     }
                 }
 
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/party/OfficerSelection")
-                        .a("selectUserList", selectUserBeans)
-                        .a("singleSelect", true)
-                        .a("needConfirm", true)
-                        .a(this, 1000);
+                ARouter.getInstance()
+                        .build("/party/OfficerSelection")
+                        .withParcelableArrayList("selectUserList", selectUserBeans)
+                        .withBoolean("singleSelect", true)
+                        .withBoolean("needConfirm", true)
+                        .navigation(this, 1000);
             } else {
                 // With skipSelection, every user of the first node becomes a next handler without
                 // asking.

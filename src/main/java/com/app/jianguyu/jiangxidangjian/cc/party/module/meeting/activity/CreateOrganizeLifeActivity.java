@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -209,10 +210,10 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
   }
 
   @Override public void initView(@Nullable Bundle savedInstanceState) {
-    RichText.a(this);
-    com.alibaba.android.arouter.a.a.a().a(this);
+    RichText.bind(this);
+    ARouter.getInstance().inject(this);
     if (!UserSession.getInstance().isLoggedIn()) {
-      CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().callAsync((cc, result) -> {
+      CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().callAsync((cc, result) -> {
         initViews();
       });
     } else {
@@ -389,7 +390,7 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
       createOrganizeLife();
     } else if (R.id.tv_from_org_select == viewId) {
       if (checkCanEdit()) {
-        com.alibaba.android.arouter.a.a.a().a("/party/OrganizationSelection").a(this, SELECT_ORGANIZE);
+        ARouter.getInstance().build("/party/OrganizationSelection").navigation(this, SELECT_ORGANIZE);
       }
     } else if (R.id.tv_issue_select == viewId) {
       if (checkCanEdit()) {
@@ -398,18 +399,18 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
         startActivityForResult(intent, REQUEST_ISSUE);
       }
     } else if (R.id.tv_content_edit == viewId) {
-      com.alibaba.android.arouter.a.a.a()
-          .a("/party/RichTextEdit")
-          .a(ACTIVITY_CONTENT, contentHtml)
-          .a("hint", "请输入活动内容")
-          .a(this, EDIT_CONTENT);
+      ARouter.getInstance()
+          .build("/party/RichTextEdit")
+          .withString(ACTIVITY_CONTENT, contentHtml)
+          .withString("hint", "请输入活动内容")
+          .navigation(this, EDIT_CONTENT);
     } else if (R.id.tv_study_edit == viewId) {
-      com.alibaba.android.arouter.a.a.a()
-          .a("/base/AssociatedLearningList")
-          .a("canEdit", true)
-          .a("meetingAssociatedCustomBeans", customBeans)
-          .a("meetingAssociatedLibBeans", libBeans)
-          .a(this, SELECT_ASSOCIATED);
+      ARouter.getInstance()
+          .build("/base/AssociatedLearningList")
+          .withBoolean("canEdit", true)
+          .withParcelableArrayList("meetingAssociatedCustomBeans", customBeans)
+          .withParcelableArrayList("meetingAssociatedLibBeans", libBeans)
+          .navigation(this, SELECT_ASSOCIATED);
     } else if (R.id.tv_file_select == viewId) {
       Intent intent = new Intent(this, FileSelectionActivity.class);
       intent.putExtra("businessId", businessId);
@@ -417,24 +418,24 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
       startActivityForResult(intent, SELECT_FILE);
     } else if (R.id.tv_join_people_select == viewId) {
       if (checkCanEdit()) {
-        com.alibaba.android.arouter.a.a.a()
-            .a("/party/OfficerSelection")
-            .a("unitId", unitId)
-            .b("selectUserIds", getUserIds(joinUserList))
-            .a("isSelectSub", true)
-            .a("isShowSelectAll", true)
-            .b("deleteUserIdList", getUserIds(attendanceList))
-            .a(this, SELECT_JOIN);
+        ARouter.getInstance()
+            .build("/party/OfficerSelection")
+            .withString("unitId", unitId)
+            .withStringArrayList("selectUserIds", getUserIds(joinUserList))
+            .withBoolean("isSelectSub", true)
+            .withBoolean("isShowSelectAll", true)
+            .withStringArrayList("deleteUserIdList", getUserIds(attendanceList))
+            .navigation(this, SELECT_JOIN);
       }
     } else if (R.id.tv_attendance_select == viewId) {
-      com.alibaba.android.arouter.a.a.a()
-          .a("/party/OfficerSelection")
-          .b("selectUserIds", getUserIds(attendanceList))
-          .a("isSelectSub", true)
-          .a("unitId", unitId)
-          .a("isShowSelectAll", true)
-          .b("deleteUserIdList", getUserIds(joinUserList))
-          .a(this, SELECT_ATTENDANCE);
+      ARouter.getInstance()
+          .build("/party/OfficerSelection")
+          .withStringArrayList("selectUserIds", getUserIds(attendanceList))
+          .withBoolean("isSelectSub", true)
+          .withString("unitId", unitId)
+          .withBoolean("isShowSelectAll", true)
+          .withStringArrayList("deleteUserIdList", getUserIds(joinUserList))
+          .navigation(this, SELECT_ATTENDANCE);
     } else if (R.id.tv_start_time == viewId) {
       // 开始时间选择
       TimePickerDialog.showPicker(this, 0L, 0, 2, startTime, endTime,
@@ -450,17 +451,17 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
             tvEndTime.setText(DateFormatter.format(endTime, timeFormat));
           });
     } else if (R.id.iv_place_select == viewId) {
-      CC.obtainBuilder("ComponentAddress").a("showActivityAddressSelection").a(this).d()
+      CC.obtainBuilder("ComponentAddress").setActionName("showActivityAddressSelection").setContext(this).build()
           .callAsyncCallbackOnMainThread((cc, result) -> {
-            if (result.d()) {
-              if (!TextUtils.isEmpty(result.b("address", null))) {
-                etPlaceSelect.setText((CharSequence) result.c("address"));
+            if (result.isSuccess()) {
+              if (!TextUtils.isEmpty(result.getDataItem("address", null))) {
+                etPlaceSelect.setText((CharSequence) result.getDataItem("address"));
                 ivPlaceSelect.setSelected(true);
               } else {
                 ivPlaceSelect.setSelected(false);
               }
-              longitude = "" + String.valueOf(result.b("longitude", 115.848541));
-              latitude = "" + String.valueOf(result.b("latitude", 28.692136));
+              longitude = "" + String.valueOf(result.getDataItem("longitude", 115.848541));
+              latitude = "" + String.valueOf(result.getDataItem("latitude", 28.692136));
             }
           });
     } else if (R.id.tv_more_setting_set == viewId) {
@@ -481,9 +482,9 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
         ivSignSwitch.setSelected(true);
       }
     } else if (R.id.tv_select_tag == viewId) {
-      com.alibaba.android.arouter.a.a.a().a("/party/ActivityTag")
-          .b("activityTags", activityTags)
-          .a(this, SELECT_TAGS);
+      ARouter.getInstance().build("/party/ActivityTag")
+          .withStringArrayList("activityTags", activityTags)
+          .navigation(this, SELECT_TAGS);
     }
   }
 
@@ -944,10 +945,10 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
   }
 
   private void showActivityContent(String content) {
-    RichText.b(content).a((urls, position) -> {
+    RichText.fromHtml(content).imageClick((urls, position) -> {
       PhotoBrowseInfo browseInfo = PhotoBrowseInfo.create(urls, null, position);
       PhotoBrowseActivity.start(mContext, browseInfo);
-    }).a(false).a(rtContent);
+    }).autoFix(false).into(rtContent);
   }
 
   @Override public void onBackPressedSupport() {
@@ -980,7 +981,7 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
   }
 
   @Override protected void onDestroy() {
-    RichText.a((Object) this);
+    RichText.clear((Object) this);
     super.onDestroy();
   }
 
@@ -1006,7 +1007,7 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
     } else {
       ToastUtils.showToast(this, "更新组织生活成功");
       if (isEdit && !formDraft) {
-        org.greenrobot.eventbus.c.a().c(new BlankBeanX());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BlankBeanX());
         setResult(Activity.RESULT_OK);
         finish();
       } else {

@@ -75,10 +75,10 @@ import java.util.List;
 
 @Route(path = "/party/OrganizeLifeDetail")
 public class EventMeetingActivity extends BaseActivity<PartyPresenter> implements
-        LeaveContact.ActivityLeaveUserView, PartyContact.EventMeetingInfoView, PartyContact.GroupCodeView,
-        PartyContact.TypeView, PartyContact.OrganizeLifeView,
+        LeaveContact.LeaveListView, PartyContact.MeetingInfoView, PartyContact.GroupCodeView,
+        PartyContact.ConfigurationTypeView, PartyContact.OrganizeLifeSaveView,
         WorkflowContact.CancelWorkflowView, WorkflowContact.StartWorkflowView, WorkflowContact.CompleteWorkflowView,
-        WorkflowContact.FlowInfoView, WorkflowContact.FlowListView {
+        WorkflowContact.FlowInfoView, WorkflowContact.FlowListView, WorkflowContact.WorkflowActionView, WorkflowContact.RecallView {
 
     @BindView(R2.id.iv_back)
     ImageView ivBack;

@@ -189,7 +189,7 @@ public class FileSelectionActivity extends BaseActivity<FileUploadPresenter> imp
         disposable = new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         ToastUtils.showCenteredToast(activity, "读取文件权限被拒");
                     }
@@ -210,7 +210,7 @@ public class FileSelectionActivity extends BaseActivity<FileUploadPresenter> imp
         // ignored.
         if (requestCode == 1 && data != null) {
             Uri uri = data.getData();
-            Logger.a("FileSelection uri" + uri);
+            Logger.d("FileSelection uri" + uri);
             if (uri == null) {
                 return;
             }
@@ -231,7 +231,7 @@ public class FileSelectionActivity extends BaseActivity<FileUploadPresenter> imp
                     path = "/storage/emulated/0" + path.substring("/QQBrowser".length());
                 }
 
-                Logger.a("FileSelection path" + path);
+                Logger.d("FileSelection path" + path);
 
                 File file = new File(path);
                 // The rewritten path is only used if it points to an existing file.

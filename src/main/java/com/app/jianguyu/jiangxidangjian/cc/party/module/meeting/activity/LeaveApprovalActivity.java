@@ -110,9 +110,9 @@ public class LeaveApprovalActivity extends BaseActivity<LeavePresenter> implemen
             // detail's meeting id, or "" before it loads.
             ARouter.getInstance()
                     .build("/party/CommonApproval")
-                    .a("records", records)
+                    .withParcelable("records", records)
                     .withString("title", "审批")
-                    .a("pushUsers", pushUsers)
+                    .withParcelableArrayList("pushUsers", pushUsers)
                     .withString("buId", leaveDetail != null ? leaveDetail.getMeetingId() : "")
                     .withBoolean("skipSelection", true)
                     .navigation(this, 1001);

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class MeetingInstructionsApprovalActivity extends BaseActivity<PartyPrese
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         mLoading = new TextDialogLoading(getContext());
         recyclerMeetingInstructions.setLayoutManager(new LinearLayoutManager(this));
         fileAdapter = new SyllabusEditActivity.FileAdapter();
@@ -126,11 +127,11 @@ public class MeetingInstructionsApprovalActivity extends BaseActivity<PartyPrese
         switch (view.getId()) {
             case R.id.tv_syllabus_file:
                 // Hands the selection screen a new list holding the current attachments.
-                com.alibaba.android.arouter.a.a.a().a("/party/FileSelection")
-                        .a("businessId", "")
-                        .a("uploadRecord", false)
-                        .a("files", new ArrayList<>(fileAdapter.getData()))
-                        .a(getActivity(), 5);
+                ARouter.getInstance().build("/party/FileSelection")
+                        .withString("businessId", "")
+                        .withBoolean("uploadRecord", false)
+                        .withParcelableArrayList("files", new ArrayList<>(fileAdapter.getData()))
+                        .navigation(getActivity(), 5);
                 break;
             case R.id.tv_no_pass:
                 refuse = true;

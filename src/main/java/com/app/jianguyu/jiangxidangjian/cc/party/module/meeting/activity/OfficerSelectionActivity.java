@@ -360,7 +360,7 @@ public class OfficerSelectionActivity extends BaseActivity<UnitTreePresenter> im
                 OfficerSelectionEvent event = new OfficerSelectionEvent();
                 event.selectUserList = list;
                 event.users = mPresenter.getCheckUsers(mAdapter.getData());
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("users", mPresenter.getCheckUsers(mAdapter.getData()));

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class OpinionPostActivity extends BaseActivity<PartyPresenter> implements
         mLoading=new TextDialogLoading(this);
         mLoading.setMessage("正在提交…");
         // Keep this before initData. The switch there reads type, buId and content.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         resultIntent=new Intent();
     }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // Keep this before the block below, which reads unitId and unitName.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setText("提交");
         tvTitle.setText("加入组织");
@@ -157,7 +158,7 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
         }
         if (i == R.id.tv_organ_name) {
             // The picked unit comes back through UNIT_CODE in onActivityResult.
-            com.alibaba.android.arouter.a.a.a().a("/party/OrganizationSelect").a(this, UNIT_CODE);
+            ARouter.getInstance().build("/party/OrganizationSelect").navigation(this, UNIT_CODE);
             return;
         }
         if (i == R.id.tv_date_name) {
@@ -174,12 +175,12 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
         if (i == R.id.tv_education_name) {
             showKeyboard(false);
             // selectId passes the stored id. It is null until the first pick.
-            com.alibaba.android.arouter.a.a.a().a("/party/SelectEnum")
-                    .a("parentId", "10000000")
-                    .a("isCategory", true)
-                    .a("title", "学历")
-                    .a("selectId", (String) tvEducationName.getTag())
-                    .a(this, EDUCATION_CODE);
+            ARouter.getInstance().build("/party/SelectEnum")
+                    .withString("parentId", "10000000")
+                    .withBoolean("isCategory", true)
+                    .withString("title", "学历")
+                    .withString("selectId", (String) tvEducationName.getTag())
+                    .navigation(this, EDUCATION_CODE);
             return;
         }
         if (i == R.id.tv_birth_name) {
@@ -189,11 +190,11 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
         }
         if (i == R.id.tv_nation_name) {
             showKeyboard(false);
-            com.alibaba.android.arouter.a.a.a().a("/party/SelectEnum")
-                    .a("parentId", "100140")
-                    .a("title", "民族选择")
-                    .a("selectId", (String) tvNationName.getTag())
-                    .a(this, NATION_CODE);
+            ARouter.getInstance().build("/party/SelectEnum")
+                    .withString("parentId", "100140")
+                    .withString("title", "民族选择")
+                    .withString("selectId", (String) tvNationName.getTag())
+                    .navigation(this, NATION_CODE);
             return;
         }
         if (i == R.id.tv_confirm) {
@@ -201,11 +202,11 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
             return;
         }
         if (i == R.id.tv_face_name) {
-            com.alibaba.android.arouter.a.a.a().a("/party/SelectEnum")
-                    .a("parentId", "152700")
-                    .a("title", "政治面貌选择")
-                    .a("selectId", (String) tvFaceName.getTag())
-                    .a(this, FACE_CODE);
+            ARouter.getInstance().build("/party/SelectEnum")
+                    .withString("parentId", "152700")
+                    .withString("title", "政治面貌选择")
+                    .withString("selectId", (String) tvFaceName.getTag())
+                    .navigation(this, FACE_CODE);
         }
     }
 
@@ -316,7 +317,7 @@ public class OrganizationJoinActivity extends BaseActivity<OrganizationJoinPrese
         // The caller gets a result only when this screen was opened with a callId. The result is
         // sent before finish.
         if (callId != null) {
-            CC.sendCCResult(callId, com.billy.cc.core.component.a.b());
+            CC.sendCCResult(callId, com.billy.cc.core.component.CCResult.success());
         }
         finish();
     }

@@ -92,7 +92,7 @@ public class OrganizationSelectActivity extends BaseActivity<OrganizationJoinPre
             setResult(Activity.RESULT_OK, intent);
             finish();
         });
-        com.jakewharton.rxbinding.widget.a.a(tvSearch)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(tvSearch)
                 .subscribe((keywords) -> {
                     // The argument is ignored and the text is read from the field. An empty
                     // keyword only hides the clear icon and resets the highlight; no query is

@@ -201,14 +201,14 @@ public class OrganizeLifeDraftBoxActivity extends BaseActivity<MeetingPresenter>
                 //删除
                 new BPCenterDialog.Builder(getActivity(), 2, "确定删除选中的草稿？")
                         .setTitle("提示")
-                        .setCancelText("取消")
-                        .setConfirmText("确定")
-                        .setCancelListener((dialog, which) -> dialog.dismiss())
-                        .setConfirmListener((dialog, which) -> {
+                        .setLeftText("取消")
+                        .setRightText("确定")
+                        .setLeftListener((dialog, which) -> dialog.dismiss())
+                        .setRightListener((dialog, which) -> {
                             deleteMeetingList();
                             dialog.dismiss();
                         })
-                        .create().show();
+                        .build().show();
             } else {
                 //进入选择模式
                 tvConfirm.setText("删除");

@@ -118,7 +118,7 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
         }
 
         rl_screen_tip.setOnClickListener(view -> {
-            dialogPlus.a();
+            dialogPlus.show();
         });
 
         titleBar.setTitleBarRightListener(view -> {
@@ -188,12 +188,12 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
 
         /*创建dailog*/
         dialogPlus = new DialogPlus.Builder(this)
-                .a(constraintLayout)
-                .a(DialogPlus.Gravity.TOP)
-                .a(new ViewDialogHolder(view))
-                .a(dialog -> {
+                .setContainer(constraintLayout)
+                .setGravity(DialogPlus.Gravity.TOP)
+                .setHolder(new ViewDialogHolder(view))
+                .setOnDismissListener(dialog -> {
                 })
-                .a();
+                .create();
         /*types点击事件*/
         View firstTypeIcon = view.findViewById(R.id.iv_type_1);
         View secondTypeIcon = view.findViewById(R.id.iv_type_2);
@@ -218,7 +218,7 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
                     }
                 }
             }
-            dialogPlus.c();
+            dialogPlus.dismiss();
         });
         /*本人参与的*/
         view.findViewById(R.id.rl_type_2).setOnClickListener(view1 -> {
@@ -240,7 +240,7 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
                 }
             }
 
-            dialogPlus.c();
+            dialogPlus.dismiss();
         });
         /*非本组织发起但组织有人参与的*/
         view.findViewById(R.id.rl_type_3).setOnClickListener(view1 -> {
@@ -261,7 +261,7 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
                 }
             }
 
-            dialogPlus.c();
+            dialogPlus.dismiss();
         });
     }
 

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -75,7 +76,7 @@ public class OrganizeLifeListSearchGDActivity extends BaseActivity<MeetingPresen
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         //回车搜索
@@ -121,19 +122,19 @@ public class OrganizeLifeListSearchGDActivity extends BaseActivity<MeetingPresen
             // activityType: 2 or 151114 give true, and the default 0 gives false.
             if ((151001 == meetingBean.getStatus() || 151611 == meetingBean.getProcedureCode() || 151001 == meetingBean.getProcedureCode()) && UserSession.getInstance().isPartyWork()) {
                 //草稿箱状态只能编辑
-                com.alibaba.android.arouter.a.a.a().a("/party/CreateOrganizeLife")
-                        .a("meetingId", mAdapter.getData().get(position).getId())
-                        .a("formDraft", true).a("isGuangDong", activityType>0).a(getActivity());
+                ARouter.getInstance().build("/party/CreateOrganizeLife")
+                        .withString("meetingId", mAdapter.getData().get(position).getId())
+                        .withBoolean("formDraft", true).withBoolean("isGuangDong", activityType>0).navigation(getActivity());
             } else {
-                com.alibaba.android.arouter.a.a.a().a("/party/OrganizeLifeDetail")
-                        .a("meetingId", mAdapter.getData().get(position).getId())
-                        .a(getActivity());
+                ARouter.getInstance().build("/party/OrganizeLifeDetail")
+                        .withString("meetingId", mAdapter.getData().get(position).getId())
+                        .navigation(getActivity());
             }
         });
         // Built after the adapter it wraps. The listeners above read refreshHelper only when they
         // fire, so creating it here is enough, but initData must run after initView.
         refreshHelper = new PagingHelper<>(refreshLayout,recyclerView,mAdapter);
-        refreshHelper.config().useEmptyView().emptyText("暂无组织生活");
+        refreshHelper.config().getBuilder().setEmptyText("暂无组织生活");
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Lists units under letter headers. The tapped unit is returned under "fromOrganize" with
@@ -309,7 +309,7 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
                 last_tag = tag;
             }
             emitter.onNext(results);
-        }), new g<List<MultiItemResult>>() {
+        }), new Subscriber<List<MultiItemResult>>() {
             @Override
             public void onNext(List<MultiItemResult> o) {
                 mAdapter.setNewData(o);

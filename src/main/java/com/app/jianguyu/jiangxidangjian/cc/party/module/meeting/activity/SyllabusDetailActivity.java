@@ -162,7 +162,7 @@ public class SyllabusDetailActivity extends BaseActivity<PartyPresenter> impleme
                         dialog.dismiss();
                         Activity activity = getActivity();
                         FileUtils.openFile(to, activity);
-                    }).builder().show();
+                    }).build().show();
     }
 
     @Override

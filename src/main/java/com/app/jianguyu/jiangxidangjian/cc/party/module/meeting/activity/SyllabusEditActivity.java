@@ -238,14 +238,14 @@ public class SyllabusEditActivity extends
             ARouter.getInstance().build("/party/FileSelection")
                     .withString("businessId", "")
                     .withBoolean("uploadRecord", false)
-                    .a("files", new ArrayList<>(syllabusAdapter.getData()))
+                    .withParcelableArrayList("files", new ArrayList<>(syllabusAdapter.getData()))
                     .navigation(getActivity(), 5);
 
         } else if (id == R.id.tv_material_file) {
             ARouter.getInstance().build("/party/FileSelection")
                     .withString("businessId", "")
                     .withBoolean("uploadRecord", false)
-                    .a("files", new ArrayList<>(materialAdapter.getData()))
+                    .withParcelableArrayList("files", new ArrayList<>(materialAdapter.getData()))
                     .navigation(getActivity(), 6);
 
         }

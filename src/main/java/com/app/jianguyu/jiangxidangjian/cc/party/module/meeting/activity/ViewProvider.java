@@ -6,5 +6,5 @@ import android.view.View;
  * Supplies a View when a caller asks for one.
  */
 public interface ViewProvider {
-    public View getView();
+    public View getBottomView();
 }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ import com.app.jianguyu.jiangxidangjian.pick.util.DateFormatter;
 import com.app.jianguyu.jiangxidangjian.util.FileUtils;
 import com.app.jianguyu.jiangxidangjian.views.dialog.BPCenterDialog;
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.i;
+import com.billy.cc.core.component.IComponentCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.evverio.component.annotation.Presenter;
@@ -301,31 +302,31 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         MultiItemResult data = (MultiItemResult) adapter.getData().get(position);
         switch (data.getItemType()) {
             case 0:
-                com.alibaba.android.arouter.a.a.a().a("/base/ParticipantDetail2")
-                        .a("taskID", eventMeetingInfo.getId())
-                        .a("tag", 2)
-                        .a(getContext());
+                ARouter.getInstance().build("/base/ParticipantDetail2")
+                        .withString("taskID", eventMeetingInfo.getId())
+                        .withInt("tag", 2)
+                        .navigation(getContext());
                 break;
             case 1:
-                com.alibaba.android.arouter.a.a.a().a("/base/AttachmentList")
-                        .a("taskID", eventMeetingInfo.getId())
-                        .a("tag", 4)
-                        .a("needPaper", eventMeetingInfo.getIsReport() > 0)
-                        .a(getActivity());
+                ARouter.getInstance().build("/base/AttachmentList")
+                        .withString("taskID", eventMeetingInfo.getId())
+                        .withInt("tag", 4)
+                        .withBoolean("needPaper", eventMeetingInfo.getIsReport() > 0)
+                        .navigation(getActivity());
                 break;
             case 2:
-                com.alibaba.android.arouter.a.a.a().a("/base/ParticipantDetail2")
-                        .a("taskID", eventMeetingInfo.getId())
-                        .a("tag", 3)
-                        .a(getContext());
+                ARouter.getInstance().build("/base/ParticipantDetail2")
+                        .withString("taskID", eventMeetingInfo.getId())
+                        .withInt("tag", 3)
+                        .navigation(getContext());
                 break;
             case 3:
                 //投票情况
-                com.alibaba.android.arouter.a.a.a().a("/base/jiangTouVoteState")
-                        .a("activityId", eventMeetingInfo.getId())
-                        .a("canPutongVote", canNormalVote)
-                        .a("canMzpyVote", canDemocraticAppraisal)
-                        .j();
+                ARouter.getInstance().build("/base/jiangTouVoteState")
+                        .withString("activityId", eventMeetingInfo.getId())
+                        .withInt("canPutongVote", canNormalVote)
+                        .withInt("canMzpyVote", canDemocraticAppraisal)
+                        .navigation();
                 break;
             case 4:
                 //投票
@@ -342,10 +343,10 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                 if (eventMeetingInfo.getIsReport() == 3) {
                     ToastUtils.showCenteredToast(getContext(), "您不是本次活动参与人，不需要上报材料");
                 } else {
-                    com.alibaba.android.arouter.a.a.a().a("/base/reportInformation")
-                            .a("activityId", eventMeetingInfo.getId())
-                            .a("isReport", eventMeetingInfo.getIsReport())
-                            .a(getActivity(), 1004);
+                    ARouter.getInstance().build("/base/reportInformation")
+                            .withString("activityId", eventMeetingInfo.getId())
+                            .withInt("isReport", eventMeetingInfo.getIsReport())
+                            .navigation(getActivity(), 1004);
                 }
                 break;
             case 6:
@@ -353,26 +354,26 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                 if (eventMeetingInfo.getStatus().equals(151003 + "")) {
                     new BPCenterDialog.Builder(getActivity(), 0, "会议已结束")
                             .setTitle("提示")
-                            .setPositiveText("确认")
-                            .setPositiveListener((dialog, view1) -> dialog.dismiss())
-                            .create().showDialog();
+                            .setRightText("确认")
+                            .setRightListener((dialog, view1) -> dialog.dismiss())
+                            .build().show();
                 } else {
                     String groupID = eventMeetingInfo.getGroupId();
                     if (!TextUtils.isEmpty(groupID)) {
                         CC.obtainBuilder("ComponentChat")
-                                .a("checkTeamStatus")
-                                .a("tid", groupID)
-                                .d()
+                                .setActionName("checkTeamStatus")
+                                .addParam("tid", groupID)
+                                .build()
                                 .callAsyncCallbackOnMainThread((cc, result) -> {
-                                    if (result.d()) {
+                                    if (result.isSuccess()) {
                                         // A missing teamStatus defaults to false, which shows the
                                         // dissolved-chat toast. A failed call shows nothing.
-                                        boolean teamStatus = result.b("teamStatus", false);
+                                        boolean teamStatus = result.getDataItem("teamStatus", false);
                                         if (teamStatus) {
                                             CC.obtainBuilder("ComponentChat")
-                                                    .a("startTeamSession")
-                                                    .a("tid", groupID)
-                                                    .d()
+                                                    .setActionName("startTeamSession")
+                                                    .addParam("tid", groupID)
+                                                    .build()
                                                     .call();
                                         } else {
                                             ToastUtils.showToast(getContext(), "此聊天室已被解散");
@@ -384,9 +385,9 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                 break;
             case 7:
                 //发言内容
-                com.alibaba.android.arouter.a.a.a().a("/party/SpeakContent")
-                        .a("meetingId", eventMeetingInfo.getId())
-                        .a(getContext());
+                ARouter.getInstance().build("/party/SpeakContent")
+                        .withString("meetingId", eventMeetingInfo.getId())
+                        .navigation(getContext());
                 break;
             default:
                 break;
@@ -395,17 +396,17 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (informationAdapter.getData().get(position).getItemType() == 1) {
-            com.alibaba.android.arouter.a.a.a().a("/party/AttendanceAndParticipants")
-                    .a("meetingId", eventMeetingInfo.getId())
-                    .a(getContext());
+            ARouter.getInstance().build("/party/AttendanceAndParticipants")
+                    .withString("meetingId", eventMeetingInfo.getId())
+                    .navigation(getContext());
         }
         if (informationAdapter.getData().get(position).getItemType() == 11) {
             ActivityInformationItemBean.Attendees attendees = (ActivityInformationItemBean.Attendees) informationAdapter.getData().get(position);
-            com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection")
-                    .a("selectUserList", attendees.getSelectUserBeans())
-                    .a("isHideSelect", true)
-                    .a("isReturnAllUser", true)
-                    .j();
+            ARouter.getInstance().build("/party/OfficerSelection")
+                    .withParcelableArrayList("selectUserList", attendees.getSelectUserBeans())
+                    .withBoolean("isHideSelect", true)
+                    .withBoolean("isReturnAllUser", true)
+                    .navigation();
         } else if (informationAdapter.getData().get(position).getItemType() == 4) {
             ActivityInformationItemBean.File file = (ActivityInformationItemBean.File) informationAdapter.getData().get(position);
             likeCollectionPresenter.addOperation(file.getFileBean().getId(), UserSession.getInstance().getUserId(),
@@ -413,7 +414,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
             downloadOrOpenFile(file.getFileBean().getName(), file.getFileBean().getAlikey());
         } else if (informationAdapter.getData().get(position).getItemType() == 10) {
             ActivityInformationItemBean.Study study = (ActivityInformationItemBean.Study) informationAdapter.getData().get(position);
-            com.alibaba.android.arouter.a.a.a().a("/base/AssociatedLearningList").a("meetingId", eventMeetingInfo.getId()).a("position", study.getStatus()).j();
+            ARouter.getInstance().build("/base/AssociatedLearningList").withString("meetingId", eventMeetingInfo.getId()).withInt("position", study.getStatus()).navigation();
         }
     }
 
@@ -439,11 +440,11 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
             }
         } else if (view.getId() == R.id.tv_content) {
             ActivityInformationItemBean.FileNumAndPhoto file = (ActivityInformationItemBean.FileNumAndPhoto) informationAdapter.getData().get(position);
-            com.alibaba.android.arouter.a.a.a().a("/base/AttachmentList")
-                    .a("taskID", eventMeetingInfo.getId())
-                    .a("tag", 3)
-                    .a("fileList", new ArrayList(file.getFileBeans()))
-                    .j();
+            ARouter.getInstance().build("/base/AttachmentList")
+                    .withString("taskID", eventMeetingInfo.getId())
+                    .withInt("tag", 3)
+                    .withParcelableArrayList("fileList", new ArrayList(file.getFileBeans()))
+                    .navigation();
         }
     }
 
@@ -505,7 +506,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
     }
 
     @Override
-    public View getBottomBarView() {
+    public View getBottomView() {
         return llBottomBar;
     }
 
@@ -513,9 +514,9 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
             R.id.tv_issue_approval, R.id.tv_issue_submit})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.rtv_add_comment) {
-            com.alibaba.android.arouter.a.a.a().a("/party/AddActivityComment")
-                    .a("activityId", eventMeetingInfo.getId())
-                    .a(getActivity(), 1003);
+            ARouter.getInstance().build("/party/AddActivityComment")
+                    .withString("activityId", eventMeetingInfo.getId())
+                    .navigation(getActivity(), 1003);
         } else if (view.getId() == R.id.iv_star) {
             // The icon's selected state, set from getCollectedAndLikedSuc, decides between add and
             // delete. 10150014 is passed for the star and 10150017 for the favourite.
@@ -557,16 +558,16 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                 if ("SHH".equals(((EventMeetingActivity)getActivity()).getGroupCode())) {
                     new BPCenterDialog.Builder(getActivity(), 0, "撤回后，您可在党建后台系统重新修改内容再次提交，确认撤回？")
                             .setTitle("撤回确认")
-                            .setNegativeText("取消")
-                            .setPositiveText("确定")
-                            .setNegativeListener((dialog, view1) -> {
+                            .setLeftText("取消")
+                            .setRightText("确定")
+                            .setLeftListener((dialog, view1) -> {
                                 dialog.dismiss();
                             })
-                            .setPositiveListener((dialog, view1) -> {
+                            .setRightListener((dialog, view1) -> {
                                 dialog.dismiss();
                                 ((EventMeetingActivity) getActivity()).cancelWorkflow();
                             })
-                            .create().showDialog();
+                            .build().show();
                 } else {
                     ((EventMeetingActivity) getActivity()).cancelWorkflow();
                 }
@@ -578,14 +579,14 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         } else if (view.getId() == R.id.tv_issue_approval) {
             if (mWorkFlow != null) {
                 EventMeetingActivity activity = (EventMeetingActivity) getActivity();
-                com.alibaba.android.arouter.a.a.a().a("/party/CommonApproval")
-                        .a("records", mWorkFlow)
-                        .a("title", "议题审批意见")
-                        .a("skipSelection", true)
-                        .a("pc", eventMeetingInfo.getPc())
-                        .a("mq", eventMeetingInfo.getAskSuperior())
-                        .a("showCommonOpinion", activity != null && ("SHYK".equals(activity.getGroupCode()) || "SHH".equals(activity.getGroupCode())))
-                        .a(getActivity(), 1001);
+                ARouter.getInstance().build("/party/CommonApproval")
+                        .withParcelable("records", mWorkFlow)
+                        .withString("title", "议题审批意见")
+                        .withBoolean("skipSelection", true)
+                        .withInt("pc", eventMeetingInfo.getPc())
+                        .withInt("mq", eventMeetingInfo.getAskSuperior())
+                        .withBoolean("showCommonOpinion", activity != null && ("SHYK".equals(activity.getGroupCode()) || "SHH".equals(activity.getGroupCode())))
+                        .navigation(getActivity(), 1001);
             }
         }
     }
@@ -610,10 +611,10 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         // Uses the same stage 10 threshold as the tabs and comments.
         boolean isPublished = EventMeetingActivity.PROCEDURE_CODES.indexOf(
                 eventMeetingInfo.getProcedureCode()) > 10;
-        com.alibaba.android.arouter.a.a.a().a("/party/CreateOrganizeLife")
-                .a("meetingId", eventMeetingInfo.getId())
-                .a("isPublished", isPublished)
-                .a(getActivity(), 1002);
+        ARouter.getInstance().build("/party/CreateOrganizeLife")
+                .withString("meetingId", eventMeetingInfo.getId())
+                .withBoolean("isPublished", isPublished)
+                .navigation(getActivity(), 1002);
     }
 
     private SelectUserBean toSelectUser(final EventMeetingInfoBean.AttendeesListBean bean) {
@@ -711,16 +712,16 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                 // below is already in the list. Its text becomes "会议群聊室;N", for example "会议群聊室;3",
                 // and the contains check still matches it on the next update.
                 CC.obtainBuilder("ComponentChat")
-                        .a("getUnReadByTid")
-                        .a("tid", data.getGroupId())
-                        .d()
-                        .callAsyncCallbackOnMainThread(new i() {
+                        .setActionName("getUnReadByTid")
+                        .addParam("tid", data.getGroupId())
+                        .build()
+                        .callAsyncCallbackOnMainThread(new IComponentCallback() {
                             @Override
-                            public void onResult(CC cc, com.billy.cc.core.component.a result) {
-                                if (result.d()) {
+                            public void onResult(CC cc, com.billy.cc.core.component.CCResult result) {
+                                if (result.isSuccess()) {
                                     for (MultiItemResult tab : tabs) {
                                         if (((String) tab.getData()).contains("会议群聊室")) {
-                                            int unReadNum = (Integer) result.c("unReadNum");
+                                            int unReadNum = (Integer) result.getDataItem("unReadNum");
                                             if (unReadNum > 0) {
                                                 tab.setData("会议群聊室;" + unReadNum);
                                                 bottomBarAdapter.notifyDataSetChanged();
@@ -765,7 +766,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
 
         //填充数据
         addSubscription(Observable.<List>create(subscriber -> buildItems(data, subscriber))
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onItemsLoaded(data, list)));
 
@@ -1026,7 +1027,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
     @Override
     public void getFileListSuc(List<FileBean> files) {
         addSubscription(Observable.<List>create(subscriber -> buildFileItems(files, subscriber))
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileList -> onFilesLoaded(fileList)));
     }
@@ -1111,12 +1112,12 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         if (getActivity() != null) {
             new BPCenterDialog.Builder(getActivity(), 0, file.getName() + "已存入" + fileDownloadPresenter.getDeskName() + "文件夹下")
                     .setTitle("下载完成")
-                    .setPositiveText("打开")
-                    .setPositiveListener((dialog, view) -> {
+                    .setRightText("打开")
+                    .setRightListener((dialog, view) -> {
                         dialog.dismiss();
                         FileUtils.openFile(file, getActivity());
                     })
-                    .create().showDialog();
+                    .build().show();
         }
     }
 
@@ -1148,14 +1149,14 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         // tabs have been built.
         if (tabs.size() > 0 && eventMeetingInfo.getIsCreateChatGroup() > 0 && !TextUtils.isEmpty(eventMeetingInfo.getGroupId())) {
             CC.obtainBuilder("ComponentChat")
-                    .a("getUnReadByTid")
-                    .a("tid", eventMeetingInfo.getGroupId())
-                    .d()
+                    .setActionName("getUnReadByTid")
+                    .addParam("tid", eventMeetingInfo.getGroupId())
+                    .build()
                     .callAsyncCallbackOnMainThread((cc, result) -> {
-                        if (result.d()) {
+                        if (result.isSuccess()) {
                             for (MultiItemResult<String> tab : tabs) {
                                 if (tab.getData().contains("会议群聊室")) {
-                                    int unReadNum = (Integer) result.c("unReadNum");
+                                    int unReadNum = (Integer) result.getDataItem("unReadNum");
                                     if (unReadNum > 0) {
                                         tab.setData("会议群聊室;" + unReadNum);
                                         bottomBarAdapter.notifyDataSetChanged();
@@ -1369,8 +1370,8 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         bottomBarAdapter.removeRedPoint("投票");
         // role is 2 for party-work users and 1 for everyone else. The result returns under request
         // code 1006.
-        com.alibaba.android.arouter.a.a.a().a("/base/simpleVote")
-                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/vote/?token="
+        ARouter.getInstance().build("/base/simpleVote")
+                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/vote/?token="
                         + UserSession.getInstance().getAccessToken()
                         + "&meetingid="
                         + eventMeetingInfo.getId()
@@ -1380,16 +1381,16 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                         + UserSession.getInstance().getUnitId()
                         + "&role="
                         + (UserSession.getInstance().isPartyWork() ? 2 : 1))
-                .a("title", "投票")
-                .a(getActivity(), 1006);
+                .withString("title", "投票")
+                .navigation(getActivity(), 1006);
     }
 
     private void openDemocraticAppraisal() {
         bottomBarAdapter.removeRedPoint("投票");
         // Adds isdemocratic=1 and passes the current hpOk and zpOk. The result returns under
         // request code 1005.
-        com.alibaba.android.arouter.a.a.a().a("/base/activityAppraisement")
-                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/vote/?token="
+        ARouter.getInstance().build("/base/activityAppraisement")
+                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/vote/?token="
                         + UserSession.getInstance().getAccessToken()
                         + "&meetingid="
                         + eventMeetingInfo.getId()
@@ -1401,10 +1402,10 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
                         + (UserSession.getInstance().isPartyWork() ? 2 : 1)
                         + "&isdemocratic="
                         + 1)
-                .a("activityId", eventMeetingInfo.getId())
-                .a("isZpOk", zpOk)
-                .a("isHpOk", hpOk)
-                .a(getActivity(), 1005);
+                .withString("activityId", eventMeetingInfo.getId())
+                .withBoolean("isZpOk", zpOk)
+                .withBoolean("isHpOk", hpOk)
+                .navigation(getActivity(), 1005);
     }
 
     @Override

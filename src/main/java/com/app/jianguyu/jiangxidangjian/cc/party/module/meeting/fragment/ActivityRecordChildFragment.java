@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -404,12 +405,12 @@ public class ActivityRecordChildFragment extends BaseFragment implements FileCon
         } else if (i == R.id.tv_app_sign_num) {
             openUserList(appSignedList);
         } else if (i == R.id.tv_app_leave_num) {
-            com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection")
-                    .a("selectUserList", leaveList)
-                    .a("isHideSelect", true)
-                    .a("isLeave", true)
-                    .a("isReturnAllUser", true)
-                    .j();
+            ARouter.getInstance().build("/party/OfficerSelection")
+                    .withParcelableArrayList("selectUserList", leaveList)
+                    .withBoolean("isHideSelect", true)
+                    .withBoolean("isLeave", true)
+                    .withBoolean("isReturnAllUser", true)
+                    .navigation();
         } else if (i == R.id.tv_offline_sign_num) {
             openUserList(offlineSignedList);
         } else if (i == R.id.tv_absent_num) {
@@ -421,11 +422,11 @@ public class ActivityRecordChildFragment extends BaseFragment implements FileCon
     }
 
     private void openUserList(ArrayList<SelectUserBean> list) {
-        com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection")
-                .a("selectUserList", list)
-                .a("isHideSelect", true)
-                .a("isReturnAllUser", true)
-                .j();
+        ARouter.getInstance().build("/party/OfficerSelection")
+                .withParcelableArrayList("selectUserList", list)
+                .withBoolean("isHideSelect", true)
+                .withBoolean("isReturnAllUser", true)
+                .navigation();
     }
 
     /**

@@ -153,7 +153,7 @@ public class ActivityRecordFragment extends BaseFragment<PartyPresenter> impleme
     }
 
     @Override
-    public View provideView() {
+    public View getBottomView() {
         return rllBottomButton;
     }
 
@@ -296,7 +296,7 @@ public class ActivityRecordFragment extends BaseFragment<PartyPresenter> impleme
                             .withParcelable("records", workFlow)
                             .withString("title", "会议记录审批")
                             .withBoolean("skipSelection", true)
-                            .withBoolean("pc", eventMeetingInfo.getPc())
+                            .withInt("pc", eventMeetingInfo.getPc())
                             .withBoolean("showCommonOpinion",activity != null && ("SHYK".equals(activity.getGroupCode()) || "SHH".equals(activity.getGroupCode())))
                             .navigation(getActivity(), 1001);
                 }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -224,7 +225,7 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
         // The overlay shows only when editing is off. Its no-op click listener swallows taps meant
         // for the editor beneath.
         implementationStatus.setVisibility(!canEdit ? View.VISIBLE : View.GONE);
-        implementationStatus.setOnClickListener(this::noop);
+        implementationStatus.setOnClickListener(ActivityResponsibilityFragment::noop);
         clFile.setEnabled(canEdit);
         clTask.setEnabled(canEdit);
         taskAdapter.setDeleteVisible(canEdit);
@@ -359,14 +360,14 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
         if (viewId == R.id.cl_task) {
             openTaskList();
         } else if (viewId == R.id.cl_file) {
-            com.alibaba.android.arouter.a.a.a().a("/party/FileSelection")
-                    .a("businessId", eventMeetingInfo.getId())
-                    .a("uploadRecord", false)
-                    .a("files", new ArrayList<>(fileAdapter.getData()))
-                    .a(getActivity(), 7);
+            ARouter.getInstance().build("/party/FileSelection")
+                    .withString("businessId", eventMeetingInfo.getId())
+                    .withBoolean("uploadRecord", false)
+                    .withParcelableArrayList("files", new ArrayList<>(fileAdapter.getData()))
+                    .navigation(getActivity(), 7);
         } else if (viewId == R.id.tv_add_task) {
-            com.alibaba.android.arouter.a.a.a().a("/base/createTask")
-                    .a(getActivity(), 9);
+            ARouter.getInstance().build("/base/createTask")
+                    .navigation(getActivity(), 9);
         } else {
             // An empty description blocks both the save and the button action.
             if (TextUtils.isEmpty(tvImplementationStatus.getHtml())) {
@@ -388,8 +389,8 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
 
     private void onButtonClicked(int viewId) {
         if (viewId == R.id.tv_announce) { // 发布通知
-            com.alibaba.android.arouter.a.a.a().a("/base/newNotice")
-                    .j();
+            ARouter.getInstance().build("/base/newNotice")
+                    .navigation();
         } else if (viewId == R.id.tv_withdraw) { // 撤回
             if (getActivity() != null) {
                 ((EventMeetingActivity) getActivity()).recallWorkflow();
@@ -398,21 +399,21 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
             if (getActivity() != null) {
                 new BPCenterDialog.Builder(getActivity(), "是否需要上报上级组织")
                         .setTitle("提交提醒")
-                        .setCancelText("不需要")
-                        .setConfirmText("需要")
-                        .setCancelListener(this::onReportNotNeededClick)
-                        .setConfirmListener(this::onReportNeededClick)
-                        .create()
-                        .showDialog();
+                        .setLeftText("不需要")
+                        .setRightText("需要")
+                        .setLeftListener(this::onReportNotNeededClick)
+                        .setRightListener(this::onReportNeededClick)
+                        .build()
+                        .show();
             }
         } else if (viewId == R.id.tv_approve) {
             if (workFlow != null) {
-                com.alibaba.android.arouter.a.a.a().a("/party/CommonApproval")
-                        .a("records", workFlow)
-                        .a("title", "落实责任审批")
-                        .a("skipSelection", true)
-                        .a("pc", eventMeetingInfo.getPc())
-                        .a(getActivity(), 1001);
+                ARouter.getInstance().build("/party/CommonApproval")
+                        .withParcelable("records", workFlow)
+                        .withString("title", "落实责任审批")
+                        .withBoolean("skipSelection", true)
+                        .withInt("pc", eventMeetingInfo.getPc())
+                        .navigation(getActivity(), 1001);
             }
         }
     }
@@ -436,9 +437,9 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
             excludes.add(task.getWorkTaskId());
         }
 
-        com.alibaba.android.arouter.a.a.a().a("/party/AssociatedTaskList")
-                .b("ids", excludes)
-                .a(getActivity(), 8);
+        ARouter.getInstance().build("/party/AssociatedTaskList")
+                .withStringArrayList("ids", excludes)
+                .navigation(getActivity(), 8);
     }
 
     @BindView(R.id.tv_file)
@@ -574,13 +575,13 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
             new BPCenterDialog.Builder(getActivity(), 0,
                     file.getName() + "已存入" + downloadPresenter.getDeskName() + "文件夹下")
                     .setTitle("下载完成")
-                    .setConfirmText("打开")
-                    .setConfirmListener((dialog, which) -> {
+                    .setRightText("打开")
+                    .setRightListener((dialog, which) -> {
                         dialog.dismiss();
                         FileUtils.open(file, getActivity());
                     })
-                    .create()
-                    .showDialog();
+                    .build()
+                    .show();
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.bean.SelectUserBean;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
@@ -118,7 +118,7 @@ public class HeartToHeartTalkFragment extends BaseFragment<PartyPresenter>
   public void initView(@Nullable Bundle savedInstanceState) {
     loadingDialog = new TextDialogLoading(getContext());
     fileAdapter = new FileSelectionActivity.Adapter();
-    fileAdapter.setViewOnly(true);
+    fileAdapter.setReadOnly(true);
     fileAdapter.setOnItemClickListener((adapter, view, i) -> onFileItemClick(adapter, view, i));
     // The list does not scroll by itself. Its height is set with fitRecyclerHeight once data
     // arrives.
@@ -255,12 +255,12 @@ public class HeartToHeartTalkFragment extends BaseFragment<PartyPresenter>
   }
 
   private void openOfficerSelection(ArrayList<SelectUserBean> users) {
-    a.a()
-        .a("/party/OfficerSelection")
-        .a("selectUserList", users)
-        .a("isHideSelect", true)
-        .a("isReturnAllUser", true)
-        .j();
+    ARouter.getInstance()
+        .build("/party/OfficerSelection")
+        .withParcelableArrayList("selectUserList", users)
+        .withBoolean("isHideSelect", true)
+        .withBoolean("isReturnAllUser", true)
+        .navigation();
   }
 
   @Override
@@ -279,13 +279,13 @@ public class HeartToHeartTalkFragment extends BaseFragment<PartyPresenter>
     } else if (id == R.id.tv_talked_person) {
       openOfficerSelection(talkedPersons);
     } else if (id == R.id.tv_leave) {
-      a.a()
-          .a("/party/OfficerSelection")
-          .a("selectUserList", leaveUsers)
-          .a("isHideSelect", true)
-          .a("isLeave", true)
-          .a("isReturnAllUser", true)
-          .j();
+      ARouter.getInstance()
+          .build("/party/OfficerSelection")
+          .withParcelableArrayList("selectUserList", leaveUsers)
+          .withBoolean("isHideSelect", true)
+          .withBoolean("isLeave", true)
+          .withBoolean("isReturnAllUser", true)
+          .navigation();
     } else if (id == R.id.tv_absent) {
       openOfficerSelection(absentUsers);
     }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,10 +105,10 @@ public class HeartToHeartTalkListFragment extends BaseFragment<PartyPresenter>
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the item from this fragment's adapter field rather than the callback
                 // parameter. Both refer to the same adapter.
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/party/OrganizeLifeDetail")
-                        .a("meetingId", ((EventMeetingInfoBean)HeartToHeartTalkListFragment.this.adapter.getData().get(position)).getId())
-                        .a(getActivity());
+                ARouter.getInstance()
+                        .build("/party/OrganizeLifeDetail")
+                        .withString("meetingId", ((EventMeetingInfoBean)HeartToHeartTalkListFragment.this.adapter.getData().get(position)).getId())
+                        .navigation(getActivity());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -186,10 +187,10 @@ public class HeartToHeartTalkListFragment extends BaseFragment<PartyPresenter>
         } else if (id == R.id.tv_approval) {
             // Without a workflow, an approval click does nothing.
             if (workFlow != null){
-                com.alibaba.android.arouter.a.a.a().a("/party/CommonApproval").a("records", workFlow).a("title","会前准备审批")
-                        .a("skipSelection",true).a("pc", eventMeetingInfo.getPc())
-                        .a("mq", eventMeetingInfo.getAskSuperior())
-                        .a("showCommonOpinion", true).a(getActivity(), 1001);
+                ARouter.getInstance().build("/party/CommonApproval").withParcelable("records", workFlow).withString("title","会前准备审批")
+                        .withBoolean("skipSelection",true).withInt("pc", eventMeetingInfo.getPc())
+                        .withInt("mq", eventMeetingInfo.getAskSuperior())
+                        .withBoolean("showCommonOpinion", true).navigation(getActivity(), 1001);
             }
         }
     }

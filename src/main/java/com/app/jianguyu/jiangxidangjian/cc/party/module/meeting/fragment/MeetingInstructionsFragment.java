@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class MeetingInstructionsFragment extends BaseFragment<PartyPresenter> im
 
     //底部按钮布局
     @Override
-    public View getBottomButtonView() {
+    public View getBottomView() {
         return rllBottomButton;
     }
 
@@ -209,19 +210,19 @@ public class MeetingInstructionsFragment extends BaseFragment<PartyPresenter> im
             //撤回
             if (getActivity() != null) {
                 new BPCenterDialog.Builder(getActivity(), 0, "撤回后，您可在党建后台系统重新修改内容再次提交，确认撤回？")
-                        .setTitle("撤回确认").setNegativeText("取消").setPositiveText("确定")
-                        .setOnNegativeClick((dialog, v) -> onCancelClick(dialog, v))
-                        .setOnPositiveClick((dialog, v) -> onWithdrawConfirm(dialog, v))
-                        .build().showDialog();
+                        .setTitle("撤回确认").setLeftText("取消").setRightText("确定")
+                        .setLeftListener((dialog, v) -> onCancelClick(dialog, v))
+                        .setRightListener((dialog, v) -> onWithdrawConfirm(dialog, v))
+                        .build().show();
             }
         } else if (id == R.id.tv_approval && workFlowBean != null) {
             //审批
-            com.alibaba.android.arouter.a.a.a().a("/party/MeetingInstructionsApproval")
-                    .a("records", workFlowBean).a("title", "会议请示审批")
-                    .a("skipSelection", true)
-                    .a("buId", eventMeetingInfo.getId())
-                    .a("reply", tvReply.getText().toString())
-                    .a("pc", eventMeetingInfo.getPc()).a(getActivity(), 1001);
+            ARouter.getInstance().build("/party/MeetingInstructionsApproval")
+                    .withParcelable("records", workFlowBean).withString("title", "会议请示审批")
+                    .withBoolean("skipSelection", true)
+                    .withString("buId", eventMeetingInfo.getId())
+                    .withString("reply", tvReply.getText().toString())
+                    .withInt("pc", eventMeetingInfo.getPc()).navigation(getActivity(), 1001);
         }
     }
 
@@ -271,8 +272,8 @@ public class MeetingInstructionsFragment extends BaseFragment<PartyPresenter> im
         if (getActivity() != null) {
             new BPCenterDialog.Builder(getActivity(), 0,
                     file.getName() + "已存入" + downloadPresenter.getDeskName() + "文件夹下")
-                    .setTitle("下载完成").setPositiveText("打开").setOnPositiveClick((dialog, v) -> openDownloadedFile(file, dialog, v))
-                    .build().showDialog();
+                    .setTitle("下载完成").setRightText("打开").setRightListener((dialog, v) -> openDownloadedFile(file, dialog, v))
+                    .build().show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -236,12 +237,12 @@ public class OpinionCollectionFragment extends BaseFragment<PartyPresenter>
     } else if (id == R.id.tv_start_opinion) {
       if (getActivity() != null) {
         // Opens the person selector with request code 1003, whose result onActivityResult handles.
-        com.alibaba.android.arouter.a.a.a()
-            .a("/party/OfficerSelection")
-            .a("unitId",meetingInfo.getUnitId())
-            .a("isSelectSub", true)
-            .a("title", "意见收集对象")
-            .a(getActivity(), 1003);
+        ARouter.getInstance()
+            .build("/party/OfficerSelection")
+            .withString("unitId",meetingInfo.getUnitId())
+            .withBoolean("isSelectSub", true)
+            .withString("title", "意见收集对象")
+            .navigation(getActivity(), 1003);
       }
     } else if (id == R.id.tv_express_opinion) {
       if (TextUtils.isEmpty(etOpinion.getText().toString())) {
@@ -257,16 +258,16 @@ public class OpinionCollectionFragment extends BaseFragment<PartyPresenter>
       // code SHYK or SHH.
       if (workFlow != null) {
         EventMeetingActivity activity = (EventMeetingActivity) getActivity();
-        com.alibaba.android.arouter.a.a.a()
-            .a("/party/CommonApproval")
-            .a("records", workFlow)
-            .a("title", "审批综合意见")
-            .a("skipSelection", true)
-            .a("pc", meetingInfo.getPc())
-            .a("showCommonOpinion",
+        ARouter.getInstance()
+            .build("/party/CommonApproval")
+            .withParcelable("records", workFlow)
+            .withString("title", "审批综合意见")
+            .withBoolean("skipSelection", true)
+            .withInt("pc", meetingInfo.getPc())
+            .withBoolean("showCommonOpinion",
                 activity != null && ("SHYK".equals(activity.getGroupCode()) || "SHH".equals(
                     activity.getGroupCode())))
-            .a(getActivity(), 1001);
+            .navigation(getActivity(), 1001);
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -285,19 +286,19 @@ public class OpinionCollectionGDFragment extends BaseFragment<PartyPresenter>
         } else if (id == R.id.tv_approval) {
             if (workFlow != null) {
                 // The result comes back to onActivityResult under 1001.
-                com.alibaba.android.arouter.a.a.a().a("/party/CommonApproval").a("records", workFlow).a("title", "会前准备审批")
-                        .a("skipSelection", true).a("pc", eventMeetingInfo.getPc()).a("mq", eventMeetingInfo.getAskSuperior())
-                        .a("showCommonOpinion", true).a(getActivity(), 1001);
+                ARouter.getInstance().build("/party/CommonApproval").withParcelable("records", workFlow).withString("title", "会前准备审批")
+                        .withBoolean("skipSelection", true).withInt("pc", eventMeetingInfo.getPc()).withInt("mq", eventMeetingInfo.getAskSuperior())
+                        .withBoolean("showCommonOpinion", true).navigation(getActivity(), 1001);
             }
         } else if (id == R.id.tv_opinions_submit) {
-            com.alibaba.android.arouter.a.a.a().a("/party/OpinionPost").a("buId", eventMeetingInfo.getId())
-                    .a("type", 0).a("content", personalOpinion).a(getActivity(), 1005);
+            ARouter.getInstance().build("/party/OpinionPost").withString("buId", eventMeetingInfo.getId())
+                    .withInt("type", 0).withString("content", personalOpinion).navigation(getActivity(), 1005);
         } else if (id == R.id.tv_public_opinion_submit) {
-            com.alibaba.android.arouter.a.a.a().a("/party/OpinionPost").a("buId", eventMeetingInfo.getId())
-                    .a("type", 1).a("content", eventMeetingInfo.getTheMassesOpinion()).a(getActivity(), 1005);
+            ARouter.getInstance().build("/party/OpinionPost").withString("buId", eventMeetingInfo.getId())
+                    .withInt("type", 1).withString("content", eventMeetingInfo.getTheMassesOpinion()).navigation(getActivity(), 1005);
         } else if (id == R.id.tv_general_opinion_submit) {
-            com.alibaba.android.arouter.a.a.a().a("/party/OpinionPost").a("buId", eventMeetingInfo.getId())
-                    .a("type", 2).a("content", eventMeetingInfo.getComprehensiveOpinion()).a(getActivity(), 1005);
+            ARouter.getInstance().build("/party/OpinionPost").withString("buId", eventMeetingInfo.getId())
+                    .withInt("type", 2).withString("content", eventMeetingInfo.getComprehensiveOpinion()).navigation(getActivity(), 1005);
         }
     }
 
@@ -394,7 +395,7 @@ public class OpinionCollectionGDFragment extends BaseFragment<PartyPresenter>
                 @Override
                 public void onClick(View widget) {
                     // The remind screen gets the unfilled list as it stands when tapped.
-                    com.alibaba.android.arouter.a.a.a().a("/party/SyllabusRemind").a("selectUserList", unfilledUsers).a(getActivity());
+                    ARouter.getInstance().build("/party/SyllabusRemind").withParcelableArrayList("selectUserList", unfilledUsers).navigation(getActivity());
                 }
 
                 @Override

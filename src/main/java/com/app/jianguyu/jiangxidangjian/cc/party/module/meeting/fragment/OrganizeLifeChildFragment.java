@@ -136,9 +136,9 @@ public class OrganizeLifeChildFragment extends BaseFragment<MeetingPresenter> {
     // 显示 设置的活动时间
     private void findUnitConfigTimeByUnitId(){
         PartyInterface api = HttpRetrofit.getInstance().getMainService(PartyInterface.class);
-        subscribeOn(api.findUnitConfigTimeByUnitId(unitId), new HttpSubscriber2() {
+        subscribeOn(api.findUnitConfigTimeByUnitId(unitId), new HttpSubscriber2<ActivityDayBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(ActivityDayBean o) {
                 showActivityDay((ActivityDayBean) o);
             }
             @Override

@@ -171,15 +171,15 @@ public class OrganizeLifeFragment extends BaseFragment<PartyPresenter> implement
                 fragments[position] = (OrganizeLifeChildFragment) ARouter
                         .getInstance()
                         .build("/party/OrganizeLifeChildFragment")
-                        .a("typePosition", typePosition)
-                        .a("year", year)
-                        .a("isForUnit", isForUnit)
-                        .a("month", month)
-                        .a("unitId", unitId)
-                        .a("typeCode", position == 0 ? "" : activityTypes.get(position - 1).getActivityTypeCode())
-                        .a("screenType", screenType)
-                        .a("isSelectMode", isSelectMode)
-                        .j();
+                        .withInt("typePosition", typePosition)
+                        .withInt("year", year)
+                        .withBoolean("isForUnit", isForUnit)
+                        .withInt("month", month)
+                        .withString("unitId", unitId)
+                        .withString("typeCode", position == 0 ? "" : activityTypes.get(position - 1).getActivityTypeCode())
+                        .withInt("screenType", screenType)
+                        .withBoolean("isSelectMode", isSelectMode)
+                        .navigation();
                 return fragments[position];
             }
         });

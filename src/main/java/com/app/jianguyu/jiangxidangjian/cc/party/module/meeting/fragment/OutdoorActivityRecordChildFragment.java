@@ -105,7 +105,7 @@ public class OutdoorActivityRecordChildFragment extends BaseFragment implements 
         loadingDialog = new TextDialogLoading(getContext());
         //附件列表适配器
         fileAdapter = new FileSelectionActivity.Adapter();
-        fileAdapter.setPreviewMode(true);
+        fileAdapter.setReadOnly(true);
         fileAdapter.setOnItemClickListener(this::onFileItemClick);
         // Nested scrolling is off so the file list does not scroll on its own inside its parent.
         recyclerFile.setNestedScrollingEnabled(false);
@@ -231,10 +231,10 @@ public class OutdoorActivityRecordChildFragment extends BaseFragment implements 
     private void openOfficerSelection(ArrayList<SelectUserBean> data) {
         ARouter.getInstance()
                 .build("/party/OfficerSelection")
-                .a("selectUserList", data)
-                .a("isHideSelect", true)
-                .a("isReturnAllUser", true)
-                .j();
+                .withParcelableArrayList("selectUserList", data)
+                .withBoolean("isHideSelect", true)
+                .withBoolean("isReturnAllUser", true)
+                .navigation();
     }
 
     @OnClick({R.id.tv_member_num, R.id.tv_app_leave_num, R.id.tv_absent_num})
@@ -247,11 +247,11 @@ public class OutdoorActivityRecordChildFragment extends BaseFragment implements 
             // openOfficerSelection.
             ARouter.getInstance()
                     .build("/party/OfficerSelection")
-                    .a("selectUserList", leaveList)
-                    .a("isHideSelect", true)
-                    .a("isLeave", true)
-                    .a("isReturnAllUser", true)
-                    .j();
+                    .withParcelableArrayList("selectUserList", leaveList)
+                    .withBoolean("isHideSelect", true)
+                    .withBoolean("isLeave", true)
+                    .withBoolean("isReturnAllUser", true)
+                    .navigation();
         } else if (id == R.id.tv_absent_num) {
             openOfficerSelection(absentList);
         }
@@ -266,10 +266,10 @@ public class OutdoorActivityRecordChildFragment extends BaseFragment implements 
         if (getActivity() != null)
             new BPCenterDialog.Builder(getActivity(), 0, file.getName() + "已存入" + fileDownloadPresenter.getDeskName() + "文件夹下")
                     .setTitle("下载完成")
-                    .setConfirmText("打开")
-                    .setOnConfirmListener((dialog, which) -> openDownloadedFile(file, dialog, which))
+                    .setRightText("打开")
+                    .setRightListener((dialog, which) -> openDownloadedFile(file, dialog, which))
                     .build()
-                    .showDialog();
+                    .show();
     }
 
     private void openDownloadedFile(File file, BaseDialog baseDialog, View view) {

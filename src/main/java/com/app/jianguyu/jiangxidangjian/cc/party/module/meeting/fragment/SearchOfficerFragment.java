@@ -28,9 +28,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Search page hosted by OfficerSelectionProxyActivity. Tick state is read from the activity's id
@@ -137,7 +137,7 @@ public class SearchOfficerFragment extends BaseFragment {
         }
         Flow.create(new RequestTask<Void, List<MemberBean>>(this) {
             @Override
-            public a_2<ab> buildRequest(Flow flow, Void input) {
+            public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                 STSInterface stsInterface = createService(STSInterface.class);
                 // Uses the method parameter, not the field, so each request carries the keyword it
                 // was started with.

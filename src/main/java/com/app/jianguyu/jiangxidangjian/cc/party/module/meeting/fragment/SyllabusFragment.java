@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -205,9 +206,9 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
     }
 
     private void onSyllabusItemClick(BaseQuickAdapter adapter, View view, int position) {
-        com.alibaba.android.arouter.a.a.a().a("/party/SyllabusDetail")
-                .a("speakMaterialBean", (Parcelable) syllabusAdapter.getItem(position))
-                .a(getActivity());
+        ARouter.getInstance().build("/party/SyllabusDetail")
+                .withParcelable("speakMaterialBean", (Parcelable) syllabusAdapter.getItem(position))
+                .navigation(getActivity());
     }
 
     /**
@@ -355,20 +356,20 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
         } else if (id == R.id.tv_approval) {
             //审批
             if (workFlow != null) {
-                com.alibaba.android.arouter.a.a.a().a("/party/CommonApproval")
-                        .a("records", workFlow)
-                        .a("title", "会前准备审批")
-                        .a("skipSelection", true)
-                        .a("pc", eventMeetingInfo.getPc())
-                        .a("mq", eventMeetingInfo.getAskSuperior())
-                        .a("showCommonOpinion", true)
-                        .a(getActivity(), 1001);
+                ARouter.getInstance().build("/party/CommonApproval")
+                        .withParcelable("records", workFlow)
+                        .withString("title", "会前准备审批")
+                        .withBoolean("skipSelection", true)
+                        .withInt("pc", eventMeetingInfo.getPc())
+                        .withInt("mq", eventMeetingInfo.getAskSuperior())
+                        .withBoolean("showCommonOpinion", true)
+                        .navigation(getActivity(), 1001);
             }
         } else if (id == R.id.tv_syllabus_submit) {
             //添加/修改发言提纲
-            com.alibaba.android.arouter.a.a.a().a("/party/SyllabusEdit")
-                    .a("speakMaterialBean", mySpeakMaterial)
-                    .a(getActivity(), 1006);
+            ARouter.getInstance().build("/party/SyllabusEdit")
+                    .withParcelable("speakMaterialBean", mySpeakMaterial)
+                    .navigation(getActivity(), 1006);
         } else if (id == R.id.tv_syllabus_counts) {
             //提醒未填写人员
             ArrayList selectUserBeans = new ArrayList<>();
@@ -386,10 +387,10 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
                 }
             }
             // skipRemind is true for every procedure code other than 151615.
-            com.alibaba.android.arouter.a.a.a().a("/party/SyllabusRemind")
-                    .a("selectUserList", selectUserBeans)
-                    .a("skipRemind", !"151615".equals(eventMeetingInfo.getProcedureCode()))
-                    .a(getActivity());
+            ARouter.getInstance().build("/party/SyllabusRemind")
+                    .withParcelableArrayList("selectUserList", selectUserBeans)
+                    .withBoolean("skipRemind", !"151615".equals(eventMeetingInfo.getProcedureCode()))
+                    .navigation(getActivity());
         }
     }
 

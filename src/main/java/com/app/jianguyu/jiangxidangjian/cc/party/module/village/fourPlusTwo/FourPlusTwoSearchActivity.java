@@ -99,10 +99,10 @@ public class FourPlusTwoSearchActivity extends BaseActivity<FourPlusTwoPresenter
             ImportantMatterListBean bean = (ImportantMatterListBean) adapter.getData().get(position);
             ARouter.getInstance()
                     .build("/party/FourPlusTwoDetail")
-                    .a("importantMatterId", bean.id)
-                    .a("status", bean.status)
-                    .a("name", bean.name)
-                    .j();
+                    .withString("importantMatterId", bean.id)
+                    .withInt("status", bean.status)
+                    .withString("name", bean.name)
+                    .navigation();
         });
         // Creates searchHistoryList, which search() and onDestroy() need to be non-null.
         initSearchHistory();

@@ -64,9 +64,9 @@ public class SendOpinionActivity extends BaseActivity<FourPlusTwoPresenter> impl
                 ToastUtils.showToast(getActivity(),"请输入意见");
                 return;
             }
-            if (rsFrom.getFileDelegate().getSelectedFiles().size() > 0) {
+            if (rsFrom.getFileDelegate().getFiles().size() > 0) {
                 // Upload the attached files first, then submit the opinion under the business id
-                rsFrom.getFileDelegate().uploadFiles(new FileTransferHelper.UploadResultCallback() {
+                rsFrom.getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                     @Override
                     public void onUploadSucceeded(List<FileBean> fileBeans) {
                         mPresenter.addAdvice(buId,publicMatterId,s);

@@ -204,11 +204,11 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
                     bean.importantMatterId = importantMatterId;
                     // When files are attached, they upload first and the record is saved only
                     // after the upload succeeds. A failed upload shows a toast and saves nothing.
-                    if (rsFormGroup.getForm("files").getFileDelegate().getFileList().size() > 0) {//上传过附件
+                    if (rsFormGroup.getForm("files").getFileDelegate().getFiles().size() > 0) {//上传过附件
                         //上传文件在上传文本
-                        rsFormGroup.getForm("files").getFileDelegate().uploadFiles(new FileTransferHelper.UploadResultCallback() {
+                        rsFormGroup.getForm("files").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                             @Override
-                            public void onUploadSuccess(List<FileBean> fileIds) {
+                            public void onUploadSucceeded(List<FileBean> fileIds) {
                                 //开始提交，首先要将buId加进去
                                 bean.busId = buId;
                                 if (isEdit) {
@@ -219,7 +219,7 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
                             }
 
                             @Override
-                            public void onUploadFail() {
+                            public void onUploadFailed() {
                                 ToastUtils.showToast(getActivity(), "文件上传失败");
                             }
                         });
@@ -321,7 +321,7 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
         // Existing attachments load under the record's busId. A record without one gets a new
         // business id so files can still be added.
         if (!TextUtils.isEmpty(bean.busId)) {
-            rsFormGroup.getForm("files").getFileDelegate().loadFiles(bean.busId);
+            rsFormGroup.getForm("files").getFileDelegate().loadBusinessFiles(bean.busId);
         } else {
             fileRecordPresenter.getBusinessId();
         }

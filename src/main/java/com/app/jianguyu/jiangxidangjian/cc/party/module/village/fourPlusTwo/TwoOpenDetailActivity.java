@@ -74,14 +74,14 @@ public class TwoOpenDetailActivity extends BaseActivity<FourPlusTwoPresenter> im
                                 ARouter.getInstance()
                                         .build("/party/TwoOpenLookList")
                                         .withString("publicMatterId", detailBean.id)
-                                        .j())
+                                        .navigation())
                         , new BottomWorkflowBar.Tab("发表意见",
                                 "opinion",
                                 view ->
                                         ARouter.getInstance()
                                                 .build("/party/SendOpinion")
                                                 .withString("publicMatterId", detailBean.id)
-                                                .j()));
+                                                .navigation()));
         tv_edit.setOnClickListener(v -> {
             // The edit screen gets the same record id and subType. The callback below finishes
             // this page, so after editing the user does not come back to it.
@@ -89,7 +89,7 @@ public class TwoOpenDetailActivity extends BaseActivity<FourPlusTwoPresenter> im
                     .withString("publicMatterId", detailBean.id).navigation(this, new NavCallback() {
 
                 @Override
-                public void d(Postcard postcard) {
+                public void onArrival(Postcard postcard) {
                     TwoOpenDetailActivity.this.finish();
                 }
 
@@ -131,7 +131,7 @@ public class TwoOpenDetailActivity extends BaseActivity<FourPlusTwoPresenter> im
         tv_time.setText(DateUtils2.reformatDateString(bean.startTime, "yyyy-MM-dd HH:mm") + " 至 " + DateUtils2.reformatDateString(bean.endTime, "yyyy-MM-dd HH:mm"));
 
         rsFormGroup.getForm("content").setContent(bean.content);
-        rsFormGroup.getForm("files").getFileDelegate().loadFiles(bean.busId);
+        rsFormGroup.getForm("files").getFileDelegate().loadBusinessFiles(bean.busId);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
             if (rsFormGroup.getForm("files").getFileDelegate().getFiles().size() > 0) {
                 // The save runs only after the upload succeeds. If the upload fails, the record is
                 // not saved.
-                rsFormGroup.getForm("files").getFileDelegate().upload(new FileTransferHelper.UploadResultCallback() {
+                rsFormGroup.getForm("files").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                     @Override
                     public void onUploadSucceeded(List<FileBean> data) {
                         mPresenter.saveMeetingDiscuss(bean);
@@ -219,7 +219,7 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
         // Reusing the stored buId keeps existing attachments tied to this record. No new business
         // id is requested in edit mode.
         buId = bean.buId;
-        rsFormGroup.getForm("files").getFileDelegate().loadFiles(buId);
+        rsFormGroup.getForm("files").getFileDelegate().loadBusinessFiles(buId);
 
     }
 

@@ -68,7 +68,7 @@ public class VillageDiscussionDetailActivity extends BaseActivity<FourPlusTwoPre
         // Only buType, isEdit=true and id are passed to the editor; importantMatterId is not.
         tv_edit.setOnClickListener(v->ARouter.getInstance().build("/party/VillageDiscussionAdd").withInt("buType",buType).withBoolean("isEdit",true).withString("id",id).navigation(getActivity(), new NavCallback() {
             @Override
-            public void d(Postcard postcard) {
+            public void onArrival(Postcard postcard) {
                 activity.finish();
             }
         }));
@@ -97,7 +97,7 @@ public class VillageDiscussionDetailActivity extends BaseActivity<FourPlusTwoPre
         rsFormGroup.getForm("host").setContent(bean.host);
         rsFormGroup.getForm("content").setContent(bean.content);
         rsFormGroup.getForm("recorder").setContent(PublicMatterBean.convertTags(bean.recorder,true));
-        rsFormGroup.getForm("files").getFileDelegate().loadFiles(bean.buId);
+        rsFormGroup.getForm("files").getFileDelegate().loadBusinessFiles(bean.buId);
     }
 
     @Override

@@ -140,10 +140,10 @@ public class AddPlaceActivity extends BaseActivity<PlacePresenter> implements Pl
                         // types except -1 are sent as file beans marked state 1. Type -1 sends no
                         // files.
                         if (151401 == placeUnitConfigBean.getUploadType()) {
-                            unionDetailsVosBean.paths = (rsForm.getFileDelegate().getPaths());
+                            unionDetailsVosBean.paths = (rsForm.getFileDelegate().getImagePaths());
                             needUpload.add(unionDetailsVosBean);
                         } else if (-1 != placeUnitConfigBean.getUploadType()) {
-                            List<FileBean> files = rsForm.getFileDelegate().getFileBeans();
+                            List<FileBean> files = rsForm.getFileDelegate().getFiles();
                             for (FileBean fileBean : files) {
                                 fileBean.setState(1);
                             }
@@ -172,7 +172,7 @@ public class AddPlaceActivity extends BaseActivity<PlacePresenter> implements Pl
         // submitting.
         if (needUpload.size() > 0) {
             mLoading.setMessage("正在上传图片");
-            fileHelper.uploadAttachments(null, null, false, needUpload.get(0).paths, null, new FileTransferHelper.UploadResultCallback() {
+            fileHelper.uploadFile(null, null, false, needUpload.get(0).paths, null, new FileTransferHelper.UploadResultCallback() {
                 @Override
                 public void onUploadSucceeded(List<FileBean> files) {
                     for (FileBean fileBean : files) {
@@ -244,11 +244,11 @@ public class AddPlaceActivity extends BaseActivity<PlacePresenter> implements Pl
                 } else if (155404 == configBean.getInputType()) {
                     rsForm.setFormType(5);
                     rsForm.setRadioStyle(1);
-                    rsForm.addRadioOptions(23, new String[]{"有", "无"});
+                    rsForm.addRadioButtons(23, new String[]{"有", "无"});
                     // Starts at "0" before any choice. The listener then stores "0" for checked id
                     // 1 and "1" for any other id.
                     configBean.inputValues = "0";
-                    rsForm.setRadioCheckedListener(1, (group, checkedId) -> configBean.inputValues = (checkedId == 1 ? "0" : "1"));
+                    rsForm.setRadioChecked(1, (group, checkedId) -> configBean.inputValues = (checkedId == 1 ? "0" : "1"));
                 } else if (155401 == configBean.getInputType()) {
                     rsForm.setFormType(2);
                     rsForm.setContent("请输入" + configBean.getName());

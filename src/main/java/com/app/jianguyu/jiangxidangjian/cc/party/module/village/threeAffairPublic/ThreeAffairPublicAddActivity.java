@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -41,7 +41,7 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/party/ThreeAffairPublicAdd")
 public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublicPresenter> implements FourPlusTwoContact.FourPlusTwoView, ThreeAffairPublicContact.ThreePublicAddView, FileContact.BusinessIdView {
@@ -78,7 +78,7 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         loading = new TextDialogLoading(this);
         mContext = ThreeAffairPublicAddActivity.this;
@@ -89,23 +89,23 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
         title.setTitleBarRightListener(v -> {
             if (rsFormGroup.validate()) {
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("name", rsFormGroup.getValue("affair_name"));
+                params.put("name", rsFormGroup.getContent("affair_name"));
                 params.put("type", publicType);
                 params.put("publicForm", publicForm);
-                params.put("content", rsFormGroup.getValue("public_content"));
+                params.put("content", rsFormGroup.getContent("public_content"));
                 params.put("subType", "");
                 params.put("isForever", isForever);
                 if (isForever == 0) {
                     params.put("startTime", rsFormGroup.getForm("public_time").getStartTime());
                     params.put("endTime", rsFormGroup.getForm("public_time").getEndTime());
                 }
-                params.put("address", rsFormGroup.getValue("public_place"));
-                params.put("monitorMember", rsFormGroup.getValue("supervising_members"));
+                params.put("address", rsFormGroup.getContent("public_place"));
+                params.put("monitorMember", rsFormGroup.getContent("supervising_members"));
                 params.put("areaId",areaId);
                 if (rsFormGroup.getForm("add_file").getFileDelegate().getFiles().size() > 0) {
 
                     loading.show();
-                    rsFormGroup.getForm("add_file").getFileDelegate().upload(new FileTransferHelper.UploadResultCallback() {
+                    rsFormGroup.getForm("add_file").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                         @Override
                         public void onUploadSucceeded(List<FileBean> fileList) {
                             params.put("busId",busId);
@@ -128,13 +128,13 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
         });
         rsFormGroup.setOnFormClickListener((key, form, view) -> {
             if ("affair_type".equals(key)) {
-                RequestHelper.startForResult(this, a.a().a("/party/ThreePublicTypeSelect").a("publicType", publicType), (resultCode, data) -> {
+                RequestHelper.startForResult(this, ARouter.getInstance().build("/party/ThreePublicTypeSelect").withInt("publicType", publicType), (resultCode, data) -> {
                     if (resultCode && data != null) {
                         if (resultCode && data != null) {
                             publicType = data.getIntExtra("publicType", 0);
                             if (0 != publicType) {
                                 String publicTypeName = (publicType == 201702) ? "党务公开" : ((publicType == 201701) ? "村务公开" : "财务公开");
-                                rsFormGroup.setValue("affair_type", publicTypeName);
+                                rsFormGroup.setContent("affair_type", publicTypeName);
 
                             }
                         }
@@ -143,20 +143,20 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
 
             } else if ("public_type".equals(key)) {
 
-                RequestHelper.startForResult(this, a.a().a("/party/PublicFormSelect").a("publicForm", publicForm), (resultCode, data) -> {
+                RequestHelper.startForResult(this, ARouter.getInstance().build("/party/PublicFormSelect").withString("publicForm", publicForm), (resultCode, data) -> {
                     if (resultCode && data != null) {
                         publicForm = data.getStringExtra("publicForm");
                         if (!TextUtils.isEmpty(publicForm)) {
                             if (publicForm.contains(",")) {
-                                rsFormGroup.setValue("public_type", "党内公开,社会公开");
-                                rsFormGroup.setValue("public_place", "党建平台,微信公众号");
+                                rsFormGroup.setContent("public_type", "党内公开,社会公开");
+                                rsFormGroup.setContent("public_place", "党建平台,微信公众号");
                             } else {
                                 if ("201721".equals(publicForm)) {
-                                    rsFormGroup.setValue("public_type", "党内公开");
-                                    rsFormGroup.setValue("public_place", "党建平台");
+                                    rsFormGroup.setContent("public_type", "党内公开");
+                                    rsFormGroup.setContent("public_place", "党建平台");
                                 } else if ("201722".equals(publicForm)) {
-                                    rsFormGroup.setValue("public_type", "社会公开");
-                                    rsFormGroup.setValue("public_place", "微信公众号");
+                                    rsFormGroup.setContent("public_type", "社会公开");
+                                    rsFormGroup.setContent("public_place", "微信公众号");
                                 }
                             }
                         }
@@ -164,11 +164,11 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
                 });
 
             } else if ("public_place".equals(key)) {
-                String tags = rsFormGroup.getValue("public_place").replaceAll(",","##");
-                RequestHelper.startForResult(this, a.a().a("/party/TagSelect").a("tags", tags), (resultCode, data) -> {
+                String tags = rsFormGroup.getContent("public_place").replaceAll(",","##");
+                RequestHelper.startForResult(this, ARouter.getInstance().build("/party/TagSelect").withString("tags", tags), (resultCode, data) -> {
                     if (resultCode && data != null) {
                         String publicPlace = data.getStringExtra("tags");
-                        rsFormGroup.setValue("public_place", publicPlace.replaceAll("##",","));
+                        rsFormGroup.setContent("public_place", publicPlace.replaceAll("##",","));
 
                     }
                 });
@@ -182,7 +182,7 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
     public void threePublicAddSuc(Boolean add) {
         loading.dismissDelayed();
         ToastUtils.showShortToast(ThreeAffairPublicAddActivity.this, "添加三务公开记录成功");
-        c.a().c(new Choice(Choice.TYPE_ONE));
+        EventBus.getDefault().post(new Choice(Choice.TYPE_ONE));
         finish();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -23,11 +23,11 @@ import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.views.webview.JsBridge;
 import com.app.jianguyu.jiangxidangjian.views.webview.JsMessage;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
-import com.app.jianguyu.jiangxidangjian.views.webview.FileHandler;
-import com.app.jianguyu.jiangxidangjian.views.webview.ImageHandler;
-import com.app.jianguyu.jiangxidangjian.views.webview.JsHandler;
-import com.app.jianguyu.jiangxidangjian.views.webview.NavigationHandler;
-import com.app.jianguyu.jiangxidangjian.views.webview.StatusBarHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.FileHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.ImageHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.JsHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.NavigationHandler;
+import com.app.jianguyu.jiangxidangjian.views.webview.bridge.StatusBarHandler;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.ToastUtils;
@@ -68,7 +68,7 @@ public class ThreeAffairPublicDetailActivity extends BaseActivity<ThreeAffairPub
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         String userId = BeiPingSession.getInstance().getUserId();
         String accessToken = BeiPingSession.getInstance().getAccessToken();
@@ -85,20 +85,20 @@ public class ThreeAffairPublicDetailActivity extends BaseActivity<ThreeAffairPub
                 new ShareAndSaveBridgeHandler(),
                 new NavigationHandler() {
                     @Override
-                    public boolean goH5(String url, org.json.b param, org.json.b callback,
+                    public boolean goH5(String url, org.json.JSONObject param, org.json.JSONObject callback,
                                         JsMessage msg) {
                         Log.d("APPLOG", "goH5:跳转url" + url);
                         return true;
                     }
 
                     @Override
-                    public boolean goNative(String path, org.json.b params, org.json.b callback,
+                    public boolean goNative(String path, org.json.JSONObject params, org.json.JSONObject callback,
                                             JsMessage msg) throws JSONException {
                         Log.d("APPLOG", "goNative:跳转path" + path);
                         if (path.startsWith("openDoc")) {
-                            a.a().a("/base/reader").a("url", params.h("url"))
-                                    .a("type", params.h("mineType")).a("docid", params.h("id"))
-                                    .a("from", "onlySend").a("title", params.h("fileName")).j();
+                            ARouter.getInstance().build("/base/reader").withString("url", params.getString("url"))
+                                    .withString("type", params.getString("mineType")).withString("docid", params.getString("id"))
+                                    .withString("from", "onlySend").withString("title", params.getString("fileName")).navigation();
                         }
 
                         return false;
@@ -111,7 +111,7 @@ public class ThreeAffairPublicDetailActivity extends BaseActivity<ThreeAffairPub
     @OnClick({R.id.tv_add_suggest, R.id.tv_like_count, R.id.tv_watch_count})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_add_suggest) {
-            a.a().a("/party/SendOpinion").a("publicMatterId", publicId).j();
+            ARouter.getInstance().build("/party/SendOpinion").withString("publicMatterId", publicId).navigation();
         }
     }
 

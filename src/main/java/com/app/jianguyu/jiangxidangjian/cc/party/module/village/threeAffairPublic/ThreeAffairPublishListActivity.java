@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.model.Choice;
@@ -82,7 +82,7 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         mContext = ThreeAffairPublishListActivity.this;
         rcvPublishList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<ThreeAffairPublicListBean, BaseViewHolder>(R.layout.item_three_affair_publish_list) {
@@ -121,7 +121,7 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
         };
         adapter.setOnItemClickListener((adapter, view, position) -> {
             ThreeAffairPublicListBean itemBean = (ThreeAffairPublicListBean) adapter.getData().get(position);
-            a.a().a("/party/ThreeAffairPublicDetail").a("id", itemBean.getId()).j();
+            ARouter.getInstance().build("/party/ThreeAffairPublicDetail").withString("id", itemBean.getId()).navigation();
         });
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
@@ -146,14 +146,14 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastUtils.showShortToast(mContext, errorMessage);
             } else {
-                a.a().a("/party/ThreeAffairPublicAdd").j();
+                ARouter.getInstance().build("/party/ThreeAffairPublicAdd").navigation();
             }
         });
         titleBar.setTitleBarRight2Listener(v -> {
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastUtils.showShortToast(mContext, errorMessage);
             } else {
-                a.a().a("/party/ThreeAffairPublicSearch").j();
+                ARouter.getInstance().build("/party/ThreeAffairPublicSearch").navigation();
             }
         });
         // The type field is never assigned here, so every request sends 0 for it and isMeCreate as

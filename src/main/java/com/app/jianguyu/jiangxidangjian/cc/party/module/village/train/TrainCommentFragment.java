@@ -71,15 +71,15 @@ public class TrainCommentFragment extends BaseFragment<CommentPresenter> impleme
         // Created after the adapter is attached, because the helper drives refreshLayout,
         // recyclerView and commentAdapter together.
         loadHelper = new PagingHelper<>(refreshLayout, recyclerView, commentAdapter);
-        loadHelper.getPlaceholder().emptyView().setShowIcon(false).setEmptyText("暂无学习心得");
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
+        loadHelper.getPlaceholder().emptyView().setNoDataIcon(0).setEmptyText("暂无学习心得");
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         commentAdapter.setOnItemClickListener(TrainCommentFragment::onItemClick);
         // TrainDetailActivity posts this after a comment is added, so the list reloads from the
         // first page.
-        RequestHelper.observeEvent(this, "refreshComment", this::onRefreshCommentEvent);
+        RequestHelper.observeEvent(getActivity(), "refreshComment", this::onRefreshCommentEvent);
     }
 
     private void onRefresh(RefreshLayout layout) {

@@ -38,7 +38,7 @@ import com.evverio.component.view.viewpager.NoScrollViewPager;
  * and its comment tab.
  */
 @Route(path = "/party/TrainDetail")
-public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements TrainContact.DetailView {
+public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements TrainContact.TrainDetailView {
 
     @BindView(R.id.tv_type)
     TextView tvType;
@@ -108,7 +108,7 @@ public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements
         formGroup.setOnFormClickListener((key, form, view) -> {
             switch (key) {
                 case "officer":
-                    ARouter.getInstance().build("/party/OfficerSelection").a("selectUserList", context.trainBean.users)
+                    ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", context.trainBean.users)
                             .withBoolean("isHideSelect", true).withBoolean("isReturnAllUser", true).navigation();
                     break;
             }
@@ -182,7 +182,7 @@ public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements
         formGroup.setContent("files", (CollectionUtils.isEmpty(trainInfo.files)? 0: trainInfo.files.size()) + "项");
         // Files whose names FileUtils.isImage accepts go in the "imgs" group, and all others go in
         // "files".
-        formGroup.getForm("files").getFileDelegate().setFiles(trainInfo.id, trainInfo.files, fileBean -> FileUtils.isImage(fileBean.getName())? "imgs": "files");
+        formGroup.getForm("files").getFileDelegate().uploadFiles(trainInfo.id, trainInfo.files, fileBean -> FileUtils.isImage(fileBean.getName())? "imgs": "files");
 
         // A fresh adapter is set on every success. getItem passes the record id as the "id"
         // argument that TrainCommentFragment injects.

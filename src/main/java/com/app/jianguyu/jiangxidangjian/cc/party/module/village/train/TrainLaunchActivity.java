@@ -145,7 +145,7 @@ public class TrainLaunchActivity extends BaseActivity<TrainPresenter> implements
         formGroup.setContent("address", bean.address).setContent("unit", bean.unitName)
                 .setContent("content", bean.content).setContent("result", bean.result)
                 .setContent("classHour", bean.classHour + "").setContent("title", bean.title);
-        formGroup.getForm("files").getFileDelegate().setFiles(bean.id, bean.files, beans -> "files");
+        formGroup.getForm("files").getFileDelegate().uploadFiles(bean.id, bean.files, beans -> "files");
         // A null user list becomes empty, so the count below cannot fail.
         selectUserList = bean.users == null ? new ArrayList<>() : bean.users;
         // Only isAll == 1 means all members; any other value falls back to the picked list.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.train.TrainBean;
@@ -72,7 +72,7 @@ public class TrainSearchFragment extends BaseFragment<TrainPresenter> implements
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         // Falls back to the session's unit when no unitId argument was given or it is empty.
         unitId = TextUtils.isEmpty(unitId) ? BeiPingSession.getInstance().getUnitId() : unitId;
         // The clear icon is visible only while the search box has text. The subscription is handed
@@ -111,9 +111,9 @@ public class TrainSearchFragment extends BaseFragment<TrainPresenter> implements
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
         TrainBean bean = adapter.getItem(position);
         if (bean != null) {
-            a.a().a("/party/TrainDetail")
-                    .a("id", bean.id)
-                    .j();
+            ARouter.getInstance().build("/party/TrainDetail")
+                    .withString("id", bean.id)
+                    .navigation();
         }
     }
 
@@ -144,7 +144,7 @@ public class TrainSearchFragment extends BaseFragment<TrainPresenter> implements
             mPresenter.queryTrainList(isRefresh, unitId, keyword, self);
         } else {
             adapter.setNewData(new ArrayList<>(0));
-            loadHelper.getStatusView().showContent();
+            loadHelper.getStatusView().clear();
         }
     }
 

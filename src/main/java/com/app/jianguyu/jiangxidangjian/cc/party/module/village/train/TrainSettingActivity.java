@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.SelectUserBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -76,11 +76,11 @@ public class TrainSettingActivity extends BaseActivity {
                         }
 
                         RequestHelper.startForResult(this,
-                                a.a().a("/party/OfficerSelection")
-                                        .b("selectUserIds", idList)
-                                        .a("isSelectSub", true)
-                                        .a("onlyPost", false)
-                                        .a("unitId", BeiPingSession.getInstance().getUnitId()),
+                                ARouter.getInstance().build("/party/OfficerSelection")
+                                        .withStringArrayList("selectUserIds", idList)
+                                        .withBoolean("isSelectSub", true)
+                                        .withBoolean("onlyPost", false)
+                                        .withString("unitId", BeiPingSession.getInstance().getUnitId()),
                                 (isOk, data) -> {
                                     // If the page is cancelled or returns no data, the previous
                                     // list is kept. On success the returned list replaces it

@@ -90,7 +90,7 @@ public class MyTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implemen
         RSMap item = (RSMap) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.img_delete:
-                List<BPPopPlus.Item> list = new ArrayList<>();
+                List<BPPopPlus.Item<String>> list = new ArrayList<>();
                 list.add(BPPopPlus.createItem("delete", "删除此内容", 0));
                 // The popup is anchored to the delete icon and shifted 80dp left and 10dp up.
                 // getContext() is cast to Activity, so this needs an attached fragment.

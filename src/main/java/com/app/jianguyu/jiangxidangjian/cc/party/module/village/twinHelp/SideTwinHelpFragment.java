@@ -41,7 +41,7 @@ import java.util.List;
  * 身边结对帮扶页面
  */
 
-public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implements TwinHelpContact.TwinHelpListView {
+public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implements TwinHelpContact.TwinHelpSearchView {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -176,7 +176,7 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
     private void bindSearchResults(TwinHelpPresenter twinHelpPresenter, SearchFragment searchFragment, boolean s, String v) {
         // Results from this presenter go to the search overlay instead of this fragment's paging
         // helper.
-        twinHelpPresenter.view(() -> queryTwinHelp(twinHelpPresenter, s, v), new TwinHelpContact.TwinHelpListView() {
+        twinHelpPresenter.view(() -> queryTwinHelp(twinHelpPresenter, s, v), new TwinHelpContact.TwinHelpSearchView() {
             @Override
             public void setData(boolean s, List<RSMap> list, boolean cancleLoadmore) {
                 searchFragment.setData(s, list, cancleLoadmore);
@@ -219,7 +219,7 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
         if (rsMap != null) {
             ARouter.getInstance().build("/party/SideTwinHelp")
                     .withString("id", rsMap.with().getString("id"))
-                    .j();
+                    .navigation();
         }
     }
 

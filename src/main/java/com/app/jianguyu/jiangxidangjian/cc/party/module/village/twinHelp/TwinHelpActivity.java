@@ -92,7 +92,7 @@ public class TwinHelpActivity extends BaseActivity {
             TwinHelpActivity activity = TwinHelpActivity.this;
             // Opens the web page full screen; a successful result reloads both lists from the
             // first page.
-            RequestHelper.startForResultWithIntent(activity,
+            RequestHelper.startForResult(activity,
                     ARouter.getInstance()
                             .build("/party/DevelopmentWeb")
                             .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/fc_party/help-in-pairs")

@@ -85,12 +85,12 @@ public class VillageCadreCalendarActivity extends BaseActivity {
                 case 2:{
                     // Unchecked cast: a type 2 or 4 item whose data is not an Entry throws
                     // ClassCastException.
-                    Entry<String, Object> entry = (Entry<String, Object>)item.getData();
+                    Entry entry = (Entry) item.getData();
                     holder.setText(R.id.tv_title, entry.key).setText(R.id.tv_val, entry.val != null ? entry.val.toString() : "");
                     break;
                 }
                 case 4:{
-                    Entry<String, Object> entry = (Entry<String, Object>)item.getData();
+                    Entry entry = (Entry) item.getData();
                     holder.setText(R.id.tv_name, entry.key)
                             .setText(R.id.tv_date, entry.val != null ? entry.val.toString() : "");
                     break;

@@ -143,7 +143,7 @@ public class VillageCadreDetailActivity extends BaseActivity {
             @Override
             public void showUserDetail(UserDetailBean bean) {
                 loadingDialog.dismissDelayed();
-                formGroup.getForm("portrait").setAvatar(bean.icon, bean.name, bean.sex == 100351);
+                formGroup.getForm("portrait").setAvatarUserInfo(bean.icon, bean.name, bean.sex == 100351);
                 formGroup.setContent("name", bean.name).setContent("phone", bean.mobile);
             }
 

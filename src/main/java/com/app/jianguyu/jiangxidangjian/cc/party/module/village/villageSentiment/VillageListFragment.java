@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.village.villageSentiment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -121,17 +122,17 @@ public class VillageListFragment extends BaseFragment<AreaPresenter> implements 
         AreaBean item = (AreaBean) adapter.getItem(pos);
         if (null != item) {
             if ("villageStatistics".equals(fromPage)) {
-                com.alibaba.android.arouter.a.a.a().a("/party/VillageStatistics")
-                        .a("areaId", item.id)
-                        .a("areaCode", item.code)
-                        .j();
+                ARouter.getInstance().build("/party/VillageStatistics")
+                        .withString("areaId", item.id)
+                        .withString("areaCode", item.code)
+                        .navigation();
             } else {
                 // levels below 5 still have child areas to drill into
                 if (item.level < 5) {
                     openNextLevel(item);
                 } else {
-                    com.alibaba.android.arouter.a.a.a().a("/party/villageSentiment").a("areaId", item.id)
-                            .a("areaName", item.name).a(getActivity());
+                    ARouter.getInstance().build("/party/villageSentiment").withString("areaId", item.id)
+                            .withString("areaName", item.name).navigation(getActivity());
                 }
             }
         }

@@ -139,11 +139,11 @@ public class VillageSearchFragment extends BaseFragment<AreaPresenter> implement
         AreaBean item = this.adapter.getItem(position);
         if (item != null) {
             if ("villageStatistics".equals(from)) {
-                ARouter.getInstance().build("/party/VillageStatistics").withString("areaId", item.id).a("areaCode", item.code).j();
+                ARouter.getInstance().build("/party/VillageStatistics").withString("areaId", item.id).withString("areaCode", item.code).navigation();
             } else if (item.level < 5) {
                 openVillageList(item);
             } else
-                ARouter.getInstance().build("/party/villageSentiment").withString("areaId", item.id).withString("areaName", item.name).a(getActivity());
+                ARouter.getInstance().build("/party/villageSentiment").withString("areaId", item.id).withString("areaName", item.name).navigation(getActivity());
         }
     }
 
@@ -168,9 +168,9 @@ public class VillageSearchFragment extends BaseFragment<AreaPresenter> implement
 
     private void openVillageList(AreaBean AreaBean) {
         ARouter.getInstance().build("/party/villageList")
-                .a("area", AreaBean)
+                .withParcelable("area", AreaBean)
                 .withString("from", from)
-                .a(getActivity());
+                .navigation(getActivity());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VillageSearchFragment extends BaseFragment<AreaPresenter> implement
                     .getParams());
         } else {
             adapter.setNewData(new ArrayList<>(0));
-            pageHelper.getPlaceholder().reset();
+            pageHelper.getPlaceholder().clear();
         }
     }
 

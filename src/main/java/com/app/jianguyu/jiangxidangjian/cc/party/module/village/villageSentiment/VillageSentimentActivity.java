@@ -126,7 +126,7 @@ public class VillageSentimentActivity extends BaseActivity {
             loading.show();
             areaPresenter.view(() -> areaPresenter.getAreaInfo(RequestParams.create().put("unitId", BeiPingSession.ensureInstance().getUnitId()).getParams()), new AreaContact.AreaListView() {
                 @Override
-                public void getDataSuc(Object data) {
+                public void getDataSuc(ArrayList<AreaBean> data) {
                     showAreas((ArrayList<AreaBean>) data);
                 }
 
@@ -163,7 +163,7 @@ public class VillageSentimentActivity extends BaseActivity {
     private void requestAreaInfo(String id) {
         sentimentPresenter.view(() -> sentimentPresenter.getAreaInfo(id), new VillageSentimentContact.AreaInfoView() {
             @Override
-            public void getDataSuc(Object data) {
+            public void getDataSuc(AreaBean.Detail data) {
                 showDetail((AreaBean.Detail) data);
             }
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.AreaBean;
@@ -61,7 +61,7 @@ public class VillageStatisticsActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         // title is read just after this call and may still be null or empty; the bar then keeps
         // its default title.
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         if (!TextUtils.isEmpty(title)) cltitle.setTitle(title);//设置标题
         UcInfoAreaParams params = new UcInfoAreaParams();
         params.unitId = UserSession.getInstance().getUnitId();
@@ -69,7 +69,7 @@ public class VillageStatisticsActivity extends BaseActivity {
         // callbacks below.
         areaPresenter.view(() -> areaPresenter.getAreaInfo(RequestParams.create().put("unitId", UserSession.ensureInstance().getUnitId()).getParams()), new AreaContact.AreaListView() {
             @Override
-            public void getDataSuc(Object obj) {
+            public void getDataSuc(ArrayList<AreaBean> obj) {
                 loadArea((ArrayList<AreaBean>) obj);
             }
 
@@ -97,10 +97,10 @@ public class VillageStatisticsActivity extends BaseActivity {
         viewPagerList.add("年度统计");
         // The chosen area is passed along with from=villageStatistics, and request code 1 is used.
         cltitle.setTitleBarRightListener(view -> {//区域选择
-            a.a().a("/party/villageList")
-                    .a("area", area)
-                    .a("from", "villageStatistics")
-                    .a(VillageStatisticsActivity.this, 1);
+            ARouter.getInstance().build("/party/villageList")
+                    .withParcelable("area", area)
+                    .withString("from", "villageStatistics")
+                    .navigation(VillageStatisticsActivity.this, 1);
         });
     }
 

@@ -269,8 +269,8 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
                         .setVisible(R.id.iv_delete, showDelete)
                         .addOnClickListener(R.id.iv_delete)
                         .setVisible(R.id.ll_status, true)
-                        .setText(R.id.tv_time, DateUtils2.formatDate(relatedMeeting.startTime, "")
-                                + "" + DateUtils2.formatDate(relatedMeeting.endTime, ""));
+                        .setText(R.id.tv_time, DateUtils2.reformatDateString(relatedMeeting.startTime, "")
+                                + "" + DateUtils2.reformatDateString(relatedMeeting.endTime, ""));
                 ((ImageView)helper.getView(R.id.img_msg_status)).setColorFilter(color);
                 FlowLayout fly = helper.getView(R.id.fly);
                 fly.removeAllViews();
@@ -292,8 +292,8 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
                         .setVisible(R.id.iv_delete, showDelete)
                         .setGone(R.id.ll_status, false)
                         .addOnClickListener(R.id.iv_delete)
-                        .setText(R.id.tv_time, DateUtils2.formatDate(discussRecord.startTime, "")
-                                + "" + DateUtils2.formatDate(discussRecord.endTime, ""));
+                        .setText(R.id.tv_time, DateUtils2.reformatDateString(discussRecord.startTime, "")
+                                + "" + DateUtils2.reformatDateString(discussRecord.endTime, ""));
                 FlowLayout flowLayout2 = helper.getView(R.id.fly);
                 flowLayout2.removeAllViews();
                 View view2 = View.inflate(mContext, R.layout.item_organize_life_draftbox_type, null);
@@ -317,8 +317,8 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
                         .setText(R.id.tv_public_form, PublicMatterBean.convertPublicForm(publicMatterBean.publicForm).replace(",", ""))
                         .setVisible(R.id.iv_delete, showDelete)
                         .addOnClickListener(R.id.iv_delete)
-                        .setText(R.id.tv_time, DateUtils2.formatDate(publicMatterBean.startTime, "")
-                                + "" + DateUtils2.formatDate(publicMatterBean.endTime, ""));
+                        .setText(R.id.tv_time, DateUtils2.reformatDateString(publicMatterBean.startTime, "")
+                                + "" + DateUtils2.reformatDateString(publicMatterBean.endTime, ""));
                 break;
         }
     }

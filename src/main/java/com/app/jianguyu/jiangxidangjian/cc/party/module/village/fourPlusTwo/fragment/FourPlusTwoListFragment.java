@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.UcInfoAreaBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.fourPlusTwo.ImportantMatterListBean;
@@ -85,11 +85,11 @@ public class FourPlusTwoListFragment extends BaseFragment<FourPlusTwoPresenter>
         ImportantMatterListBean bean = (ImportantMatterListBean) adapter.getData().get(position);
 
         // Opens the detail route with the matter's id, status and name.
-        a.a().a("/party/FourPlusTwoDetail")
-                .a("importantMatterId", bean.id)
-                .a("status", bean.status)
-                .a("name", bean.name)
-                .j();
+        ARouter.getInstance().build("/party/FourPlusTwoDetail")
+                .withString("importantMatterId", bean.id)
+                .withInt("status", bean.status)
+                .withString("name", bean.name)
+                .navigation();
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.fourPlusTwo.ImportantMatterListBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.fourPlusTwo.ParamsImportantMatterList;
@@ -100,11 +100,11 @@ public class FourPlusTwoListLoaderFragment extends BaseFragment<FourPlusTwoPrese
     private static void openDetail(BaseQuickAdapter adapter, View view, int position) {
         //打开详情页面
         ImportantMatterListBean bean= (ImportantMatterListBean) adapter.getData().get(position);
-        a.a().a("/party/FourPlusTwoDetail")
-                .a("importantMatterId",bean.id)
-                .a("status",bean.status)
-                .a("name",bean.name)
-                .j();
+        ARouter.getInstance().build("/party/FourPlusTwoDetail")
+                .withString("importantMatterId",bean.id)
+                .withInt("status",bean.status)
+                .withString("name",bean.name)
+                .navigation();
     }
 
 

@@ -66,8 +66,8 @@ public class TwoOpenFragment extends BaseFragment<FourPlusTwoPresenter> implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FourDiscussionAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setOnRefreshListener_2(this::refreshList);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::refreshList);
         if (getArguments() != null) {
             matterId = getArguments().getString("importantMatterId");
             matterName = getArguments().getString("name");

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -48,7 +48,7 @@ public class SuggestionBoxActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // Must stay before the title check below, which reads the @Autowired field.
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         // A null or empty title keeps the layout's own title.
         if (!TextUtils.isEmpty(title)) {
             commTitleBar.setTitle(title);
@@ -93,6 +93,6 @@ public class SuggestionBoxActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // The search type follows the visible tab: 2 for the first tab, 3 for the second.
-        commTitleBar.setTitleBarRightListener(v -> a.a().a("/party/SuggestionBoxSearch").a("searchType", viewPager.getCurrentItem() == 0 ? 2 : 3).j());
+        commTitleBar.setTitleBarRightListener(v -> ARouter.getInstance().build("/party/SuggestionBoxSearch").withInt("searchType", viewPager.getCurrentItem() == 0 ? 2 : 3).navigation());
     }
 }

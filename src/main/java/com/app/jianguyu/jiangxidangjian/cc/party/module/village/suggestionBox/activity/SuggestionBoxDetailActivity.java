@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
@@ -167,7 +167,7 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
             finish();
         } else if (viewId == R.id.tv_reply) {
             // On success the reply button is hidden at once, before the reload returns.
-            RequestHelper.startForResult(this, a.a().a("/party/SuggestionBoxReply").a("id", id_2), (success, data) -> {
+            RequestHelper.startForResult(this, ARouter.getInstance().build("/party/SuggestionBoxReply").withString("id", id_2), (success, data) -> {
                 if (success) {
                     tv_reply.setVisibility(View.GONE);
                     mPresenter.getSuggestionBoxDetail(id_2);
@@ -176,10 +176,10 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
         } else if (viewId == R.id.tv_compile) {
             // Edit reuses the reply screen, prefilled with the current reply text, attachments and
             // busId. fileList and busId stay null when the reply has no attachments.
-            RequestHelper.startForResult(this, a.a().a("/party/SuggestionBoxReply")
-                    .a("isEdit", true).a("id", id_2).a("replyId", reply.id).a("busId", busId)
-                    .a("fileList", fileList)
-                    .a("content", tv_content1.getText().toString()), (success, data) -> {
+            RequestHelper.startForResult(this, ARouter.getInstance().build("/party/SuggestionBoxReply")
+                    .withBoolean("isEdit", true).withString("id", id_2).withString("replyId", reply.id).withString("busId", busId)
+                    .withParcelableArrayList("fileList", fileList)
+                    .withString("content", tv_content1.getText().toString()), (success, data) -> {
                 if (success) {
                     mPresenter.getSuggestionBoxDetail(id_2);
                 }
@@ -191,7 +191,7 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
         } else if (viewId == R.id.tv_title1) {
             if (suggestionBoxDetail != null) {
                 // An empty subType is sent as 0.
-                a.a().a("/party/TwoOpenDetail").a("id", suggestionBoxDetail.publicMatterId).a("subType", TextUtils.isEmpty(suggestionBoxDetail.subType) ? 0 : Integer.parseInt(suggestionBoxDetail.subType)).j();
+                ARouter.getInstance().build("/party/TwoOpenDetail").withString("id", suggestionBoxDetail.publicMatterId).withInt("subType", TextUtils.isEmpty(suggestionBoxDetail.subType) ? 0 : Integer.parseInt(suggestionBoxDetail.subType)).navigation();
             }
         } else if (viewId == R.id.tv_files) {
             Intent intent = new Intent(this, FileListActivity.class);

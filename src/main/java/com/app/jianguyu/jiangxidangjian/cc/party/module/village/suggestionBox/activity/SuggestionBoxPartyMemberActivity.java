@@ -43,7 +43,7 @@ public class SuggestionBoxPartyMemberActivity extends BaseActivity {
         }
         // The right-hand title bar action opens the search screen.
         commTitleBar.setTitleBarRightListener(v ->
-                ARouter.getInstance().build("/party/SuggestionBoxSearch").j());
+                ARouter.getInstance().build("/party/SuggestionBoxSearch").navigation());
 
     }
 

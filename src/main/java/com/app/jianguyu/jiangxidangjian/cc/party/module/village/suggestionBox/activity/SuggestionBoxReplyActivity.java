@@ -153,12 +153,12 @@ public class SuggestionBoxReplyActivity extends BaseActivity<SuggestionBoxPresen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoPicker.onActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult2(requestCode, resultCode, data);
     }
 
     @Override
     public void addSuggestionBoxSuc() {
-        EventBus.getDefault().c(new SuggestionBoxRefreshEvent());
+        EventBus.getDefault().post(new SuggestionBoxRefreshEvent());
         loading.dismissDelayed();
         ToastUtils.showToast(this, "回复成功");
         // -1 is Activity.RESULT_OK.

@@ -87,7 +87,7 @@ public class SuggestionBoxSearchActivity extends BaseActivity<SuggestionBoxPrese
         recyclerView.setAdapter(adapter);
 
         refreshHelper = new PagingHelper<>(refreshLayout, recyclerView, adapter);
-        refreshLayout.setEnableRefresh_2(false);
+        refreshLayout.setEnableRefresh(false);
 
         iv_back.setOnClickListener(v -> finish());
         tv_search.setOnClickListener(v -> {
@@ -109,8 +109,8 @@ public class SuggestionBoxSearchActivity extends BaseActivity<SuggestionBoxPrese
         adapter.setOnItemClickListener((adapter, view, position) -> {
             SuggestionBoxListBean suggestionBoxListBean = (SuggestionBoxListBean) adapter.getItem(position);
             ARouter.getInstance().build("/party/SuggestionBoxDetail")
-                    .a("id", suggestionBoxListBean.id)
-                    .j();
+                    .withString("id", suggestionBoxListBean.id)
+                    .navigation();
         });
 
         initSearchHistory();
