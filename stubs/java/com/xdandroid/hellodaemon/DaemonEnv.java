@@ -14,18 +14,23 @@ public class DaemonEnv {
     static Class<? extends AbsWorkService> serviceClass;
     static int wakeUpInterval = 6 * 60 * 1000;
     static boolean initialized;
+    private static final java.util.Set<Class<?>> BOUND = new java.util.HashSet<>();
 
-    public static void initialize(Context context, Class<? extends AbsWorkService> service, Integer wakeUpIntervalMs) {
-        app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static synchronized void initialize(Context context, Class<? extends AbsWorkService> service, Integer wakeUpIntervalMs) {
+        Context ctx = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (ctx != app) BOUND.clear();
+        app = ctx;
         serviceClass = service;
         if (wakeUpIntervalMs != null) wakeUpInterval = wakeUpIntervalMs;
         initialized = true;
     }
 
-    public static void startServiceMayBind(Class<? extends Service> service) {
+    /** Starts the service; binds to it once, and starts it again when the binding drops. */
+    public static synchronized void startServiceMayBind(Class<? extends Service> service) {
         if (!initialized) return;
         Intent intent = new Intent(app, service);
         app.startService(intent);
+        if (!BOUND.add(service)) return;
         app.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -33,7 +38,7 @@ public class DaemonEnv {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                startServiceMayBind(service);
+                app.startService(new Intent(app, service));
             }
         }, Context.BIND_AUTO_CREATE);
     }

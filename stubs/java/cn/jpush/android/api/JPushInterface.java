@@ -1,7 +1,7 @@
 // Stand-in for JPush (cn.jpush.android.api): no push cloud here. After init the stand-in polls the
-// backend stand-in, whose address is the app's server setting, the system property "app.server"
-// (unset: no delivery): GET <server>/push/poll?alias=..&registrationId=.. answers a JSON array of
-// {title, alert, message, extras}. A message with an alert becomes a notification
+// backend stand-in at the app's server setting, the system property "app.server" (read at each
+// poll; unset: no delivery): GET <server>/push/poll?alias=..&registrationId=.. answers a JSON
+// array of {title, alert, message, extras}. A message with an alert becomes a notification
 // (NOTIFICATION_RECEIVED; tapping it broadcasts NOTIFICATION_OPENED), one without becomes
 // MESSAGE_RECEIVED. All broadcasts go to the app's own receivers.
 package cn.jpush.android.api;
@@ -63,9 +63,8 @@ public class JPushInterface {
         }
         Intent reg = new Intent(ACTION_REGISTRATION_ID).putExtra(EXTRA_REGISTRATION_ID, rid);
         broadcast(reg);
-        String server = System.getProperty("app.server");
-        if (poller == null && server != null && !server.isEmpty()) {
-            poller = new Thread(() -> poll(server), "jpush-poll");
+        if (poller == null) {
+            poller = new Thread(JPushInterface::poll, "jpush-poll");
             poller.setDaemon(true);
             poller.start();
         }
@@ -106,12 +105,13 @@ public class JPushInterface {
         if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(code, alias, tags));
     }
 
-    private static void poll(String server) {
+    private static void poll() {
         while (true) {
             try {
                 Thread.sleep(POLL_MS);
+                String server = System.getProperty("app.server");
                 String alias = prefs().getString("alias", null);
-                if (alias == null || isPushStopped(app)) continue;
+                if (server == null || server.isEmpty() || alias == null || isPushStopped(app)) continue;
                 URL url = new URL(server.replaceAll("/$", "") + "/push/poll?alias=" + Uri.encode(alias)
                         + "&registrationId=" + Uri.encode(getRegistrationID(app)));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
