@@ -45,7 +45,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 public class LoginEntry implements EntrySwitcher {
     private SharedPreferences sp;
@@ -89,7 +89,7 @@ public class LoginEntry implements EntrySwitcher {
             loginType = 2;
         }
         String pwd = loginType == 3 ? validCode : Base64Cipher.crypt(Base64Codec.convert(passWord));
-        RetrofitClient.getInstance().getHttpInterface().login(loginName, pwd, "Android", loginType, StringUtils2.getPackageInfo(baseActivity).versionCode, Build.VERSION.RELEASE, Build.BRAND + " " + Build.MODEL, longitude, latitude).subscribeOn(rx.b.a.d()).observeOn(rx.b.a.d()).subscribe(new g() {
+        RetrofitClient.getInstance().getHttpInterface().login(loginName, pwd, "Android", loginType, StringUtils2.getPackageInfo(baseActivity).versionCode, Build.VERSION.RELEASE, Build.BRAND + " " + Build.MODEL, longitude, latitude).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -114,31 +114,31 @@ public class LoginEntry implements EntrySwitcher {
                         Log.e(TAG, "raw data:" + result);
                     }
 
-                    org.json.b json = new org.json.b(result);
+                    org.json.JSONObject json = new org.json.JSONObject(result);
                     boolean status = false;
-                    if (json.i("STATUS")) {
-                        status = json.b("STATUS");
-                    } else if (json.i("status")) {
-                        status = json.b("status");
+                    if (json.has("STATUS")) {
+                        status = json.getBoolean("STATUS");
+                    } else if (json.has("status")) {
+                        status = json.getBoolean("status");
                     }
 
                     int info = 0;
-                    if (json.i("INFO")) {
-                        if ("".equals(json.h("INFO"))) {
+                    if (json.has("INFO")) {
+                        if ("".equals(json.getString("INFO"))) {
                             info = 0;
                         } else {
-                            info = Integer.parseInt(json.h("INFO"));
+                            info = Integer.parseInt(json.getString("INFO"));
                         }
-                    } else if (json.i("info")) {
-                        if ("".equals(json.h("info"))) {
+                    } else if (json.has("info")) {
+                        if ("".equals(json.getString("info"))) {
                             info = 0;
                         } else {
-                            info = Integer.parseInt(json.h("info"));
+                            info = Integer.parseInt(json.getString("info"));
                         }
                     }
-                    final String msg = json.h("msg");
+                    final String msg = json.getString("msg");
                     if (status && info == 0) {
-                        json = json.f("result");
+                        json = json.getJSONObject("result");
                         if (AppConfig.getInstance().isDebug()) {
                             Log.i(TAG, "raw data:" + json.toString());
                         }
@@ -241,9 +241,9 @@ public class LoginEntry implements EntrySwitcher {
 
     //云信登录
     private void loginNim(final String account, final String token) {
-       activity.runOnUiThread(() -> CC.obtainBuilder("ComponentChat").a("loginNim")
-               .a("account", account).a("token", token)
-               .a("clazz", activity.getClass()).d().callAsyncCallbackOnMainThread((cc, result) -> completeLogin()));
+       activity.runOnUiThread(() -> CC.obtainBuilder("ComponentChat").setActionName("loginNim")
+               .addParam("account", account).addParam("token", token)
+               .addParam("clazz", activity.getClass()).build().callAsyncCallbackOnMainThread((cc, result) -> completeLogin()));
     }
 
     //完成登录动作

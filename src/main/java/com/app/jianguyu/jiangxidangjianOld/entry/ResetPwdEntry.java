@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 public class ResetPwdEntry implements EntrySwitcher {
     @Override
@@ -35,8 +35,8 @@ public class ResetPwdEntry implements EntrySwitcher {
         String loginName = params.get("loginName");
         String vcode = params.get("validCode");
         RetrofitClient.getInstance().getHttpInterface().modifyPassword(loginName, ApNewPassW, vcode)
-                .subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -54,11 +54,11 @@ public class ResetPwdEntry implements EntrySwitcher {
 
                     public void handleResetResponse(ResponseBody response) {//处理结果
                         try {
-                            org.json.b json = new org.json.b(response.string());
-                            boolean status = json.b("STATUS");
+                            org.json.JSONObject json = new org.json.JSONObject(response.string());
+                            boolean status = json.getBoolean("STATUS");
                             if (!status) {
-                                int info = json.d("INFO");
-                                String msg = json.h("msg");
+                                int info = json.getInt("INFO");
+                                String msg = json.getString("msg");
                                 if(info == 10002){
                                     new BaseCustomDialog(baseActivity, "无法提交",msg,"确定",null).show();
                                 } else if(info == 10001){
@@ -77,7 +77,7 @@ public class ResetPwdEntry implements EntrySwitcher {
                             } else {
                                 ToastUtils.show(baseActivity, "密码修改成功");
                                 LogoutHelper.logout();
-                                CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                                CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                                 baseActivity.finish();
                             }
                         } catch (IOException e) {

@@ -57,8 +57,8 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.config.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.DemoCache;
-import com.app.jianguyu.jiangxidangjianOld.nim.preference.Preferences;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.DemoCache;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.preference.Preferences;
 import com.app.jianguyu.jiangxidangjianOld.service.DownloadApkService;
 import com.app.jianguyu.jiangxidangjianOld.service.DownloadUrlFileService;
 import com.app.jianguyu.jiangxidangjianOld.ui.ad.AdActivity;
@@ -94,7 +94,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 public class SplashEntry implements EntrySwitcher {
     private String TAG = "SplashActivity";
@@ -172,7 +172,7 @@ public class SplashEntry implements EntrySwitcher {
             tv_splash_count.setVisibility(View.VISIBLE);
             tv_splash_count.setText("点击登录");
             tv_splash_count.setOnClickListener(v -> {
-                CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                 activity.finish();
             });
         }
@@ -202,7 +202,7 @@ public class SplashEntry implements EntrySwitcher {
         if (activity.isFinishing()) {
             return;
         }
-        CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+        CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
         activity.finish();
     }
 
@@ -218,7 +218,7 @@ public class SplashEntry implements EntrySwitcher {
             if (result) {
                 //清除登录态
                 UserSessionManager.getInstance().clearLoginState();
-                CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                 activity.finish();
             }
         }
@@ -271,11 +271,11 @@ public class SplashEntry implements EntrySwitcher {
 
         RetrofitClient.getInstance().getHttpInterface()
                 .getAdInfo(3)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber(activity,"result") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<List<AdInfoBean>>(activity,"result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<AdInfoBean> o) {
                         handleAdList((List<AdInfoBean>) o);
                     }
 
@@ -555,7 +555,7 @@ public class SplashEntry implements EntrySwitcher {
                     public void onClick(DialogInterface dialog, int which) {
                         if (StringUtils2.isNotEmpty(userphone) && ("13000000000".equals(userphone)
                                 || userphone.startsWith("130123400") && AppConfig.debug)) {
-                            CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                            CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                             activity.finish();
                         } else {
                             activity.finish();
@@ -718,9 +718,9 @@ public class SplashEntry implements EntrySwitcher {
                 .passportLogin("Android", StringUtils2.getPackageInfo(activity).versionCode,
                         android.os.Build.VERSION.RELEASE, android.os.Build.BRAND + " " + android.os.Build.MODEL
                         , longitude, latitude)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleLoginResponse((ResponseBody) o);
@@ -738,7 +738,7 @@ public class SplashEntry implements EntrySwitcher {
                             String ac = manager.getRunningTasks(1).get(0).topActivity.getClassName();
                             boolean result = StringUtils2.isTopActivity(ac);
                             if (result && !activity.isFinishing()) {
-                                CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                                CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                                 activity.finish();
                             }
                         }
@@ -748,17 +748,17 @@ public class SplashEntry implements EntrySwitcher {
 
                         try {
                             String body = response.string();
-                            org.json.b jsonObject = new org.json.b(body);
-                            boolean status = jsonObject.b("status");
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(body);
+                            boolean status = jsonObject.getBoolean("status");
 
                             int info;
-                            if ("".equals(jsonObject.h("info"))) {
+                            if ("".equals(jsonObject.getString("info"))) {
                                 info = 0;
-                            } else info = Integer.parseInt(jsonObject.h("info"));
+                            } else info = Integer.parseInt(jsonObject.getString("info"));
 
-                            String  infoMsg = jsonObject.h("msg");
+                            String  infoMsg = jsonObject.getString("msg");
                             if (status && info == 0) {
-                                String result = jsonObject.f("result").toString();
+                                String result = jsonObject.getJSONObject("result").toString();
                                 Gson gson = new Gson();
                                 LoginUserBean beanData = gson.fromJson(result, LoginUserBean.class);
                                 appVersion = beanData.getAppVersion();
@@ -885,9 +885,9 @@ public class SplashEntry implements EntrySwitcher {
             RetrofitClient.getInstance().getHttpInterface()
                     .checkNewVersion(pId, versionCode, "com.app.jianguyu.jiangxidangjian.out"
                             .equals(activity.getPackageName()) ? 1 : 0)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
-                    .subscribe(new g() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleUpdateResponse((ResponseBody) o);
@@ -942,20 +942,20 @@ public class SplashEntry implements EntrySwitcher {
                         public void handleUpdateResponse(ResponseBody response) {
                             try {
                                 String body = response.string();
-                                org.json.b jsonObject = new org.json.b(body);
-                                boolean status = jsonObject.b("STATUS");
+                                org.json.JSONObject jsonObject = new org.json.JSONObject(body);
+                                boolean status = jsonObject.getBoolean("STATUS");
                                 if (!status) {
                                     showUpdateDialog();
                                     return;
                                 }
                                 Gson gson = new Gson();
 
-                                if (!jsonObject.i("result")) { // 没有result字段时
+                                if (!jsonObject.has("result")) { // 没有result字段时
                                     showUpdateDialog();
                                     return;
                                 }
 
-                                Object resultO = jsonObject.a("result");
+                                Object resultO = jsonObject.get("result");
                                 if (resultO == null) { // result对应的value为null时,resultO返回的是null
                                     showUpdateDialog();
                                     return;
@@ -987,8 +987,8 @@ public class SplashEntry implements EntrySwitcher {
                                 }
 
                                 Integer remindTimes = null;
-                                if (jsonObject.i("remindTimes")) {
-                                    remindTimes = toInteger(jsonObject.a("remindTimes"));
+                                if (jsonObject.has("remindTimes")) {
+                                    remindTimes = toInteger(jsonObject.get("remindTimes"));
                                 }
                                 if (remindTimes != null) {
                                     int times = sp.getInt("remindTimes", 0);
@@ -998,12 +998,12 @@ public class SplashEntry implements EntrySwitcher {
                                 }
 
                                 Integer remindDaysInteger = null;
-                                if (jsonObject.i("remindDays")) {
-                                    remindDaysInteger = toInteger(jsonObject.a("remindDays"));
+                                if (jsonObject.has("remindDays")) {
+                                    remindDaysInteger = toInteger(jsonObject.get("remindDays"));
                                 }
                                 Long gmtCreateLong = null;
-                                if (jsonObject.i("gmtCreate")) {
-                                    gmtCreateLong = toLong(jsonObject.a("gmtCreate"));
+                                if (jsonObject.has("gmtCreate")) {
+                                    gmtCreateLong = toLong(jsonObject.get("gmtCreate"));
                                 }
 
                                 if (gmtCreateLong != null && remindDaysInteger != null) {
@@ -1208,10 +1208,10 @@ public class SplashEntry implements EntrySwitcher {
         LogUtil.d("looo", account);
         activity.runOnUiThread(() -> {
             CC.obtainBuilder("ComponentChat")
-                    .a("loginNim").a("account", account)
-                    .a("token", token)
-                    .a("clazz", activity.getClass())
-                    .d()
+                    .setActionName("loginNim").addParam("account", account)
+                    .addParam("token", token)
+                    .addParam("clazz", activity.getClass())
+                    .build()
                     .callAsyncCallbackOnMainThread((cc, result) -> {
                         goMainActivity();
                     });

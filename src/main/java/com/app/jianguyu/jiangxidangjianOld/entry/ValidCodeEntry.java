@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 public class ValidCodeEntry implements EntrySwitcher {
     VerifyInfoPresenter verifyInfoPresenter;
@@ -40,9 +40,9 @@ public class ValidCodeEntry implements EntrySwitcher {
             RetrofitClient.getInstance()
                     .getHttpInterface()
                     .SendCodeForNewPsw(loginName)
-                    .subscribeOn(rx.b.a.d())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g() {
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -66,11 +66,11 @@ public class ValidCodeEntry implements EntrySwitcher {
                                     Log.i("ModifyPasswordActivity", "raw data:" + result);
                                 }
 
-                                org.json.b json = new org.json.b(result);
-                                boolean status = json.b("STATUS");
+                                org.json.JSONObject json = new org.json.JSONObject(result);
+                                boolean status = json.getBoolean("STATUS");
                                 if (!status) {
-                                    int info = json.d("INFO");
-                                    String msg = json.h("msg");
+                                    int info = json.getInt("INFO");
+                                    String msg = json.getString("msg");
                                     if (info == 10002) {
                                         new BaseCustomDialog(activity, "无法提交", msg, "确定", null).show();
                                     } else {

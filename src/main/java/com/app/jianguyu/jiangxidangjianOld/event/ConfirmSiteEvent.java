@@ -9,4 +9,8 @@ public class ConfirmSiteEvent {
     public ConfirmSiteEvent(boolean confirmed) {
         this.confirmed = confirmed;
     }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
 }

@@ -11,4 +11,14 @@ public class SearchStateEvent {
         this.searching = searching;
         this.flag = flag;
     }
+
+    /** Whether suggestions may be shown (the search is open). */
+    public boolean isSuggestionsAllowed() {
+        return searching;
+    }
+
+    /** Whether text has been typed; null when unknown. */
+    public Boolean isTyped() {
+        return flag;
+    }
 }

@@ -9,4 +9,8 @@ public class SiteInputEvent {
     public SiteInputEvent(String text) {
         this.text = text;
     }
+
+    public String getSite() {
+        return text;
+    }
 }

@@ -25,6 +25,11 @@ public class AliveService extends AbsWorkService {
     com.xdandroid.hellodaemon.DaemonEnv.startServiceMayBind(AliveService.class);
   }
 
+  /** Registers the service with the daemon, polling every 6 minutes. */
+  public static void init() {
+    com.xdandroid.hellodaemon.DaemonEnv.initialize(com.app.jianguyu.jiangxidangjian.BaseApplication.getInstance(), AliveService.class, 6 * 60 * 1000);
+  }
+
   public static void stopService() {
     //我们现在不再需要服务运行了, 将标志位置为 true
     sShouldStopService = true;

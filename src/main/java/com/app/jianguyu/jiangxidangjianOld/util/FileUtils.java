@@ -58,4 +58,13 @@ public class FileUtils {
     public static void openFileAtPath(String path, Context context) {
         com.app.jianguyu.jiangxidangjian.util.FileUtils.openFileAtPath(path, context);
     }
+
+    public static void openFile(Context context, File file) {
+        openFile(file, context);
+    }
+
+    /** Writes the text to the path; the file, or null when writing failed. */
+    public static File writeToFile(String text, String path) {
+        return com.app.jianguyu.jiangxidangjian.util.FileUtils.writeToFile(text, path);
+    }
 }

@@ -5,11 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.evverio.component.base.Component;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -19,6 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -123,6 +130,57 @@ public class StringUtils2 {
         List<NoticeMessage> list = TextUtils.isEmpty(json) ? null
                 : new Gson().fromJson(json, new TypeToken<List<NoticeMessage>>() {}.getType());
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /** Same list as loadNoticeList. */
+    public static List<NoticeMessage> loadNotices(Context context) {
+        return loadNoticeList(context);
+    }
+
+    /** Xiaomi launchers badge from the notifications, so no count is set there. */
+    public static boolean isBadgeUnsupported() {
+        return isMiui();
+    }
+
+    public static Bitmap getBitmap(String path) {
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    private static File headerFile(Context context) {
+        return new File(context.getFilesDir(), "user_header.png");
+    }
+
+    /** Keeps the user's head image on this device. */
+    public static void saveLocalBitmap(Context context, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(headerFile(context))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The head image kept by saveLocalBitmap, or null. */
+    public static Bitmap getLocalBitmap(Context context) {
+        File f = headerFile(context);
+        return f.exists() ? BitmapFactory.decodeFile(f.getPath()) : null;
+    }
+
+    public static Bitmap getUserHeaderBitmap(Context context) {
+        return getLocalBitmap(context);
+    }
+
+    /** Shows the kept head image, or loads the saved head image address. */
+    public static void loadHeadImage(Context context, ImageView view) {
+        Bitmap bitmap = getLocalBitmap(context);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else {
+            Glide.with(context).load(context.getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).getString("userheader", "")).into(view);
+        }
+    }
+
+    public static void loadAvatar(Context context, ImageView view) {
+        loadHeadImage(context, view);
     }
 
     public static boolean isMiui() {

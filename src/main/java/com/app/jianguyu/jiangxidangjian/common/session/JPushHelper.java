@@ -112,7 +112,7 @@ public class JPushHelper {
     /**
      * 检查应用的通知是否开启
      */
-    private static boolean isNotificationEnabled(Context context) {
+    public static boolean isNotificationEnabled(Context context) {
         // Any failure reading the setting counts as disabled, which lets the prompt show.
         boolean notifications = false;
         try {

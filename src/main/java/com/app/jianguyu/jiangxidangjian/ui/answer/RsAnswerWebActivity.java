@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -200,7 +200,7 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         handler1 = new Handler(getMainLooper());
         titleBar.setTitle(title);
         if (!TextUtils.isEmpty(query)) {
@@ -248,30 +248,30 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
     public void onBack(View view) {
         switch (view.getId()) {
             case R.id.ll_search:
-                a.a().a("/base/searchCommunityMore").a("type", 5).a("answerType", answerType).j();
+                ARouter.getInstance().build("/base/searchCommunityMore").withInt("type", 5).withInt("answerType", answerType).navigation();
                 break;
             case R.id.tv_ask:
             case R.id.iv_ask:
-                a.a().a("/base/uploadAnswer").j();
+                ARouter.getInstance().build("/base/uploadAnswer").navigation();
                 break;
             case R.id.tv_answer:
-                a.a().a("/base/uploadAnswer").a("type", 1).a("questionTitle", questionTitle).a("questionId", questionId).a(this, toAddAnswer);
+                ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 1).withString("questionTitle", questionTitle).withString("questionId", questionId).navigation(this, toAddAnswer);
                 break;
             case R.id.iv_collect:
             case R.id.tv_collect:
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickThrottle.isRapidClick()) {
                     insertQuestionCollection();
                 }
                 break;
             case R.id.ll_add_answer:
-                a.a().a("/base/uploadAnswer").a("type", 1).a("questionTitle", questionTitle).a("questionId", questionId).a("topicFlag", topicFlag).a(this, toAddAnswer);
+                ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 1).withString("questionTitle", questionTitle).withString("questionId", questionId).withString("topicFlag", topicFlag).navigation(this, toAddAnswer);
                 break;
             case R.id.iv_comment:
                 rsWebView.loadUrl("javascript:JXRSApi.invoke('app.qa.scrollToComment')");
                 break;
             case R.id.tv_support_num:
             case R.id.iv_support:
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickThrottle.isRapidClick()) {
                     supportAnswer();
                 }
                 break;
@@ -281,7 +281,7 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
                 AppUtils.requestFocusAndShowKeyboard(et_comment);
                 break;
             case R.id.tv_commit:
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickThrottle.isRapidClick()) {
                     if (et_comment.getText().toString().trim().equals("")) {
                         ToastUtils.showLongToastDefault(this, "请添加评论");
                         return;
@@ -307,10 +307,10 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
             String url = message.data.getString("url");
             JSONObject query = message.data.getJSONObject("query");
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                a.a().a("/base/answerWeb").a("url", url).a("title", title).a("query", query.toString()).a(this, 1);
+                ARouter.getInstance().build("/base/answerWeb").withString("url", url).withString("title", title).withString("query", query.toString()).navigation(this, 1);
             } else if (url.startsWith("native://")) {
                 if (url.contains("createQuestion")) {//发布问题
-                    a.a().a("/base/uploadAnswer").j();
+                    ARouter.getInstance().build("/base/uploadAnswer").navigation();
                 } else if (url.contains("createAnswer")) {//发布回答
                     String topicFlag = null;
                     try {
@@ -318,14 +318,14 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
                     } catch (Exception e) {
                     }
 
-                    a.a().a("/base/uploadAnswer").a("type", 1).a("questionTitle", query.getString("title")).a("questionId", query.getString("questionId")).a("topicFlag", topicFlag).a(this, toAddAnswer);
+                    ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 1).withString("questionTitle", query.getString("title")).withString("questionId", query.getString("questionId")).withString("topicFlag", topicFlag).navigation(this, toAddAnswer);
                 } else if (url.contains("editAnswer")) {//编辑回答
-                    a.a().a("/base/uploadAnswer").a("type", 2).a("questionTitle", query.getString("title")).a("questionId", query.getString("questionId"))
-                            .a("answerId", query.getString("answerId")).a("content", query.getString("content")).a("imgs", query.getJSONArray("imgs").toString()).j();
+                    ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 2).withString("questionTitle", query.getString("title")).withString("questionId", query.getString("questionId"))
+                            .withString("answerId", query.getString("answerId")).withString("content", query.getString("content")).withString("imgs", query.getJSONArray("imgs").toString()).navigation();
                 } else if (url.contains("userProfile")) {//跳转个人中心
-                    a.a().a("/base/personalCenter").a("userId", query.getString("userId")).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+                    ARouter.getInstance().build("/base/personalCenter").withString("userId", query.getString("userId")).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
                 } else if (url.contains("qaLatestMsgs")) {//问答社区消息列表
-                    a.a().a("/base/messageTips").a("lastId", SpUtils.getStringOrDefault(this, "qaLastId", "0")).a("type", "qa").j();
+                    ARouter.getInstance().build("/base/messageTips").withString("lastId", SpUtils.getStringOrDefault(this, "qaLastId", "0")).withString("type", "qa").navigation();
                 }
             }
         } else if ("app.qa.share".equals(message.handlerName)) {
@@ -338,8 +338,8 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
 
         } else if ("app.qa.addIMFriend".equals(message.handlerName)) {//添加IM好友
             String friendId = message.data.getString("friendId");
-            CC.obtainBuilder("ComponentChat").a("addFriend").a("uid", friendId).d().callAsync(((cc, result) -> {
-                result.d();
+            CC.obtainBuilder("ComponentChat").setActionName("addFriend").addParam("uid", friendId).build().callAsync(((cc, result) -> {
+                result.isSuccess();
             }));
         } else if ("ui.alert".equals(message.handlerName) && message.response == null) {
             String title = message.data.optString("msg");
@@ -380,7 +380,7 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
             JSONArray userStatus = new JSONArray();
             if (ids != null && ids.size() > 0) {
                 for (String id : ids) {
-                    boolean isFriend = CC.obtainBuilder("ComponentChat").a("isMyFriend").a("userId", id).d().call().c("isFriend");
+                    boolean isFriend = CC.obtainBuilder("ComponentChat").setActionName("isMyFriend").addParam("userId", id).build().call().getDataItem("isFriend");
                     JSONObject object = new JSONObject();
                     if (isFriend) {
                         object.put(id, 1);

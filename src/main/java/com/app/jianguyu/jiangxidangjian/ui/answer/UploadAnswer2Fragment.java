@@ -174,7 +174,7 @@ public class UploadAnswer2Fragment extends BaseFragment<AnswerPresenter> {
         mediaAdapter.setOnItemClickListener((position, v) -> {
             if (selectedMedia.size() > 0) {
                 LocalMedia media = selectedMedia.get(position);
-                int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+                int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                 switch (pictureType) {
                     case 1:
                         // 预览图片
@@ -333,10 +333,10 @@ public class UploadAnswer2Fragment extends BaseFragment<AnswerPresenter> {
     @OnTextChanged(R.id.et_upload_content)
     void onEtUploadContentChange() {
         // setText re-enters this callback through the text watcher. isHighlighted stops the
-        // highlight being reapplied in a loop, and a call that ClickThrottle.isFastClick() flags
+        // highlight being reapplied in a loop, and a call that ClickThrottle.isRapidClick() flags
         // is skipped.
         if (AppUtils.isNotBlank(topicFlag) && etUploadContent.getText().toString().startsWith("#" + topicFlag + "#")) {
-            if (!ClickThrottle.isFastClick() && !isHighlighted) {
+            if (!ClickThrottle.isRapidClick() && !isHighlighted) {
                 etUploadContent.setText(SpanUtils.highlightFirstSnippet(Color.parseColor("#0097EE"), etUploadContent.getText().toString(), "#" + topicFlag + "#"));
                 etUploadContent.setSelection(etUploadContent.length());
                 isHighlighted = true;

@@ -227,9 +227,9 @@ public class UnitRankActivity extends BaseActivity implements UnitTreeContact.Un
         }
         emptyView.showLoading();
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).newCatchUpLearning(unitId, page, 10, startTime, endTime), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).newCatchUpLearning(unitId, page, 10, startTime, endTime), new HttpSubscriber2<RankBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RankBean o) {
                 onRankLoaded((RankBean) o);
             }
 

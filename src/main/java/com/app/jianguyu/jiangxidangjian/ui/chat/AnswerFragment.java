@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.chat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,13 +103,13 @@ public class AnswerFragment extends BaseFragment {
         // QorA 1 is a question and opens its detail page by questionId. QorA 2 is an answer; its
         // reply-detail page also needs the parent question's id, so getInfoQuestion() must be set.
         if (bean.getQorA() == 1) {
-            com.alibaba.android.arouter.a.a.a().a("/base/answerWeb").a("autoAddInfo", true)
-                    .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + bean.getId())
-                    .a("title", "问题详情").j();
+            ARouter.getInstance().build("/base/answerWeb").withBoolean("autoAddInfo", true)
+                    .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + bean.getId())
+                    .withString("title", "问题详情").navigation();
         } else if (bean.getQorA() == 2) {
-            com.alibaba.android.arouter.a.a.a().a("/base/answerWeb").a("autoAddInfo", true)
-                    .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/reply-detail?answerId=" + bean.getId() +
-                            "&page=1&pageSize=10&questionId=" + bean.getInfoQuestion().getId()).a("title", "回答详情").j();
+            ARouter.getInstance().build("/base/answerWeb").withBoolean("autoAddInfo", true)
+                    .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/reply-detail?answerId=" + bean.getId() +
+                            "&page=1&pageSize=10&questionId=" + bean.getInfoQuestion().getId()).withString("title", "回答详情").navigation();
         }
     }
 
@@ -120,9 +121,9 @@ public class AnswerFragment extends BaseFragment {
             if (bean == null)
                 return;
             if (bean.getQorA() == 1) {
-                com.alibaba.android.arouter.a.a.a().a("/base/uploadAnswer").a("type", 1)
-                        .a("questionTitle", bean.getQuestion())
-                        .a("questionId", bean.getId()).j();
+                ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 1)
+                        .withString("questionTitle", bean.getQuestion())
+                        .withString("questionId", bean.getId()).navigation();
             } else {
                 List<ImgBean> oldImgs = null;
                 if (!ContextUtils.isEmpty(bean.getImgPath())) {
@@ -135,12 +136,12 @@ public class AnswerFragment extends BaseFragment {
                         oldImgs.add(imgBean);
                     }
                 }
-                com.alibaba.android.arouter.a.a.a().a("/base/uploadAnswer").a("type", 2)
-                        .a("questionTitle", bean.getInfoQuestion().getQuestion())
-                        .a("questionId", bean.getInfoQuestion().getId())
-                        .a("answerId", bean.getId())
-                        .a("content", bean.getAnswer())
-                        .a("imgs", oldImgs == null ? "" : new Gson().toJson(oldImgs)).j();
+                ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 2)
+                        .withString("questionTitle", bean.getInfoQuestion().getQuestion())
+                        .withString("questionId", bean.getInfoQuestion().getId())
+                        .withString("answerId", bean.getId())
+                        .withString("content", bean.getAnswer())
+                        .withString("imgs", oldImgs == null ? "" : new Gson().toJson(oldImgs)).navigation();
             }
         }
     }
@@ -153,9 +154,9 @@ public class AnswerFragment extends BaseFragment {
             lastRefreshTime = System.currentTimeMillis();
         }
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
-                .getUserQAByUserId(UserSession.getInstance().getUserId(), userId, pageNo, 10, lastRefreshTime), new HttpSubscriber2() {
+                .getUserQAByUserId(UserSession.getInstance().getUserId(), userId, pageNo, 10, lastRefreshTime), new HttpSubscriber2<BPPageResult<AnswerBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<AnswerBean> o) {
                 applyAnswers((BPPageResult<AnswerBean>) o);
             }
 
@@ -190,9 +191,9 @@ public class AnswerFragment extends BaseFragment {
     }
 
     private void loadSummary() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class).getUserAnswerSummary(), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class).getUserAnswerSummary(), new HttpSubscriber2<UserAnswerSummaryBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UserAnswerSummaryBean o) {
                 applySummary((UserAnswerSummaryBean) o);
             }
 

@@ -154,9 +154,9 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
             case R.id.rtv_send_msg:
                 if (realUser) {
                     CC.obtainBuilder("ComponentChat")
-                            .a("startP2PSession")
-                            .a("userId", userId)
-                            .d().call();
+                            .setActionName("startP2PSession")
+                            .addParam("userId", userId)
+                            .build().call();
                 } else {
                     ToastUtils.showToast(this, "该用户未迁移到北平计划");
                 }
@@ -165,15 +165,15 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
     }
 
     private void addFriend(String userId) {
-        // Held so the async callback can reach the label. The text changes only when result.d()
+        // Held so the async callback can reach the label. The text changes only when result.isSuccess()
         // holds; otherwise the button keeps its text.
         PersonalCenterActivity activity = this;
         CC.obtainBuilder("ComponentChat")
-                .a("addFriend")
-                .a("uid", userId)
-                .d()
+                .setActionName("addFriend")
+                .addParam("uid", userId)
+                .build()
                 .callAsync((cc, result) -> {
-                    if (result.d()) {
+                    if (result.isSuccess()) {
                         activity.rtvAddFriend.setText("等待验证");
                     }
                 });
@@ -203,9 +203,9 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
 
     private void getTabDataCount(String userId) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
-                .getTabDataNum(userId), new HttpSubscriber2() {
+                .getTabDataNum(userId), new HttpSubscriber2<UserCircleAndQaCountBean>() {
             @Override
-            public void onSuccess(Object subscribe) {
+            public void onSuccess(UserCircleAndQaCountBean subscribe) {
                 UserCircleAndQaCountBean countBean = (UserCircleAndQaCountBean) subscribe;
                 showTabCounts(countBean);
             }
@@ -238,9 +238,9 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
         String jsonStr = new Gson().toJson(selectedList);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getMembers(body), new HttpSubscriber2() {
+                .getMembers(body), new HttpSubscriber2<List<MemberBean>>() {
             @Override
-            public void onSuccess(Object subscribe) {
+            public void onSuccess(List<MemberBean> subscribe) {
                 List<MemberBean> memberBeans = (List<MemberBean>) subscribe;
                 showMembers(memberBeans);
             }
@@ -277,9 +277,9 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
      */
     private void getUserQAByUserId(String id) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class).getUserInfo(id),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<UserDetailBean>() {
                     @Override
-                    public void onSuccess(Object subscribe) {
+                    public void onSuccess(UserDetailBean subscribe) {
                         showUserDetail((UserDetailBean) subscribe);
                     }
 
@@ -313,10 +313,10 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                                 tvOrgan.setText("暂无组织");
                             }
                             Boolean isFriend1 = (Boolean) CC.obtainBuilder("ComponentChat")
-                                    .a("isMyFriend")
-                                    .a("userId", id)
-                                    .d()
-                                    .call().c("isFriend");
+                                    .setActionName("isMyFriend")
+                                    .addParam("userId", id)
+                                    .build()
+                                    .call().getDataItem("isFriend");
                             // A null answer is treated as not a friend.
                             isFriend = isFriend1 == null ? false : isFriend1;
                             //手机号

@@ -206,7 +206,7 @@ public class SearchCommunityActivity extends BaseActivity {
         });
         // Starts voice input right away, going through the microphone permission check first.
         if (type == 1) {
-            SearchCommunityActivityPermissionsDispatcher.toLuyinWithCheck(SearchCommunityActivity.this);
+            RecordAudioPermission.requestRecordAudio(SearchCommunityActivity.this);
         }
     }
 
@@ -275,7 +275,7 @@ public class SearchCommunityActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_voice:
-                SearchCommunityActivityPermissionsDispatcher.toLuyinWithCheck(SearchCommunityActivity.this);
+                RecordAudioPermission.requestRecordAudio(SearchCommunityActivity.this);
                 break;
             case R.id.img_clear_all:
                 removeAllHistory();

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.chat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -191,52 +192,52 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
             switch (multiItemResult.getItemType()) {
                 case SearchAdapter.TYPE_MORE:
                     // Passes the group's parent type and the current keyword on to the more page.
-                    com.alibaba.android.arouter.a.a.a().a("/base/searchCommunityMore").a("type", multiItemResult.getParentType()).a("key", searchAdapter.getKeyword()).j();
+                    ARouter.getInstance().build("/base/searchCommunityMore").withInt("type", multiItemResult.getParentType()).withString("key", searchAdapter.getKeyword()).navigation();
                     break;
                 case SearchAdapter.TYPE_CONTACTS:
-                    CC.obtainBuilder("ComponentChat").a(getActivity())
-                            .a("startP2PSession")
-                            .a("userId", ((UserDetailBean) (object = multiItemResult.getData())).id)
+                    CC.obtainBuilder("ComponentChat").setContext(getActivity())
+                            .setActionName("startP2PSession")
+                            .addParam("userId", ((UserDetailBean) (object = multiItemResult.getData())).id)
                             .build().call();
                     break;
                 case SearchAdapter.TYPE_TEAM:
-                    CC.obtainBuilder("ComponentChat").a(getActivity())
-                            .a("startTeamSession")
-                            .a("tid", ((TeamCompact) multiItemResult.getData()).getId())
+                    CC.obtainBuilder("ComponentChat").setContext(getActivity())
+                            .setActionName("startTeamSession")
+                            .addParam("tid", ((TeamCompact) multiItemResult.getData()).getId())
                             .build().call();
                     break;
                 case SearchAdapter.TYPE_MESSAGE:
                     MessageCompact messageCompact = (MessageCompact) multiItemResult.getData();
-                    CC.obtainBuilder("ComponentChat").a(getActivity())
-                            .a("chatHistorySearchIntent")
-                            .a("messages", messageCompact.getSerializable())
+                    CC.obtainBuilder("ComponentChat").setContext(getActivity())
+                            .setActionName("chatHistorySearchIntent")
+                            .addParam("messages", messageCompact.getSerializable())
                             .build().call();
                     break;
                 case SearchAdapter.TYPE_ANSWER:
                     SearchAnswerBean searchAnswerBean = (SearchAnswerBean) multiItemResult.getData();
                     // The detail address is the base URL with the relative path and question id
                     // appended directly.
-                    com.alibaba.android.arouter.a.a.a().a("/base/answerWeb")
-                            .a("autoAddInfo", true)
-                            .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + searchAnswerBean.getQuestionId())
-                            .a("title", searchAnswerBean.getQuestionTitle())
-                            .j();
+                    ARouter.getInstance().build("/base/answerWeb")
+                            .withBoolean("autoAddInfo", true)
+                            .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + searchAnswerBean.getQuestionId())
+                            .withString("title", searchAnswerBean.getQuestionTitle())
+                            .navigation();
                     break;
                 // For this type the item data is the account string itself, not a bean.
                 case SearchAdapter.TYPE_ALL_MESSAGE:
                     String friend = (String) multiItemResult.getData();
-                    CC.obtainBuilder("ComponentChat").a(getActivity())
-                            .a("startP2PSession")
-                            .a("userId", friend)
+                    CC.obtainBuilder("ComponentChat").setContext(getActivity())
+                            .setActionName("startP2PSession")
+                            .addParam("userId", friend)
                             .build().call();
                     break;
                 case SearchAdapter.TYPE_ALL_DISCOVER:
                     SearchLibBean searchLibBean = (SearchLibBean) multiItemResult.getData();
-                    com.alibaba.android.arouter.a.a.a().a("/base/reader")
-                            .a("url", searchLibBean.getUrl())
-                            .a("title", searchLibBean.getFileName())
-                            .a("docid", searchLibBean.getId())
-                            .j();
+                    ARouter.getInstance().build("/base/reader")
+                            .withString("url", searchLibBean.getUrl())
+                            .withString("title", searchLibBean.getFileName())
+                            .withString("docid", searchLibBean.getId())
+                            .navigation();
                     break;
             }
     }
@@ -376,16 +377,16 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                     // from the session ID and show the fixed group avatar.
                     if (messageCompact.getSessionType() == SessionTypeEnum.P2P.getValue()) {
                         headImageView3.setMessageSender(messageCompact);
-                        object = CC.obtainBuilder("ComponentChat").a("getUserTitleName")
-                                .a("account", messageCompact.getFromAccount())
-                                .a("sessionType", messageCompact.getSessionType())
+                        object = CC.obtainBuilder("ComponentChat").setActionName("getUserTitleName")
+                                .addParam("account", messageCompact.getFromAccount())
+                                .addParam("sessionType", messageCompact.getSessionType())
                                 .build().call().getDataItem("userTitleName");
                         holder.setText(R.id.tv_user_name, (String)object);
                     } else {
                         headImageView3.setImageResource(R.drawable.nim_avatar_group);
-                        object = CC.obtainBuilder("ComponentChat").a("getUserTitleName")
-                                .a("account", messageCompact.getSessionId())
-                                .a("sessionType", messageCompact.getSessionType())
+                        object = CC.obtainBuilder("ComponentChat").setActionName("getUserTitleName")
+                                .addParam("account", messageCompact.getSessionId())
+                                .addParam("sessionType", messageCompact.getSessionType())
                                 .build().call().getDataItem("userTitleName");
                         holder.setText(R.id.tv_user_name, (String)object);
                     }
@@ -406,9 +407,9 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                         headImg.setVisibility(View.VISIBLE);
                         // anonymous answers never show the user's image
                         if ("匿名".equals(uName)) {
-                            headImg.showUserAvatar("", uName, uHeadSex);
+                            headImg.loadAvatar("", uName, uHeadSex);
                         } else {
-                            headImg.showUserAvatar(uHeadUrl, uName, uHeadSex);
+                            headImg.loadAvatar(uHeadUrl, uName, uHeadSex);
                         }
                     }
 
@@ -448,18 +449,18 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                     String account = (String) multiItemResult.getData();
                     // The name and the user info are fetched through synchronous component calls
                     // on every bind.
-                    String userName = (String) CC.obtainBuilder("ComponentChat").a("getCommentUserName").a("friend", account).build().call().getDataItem("userName");
+                    String userName = (String) CC.obtainBuilder("ComponentChat").setActionName("getCommentUserName").addParam("friend", account).build().call().getDataItem("userName");
                     holder.setText(R.id.tv_user_name, SpanUtils.highlightAll(highlighColor, userName, keyword));
 
                     HeadImageView headImageView4 = holder.getView(R.id.civ_portrait);
-                    NimUserInfoCompact user2Info = (NimUserInfoCompact) CC.obtainBuilder("ComponentChat").a("getUserInfo").a("account", account).build().call().getDataItem("userInfo");
+                    NimUserInfoCompact user2Info = (NimUserInfoCompact) CC.obtainBuilder("ComponentChat").setActionName("getUserInfo").addParam("account", account).build().call().getDataItem("userInfo");
                     String unitName = "";
                     // The extension string is parsed and queried with "unit_name". A parse error
                     // or a missing extension leaves the unit blank.
                     if (null != user2Info && user2Info.getExtension() != null) {
                         try {
-                            org.json.b json = new org.json.b(user2Info.getExtension());
-                            unitName = json.h("unit_name");
+                            org.json.JSONObject json = new org.json.JSONObject(user2Info.getExtension());
+                            unitName = json.getString("unit_name");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

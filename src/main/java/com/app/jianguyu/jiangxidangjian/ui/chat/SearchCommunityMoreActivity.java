@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.chat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -165,7 +166,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        ARouter.getInstance().inject(this);
         mContext = this;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -274,9 +275,9 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     case FRIEND:
                         String friend = (String) result.getData();
                         CC.obtainBuilder("ComponentChat")
-                                .a("startP2PSession")
-                                .a("userId", friend)
-                                .d()
+                                .setActionName("startP2PSession")
+                                .addParam("userId", friend)
+                                .build()
                                 .call();
                         break;
                     case CHAT_RECORD:
@@ -285,15 +286,15 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         // send it as "tid".
                         if (messageCompact.getSessionType() == SessionTypeEnum.P2P.getValue()) {
                             CC.obtainBuilder("ComponentChat")
-                                    .a("startP2PSession")
-                                    .a("userId", messageCompact.getSessionId())
-                                    .d()
+                                    .setActionName("startP2PSession")
+                                    .addParam("userId", messageCompact.getSessionId())
+                                    .build()
                                     .call();
                         } else {
                             CC.obtainBuilder("ComponentChat")
-                                    .a("startTeamSession")
-                                    .a("tid", messageCompact.getSessionId())
-                                    .d()
+                                    .setActionName("startTeamSession")
+                                    .addParam("tid", messageCompact.getSessionId())
+                                    .build()
                                     .call();
                         }
                         break;
@@ -301,36 +302,36 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         UserDetailBean detailBean = (UserDetailBean) result.getData();
                         //联系人点击
                         CC.obtainBuilder("ComponentChat")
-                                .a("startP2PSession")
-                                .a("userId", detailBean.id)
-                                .d()
+                                .setActionName("startP2PSession")
+                                .addParam("userId", detailBean.id)
+                                .build()
                                 .call();
                         break;
                     case TEAM:
                         TeamCompact team = (TeamCompact) result.getData();
                         CC.obtainBuilder("ComponentChat")
-                                .a("startTeamSession")
-                                .a("tid", team.getId())
-                                .d()
+                                .setActionName("startTeamSession")
+                                .addParam("tid", team.getId())
+                                .build()
                                 .call();
                         break;
                     case ANSWER:
                         SearchAnswerBean answerBean = (SearchAnswerBean) result.getData();
                         // Example: answerType 2 and question id 42 give the HttpRetrofit prefix
                         // followed by "app/qa/topic-detail?questionId=42", titled 话题详情.
-                        com.alibaba.android.arouter.a.a.a().a("/base/answerWeb")
-                                .a("autoAddInfo", true)
-                                .a("url", HttpRetrofit.a().b() + (answerType == 2 ? "app/qa/topic-detail" : "app/qa/detail") + "?questionId=" + answerBean.getQuestionId())
-                                .a("title", answerType == 2 ? "话题详情" : "问题详情")
-                                .j();
+                        ARouter.getInstance().build("/base/answerWeb")
+                                .withBoolean("autoAddInfo", true)
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + (answerType == 2 ? "app/qa/topic-detail" : "app/qa/detail") + "?questionId=" + answerBean.getQuestionId())
+                                .withString("title", answerType == 2 ? "话题详情" : "问题详情")
+                                .navigation();
                         break;
                     case LIB:
                         SearchLibBean libBean = (SearchLibBean) result.getData();
-                        com.alibaba.android.arouter.a.a.a().a("/base/reader")
-                                .a("url", libBean.getUrl())
-                                .a("title", libBean.getFileName())
-                                .a("docid", libBean.getId())
-                                .j();
+                        ARouter.getInstance().build("/base/reader")
+                                .withString("url", libBean.getUrl())
+                                .withString("title", libBean.getFileName())
+                                .withString("docid", libBean.getId())
+                                .navigation();
                         break;
                 }
             }
@@ -558,9 +559,9 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                 break;
             case R.id.rtv_answer:
                 //上传问答
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/base/uploadAnswer")
-                        .j();
+                ARouter.getInstance()
+                        .build("/base/uploadAnswer")
+                        .navigation();
                 break;
         }
     }
@@ -686,26 +687,26 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                 case FRIEND:
                     String friend = (String) result.getData();
                     String friendName = (String) CC.obtainBuilder("ComponentChat")
-                            .a("getCommentUserName")
-                            .a("friend", friend)
-                            .d()
+                            .setActionName("getCommentUserName")
+                            .addParam("friend", friend)
+                            .build()
                             .call()
-                            .c("userName");
+                            .getDataItem("userName");
                     helper.setText(R.id.tv_user_name, SpanUtils.highlightAll(colorKeyword, friendName, keyword));
                     HeadImageView civPortrait = helper.getView(R.id.civ_portrait);
                     // The subtitle stays empty when there is no user info, no extension, or the
                     // extension is not valid JSON.
                     String info = "";
                     NimUserInfoCompact userInfo = (NimUserInfoCompact) CC.obtainBuilder("ComponentChat")
-                            .a("getUserInfo")
-                            .a("account", friend)
-                            .d()
+                            .setActionName("getUserInfo")
+                            .addParam("account", friend)
+                            .build()
                             .call()
-                            .c("userInfo");
+                            .getDataItem("userInfo");
                     if (userInfo != null && userInfo.getExtension() != null) {
                         try {
-                            org.json.b userObject = new org.json.b(userInfo.getExtension());
-                            info = userObject.h("unit_name");
+                            org.json.JSONObject userObject = new org.json.JSONObject(userInfo.getExtension());
+                            info = userObject.getString("unit_name");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -732,22 +733,22 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     if (messageCompact.getSessionType() == SessionTypeEnum.P2P.getValue()) {
                         civPortrait2.setMessageSender(messageCompact);
                         String chatUserName = (String) CC.obtainBuilder("ComponentChat")
-                                .a("getUserTitleName")
-                                .a("account", messageCompact.getFromAccount())
-                                .a("sessionType", messageCompact.getSessionType())
-                                .d()
+                                .setActionName("getUserTitleName")
+                                .addParam("account", messageCompact.getFromAccount())
+                                .addParam("sessionType", messageCompact.getSessionType())
+                                .build()
                                 .call()
-                                .c("userTitleName");
+                                .getDataItem("userTitleName");
                         helper.setText(R.id.tv_user_name, chatUserName);
                     } else {
                         civPortrait2.setImageResource(R.drawable.nim_avatar_group);
                         String chatUserName = (String) CC.obtainBuilder("ComponentChat")
-                                .a("getUserTitleName")
-                                .a("account", messageCompact.getSessionId())
-                                .a("sessionType", messageCompact.getSessionType())
-                                .d()
+                                .setActionName("getUserTitleName")
+                                .addParam("account", messageCompact.getSessionId())
+                                .addParam("sessionType", messageCompact.getSessionType())
+                                .build()
                                 .call()
-                                .c("userTitleName");
+                                .getDataItem("userTitleName");
                         helper.setText(R.id.tv_user_name, chatUserName);
                     }
                     helper.setText(R.id.tv_content, SpanUtils.highlightAll(colorKeyword, messageCompact.getContent(), keyword));
@@ -780,9 +781,9 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         // For 匿名 an empty image is passed, so an anonymous author never shows a
                         // real picture.
                         if ("匿名".equals(name)) {
-                            ivUserPic.showUserAvatar("", name, sex);
+                            ivUserPic.loadAvatar("", name, sex);
                         } else {
-                            ivUserPic.showUserAvatar(userImg, name, sex);
+                            ivUserPic.loadAvatar(userImg, name, sex);
                         }
                     }
                     helper.setGone(R.id.tv_user_name, !TextUtils.isEmpty(name));

@@ -177,8 +177,8 @@ public class UnitPeopleActivity extends BaseActivity<MembersPresenter> implement
     private void createOfficialGroup() {
         createOrEditDialog.show();
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
-                .createOfficialGroup(BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2() {
-            @Override public void onSuccess(Object result) {
+                .createOfficialGroup(BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
+            @Override public void onSuccess(String result) {
                 // The result must be a String, or this cast throws.
                 showCreateSuccess((String) result);
             }
@@ -256,8 +256,8 @@ public class UnitPeopleActivity extends BaseActivity<MembersPresenter> implement
         // the member's accid.
         memberAdapter.setOnItemClickListener((adapter, view1, position) -> {
             CC.obtainBuilder("ComponentChat")
-                    .a(UnitPeopleActivity.this)
-                    .a("startP2PSession").a("userId", memberAdapter.getItem(position).getAccid()).d().call();
+                    .setContext(UnitPeopleActivity.this)
+                    .setActionName("startP2PSession").addParam("userId", memberAdapter.getItem(position).getAccid()).build().call();
         });
         recyclerView.setAdapter(memberAdapter);
     }

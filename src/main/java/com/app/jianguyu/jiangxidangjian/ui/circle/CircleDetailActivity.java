@@ -122,7 +122,7 @@ public class CircleDetailActivity extends BaseActivity implements FriendCircleAd
         rllBottom.setVisibility(View.GONE);
         // Retry on the status view is off, so a failed load can only be retried by pulling to
         // refresh.
-        refreshHelper.getStatusHelper().getConfig().setRetryEnabled(false);
+        refreshHelper.getStatusHelper().getConfig().setShowButton(false);
         refreshHelper.init();
         // First load of the detail. It runs after init() and after circleId has been injected.
         circlePresenter.getCircleDetail(circleId);

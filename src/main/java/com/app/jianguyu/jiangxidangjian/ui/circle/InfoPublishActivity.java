@@ -36,6 +36,7 @@ import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjian.common.files.FileContact;
 import com.app.jianguyu.jiangxidangjian.common.files.FileUploadPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.circle.contract.PublishContract;
+import com.app.jianguyu.jiangxidangjianOld.ui.circle.SelectLocationActivity;
 import com.app.jianguyu.jiangxidangjian.ui.circle.adapter.MediaGridAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.circle.presenter.PublishInfoPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
@@ -246,8 +247,8 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
         adapter.setOnItemClickListener((position, v) -> {
             if (selectList.size() > 0) {
                 LocalMedia media = selectList.get(position);
-                String pictureType = media.getPictureType();
-                int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                String pictureType = media.getMimeType();
+                int mediaType = PictureMimeType.getMimeType(pictureType);
                 switch (mediaType) {
                     case 1:
                         // 预览图片
@@ -513,7 +514,6 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                                     .enableCrop(false)// 是否裁剪 true or false
                                     .compress(false)// 是否压缩 true or false
                                     .synOrAsy(true)// 同步true或异步false 压缩 默认同步
-                                    .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                                     .isGif(true)// 是否显示gif图片 true or false
                                     .openClickSound(false)// 是否开启点击声音 true or false
                                     .selectionMedia(selectList)// 是否传入已选图片

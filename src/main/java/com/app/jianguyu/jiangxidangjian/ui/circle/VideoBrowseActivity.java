@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import cn.jzvd.JzvdStd;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -115,7 +115,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
 
         // Fills the @Autowired fields from the intent. It must run before rect, thumbUrl or
         // videoUrl are read.
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         // With bounds, the cover image animates into place first. The player stays hidden and
         // playback starts only when that animation ends.
         if (rect != null) {
@@ -133,7 +133,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
     }
 
     private void startVideoView() {
-        videoPlayer.a(videoUrl, "", 0);
+        videoPlayer.setUp(videoUrl, "", 0);
 
         loading = new TextDialogLoading(this);
 
@@ -144,9 +144,9 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
         });
 
 
-        videoPlayer.j();
+        videoPlayer.startVideo();
         if (!TextUtils.isEmpty(thumbUrl)) {
-            Glide.with(this).load(thumbUrl).into(videoPlayer.ag);
+            Glide.with(this).load(thumbUrl).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                             break;
                         case R.id.tv_select_video:
                             CircleShareBean bean = new CircleShareBean(videoUrl, thumbUrl, 0, 0);
-                            a.a().a("/chat/shareSelection").a("circleShare", bean).j();
+                            ARouter.getInstance().build("/chat/shareSelection").withParcelable("circleShare", bean).navigation();
 
                             break;
                         default:
@@ -181,8 +181,8 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
     }
 
     private void pauseVideo() {
-        if (videoPlayer.k != 5) {
-            videoPlayer.w.performClick();
+        if (videoPlayer.state != 5) {
+            videoPlayer.startButton.performClick();
         }
     }
 
@@ -194,9 +194,9 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
             learnStudyDetailPresenter.endStudy();
         }
         super.onPause();
-        videoPlayer.ag.setVisibility(View.VISIBLE);
+        videoPlayer.thumbImageView.setVisibility(View.VISIBLE);
         pauseVideo();
-        JzvdStd.z();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new DiscoverAdapter();
@@ -126,11 +126,11 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
                             return;
                         }
                         AnswerBean bean = ((AnswerBean) result.getData());
-                        com.alibaba.android.arouter.a.a.a().a("/base/answerWeb")
-                                .a("autoAddInfo", true)
-                                .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + bean.getId())
-                                .a("title", "问题详情")
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/answerWeb")
+                                .withBoolean("autoAddInfo", true)
+                                .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + bean.getId())
+                                .withString("title", "问题详情")
+                                .navigation();
                         // Marking the item selected hides rtv_num when the row is rebound. The
                         // opened question id is kept under "communityAnswerId".
                         result.setSelect(true);
@@ -146,11 +146,11 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
                         }
 
                         LibRecommendBean.LibBean libBean = ((LibRecommendBean.LibBean) result.getData());
-                        com.alibaba.android.arouter.a.a.a().a("/base/reader")
-                                .a("url", libBean.getUrl())
-                                .a("title", libBean.getFileName())
-                                .a("docid", libBean.getId())
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/reader")
+                                .withString("url", libBean.getUrl())
+                                .withString("title", libBean.getFileName())
+                                .withString("docid", libBean.getId())
+                                .navigation();
                         result.setSelect(true);
                         // The opened document id is kept under "communityDocId", separately from
                         // answer ids.
@@ -175,7 +175,7 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
         menuController.init(url, false, MenuController.create(topRecycler, "TOP", R.layout.item_menu_discover_top, 0, (adapter, viewHolder, bean) -> {
             viewHolder.setText(R.id.tv_name, bean.getName());
             adapter.loadIcon((ImageView) viewHolder.getView(R.id.iv1), bean);
-        }).setDefaultMenus(MenuBean.create("红土地", "FIRENDCIRCLE"), MenuBean.create("问答社区", "COMMUNITY"), MenuBean.create("党建智库", "LIBRARY"), MenuBean.create("红梅恋语", "LOVE")), MenuController.create(shopRecycler, "SHOPPING", R.layout.item_menu_discover_shop, 1, (adapter, viewHolder, bean) -> adapter.loadIcon((ImageView) viewHolder.getView(R.id.img_shop_banner), bean)).setDefaultMenus(MenuBean.create("扶贫商城", "HELPSHOP")));
+        }).withItems(MenuBean.create("红土地", "FIRENDCIRCLE"), MenuBean.create("问答社区", "COMMUNITY"), MenuBean.create("党建智库", "LIBRARY"), MenuBean.create("红梅恋语", "LOVE")), MenuController.create(shopRecycler, "SHOPPING", R.layout.item_menu_discover_shop, 1, (adapter, viewHolder, bean) -> adapter.loadIcon((ImageView) viewHolder.getView(R.id.img_shop_banner), bean)).withItems(MenuBean.create("扶贫商城", "HELPSHOP")));
     }
 
 
@@ -191,10 +191,10 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_voice:
-                com.alibaba.android.arouter.a.a.a().a("/base/searchCommunityMore").a("type", 1).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/searchCommunityMore").withInt("type", 1).navigation();
                 break;
             case R.id.tv_search:
-                com.alibaba.android.arouter.a.a.a().a("/base/searchCommunity").a("tabType", "discover").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/searchCommunity").withString("tabType", "discover").navigation();
                 break;
             default:
                 break;

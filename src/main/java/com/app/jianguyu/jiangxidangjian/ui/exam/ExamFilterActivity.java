@@ -147,7 +147,7 @@ public class ExamFilterActivity extends BaseActivity {
             timeDivider.setVisibility(View.VISIBLE);
             // The unit tree reports its choice as "selectUnitTree". The tree fragments are always
             // closed, but the unit changes only when a result with a unit id comes back.
-            RequestHelper.observeEvent(getActivity(),"selectUnitTree",(eventName, result) -> {
+            RequestHelper.<UnitTree>observeEvent(getActivity(),"selectUnitTree",(eventName, result) -> {
                 popAll();
                 if(result!=null&&result.value!=null&&!TextUtils.isEmpty(result.value.getUnitId())){
                     unitId=result.value.getUnitId();

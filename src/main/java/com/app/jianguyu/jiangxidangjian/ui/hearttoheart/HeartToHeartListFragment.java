@@ -30,6 +30,8 @@ import com.evverio.component.view.recycler.AbstractGridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.util.List;
+
 /**
  * Paged list for one tab. listType 0 is the user's own list: it gets manage buttons, the user
  * filter and a publish prompt when empty.
@@ -112,18 +114,18 @@ public class HeartToHeartListFragment extends BaseFragment<BpHeartToHeartPresent
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BpHeartToHeartBean item = adapter.getItem(i);
+        BpHeartToHeartBean item = (BpHeartToHeartBean) adapter.getItem(i);
         if (item!=null){
             ARouter.getInstance()
                     .build("/base/heartToHeartDetail")
-                    .a("joinType",item.getJoinType())
-                    .a("id",item.getId())
+                    .withInt("joinType",item.getJoinType())
+                    .withString("id",item.getId())
                     .navigation(getActivity(),2);
         }
     }
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BpHeartToHeartBean item = adapter.getItem(i);
+        BpHeartToHeartBean item = (BpHeartToHeartBean) adapter.getItem(i);
         if (item==null)
             return;
         switch (view.getId()){
@@ -146,21 +148,21 @@ public class HeartToHeartListFragment extends BaseFragment<BpHeartToHeartPresent
                 if (((HeartToHeartListActivity)getActivity()).showReportCondition){
                     ARouter.getInstance()
                             .build("/base/heartToHeartPublishGF")
-                            .a("id", item.getId())
+                            .withString("id", item.getId())
                             .navigation(getActivity(), 1);
                 }else{
                     ARouter.getInstance()
                             .build("/base/heartToHeartPublish")
-                            .a("id", item.getId())
+                            .withString("id", item.getId())
                             .navigation(getActivity(), 1);
                 }
                 break;
             case R.id.tv_take:
                 ARouter.getInstance()
                         .build("/base/heartToHeartDetail")
-                        .a("id",item.getId())
+                        .withString("id",item.getId())
                         .withBoolean("isTake",true)
-                        .a("joinType",item.getJoinType())
+                        .withInt("joinType",item.getJoinType())
                         .navigation(getActivity(),1);
                 break;
         }
@@ -261,9 +263,9 @@ public class HeartToHeartListFragment extends BaseFragment<BpHeartToHeartPresent
         emptyView.showNoData();
         if (result!=null){
             if (pageIndex==1){
-                adapter.setNewData(result.getRecords());
+                adapter.setNewData((List) result.getRecords());
             }else{
-                adapter.addData(result.getRecords());
+                adapter.addData((List) result.getRecords());
             }
         }
     }

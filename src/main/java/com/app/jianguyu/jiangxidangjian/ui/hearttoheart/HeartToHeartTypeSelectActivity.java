@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.hearttoheart;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,7 +85,7 @@ public class HeartToHeartTypeSelectActivity extends BaseActivity {
             Intent intent=new Intent();
             // The caller reads the result under the same "selectedEnum" key that this activity
             // reads on launch.
-            intent.putExtra("selectedEnum",selectedEnum);
+            intent.putExtra("selectedEnum",(Parcelable) selectedEnum);
             setResult(Activity.RESULT_OK,intent);
             finish();
         });

@@ -115,7 +115,7 @@ public class GetRedHeartFragment extends BaseFragment {
                          ARouter.getInstance().build("/base/answerWeb")
                                         .withBoolean("autoAddInfo", true)
                                         .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/")
-                                        .withString("title", "问答社区").j();
+                                        .withString("title", "问答社区").navigation();
                         break;
                 }
                 break;
@@ -150,11 +150,11 @@ public class GetRedHeartFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getInstance().getUserId());
         JSONObject js = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), js.toString());
-        subscribeOn(HttpRetrofit.getInstance().getService(HttpInterface.class).getIntegralTaskList(body), new HttpSubscriber2() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), js.toString());
+        subscribeOn(HttpRetrofit.getInstance().getService(HttpInterface.class).getIntegralTaskList(body), new HttpSubscriber2<List<IntegralTaskBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<IntegralTaskBean> data) {
                 onTasksLoaded((List<IntegralTaskBean>) data);
 
             }

@@ -90,10 +90,10 @@ public class HeartDetailFragment extends BaseFragment {
         // Example body: {"userId":…, "id":0, "refreshType":1, "infoType":2}.
         org.json.JSONObject jsonObject = new org.json.JSONObject(datasMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class).getHeartDetailList(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class).getHeartDetailList(requestBody), new HttpSubscriber2<List<HeartDetailBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<HeartDetailBean> o) {
                 showList((List<HeartDetailBean>) o);
             }
 

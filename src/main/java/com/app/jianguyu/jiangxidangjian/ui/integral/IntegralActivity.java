@@ -113,11 +113,11 @@ public class IntegralActivity extends BaseActivity {
         org.json.JSONObject jsonObject = new org.json.JSONObject(datasMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class)
-                .getIntegralUserinfo(requestBody), new HttpSubscriber2() {
+                .getIntegralUserinfo(requestBody), new HttpSubscriber2<RedHeartOperatorBean.UserInfo>() {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(RedHeartOperatorBean.UserInfo object) {
                 applyUserInfo((RedHeartOperatorBean.UserInfo) object);
             }
 

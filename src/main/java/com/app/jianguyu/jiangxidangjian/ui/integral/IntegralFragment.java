@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.dialog.BaseDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -287,11 +287,11 @@ public class IntegralFragment extends Fragment {
         ApiClient.getInstance().getHttpInterface()
                 .exchangeGoods(userSession.getUserPhone(), userSession.getToken(), userSession.getUnitId(), userSession.getUserId(),
                         count, phone, id, type)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber2() {
+                .subscribe(new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         handleResult((String) data);
                     }
 
@@ -305,7 +305,7 @@ public class IntegralFragment extends Fragment {
                         }
 
                         // This runs for every result, not just a successful one.
-                        c.a().c(new ToggleState(true));
+                        EventBus.getDefault().post(new ToggleState(true));
                         showExchangeResult(title, count, resultInt);
                     }
 

@@ -16,7 +16,7 @@ import com.app.jianguyu.jiangxidangjian.event.ToggleState;
 import com.app.jianguyu.jiangxidangjian.views.webview.JsMessage;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a mall sub-page in a WebView; view.goto stacks another instance, and a finished lottery
@@ -75,7 +75,7 @@ public class IntegralWebActivity extends BaseCompatActivity implements RSWebView
                 }
                 break;
             case "app.score.notifyUserLotteried"://抽奖之后返回
-                c.a().c(new ToggleState(true));
+                EventBus.getDefault().post(new ToggleState(true));
                 break;
         }
     }

@@ -157,7 +157,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
             ARouter.getInstance().build("/base/learningEducationWeb")
                     .withString("contentId", bean.getId())
                     .withString("title", bean.getTitle())
-                    .a("learn", bean)
+                    .withParcelable("learn", bean)
                     .navigation();
         }
     }
@@ -213,7 +213,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
                     ARouter.getInstance().build("/base/learningEducationWeb")
                             .withString("contentId", bean.getId())
                             .withString("title", bean.getTitle())
-                            .a("learn", bean)
+                            .withParcelable("learn", bean)
                             .withString("url", HttpRetrofit.getInstance().getBaseUrl()+"app/comments/?id="+bean.getId()+
                                     "&token="+ UserSession.getInstance().getAccessToken()+
                                     "&userid="+UserSession.getInstance().getUserId())
@@ -287,7 +287,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
     }
 
     private void stopVideo() {
-        JzvdStd.z();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
                     .error(R.drawable.ic_img_default)
                     .dontAnimate();
 
-            JzvdStd.d = 0;
+            JzvdStd.FULLSCREEN_ORIENTATION = 0;
 
             int screenWidth = DensityUtil2.getScreenSize(activity).x;
             int videoViewHeight = screenWidth;
@@ -454,7 +454,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
                         public void onCountDownStop() {
                         }
                     });
-                    videoPlayer.ac.setPadding(10, 10, 10, 10);
+                    videoPlayer.backButton.setPadding(10, 10, 10, 10);
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                     // Layout params are only replaced when the height differs, which avoids a
@@ -468,12 +468,12 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
                         Glide.with(mContext)
                                 .load(bean.getVideoCover())
                                 .apply(requestOptions)
-                                .into(videoPlayer.ag);
+                                .into(videoPlayer.thumbImageView);
                     } else {
                         Glide.with(mContext)
                                 .load("")
                                 .apply(requestOptions)
-                                .into(videoPlayer.ag);
+                                .into(videoPlayer.thumbImageView);
                     }
                     break;
             }

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
-import com.alibaba.android.arouter.c.e;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -70,7 +70,7 @@ public class AssociatedLearningListActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         // Either list is null when its extra is absent. An empty list lets the request callbacks
         // call addAll and keeps the fragments from getting null data.
@@ -90,7 +90,7 @@ public class AssociatedLearningListActivity extends BaseActivity {
 
         // In read-only mode with !e.a(meetingId), both lists are loaded from the server. In every
         // other case the lists passed in the intent are shown at once.
-        if (!canEdit && !e.a(meetingId)) {
+        if (!canEdit && !TextUtils.isEmpty(meetingId)) {
             initAssociatedInfo(10150023);
             initAssociatedInfo(10150028);
 
@@ -106,9 +106,9 @@ public class AssociatedLearningListActivity extends BaseActivity {
     private void initAssociatedInfo(final int type) {
         subscribeOn(HttpRetrofit.getInstance()
                 .getMainService(StudyInterface.class).getEventMeetingAssociatedInfo(meetingId, type, 1, 1000),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<MeetingAssociatedStudyBean>>() {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onSuccess(BPPageResult<MeetingAssociatedStudyBean> object) {
                         handleResult((BPPageResult<MeetingAssociatedStudyBean>) object);
                     }
 
@@ -197,14 +197,14 @@ public class AssociatedLearningListActivity extends BaseActivity {
             // Page 0 edits custom items with request code 1, and page 1 edits library items with
             // request code 2. Each screen gets the current page's list.
             if (viewPager.getCurrentItem() == 0) {
-                a.a().a("/base/AssociatedFeatureCustomization")
-                        .a("meetingAssociatedStudyBeans", fragments.get(viewPager.getCurrentItem()).getBeans())
-                        .a(this, 1);
+                ARouter.getInstance().build("/base/AssociatedFeatureCustomization")
+                        .withSerializable("meetingAssociatedStudyBeans", fragments.get(viewPager.getCurrentItem()).getBeans())
+                        .navigation(this, 1);
 
             } else {
-                a.a().a("/base/AssociatedLibrary")
-                        .a("meetingAssociatedStudyBeans", fragments.get(viewPager.getCurrentItem()).getBeans())
-                        .a(this, 2);
+                ARouter.getInstance().build("/base/AssociatedLibrary")
+                        .withSerializable("meetingAssociatedStudyBeans", fragments.get(viewPager.getCurrentItem()).getBeans())
+                        .navigation(this, 2);
             }
         }
     }

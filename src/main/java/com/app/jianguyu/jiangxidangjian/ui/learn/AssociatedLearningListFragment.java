@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.MeetingAssociatedStudyBean;
@@ -123,12 +123,12 @@ public class AssociatedLearningListFragment extends BaseFragment {
             LearningListBean learningListBean = new LearningListBean();
             learningListBean.setTitle(bean.getTitle());
             learningListBean.setId(bean.getId());
-            a.a().a("/base/learningEducationWeb").a("contentId", learningListBean.getId())
-                    .a("title", learningListBean.getTitle()).a("learn", learningListBean).j();
+            ARouter.getInstance().build("/base/learningEducationWeb").withString("contentId", learningListBean.getId())
+                    .withString("title", learningListBean.getTitle()).withParcelable("learn", learningListBean).navigation();
 
         } else {
-            a.a().a("/base/reader").a("url", bean.getUrl()).a("title", bean.getFileName())
-                    .a("docid", bean.getId()).j();
+            ARouter.getInstance().build("/base/reader").withString("url", bean.getUrl()).withString("title", bean.getFileName())
+                    .withString("docid", bean.getId()).navigation();
         }
     }
 

@@ -34,7 +34,7 @@ import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.DensityUtils;
 import com.evverio.component.view.dialogplus.DialogPlus;
-import com.evverio.component.view.dialogplus.f;
+import com.evverio.component.view.dialogplus.ViewDialogHolder;
 import com.evverio.component.view.recycler.AbstractGridItemDecoration;
 import com.evverio.component.view.round.RoundTextView;
 
@@ -175,13 +175,13 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
         if(unitDialog==null){
             View contentView = View.inflate(getContext(), R.layout.dialog_unit_name_list, null);
             unitDialog= new DialogPlus.Builder(getContext())
-                    .a(frameLayout)   //设定容器
-                    .a(DialogPlus.Gravity.TOP)
-                    .a(new f(contentView)) //设置自定义布局
-                    .a(true)
-                    .a(this::onUnitDialogDismiss)
-                    .a();
-            unitDialog.a(true);
+                    .setContainer(frameLayout)   //设定容器
+                    .setGravity(DialogPlus.Gravity.TOP)
+                    .setHolder(new ViewDialogHolder(contentView)) //设置自定义布局
+                    .setDismissOnBackPressed(true)
+                    .setOnDismissListener(this::onUnitDialogDismiss)
+                    .create();
+            unitDialog.setDismissOnOverlayClick(true);
             RecyclerView rv_unit = (RecyclerView)contentView.findViewById(R.id.rv_unit);
             rv_unit.setLayoutManager(new LinearLayoutManager(getContext()));
             unitAdapter = new UnitSelectAdapter(units);
@@ -191,10 +191,10 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
         }else{
             unitAdapter.setNewData(units);
         }
-        if(unitDialog.b()){
-            unitDialog.c();
+        if(unitDialog.isShowing()){
+            unitDialog.dismiss();
         }else{
-            unitDialog.a();
+            unitDialog.show();
             tvSelectedUnitName.setSelected(true);
         }
     }
@@ -209,7 +209,7 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
      * next load. CustomStudyUnitSelectActivity writes the same key.
      */
     private void onUnitItemClick(BaseQuickAdapter adapter, View view, int position) {
-        unitDialog.c();
+        unitDialog.dismiss();
         SharedStorage.getInstance().put("CustomStudyPosition"+ BeiPingSession.getInstance().getUserId(),Integer.valueOf(position));
         selectUnit(units.get(position));
     }
@@ -287,12 +287,12 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
             RoundTextView tvColumn = (RoundTextView) holder.getView(R.id.tv_column);
             tvColumn.setText(item.getChannelName());
             if (item.isSelected()) {
-                tvColumn.getDelegate().a(mContext.getResources().getColor(R.color.bp_color_5b8ef2));
-                tvColumn.getDelegate().e(mContext.getResources().getColor(R.color.bp_color_5b8ef2));
+                tvColumn.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.bp_color_5b8ef2));
+                tvColumn.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.bp_color_5b8ef2));
                 tvColumn.setTextColor(mContext.getResources().getColor(R.color.white));
             } else {
-                tvColumn.getDelegate().a(mContext.getResources().getColor(R.color.bp_color_f5f5f5));
-                tvColumn.getDelegate().e(mContext.getResources().getColor(R.color.bp_color_f5f5f5));
+                tvColumn.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.bp_color_f5f5f5));
+                tvColumn.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.bp_color_f5f5f5));
                 tvColumn.setTextColor(mContext.getResources().getColor(R.color.base_text_color));
             }
         }

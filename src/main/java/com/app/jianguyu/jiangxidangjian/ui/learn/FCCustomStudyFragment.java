@@ -94,7 +94,7 @@ public class FCCustomStudyFragment extends BaseFragment<GetStudyEducationColumnP
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_filter:
-                RequestHelper.startForResultWithIntent(ContextUtils.getActivity(getContext()),
+                RequestHelper.startForResult(ContextUtils.getActivity(getContext()),
                         ARouter.getInstance().build("/base/customStudyUnitSelectActivity"), this::onFilterResult);
 
                 break;

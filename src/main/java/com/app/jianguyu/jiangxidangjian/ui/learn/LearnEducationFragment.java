@@ -150,11 +150,11 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
             learn.setClickNum(learn.getClickNum() + 1);
             newsAdapter.notifyItemChanged(position);
             RequestHelper.startForResult(ContextUtils.getActivity(getContext()),
-                    com.alibaba.android.arouter.a.a.a().a("/base/learningEducationWeb")
-                            .a("contentId", learn.getId())
-                            .a("channelId", channelId)
-                            .a("title", learn.getTitle())
-                            .a("learn", learn),
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/learningEducationWeb")
+                            .withString("contentId", learn.getId())
+                            .withString("channelId", channelId)
+                            .withString("title", learn.getTitle())
+                            .withParcelable("learn", learn),
                     (resultOk, data) -> onLearnResult(learn, position, resultOk, data));
         }
     }
@@ -187,15 +187,15 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                     break;
                 case R.id.img_comment:
                     RequestHelper.startForResult(ContextUtils.getActivity(getContext()),
-                            com.alibaba.android.arouter.a.a.a().a("/base/learningEducationWeb")
-                                    .a("contentId", learn.getId())
-                                    .a("channelId", channelId)
-                                    .a("title", learn.getTitle())
-                                    .a("url", HttpRetrofit.getInstance().getBaseUrl() + "app/comments/" +
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/learningEducationWeb")
+                                    .withString("contentId", learn.getId())
+                                    .withString("channelId", channelId)
+                                    .withString("title", learn.getTitle())
+                                    .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/comments/" +
                                             "?id=" + learn.getId() +
                                             "&token=" + UserSession.getInstance().getAccessToken() +
                                             "&userid=" + UserSession.getInstance().getUserId())
-                                    .a("learn", learn),
+                                    .withParcelable("learn", learn),
                             (resultOk, data) -> onCommentResult(learn, position, resultOk, data));
                     break;
             }
@@ -234,10 +234,10 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = urls.get(position);
-        com.alibaba.android.arouter.a.a.a().a("/base/video")
-                .a("title", titles.get(position))
-                .a("url", url)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/video")
+                .withString("title", titles.get(position))
+                .withString("url", url)
+                .navigation();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
     private void stopStudy() {
         if (null != studyPresenter) {
             studyPresenter.endStudy();
-            JzvdStd.z();
+            JzvdStd.releaseAllVideos();
         }
     }
 
@@ -474,7 +474,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                     .error(R.drawable.ic_img_default)
                     .dontAnimate();
 
-            JzvdStd.d = 0;
+            JzvdStd.FULLSCREEN_ORIENTATION = 0;
             // The context must be an Activity because of this cast; initView passes getActivity().
             int mScreenWidth = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F));
             // Video frames are 16:9 of the screen width less 30dp, plus 3px. For example, a
@@ -565,7 +565,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                     helper.addOnClickListener(R.id.img_comment)
                             .addOnClickListener(R.id.img_more);
                     NewsVideoPlayer videoPlayer = helper.getView(R.id.videoPlayer);
-                    videoPlayer.a(item.getVideoPath(), item.getTitle(), 0);
+                    videoPlayer.setUp(item.getVideoPath(), item.getTitle(), 0);
                     videoPlayer.setListener(new NewsVideoPlayer.ControlListener() {
                         @Override
                         public void onCountDownStart() {
@@ -636,7 +636,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                             studyPresenter.uploadStudy();
                         }
                     });
-                    videoPlayer.ac.setPadding(10, 10, 10, 10);
+                    videoPlayer.backButton.setPadding(10, 10, 10, 10);
                     RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                     // The layout params are reassigned only when the height differs, which avoids
                     // a layout pass on every bind.
@@ -651,12 +651,12 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                         Glide.with(mContext)
                                 .load(item.getVideoCover())
                                 .apply(requestOptions)
-                                .into(videoPlayer.ag);
+                                .into(videoPlayer.thumbImageView);
                     } else {
                         Glide.with(mContext)
                                 .load("")
                                 .apply(requestOptions)
-                                .into(videoPlayer.ag);
+                                .into(videoPlayer.thumbImageView);
                     }
                     break;
             }

@@ -84,7 +84,7 @@ public class AssociatedLibraryActivity extends BaseActivity<AssociatedLibraryPre
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         AssociatedLibraryActivity activity = this;
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // If no list was passed, nothing is preselected. The empty list lets the loop below and
         // the later add and remove run.
         if(meetingAssociatedStudyBeans==null){
@@ -103,11 +103,11 @@ public class AssociatedLibraryActivity extends BaseActivity<AssociatedLibraryPre
             // Type 0 is the header banner and carries no file, so only type 1 opens the reader.
             if (multiItemResult!=null&&multiItemResult.getItemType() == 1) {
                 SearchLibBean data = (SearchLibBean)multiItemResult.getData();
-                com.alibaba.android.arouter.a.a.a().a("/base/reader")
-                        .a("url", data.getUrl())
-                        .a("title", data.getFileName())
-                        .a("docid", data.getId())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/reader")
+                        .withString("url", data.getUrl())
+                        .withString("title", data.getFileName())
+                        .withString("docid", data.getId())
+                        .navigation();
             }
         });
 
@@ -202,11 +202,11 @@ public class AssociatedLibraryActivity extends BaseActivity<AssociatedLibraryPre
         });
         recyclerView.setAdapter(searchAdapter);
         // Pull-to-refresh restarts at page 1 with the current search text.
-        refreshLayout.setOnRefreshListener_2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             activity.page = 1;
             mPresenter.searchDocumentList(page, PAGE_SIZE, etSearch.getText().toString());
         });
-        refreshLayout.setOnLoadMoreListener_2(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // The page number is advanced before the request, so page holds the last page asked
             // for.
             activity.page += 1;

@@ -154,15 +154,15 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
             String collectedLibIds = sp.getString("collectedLibIds", null);
             String uncollectedLibIds = sp.getString("uncollectedLibIds", null);
             try {
-                org.json.b jsonObject = new org.json.b();
+                org.json.JSONObject jsonObject = new org.json.JSONObject();
                 if (collectedLibIds != null) {
-                    jsonObject.b("docIds", new org.json.a(collectedLibIds));
-                    jsonObject.b("status", 1);
+                    jsonObject.put("docIds", new org.json.JSONArray(collectedLibIds));
+                    jsonObject.put("status", 1);
                     rsWebView.loadUrl("javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                 }
                 if (uncollectedLibIds != null) {
-                    jsonObject.b("docIds", new org.json.a(uncollectedLibIds));
-                    jsonObject.b("status", 0);
+                    jsonObject.put("docIds", new org.json.JSONArray(uncollectedLibIds));
+                    jsonObject.put("status", 0);
                     rsWebView.loadUrl("javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                 }
                 editor.remove("collectedLibIds");
@@ -217,8 +217,8 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
     @Override
     public void invoke(JsMessage jsMessage) throws JSONException {
         if ("view.goto".equals(jsMessage.handlerName)) {
-            String title = jsMessage.data.h("title");
-            String redirectUrl1 = jsMessage.data.h("url");
+            String title = jsMessage.data.getString("title");
+            String redirectUrl1 = jsMessage.data.getString("url");
             if (redirectUrl1.startsWith("http://") || redirectUrl1.startsWith("https://")) {
                 ARouter.getInstance().build("/base/libraryWeb").withString("url", redirectUrl1).withString("title", title).navigation();
                 return;
@@ -226,22 +226,22 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
             if (redirectUrl1.startsWith("native://openDoc")) {
                 //native:// openDoc
                 if (ClickThrottle.isRapidClick()) return;
-                org.json.b queryJson = jsMessage.data.f("query");
+                org.json.JSONObject queryJson = jsMessage.data.getJSONObject("query");
                 //跳转到阅读器页面
-                ARouter.getInstance().build("/base/reader").withString("url", queryJson.h("url"))
-                        .withString("type", queryJson.h("mineType"))
-                        .withString("docid", queryJson.h("id")).withString("from", url.contains("app/doc/downloaded") ? "my_downloaded" : url.contains("app/doc/uploaded") ? "my_uploaded" : "").withString("title", title).navigation();
-                SpUtils.putValue(this, "docReadCount", queryJson.a("id"));
+                ARouter.getInstance().build("/base/reader").withString("url", queryJson.getString("url"))
+                        .withString("type", queryJson.getString("mineType"))
+                        .withString("docid", queryJson.getString("id")).withString("from", url.contains("app/doc/downloaded") ? "my_downloaded" : url.contains("app/doc/uploaded") ? "my_uploaded" : "").withString("title", title).navigation();
+                SpUtils.putValue(this, "docReadCount", queryJson.get("id"));
             } else if (redirectUrl1.startsWith("native://docLatestMsgs")) {
                 ARouter.getInstance().build("/base/messageTips")
                         .withString("lastId", SpUtils.getStringOrDefault(this, "docLastId", "0")).withString("type", "doc").navigation();
             }
         } else if ("app.doc.download".equals(jsMessage.handlerName)) {
-            List<LibBean> newLibs = new Gson().fromJson(jsMessage.data.e("docs").toString(), new TypeToken<List<LibBean>>() {
+            List<LibBean> newLibs = new Gson().fromJson(jsMessage.data.getJSONArray("docs").toString(), new TypeToken<List<LibBean>>() {
             }.getType());
             downloadPresenter.downloadLibs(newLibs);
         } else if ("app.doc.changeChooseAllStatus".equals(jsMessage.handlerName)) {
-            if (jsMessage.data.d("isSelect") == 1) {
+            if (jsMessage.data.getInt("isSelect") == 1) {
                 isChoice = true;
                 ivChoice.setImageResource(R.drawable.icon_choice_yes);
             } else {
@@ -255,7 +255,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
             if (url.contains("app/doc/readed") || url.contains("app/doc/collected") || url.contains("app/doc/shared") || url.contains("app/doc/downloaded")) {
                 runOnUiThread(() -> {
                     try {
-                        if (jsMessage.data.d("isShow") == 1) {
+                        if (jsMessage.data.getInt("isShow") == 1) {
                             imgBarRight.setVisibility(View.VISIBLE);
                         } else {
                             imgBack.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
                 });
             }
         } else if ("app.doc.removeLocalDocs".equals(jsMessage.handlerName)) {
-            ArrayList<FileNameBean> fileNameBeans = new Gson().fromJson(jsMessage.data.e("docs").toString(), new TypeToken<ArrayList<FileNameBean>>() {
+            ArrayList<FileNameBean> fileNameBeans = new Gson().fromJson(jsMessage.data.getJSONArray("docs").toString(), new TypeToken<ArrayList<FileNameBean>>() {
             }.getType());
             if (fileNameBeans == null) return;
             File baseDir = new File(getExternalFilesDir(null).getPath());
@@ -283,9 +283,9 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
                 }
             }
         } else if ("app.doc.refreshIndexPageItemStatusOfCollected".equals(jsMessage.handlerName)) {//记录文档收藏状态，用于再次进入党建文库刷新收藏状态
-            ArrayList<String> libIdList = new Gson().fromJson(jsMessage.data.e("docIds").toString(), new TypeToken<ArrayList<String>>() {
+            ArrayList<String> libIdList = new Gson().fromJson(jsMessage.data.getJSONArray("docIds").toString(), new TypeToken<ArrayList<String>>() {
             }.getType());
-            if (jsMessage.data.d("status") == 1) {//收藏
+            if (jsMessage.data.getInt("status") == 1) {//收藏
                 //获取已收藏文档id
                 ArrayList<String> collectedList = new Gson().fromJson(sp.getString("collectedLibIds", null), new TypeToken<ArrayList<String>>() {
                 }.getType());
@@ -416,10 +416,10 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
         ToastUtils.showLongToastDefault(this, "下载已完成");
         likeCollectionPresenter.addOperation(bean.getId(), BeiPingSession.getInstance().getUserId(), 10150026, null);
         try {
-            org.json.b jsonObject = new org.json.b();
-            org.json.a array = new org.json.a();
-            array.a((Object) bean.getId());
-            jsonObject.b("docIds", array);
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
+            org.json.JSONArray array = new org.json.JSONArray();
+            array.put((Object) bean.getId());
+            jsonObject.put("docIds", array);
             AppLogger.logError("aaa", "javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
         } catch (Exception e) {
@@ -483,11 +483,11 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
             View contentView = View.inflate(this, R.layout.popupwindow_lib_tag, null);
 
             dialogPlus = new DialogPlus.Builder(this)
-                    .a(rsWebView)
+                    .setContainer(rsWebView)
                     .setGravity(DialogPlus.Gravity.TOP)
-                    .a(dp(13), dp(8), dp(13), dp(8))
-                    .setContentHolder(new ViewDialogHolder(contentView))
-                    .a(true)
+                    .setPadding(dp(13), dp(8), dp(13), dp(8))
+                    .setHolder(new ViewDialogHolder(contentView))
+                    .setDismissOnBackPressed(true)
                     .setOnDismissListener(new DialogDismissListener() {
                         @Override
                         public void onDismiss(DialogPlus dialog) {
@@ -509,8 +509,8 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     dialogPlus.dismiss();
                     try {
-                        org.json.b jsonObject = new org.json.b();
-                        jsonObject.b("tagId", mAdapter.getItem(position).getId());
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("tagId", mAdapter.getItem(position).getId());
                         rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.fetchDocsOfTag','" + jsonObject.toString() + "')");
                         tvBarTitle.setText(mAdapter.getItem(position).getCategory());
                         mAdapter.setSelectedCategory(mAdapter.getItem(position).getCategory());

@@ -698,8 +698,8 @@ public class ReaderActivity extends BaseActivity implements FileContact.FileUplo
                                 // The size is passed as KB text.
                                 FileInfoBean fileInfoBean = new FileInfoBean(title, downLoadFileSizeKb + "", suffix.toLowerCase(), url, docid);
                                 ARouter.getInstance().build("/chat/shareSelection")
-                                        .a("fileInfo", fileInfoBean)
-                                        .j();
+                                        .withParcelable("fileInfo", fileInfoBean)
+                                        .navigation();
                                 dialog.cancel();
                                 break;
                             case R.id.tv_share_qq:

@@ -229,10 +229,10 @@ public class VoiceImportActivity extends BaseActivity implements FileContact.Upl
         // The body is the Gson JSON of importDocuments. On success the activity finishes. On
         // failure it stays open, so the user can save again.
         subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class)
-                .insertDocument(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(importDocuments))), new HttpSubscriber2() {
+                .insertDocument(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(importDocuments))), new HttpSubscriber2<String>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 onImportDone((String) data);
             }
 

@@ -51,13 +51,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.g;
+import rx.Subscriber;
 
 public class SendMailActivity extends BaseCompatActivity {
 
@@ -150,7 +150,7 @@ public class SendMailActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadPreferences();
 
         Intent intent = getIntent();
@@ -547,9 +547,9 @@ public class SendMailActivity extends BaseCompatActivity {
         AppLogger.logError(TAG, "taskName:" + taskName + "content:" + taskContent + "userIds:" + toUserId + "userIdsCopy:" + cutUserId + "upFileId:" + upFileId + "mailId:" + mailId);
         ApiClient.getInstance().getHttpInterface().insertMail(userPhone, token, taskName, taskContent,
                 toUserId, cutUserId, upFileId, mailId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         send_mail.setClickable(true);
@@ -565,10 +565,10 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         // The HUD is dismissed here as well as in onCompleted, so it closes as
                         // soon as a response arrives.
                         progressHud.dismiss();
@@ -576,7 +576,7 @@ public class SendMailActivity extends BaseCompatActivity {
                             @Override
                             public void success(String result) {
                                 Toast.makeText(SendMailActivity.this, "发送邮件成功", Toast.LENGTH_LONG).show();
-                                EventBus.a().c(new SelectedHolder(true));
+                                EventBus.getDefault().post(new SelectedHolder(true));
                                 finish();
                             }
                         });
@@ -630,9 +630,9 @@ public class SendMailActivity extends BaseCompatActivity {
         AppLogger.logError(TAG, "taskName:" + taskName + "content:" + taskContent + "userIds:" + toUserId + "userIdsCopy:" + cutUserId + "upFileId:" + upFileId + "mailId:" + mailId);
         ApiClient.getInstance().getHttpInterface().editMailById(userPhone, token, mailId, taskName, taskContent,
                 toUserId, cutUserId, upFileId, 2)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         send_mail.setClickable(true);
@@ -648,16 +648,16 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         progressHud.dismiss();
                         ResponseHelper.handleResponse(SendMailActivity.this, response, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
                                 Toast.makeText(SendMailActivity.this, "保存草稿成功", Toast.LENGTH_LONG).show();
-                                EventBus.a().c(new SelectedHolder(true));
+                                EventBus.getDefault().post(new SelectedHolder(true));
                                 finish();
                             }
                         });
@@ -726,9 +726,9 @@ public class SendMailActivity extends BaseCompatActivity {
         // same mailId with 2.
         ApiClient.getInstance().getHttpInterface().editMailById(userPhone, token, mailId, taskName, taskContent,
                 toUserId, cutUserId, upFileId, 1)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         send_mail.setClickable(true);
@@ -744,16 +744,16 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         progressHud.dismiss();
                         ResponseHelper.handleResponse(SendMailActivity.this, response, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
                                 Toast.makeText(SendMailActivity.this, "发送邮件成功", Toast.LENGTH_LONG).show();
-                                EventBus.a().c(new SelectedHolder(true));
+                                EventBus.getDefault().post(new SelectedHolder(true));
                                 finish();
                             }
                         });
@@ -802,9 +802,9 @@ public class SendMailActivity extends BaseCompatActivity {
             upFileId = builder.substring(0, builder.length() - 1);
         ApiClient.getInstance().getHttpInterface().saveAsDraftMail(userPhone, token, taskName, taskContent,
                 toUserId, cutUserId, upFileId, mailId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         progressHud.dismiss();
@@ -818,16 +818,16 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         progressHud.dismiss();
                         ResponseHelper.handleResponse(SendMailActivity.this, response, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
                                 Toast.makeText(SendMailActivity.this, "保存草稿成功", Toast.LENGTH_LONG).show();
-                                EventBus.a().c(new SelectedHolder(true));
+                                EventBus.getDefault().post(new SelectedHolder(true));
                                 finish();
                             }
                         });
@@ -845,9 +845,9 @@ public class SendMailActivity extends BaseCompatActivity {
 
     private void loadMailDetails() {
         ApiClient.getInstance().getHttpInterface().getMailDetails(userPhone, token, mailId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -858,10 +858,10 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         ResponseHelper.handleResponse(SendMailActivity.this, response, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -926,9 +926,9 @@ public class SendMailActivity extends BaseCompatActivity {
     private void deleteMail() {
         AppLogger.logError(TAG, "mailId:" + mailId + "type:16843169");
         ApiClient.getInstance().getHttpInterface().removeMail(userPhone, token, mailId, 1)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -940,15 +940,15 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        onResponse((ab) o);
+                        onResponse((ResponseBody) o);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         ResponseHelper.handleResponse(SendMailActivity.this, response, new ResponseHelper.ResponseCallback() {
                             @Override
                             public void success(String result) {
                                 finish();
-                                EventBus.a().c(new SelectedHolder(true));
+                                EventBus.getDefault().post(new SelectedHolder(true));
                             }
                         });
                     }
@@ -1022,7 +1022,7 @@ public class SendMailActivity extends BaseCompatActivity {
         // ossUploader is null when nothing was uploaded during this screen's life.
         if (ossUploader != null)
             ossUploader.cancelAll();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.ui.mail.MailActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.message.NoticeMessageFragment;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.evverio.component.base.BaseActivity;

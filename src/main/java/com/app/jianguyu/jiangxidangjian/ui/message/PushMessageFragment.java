@@ -24,7 +24,7 @@ import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeMessage;
 import com.app.jianguyu.jiangxidangjian.ui.message.adapter.MessageNoticeAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.task.ToDoDetailActivity;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
-import com.app.jianguyu.jiangxidangjian.views.custom.ItemRemoveRecyclerView;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.ItemRemoveRecyclerView;
 import com.app.jianguyu.jiangxidangjian.views.recyclerView.CustomSGLayoutManager;
 import com.google.gson.Gson;
 import com.evverio.component.base.BaseFragment;
@@ -112,7 +112,7 @@ public class PushMessageFragment extends BaseFragment {
                 // Positions index noticeList, so the adapter must be given this same list in this
                 // same order.
                 if (noticeList.get(position).getMessageType().equals("活动")) {
-                    ARouter.getInstance().build("/base/activityDetail").withString("activityId", noticeList.get(position).getMessageID()).navigation();
+                    ARouter.getInstance().build("/base/activityDetail").withInt("activityId", noticeList.get(position).getMessageID()).navigation();
                 } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
                     Intent intent = new Intent(context, ToDoDetailActivity.class);
                     intent.putExtra("workTaskId", String.valueOf(noticeList.get(position).getMessageId1()));
@@ -136,7 +136,7 @@ public class PushMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemRemove(int position) {
+            public void onDeleteClick(int position) {
                 removeNotice(position);
             }
         });

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.views.custom.ItemRemoveRecyclerView;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.ItemRemoveRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class PushMessageFragment_ViewBinding implements Unbinder {

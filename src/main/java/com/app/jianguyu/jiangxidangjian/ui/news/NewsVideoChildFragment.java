@@ -112,9 +112,9 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
                     // playback is released and recording for "APP_LLNEWSZX" stops. Cells without a
                     // videoPlayer id yield null and are skipped.
                     Jzvd jzvd = view.findViewById(R.id.videoPlayer);
-                    if (jzvd != null && Jzvd.a != null && jzvd.m.a(Jzvd.a.m.a())) {
-                        if (Jzvd.a != null && Jzvd.a.l != 1) {
-                            Jzvd.z();
+                    if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            Jzvd.releaseAllVideos();
                             NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                         }
                     }
@@ -167,7 +167,7 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
                             .withString("title", rsNews.getTitle())
                             .withString("channelId", channelId)
                             .withString("contentId", rsNews.getContentId())
-                            .a("rsNews", rsNews)
+                            .withParcelable("rsNews", rsNews)
                             .navigation(getActivity());
 
                 } else {
@@ -202,7 +202,7 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
                 .withString("title", rsNews.getTitle())
                 .withString("channelId", channelId)
                 .withString("contentId", rsNews.getContentId())
-                .a("rsNews", rsNews)
+                .withParcelable("rsNews", rsNews)
                 .navigation(getActivity(), 0x01);
     }
 

@@ -216,7 +216,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
                             .withString("title", news.getTitle())
                             .withString("channelId", channelId)
                             .withString("contentId", news.getContentId())
-                            .a("rsNews", news)
+                            .withParcelable("rsNews", news)
                             .navigation(getActivity());
                 } else {
                     ToastUtils.showLongResToast(getContext(), R.string.no_permission_tip);
@@ -281,7 +281,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
         }
 
         @Override
-        public View getView(ViewGroup container, final int position) {
+        public View createView(ViewGroup container, final int position) {
             ImageView view = new ImageView(getContext());
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -328,7 +328,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
                 .withString("title", rsNews.getTitle())
                 .withString("channelId", channelId)
                 .withString("contentId", rsNews.getContentId())
-                .a("rsNews", rsNews)
+                .withParcelable("rsNews", rsNews)
                 .navigation(getActivity(), 1);
         openNewsDetail(getContext(), rsNews);
     }

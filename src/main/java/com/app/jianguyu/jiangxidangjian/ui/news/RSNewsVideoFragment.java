@@ -89,7 +89,7 @@ public class RSNewsVideoFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_rs_news_video, container, false);
             unbinder = ButterKnife.bind(this,rootView);
             loadVideoTags();
-            // Switching pages makes the same JzvdStd.z() call as this fragment does when it
+            // Switching pages makes the same JzvdStd.releaseAllVideos() call as this fragment does when it
             // becomes invisible.
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -99,7 +99,7 @@ public class RSNewsVideoFragment extends Fragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    JzvdStd.z();
+                    JzvdStd.releaseAllVideos();
                 }
 
                 @Override
@@ -119,11 +119,11 @@ public class RSNewsVideoFragment extends Fragment {
                 UserSession.getInstance().getToken(),
                 UserSession.getInstance().getUserId()).
 
-        subscribeOn(rx.b.a.d()).
-                observeOn(rx.a.b.a.a()).
-                subscribe(new HttpSubscriber2("list") {
+        subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new HttpSubscriber2<ArrayList<VideoTagBean>>("list") {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(ArrayList<VideoTagBean> obj) {
                 onTagList((ArrayList<VideoTagBean>) obj);
             }
             //获取到标签
@@ -245,11 +245,11 @@ public class RSNewsVideoFragment extends Fragment {
                 UserSession.getInstance().getUserId(),
                 new Gson().toJson(tagAdapter.getData())).
 
-        subscribeOn(rx.b.a.d()).
-                observeOn(rx.a.b.a.a()).
-                subscribe(new HttpSubscriber2() {
+        subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 onOrderSaved((String) obj);
             }
 
@@ -274,7 +274,7 @@ public class RSNewsVideoFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming hidden inside a parent pager makes the same call as a page switch.
         if(!isVisibleToUser){
-            JzvdStd.z();
+            JzvdStd.releaseAllVideos();
         }
     }
 

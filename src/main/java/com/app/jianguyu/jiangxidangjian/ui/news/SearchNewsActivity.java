@@ -23,7 +23,7 @@ import butterknife.OnTextChanged;
 
 import cn.jzvd.Jzvd;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.news.BpRsNews;
@@ -157,9 +157,9 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
                 Jzvd jzvd = view.findViewById(R.id.videoPlayer);
                 // A row leaving the window stops the APP_LLNEWSZX recording only when its player
                 // passes both checks on Jzvd.a.
-                if (jzvd != null && Jzvd.a != null && jzvd.m.a(Jzvd.a.m.a())){
-                    if(Jzvd.a != null && Jzvd.a.l != 1){
-                        Jzvd.z();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())){
+                    if(Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1){
+                        Jzvd.releaseAllVideos();
                         NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                     }
                 }
@@ -314,10 +314,10 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
     private void openNews(BpRsNews rsNews) {
 
 
-        a.a().a("/base/newsWeb")
-                .a("title", rsNews.getTitle())
-                .a("rsNews", rsNews).a("channelId", "675").a("contentId", rsNews.getId())
-                .a(this, 1);
+        ARouter.getInstance().build("/base/newsWeb")
+                .withString("title", rsNews.getTitle())
+                .withParcelable("rsNews", rsNews).withString("channelId", "675").withString("contentId", rsNews.getId())
+                .navigation(this, 1);
         keyword = "";
 
     }

@@ -149,7 +149,7 @@ public class PaymentActivity extends BaseActivity implements BpPartyDuePaymentCo
         recyclerView.setAdapter(payDueListAdapter);
         refreshHelper = new PagingHelper<>(refreshLayout, recyclerView, payDueListAdapter);
         emptyView = refreshHelper.getPlaceholder().getBuilder()
-                .setErrorImage(R.drawable.ic_empty_pay)
+                .setFailureIcon(R.drawable.ic_empty_pay)
                 .setEmptyImage(R.drawable.ic_empty_pay)
                 .setLoadingText("努力加载中")
                 .setEmptyText("暂无缴费记录")

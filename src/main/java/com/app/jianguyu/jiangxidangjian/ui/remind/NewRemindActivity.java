@@ -398,7 +398,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                     }
                 }
                 subscriber.onNext(size);
-            }).subscribeOn(rx.schedulers.Schedulers.d())
+            }).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         mLoading.dismissDelayed();
@@ -473,7 +473,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                     }
                 }
                 subscriber.onNext(size);
-            }).subscribeOn(rx.schedulers.Schedulers.d())
+            }).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         mLoading.dismissDelayed();
@@ -728,7 +728,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
 
             case R.id.tv_people:
                 ARouter.getInstance().build("/party/OfficerSelection")
-                        .a("selectUserList", userBeans)
+                        .withParcelableArrayList("selectUserList", userBeans)
                         .withBoolean("isShowSelectAll", true)
                         .withBoolean("isReturnAllUser", true)
                         .navigation(this, 1000);
@@ -880,7 +880,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                     }
                     subscriber.onNext(count);
 
-                }).subscribeOn(rx.schedulers.Schedulers.d())
+                }).subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
                             mLoading.dismissDelayed();
@@ -937,7 +937,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                     }
                     subscriber.onNext(count);
 
-                }).subscribeOn(rx.schedulers.Schedulers.d())
+                }).subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
                             mLoading.dismissDelayed();
@@ -1031,8 +1031,8 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
             if (user.isSelected()) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.b("unitId", user.getUnitId());
-                    object.b("userId", user.getUserId());
+                    object.put("unitId", user.getUnitId());
+                    object.put("userId", user.getUserId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1079,7 +1079,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                 }
             }
             subscriber.onNext(size);
-        }).subscribeOn(rx.schedulers.Schedulers.d())
+        }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     mLoading.dismissDelayed();

@@ -151,12 +151,12 @@ public class ReportDetailActivity extends BaseActivity<ThoughtReportPresenter> i
     public void getFileListSuc(List<FileBean> fileBeans) {
         // first holds the images, shown in the header grid. second holds the other files, shown as
         // list rows.
-        Pair<List<FileBean>, List<FileBean>> listPair = OSSPresenter.SeparateImageAndAttachment(fileBeans);
+        Pair<List<String>, List<FileBean>> listPair = OSSPresenter.SeparateImageAndAttachment(fileBeans);
 
         PhotoContents pc_container =helper.getView(R.id.pc_container);
         pc_container.setItemMargin(DensityUtils.dp2px(this,15f));
 
-        List<FileBean> imageList = listPair.first;
+        List<String> imageList = listPair.first;
         if (!ContextUtils.isEmpty(imageList)) {
             pc_container.setVisibility(View.VISIBLE);
             pc_container.setElementType(9);

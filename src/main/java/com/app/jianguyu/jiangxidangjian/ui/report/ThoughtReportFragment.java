@@ -21,7 +21,7 @@ import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.ui.other.adapter.GridAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.report.contact.ThoughtReportContact;
 import com.app.jianguyu.jiangxidangjian.ui.report.presenter.ThoughtReportPresenter;
-import com.app.jianguyu.jiangxidangjian.views.custom.MyGridView;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.MyGridView;
 import com.app.jianguyu.jiangxidangjian.views.dialog.BPCenterDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -89,9 +89,9 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
         // stopListLoading.
         pageLoader = new PagingHelper<>(refreshLayout, recyclerView, adapter);
         pageLoader.getPlaceholder()
-                .configure().emptyImage(R.drawable.no_thought)
-                .emptyText("")
-                .enableRetry(true).failImage(R.drawable.ic_empty_fail);
+                .getBuilder().setEmptyImage(R.drawable.no_thought)
+                .setEmptyText("")
+                .setFailureIcon(R.drawable.ic_empty_fail);
         adapter.setOnItemClickListener(this::openReportDetail);
         adapter.setOnItemChildClickListener(this::onChildClick);
     }
@@ -109,11 +109,11 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
         String id = reportBean.id;
         String createUser = reportBean.createUser;
         String reportName = reportBean.reportName;
-        com.alibaba.android.arouter.a.a.a().a("/base/reportDetail")
-                .a("reportType", reportType)
-                .a("reportId", id)
-                .a("reportUser", createUser)
-                .a("reportName", reportName).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/reportDetail")
+                .withInt("reportType", reportType)
+                .withString("reportId", id)
+                .withString("reportUser", createUser)
+                .withString("reportName", reportName).navigation();
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int i) {
@@ -185,21 +185,21 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
      * Request code 1 is matched in onActivityResult to reload the list after an edit.
      */
     private void openUploadReport(int i) {
-        com.alibaba.android.arouter.a.a.a().a("/base/uploadReport")
-                .a("reportType", reportType)
-                .a("isCompile", true)
-                .a("reportId", adapter.getItem(i).id)
-                .a(getActivity(), 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/uploadReport")
+                .withInt("reportType", reportType)
+                .withBoolean("isCompile", true)
+                .withString("reportId", adapter.getItem(i).id)
+                .navigation(getActivity(), 1);
     }
 
     private void confirmDelete(int i) {
         new BPCenterDialog.Builder(getContext(), 2, "确定删除这条思想动态？")
                 .setTitle("删除确认")
-                .setNegativeText("取消")
-                .setPositiveText("确定")
-                .setOnNegativeClickListener((dialog, which) -> dismissDialog(dialog, which))
-                .setOnPositiveClickListener((dialog, which) -> deleteConfirmed(i, dialog, which))
-                .create().showDialog();
+                .setLeftText("取消")
+                .setRightText("确定")
+                .setLeftListener((dialog, which) -> dismissDialog(dialog, which))
+                .setRightListener((dialog, which) -> deleteConfirmed(i, dialog, which))
+                .build().show();
     }
 
     private static void dismissDialog(BaseDialog dialog, View which) {

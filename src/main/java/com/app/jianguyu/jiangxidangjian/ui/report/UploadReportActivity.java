@@ -98,7 +98,7 @@ public class UploadReportActivity extends BaseActivity<ThoughtReportPresenter> i
     public void initView(@Nullable Bundle savedInstanceState) {
         // Fills reportType and reportId from the intent. This must run before either is read
         // below.
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         if (reportType == 1) {
             titleBar.setTitle("思想汇报");
             et_comment_content.setHint("请描述思想汇报的主题和内容");
@@ -236,10 +236,10 @@ public class UploadReportActivity extends BaseActivity<ThoughtReportPresenter> i
                     userList.add(selectUser.getUserId());
                 }
             }
-            com.alibaba.android.arouter.a.a.a().a("/party/OfficerSelection")
-                    .b("selectUserIds", userList)//已选下的
-                    .a("unitId", UserSession.getInstance().getUnitId())
-                    .a(this, 16);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/party/OfficerSelection")
+                    .withStringArrayList("selectUserIds", userList)//已选下的
+                    .withString("unitId", UserSession.getInstance().getUnitId())
+                    .navigation(this, 16);
         }
     }
 

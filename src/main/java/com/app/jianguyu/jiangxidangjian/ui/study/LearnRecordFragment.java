@@ -91,9 +91,9 @@ public class LearnRecordFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance()
                         .getMainService(HttpInterface.class)
                         .getOneMonthLearnMesNew(UserSession.getInstance().getUserId()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<StudyRecord>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(StudyRecord result) {
                         handleRecord((StudyRecord) result);
                     }
 

@@ -52,10 +52,10 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Study-time ranking tab. It shows a period spinner, an optional branch spinner, a paged rank list
@@ -150,9 +150,9 @@ public class StudyRankFragment extends Fragment {
     public void loadUnits() {
         Observable<ResponseBody> observable = ApiClient.getInstance().getHttpInterface()
                 .getUnitList(userPhone, token);
-        observable.subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((ResponseBody) o);
@@ -175,12 +175,12 @@ public class StudyRankFragment extends Fragment {
                             if (DebugConfig.enabled) {
                                 Log.e("getUnitList", "getUnitList:"+result);
                             }
-                            b jsonObject = new b(result);
-                            Boolean status = Boolean.valueOf(jsonObject.b("STATUS"));
+                            JSONObject jsonObject = new JSONObject(result);
+                            Boolean status = Boolean.valueOf(jsonObject.getBoolean("STATUS"));
 
                             if(status){
                                 Gson gson = new Gson();
-                                units = gson.fromJson(jsonObject.e("unitList").toString(), new TypeToken<List<UnitBean>>(){}.getType());
+                                units = gson.fromJson(jsonObject.getJSONArray("unitList").toString(), new TypeToken<List<UnitBean>>(){}.getType());
                                 // This "all branches" entry shifts every branch by one, so branch
                                 // i sits at spinner position i+1.
                                 unitNameList.add("所有支部");
@@ -223,9 +223,9 @@ public class StudyRankFragment extends Fragment {
         } else {
             observable = ApiClient.getInstance().getHttpInterface().getLearnTimeRankByUnit(userPhone, token, unitId, rankStatus, page, 10);
         }
-        observable.subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((ResponseBody) o);
@@ -250,7 +250,7 @@ public class StudyRankFragment extends Fragment {
                             public void success(String result){
                                 try {
                                     Gson gson = new Gson();
-                                    b jsonObject = new b(result);
+                                    JSONObject jsonObject = new JSONObject(result);
 
                                     // Page 1 replaces the list, because a new filter or period was
                                     // chosen. Later pages append to it.
@@ -260,12 +260,12 @@ public class StudyRankFragment extends Fragment {
                                         // fromJson returns a new list, so rankList is a different
                                         // object after each page-1 load. The adapter is therefore
                                         // handed rankList again on every message 0.
-                                        rankList = gson.fromJson(jsonObject.e("learnRank").toString(), new TypeToken<List<StudyRankBean>>(){}.getType());
+                                        rankList = gson.fromJson(jsonObject.getJSONArray("learnRank").toString(), new TypeToken<List<StudyRankBean>>(){}.getType());
                                         
                                     } else {
                                         pageRankList.clear();
 
-                                        pageRankList = gson.fromJson(jsonObject.e("learnRank").toString(), new TypeToken<List<StudyRankBean>>(){}.getType());
+                                        pageRankList = gson.fromJson(jsonObject.getJSONArray("learnRank").toString(), new TypeToken<List<StudyRankBean>>(){}.getType());
                                         rankList.addAll(pageRankList);
                                     }
                                     // The UI update goes through handler message 0, which passes
@@ -291,9 +291,9 @@ public class StudyRankFragment extends Fragment {
         } else {
             observable = ApiClient.getInstance().getHttpInterface().getLearnTimeRankOwnId(userPhone, token, unitId, rankStatus);
         }
-        observable.subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((ResponseBody) o);
@@ -316,8 +316,8 @@ public class StudyRankFragment extends Fragment {
                             public void success(String result){
                                 try {
                                     Gson gson = new Gson();
-                                    b jsonObject = new b(result);
-                                    myRank = gson.fromJson(jsonObject.f("result").toString(), StudyRankBean.class);
+                                    JSONObject jsonObject = new JSONObject(result);
+                                    myRank = gson.fromJson(jsonObject.getJSONObject("result").toString(), StudyRankBean.class);
                                     handler.sendEmptyMessage(1);
                                 } catch (Exception e){
                                     e.printStackTrace();
@@ -366,9 +366,9 @@ public class StudyRankFragment extends Fragment {
 
         //获取用户中心信息
         CC.obtainBuilder("ComponentUser")
-                .a(getActivity())
-                .a("getUserCenterInfo")
-                .d()
+                .setContext(getActivity())
+                .setActionName("getUserCenterInfo")
+                .build()
                 .callAsyncCallbackOnMainThread((cc, result)
                         -> onUserInfoResult(cc, result));
     }
@@ -383,8 +383,8 @@ public class StudyRankFragment extends Fragment {
             return;
         }
 
-        if (result.d()) {
-            UserCenterInfoBean userCenterInfoBean = (UserCenterInfoBean) result.c("userCenterInfo");
+        if (result.isSuccess()) {
+            UserCenterInfoBean userCenterInfoBean = (UserCenterInfoBean) result.getDataItem("userCenterInfo");
             imageView.setUserInfo(
                     userCenterInfoBean.getIcon(),
                     TextUtils.isEmpty(userCenterInfoBean.getName()) ? "群众" : userCenterInfoBean.getName(),

@@ -70,8 +70,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressedSupport() {
-        // When JzvdStd.A() returns true, back returns early and the activity stays open.
-        if (JzvdStd.A()) {
+        // When JzvdStd.backPress() returns true, back returns early and the activity stays open.
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressedSupport();
@@ -82,7 +82,7 @@ public class VideoActivity extends BaseActivity {
         super.onPause();
         //视频浏览结束
         learnStudyPresenter.onPauseStudy();
-        JzvdStd.z();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.evverio.component.view.dialog.TextDialogLoading;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Suggestion form reached by route "/base/addSuggest". The text is checked, then sent with any
@@ -211,7 +211,7 @@ public class SuggestActivity extends BaseActivity<BpSuggestPresenter> implements
         // The integral task is reported only after a successful submission.
         NewIntegralTask.getInstance().completeTask("APP_XX_JYXC");
         EventHolder holder = new EventHolder(null);
-        c.a().c(holder);
+        EventBus.getDefault().post(holder);
         finish();
     }
 

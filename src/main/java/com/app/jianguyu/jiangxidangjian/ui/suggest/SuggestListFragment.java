@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.event.TextHolder;
 import com.app.jianguyu.jiangxidangjian.bean.suggest.BpSuggestBean;
@@ -146,7 +146,7 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
         // The header banner is always hidden. The add entry is shown only in the user's own list.
         clSuggestHeader.setVisibility(View.GONE);//横幅取消
         tvSuggest.setVisibility(isMine ? View.VISIBLE : View.GONE);
-        tvSuggest.setOnClickListener(this::onAddClick);
+        tvSuggest.setOnClickListener(SuggestListFragment::onAddClick);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -168,9 +168,9 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // getItem returns null for an out-of-range position, and that null is passed on as is.
         BpSuggestBean item = (BpSuggestBean) suggestAdapter.getItem(position);
-        a.a().a("/base/suggestDetail")
-                .a("suggest", item)
-                .j();
+        ARouter.getInstance().build("/base/suggestDetail")
+                .withParcelable("suggest", item)
+                .navigation();
     }
 
     /**
@@ -196,9 +196,9 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
                 break;
             case R.id.tv_reply:
                 if (((BpSuggestBean) adapter.getData().get(position)).getIsReply() == 0) {
-                    a.a().a("/base/suggestReply")
-                            .a("suggest", item)
-                            .j();
+                    ARouter.getInstance().build("/base/suggestReply")
+                            .withParcelable("suggest", item)
+                            .navigation();
                     break;
                 }
             default:
@@ -221,7 +221,7 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
     }
 
     private static void onAddClick(View view) {
-        a.a().a("/base/addSuggest").j();
+        ARouter.getInstance().build("/base/addSuggest").navigation();
     }
 
     /**

@@ -258,7 +258,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                         dialog.dismiss();
                     })
                     .build()
-                    .showDialog();
+                    .show();
             return;
         }
 
@@ -677,7 +677,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                     FileUtils.openFile(file, this);
                 }))
                 .build()
-                .showDialog();
+                .show();
     }
 
     @Override

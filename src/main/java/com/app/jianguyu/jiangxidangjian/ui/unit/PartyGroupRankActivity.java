@@ -26,12 +26,12 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Shows party group ranks fetched from the server using the phone and token stored in preferences.
@@ -85,10 +85,10 @@ public class PartyGroupRankActivity extends BaseCompatActivity {
 
     private void loadGroupRanks() {
         ApiClient.getInstance().getHttpInterface().getUnitChildrenUserKindNum(userPhone, token)
-                .subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object HttpResultBean) {
-                handleUnitResponse((ab) HttpResultBean);
+                handleUnitResponse((ResponseBody) HttpResultBean);
             }
 
             @Override
@@ -102,16 +102,16 @@ public class PartyGroupRankActivity extends BaseCompatActivity {
 
             }
 
-            public void handleUnitResponse(ab responseBody) {
+            public void handleUnitResponse(ResponseBody responseBody) {
                 ResponseHelper.handleResponse(PartyGroupRankActivity.this, responseBody, new ResponseHelper.ResponseCallback() {
                     @Override
                     public void success(String response) {
                         try {
-                            b obb = new b(response);
+                            JSONObject obb = new JSONObject(response);
                             Gson gson = new Gson();
                             // If parsing throws, groups keeps its previous value, which is
                             // initially an empty list, and the handler message is still sent.
-                            groups = gson.fromJson(obb.e("units").toString(),
+                            groups = gson.fromJson(obb.getJSONArray("units").toString(),
                                     new TypeToken<List<PartyGroupBean>>() {
                                     }.getType());
                         } catch (JSONException e) {

@@ -220,10 +220,10 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                     ivClearText.setVisibility(View.INVISIBLE);
                     // The searching flag tells the adapter whether it is showing filtered results
                     // or the full list.
-                    adapter.searching = false;
+                    adapter.flatList = false;
                 } else {
                     ivClearText.setVisibility(View.VISIBLE);
-                    adapter.searching = true;
+                    adapter.flatList = true;
                 }
 
                 tv_search_error.setVisibility(View.GONE);
@@ -298,11 +298,11 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                 userMobile.add(selectedModels.get(i).getMobile_number());
                 unitIds.add(selectedModels.get(i).getUser_id());
             }
-            ARouter.a()
-                    .a("/chat/CreateGroupActivity")
-                    .b("members", userMobile)
-                    .b("userIds", unitIds)
-                    .j();
+            ARouter.getInstance()
+                    .build("/chat/CreateGroupActivity")
+                    .withStringArrayList("members", userMobile)
+                    .withStringArrayList("userIds", unitIds)
+                    .navigation();
         } else if (type == 66) {//返回选中人员
             ArrayList<String> userMobile = new ArrayList<>();
             ArrayList<String> userIds = new ArrayList<>();
@@ -317,7 +317,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
             setResult(RESULT_OK, data);
         } else {
 
-            EventBus.a().c(new SortedContacts(type, selectedModels));
+            EventBus.getDefault().post(new SortedContacts(type, selectedModels));
         }
         finish();
     }
@@ -351,7 +351,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                 //获取好友账号，并添加到列表中
                 if (type == 66 || type == 65 || type == 67) {
                     List<String> friendAccounts = (List<String>) CC.obtainBuilder("ComponentChat")
-                            .a("getFriendAccounts").d().call().c("friendAccounts");
+                            .setActionName("getFriendAccounts").build().call().getDataItem("friendAccounts");
                     if (friendAccounts == null) {
                         friendAccounts = new ArrayList<>();
                     }
@@ -379,7 +379,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                             List<Contact> recentContacts = new ArrayList<>();
                             for (String fa : tempList) {
                                 String userName = (String) CC.obtainBuilder("ComponentChat")
-                                        .a("getCommentUserName").a("friend", fa).d().call().c("userName");
+                                        .setActionName("getCommentUserName").addParam("friend", fa).build().call().getDataItem("userName");
 
                                 recentContacts.add(new Contact(userName, fa));
                             }
@@ -417,8 +417,8 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
 
     private void getFreUnitUserList(String ids) {
         ApiClient.getInstance().getHttpInterface().getFreContacts(ids)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber2<FreContacts>("result") {
                     @Override
                     public void onSuccess(FreContacts freContacts) {
@@ -630,7 +630,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
 
     private void createNormalTeam(List<SortModel> selectedModels) {
         CC.obtainBuilder("ComponentChat")
-                .a("createNormalTeam").a("selectedList", selectedModels).d().call();
+                .setActionName("createNormalTeam").addParam("selectedList", selectedModels).build().call();
     }
 
     private void addUsersToNormalTeam(List<SortModel> selectedModels) {
@@ -644,10 +644,10 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
         }
 
         CC.obtainBuilder("ComponentChat")
-                .a("addUsersToNormalTeam")
-                .a("teamId", teamId)
-                .a("accounts", accounts)
-                .d().call();
+                .setActionName("addUsersToNormalTeam")
+                .addParam("teamId", teamId)
+                .addParam("accounts", accounts)
+                .build().call();
     }
 
     private void setAdapter() {

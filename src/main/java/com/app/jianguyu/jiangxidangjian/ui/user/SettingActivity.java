@@ -285,20 +285,20 @@ public class SettingActivity extends BaseActivity{
                         String message = "当前版本为" + currentVersion + "，已是最新版本";
                         new BPCenterDialog.Builder(getActivity(), 1, message)
                                 .setTitle("检查更新")
-                                .setConfirmText("确定")
-                                .create()
-                                .showDialog();
+                                .setLeftText("确定")
+                                .build()
+                                .show();
                     } else {
                         String message = "最新版本为：" + newVersionName + " 您的版本为：" + currentVersion;
 
                         new BPCenterDialog.Builder(getActivity(), 0, message)
                                 .setTitle("检查更新")
-                                .setConfirmText("立即升级")
-                                .setCancelText("取消")
-                                .setOnConfirmListener(this::onUpdateConfirm)
-                                .setOnCancelListener(this::onUpdateLater)
-                                .create()
-                                .showDialog();
+                                .setRightText("立即升级")
+                                .setLeftText("取消")
+                                .setRightListener(this::onUpdateConfirm)
+                                .setLeftListener(this::onUpdateLater)
+                                .build()
+                                .show();
                     }
                 }
             }

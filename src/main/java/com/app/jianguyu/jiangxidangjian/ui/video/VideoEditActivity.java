@@ -286,11 +286,11 @@ public class VideoEditActivity extends BaseActivity {
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
         // The duration is read from the moved file, not derived from the cut times.
-        int duration = PictureMimeType.getLocalVideoDuration(recodedPath);
+        int duration = (int) com.luck.picture.lib.tools.MediaUtils.getVideoSize(this, recodedPath).getDuration();
         LocalMedia localMedia = new LocalMedia();
         localMedia.setDuration(duration);
         localMedia.setPath(recodedPath);
-        localMedia.setPictureType(PictureMimeType.fileToType(recordFile));
+        localMedia.setMimeType(PictureMimeType.ofMP4());
         InfoPublishActivity.startActivity(VideoEditActivity.this, localMedia);
     }
 
@@ -389,7 +389,7 @@ public class VideoEditActivity extends BaseActivity {
                     msg.arg1 = i;
                     thumbnailHandler.sendMessage(msg);
                 }
-                retriever.release();
+                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 return true;
             }
 

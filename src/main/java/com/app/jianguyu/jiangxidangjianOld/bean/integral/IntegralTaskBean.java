@@ -1,9 +1,11 @@
 package com.app.jianguyu.jiangxidangjianOld.bean.integral;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * An integral task of the user (getIntegralCodelist), with the reading time counted on this device.
  */
-public class IntegralTaskBean {
+public class IntegralTaskBean implements MultiItemEntity {
     private String taskCode;
     private String taskName;
     private int score;
@@ -61,4 +63,9 @@ public class IntegralTaskBean {
         this.totalCountSecond = totalCountSecond;
     }
 
+    /** Task rows are item type 0. */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class RsNews implements MultiItemEntity, Parcelable {
     private int id;
-    private String channelId;
+    private int channelId;
     private String title;
     private String source;
     private String imgs;
@@ -34,11 +34,11 @@ public class RsNews implements MultiItemEntity, Parcelable {
         this.id = id;
     }
 
-    public String getChannelId() {
+    public int getChannelId() {
         return channelId;
     }
 
-    public void setChannelId(String channelId) {
+    public void setChannelId(int channelId) {
         this.channelId = channelId;
     }
 
@@ -116,7 +116,7 @@ public class RsNews implements MultiItemEntity, Parcelable {
 
     protected RsNews(Parcel in) {
         id = in.readInt();
-        channelId = in.readString();
+        channelId = in.readInt();
         title = in.readString();
         source = in.readString();
         imgs = in.readString();
@@ -140,7 +140,7 @@ public class RsNews implements MultiItemEntity, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
-        dest.writeString(channelId);
+        dest.writeInt(channelId);
         dest.writeString(title);
         dest.writeString(source);
         dest.writeString(imgs);

@@ -1,9 +1,12 @@
 package com.app.jianguyu.jiangxidangjianOld.bean.other;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A file picked for upload: the local path and, once uploaded, its storage key and address.
  */
-public class UploadFileBean {
+public class UploadFileBean implements Parcelable {
     private String name;
     private String key;
     private String path;
@@ -77,4 +80,47 @@ public class UploadFileBean {
         this.pictureType = pictureType;
     }
 
+
+    public UploadFileBean() {
+    }
+
+    protected UploadFileBean(Parcel in) {
+        name = in.readString();
+        key = in.readString();
+        path = in.readString();
+        url = in.readString();
+        fileSize = in.readDouble();
+        cutPath = in.readString();
+        compressPath = in.readString();
+        pictureType = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(key);
+        dest.writeString(path);
+        dest.writeString(url);
+        dest.writeDouble(fileSize);
+        dest.writeString(cutPath);
+        dest.writeString(compressPath);
+        dest.writeString(pictureType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UploadFileBean> CREATOR = new Creator<UploadFileBean>() {
+        @Override
+        public UploadFileBean createFromParcel(Parcel in) {
+            return new UploadFileBean(in);
+        }
+
+        @Override
+        public UploadFileBean[] newArray(int size) {
+            return new UploadFileBean[size];
+        }
+    };
 }

@@ -31,7 +31,7 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.adapter.ActivityNumAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickTimeView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evverio.component.base.BaseActivity;
@@ -39,8 +39,8 @@ import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.KeyboardUtils;
 import com.evverio.component.view.empty.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -48,9 +48,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * description:各支部活动统计
@@ -113,14 +113,14 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
         rv_activity_num.setLayoutManager(new LinearLayoutManager(this));
         rv_activity_num.setAdapter(adapter);
         loadingHelper.ensureLoading();
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setOnRefreshListener_2(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadActivityList(true);
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber += 1;
@@ -227,23 +227,23 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
         }
         RetrofitClient.getInstance().getHttpInterface()
                 .getAcTotalV3(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), pageNumber, 15, selectedDate, et_unit_name.getText().toString())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object obj) {
-                        handleResponse((ab) obj);
+                        handleResponse((ResponseBody) obj);
                     }
 
-                    private void handleResponse(ab body) {
+                    private void handleResponse(ResponseBody body) {
                         ResponseParser.parseResponse("getAcTotalV3", ActivityNumActivity.this, body, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String body) {
 
                                 try {
-                                    org.json.b obj = new org.json.b(body);
+                                    org.json.JSONObject obj = new org.json.JSONObject(body);
                                     Gson gson = new Gson();
-                                    activityRows = gson.fromJson(obj.e("rows").toString(), new TypeToken<List<ActivityNumBean>>() {
+                                    activityRows = gson.fromJson(obj.getJSONArray("rows").toString(), new TypeToken<List<ActivityNumBean>>() {
                                     }.getType());
                                     if (refresh) {
                                         if (ContextUtils.isEmpty(activityRows)) {
@@ -305,22 +305,22 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
     private void loadTotalCount() {
         RetrofitClient.getInstance().getHttpInterface()
                 .getAcTotalNumV3(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), selectedDate, null)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object obj) {
-                        handleResponse((ab) obj);
+                        handleResponse((ResponseBody) obj);
                     }
 
-                    private void handleResponse(ab obj) {
+                    private void handleResponse(ResponseBody obj) {
                         ResponseParser.parseResponse("getAcTotalNumV3", ActivityNumActivity.this, obj, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String body) {
 
                                 try {
-                                    org.json.b obj = new org.json.b(body);
-                                    activitySum = obj.d("actotal");
+                                    org.json.JSONObject obj = new org.json.JSONObject(body);
+                                    activitySum = obj.getInt("actotal");
                                     handler.sendEmptyMessage(1);
 
                                 } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.comm.PhotoPicker;
 import com.app.jianguyu.jiangxidangjianOld.ui.comm.UploadFileManager;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evverio.component.base.BaseFragment;
@@ -38,7 +38,7 @@ import java.util.List;
  * Edits the record passed in the arguments. Each text field writes back into that record on every
  * change, and the record's users are split into signed, offline-signed and absent lists.
  */
-public class ActivityRecordFragment extends BaseFragment implements PhotoPicker.PhotoPickerListener, UploadFileManager.UploadFileListener, SelectDateDialog.OnDateSelectListener {
+public class ActivityRecordFragment extends BaseFragment implements PhotoPicker.PhotoPickerListener, UploadFileManager.UploadFileListener, SelectDateDialog.OnDateSelectedListener {
     @BindView(R.id.et_title)
     EditText et_title;
     @BindView(R.id.et_host)
@@ -304,7 +304,7 @@ public class ActivityRecordFragment extends BaseFragment implements PhotoPicker.
                 if (dateDialog == null) {
                     // The dialog is built once with the initial time and reused on later clicks.
                     dateDialog = new SelectDateDialog(getContext(), recordTime, 0);
-                    dateDialog.setDateListener(this);
+                    dateDialog.setListener(this);
                 }
                 dateDialog.show();
                 break;

@@ -21,12 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickTimeView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evverio.component.base.BaseActivity;
@@ -45,8 +45,8 @@ import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
-import rx.a.b.a;
-import rx.g;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Screen showing a unit's activity counts and one tab per activity tag. The month filter lives in
@@ -239,9 +239,9 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
     private void loadActivityTotal(){
         LogUtil.d("getAcTotalNumV3","date:" + yearMonth);
         RetrofitClient.getInstance().getHttpInterface().getAcTotalNumV3(userPhone,token,yearMonth,unitId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(a.a())
-                .subscribe(new g<ResponseBody>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         ResponseParser.parseResponse("getAcTotalNumV3", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
@@ -249,8 +249,8 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
                             public void success(String strResponse) {
                                 try{
                                     JSONObject jsonObject=new JSONObject(strResponse);
-                                    activitySum=jsonObject.d("actotal");
-                                    activityNum=jsonObject.d("unitAcTotal");
+                                    activitySum=jsonObject.getInt("actotal");
+                                    activityNum=jsonObject.getInt("unitAcTotal");
                                     // The counts are drawn through the handler, message 1.
                                     handler.sendEmptyMessage(1);
                                 }catch (Exception e){
@@ -302,9 +302,9 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
 
     private void loadActivityTypes(){
         RetrofitClient.getInstance().getHttpInterface().getActivityTypeTag(userPhone,token,unitId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(a.a())
-                .subscribe(new g<ResponseBody>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         ResponseParser.parseResponse("getActivityTypeTag", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
@@ -316,7 +316,7 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
                                     // Replaces tagList as a whole. If "typeList" is missing or
                                     // malformed, the exception is caught and the tags and tabs
                                     // stay unchanged.
-                                    tagList= gson.fromJson(jsonObject.e("typeList").toString(),new TypeToken<List<ActivityTagBean>>(){}.getType());
+                                    tagList= gson.fromJson(jsonObject.getJSONArray("typeList").toString(),new TypeToken<List<ActivityTagBean>>(){}.getType());
                                     handler.sendEmptyMessage(0);
                                 }catch (Exception e){
                                     e.printStackTrace();

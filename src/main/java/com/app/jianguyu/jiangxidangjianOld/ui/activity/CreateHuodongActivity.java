@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
@@ -35,10 +35,10 @@ import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.UploadFilesEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.NewActivityDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CreateHuodongInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.EditHuodongInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.JoinMemBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnitLeaderBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.CreateHuodongInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.EditHuodongInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.JoinMemBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnitLeaderBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.UserListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -392,9 +392,9 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
      */
     private void getUserUnitLeaderList() {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getUnitAndPostOnlyLeader(UserSessionManager.getInstance().getUserPhone(),
-                UserSessionManager.getInstance().getToken()), new HttpSubscriber(mContext, "unitList") {
+                UserSessionManager.getInstance().getToken()), new HttpSubscriber<List<UnitLeaderBean>>(mContext, "unitList") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<UnitLeaderBean> o) {
                 onUnitLeadersLoaded((List<UnitLeaderBean>) o);
             }
 
@@ -439,7 +439,7 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
             case R.id.ll_select_fj:
                 // Chosen files come back through onEventMainThread(UploadFilesEvent), not through
                 // onActivityResult.
-                a.a().a("/old/uploadFiles").a("uploadFiles", uploadFileList).j();
+                ARouter.getInstance().build("/old/uploadFiles").a("uploadFiles", uploadFileList).navigation();
                 break;
             // 选择参加人员
             case R.id.ll_select_join:
@@ -866,7 +866,7 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
         createOrEditDialog.dismissDelayed();
         ToastUtils.showToast(mContext, "发起活动成功");
         startActivity(new Intent(this, MainActivity.class));
-        EventBus.getDefault().c(new HuodongChangedEvent());
+        EventBus.getDefault().post(new HuodongChangedEvent());
         finish();
     }
 
@@ -887,7 +887,7 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
         createOrEditDialog.dismissDelayed();
         ToastUtils.showToast(mContext, "编辑活动成功");
         startActivity(new Intent(this, MainActivity.class));
-        EventBus.getDefault().c(new HuodongChangedEvent());
+        EventBus.getDefault().post(new HuodongChangedEvent());
         finish();
     }
 

@@ -23,19 +23,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.FeedbackBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.FeedbackBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.ResultContract;
-import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.FeedbackPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.FeedbackPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.evverio.component.view.dialog.TextDialogLoading;
@@ -170,7 +170,6 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         PictureSelector.create(FeedbackActivity.this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style).maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE).previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true).enableCrop(false) // 裁剪
                                 .compress(false) // 压缩
                                 .synOrAsy(true) // 同步true或异步false 压缩 默认同步
-                                .glideOverride(160, 160)// 显示大小 ，单位像素
                                 .isGif(true) // 是否显示gif
                                 .openClickSound(false)//是否开启点击声音
                                 .selectionMedia(selectedMedia)//已选择图片
@@ -294,7 +293,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             for (LocalMedia localMedia : picAdapter.getData()) {
                 if (localMedia.getPath().equals(bean.getPath())) {
                     localMedia.setCutPath(bean.getName());
-                    localMedia.setPictureType(bean.getFileSize() + "");
+                    localMedia.setMimeType(bean.getFileSize() + "");
                     localMedia.setCompressPath(bean.getKey());
                     localMedia.setPath(bean.getPath());
                 }
@@ -319,7 +318,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             FeedbackBean.FileListBean fileListBean = new FeedbackBean.FileListBean();
             // pictureType must hold a numeric string. For example, "2048" parses to 2048.0 and
             // truncates to 2048.
-            fileListBean.setFileSize((int) Double.parseDouble(localMedia.getPictureType()));
+            fileListBean.setFileSize((int) Double.parseDouble(localMedia.getMimeType()));
             fileListBean.setKey(localMedia.getCompressPath());
             fileListBean.setName(localMedia.getCutPath());
             fileListBeen.add(fileListBean);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.evverio.component.base.BaseActivity;
 import com.netease.nim.uikit.R;
 
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
  * "start_time"/"end_time" extras and returns them under the same keys. Both are strings in
  * "yyyy-MM-dd HH:mm" form.
  */
-public class HuodongSetTimeActivity extends BaseActivity implements SelectDateDialog.OnDateSelectListener {
+public class HuodongSetTimeActivity extends BaseActivity implements SelectDateDialog.OnDateSelectedListener {
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.tv_bar_title)
@@ -153,13 +153,13 @@ public class HuodongSetTimeActivity extends BaseActivity implements SelectDateDi
         if (pickTarget == 0) {
             if (startDateDialog == null) {
                 startDateDialog = new SelectDateDialog(this);
-                startDateDialog.setDateListener(this);
+                startDateDialog.setListener(this);
             }
             startDateDialog.show();
         } else if (1 == pickTarget) {
             if (stopDateDialog == null) {
                 stopDateDialog = new SelectDateDialog(this);
-                stopDateDialog.setDateListener(this);
+                stopDateDialog.setListener(this);
             }
             stopDateDialog.show();
         }

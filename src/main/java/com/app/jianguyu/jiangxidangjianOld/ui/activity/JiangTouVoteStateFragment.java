@@ -95,10 +95,10 @@ public class JiangTouVoteStateFragment extends BaseFragment {
                 type,
                 1, 1000,
                 mzpyFlag),
-                new HttpSubscriber(getActivity()) {
+                new HttpSubscriber<ActivitySignBean>(getActivity()) {
 
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(ActivitySignBean result) {
                         ActivitySignBean bean = (ActivitySignBean) result;
                         updateVoteCount(bean);
                     }

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.SpeechPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.SpeechPresenter;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.evverio.component.base.BaseActivity;
 
@@ -59,8 +59,8 @@ public class MeetingRoomActivity extends BaseActivity<SpeechPresenter> implement
     @Override
     public void invoke(String action, JSONObject data, JSONObject home, String callbackId) throws JSONException {
         // Page asks the app to read the meeting text aloud
-        if ("app.act.playAudioOfMeeting".equals(action) && data.i("text")) {
-            mPresenter.startSpeech(data.h("text"));
+        if ("app.act.playAudioOfMeeting".equals(action) && data.has("text")) {
+            mPresenter.startSpeech(data.getString("text"));
         }
     }
     @OnClick({R.id.img_back})

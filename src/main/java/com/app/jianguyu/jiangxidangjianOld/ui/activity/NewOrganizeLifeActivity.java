@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
@@ -33,10 +33,10 @@ import com.netease.nim.uikit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import rx.functions.Action1;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Screen opened by router path. An int extra "tagId" chooses which tag page is shown first.
@@ -111,7 +111,7 @@ public class NewOrganizeLifeActivity extends BaseActivity {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getActivityTypeTag(UserSessionManager.getInstance().getUserPhone(),
                         UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getUnitId())
-                , new g<ab>() {
+                , new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -123,20 +123,20 @@ public class NewOrganizeLifeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ab response) {
+                    public void onNext(ResponseBody response) {
                         handleResponse(response);
                     }
 
-                    private void handleResponse(ab response) {
+                    private void handleResponse(ResponseBody response) {
                         ResponseParser.parseResponseWithTag("getActivityTypeTag", NewOrganizeLifeActivity.this, response, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String text) {
                                 try {
-                                    org.json.b jsonObject = new org.json.b(text);
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(text);
                                     Gson gson = new Gson();
                                     // "typeList" is read as a JSON array of tags. If parsing
                                     // throws, activityTagList and the tabs stay as they were.
-                                    activityTagList = gson.fromJson(jsonObject.e("typeList").toString(), new TypeToken<List<ActivityTagBean>>() {
+                                    activityTagList = gson.fromJson(jsonObject.getJSONArray("typeList").toString(), new TypeToken<List<ActivityTagBean>>() {
                                     }.getType());
                                     initActivityTab();
                                 } catch (Exception e) {

@@ -33,12 +33,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -144,10 +144,10 @@ public class NewOrganizeLifeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Posts an ActivityEvent for the clicked id, then opens the detail screen with the
                 // same id.
-                EventBus.getDefault().c(new ActivityEvent("ac",adapter.getItem(i).getActivity_id()+""));
+                EventBus.getDefault().post(new ActivityEvent("ac",adapter.getItem(i).getActivity_id()+""));
                 ARouter.getInstance().build("/old/activityDetail")
-                        .a("activityId", adapter.getItem(i).getActivity_id())
-                        .j();
+                        .withInt("activityId", adapter.getItem(i).getActivity_id())
+                        .navigation();
                 // Marks the item read locally, so its tv_is_new marker hides without a reload.
                 adapter.getItem(i).setIsRead(1);
                 adapter.notifyItemChanged(i);
@@ -185,9 +185,9 @@ public class NewOrganizeLifeFragment extends BaseFragment {
         (allActivity
                 ? RetrofitClient.getInstance().getHttpInterface().getUnitActivityListByAcTypeV3(phone, token, yearMonth, unitId, pageIndex, 5, type,searchKey)
                 : RetrofitClient.getInstance().getHttpInterface().getUnitActivityListByAcTypeV3(phone, token, yearMonth, unitId, pageIndex, 5, type, tagId,searchKey))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g<ab>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         // refreshLayout is null once the fragment's views are unbound, and a
@@ -208,20 +208,20 @@ public class NewOrganizeLifeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(ab response) {
+                    public void onNext(ResponseBody response) {
                         handleResponse(response);
                     }
 
-                    private void handleResponse(ab response) {
+                    private void handleResponse(ResponseBody response) {
                         ResponseParser.parseResponseWithTag("活动列表", getActivity(), response, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String text) {
                                 try {
-                                    org.json.b jsonObject = new org.json.b(text);
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(text);
                                     Gson gson = new Gson();
                                     // "datamap" is read as a JSON array of items. If parsing
                                     // throws, the adapter is left unchanged.
-                                    List<ActivityItemBean> activityList = gson.fromJson(jsonObject.e("datamap").toString(), new TypeToken<List<ActivityItemBean>>() {
+                                    List<ActivityItemBean> activityList = gson.fromJson(jsonObject.getJSONArray("datamap").toString(), new TypeToken<List<ActivityItemBean>>() {
                                     }.getType());
                                     if (refresh) {
                                         // For example, a refresh returns 5 items and a load-more

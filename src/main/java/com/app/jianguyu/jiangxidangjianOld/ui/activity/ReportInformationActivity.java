@@ -48,16 +48,16 @@ import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.MaterialReportContract;
-import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.ReportInformationPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.ReportInformationPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileDownloadContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.AttachmentDownloadPresenter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.app.jianguyu.jiangxidangjianOld.views.dialog.BaseCustomDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -317,7 +317,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                     // them the same way.
                     LocalMedia media = new LocalMedia();
                     media.setCutPath(fileBean.getName());
-                    media.setPictureType(fileBean.getFileSize());
+                    media.setMimeType(fileBean.getFileSize());
                     media.setCompressPath(fileBean.getKey());
                     media.setPath(fileBean.getFileUrl());
                     images.add(media);
@@ -386,7 +386,6 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                                         .enableCrop(false)// 是否裁剪 true or false
                                         .compress(false)// 是否压缩 true or false
                                         .synOrAsy(true)//同步true或异步false 压缩
-                                        .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                                         .isGif(true)// 是否显示gif图片
                                         .openClickSound(false)// 是否开启点击声音
                                         .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
@@ -501,7 +500,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
             for (LocalMedia media : adapter.getData()) {
                 if (media.getPath().equals(bean.getPath())) {
                     media.setCutPath(bean.getName());
-                    media.setPictureType(bean.getFileSize() + "");
+                    media.setMimeType(bean.getFileSize() + "");
                     media.setCompressPath(bean.getKey());
                     media.setPath(bean.getPath());
                     break;
@@ -522,7 +521,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
         for (LocalMedia media : adapter.getData()) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("fileSize", media.getPictureType());
+                jsonObject.put("fileSize", media.getMimeType());
                 jsonObject.put("displayName", media.getCutPath());
                 jsonObject.put("key", media.getCompressPath());
             } catch (JSONException e) {
@@ -581,7 +580,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
         for (LocalMedia media : adapter.getData()) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("fileSize", media.getPictureType());
+                jsonObject.put("fileSize", media.getMimeType());
                 jsonObject.put("displayName", media.getCutPath());
                 jsonObject.put("key", media.getCompressPath());
                 jsonObject.put("fileUrl", media.getPath());

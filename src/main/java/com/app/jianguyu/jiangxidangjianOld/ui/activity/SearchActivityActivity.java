@@ -18,7 +18,7 @@ import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
@@ -36,9 +36,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.json.b;
+import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 党组织生活 搜索页 页签
@@ -187,7 +187,7 @@ public class SearchActivityActivity extends BaseActivity {
                 UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUnitId()
-        ), new g() {
+        ), new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -214,9 +214,9 @@ public class SearchActivityActivity extends BaseActivity {
                     public void success(String data) {
 
                         try {
-                            b jsonObject = new b(data);
+                            JSONObject jsonObject = new JSONObject(data);
                             Gson gson = new Gson();
-                            activityTagList = gson.fromJson(jsonObject.e("typeList").toString(), new TypeToken<List<ActivityTagBean>>() {
+                            activityTagList = gson.fromJson(jsonObject.getJSONArray("typeList").toString(), new TypeToken<List<ActivityTagBean>>() {
                             }.getType());
 
                             // Runs only after activityTagList is assigned, since the adapter reads

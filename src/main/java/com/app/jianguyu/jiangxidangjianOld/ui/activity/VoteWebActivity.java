@@ -21,7 +21,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.evverio.component.base.BaseActivity;
 
-import org.json.b;
+import org.json.JSONObject;
 
 @Route(path = "/old/simpleVote")
 public class VoteWebActivity extends BaseActivity implements RSWebView.OnWebPageListener, RSWebView.OnWebProcessListener2 {
@@ -57,7 +57,7 @@ public class VoteWebActivity extends BaseActivity implements RSWebView.OnWebPage
      * Handles calls from the page by module name; unknown names are ignored.
      */
     @Override
-    public void invoke(String moduleName, b params, b callbackInfo, String callJs) {
+    public void invoke(String moduleName, JSONObject params, JSONObject callbackInfo, String callJs) {
         switch (moduleName) {
             case "app.h5.voteOK":
                 // Marks the result OK for the caller, but the screen stays open.
@@ -67,13 +67,13 @@ public class VoteWebActivity extends BaseActivity implements RSWebView.OnWebPage
                 try {
                     // The title changes only when a non-empty one is given. Otherwise the next
                     // page reuses this page's title.
-                    if (params.i("title") && StringUtils2.isNotEmpty((params.h("title")))) {
-                        title = params.h("title");
+                    if (params.has("title") && StringUtils2.isNotEmpty((params.getString("title")))) {
+                        title = params.getString("title");
                     }
-                    if (params.i("url") && StringUtils2.isNotEmpty((params.h("url")))) {
+                    if (params.has("url") && StringUtils2.isNotEmpty((params.getString("url")))) {
                         // Opens another instance of this same route for the new url, so each goto
                         // adds a screen. This screen's url field is overwritten too.
-                        url = params.h("url");
+                        url = params.getString("url");
                         ARouter.getInstance().build("/old/simpleVote")
                                 .withString("url", url)
                                 .withString("title", title)

@@ -17,7 +17,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.evverio.component.base.BaseFragment;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Shows a web page in RSWebView with a progress bar and handles the actions the page sends through
@@ -74,7 +74,7 @@ public class VoteWebFragment extends BaseFragment implements RSWebView.OnWebPage
     }
 
     @Override
-    public void invoke(String action, b args, b source, String callbackId) {
+    public void invoke(String action, JSONObject args, JSONObject source, String callbackId) {
         String urlstr;
         switch (action) {
             // Opens the "/old/simpleVote" route only when a non-empty url is sent, and stores that
@@ -82,13 +82,13 @@ public class VoteWebFragment extends BaseFragment implements RSWebView.OnWebPage
             case "view.goto":
                 String title = "";
                 try {
-                    if (args.i("title")
-                            && StringUtils2.isNotEmpty(args.h("title"))) {
-                        title = args.h("title");
+                    if (args.has("title")
+                            && StringUtils2.isNotEmpty(args.getString("title"))) {
+                        title = args.getString("title");
                     }
-                    if (args.i("url")
-                            && StringUtils2.isNotEmpty(args.h("url"))) {
-                        urlstr =args.h("url");
+                    if (args.has("url")
+                            && StringUtils2.isNotEmpty(args.getString("url"))) {
+                        urlstr =args.getString("url");
                         url = urlstr;
                         ARouter.getInstance()
                                 .build("/old/simpleVote")

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.NoReadMsgNumBean;
+import com.app.jianguyu.jiangxidangjian.bean.message.NoReadMsgNumBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.UserCenterBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -175,9 +175,9 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     private void insertQAComment() {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertQAComment(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), answerId, et_comment.getText().toString()), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertQAComment(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), answerId, et_comment.getText().toString()), new HttpSubscriber<UserCenterBean>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UserCenterBean o) {
                 onCommentSuccess((UserCenterBean) o);
             }
 
@@ -202,24 +202,24 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     private void supportAnswer() {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().supportAnswer(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), answerId, UserSessionManager.getInstance().getUserId(), isSupported == 0), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().supportAnswer(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), answerId, UserSessionManager.getInstance().getUserId(), isSupported == 0), new HttpSubscriber<UserCenterBean>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UserCenterBean o) {
                 onSupportSuccess((UserCenterBean) o);
             }
 
             public void onSupportSuccess(UserCenterBean userCenterBean) {
                 try {
 
-                    org.json.b obj = new org.json.b();
+                    org.json.JSONObject obj = new org.json.JSONObject();
                     if (isSupported == 0) {
-                        obj.b("zan", 1);
+                        obj.put("zan", 1);
                         isSupported = 1;
                         iv_support.setImageResource(R.drawable.old_icon_thunbup_yes);
                         supportCount++;
                         support++;
                     } else {
-                        obj.b("zan", 2);
+                        obj.put("zan", 2);
                         isSupported = 0;
                         iv_support.setImageResource(R.drawable.old_icon_thumb_up_no);
                         supportCount--;
@@ -242,9 +242,9 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     private void insertQuestionCollection() {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertQuestionCollection(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), questionId, !isCollect), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertQuestionCollection(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), questionId, !isCollect), new HttpSubscriber<String>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onCollectionSuccess((String) o);
             }
 
@@ -265,9 +265,9 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     private void insertAnswerClick(int count) {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertAnswerClick(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), aid, count), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().insertAnswerClick(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), aid, count), new HttpSubscriber<String>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onClickSuccess((String) o);
             }
 
@@ -332,15 +332,15 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     @Override
-    public void invoke(String method, org.json.b params, org.json.b callback, String callbackID) throws JSONException {
+    public void invoke(String method, org.json.JSONObject params, org.json.JSONObject callback, String callbackID) throws JSONException {
         //判断要执行的方法
         if ("view.goto".equals(method)) {
-            String title = params.h("title");
-            String url_param = params.h("url");
+            String title = params.getString("title");
+            String url_param = params.getString("url");
             if (url_param.startsWith("http://") || url_param.startsWith("https://")) {
                 ARouter.getInstance().build("/old/answerWeb").withString("url", url_param).withString("title", title).navigation(this, 1);
             } else if (url_param.startsWith("native://")) {
-                org.json.b query = params.f("query");
+                org.json.JSONObject query = params.getJSONObject("query");
 
                 if (url_param.contains("createQuestion")) {
                     //提问
@@ -349,19 +349,19 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
                     //回答
                     String topicFlag = null;
                     try {
-                        topicFlag = query.h("topicFlag");
+                        topicFlag = query.getString("topicFlag");
                     } catch (Exception e) {
 
                     }
-                    ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 1).withString("questionTitle", query.h("title")).withString("questionId", query.h("questionId")).withString("topicFlag", topicFlag).navigation(this, toAddAnswer);
+                    ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 1).withString("questionTitle", query.getString("title")).withString("questionId", query.getString("questionId")).withString("topicFlag", topicFlag).navigation(this, toAddAnswer);
                 } else if (url_param.contains("editAnswer")) {
                     //编辑回答
-                    ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 2).withString("questionTitle", query.h("title"))
-                            .withString("questionId", query.h("questionId")).withString("answerId", query.h("answerId"))
-                            .withString("content", query.h("content")).withString("imgs", query.e("imgs").toString()).navigation();
+                    ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 2).withString("questionTitle", query.getString("title"))
+                            .withString("questionId", query.getString("questionId")).withString("answerId", query.getString("answerId"))
+                            .withString("content", query.getString("content")).withString("imgs", query.getJSONArray("imgs").toString()).navigation();
                 } else if (url_param.contains("userProfile")) {
                     //用户主页
-                    ARouter.getInstance().build("/old/personalCenter").withString("userId", query.h("userId")).navigation();
+                    ARouter.getInstance().build("/old/personalCenter").withString("userId", query.getString("userId")).navigation();
                 } else if (url_param.contains("qaLatestMsgs")) {
                     //消息tips
                     ARouter.getInstance().build("/old/messageTips").withString("lastId", SpUtils.getStringOrDefault(this, "qaLastId", "0")).withString("type", "qa").navigation();
@@ -377,7 +377,7 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
 
         } else if ("app.qa.addIMFriend".equals(method)) {
 
-            String friendId = params.h("friendId");
+            String friendId = params.getString("friendId");
             VerifyType verifyType = VerifyType.VERIFY_REQUEST; // 发起好友验证请求
             String msg = "好友请求";
             NIMClient.getService(FriendService.class).addFriend(new AddFriendData(friendId, verifyType, msg)).setCallback(new RequestCallback() {
@@ -403,28 +403,28 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
         } else if ("ui.alert".equals(method)) {
             //提示信息
             if (callback == null) {
-                ToastUtils.show(RsAnswerWebActivity.this, params.h("msg"));
+                ToastUtils.show(RsAnswerWebActivity.this, params.getString("msg"));
             }
 
         } else if ("app.qa.refreshAppStatusOfQuesCollect".equals(method)) {
-            isCollect = params.b("isCollect");
-            questionId = params.h("questionId");
-            questionTitle = params.h("questionTitle");
+            isCollect = params.getBoolean("isCollect");
+            questionId = params.getString("questionId");
+            questionTitle = params.getString("questionTitle");
             handler.sendEmptyMessage(1);
         } else if ("app.qa.refreshH5IMInfo".equals(method)) {
             //params中是userId的数组
-            String userIds = params.e("userIds").toString();
+            String userIds = params.getJSONArray("userIds").toString();
             refreshH5IMInfo(userIds);
         } else if ("app.qa.openImgViewer".equals(method)) {
-            aid = params.h("aid");
-            PhotoBrowseActivity.startWithList(this, new Gson().fromJson(params.e("imgs").toString(), new TypeToken<List<String>>() {
-            }.getType()), params.d("currentIndex"), 1);
+            aid = params.getString("aid");
+            PhotoBrowseActivity.startWithList(this, new Gson().fromJson(params.getJSONArray("imgs").toString(), new TypeToken<List<String>>() {
+            }.getType()), params.getInt("currentIndex"), 1);
         } else if ("app.qa.topic.sendReplyArgs".equals(method)) {
 
             //{questionId,question}
-            questionId = params.h("questionId");
-            questionTitle = params.h("question");
-            topicFlag = params.h("topicFlag");
+            questionId = params.getString("questionId");
+            questionTitle = params.getString("question");
+            topicFlag = params.getString("topicFlag");
             if (StringUtils2.isNotEmpty(topicFlag)) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -447,22 +447,22 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
                         return;
                     }
                     try {
-                        org.json.b obj = (org.json.b) msg.obj;
-                        commentCount = obj.d("commentCount");
+                        org.json.JSONObject obj = (org.json.JSONObject) msg.obj;
+                        commentCount = obj.getInt("commentCount");
                         if (commentCount != 0) {
                             tv_comment_num.setText(commentCount + "");
                             tv_comment_num.setVisibility(View.VISIBLE);
                         }
-                        supportCount = obj.d("supportCount");
+                        supportCount = obj.getInt("supportCount");
                         if (supportCount != 0) {
                             tv_support_num.setText(supportCount + "");
                         }
-                        isSupported = obj.d("isSupported");
+                        isSupported = obj.getInt("isSupported");
                         if (isSupported != 0) {
                             iv_support.setImageResource(R.drawable.old_icon_thunbup_yes);
                         }
-                        answerId = obj.h("answerId");
-                        questionId = obj.h("questionId");
+                        answerId = obj.getString("answerId");
+                        questionId = obj.getString("questionId");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -485,20 +485,20 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
         try {
             List<String> list = new Gson().fromJson(userIds, new TypeToken<List<String>>() {
             }.getType());
-            final org.json.b obj = new org.json.b();
-            org.json.a arr = new org.json.a();
+            final org.json.JSONObject obj = new org.json.JSONObject();
+            org.json.JSONArray arr = new org.json.JSONArray();
             if (list != null && list.size() > 0) {
                 for (String s : list) {
                     boolean isFriend = NIMClient.getService(FriendService.class).isMyFriend(s);
-                    org.json.b json = new org.json.b();
+                    org.json.JSONObject json = new org.json.JSONObject();
                     if (isFriend) {
-                        json.b(s, 1);
+                        json.put(s, 1);
                     } else {
-                        json.b(s, 0);
+                        json.put(s, 0);
                     }
-                    arr.a(json);
+                    arr.put(json);
                 }
-                obj.b("userStatus", arr);
+                obj.put("userStatus", arr);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -527,10 +527,10 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
                 insertAnswerClick(scrollPagerCount);
                 if (url.contains("qa/detail") && rsWebView != null) {
                     try {
-                        org.json.b jsonObject = new org.json.b();
-                        jsonObject.b("id", aid);
-                        jsonObject.b("status", "click");
-                        jsonObject.b("count", scrollPagerCount);
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("id", aid);
+                        jsonObject.put("status", "click");
+                        jsonObject.put("count", scrollPagerCount);
 
                         rsWebView.loadUrl("javascript:JXRSApi.invoke('app.qa.refreshAnswerStatusCount','" + jsonObject.toString() + "')");
                         LogUtil.debug("jsUrl", "javascript:JXRSApi.invoke('app.qa.refreshAnswerStatusCount','" + jsonObject.toString() + "')");
@@ -616,25 +616,25 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
             List<String> list = new ArrayList<>();
             try {
                 if (support != 0) {
-                    org.json.b jsonObject = new org.json.b();
-                    jsonObject.b("id", answerId);
-                    jsonObject.b("status", "support");
-                    jsonObject.b("count", support);
+                    org.json.JSONObject jsonObject = new org.json.JSONObject();
+                    jsonObject.put("id", answerId);
+                    jsonObject.put("status", "support");
+                    jsonObject.put("count", support);
                     list.add("javascript:JXRSApi.invoke('app.qa.refreshAnswerStatusCount','" + jsonObject.toString() + "')");
                 }
 
                 if (scrollPagerCount != 0) {
-                    org.json.b jsonObject = new org.json.b();
-                    jsonObject.b("id", answerId);
-                    jsonObject.b("status", "click");
-                    jsonObject.b("count", scrollPagerCount);
+                    org.json.JSONObject jsonObject = new org.json.JSONObject();
+                    jsonObject.put("id", answerId);
+                    jsonObject.put("status", "click");
+                    jsonObject.put("count", scrollPagerCount);
                     list.add("javascript:JXRSApi.invoke('app.qa.refreshAnswerStatusCount','" + jsonObject.toString() + "')");
                 }
                 if (comment != 0) {
-                    org.json.b jsonObject = new org.json.b();
-                    jsonObject.b("id", answerId);
-                    jsonObject.b("status", "oldcomment");
-                    jsonObject.b("count", comment);
+                    org.json.JSONObject jsonObject = new org.json.JSONObject();
+                    jsonObject.put("id", answerId);
+                    jsonObject.put("status", "oldcomment");
+                    jsonObject.put("count", comment);
                     list.add("javascript:JXRSApi.invoke('app.qa.refreshAnswerStatusCount','" + jsonObject.toString() + "')");
                 }
             } catch (Exception e) {
@@ -652,7 +652,7 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     @Override
-    public void getALLMessageSuc(List<com.app.jianguyu.jiangxidangjianOld.bean.message.Message> messageList) {
+    public void getALLMessageSuc(List<com.app.jianguyu.jiangxidangjian.bean.message.Message> messageList) {
 
     }
 
@@ -688,7 +688,7 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
     }
 
     @Override
-    public void getNoReadMessageSuc(List<com.app.jianguyu.jiangxidangjianOld.bean.message.Message> msgList) {
+    public void getNoReadMessageSuc(List<com.app.jianguyu.jiangxidangjian.bean.message.Message> msgList) {
 
     }
 

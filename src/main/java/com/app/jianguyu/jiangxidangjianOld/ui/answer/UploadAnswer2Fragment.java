@@ -22,7 +22,7 @@ import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.other.ImgBean;
+import com.app.jianguyu.jiangxidangjian.bean.other.ImgBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -33,7 +33,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evverio.component.base.BaseFragment;
@@ -203,7 +203,7 @@ public class UploadAnswer2Fragment extends BaseFragment {
                     LocalMedia media = selectedMedia.get(position);
                     // The case comments show 1 as an image and 2 as a video. Other values do
                     // nothing on tap.
-                    int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+                    int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                     switch (pictureType) {
                         case 1:
                             // 图片预览
@@ -388,9 +388,9 @@ public class UploadAnswer2Fragment extends BaseFragment {
                 etUploadTitle.getText().toString(), etUploadContent.getText().toString(),
                 anonymous,
                 uploadedImagePaths
-        ), new HttpSubscriber(getActivity()) {
+        ), new HttpSubscriber<String>(getActivity()) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleSuccess((String) data);
             }
 
@@ -425,9 +425,9 @@ public class UploadAnswer2Fragment extends BaseFragment {
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(),
                 answerText, questionId,anonymous, uploadedImagePaths
-        ), new HttpSubscriber(getActivity()) {
+        ), new HttpSubscriber<String>(getActivity()) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleSuccess((String) data);
             }
 
@@ -454,9 +454,9 @@ public class UploadAnswer2Fragment extends BaseFragment {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .updateAnswer(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()
                         , etUploadContent.getText().toString(), questionId, uploadedImagePaths,
-                        answerId, 1), new HttpSubscriber(getActivity()) {
+                        answerId, 1), new HttpSubscriber<String>(getActivity()) {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 handleSuccess((String) data);
             }
 

@@ -20,7 +20,7 @@ import butterknife.OnTextChanged;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.answer.QASearchBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.answer.SearchAnswerBean;
+import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -135,9 +135,9 @@ public class UploadAnswerFragment extends BaseFragment {
                                 etUploadContent.getText().toString(),
                                 "",
                                 ""),
-                new HttpSubscriber(getActivity()) {
+                new HttpSubscriber<QASearchBean>(getActivity()) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(QASearchBean o) {
                         handleSearchResult((QASearchBean) o);
                     }
 

@@ -21,10 +21,10 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchUserInfo;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.adapter.BranchCommitteeAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -108,7 +108,7 @@ public class BranchCommitteeActivity extends BaseCompatActivity implements View.
 
     public void loadRemindInfo() {
         RetrofitClient.getInstance().getHttpInterface().getRemindInformation(userPhone, token, unitId)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<Map<String, Long>>(this, "trasitionInfo") {
                     @Override
@@ -167,7 +167,7 @@ public class BranchCommitteeActivity extends BaseCompatActivity implements View.
     public void submitRemind(String monthCount) {
         RetrofitClient.getInstance().getHttpInterface()
                 .remindUnitMembersTransition(userPhone, token, unitId, monthCount)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<String>(this, "") {
                     @Override
@@ -198,7 +198,7 @@ public class BranchCommitteeActivity extends BaseCompatActivity implements View.
     public void loadLeaders() {
         RetrofitClient.getInstance().getHttpInterface()
                 .getleaders(userPhone, token)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<List<BranchUserInfo>>(this, "datamap") {
 

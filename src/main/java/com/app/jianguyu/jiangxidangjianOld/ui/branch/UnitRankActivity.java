@@ -21,11 +21,11 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.branch.RankBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.unit.UnitBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.views.listview.StringSpinnerAdapter;
+import com.app.jianguyu.jiangxidangjian.views.listview.TextSpinnerAdapter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -118,7 +118,7 @@ public class UnitRankActivity extends BaseActivity {
         rv_rank.setLayoutManager(new LinearLayoutManager(context));
         rv_rank.setAdapter(rankAdapter);
         // 时间筛选
-        dateAdapter = new StringSpinnerAdapter(context, dateOptions);
+        dateAdapter = new TextSpinnerAdapter(context, dateOptions);
         spinner_date.setAdapter(dateAdapter);
         // The spinner reports its initial selection once laid out, so this listener also triggers
         // the first rank load; initView itself only loads the unit list.

@@ -19,14 +19,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.event.KeyedHistory;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.chat.GroupChatBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitLevelBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.nim.main.activity.TeamListActivity;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.OfficialGroupChatContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.AddressBookPresenter;
@@ -178,10 +178,10 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
     }
 
     private void judgeUpAndDownUnit() {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().judgeUpAndDownUnit(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUnitId()), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().judgeUpAndDownUnit(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUnitId()), new HttpSubscriber<UnitLevelBean>(this) {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UnitLevelBean o) {
                 applyUnitLevel((UnitLevelBean) o);
             }
             private void applyUnitLevel(UnitLevelBean result) {

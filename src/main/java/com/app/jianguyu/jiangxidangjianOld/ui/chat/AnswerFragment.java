@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.answer.AnswerBean;
+import com.app.jianguyu.jiangxidangjian.bean.answer.AnswerBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -25,7 +25,7 @@ import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.SpanUtils;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class AnswerFragment extends BaseFragment {
         loadingHelper = new RecyclerEmptyHelper.Builder(getContext(), recyclerView).setFullScreen(false).build();
         // The first page is requested before the refresh and load-more listeners are attached.
         loadAnswers();
-        refreshLayout.setOnRefreshListener(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, which also makes loadAnswers clear the
@@ -77,7 +77,7 @@ public class AnswerFragment extends BaseFragment {
                 loadAnswers();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.a.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request; the cursor from the previous page
@@ -95,9 +95,9 @@ public class AnswerFragment extends BaseFragment {
                     // answer page, which also needs the parent question's id. Any other value does
                     // nothing.
                     if (item.getQorA() == 1) {
-                        com.alibaba.android.arouter.a.a.a().a("/old/answerWeb").a("autoAddInfo",true).a("url", RetrofitClient.baseUrl + "qa/detail?qid=" + item.getId()).a("title", "问题详情").j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/answerWeb").withBoolean("autoAddInfo", true).withString("url", RetrofitClient.baseUrl + "qa/detail?qid=" + item.getId()).withString("title", "问题详情").navigation();
                     } else if (item.getQorA() == 2) {
-                        com.alibaba.android.arouter.a.a.a().a("/old/answerWeb").a("autoAddInfo",true).a("url", RetrofitClient.baseUrl + "qa/answer?aid=" + item.getId() + "&page=1&pageSize=10&qid=" + item.getInfoQuestion().getId()).a("title", "回答详情").j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/answerWeb").withBoolean("autoAddInfo", true).withString("url", RetrofitClient.baseUrl + "qa/answer?aid=" + item.getId() + "&page=1&pageSize=10&qid=" + item.getInfoQuestion().getId()).withString("title", "回答详情").navigation();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class AnswerFragment extends BaseFragment {
                 if (view.getId() == com.app.jianguyu.jiangxidangjian.R.id.tv_answer_tip) {
                     AnswerBean.DataBean item = answerAdapter.getItem(position);
                     if (item != null) {
-                        com.alibaba.android.arouter.a.a.a().a("/old/uploadAnswer").a("type",1).a("questionTitle", item.getQorA() == 1 ? item.getQuestion() : item.getInfoQuestion() == null ? "" : item.getInfoQuestion().getQuestion()).a("questionId", item.getId()).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 1).a("questionTitle", item.getQorA() == 1 ? item.getQuestion() : item.getInfoQuestion() == null ? "" : item.getInfoQuestion().getQuestion()).a("questionId", item.getId()).navigation();
                     }
                 }
             }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjianOld.event.CardShareEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.CheckCallRobot;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.UserInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.CheckCallRobot;
+import com.app.jianguyu.jiangxidangjian.bean.user.UserInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -123,8 +123,8 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
     public void onClick(View v) {
         // Title, subtitle and arrow all toggle the same info dialog.
         if (v.getId() == R.id.tv_bar_title || v.getId() == R.id.tv_info || v.getId() == R.id.img_drop) {
-            if (dialogPlus != null && dialogPlus.b()) {
-                dialogPlus.c();
+            if (dialogPlus != null && dialogPlus.isShowing()) {
+                dialogPlus.dismiss();
             } else {
                 showInfoDialog();
             }
@@ -141,9 +141,9 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
         if (dialogPlus == null) {
             infoView = View.inflate(this, R.layout.dialog_user_info, null);
             dialogPlus = new DialogPlus.Builder(this)
-                    .a((ViewGroup) findView(com.app.jianguyu.jiangxidangjian.R.id.message_activity_list_view_container))
-                    .a(DialogPlus.Gravity.TOP)
-                    .a(new ViewDialogHolder(infoView)).a(new DialogDismissListener() {
+                    .setContainer((ViewGroup) findView(com.app.jianguyu.jiangxidangjian.R.id.message_activity_list_view_container))
+                    .setGravity(DialogPlus.Gravity.TOP)
+                    .setHolder(new ViewDialogHolder(infoView)).setOnDismissListener(new DialogDismissListener() {
                         @Override
                         public void onDismiss(DialogPlus dialog) {
                             dropImg.setRotation(180);
@@ -176,14 +176,14 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
         detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.alibaba.android.arouter.a.a.a().a("/old/personalCenter")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/personalCenter")
                         .a("userId", userInfoBean.getUserId())
-                        .j();
+                        .navigation();
             }
         });
 
         dropImg.setRotation(0);
-        dialogPlus.a();
+        dialogPlus.show();
     }
 
     private void getUserQAByUserId() {

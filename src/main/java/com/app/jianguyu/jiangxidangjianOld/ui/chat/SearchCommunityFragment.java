@@ -16,13 +16,13 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.answer.SearchAnswerBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.SearchLibBean;
+import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.SearchUser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
-import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SearchCommunityPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.text.HighlightUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -234,7 +234,7 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                                 .build("/old/reader")
                                 .withString("url", bean1.getUrl())
                                 .withString("title", bean1.getFileName())
-                                .a("docid", bean1.getId())
+                                .withString("docid", bean1.getId())
                                 .navigation();
                         break;
                 }
@@ -414,7 +414,7 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                         if (userInfo.getExtension() != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(userInfo.getExtension());
-                                info = jsonObject.h("unit_name");
+                                info = jsonObject.getString("unit_name");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -34,13 +34,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.answer.SearchAnswerBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.SearchLibBean;
+import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.SearchUser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
-import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SearchCommunityPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.VoiceImportContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.presenter.VoiceImportPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -269,7 +269,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         ARouter.getInstance().build("/old/reader")
                                 .withString("url", searchLibBean.getUrl())
                                 .withString("title", searchLibBean.getFileName())
-                                .a("docid", searchLibBean.getId())
+                                .withString("docid", searchLibBean.getId())
                                 .navigation();
                         break;
                 }
@@ -512,7 +512,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     if (userInfo != null && userInfo.getExtension() != null) {
                         try {
                             JSONObject obj = new JSONObject(userInfo.getExtension());
-                            friendUnitName = obj.h("unit_name");
+                            friendUnitName = obj.getString("unit_name");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.SearchFriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.SearchFriendBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.SearchFriendContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SearchFriendPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -113,7 +113,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendPresenter> im
 
             ARouter.getInstance().build("/old/personalCenter")
                     .a("userId", list.get(0).getUserId())
-                    .j();
+                    .navigation();
         }else {
             // A null list and an empty list are both treated as no match.
             llSearchShow.setVisibility(View.GONE);

@@ -5,10 +5,10 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.chat.CardBean;
 import com.app.jianguyu.jiangxidangjian.bean.share.ActivityShareBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleShareBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.FileInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleShareBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 
 public class ShareSelectionActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.chat.CardBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.Contact;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.RecentTeamContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SharePresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.app.jianguyu.jiangxidangjianOld.nim.main.helper.MessageHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.SystemMessageContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.ChatMessagePresenter;
@@ -37,7 +37,7 @@ import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -114,15 +114,15 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
         // also exist before the header is added to it.
         mContext = this;
         tvBarTitle.setText("新的好友");
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         messageAdapter = new MessageAdapter();
         recyclerView.setAdapter(messageAdapter);
         // The header takes adapter position 0, which is why adapter positions and data indexes
         // differ by getHeaderLayoutCount().
         addHeaderView();
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setEnableRefresh_2(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         messageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -170,17 +170,17 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
                 switch (multiItemResult.getItemType()) {
                     case FRIEND:
                         FriendBean friendBean = (FriendBean) multiItemResult.getData();
-                        com.alibaba.android.arouter.a.a.a().a("/old/personalCenter")
-                                .a("userId", friendBean.getUserId())
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/personalCenter")
+                                .withString("userId", friendBean.getUserId())
+                                .navigation();
 
                         break;
                     // Opens another instance of this screen with isAll true, which calls
                     // loadMessages(true) and skips recommended friends.
                     case MORE:
-                        com.alibaba.android.arouter.a.a.a().a("/old/systemMessage")
-                                .a("isAll", true)
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/systemMessage")
+                                .withBoolean("isAll", true)
+                                .navigation();
                         break;
                     default:
                         break;
@@ -189,7 +189,7 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
         });
 
         // Both loads are restarted, and their results replace the data through notifyDataChanged.
-        refreshLayout.setOnRefreshListener_2(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mPresenter.loadMessages(false);
@@ -212,7 +212,7 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.alibaba.android.arouter.a.a.a().a("/old/searchFriend").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/searchFriend").navigation();
             }
         });
         messageAdapter.addHeaderView(header);

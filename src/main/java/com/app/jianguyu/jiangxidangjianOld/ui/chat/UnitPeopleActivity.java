@@ -23,7 +23,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitPeopleBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitNameAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -180,7 +180,7 @@ public class UnitPeopleActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_search:
-                ARouter.getInstance().build("/old/searchCommunity").j();
+                ARouter.getInstance().build("/old/searchCommunity").navigation();
                 break;
 
         }

@@ -157,9 +157,9 @@ public class UnitStructureActivity1 extends BaseActivity {
     private void getIMUnitStructure() {
         // Sends the session's unit id, not the local unitId. page, type and postType choose which
         // slice comes back.
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getIMUnitStructure(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUnitId(), page,type,postType), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getIMUnitStructure(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUnitId(), page,type,postType), new HttpSubscriber<UnitStructureBean1>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UnitStructureBean1 o) {
                 UnitStructureBean1 structureBean = (UnitStructureBean1) o;
                 handleStructure(structureBean);
             }

@@ -28,20 +28,20 @@ import com.amap.api.services.core.LatLonPoint;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.share.ActivityShareBean;
 import com.app.jianguyu.jiangxidangjian.event.NamedFlag;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.ShareInfoItem;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.ShareInfoItem;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.event.CircleRefreshEvent;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.PublishImageAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.contract.PublishContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.presenter.PublishInfoPresenter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.evverio.component.annotation.Presenter;
 import com.evverio.component.base.BaseActivity;
@@ -251,8 +251,8 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                 // directly.
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    String pictureType = media.getPictureType();
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    String pictureType = media.getMimeType();
+                    int mediaType = PictureMimeType.getMimeType(pictureType);
                     switch (mediaType) {
                         case 1:
                             // 预览图片
@@ -396,7 +396,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                 startActivityForResult(new Intent(InfoPublishActivity.this,SelectLocationActivity.class),SELECT_LOCATION);
                 break;
             case R.id.ll_select_show_type:
-                com.alibaba.android.arouter.a.a.a().a("/old/pulishType").a("publishShowType",publishShowType).a(InfoPublishActivity.this,PUB_SHOW_TYPE);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/pulishType").withInt("publishShowType",publishShowType).navigation(InfoPublishActivity.this, PUB_SHOW_TYPE);
                 break;
             default:
                 break;
@@ -497,7 +497,6 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                                 .enableCrop(false)// 是否裁剪
                                 .compress(false)// 是否压缩
                                 .synOrAsy(true)//同步true或异步false 压缩
-                                .glideOverride(160, 160)// glide 加载宽高
                                 .isGif(true)// 是否显示gif图片
                                 .openClickSound(false)
                                 .selectionMedia(selectList)// 是否传入已选图片
@@ -739,7 +738,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
         if (null!=tvConfirm){
             tvConfirm.setVisibility(View.VISIBLE);
             ToastUtils.showToast(InfoPublishActivity.this, "动态发布成功~");
-            com.alibaba.android.arouter.a.a.a().a("/old/friendCircle").a(Intent.FLAG_ACTIVITY_NEW_TASK).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/friendCircle").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
             EventBus.getDefault().post(new CircleRefreshEvent());
             // Share posts also broadcast a "circle" flag of true. Backing out posts false, so the
             // sharing screen can tell the two outcomes apart.

@@ -478,7 +478,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                 }
                 if (requestType == 1) {
                     JSONObject jsonObject = new JSONObject(sb.toString());
-                    accessToken = jsonObject.h("access_token");
+                    accessToken = jsonObject.getString("access_token");
                     new Thread(new WeixinRequestTask(2)).start();
                 }
                 // access_token 响应不写入日志

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleShareBean;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleShareBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.contract.SaveContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.presenter.PhotoBrowerPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -134,7 +134,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
     }
 
     private void startVideoView(){
-        videoPlayer.a(videoUrl, "", 0);
+        videoPlayer.setUp(videoUrl, "", 0);
         loading = new TextDialogLoading(this);
         videoPlayer.setOnLongClickListener(v -> {
             showLongClickDialog(videoUrl);
@@ -148,11 +148,11 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                 return false;
             }
         });
-        videoPlayer.j();
+        videoPlayer.startVideo();
 
         // The thumbnail load is skipped for an empty or null thumbUrl.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            Glide.with(this).load(thumbUrl).into(videoPlayer.ag);
+            Glide.with(this).load(thumbUrl).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -172,7 +172,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                         switch (view.getId()) {
                             case R.id.tv_select_video:
                                 CircleShareBean shareBean = new CircleShareBean(url, thumbUrl,0,0);
-                                ARouter.getInstance().build("/old/shareSelection").a("circleShare", shareBean).j();
+                                ARouter.getInstance().build("/old/shareSelection").withParcelable("circleShare", shareBean).navigation();
                                 break;
                             case R.id.tv_select_pic:
                                 // loading is created in startVideoView, which also sets the
@@ -191,17 +191,17 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
     }
 
     private void pauseVideo(){
-        if (videoPlayer.k != 5) {
-            videoPlayer.w.performClick();
+        if (videoPlayer.state != 5) {
+            videoPlayer.fullscreenButton.performClick();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoPlayer.ag.setVisibility(View.VISIBLE);
+        videoPlayer.thumbImageView.setVisibility(View.VISIBLE);
         pauseVideo();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.PhotoBrowseInfo;
+import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PhotoBrowseActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;

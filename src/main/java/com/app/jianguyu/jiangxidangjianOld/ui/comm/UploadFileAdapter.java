@@ -23,7 +23,7 @@ public class UploadFileAdapter extends BaseQuickAdapter {
     protected void bindFile(BaseViewHolder helper, UploadFileBean item) {
         ((ImageView) helper.getView(com.gtlm.app.comm.R.id.iv_file)).setImageResource(FileUtils.getFileIconRes(item.getName()));
         helper.setText(com.gtlm.app.comm.R.id.tv_file_name, item.getName())
-                .setText(R.id.tv_file_size, FileUtils.formatFileSize(item.getFileSize()))
+                .setText(R.id.tv_file_size, FileUtils.formatFileSize((long) item.getFileSize()))
                 .setVisible(com.gtlm.app.comm.R.id.iv_delete, !readOnly)
                 .addOnClickListener(com.gtlm.app.comm.R.id.tv_file_name)
                 .addOnClickListener(com.gtlm.app.comm.R.id.iv_delete);

@@ -170,7 +170,7 @@ public class UploadFileManager implements FileUploader.UploadCallback {
                             uploader.uploadFile(filePath, this);
                         } else {
                             UploadFileBean fileBean = new UploadFileBean();
-                            String fileSize = FileUtils.getFileSize(filePath, 1);
+                            double fileSize = FileUtils.getFileSize(filePath, 1);
                             fileBean.setFileSize(fileSize);
                             fileBean.setName(FileUtils.getFileName(filePath));
                             fileBean.setPath(filePath);

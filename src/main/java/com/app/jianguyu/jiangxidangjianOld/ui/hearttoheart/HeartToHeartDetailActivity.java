@@ -28,7 +28,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.cricle.PhotoBrowseInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartCommentBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartListBean;
+import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.HeartToHeartListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartTypeBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PhotoBrowseActivity;

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartListBean;
+import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.HeartToHeartListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartTypeBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
@@ -37,13 +37,13 @@ import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.contract.HeartToHeartContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.presenter.HeartToHeartPresenter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.evverio.component.view.dialog.TextDialogLoading;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * */
 @Route(path = "/old/heartToHeartPublish")
 public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresenter>
-        implements HeartToHeartContract.HeartToHeartView,SelectDateDialog.OnDateSelectListener {
+        implements HeartToHeartContract.HeartToHeartView,SelectDateDialog.OnDateSelectedListener {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_right)
@@ -178,7 +178,7 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
                     // name, pictureType the file size and compressPath the storage key.
                     // publishInfo reads the same fields back.
                     l.setCutPath(f.getName());
-                    l.setPictureType(f.getFileSize());
+                    l.setMimeType(f.getFileSize());
                     l.setCompressPath(f.getKey());
                     l.setPath(f.getFileUrl());
                     paths.add(l);
@@ -250,13 +250,13 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
             // openings.
             if (selectStartDialog == null) {
                 selectStartDialog = new SelectDateDialog(this);
-                selectStartDialog.setDateListener(this);
+                selectStartDialog.setListener(this);
             }
             selectStartDialog.show();
         } else if (1 == timeSelect) {
             if (selectStopDialog == null) {
                 selectStopDialog = new SelectDateDialog(this);
-                selectStopDialog.setDateListener(this);
+                selectStopDialog.setListener(this);
             }
             selectStopDialog.show();
         }
@@ -290,7 +290,6 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
                                         .enableCrop(false)// 是否裁剪
                                         .compress(false)// 是否压缩
                                         .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                                        .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                                         .isGif(true)// 是否显示gif图片
                                         .openClickSound(false)// 是否开启点击声音
                                         .selectionMedia(selectList)// 是否传入已选图片
@@ -360,7 +359,7 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
             }
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("fileSize", media.getPictureType());
+                jsonObject.put("fileSize", media.getMimeType());
                 jsonObject.put("displayName", media.getCutPath());
                 jsonObject.put("key", media.getCompressPath());
             } catch (JSONException e) {
@@ -506,7 +505,7 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
             for (LocalMedia m : adapter.getData()) {
                 if (m.getPath().equals(l.getPath())) {
                     m.setCutPath(l.getName());// 设置显示的文件名
-                    m.setPictureType(l.getFileSize() + "");
+                    m.setMimeType(l.getFileSize() + "");
                     m.setCompressPath(l.getKey());
                     m.setPath(l.getPath());
                 }

@@ -53,13 +53,13 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.session.JPushHelper;
 import com.app.jianguyu.jiangxidangjianOld.event.LoginEvent2;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.LoginUserBean;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.DemoCache;
-import com.app.jianguyu.jiangxidangjianOld.nim.preference.Preferences;
-import com.app.jianguyu.jiangxidangjianOld.nim.preference.UserPreferences;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.DemoCache;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.preference.Preferences;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.preference.UserPreferences;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.ModifyPasswordActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.SettingActivity;
@@ -72,7 +72,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.DeviceUuidFactory;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FormattedEditText;
+import com.app.jianguyu.jiangxidangjian.views.FormattedEditText;
 import com.app.jianguyu.jiangxidangjianOld.views.dialog.BaseCustomDialog;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.NetworkUtils;
 import com.google.gson.Gson;
@@ -100,7 +100,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 public class LoginActivity extends BaseCompatActivity implements TextureView.SurfaceTextureListener, VerifyInfoContract.VerifyInfoView {
     private int keyboardHeight;
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(new LoginEvent2());
+        EventBus.getDefault().post(new LoginEvent2());
         initListeners();
         preferences = getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
         initDeviceInfo();
@@ -472,7 +472,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
                 loadingDialog.show();
                 mLoginButton.setClickable(false);
                 RetrofitClient.getInstance().getHttpInterface().login(loginName, credential, "Android", loginIntype, StringUtils2.getPackageInfo(LoginActivity.this).versionCode, android.os.Build.VERSION.RELEASE,
-                        android.os.Build.BRAND + " " + android.os.Build.MODEL, longitude, latitude).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+                        android.os.Build.BRAND + " " + android.os.Build.MODEL, longitude, latitude).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         ResponseBody responseBody = (ResponseBody) o;
@@ -481,22 +481,22 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
                             if (AppConfig.getInstance().isDebug()) {
                                 Log.e(tag, "raw data:" + rawData);
                             }
-                            org.json.b jObject = new org.json.b(rawData);
+                            org.json.JSONObject jObject = new org.json.JSONObject(rawData);
                             boolean status = false;
                             int info = 0;
-                            if (jObject.i("STATUS")) {
-                                status = jObject.b("STATUS");
-                            } else if (jObject.i("status")) {
-                                status = jObject.b("status");
+                            if (jObject.has("STATUS")) {
+                                status = jObject.getBoolean("STATUS");
+                            } else if (jObject.has("status")) {
+                                status = jObject.getBoolean("status");
                             }
-                            if (jObject.i("INFO")) {
-                                info = "".equals(jObject.h("INFO")) ? 0 : Integer.parseInt(jObject.h("INFO"));
-                            } else if (jObject.i("info")) {
-                                info = "".equals(jObject.h("info")) ? 0 : Integer.parseInt(jObject.h("info"));
+                            if (jObject.has("INFO")) {
+                                info = "".equals(jObject.getString("INFO")) ? 0 : Integer.parseInt(jObject.getString("INFO"));
+                            } else if (jObject.has("info")) {
+                                info = "".equals(jObject.getString("info")) ? 0 : Integer.parseInt(jObject.getString("info"));
                             }
-                            String msg = jObject.h("msg");
+                            String msg = jObject.getString("msg");
                             if (status && info == 0) {
-                                org.json.b result = jObject.f("result");
+                                org.json.JSONObject result = jObject.getJSONObject("result");
                                 if (AppConfig.getInstance().isDebug()) {
                                     Log.i(tag, "raw data:" + result.toString());
                                 }
@@ -856,7 +856,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
                 LogUtil.debug("looo", "网易云信登陆失败" + code);
                 if (code == 302) {
                     RetrofitClient.getInstance().getHttpInterface().updateUserToken()
-                            .subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new HttpSubscriber<String>(LoginActivity.this, "result") {
+                            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<String>(LoginActivity.this, "result") {
                         @Override
                         public void onSuccess(String s) {
                             Preferences.saveUserToken(s);

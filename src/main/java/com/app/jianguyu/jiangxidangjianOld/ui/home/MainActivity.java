@@ -61,19 +61,19 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 主界面
  */
 @Route(path = "/old/main")
-public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements AdInfoContract.View2 {
+public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements AdInfoContract.View {
     private String TAG = "MainActivity";
     public static final String MOVE_POSITION = "move_to_position";
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
         startAliveService();
 
         if (!DeviceUtil.isSupportedDevice()) {
-            me.leolin.shortcutbadger.b.a(mContext, 0);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(mContext, 0);
         }
 
         // 设置别名
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     private void startAliveService() {
 
         if (!PhoneRecordPlugin.isDispatchUser()) {
-            AliveService.start();
+            AliveService.startService();
         }
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
         // MovePositionEvent.
         int position = intent.getIntExtra(MOVE_POSITION, -1);
         if (-1 != position) {
-            org.greenrobot.eventbus.c.a().d(new MovePositionEvent(position));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MovePositionEvent(position));
         }
     }
 
@@ -208,10 +208,10 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
      * SharedPreferences. Errors reported to onError are ignored.
      */
     private void doLoginAfter() {
-        g subscriber = new g() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
-                onResponse((ab) o);
+                onResponse((ResponseBody) o);
             }
 
             @Override
@@ -223,14 +223,14 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
             public void onError(Throwable throwable) {
             }
 
-            public void onResponse(ab response) {
+            public void onResponse(ResponseBody response) {
                 ResponseParser
                         .parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                             @Override
                             public void success(final String json) {
                                 try {
-                                    org.json.b jsonObject = new org.json.b(json);
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(json);
                                     SharedPreferences sp = getSharedPreferences("jxdangjian_dyhdr", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sp.edit();
 
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                         // If the field is absent or unreadable, joinTime keeps its
                                         // previous value. Starting from 0, that skips the block
                                         // below.
-                                        joinTime = jsonObject.g("joinTime");
+                                        joinTime = jsonObject.getLong("joinTime");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                             String key = "dangRiShowTimes_" + UserSessionManager.getInstance().getPhoneNumber() + StringUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
                                             int tip = SpUtils.getInt2(MainActivity.this, key);
                                             if (tip != 3) {
-                                                com.alibaba.android.arouter.a.a.a().a("/old/partyBirth").a("url", RetrofitClient.baseUrl + "card/birth/?id=" + infoCardBirthdayId + "&passport=" + UserSessionManager.getInstance().getEncodedPassport()).a("infoCardBirthdayId", infoCardBirthdayId).a(MainActivity.this, 1);
+                                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/partyBirth").withString("url", RetrofitClient.baseUrl + "card/birth/?id=" + infoCardBirthdayId + "&passport=" + UserSessionManager.getInstance().getEncodedPassport()).withString("infoCardBirthdayId", infoCardBirthdayId).navigation(MainActivity.this, 1);
                                                 SpUtils.putValue(MainActivity.this, key, tip + 1);
                                             }
                                         }
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                         LogUtil.d(TAG, "zzsr:year:month" + afteryear + "day" + afterday);
                                     }
 
-                                    date = jsonObject.h("date");
+                                    date = jsonObject.getString("date");
                                     // The date field holds millisecond timestamps separated by
                                     // "##". Each one stores dyhdr + year + month = day. The month
                                     // is not zero-padded, so March appends 3 and November appends
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                     // apply.
                                     edit.apply();
 
-                                    long activityDay = jsonObject.g("activityDay");
+                                    long activityDay = jsonObject.getLong("activityDay");
 
                                     SharedPreferences sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
         };
 
         RetrofitClient.getInstance().getHttpInterface().doLoginAfter(userphone, token)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     public void onBackPressedSupport() {
         // When this returns true the press is consumed and mNotes is left unchanged, so it does
         // not count toward the double press.
-        if (Jzvd.A()) {
+        if (Jzvd.backPress()) {
             return;
         }
 
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     private void hideBackground() {
         if (PhoneRecordPlugin.isDispatchUser()) {
             isHideBackground = true;
-            com.xdandroid.hellodaemon.b.a(this);
+            com.xdandroid.hellodaemon.IntentWrapper.onBackPressed(this);
         } else {
             finish();
         }
@@ -443,8 +443,8 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateGroupEvent(KeyedHistory event) {
         // Only type 0 deletes the group. The server result is ignored.
-        if (event.getType() == 0) {
-            deleteOfficialGroup(event.getGroupId());
+        if (event.getSequence() == 0) {
+            deleteOfficialGroup(event.getTitle());
         }
     }
 
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
 
                 // Listeners are notified after either branch, including when everything was
                 // deleted.
-                org.greenrobot.eventbus.c.a().d(new FloatAdEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FloatAdEvent());
 
                 SpUtils.putValue(this, AdManager.qaHomeShowKey, false);
 
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                     adInfoBeanDao.queryBuilder().where(AdInfoBeanDao.Properties.bannerType.eq(position)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
-                org.greenrobot.eventbus.c.a().d(new SplashAdRefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SplashAdRefreshEvent());
 
                 SpUtils.putValue(this, AdManager.qaHomeShowKey, false);
 

@@ -59,9 +59,9 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.ActivityStack;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.DemoCache;
-import com.app.jianguyu.jiangxidangjianOld.nim.preference.Preferences;
-import com.app.jianguyu.jiangxidangjianOld.nim.preference.UserPreferences;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.DemoCache;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.preference.Preferences;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.preference.UserPreferences;
 import com.app.jianguyu.jiangxidangjianOld.service.DownloadApkService;
 import com.app.jianguyu.jiangxidangjianOld.service.DownloadUrlFileService;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
@@ -98,7 +98,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 public class SplashActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     private Dialog progressDialog;
@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
     private ProgressBar downloadProgressBar;
 
 
-    private AdInfoBeanDao adInfoDao = DbManager.getInstance().getAdInfoDao();
+    private AdInfoBeanDao adInfoDao = DbManager.getInstance().getAdInfoBeanDao();
     private QueryBuilder<AdInfoBean> queryBuilder = adInfoDao.queryBuilder();
 
     private String loginName, password;
@@ -364,7 +364,7 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
     private void loadAdInfo() {
         RetrofitClient.getInstance().getHttpInterface()
                 .getAdInfo(3)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<List<AdInfoBean>>(this, "result") {
                     @Override
@@ -750,10 +750,10 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
                 Build.BRAND + " " + Build.MODEL,
                 longitude,
                 latitude)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new g() {
+                        new Subscriber() {
                             @Override
                             public void onNext(Object okHttpBean) {
                                 handleLoginResponse((ResponseBody) okHttpBean);
@@ -785,16 +785,16 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
                             public void handleLoginResponse(ResponseBody response) {
                                 try {
                                     LoginUserBean loginUserBean;
-                                    org.json.b resultJsonObject;
+                                    org.json.JSONObject resultJsonObject;
                                     String str = response.string();
-                                    org.json.b jsonObject = new org.json.b(str);
-                                    boolean status = jsonObject.b("status");
-                                    int info = "".equals(jsonObject.h("info")) ? 0 : Integer.parseInt(jsonObject.h("info"));
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(str);
+                                    boolean status = jsonObject.getBoolean("status");
+                                    int info = "".equals(jsonObject.getString("info")) ? 0 : Integer.parseInt(jsonObject.getString("info"));
 
-                                    String msg = jsonObject.h("msg");
+                                    String msg = jsonObject.getString("msg");
                                     if (status && info == 0) {
 
-                                        resultJsonObject = jsonObject.f("result");
+                                        resultJsonObject = jsonObject.getJSONObject("result");
                                         Gson gson = new Gson();
                                         loginUserBean = gson.fromJson(resultJsonObject.toString(), LoginUserBean.class);
                                         remoteAppVersion = loginUserBean.getAppVersion();
@@ -936,8 +936,8 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
             int channel = "com.app.jianguyu.jiangxidangjian.out".equals(getPackageName())?1:0;
 
             RetrofitClient.getInstance().getHttpInterface().checkNewVersion(pId, currentVersionCode, channel)
-                    .subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object okHttpBean) {
                             handleVersionResponse((ResponseBody) okHttpBean);
@@ -993,12 +993,12 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
                             try {
                                 str = response.string();
 
-                                org.json.b obj = new org.json.b(str);
+                                org.json.JSONObject obj = new org.json.JSONObject(str);
 
-                                if (obj.b("STATUS")) {
+                                if (obj.getBoolean("STATUS")) {
                                     Gson gson = new Gson();
-                                    if (obj.i("result")) {
-                                        Object jobbData = obj.a("result");
+                                    if (obj.has("result")) {
+                                        Object jobbData = obj.get("result");
                                         if(jobbData != null) {
                                             String result = jobbData.toString();
                                             if(!"null".equals(result)) {
@@ -1023,17 +1023,17 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
                                                 Integer remindTimes = null;
                                                 Integer remindDays = null;
                                                 Long gmtCreate = null;
-                                                if (obj.i("remindTimes")) {
-                                                    remindTimes = toInteger(obj.a("remindTimes"));
+                                                if (obj.has("remindTimes")) {
+                                                    remindTimes = toInteger(obj.get("remindTimes"));
                                                 }
                                                 if (remindTimes != null && prefs.getInt("remindTimes", 0) >= remindTimes) {
                                                     showUpdateDialog = false;
                                                 }
-                                                if (obj.i("remindDays")) {
-                                                    remindDays = toInteger(obj.a("remindDays"));
+                                                if (obj.has("remindDays")) {
+                                                    remindDays = toInteger(obj.get("remindDays"));
                                                 }
-                                                if (obj.i("gmtCreate")) {
-                                                    gmtCreate = toLong(obj.a("gmtCreate"));
+                                                if (obj.has("gmtCreate")) {
+                                                    gmtCreate = toLong(obj.get("gmtCreate"));
                                                 }
                                                 if (gmtCreate != null && remindDays != null) {
                                                     long days = (System.currentTimeMillis() - gmtCreate) / (24 * 60 * 60 * 1000);
@@ -1271,7 +1271,7 @@ public class SplashActivity extends AppCompatActivity implements ActivityCompat.
 
                     RetrofitClient.getInstance().getHttpInterface()
                             .updateUserToken()
-                            .subscribeOn(rx.b.a.d())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpSubscriber<String>(SplashActivity.this, "result") {
                                 @Override

@@ -93,19 +93,19 @@ public class GetRedHeartFragment extends Fragment {
                             startActivity(intent);
                             break;
                         case "APP_STUDYEDU":
-                            ARouter.a().build("/old/studyEducation").j();
+                            ARouter.getInstance().build("/old/studyEducation").navigation();
                             break;
                         case "APP_XX_JYXC":
-                            ARouter.a().build("/old/suggest")
+                            ARouter.getInstance().build("/old/suggest")
                                     .withInt("position",0)
-                                    .j();
+                                    .navigation();
                             break;
                         case "APP_SQ_QUESTION"://发布问题
                         case "APP_SQ_ANSWER": //回答问题
-                            ARouter.a().build("/old/answerWeb")
+                            ARouter.getInstance().build("/old/answerWeb")
                             .withBoolean("autoAddInfo",true)
                             .withString("url", RetrofitClient.baseUrl +"qa/index")
-                            .withString("title","问答社区").j();
+                            .withString("title","问答社区").navigation();
                             break;
                     }
 
@@ -117,8 +117,8 @@ public class GetRedHeartFragment extends Fragment {
     public void loadTaskList() {
         statusLayout.showLoading();
         RetrofitClient.getInstance().getHttpInterface().getIntegralTaskList(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken())
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<IntergralTaskResult>(getActivity()) {
                     @Override
                     public void onSuccess(IntergralTaskResult things) {

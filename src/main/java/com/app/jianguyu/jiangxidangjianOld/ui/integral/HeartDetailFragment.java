@@ -100,11 +100,11 @@ public class HeartDetailFragment extends Fragment {
     private void loadHeartDetails(long id) {
         emptyView.showLoading();
         RetrofitClient.getInstance().getHttpInterface().getHeartDetailList(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), id, loadMode, type)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(getActivity()) {
+                .subscribe(new HttpSubscriber<List<HeartDetailBean>>(getActivity()) {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(List<HeartDetailBean> data) {
                         bindDetails((List<HeartDetailBean>) data);
                     }
 

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.ui.integral.IntegralFragment;
+import com.app.jianguyu.jiangxidangjian.ui.integral.IntegralWebActivity;
 import com.app.jianguyu.jiangxidangjianOld.bean.integral.RedHeartOperatorBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.event.OperationEvent;
@@ -112,11 +114,11 @@ public class IntegralActivity extends BaseActivity {
     public void loadUserInfo() {
         RetrofitClient.getInstance().getHttpInterface()
                 .getIntegralUserinfo(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this) {
+                .subscribe(new HttpSubscriber<RedHeartOperatorBean.UserInfo>(this) {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(RedHeartOperatorBean.UserInfo data) {
                         bindUserInfo((RedHeartOperatorBean.UserInfo) data);
                     }
 

@@ -121,9 +121,9 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
     }
 
     private void loadUnitList() {
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getDWList(), new HttpSubscriber(getContext()) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getDWList(), new HttpSubscriber<DWBean>(getContext()) {
             @Override
-            public void onSuccess(Object resultBean) {
+            public void onSuccess(DWBean resultBean) {
                 DWBean bean = (DWBean) resultBean;
                 bindUnitList(bean);
             }
@@ -149,8 +149,8 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
         // that moment; later opens just show it again.
         if (unitDialog == null) {
             View view = View.inflate(getContext(), R.layout.olddialog_unit_name_list, null);
-            unitDialog = new DialogPlus.Builder(getContext()).a((ViewGroup) rootView).a(DialogPlus.Gravity.TOP).a(new ViewDialogHolder(view)).a(true).a();
-            unitDialog.a(true);
+            unitDialog = new DialogPlus.Builder(getContext()).setContainer((ViewGroup) rootView).setGravity(DialogPlus.Gravity.TOP).setHolder(new ViewDialogHolder(view)).setDismissOnBackPressed(true).create();
+            unitDialog.setDismissOnOverlayClick(true);
             TextView tvPersonalTrendTitle = view.findViewById(R.id.tv_unit_name_title);
             LinearLayout llSelectUnit = view.findViewById(R.id.ll_select_unit1);
             ImageView ivArrowDialog = view.findViewById(R.id.iv_arrow1);
@@ -177,7 +177,7 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
             unitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    unitDialog.c();
+                    unitDialog.dismiss();
 
                     // Ends the running column's study before new columns replace it.
                     studyPresenter.endStudy();
@@ -187,7 +187,7 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
                 }
             });
         }
-        unitDialog.a();
+        unitDialog.show();
     }
 
     @Override
@@ -197,10 +197,10 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
             case R.id.ll_select_unit1:
             case R.id.tv_selected_unit_name1:
                 // Tapping the header row inside the dialog only closes it.
-                unitDialog.c();
+                unitDialog.dismiss();
                 break;
             case R.id.tv_unit_name_title:
-                unitDialog.c();
+                unitDialog.dismiss();
 
                 studyPresenter.endStudy();
 
@@ -326,13 +326,13 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
             RoundTextView tvColumn = holder.getView(R.id.tv_column);
             tvColumn.setText(item.getChannelName());
             if (item.isSelected()) {
-                tvColumn.getDelegate().a(Color.parseColor("#EDF7FD"));
-                tvColumn.getDelegate().e(Color.parseColor("#0097EE"));
+                tvColumn.getDelegate().setBackgroundColor(Color.parseColor("#EDF7FD"));
+                tvColumn.getDelegate().setStrokeColor(Color.parseColor("#0097EE"));
                 tvColumn.setTextColor(Color.parseColor("#0097EE"));
             } else {
-                tvColumn.getDelegate().a(Color.parseColor("#f5f5f5"));
+                tvColumn.getDelegate().setBackgroundColor(Color.parseColor("#f5f5f5"));
                 // Fully transparent, so an unselected column has no visible stroke.
-                tvColumn.getDelegate().e(Color.parseColor("#00000000"));
+                tvColumn.getDelegate().setStrokeColor(Color.parseColor("#00000000"));
                 tvColumn.setTextColor(Color.parseColor("#333333"));
             }
         }

@@ -26,7 +26,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.RefreshEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -36,7 +36,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.learn.presenter.LearnStudyPresente
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.DensityUtil2;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.views.pop.LearnPop;
+import com.app.jianguyu.jiangxidangjian.views.pop.LearnPop;
 import com.app.jianguyu.jiangxidangjianOld.views.video.NewsVideoPlayer;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.bumptech.glide.Glide;
@@ -60,13 +60,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Shows study content chosen by the fun code of the StudyBean: a video-name list, a web page, both
@@ -118,7 +118,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
     }
 
     @Override
-    public void invoke(String method, org.json.b json, org.json.b args, String v) throws JSONException {
+    public void invoke(String method, org.json.JSONObject json, org.json.JSONObject args, String v) throws JSONException {
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                         // The popup anchors on ll_bottom, which is looked up among the siblings of
                         // the clicked icon, not in the whole row.
                         View swipeView = ((ViewGroup) view.getParent()).findViewById(R.id.ll_bottom);
-                        learnPop.show(swipeView, item);
+                        learnPop.showMenu(swipeView, item);
                         break;
                 }
             }
@@ -280,9 +280,9 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                 .setNoDataIcon(R.drawable.oldic_heart_to_heart_comment_empty)
                 .setFullScreen(true).build();
         long channelId = study.getChannelId();
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCustomContentList(channelId, pageIndex, pageSize), new HttpSubscriber(getActivity(), "list") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCustomContentList(channelId, pageIndex, pageSize), new HttpSubscriber<List<LearningListBean>>(getActivity(), "list") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<LearningListBean> o) {
                 List<LearningListBean> list = (List<LearningListBean>) o;
                 if (refresh) {
                     refreshLayout.finishRefresh();
@@ -330,12 +330,12 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
         statusLayout.showLoading();
         RetrofitClient.getInstance().getHttpInterface().getVideosDX(UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(), videoType)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((ab) o);
+                        handleResponse((ResponseBody) o);
                     }
 
                     @Override
@@ -346,19 +346,19 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                     public void onError(Throwable throwable) {
                     }
 
-                    public void handleResponse(ab response) {
+                    public void handleResponse(ResponseBody response) {
                         ResponseParser.parseResponse(getActivity(), response, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String data) {
                                 try {
                                     Gson gson = new Gson();
-                                    org.json.b json = new org.json.b(data);
+                                    org.json.JSONObject json = new org.json.JSONObject(data);
                                     // The response must hold "videoNames" and "urls" arrays. A
                                     // JSONException is only logged, which leaves the earlier lists
                                     // and the loading state in place.
-                                    videoNames = gson.fromJson(json.e("videoNames").toString(), new TypeToken<List<String>>() {
+                                    videoNames = gson.fromJson(json.getJSONArray("videoNames").toString(), new TypeToken<List<String>>() {
                                     }.getType());
-                                    videoUrls = gson.fromJson(json.e("urls").toString(), new TypeToken<List<String>>() {
+                                    videoUrls = gson.fromJson(json.getJSONArray("urls").toString(), new TypeToken<List<String>>() {
                                     }.getType());
                                     // The adapter is still given the names after the no-data state
                                     // is shown, so an empty result clears old rows.
@@ -409,7 +409,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
     private void stopStudy() {
         if (null != studyPresenter) {
             studyPresenter.endStudy();
-            Jzvd.z();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -449,7 +449,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                     .placeholder(R.drawable.old_bg_new_img)
                     .error(R.drawable.old_bg_new_img)
                     .dontAnimate();
-            Jzvd.d = 0;
+            Jzvd.FULLSCREEN_ORIENTATION = 0;
             // The video frame is 16:9 across the screen width minus 30dp, plus 3px. Example:
             // 1080px wide at density 3 gives (1080 - 90) * 9 / 16 + 3 = 556 + 3 = 559px, using
             // integer division.
@@ -525,7 +525,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                     helper.addOnClickListener(R.id.img_comment)
                             .addOnClickListener(R.id.img_more);
                     final NewsVideoPlayer videoPlayer = (NewsVideoPlayer) helper.getView(R.id.videoPlayer);
-                    videoPlayer.a(item.getVideoPath(), "", 0);
+                    videoPlayer.setUp(item.getVideoPath(), "", 0);
                     videoPlayer.setListener(new NewsVideoPlayer.PlayerListener() {
 
                         @Override
@@ -546,7 +546,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                             loadContentDetail(item.getId());
                         }
                     });
-                    videoPlayer.ac.setPadding(10, 10, 10, 10);
+                    videoPlayer.backButton.setPadding(10, 10, 10, 10);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                     // The layout params are written only when the height differs, to avoid an
                     // extra layout on every bind.
@@ -555,11 +555,11 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                         helper.getView(R.id.fl_vp).setLayoutParams(lp);
                     }
                     if (item.getPicPath() != null && item.getPicPath().size() > 0) {
-                        Glide.with(mContext).load(item.getPicPath().get(0)).apply(requestOptions).into(videoPlayer.ag);
+                        Glide.with(mContext).load(item.getPicPath().get(0)).apply(requestOptions).into(videoPlayer.thumbImageView);
                     } else {
                         // Loading an empty string still runs the request, so the error drawable
                         // replaces any picture left from a recycled row.
-                        Glide.with(mContext).load("").apply(requestOptions).into(videoPlayer.ag);
+                        Glide.with(mContext).load("").apply(requestOptions).into(videoPlayer.thumbImageView);
                     }
                     break;
             }
@@ -586,9 +586,9 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
     }
 
     private void loadContentDetail(final String contentId) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCustomContentByContentId(contentId), new HttpSubscriber(getActivity()) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCustomContentByContentId(contentId), new HttpSubscriber<String>(getActivity()) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 handleDetail((String) o);
             }
 

@@ -255,7 +255,7 @@ public class LearningEducationActivity extends BaseActivity {
     @Override
     public void finish() {
         // Stops the presenter session and uploads it before the activity finishes.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         UserSessionManager.getInstance().updateIntegral("APP_STUDYEDU");
         learnStudyPresenter.endStudy();
         learnStudyPresenter.uploadStudy();

@@ -3,7 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.learn;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 
 public class LearningEducationWebViewActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

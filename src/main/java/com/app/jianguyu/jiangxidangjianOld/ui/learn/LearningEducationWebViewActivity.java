@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
@@ -42,7 +42,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickValueView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickValueView;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
@@ -62,12 +62,12 @@ import com.netease.nim.uikit.common.util.sys.WindowUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Article page for the learning section, shown in RSWebView. Native buttons talk to the page
@@ -183,7 +183,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         mContext = this;
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         rsWebView.setOnWebProgressListener(this);
         rsWebView.setOnWebProcessListener(this);
         uploading = new TextDialogLoading(this);
@@ -223,7 +223,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
     }
 
     @Override
-    public void invoke(final String callbackId, final b args, b data, final String requestCode) {
+    public void invoke(final String callbackId, final JSONObject args, JSONObject data, final String requestCode) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -239,24 +239,24 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                             @Override
                             public void run() {
                                 try {
-                                    voiceContent = args.h("content");
+                                    voiceContent = args.getString("content");
                                     if (StringUtils2.isNotEmpty(voiceContent)) {
                                         iv_report.setVisibility(View.VISIBLE);
                                     }
-                                    if (args.b("isSupported")) {
+                                    if (args.getBoolean("isSupported")) {
                                         isSupport = true;
                                         iv_support.setImageResource(R.drawable.old_icon_thunbup_yes);
                                     }
-                                    if (args.b("isCollected")) {
+                                    if (args.getBoolean("isCollected")) {
                                         isCollect = true;
                                         iv_collect.setImageResource(R.drawable.old_icon_activity_collect_yes);
                                     }
-                                    if (args.d("commentCount") > 0) {
-                                        commentCount = args.d("commentCount");
+                                    if (args.getInt("commentCount") > 0) {
+                                        commentCount = args.getInt("commentCount");
                                         refreshNoticeView(commentCount);
                                     }
-                                    if (args.d("likeCount") > 0) {
-                                        supportNum = args.d("likeCount");
+                                    if (args.getInt("likeCount") > 0) {
+                                        supportNum = args.getInt("likeCount");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -266,18 +266,18 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                         break;
                     case "view.goto":
                         try {
-                            String title = args.h("title");
-                            if (args.h("url").startsWith("native://openDoc")&&!ClickUtils.isFastClick()) {
-                                b query = args.f("query");
-                                String type = query.h("mineType");
+                            String title = args.getString("title");
+                            if (args.getString("url").startsWith("native://openDoc")&&!ClickUtils.isFastClick()) {
+                                JSONObject query = args.getJSONObject("query");
+                                String type = query.getString("mineType");
                                 if (type.equals("jpg") || type.equals("png") || type.equals("gif") || type.equals("jpeg")) {
                                     List<String> imageUrls = new ArrayList<>();
-                                    imageUrls.add(query.h("url"));
+                                    imageUrls.add(query.getString("url"));
                                     PhotoBrowseActivity.startWithList(LearningEducationWebViewActivity.this, imageUrls, 0, 1);
                                 } else {
-                                    com.alibaba.android.arouter.a.a.a().a("/old/reader").a("url", query.h("url")).a("type", type).a("docid", query.h("id")).a("title", title).a("from", "onlySend").j();
+                                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/reader").withString("url", query.getString("url")).withString("type", type).withString("docid", query.getString("id")).withString("title", title).withString("from", "onlySend").navigation();
                                     // Records the opened document id under "docReadCount".
-                                    SpUtils.putValue(LearningEducationWebViewActivity.this, "docReadCount", query.a("id"));
+                                    SpUtils.putValue(LearningEducationWebViewActivity.this, "docReadCount", query.get("id"));
                                 }
                             }
                         } catch (Exception e) {
@@ -339,7 +339,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
             case R.id.iv_font://改变字体大小点击事件
                 if (!isNewsFontShow) {
                     // 把pickString放到第0个显示
-                    pickString.setValueData(newsFontSizes, newsFontSize);
+                    pickString.setValues(newsFontSizes, newsFontSize);
                     showChangeFontSelect(pickString);
 
                     // The same builder and rollSelectView are reused for every opening. Both
@@ -412,10 +412,10 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
         }
         // On success the count is raised locally instead of reloaded, and the page is asked to
         // refresh its comment list. Errors are ignored.
-        RetrofitClient.getInstance().getOfficeInterface().addContentComment(contentId, et_comment.getText().toString()).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+        RetrofitClient.getInstance().getOfficeInterface().addContentComment(contentId, et_comment.getText().toString()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object respInfo) {
-                handleResponse((ab) respInfo);
+                handleResponse((ResponseBody) respInfo);
             }
 
             @Override
@@ -426,7 +426,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
             public void onError(Throwable e) {
             }
 
-            public void handleResponse(ab response) {
+            public void handleResponse(ResponseBody response) {
                 ResponseParser.parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                     @Override
@@ -456,10 +456,10 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
     private void insertCommentSupporter() {
         // isSupport and the icon change only after a successful response; supportNum is not
         // touched.
-        RetrofitClient.getInstance().getOfficeInterface().insertCommentSupporter(contentId).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+        RetrofitClient.getInstance().getOfficeInterface().insertCommentSupporter(contentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object respInfo) {
-                handleResponse((ab) respInfo);
+                handleResponse((ResponseBody) respInfo);
             }
 
             @Override
@@ -470,7 +470,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
             public void onError(Throwable e) {
             }
 
-            public void handleResponse(ab response) {
+            public void handleResponse(ResponseBody response) {
                 ResponseParser.parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                     @Override
@@ -490,10 +490,10 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
      */
     private void delCommentSupporter() {
         // The like state is cleared only after a successful response.
-        RetrofitClient.getInstance().getOfficeInterface().delCommentSupporter(contentId).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+        RetrofitClient.getInstance().getOfficeInterface().delCommentSupporter(contentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object respInfo) {
-                handleResponse((ab) respInfo);
+                handleResponse((ResponseBody) respInfo);
             }
 
             @Override
@@ -504,7 +504,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
             public void onError(Throwable e) {
             }
 
-            public void handleResponse(ab response) {
+            public void handleResponse(ResponseBody response) {
                 ResponseParser.parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                     @Override
@@ -525,10 +525,10 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
     private void addUserContentCollection() {
         // The loading dialog closes on success and on error, but the collect state changes only on
         // success.
-        RetrofitClient.getInstance().getOfficeInterface().insertActivityCollection(contentId).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+        RetrofitClient.getInstance().getOfficeInterface().insertActivityCollection(contentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object respInfo) {
-                handleResponse((ab) respInfo);
+                handleResponse((ResponseBody) respInfo);
             }
 
             @Override
@@ -540,7 +540,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                 uploading.dismissDelayed();
             }
 
-            public void handleResponse(ab response) {
+            public void handleResponse(ResponseBody response) {
                 ResponseParser.parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                     @Override
@@ -562,10 +562,10 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
      */
     private void deleteUserContentCollection() {
         // The collect state is cleared only on success; the loading dialog closes either way.
-        RetrofitClient.getInstance().getOfficeInterface().delCommentCollection(contentId).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new g() {
+        RetrofitClient.getInstance().getOfficeInterface().delCommentCollection(contentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object respInfo) {
-                handleResponse((ab) respInfo);
+                handleResponse((ResponseBody) respInfo);
             }
 
             @Override
@@ -577,7 +577,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                 uploading.dismissDelayed();
             }
 
-            public void handleResponse(ab response) {
+            public void handleResponse(ResponseBody response) {
                 ResponseParser.parseResponse(mContext, response, new ResponseParser.ResponseCallback() {
 
                     @Override
@@ -627,7 +627,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                     public void onClick(BaseDialog dialog, View view) {
                         switch (view.getId()) {
                             case com.gtlm.app.comm.R.id.tv_dialog_share:
-                                com.alibaba.android.arouter.a.a.a().a("/old/shareSelection").a("learn", learnList).j();
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/shareSelection").withParcelable("learn", learnList).navigation();
                                 dialog.cancel();
                                 break;
                             case R.id.tv_dialog_cancel:
@@ -669,8 +669,8 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                 break;
         }
         try {
-            b jsonObject = new b();
-            jsonObject.b("size", size);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("size", size);
             // The serialized object is placed in single quotes as the second argument of
             // JXRSApi.invoke.
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.education.changePageFontSize','" + jsonObject.toString() + "')");
@@ -690,8 +690,8 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
         // Also persists the mode, so it runs on every toggle and on every completed load. The
         // toolbar, comment bar and status bar colours follow the mode.
         try {
-            b jsonObject = new b();
-            jsonObject.b("isNight", isChangeToNight);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("isNight", isChangeToNight);
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.education.changePageModeToNight','" + jsonObject.toString() + "')");
 
             LogUtil.d("aaa", "javascript:JXRSApi.invoke('app.education.changePageModeToNight'," + jsonObject.toString() + ")");

@@ -71,7 +71,7 @@ public class StudyEducationActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Runs on every page change, before the title selection is flipped.
-                org.greenrobot.eventbus.EventBus.getDefault().c(new RefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
                 // Flipping both titles stays correct only because there are two pages, so each
                 // selection switches between them.
                 changeSelectTitle();

@@ -79,12 +79,12 @@ public class StudyEducationFragmentLeft extends BaseFragment<GetStudyEducationCo
         viewPager.setAdapter(new BaseFragmentStatePagerAdapter2<StudyBean>(getChildFragmentManager(), studyBeens) {
 
             @Override
-            public Fragment getItem(int position, Object o) {
+            public Fragment getItem(int position, StudyBean o) {
                 return createFragment(position, (StudyBean) o);
             }
 
             @Override
-            public CharSequence getPositionTitle(Object o) {
+            public CharSequence getPositionTitle(StudyBean o) {
                 return getTitle((StudyBean) o);
             }
 

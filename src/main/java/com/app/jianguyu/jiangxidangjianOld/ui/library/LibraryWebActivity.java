@@ -25,11 +25,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.FileNameBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibTagBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.Message;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.NoReadMsgNumBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.FileNameBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.message.Message;
+import com.app.jianguyu.jiangxidangjian.bean.message.NoReadMsgNumBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.LibContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.presenter.LibDownloadPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.contract.MessageContract;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 @Route(path = "/old/libraryWeb", extras = 3)
 public class LibraryWebActivity extends BaseActivity implements LibContract.LibView,MessageContract.MessageView, RSWebView.OnWebProcessListener, RSWebView.OnWebProgressListener, RSWebView.OnWebPageListener {
@@ -116,7 +116,7 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         sp = BaseApplication.getInstance().getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
         editor = sp.edit();
         handler = new Handler(getMainLooper());
@@ -146,18 +146,18 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
             String collectedIds = sp.getString("collectedLibIds", null);
             String uncollectedIds = sp.getString("uncollectedLibIds", null);
             try {
-                b jsonObject = new b();
+                JSONObject jsonObject = new JSONObject();
                 if (collectedIds != null) {
-                    org.json.a jsonArray = new org.json.a(collectedIds);
-                    jsonObject.b("docIds", jsonArray);
-                    jsonObject.b("status", 1);
+                    org.json.JSONArray jsonArray = new org.json.JSONArray(collectedIds);
+                    jsonObject.put("docIds", jsonArray);
+                    jsonObject.put("status", 1);
                     LogUtil.d("aaa", "javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                     rsWebView.loadUrl("javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                 }
                 if (uncollectedIds != null) {
-                    org.json.a jsonArray = new org.json.a(uncollectedIds);
-                    jsonObject.b("docIds", jsonArray);
-                    jsonObject.b("status", 0);
+                    org.json.JSONArray jsonArray = new org.json.JSONArray(uncollectedIds);
+                    jsonObject.put("docIds", jsonArray);
+                    jsonObject.put("status", 0);
                     LogUtil.d("aaa", "javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                     rsWebView.loadUrl("javascript:JXRSApi.invoke(\"app.doc\",'{\"action\":\"refreshItemStatusOfCollect\",\"data\":" + jsonObject.toString() + "}')");
                 }
@@ -186,30 +186,30 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
     }
 
     @Override
-    public void invoke(String action, b data, b resp, String token) throws JSONException {
+    public void invoke(String action, JSONObject data, JSONObject resp, String token) throws JSONException {
         if ("view.goto".equals(action)) {
-            String title = data.h("title");
-            String url = data.h("url");
+            String title = data.getString("title");
+            String url = data.getString("url");
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                 if (url.startsWith("native://openDoc") && !ClickUtils.isFastClick()) {
-                    b query = data.f("query");
-                    com.alibaba.android.arouter.a.a.a().a("/old/reader").a("url", query.h("url")).
-                            a("type", query.h("mineType")).a("docid", query.h("id"))
-                            .a("from", this.url.contains("my_downloaded") ? "my_downloaded" :
+                    JSONObject query = data.getJSONObject("query");
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/reader").withString("url", query.getString("url")).
+                            withString("type", query.getString("mineType")).withString("docid", query.getString("id"))
+                            .withString("from", this.url.contains("my_downloaded") ? "my_downloaded" :
                                     this.url.contains("my_uploaded") ? "my_uploaded" : "")
-                            .a("title", title).j();
-                    SpUtils.putValue(this, "docReadCount", query.a("id"));
+                            .withString("title", title).navigation();
+                    SpUtils.putValue(this, "docReadCount", query.get("id"));
                 } else if (url.startsWith("native://docLatestMsgs")) {
-                    com.alibaba.android.arouter.a.a.a().a("/old/messageTips").a("lastId", SpUtils.getStringOrDefault(this, "docLastId", "0")).a("type", "doc").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/messageTips").withString("lastId", SpUtils.getStringOrDefault(this, "docLastId", "0")).withString("type", "doc").navigation();
                 }
             } else
-                com.alibaba.android.arouter.a.a.a().a("/old/libraryWeb").a("url", url).a("title", title).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/libraryWeb").withString("url", url).withString("title", title).navigation();
         } else if ("app.doc.download".equals(action)) { //下载文件
-            List<LibBean> list = new Gson().fromJson(data.e("docs").toString(), new TypeToken<List<LibBean>>() {
+            List<LibBean> list = new Gson().fromJson(data.getJSONArray("docs").toString(), new TypeToken<List<LibBean>>() {
             }.getType());
             downloadPresenter.downloadLibs(list);
         } else if ("app.doc.changeChooseAllStatus".equals(action)) {
-            if (data.d("isSelect") == 1) {
+            if (data.getInt("isSelect") == 1) {
                 isChoice = true;
                 ivChoice.setImageResource(R.drawable.oldicon_choice_yes);
             } else {
@@ -217,14 +217,14 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
                 ivChoice.setImageResource(R.drawable.oldicon_choice_no);
             }
         } else if ("app.doc.audioImport".equals(action)) { //语音录入
-            com.alibaba.android.arouter.a.a.a().a("/old/libVoiceImport").a(this);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/libVoiceImport").navigation(this);
         } else if ("app.doc.showTopRightAction".equals(action)) { //显示隐藏选择/取消 文件选中头
             if (url.contains("my_readed") || url.contains("my_collected") || url.contains("doc/share") || url.contains("my_downloaded")) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (data.d("isShow") == 1) {
+                            if (data.getInt("isShow") == 1) {
                                 imgBarRight.setVisibility(View.VISIBLE);
                             } else {
                                 imgBack.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
 
             }
         } else if ("app.doc.removeLocalDocs".equals(action)) {  //移除本地文件
-            ArrayList<FileNameBean> fileNameList = new Gson().fromJson(data.e("docs").toString(), new TypeToken<ArrayList<FileNameBean>>() {
+            ArrayList<FileNameBean> fileNameList = new Gson().fromJson(data.getJSONArray("docs").toString(), new TypeToken<ArrayList<FileNameBean>>() {
             }.getType());
             if (fileNameList == null)
                 return;
@@ -251,9 +251,9 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
                     file.delete();
             }
         } else if ("app.doc.refreshIndexPageItemStatusOfCollected".equals(action)) {
-            ArrayList<String> libIdList = new Gson().fromJson(data.e("docIds").toString(), new TypeToken<ArrayList<String>>() {
+            ArrayList<String> libIdList = new Gson().fromJson(data.getJSONArray("docIds").toString(), new TypeToken<ArrayList<String>>() {
             }.getType());
-            if (data.d("status") == 1) {
+            if (data.getInt("status") == 1) {
                 ArrayList<String> sharedList = new Gson().fromJson(sp.getString("collectedLibIds", null), new TypeToken<ArrayList<String>>() {
                 }.getType());
                 if (sharedList != null)
@@ -282,11 +282,11 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
                 break;
             case R.id.iv_search:
             case R.id.search:
-                com.alibaba.android.arouter.a.a.a().a("/old/searchCommunityMore").a("type", 7).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/searchCommunityMore").withInt("type", 7).navigation();
                 break;
             case R.id.iv_voice:
-                com.alibaba.android.arouter.a.a.a().a("/old/searchCommunityMore").a("type", 7)
-                        .a("isVoice", true).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/searchCommunityMore").withInt("type", 7)
+                        .withBoolean("isVoice", true).navigation();
                 break;
             case R.id.img_bar_right:
                 try {
@@ -363,10 +363,10 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
     public void downloadSuc(LibBean libBean, File file) {
         ToastUtils.showToast(this, "下载已完成");
         try {
-            b jsonObject = new b();
-            org.json.a jsonArray = new org.json.a();
-            jsonArray.a((Object) libBean.getId());
-            jsonObject.b("docIds", jsonArray);
+            JSONObject jsonObject = new JSONObject();
+            org.json.JSONArray jsonArray = new org.json.JSONArray();
+            jsonArray.put((Object) libBean.getId());
+            jsonObject.put("docIds", jsonArray);
             LogUtil.d("aaa", "javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
         } catch (Exception e) {
@@ -453,8 +453,8 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     dialogPlus.dismiss();
                     try {
-                        b jsonObject = new b();
-                        jsonObject.b("tagId", mAdapter.getItem(position).getId());
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("tagId", mAdapter.getItem(position).getId());
                         rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.fetchDocsOfTag','" + jsonObject.toString() + "')");
                         tvBarTitle.setText(mAdapter.getItem(position).getCategory());
                         mAdapter.setSelectedCategory(mAdapter.getItem(position).getCategory());

@@ -40,8 +40,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.FileInfoBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.ImportDocument;
+import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.ImportDocument;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.event.ShareEvent;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/old/reader")
-public class ReaderActivity extends BaseActivity implements ReaderContract.View2, TbsReaderView.ReaderCallback {
+public class ReaderActivity extends BaseActivity implements ReaderContract.DocView, TbsReaderView.ReaderCallback {
 
     @Autowired
     String url;
@@ -510,7 +510,7 @@ public class ReaderActivity extends BaseActivity implements ReaderContract.View2
                             case com.netease.nim.uikit.R.id.tv_share_friend:
                                 FileInfoBean fileInfoBean = new FileInfoBean(title, downLoadFileSizeKb + "", suffix.toLowerCase(), url, docid);
                                 ARouter.getInstance().build("/old/shareSelection").
-                                        a("fileInfo", fileInfoBean).j();
+                                        withParcelable("fileInfo", fileInfoBean).navigation();
                                 dialog.cancel();
                                 break;
                         }
@@ -764,11 +764,11 @@ public class ReaderActivity extends BaseActivity implements ReaderContract.View2
             switch (packageName) {
                 case "com.tencent.mobileqq":
                     shareEvent.setPlatform(QQ.Name);
-                    EventBus.getDefault().c(shareEvent);
+                    EventBus.getDefault().post(shareEvent);
                     break;
                 case "com.tencent.mm":
                     shareEvent.setPlatform(Wechat.Name);
-                    EventBus.getDefault().c(shareEvent);
+                    EventBus.getDefault().post(shareEvent);
                     break;
             }
         }

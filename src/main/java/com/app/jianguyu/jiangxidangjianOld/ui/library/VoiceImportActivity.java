@@ -27,7 +27,7 @@ import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.ImportDocument;
+import com.app.jianguyu.jiangxidangjian.bean.lib.ImportDocument;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -62,7 +62,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @Route(path = "/old/libVoiceImport")
 @RuntimePermissions
-public class VoiceImportActivity extends BaseActivity implements VoiceImportContract.View2 {
+public class VoiceImportActivity extends BaseActivity implements VoiceImportContract.VoiceView {
 
     @BindView(R.id.et_voice)
     EditText et_voice;
@@ -297,21 +297,21 @@ public class VoiceImportActivity extends BaseActivity implements VoiceImportCont
                 .getLibraryInterface()
                 .insertDocument(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getUserId(), json, type)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<ResponseBody>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ResponseBody o) {
                         // On success a toast is shown and the screen closes. The response body is
                         // not read.
-                        handleResult((ab) o);
+                        handleResult((ResponseBody) o);
                     }
 
                     @Override
                     public void onFail(Throwable e) {
                     }
 
-                    public void handleResult(ab latestNewsResposeBean) {
+                    public void handleResult(ResponseBody latestNewsResposeBean) {
                         ToastUtils.showToast(VoiceImportActivity.this, "导入成功");
                         finish();
                     }

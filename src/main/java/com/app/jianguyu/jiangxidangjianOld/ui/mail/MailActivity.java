@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.MailChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.mail.MailBean;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.ui.mail.adapter.MailAdapter;
@@ -53,7 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 邮箱
@@ -379,9 +379,9 @@ public class MailActivity extends BaseCompatActivity {
                 .getInstance()
                 .getHttpInterface()
                 .getReceiveMailList(userPhone, token, start, end)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -421,14 +421,14 @@ public class MailActivity extends BaseCompatActivity {
                                         // mailList is given a new list from Gson rather than
                                         // filled in place. The adapter therefore has to be handed
                                         // the new reference again, which message 0 does.
-                                        mailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        mailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                     } else {
                                         // The previous page's rows are dropped before this page's
                                         // rows are parsed and appended to mailList.
                                         tempMailList.clear();
-                                        tempMailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        tempMailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                         mailList.addAll(tempMailList);
@@ -463,9 +463,9 @@ public class MailActivity extends BaseCompatActivity {
                 .getInstance()
                 .getHttpInterface()
                 .getCollectionMailList(userPhone, token, start, end)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -494,12 +494,12 @@ public class MailActivity extends BaseCompatActivity {
                                     JSONObject jsonObject_1 = new JSONObject(jsonObject);
                                     if (pageIndex == 0) {
                                         mailList.clear();
-                                        mailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        mailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                     } else {
                                         tempMailList.clear();
-                                        tempMailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        tempMailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                         mailList.addAll(tempMailList);
@@ -531,9 +531,9 @@ public class MailActivity extends BaseCompatActivity {
                 .getInstance()
                 .getHttpInterface()
                 .getSendMailList(userPhone, token, start, end)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -560,12 +560,12 @@ public class MailActivity extends BaseCompatActivity {
                                     Gson gson = new Gson();
                                     if (pageIndex == 0) {
                                         mailList.clear();
-                                        mailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        mailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                     } else {
                                         tempMailList.clear();
-                                        tempMailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        tempMailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                         mailList.addAll(tempMailList);
@@ -597,9 +597,9 @@ public class MailActivity extends BaseCompatActivity {
                 .getInstance()
                 .getHttpInterface()
                 .getDraftMailList(userPhone, token, start, end)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -626,12 +626,12 @@ public class MailActivity extends BaseCompatActivity {
                                     JSONObject jsonObject_1 = new JSONObject(jsonObject);
                                     if (pageIndex == 0) {
                                         mailList.clear();
-                                        mailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        mailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                     } else {
                                         tempMailList.clear();
-                                        tempMailList = gson.fromJson(jsonObject_1.e("rows").toString(),
+                                        tempMailList = gson.fromJson(jsonObject_1.getJSONArray("rows").toString(),
                                                 new TypeToken<java.util.List<MailBean>>() {
                                                 }.getType());
                                         mailList.addAll(tempMailList);

@@ -29,9 +29,9 @@ import butterknife.OnTextChanged;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.MailChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.MemberSelectEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
-import com.app.jianguyu.jiangxidangjianOld.bean.mail.MailDetailsBean;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.mail.MailDetailsBean;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -51,14 +51,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 public class SendMailActivity extends BaseCompatActivity {
 
@@ -588,12 +588,12 @@ public class SendMailActivity extends BaseCompatActivity {
         // mailId is still -1 unless the intent supplied one.
         RetrofitClient.getInstance().getHttpInterface()
                 .insertMail(userPhone, token, title, content, userIds, userIdsCopy, upFileIds, mailId)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abean) {
-                        handleResponse((ab) abean);
+                        handleResponse((ResponseBody) abean);
                     }
 
                     @Override
@@ -609,7 +609,7 @@ public class SendMailActivity extends BaseCompatActivity {
                         Toast.makeText(SendMailActivity.this, "发送邮件失败，请稍后再试!!", Toast.LENGTH_LONG).show();
                     }
 
-                    public void handleResponse(ab bean){
+                    public void handleResponse(ResponseBody bean){
                         // The HUD is dismissed here as well as in onCompleted, so a response hides
                         // it as soon as it arrives.
                         progressHud.dismiss();
@@ -669,12 +669,12 @@ public class SendMailActivity extends BaseCompatActivity {
                 "userIds:" + userIds + "userIdsCopy:" + userIdsCopy + "upFileId:" + upFileIds + "mailId:" + mailId);
         RetrofitClient.getInstance().getHttpInterface()
                 .editMailById(userPhone, token, mailId, title, content, userIds, userIdsCopy, upFileIds, 2)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abean) {
-                        handleResponse((ab) abean);
+                        handleResponse((ResponseBody) abean);
                     }
 
                     @Override
@@ -690,7 +690,7 @@ public class SendMailActivity extends BaseCompatActivity {
                         Toast.makeText(SendMailActivity.this, "保存草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
                     }
 
-                    public void handleResponse(ab bean){
+                    public void handleResponse(ResponseBody bean){
                         progressHud.dismiss();
                         ResponseParser.parseResponse(SendMailActivity.this, bean, new ResponseParser.ResponseCallback() {
                             @Override
@@ -763,12 +763,12 @@ public class SendMailActivity extends BaseCompatActivity {
                 "userIds:" + userIds + "userIdsCopy:" + userIdsCopy + "upFileId:" + upFileIds + "mailId:" + mailId);
         RetrofitClient.getInstance().getHttpInterface()
                 .editMailById(userPhone, token, mailId, title, content, userIds, userIdsCopy, upFileIds, 1)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abean) {
-                        handleResponse((ab) abean);
+                        handleResponse((ResponseBody) abean);
                     }
 
                     @Override
@@ -784,7 +784,7 @@ public class SendMailActivity extends BaseCompatActivity {
                         Toast.makeText(SendMailActivity.this, "发送邮件失败，请稍后再试!!", Toast.LENGTH_LONG).show();
                     }
 
-                    public void handleResponse(ab bean){
+                    public void handleResponse(ResponseBody bean){
                         progressHud.dismiss();
                         ResponseParser.parseResponse(SendMailActivity.this, bean, new ResponseParser.ResponseCallback() {
                             @Override
@@ -838,12 +838,12 @@ public class SendMailActivity extends BaseCompatActivity {
         }
         RetrofitClient.getInstance().getHttpInterface()
                 .saveAsDraftMail(userPhone, token, title, content, userIds, userIdsCopy, upFileIds, mailId)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abean) {
-                        handleResponse((ab) abean);
+                        handleResponse((ResponseBody) abean);
                     }
 
                     @Override
@@ -857,7 +857,7 @@ public class SendMailActivity extends BaseCompatActivity {
                         Toast.makeText(SendMailActivity.this, "保存草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
                     }
 
-                    public void handleResponse(ab bean){
+                    public void handleResponse(ResponseBody bean){
                         progressHud.dismiss();
                         ResponseParser.parseResponse(SendMailActivity.this, bean, new ResponseParser.ResponseCallback() {
                             @Override
@@ -887,12 +887,12 @@ public class SendMailActivity extends BaseCompatActivity {
     private void loadMailDetails(){
         RetrofitClient.getInstance().getHttpInterface()
                 .getMailDetails(userPhone, token, mailId)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
-                        handleResponse((ab) body);
+                        handleResponse((ResponseBody) body);
                     }
 
                     @Override
@@ -905,7 +905,7 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     }
 
-                    public void handleResponse(ab body){
+                    public void handleResponse(ResponseBody body){
                         ResponseParser.parseResponse(SendMailActivity.this, body, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String result) {
@@ -979,12 +979,12 @@ public class SendMailActivity extends BaseCompatActivity {
     private void deleteDraft(){
         LogUtil.d(TAG, "mailId:" + mailId + "type:16843169");
         RetrofitClient.getInstance().getHttpInterface().removeMail(userPhone, token, mailId, 1)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object abean) {
-                        handleResponse((ab) abean);
+                        handleResponse((ResponseBody) abean);
                     }
 
                     @Override
@@ -997,7 +997,7 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     }
 
-                    public void handleResponse(ab bean){
+                    public void handleResponse(ResponseBody bean){
                         ResponseParser.parseResponse(SendMailActivity.this, bean, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String result) {

@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.evverio.component.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Date;
  * 下属组织情况
  */
 @Route(path = "/old/lowerUnitState")
-public class LowerUnitStateActivity extends BaseActivity implements SelectDateDialog.OnDateSelectListener {
+public class LowerUnitStateActivity extends BaseActivity implements SelectDateDialog.OnDateSelectedListener {
 
   @BindView(R.id.tv_title)
   TextView tvTitle;
@@ -70,7 +70,7 @@ public class LowerUnitStateActivity extends BaseActivity implements SelectDateDi
     // initTabData runs.
     tvConfirm.setText(DateUtils.formatDate(date, "yyyy-MM"));
     selectStartDialog = new SelectDateDialog(this, DateUtils.toMillis(date), 1, 1);
-    selectStartDialog.setDateListener(this);
+    selectStartDialog.setListener(this);
   }
 
   /**

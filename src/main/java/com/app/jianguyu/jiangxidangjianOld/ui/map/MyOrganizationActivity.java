@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 import com.netease.nim.uikit.R;
 
@@ -52,7 +52,7 @@ public class MyOrganizationActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         v1.setVisibility(View.INVISIBLE);
         tvBarTitle.setText("我的组织");
 
@@ -121,7 +121,7 @@ public class MyOrganizationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_bar_right:
-                a.a().a("/old/main").j();
+                ARouter.getInstance().build("/old/main").navigation();
                 break;
         }
     }

@@ -67,7 +67,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 public class OrganizationSurveyFragment extends BaseFragment {
 
@@ -443,9 +443,9 @@ public class OrganizationSurveyFragment extends BaseFragment {
         /**
          *  基层党组织综述
          */
-        subscribeOn(RetrofitClient.getInstance().getMapInterface().orgsummaryinfo(unitId, permissionId), new HttpSubscriber(getActivity()) {
+        subscribeOn(RetrofitClient.getInstance().getMapInterface().orgsummaryinfo(unitId, permissionId), new HttpSubscriber<OrganizationSurveyBean>(getActivity()) {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(OrganizationSurveyBean result) {
                 OrganizationSurveyBean organizationSurveyBean = (OrganizationSurveyBean) result;
                 // Results that arrive after the activity has gone or is finishing are dropped, so
                 // views are not touched after the fragment has left.
@@ -689,7 +689,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getTotalMes(
                 UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
-                unitId), new g() {
+                unitId), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 ResponseBody responseBody = (ResponseBody) o;
@@ -698,14 +698,14 @@ public class OrganizationSurveyFragment extends BaseFragment {
                 }
                 try {
                     String info = responseBody.string();
-                    org.json.b jsonObject = new org.json.b(info);
-                    if (Boolean.valueOf(jsonObject.b("STATUS"))) {
-                        String first = jsonObject.h("first");
-                        String second1= jsonObject.h("second1");
-                        String second2= jsonObject.h("second2");
-                        String second3= jsonObject.h("second3");
-                        String second4= jsonObject.h("second4");
-                        String third = jsonObject.h("third");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(info);
+                    if (Boolean.valueOf(jsonObject.getBoolean("STATUS"))) {
+                        String first = jsonObject.getString("first");
+                        String second1= jsonObject.getString("second1");
+                        String second2= jsonObject.getString("second2");
+                        String second3= jsonObject.getString("second3");
+                        String second4= jsonObject.getString("second4");
+                        String third = jsonObject.getString("third");
                         if (TextUtils.isEmpty(first)
                                 && TextUtils.isEmpty(second1)
                                 && TextUtils.isEmpty(second2)
@@ -792,8 +792,8 @@ public class OrganizationSurveyFragment extends BaseFragment {
                             });
                         }
                     } else {
-                        org.greenrobot.eventbus.c.a().c(new LoginStatusEvent(true));
-                        int logInfo = jsonObject.d("INFO");
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatusEvent(true));
+                        int logInfo = jsonObject.getInt("INFO");
                         // INFO 7 logs the session out before the login call. INFO 8 skips logout.
                         // Any other code shows the message from getErrorMessage as a toast.
                         switch (logInfo) {

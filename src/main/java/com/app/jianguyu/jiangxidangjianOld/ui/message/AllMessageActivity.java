@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.Message;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.NoReadMsgNumBean;
+import com.app.jianguyu.jiangxidangjian.bean.message.Message;
+import com.app.jianguyu.jiangxidangjian.bean.message.NoReadMsgNumBean;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.contract.MessageContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.adapter.MessageAdapter;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.ui.mail.MailActivity;
-import com.app.jianguyu.jiangxidangjianOld.views.NoScrollViewPager;
+import com.evverio.component.view.viewpager.NoScrollViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.evverio.component.base.BaseActivity;

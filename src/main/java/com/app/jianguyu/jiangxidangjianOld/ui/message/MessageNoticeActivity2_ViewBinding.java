@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.app.jianguyu.jiangxidangjianOld.views.NoScrollViewPager;
+import com.evverio.component.view.viewpager.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gtlm.app.comm.R;
 

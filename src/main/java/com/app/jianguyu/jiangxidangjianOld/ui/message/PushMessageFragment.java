@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeCome;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeMessage;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeMessage;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.adapter.MessageNoticeAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.task.ToDoDetailActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
@@ -133,8 +133,8 @@ public class PushMessageFragment extends BaseFragment {
                 // notification cancelled.
                 if (noticeList.get(position).getMessageType().equals("活动")) {
                     ARouter.getInstance().build("/old/activityDetail")
-                            .a("activityId", noticeList.get(position).getMessageID())
-                            .j();
+                            .withInt("activityId", noticeList.get(position).getMessageID())
+                            .navigation();
                 } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
                     Intent intent = new Intent(context, ToDoDetailActivity.class);
                     intent.putExtra("taskID", String.valueOf(noticeList.get(position).getMessageId1()));
@@ -154,12 +154,12 @@ public class PushMessageFragment extends BaseFragment {
                 noticeAdapter.notifyItemChanged(position);
                 updateNotices(noticeList);
 
-                EventBus.getDefault().c(new NoticeCome(true));
+                EventBus.getDefault().post(new NoticeCome(true));
 
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onDeleteClick(int position) {
                 removeNotice(position);
             }
         });
@@ -283,7 +283,7 @@ public class PushMessageFragment extends BaseFragment {
             }
             LogUtil.d("NoticeActivity", "设置app角标");
             //角标上显示通知未读数量
-            ShortcutBadger.a(context, unread);
+            ShortcutBadger.applyCount(context, unread);
         }
     }
 
@@ -297,7 +297,7 @@ public class PushMessageFragment extends BaseFragment {
         noticeAdapter.notifyItemRemoved(location);
         updateNotices(noticeList);
 
-        EventBus.getDefault().c(new NoticeCome(true));
+        EventBus.getDefault().post(new NoticeCome(true));
     }
 
 

@@ -22,7 +22,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchEventCollectRecord;
+import com.app.jianguyu.jiangxidangjian.bean.branch.BranchEventCollectRecord;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -99,9 +99,9 @@ public class FavActivity extends BaseActivity {
                 // other row this is null and the detach is ignored.
                 Jzvd videoPlayer = view.findViewById(R.id.videoPlayer);
                 if (videoPlayer != null) {
-                    if (Jzvd.a != null && videoPlayer.m.a(Jzvd.a.m.a())) {
-                        if (Jzvd.a != null && Jzvd.a.l != 1) {
-                            Jzvd.z();
+                    if (Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            Jzvd.releaseAllVideos();
                             UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                         }
                     }
@@ -126,8 +126,8 @@ public class FavActivity extends BaseActivity {
                     // Only activity rows navigate; section title rows (TITLE) ignore taps.
                     if (data.getItemType() == ACTVITY) {
                         BranchEventCollectRecord collect = (BranchEventCollectRecord) data;
-                        com.alibaba.android.arouter.a.a.a().a("/old/activityDetail")
-                                .a("activityId", collect.getActivity_id()).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/activityDetail")
+                                .withInt("activityId", collect.getActivity_id()).navigation();
                     }
                 }
 
@@ -136,11 +136,11 @@ public class FavActivity extends BaseActivity {
     }
 
     private void startNewsDetailActivity(RsNews rsNews) {
-        com.alibaba.android.arouter.a.a.a().a("/old/newsWeb")
-                .a("title", rsNews.getTitle())
-                .a("channelId", 0) // 频道ID
-                .a("contentId", rsNews.getId())
-                .a("rsNews", rsNews).a(this, 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
+                .withString("title", rsNews.getTitle())
+                .withInt("channelId", 0) // 频道ID
+                .withInt("contentId", rsNews.getId())
+                .withParcelable("rsNews", rsNews).navigation(this, 1);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FavActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         super.onPause();
     }
 
@@ -252,7 +252,7 @@ public class FavActivity extends BaseActivity {
                     .error(R.drawable.old_bg_new_img)
                     .dontAnimate();
 
-            Jzvd.d = 0;
+            Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
             // 16:9 video height for the screen width minus 30dp margins
             videoHeight = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
         }
@@ -324,7 +324,7 @@ public class FavActivity extends BaseActivity {
                                 UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                             }
                         });
-                        videoPlayer.ac.setPadding(10, 10, 10, 10);
+                        videoPlayer.backButton.setPadding(10, 10, 10, 10);
 
                         RelativeLayout.LayoutParams lpParams = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                         // Layout params are reassigned only when the height differs, which avoids
@@ -339,7 +339,7 @@ public class FavActivity extends BaseActivity {
                         Glide.with(mContext)
                                 .load(newsItem.getImgs())
                                 .apply(imageOptions)
-                                .into(videoPlayer.ag);
+                                .into(videoPlayer.thumbImageView);
 
                         break;
                     case 2:

@@ -93,8 +93,8 @@ public class MyBranchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_contacts_up:
-                com.alibaba.android.arouter.a.a.a().a("/old/unitStructure")
-                        .a("type", 1).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitStructure")
+                        .withInt("type", 1).navigation();
                 break;
             case R.id.tv_party_information:
                 startActivity(new Intent(this, PartyUnitInfoActivity.class));
@@ -103,18 +103,18 @@ public class MyBranchActivity extends BaseActivity {
                 startActivity(new Intent(this, BranchCommitteeActivity.class));
                 break;
             case R.id.tv_contacts_down:
-                com.alibaba.android.arouter.a.a.a().a("/old/unitStructure")
-                        .a("type", 2).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitStructure")
+                        .withInt("type", 2).navigation();
                 break;
             case R.id.tv_contacts_organization:
                 // The name list starts with the single entry "通讯录" and is passed with the current
                 // unit's name and id and type 0.
                 ArrayList<String> unitNames = new ArrayList<>();
                 unitNames.add("通讯录");
-                com.alibaba.android.arouter.a.a.a().a("/old/unitPeople").b("unitNameList", unitNames)
-                        .a("unitName", UserSessionManager.getInstance().getUnitName())
-                        .a("unitId", UserSessionManager.getInstance().getUnitId())
-                        .a("type", 0).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitPeople").withStringArrayList("unitNameList", unitNames)
+                        .withString("unitName", UserSessionManager.getInstance().getUnitName())
+                        .withString("unitId", UserSessionManager.getInstance().getUnitId())
+                        .withInt("type", 0).navigation();
                 break;
         }
     }

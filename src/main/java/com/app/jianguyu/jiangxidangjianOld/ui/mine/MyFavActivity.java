@@ -16,7 +16,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.DensityUtils;
 import com.evverio.component.view.tableLayout.DachshundTabLayout;
@@ -164,7 +164,7 @@ public class MyFavActivity extends BaseActivity {
     @Override
     public void onBackPressedSupport() {
         // When this returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.A()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressedSupport();
@@ -173,7 +173,7 @@ public class MyFavActivity extends BaseActivity {
     @Override
     public void finish() {
         // Runs on every finish path, including the back button, before super.finish.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         super.finish();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.evverio.component.base.BaseFragmentStatePagerAdapter;
 
 import java.util.List;

@@ -29,10 +29,10 @@ import com.app.jianguyu.jiangxidangjianOld.bean.collect.FavNewsInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.collect.FavQuestionInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.collect.FavStudyInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.ui.mine.contract.MyFavContract;
+import com.app.jianguyu.jiangxidangjianOld.ui.mine.favorite.MyFavContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.mine.presenter.MyFavPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.DensityUtil2;
@@ -197,8 +197,8 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(com.app.jianguyu.jiangxidangjian.R.id.videoPlayer);
                 //判断当前播放的视频是否该item的，否则不会销毁；全屏不销毁
-                if (jzvd != null && Jzvd.a != null && jzvd.m.a(Jzvd.a.m.a()) && Jzvd.a != null && Jzvd.a.l != 1) {
-                    Jzvd.z();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.releaseAllVideos();
                     UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                 }
             }
@@ -228,7 +228,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
         isLoadData = false;
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            Jzvd.z();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -446,7 +446,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
                 // As with news, study items that carry a video open nothing on row click.
                 if (TextUtils.isEmpty(info.getMediaPath())) {
                     ARouter.getInstance().build("/old/learningEducationWeb").withString("contentId", "" + info.getContentId())
-                            .withString("title", info.getTitle()).withSerializable("learn", bean).navigation();
+                            .withString("title", info.getTitle()).withParcelable("learn", bean).navigation();
                 }
                 break;
             }
@@ -549,7 +549,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
             // image frames.
             requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).placeholder(com.app.jianguyu.jiangxidangjian.R.drawable.old_bg_new_img).error(com.app.jianguyu.jiangxidangjian.R.drawable.old_bg_new_img)
                     .dontAnimate();
-            Jzvd.d = 0;
+            Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
             // Width of the list content (screen width minus 30dp) at a 16:9 ratio plus 3px, cast
             // to int before the integer division. Example: a 1080px screen at density 3 gives 1080
             // - 90 = 990, 990 * 9 / 16 = 556, so the height is 559.
@@ -579,11 +579,11 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
                 if (item.getInfoQuestion().getType() == 2) {
                     labelView.setText("话题");
                     labelView.setTextColor(mContext.getResources().getColor(com.gtlm.app.comm.R.color.base_red_color));
-                    labelView.getDelegate().e(mContext.getResources().getColor(com.gtlm.app.comm.R.color.base_red_color));
+                    labelView.getDelegate().setStrokeColor(mContext.getResources().getColor(com.gtlm.app.comm.R.color.base_red_color));
                 } else {
                     labelView.setText("问答");
                     labelView.setTextColor(Color.parseColor("#F39E37"));
-                    labelView.getDelegate().e(Color.parseColor("#F39E37"));
+                    labelView.getDelegate().setStrokeColor(Color.parseColor("#F39E37"));
                 }
                 holder.setGone(com.app.jianguyu.jiangxidangjian.R.id.tv_answer_content, false);
                 holder.setGone(com.app.jianguyu.jiangxidangjian.R.id.img_answers, false);
@@ -660,7 +660,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
 
                         //视频UI
                         NewsVideoPlayer videoPlayer = holder.getView(com.app.jianguyu.jiangxidangjian.R.id.videoPlayer);
-                        videoPlayer.a(newsInfo.getMediaPath(), "", 0);
+                        videoPlayer.setUp(newsInfo.getMediaPath(), "", 0);
                         videoPlayer.setListener(new NewsVideoPlayer.PlayerListener() {
                             @Override
                             public void onPlayFinished() {
@@ -675,7 +675,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
                                 holder.setText(com.app.jianguyu.jiangxidangjian.R.id.tv_news_view_count, newsInfo.getCilckNum() + "浏览").setGone(com.app.jianguyu.jiangxidangjian.R.id.tv_news_view_count, newsInfo.getCilckNum() > 0);
                             }
                         });
-                        videoPlayer.ac.setPadding(10, 10, 10, 10);
+                        videoPlayer.backButton.setPadding(10, 10, 10, 10);
                         //重置视频长度
                         RelativeLayout.LayoutParams layoutParamsVP = (RelativeLayout.LayoutParams) holder.getView(com.app.jianguyu.jiangxidangjian.R.id.fl_vp).getLayoutParams();
                         // Layout params are set only when the height differs, to avoid a new
@@ -685,7 +685,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
                             holder.getView(com.app.jianguyu.jiangxidangjian.R.id.fl_vp).setLayoutParams(layoutParamsVP);
                         }
                         // The cover uses the whole image string, not just its first entry.
-                        Glide.with(mContext).load(newsInfo.getImgUrl()).apply(requestOptions).into(videoPlayer.ag);
+                        Glide.with(mContext).load(newsInfo.getImgUrl()).apply(requestOptions).into(videoPlayer.thumbImageView);
                         break;
                     case TYPE_NEWS_MULTI: //多图
                         String[] images = newsInfo.getImgUrl().split(",");

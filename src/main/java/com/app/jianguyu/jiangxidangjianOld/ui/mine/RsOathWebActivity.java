@@ -20,7 +20,7 @@ import com.app.jianguyu.jiangxidangjianOld.views.webview.RSWebView;
 import com.evverio.component.base.BaseActivity;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * 入党页面
@@ -71,16 +71,16 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPr
      * 跳转至串联信息页面
      */
     @Override
-    public void invoke(String action, b out, b data, String key) throws JSONException {
+    public void invoke(String action, JSONObject out, JSONObject data, String key) throws JSONException {
         if ("view.goto".equals(action)) {
-            out.h("title");
-            String url = out.h("url");
+            out.getString("title");
+            String url = out.getString("url");
             if (url.startsWith("native://")) {
-                b query = out.f("query");
-                ARouter.getInstance().build("/old/unitStatus").withString("unitId", query.h("unitId"))
-                        .withString("unit_name", query.h("unitName"))
-                        .withString("unitContent", query.h("unitDesc"))
-                        .withString("unitImages", query.h("unitImgPath")).navigation();
+                JSONObject query = out.getJSONObject("query");
+                ARouter.getInstance().build("/old/unitStatus").withString("unitId", query.getString("unitId"))
+                        .withString("unit_name", query.getString("unitName"))
+                        .withString("unitContent", query.getString("unitDesc"))
+                        .withString("unitImages", query.getString("unitImgPath")).navigation();
             }
         }
     }

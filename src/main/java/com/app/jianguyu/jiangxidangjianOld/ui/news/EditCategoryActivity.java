@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.Category;
 import com.app.jianguyu.jiangxidangjianOld.event.CategoryChangedEvent;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -65,9 +65,9 @@ public class EditCategoryActivity extends BaseCompatActivity {
         RetrofitClient.getInstance().getHttpInterface().getAllEditionChannel(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getAreaCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "list") {
+                .subscribe(new HttpSubscriber<List<Category>>(this, "list") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(List<Category> result) {
                         // A payload that is not a List throws ClassCastException here.
                         handleChannelResponse((List<Category>) result);
                     }
@@ -268,9 +268,9 @@ public class EditCategoryActivity extends BaseCompatActivity {
         RetrofitClient.getInstance().getHttpInterface().editUserContentChannel(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), new Gson().toJson(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "") {
+                .subscribe(new HttpSubscriber<String>(this, "") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(String result) {
                         handleSaveResult((String) result);
                     }
 

@@ -124,13 +124,13 @@ public class NewsVideoChildFragment extends Fragment {
                 RsNews news = (RsNews) this.adapter.getItem(position);
                 switch (view.getId()) {
                     case com.app.jianguyu.jiangxidangjian.R.id.img_comment:
-                        com.alibaba.android.arouter.a.a.a().a("/old/newsWeb")
-                                .a("url", RetrofitClient.baseUrl + "news/comments?uuid=" + UserSessionManager.getInstance().getToken() + "&phone=" + UserSessionManager.getInstance().getUserPhone() + "&userid=" + UserSessionManager.getInstance().getUserId() + "&contentid=" + this.adapter.getItem(position).getId() )
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
+                                .withString("url", RetrofitClient.baseUrl + "news/comments?uuid=" + UserSessionManager.getInstance().getToken() + "&phone=" + UserSessionManager.getInstance().getUserPhone() + "&userid=" + UserSessionManager.getInstance().getUserId() + "&contentid=" + this.adapter.getItem(position).getId() )
                                 .a("title", news.getTitle())
-                                .a("channelId", channelId)
+                                .withInt("channelId", channelId)
                                 .a("contentId", news.getId())
                                 .a("rsNews", news)
-                                .a(getActivity());
+                                .navigation(getActivity());
                         break;
                     case com.app.jianguyu.jiangxidangjian.R.id.img_more:
                         // The popup anchors on ll_bottom found in the clicked view's parent, so
@@ -151,14 +151,14 @@ public class NewsVideoChildFragment extends Fragment {
                 @Override
                 public void onChildViewDetachedFromWindow(View view) {
 
-                    // Rows without a videoPlayer give null here and are skipped. Jzvd.z() and the
-                    // integral update run only when the further checks against Jzvd.a also pass.
+                    // Rows without a videoPlayer give null here and are skipped. Jzvd.releaseAllVideos() and the
+                    // integral update run only when the further checks against Jzvd.CURRENT_JZVD also pass.
                     Jzvd jzvd = view.findViewById(com.app.jianguyu.jiangxidangjian.R.id.videoPlayer);
                     // release the playing video when its item scrolls out of view
-                    if (jzvd != null && Jzvd.a != null && jzvd.m.a(Jzvd.a.m.a())
-                            && Jzvd.a != null && Jzvd.a.l != 1) {
+                    if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
+                            && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
 
-                        Jzvd.z();
+                        Jzvd.releaseAllVideos();
 
                         UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                     }
@@ -186,8 +186,8 @@ public class NewsVideoChildFragment extends Fragment {
                 .getVideoContentListByTag(
                         UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()
                         , getArguments().getInt("tagId"), loadType, 10, lastId)
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<List<RsNews>>(getActivity(), "list") {
                     @Override
                     public void onSuccess(List<RsNews> val) {
@@ -231,8 +231,8 @@ public class NewsVideoChildFragment extends Fragment {
                 .getHttpInterface()
                 .recordUserActions(1, 1, poster, UserSessionManager.getInstance().getUserId(), contentId,
                         UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserPhone())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<String>(getActivity(), "data") {
                     @Override
                     public void onSuccess(String msg) {
@@ -257,12 +257,12 @@ public class NewsVideoChildFragment extends Fragment {
 
     private void openNews(RsNews news) {
 
-        com.alibaba.android.arouter.a.a.a().a("/old/newsWeb")
-                .a("title", news.getTitle())
-                .a("channelId", channelId)
-                .a("contentId", news.getId())
-                .a("rsNews", news)
-                .a(getActivity(), 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
+                .withString("title", news.getTitle())
+                .withInt("channelId", channelId)
+                .withInt("contentId", news.getId())
+                .withParcelable("rsNews", news)
+                .navigation(getActivity(), 1);
 
         // Must be set before recordAction, which reads this field.
         poster = news.getPoster();

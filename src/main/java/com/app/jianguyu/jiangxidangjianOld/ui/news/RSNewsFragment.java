@@ -22,7 +22,7 @@ import cn.jzvd.Jzvd;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.CategoryChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.FloatAdEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.home.TargetEvent;
+import com.app.jianguyu.jiangxidangjian.bean.TargetEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.Category;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -86,7 +86,7 @@ public class RSNewsFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Runs on every page switch, the same call made when this fragment stops being
                 // visible.
-                Jzvd.z();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
@@ -108,8 +108,8 @@ public class RSNewsFragment extends BaseFragment {
                         UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getUserId(),
                         UserSessionManager.getInstance().getAreaCode())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<ArrayList<Category>>(getActivity(), "list") {
                     @Override
                     public void onSuccess(ArrayList<Category> categories) {
@@ -214,7 +214,7 @@ public class RSNewsFragment extends BaseFragment {
 
         if(!isVisibleToUser) {
             // 当左右滑动切换到其他fragment的时候，让视频停下来
-            Jzvd.z();
+            Jzvd.releaseAllVideos();
         }
     }
 

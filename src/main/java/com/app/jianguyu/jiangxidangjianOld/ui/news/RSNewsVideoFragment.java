@@ -26,7 +26,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.study.VideoTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.VideoTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -36,8 +36,8 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.evverio.component.view.dialogplus.DialogPlus;
-import com.evverio.component.view.dialogplus.e;
-import com.evverio.component.view.dialogplus.f;
+import com.evverio.component.view.dialogplus.DialogDismissListener;
+import com.evverio.component.view.dialogplus.ViewDialogHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class RSNewsVideoFragment extends Fragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    Jzvd.z();
+                    Jzvd.releaseAllVideos();
                 }
 
                 @Override
@@ -119,11 +119,11 @@ public class RSNewsVideoFragment extends Fragment {
         // empty, so the tag menu click does nothing.
         RetrofitClient.getInstance().getHttpInterface()                //获取标签
                 .getUserContentVideoTag(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber(getActivity(), "list") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<ArrayList<VideoTagBean>>(getActivity(), "list") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(ArrayList<VideoTagBean> result) {
                         showTags((ArrayList<VideoTagBean>) result);
                     }
 
@@ -180,11 +180,11 @@ public class RSNewsVideoFragment extends Fragment {
         if (tagDialog == null) {
             View tagView = View.inflate(context, R.layout.oldpopupwindow_update_tag, null);
             tagDialog = new DialogPlus.Builder(getContext())
-                    .a((ViewGroup) rootView)
-                    .a(DialogPlus.Gravity.TOP)
-                    .a(new f(tagView))
-                    .a(true)
-                    .a(new e() {
+                    .setContainer((ViewGroup) rootView)
+                    .setGravity(DialogPlus.Gravity.TOP)
+                    .setHolder(new ViewDialogHolder(tagView))
+                    .setDismissOnBackPressed(true)
+                    .setOnDismissListener(new DialogDismissListener() {
                         @Override
                         public void onDismiss(DialogPlus dialog) {
                             // The flag is cleared before saving, so dismissing again without a new
@@ -215,7 +215,7 @@ public class RSNewsVideoFragment extends Fragment {
             tagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    tagDialog.c();      //关闭弹窗
+                    tagDialog.dismiss();      //关闭弹窗
                     // The dialog position is used directly as the pager index, so it relies on the
                     // pager holding tags in the dialog's order.
                     viewPager.setCurrentItem(position);
@@ -225,11 +225,11 @@ public class RSNewsVideoFragment extends Fragment {
             ((ImageView) tagView.findViewById(R.id.iv_dialog_close)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tagDialog.c();      //关闭弹窗
+                    tagDialog.dismiss();      //关闭弹窗
                 }
             });
         }
-        tagDialog.a();      //显示弹窗
+        tagDialog.show();      //显示弹窗
     }
 
     /**
@@ -244,11 +244,11 @@ public class RSNewsVideoFragment extends Fragment {
         RetrofitClient.getInstance().getHttpInterface()         //保存标签的顺序
                 .editUserVideoOrder(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getUserId(), new Gson().toJson(tagAdapter.getData()))
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber(getActivity()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<String>(getActivity()) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleResult((String) o);
                     }
 
@@ -270,7 +270,7 @@ public class RSNewsVideoFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            JzvdStd.z();
+            JzvdStd.releaseAllVideos();
         }
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新闻ChildFragment
@@ -100,7 +100,7 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);  //在子页面返回的时候,更新评论数量
+        EventBus.getDefault().register(this);  //在子页面返回的时候,更新评论数量
         presenter = new NewsPresenter();
         presenter.setProvider(this, this, getActivity());
     }
@@ -173,16 +173,16 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
                     RsNews rsNews = newsAdapter.getItem(position);
                     switch (view.getId()) {
                         case com.app.jianguyu.jiangxidangjian.R.id.img_comment:                                          //评论按钮,打开评论页
-                            com.alibaba.android.arouter.a.a.a().a("/old/newsWeb")
-                                    .a("url", RetrofitClient.baseUrl + "news/comments?uuid="
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
+                                    .withString("url", RetrofitClient.baseUrl + "news/comments?uuid="
                                             + UserSessionManager.getInstance().getToken() + "&phone="
                                             + UserSessionManager.getInstance().getUserPhone() + "&userid="
                                             + UserSessionManager.getInstance().getUserId() + "&contentid=" + newsAdapter.getItem(position).getId())
                                     .a("title", rsNews.getTitle())
-                                    .a("channelId", channelId)
+                                    .withInt("channelId", channelId)
                                     .a("contentId", rsNews.getId())
                                     .a("rsNews", rsNews)
-                                    .a(getActivity());
+                                    .navigation(getActivity());
                             break;
                         case com.app.jianguyu.jiangxidangjian.R.id.img_more:                                                 //更多按钮,在底部布局处显示弹窗
                             // ll_bottom is looked up among the siblings of the clicked button, so
@@ -210,10 +210,10 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
                     if (player == null) {
                         return;
                     }
-                    if (Jzvd.a != null &&
-                            player.m.a(Jzvd.a.m.a())) {
-                        if (Jzvd.a != null && Jzvd.a.l != 1) {
-                            Jzvd.z();
+                    if (Jzvd.CURRENT_JZVD != null &&
+                            player.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            Jzvd.releaseAllVideos();
                             UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                         }
                     }
@@ -224,12 +224,12 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
     }
 
     private void openNews(RsNews news) {
-        com.alibaba.android.arouter.a.a.a().a("/old/newsWeb")          //打开新闻
-                .a("title", news.getTitle())
-                .a("channelId", channelId)
-                .a("contentId", news.getId())
-                .a("rsNews", news)
-                .a(getActivity(), 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")          //打开新闻
+                .withString("title", news.getTitle())
+                .withInt("channelId", channelId)
+                .withInt("contentId", news.getId())
+                .withParcelable("rsNews", news)
+                .navigation(getActivity(), 1);
         recordNewsRead(getContext(), news);         //在后台记录
     }
 
@@ -240,11 +240,11 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
         RetrofitClient.getInstance().getHttpInterface()         //点击之后增加
                 .recordUserActions(1, 1, news.getPoster(), UserSessionManager.getInstance().getUserId(),
                         news.getId(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserPhone())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new HttpSubscriber(context, "data") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<String>(context, "data") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleResult((String) o);
                     }
 
@@ -318,7 +318,7 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (unbinder != null && unbinder != Unbinder.EMPTY) {
                 unbinder.unbind();
@@ -331,7 +331,7 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -349,7 +349,7 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            Jzvd.z();
+            Jzvd.releaseAllVideos();
         }
     }
 

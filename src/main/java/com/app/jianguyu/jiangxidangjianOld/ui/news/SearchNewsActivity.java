@@ -27,7 +27,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -135,10 +135,10 @@ public class SearchNewsActivity extends BaseCompatActivity {
                 Jzvd jzvd = view.findViewById(R.id.videoPlayer);
                 // Only the player view inside a detached row is checked; rows without
                 // R.id.videoPlayer give null here and are skipped. The analytics event is ended
-                // only in the same branch that calls Jzvd.z().
+                // only in the same branch that calls Jzvd.releaseAllVideos().
                 if (null != jzvd && null != Jzvd.a && jzvd.m.a(Jzvd.a.m.a())) {
                     if (Jzvd.a != null && Jzvd.a.l != 1) {
-                        Jzvd.z();
+                        Jzvd.releaseAllVideos();
                         UserSessionManager.getInstance().endEvent("APP_LLNEWSZX");
                     }
                 }
@@ -289,7 +289,7 @@ public class SearchNewsActivity extends BaseCompatActivity {
     private void openNews(RsNews rsNews) {
         ARouter.getInstance().build("/old/newsWeb")
                 .withString("title", rsNews.getTitle())
-                .a("rsNews", rsNews)
+                .withParcelable("rsNews", rsNews)
                 .withInt("channelId", 675)
                 .withInt("contentId", rsNews.getId())
                 .navigation(this, 1);
@@ -320,12 +320,12 @@ public class SearchNewsActivity extends BaseCompatActivity {
         RetrofitClient.getInstance()
                 .getHttpInterface()
                 .getContentListByTitle(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), keyWord, lastNewsId, loadType, 10)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "list") {
+                .subscribe(new HttpSubscriber<List<RsNews>>(this, "list") {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(List<RsNews> obj) {
                         List<RsNews> rsNews = (List<RsNews>) obj;
                         onNewsLoaded(rsNews);
                     }
@@ -398,11 +398,11 @@ public class SearchNewsActivity extends BaseCompatActivity {
         RetrofitClient.getInstance()
                 .getHttpInterface()
                 .recordUserActions(1, 1, this.posterUrl, UserSessionManager.getInstance().getUserId(), id, UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserPhone())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "data") {
+                .subscribe(new HttpSubscriber<String>(this, "data") {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(String obj) {
                         String str = (String) obj;
                         this.onActionRecorded(str);
                     }

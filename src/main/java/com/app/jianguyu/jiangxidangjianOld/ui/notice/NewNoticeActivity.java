@@ -23,10 +23,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.UploadFilesEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeDetailInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeDetailInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnitLeaderBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnitLeaderBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.UserListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -181,9 +181,9 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
      */
     private void getUserUnitLeaderList() {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getUnitAndPostOnlyLeader(UserSessionManager.getInstance().getUserPhone(),
-                UserSessionManager.getInstance().getToken()), new HttpSubscriber(mContext, "unitList") {
+                UserSessionManager.getInstance().getToken()), new HttpSubscriber<List<UnitLeaderBean>>(mContext, "unitList") {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<UnitLeaderBean> data) {
                 handleUnitList((List<UnitLeaderBean>) data);
             }
 
@@ -281,13 +281,13 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
                 // even if it is empty. For a new notice, the list is passed only when it has
                 // entries.
                 if (noticeDetailInfo != null && noticeDetailInfo.getFileList() != null) {
-                    com.alibaba.android.arouter.a.a.a().a("/old/uploadFiles")
-                            .a("uploadFiles", (ArrayList) uploadFileList).j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
+                            .a("uploadFiles", (ArrayList) uploadFileList).navigation();
                 } else if (uploadFileList != null && uploadFileList.size() > 0) {
-                    com.alibaba.android.arouter.a.a.a().a("/old/uploadFiles")
-                            .a("uploadFiles", (ArrayList) uploadFileList).j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
+                            .a("uploadFiles", (ArrayList) uploadFileList).navigation();
                 } else {
-                    com.alibaba.android.arouter.a.a.a().a("/old/uploadFiles").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles").navigation();
                 }
                 break;
             }

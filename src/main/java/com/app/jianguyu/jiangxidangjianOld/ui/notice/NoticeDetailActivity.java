@@ -36,7 +36,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeDetailInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeDetailInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.notice.contract.NoticeDetailContract;
@@ -51,8 +51,8 @@ import com.evverio.component.annotation.Presenter;
 import com.evverio.component.base.BaseActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
                 finish();
                 break;
             case R.id.bt_state:
-                com.alibaba.android.arouter.a.a.a().a("/old/noticeState").a("noticeId",noticeId).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/noticeState").withString("noticeId",noticeId).navigation();
                 break;
             default:
                 break;

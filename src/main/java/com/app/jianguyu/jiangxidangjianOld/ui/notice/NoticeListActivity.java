@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.notice.presenter.NoticeListPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.task.NeedDoWorkActivity;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.MyViewPager;
+import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 import com.gtlm.app.comm.R;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.BaseFragmentStatePagerAdapter;

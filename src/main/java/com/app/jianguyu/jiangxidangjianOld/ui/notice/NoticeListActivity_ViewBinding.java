@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.MyViewPager;
+import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 import com.evverio.component.view.tableLayout.DachshundTabLayout;
 
 /**

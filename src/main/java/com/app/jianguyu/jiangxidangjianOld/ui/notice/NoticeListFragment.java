@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeDetailInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeDetailInfo;
 import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.refresh.RefreshListHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.notice.presenter.NoticeListPresenter;
@@ -98,8 +98,8 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter> {
 
                 // Opens the detail whether or not the notice was unread.
                 ARouter.getInstance().build("/old/noticeDetail")
-                        .a("noticeId", noticeBean.getId())
-                        .j();
+                        .withString("noticeId", noticeBean.getId())
+                        .navigation();
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -127,8 +127,8 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter> {
                 detailInfo.setIs_message(noticeBean.getIsMessage());
 
                 ARouter.getInstance().build("/old/newNotice")
-                        .a("noticeInfo", detailInfo)
-                        .j();
+                        .withSerializable("noticeInfo", detailInfo)
+                        .navigation();
             }
         });
     }
@@ -146,7 +146,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter> {
     public boolean onBackPressedSupport() {
         // Only sent when a notice was marked read in this fragment.
         if (noticeChanged) {
-            EventBus.getDefault().c(new HuodongChangedEvent());
+            EventBus.getDefault().post(new HuodongChangedEvent());
         }
         return super.onBackPressedSupport();
     }

@@ -96,9 +96,9 @@ public class NoticeStateFragment extends BaseFragment {
     }
 
     private void loadReadPersons() {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeReadPersonList(noticeId, noticeType), new HttpSubscriber(getActivity()) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeReadPersonList(noticeId, noticeType), new HttpSubscriber<NoticeStateUnitBean>(getActivity()) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(NoticeStateUnitBean o) {
                 bindStats((NoticeStateUnitBean) o);
             }
 
@@ -162,9 +162,9 @@ public class NoticeStateFragment extends BaseFragment {
     }
 
     private void sendRemind() {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().sendNoticeRemind(noticeId, remindType), new HttpSubscriber(getActivity()) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().sendNoticeRemind(noticeId, remindType), new HttpSubscriber<NoticeStateUnitBean>(getActivity()) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(NoticeStateUnitBean o) {
                 onRemindSent((NoticeStateUnitBean) o);
             }
 
@@ -249,9 +249,9 @@ public class NoticeStateFragment extends BaseFragment {
 
         private void loadUsers(String unitId, UserAdapter adapter, RecyclerView rvUser, TextView tvUnitName, NoticeStateUnitBean.ListBean unit) {
             loadingDialog.showLoading();
-            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeUserInfoByUnitId(noticeId, noticeType, unitId), new HttpSubscriber(getActivity()) {
+            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeUserInfoByUnitId(noticeId, noticeType, unitId), new HttpSubscriber<List<NoticeStateUserBean>>(getActivity()) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(List<NoticeStateUserBean> o) {
                     bindUsers((List<NoticeStateUserBean>) o);
                 }
 

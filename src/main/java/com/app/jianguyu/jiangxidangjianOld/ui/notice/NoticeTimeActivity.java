@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.evverio.component.base.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
  * "bundle" extra with RESULT_OK.
  */
 @Route(path = "/old/noticeTimeSetting")
-public class NoticeTimeActivity extends BaseActivity implements SelectDateDialog.OnDateSelectListener {
+public class NoticeTimeActivity extends BaseActivity implements SelectDateDialog.OnDateSelectedListener {
 
     @BindView(R.id.tv_start_time)
     TextView tvStartTime;
@@ -110,13 +110,13 @@ public class NoticeTimeActivity extends BaseActivity implements SelectDateDialog
         if (timeSelect == 0) {
             if (selectStartDialog == null) {
                 selectStartDialog = new SelectDateDialog(this);
-                selectStartDialog.setDateListener(this);
+                selectStartDialog.setListener(this);
             }
             selectStartDialog.show();
         } else if (timeSelect == 1) {
             if (selectStopDialog == null) {
                 selectStopDialog = new SelectDateDialog(this);
-                selectStopDialog.setDateListener(this);
+                selectStopDialog.setListener(this);
             }
             selectStopDialog.show();
         }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.pay.AuthResult;
+import com.app.jianguyu.jiangxidangjian.bean.pay.AuthResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.pay.PartyMemberDuesBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.pay.PayOrderBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.pay.contract.PayContract;

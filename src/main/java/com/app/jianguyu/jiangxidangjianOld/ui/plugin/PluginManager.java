@@ -64,13 +64,13 @@ public class PluginManager implements PluginContact.PluginView {
         if (plugin != null) {
             if (RePlugin.isPluginInstalled(plugin.getPackageName()) && !plugin.needsUpdate()) {
                 plugin.start(presenter.getContext());
-                com.orhanobut.logger.d.b("plugin initPlugin...");
+                com.orhanobut.logger.Logger.e("plugin initPlugin...");
             } else {
                 if (!plugin.isDownloading()) {
-                    com.orhanobut.logger.d.b("plugin " + plugin.getPackageName() + " download...");
+                    com.orhanobut.logger.Logger.e("plugin " + plugin.getPackageName() + " download...");
                     presenter.download(plugin.getPackageName(), plugin.getUrl());
                 } else {
-                    com.orhanobut.logger.d.b("plugin " + plugin.getPackageName() + " isDownloading...");
+                    com.orhanobut.logger.Logger.e("plugin " + plugin.getPackageName() + " isDownloading...");
                 }
             }
         }
@@ -79,7 +79,7 @@ public class PluginManager implements PluginContact.PluginView {
 
     @Override
     public void onDownloadProgress(String packageName, int progress) {
-        com.orhanobut.logger.d.b(packageName + "plugin downloadProgress..." + progress);
+        com.orhanobut.logger.Logger.e(packageName + "plugin downloadProgress..." + progress);
         Plugin plugin = plugins.get(packageName);
         if (plugin != null) {
             plugin.setDownloading(true);
@@ -90,7 +90,7 @@ public class PluginManager implements PluginContact.PluginView {
 
     @Override
     public void onDownloadSuccess(String packageName, String url, File file) {
-        com.orhanobut.logger.d.b(packageName + "plugin downloadSuc...");
+        com.orhanobut.logger.Logger.e(packageName + "plugin downloadSuc...");
         Plugin plugin = plugins.get(packageName);
         if (plugin != null) {
             presenter.install(file.getPath(), packageName);
@@ -102,7 +102,7 @@ public class PluginManager implements PluginContact.PluginView {
 
     @Override
     public void onDownloadFail(String packageName, String error) {
-        com.orhanobut.logger.d.a(packageName+"plugin downloadFail...", new Object[0]);
+        com.orhanobut.logger.Logger.d(packageName+"plugin downloadFail...");
         Plugin plugin = plugins.get(packageName);
         if (plugin != null) {
             notifyInstallState(plugin, false);
@@ -112,7 +112,7 @@ public class PluginManager implements PluginContact.PluginView {
 
     @Override
     public void onInstallSuccess(String packageName) {
-        com.orhanobut.logger.d.b(packageName + "plugin installSuc...");
+        com.orhanobut.logger.Logger.e(packageName + "plugin installSuc...");
         Plugin plugin = plugins.get(packageName);
         if (plugin != null) {
             plugin.start(presenter.getContext());
@@ -176,7 +176,7 @@ public class PluginManager implements PluginContact.PluginView {
     public void onInstallFail(String fileName) {
         Plugin plugin = findPluginByFileName(fileName);
         if (plugin != null) {
-            com.orhanobut.logger.d.a(plugin.getPackageName()+"plugin installFail...", new Object[0]);
+            com.orhanobut.logger.Logger.d(plugin.getPackageName()+"plugin installFail...");
             plugin.setDownloading(false);
             notifyInstallState(plugin, false);
         }

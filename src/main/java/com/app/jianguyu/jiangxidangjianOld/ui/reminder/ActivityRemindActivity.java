@@ -138,21 +138,21 @@ public class ActivityRemindActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_bar_right:
-                ARouter.a().a("/old/needDoWork")
-                        .j();
+                ARouter.getInstance().build("/old/needDoWork")
+                        .navigation();
                 break;
             case com.app.jianguyu.jiangxidangjian.R.id.tv_mine_join:
                 tvMineJoin.setBackgroundColor(newPrimaryColor);
                 tvMineUpload.setBackgroundColor(color_cccccc);
                 isMineUpload = false;
-                EventBus.a().c(new MineUploadEvent(false));
+                EventBus.getDefault().post(new MineUploadEvent(false));
                 getReminderTip();
                 break;
             case com.app.jianguyu.jiangxidangjian.R.id.tv_mine_upload:
                 tvMineJoin.setBackgroundColor(color_cccccc);
                 tvMineUpload.setBackgroundColor(newPrimaryColor);
                 isMineUpload = true;
-                EventBus.a().c(new MineUploadEvent(true));
+                EventBus.getDefault().post(new MineUploadEvent(true));
                 getReminderTip();
                 break;
         }
@@ -167,9 +167,9 @@ public class ActivityRemindActivity extends BaseActivity {
                 tvRedPoint.setVisibility(View.INVISIBLE);
             }
         } else {
-            subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getRemindTips(), new HttpSubscriber(this) {
+            subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getRemindTips(), new HttpSubscriber<List<String>>(this) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(List<String> o) {
                     showRemindTips((List<String>) o);
                 }
 
@@ -239,6 +239,6 @@ public class ActivityRemindActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getReminderTip();
-        EventBus.a().c(new MineUploadEvent(isMineUpload));
+        EventBus.getDefault().post(new MineUploadEvent(isMineUpload));
     }
 }

@@ -107,7 +107,7 @@ public class ActivityReminderChildFragment extends BaseFragment {
                             .withString("taskID",reminder.getId())
                             .withString("fromType", "提醒列表")
                             .withInt("type",mineUpload?2:1)
-                            .a("userUnitId",reminder.getReceiveUnitId())
+                            .withString("userUnitId",reminder.getReceiveUnitId())
                             .navigation();
                 }
                 // Marking the reminder read locally and redrawing the row hides the unread marker

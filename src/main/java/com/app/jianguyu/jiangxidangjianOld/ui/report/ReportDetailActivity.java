@@ -100,7 +100,7 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailCo
                 if(reportDetail!=null){
                     ARouter.getInstance().build("/old/reader")
                             .withString("url",reportDetail.getImageUrl())
-                            .a("docid",reportDetail.getFileId())
+                            .withString("docid",reportDetail.getFileId())
                             .withString("title",reportDetail.getReportFileName())
                             .withString("from",
                                     "onlySend")

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.TrainUserBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.study.ReportDetailBean;
@@ -35,12 +35,12 @@ import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.PublishImageAdapter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.PinyinUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -58,12 +58,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Form for creating or editing a report: type 1 is a thought report, type 2 an experience
@@ -149,7 +149,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         // Any other reportType keeps the layout's default title, hint and tip.
         if (reportType == 1) {
@@ -296,7 +296,6 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                                         .enableCrop(false)// 是否裁剪
                                         .compress(false)// 是否压缩
                                         .synOrAsy(true)//同步true或异步false 压缩
-                                        .glideOverride(160, 160)// glide 加载宽高
                                         .isGif(true)// 是否显示gif图片
                                         .openClickSound(false)// 是否开启点击声音
                                         .selectionMedia(selectList)// 是否传入已选图片
@@ -324,7 +323,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                     }
                     ids = sb.toString().trim().substring(2);
                 }
-                com.alibaba.android.arouter.a.a.a().a("/old/PartyUnitUser").a("unitID", UserSessionManager.getInstance().getUnitId()).a("selMemList", ids).a("is_show_phone", true).a("title", "培养人").a(this, 16);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/PartyUnitUser").withString("unitID", UserSessionManager.getInstance().getUnitId()).withString("selMemList", ids).withBoolean("is_show_phone", true).withString("title", "培养人").navigation(this, 16);
                 break;
             case R.id.tv_exit:
                 finish();
@@ -361,7 +360,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                 // in getReportSXHBDetails. Both get a trailing "##" because keys of new uploads
                 // follow them.
                 fileKeys += media.getCutPath() + "##";
-                fileSizes += media.getPictureType() + "##";
+                fileSizes += media.getMimeType() + "##";
             }
         }
         // Remaining non-image attachments come after the images, so a file deleted from the list
@@ -467,9 +466,9 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
         // The user ids may be null when no trainer is chosen.
         RetrofitClient.getInstance().getHttpInterface().insertNewReportSXHB(fileKeys,
                 comment, reportType, fileSizes, getUserIds())
-                .subscribeOn(rx.b.a.d())
-                .observeOn(rx.a.b.a.a())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         tv_submit.setClickable(true);
@@ -486,10 +485,10 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
 
                     @Override
                     public void onNext(Object responseBodyResponse) {
-                        handleResponse((ab) responseBodyResponse);
+                        handleResponse((ResponseBody) responseBodyResponse);
                     }
 
-                    void handleResponse(ab responseBodyResponse) {
+                    void handleResponse(ResponseBody responseBodyResponse) {
                         loading.dismissDelayed();
                         ResponseParser.parseResponse(UploadReportActivity.this, responseBodyResponse, new ResponseParser.ResponseCallback() {
                             @Override
@@ -516,7 +515,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
     private void getReportSXHBDetails() {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface()
                         .getReportSXHBDetails(reportId),
-                new g() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // onCompleted comes after the parsing in onNext, so reportDetailBeans and
@@ -539,20 +538,20 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
 
                     @Override
                     public void onNext(Object o) {
-                        handleResponse((ab) o);
+                        handleResponse((ResponseBody) o);
                     }
 
-                    void handleResponse(ab o) {
+                    void handleResponse(ResponseBody o) {
                         ResponseParser.parseResponse(UploadReportActivity.this, o,
                                 new ResponseParser.ResponseCallback() {
                                     @Override
                                     public void success(String result) {
                                         Gson gson = new Gson();
                                         try {
-                                            org.json.b jsonObject = new org.json.b(result);
-                                            List<ReportDetailBean> reportFileBeans = gson.fromJson(jsonObject.e("reportFiles").toString(), new TypeToken<List<ReportDetailBean>>() {
+                                            org.json.JSONObject jsonObject = new org.json.JSONObject(result);
+                                            List<ReportDetailBean> reportFileBeans = gson.fromJson(jsonObject.getJSONArray("reportFiles").toString(), new TypeToken<List<ReportDetailBean>>() {
                                             }.getType());
-                                            List<TrainUserBean> trainUserBeans = gson.fromJson(jsonObject.e("trainUser").toString(), new TypeToken<List<TrainUserBean>>() {
+                                            List<TrainUserBean> trainUserBeans = gson.fromJson(jsonObject.getJSONArray("trainUser").toString(), new TypeToken<List<TrainUserBean>>() {
                                             }.getType());
                                             String tipShow = "";
                                             // The label shows the first name, or the first two and
@@ -595,7 +594,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                                                 @Override
                                                 public void run() {
                                                     try {
-                                                        et_comment_content.setText(jsonObject.h("reportName"));
+                                                        et_comment_content.setText(jsonObject.getString("reportName"));
                                                         et_comment_content.setSelection(et_comment_content.getText().length());
                                                     } catch (Exception e1) {
                                                         e1.printStackTrace();
@@ -617,7 +616,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                                                 if (ContextUtils.isImageFile(reportDetailBean.getFileName())) {
                                                     LocalMedia localMedia = new LocalMedia();
                                                     localMedia.setCutPath(reportDetailBean.getFileName());
-                                                    localMedia.setPictureType(reportDetailBean.getSize());
+                                                    localMedia.setMimeType(reportDetailBean.getSize());
                                                     localMedia.setPath(reportDetailBean.url);
                                                     imageBeans.add(localMedia);
                                                 } else {
@@ -650,12 +649,12 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ReportDetailBean reportFileBean = (ReportDetailBean) adapter.getItem(position);
                     if (reportFileBean != null) {
-                        com.alibaba.android.arouter.a.a.a().a("/old/reader")
-                                .a("url", reportFileBean.getImageUrl())
-                                .a("docid", reportFileBean.getFileId())
-                                .a("title", reportFileBean.getReportFileName())
-                                .a("from", "onlySend")
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/reader")
+                                .withString("url", reportFileBean.getImageUrl())
+                                .withString("docid", reportFileBean.getFileId())
+                                .withString("title", reportFileBean.getReportFileName())
+                                .withString("from", "onlySend")
+                                .navigation();
                     }
                 }
             });
@@ -765,9 +764,9 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
                                 fileKeys,
                                 fileSizes,
                                 getUserIds()),
-                new HttpSubscriber(this) {
+                new HttpSubscriber<String>(this) {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         handleSuccess((String) data);
                     }
 

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfoShuji;
+import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfoShuji;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.refresh.RefreshListHelper;
@@ -165,13 +165,13 @@ public class PersonalSignActivity extends BaseActivity {
       m = "0" + month;
     }
     String signMonth = year + "-" + m;
-    subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNormalSignHistory("1", signDate, signMonth, userId), new HttpSubscriber(this, "result") {
+    subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNormalSignHistory("1", signDate, signMonth, userId), new HttpSubscriber<SignInfoShuji>(this, "result") {
       @Override
       public void onFail(Throwable throwable) {
       }
 
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(SignInfoShuji data) {
         SignInfoShuji signInfo = (SignInfoShuji) data;
         handleSignInfo(signInfo);
       }

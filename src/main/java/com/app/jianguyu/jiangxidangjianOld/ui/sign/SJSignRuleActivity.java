@@ -57,9 +57,9 @@ public class SJSignRuleActivity extends BaseActivity {
 
     private void requestSignRule() {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getSignRuleDetail(),
-                new HttpSubscriber(this, "") {
+                new HttpSubscriber<String>(this, "") {
                     @Override
-                    public void onSuccess(Object t) {
+                    public void onSuccess(String t) {
                         parseAddresses((String) t);
                     }
 
@@ -77,7 +77,7 @@ public class SJSignRuleActivity extends BaseActivity {
                             org.json.JSONArray jsonArray = new org.json.JSONObject(result).e("address");
                             new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                mItemResults.add(new MultiItemResult(1, jsonArray.h(i), "1"));
+                                mItemResults.add(new MultiItemResult(1, jsonArray.getString(i), "1"));
                             }
                             // One refresh after the loop covers every added row. If parsing
                             // throws, this refresh is skipped and only the stack trace is printed.

@@ -124,7 +124,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                 // position indexes suggestions, so the list must still match the rows on screen.
                 // It is cleared only after both reads below.
                 String text = suggestions.get(position).get("displayName");
-                EventBus.getDefault().c(new SiteInputEvent(text));
+                EventBus.getDefault().post(new SiteInputEvent(text));
 
                 inputList.setVisibility(View.GONE);
                 // Forward geocode of the picked name, limited to the current city. forwardSearch's
@@ -154,7 +154,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Two separate searches let forward and reverse results reach different listeners. The
         // fragment's own onGeocodeSearched is not attached to either of them here.
         forwardSearch = new GeocodeSearch(getActivity());
@@ -205,7 +205,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 String address = StringUtils2.formatAddress(regeocodeAddress);
                 //抛出事件，通知地址选择后发回地址参数
-                EventBus.getDefault().c(new AddressEvent(address));
+                EventBus.getDefault().post(new AddressEvent(address));
                 //点击确认后设置外部地址为此地址
                 selectedAddress = address;
                 adCode = regeocodeAddress.getAdCode();
@@ -265,7 +265,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
         // those from the latest reverse geocode, or null and 0 if none has completed.
         shouldFinish = event.isConfirmed();
         if (shouldFinish) {
-            EventBus.getDefault().c(new ConfirmEvent(selectedAddress, adCode, latitude, longitude));
+            EventBus.getDefault().post(new ConfirmEvent(selectedAddress, adCode, latitude, longitude));
             getActivity().finish();
         }
     }
@@ -476,7 +476,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -21,11 +21,11 @@ import com.app.jianguyu.jiangxidangjianOld.event.ConfirmSiteEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.LocationEvent2;
 import com.app.jianguyu.jiangxidangjianOld.event.SearchStateEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.SiteInputEvent;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.SearchCityFragment;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.adapter.SignPagerAdapter;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.MyViewPager;
+import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfoShuji;
+import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfoShuji;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;

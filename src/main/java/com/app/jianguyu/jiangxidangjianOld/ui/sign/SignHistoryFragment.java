@@ -24,8 +24,8 @@ import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.RxTimer;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -96,12 +96,12 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
         recyclerView.setAdapter(adapter);
         loadHelper = new RecyclerEmptyHelper.Builder(getContext(), recyclerView).build();
         loadHelper.showLoading();
-        refreshLayout.setEnableLoadMore_2(true);
+        refreshLayout.setEnableLoadMore(true);
         // Pull-to-refresh stays off, so the empty onRefresh is never reached; only onLoadMore
         // moves pageIndex forward.
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setOnRefreshListener_2(this);
-        refreshLayout.setOnLoadMoreListener_2(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         if (getActivity() != null) {
             // The activity's current tab choice wins over the isSJSign argument.
@@ -112,7 +112,7 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
             if (signInfo != null && signInfo.getType() == 1) {
                 loadFirstBzbSignList();
             } else {
-                EventBus.getDefault().c(new SignTabStateEvent(true));
+                EventBus.getDefault().post(new SignTabStateEvent(true));
                 if (!isSjTab) {
                     loadGeneralSignList();
                 } else {
@@ -311,7 +311,7 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
     @Override
     public boolean onBackPressedSupport() {
         // Posts the false state, pairing with the true state posted on entry.
-        EventBus.getDefault().c(new SignTabStateEvent(false));
+        EventBus.getDefault().post(new SignTabStateEvent(false));
         return super.onBackPressedSupport();
     }
 

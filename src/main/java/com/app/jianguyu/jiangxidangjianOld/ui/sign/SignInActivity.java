@@ -45,7 +45,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.maps2d.model.PolygonOptions;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.ActivityRecordBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.ActivityRecordBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
@@ -71,7 +71,7 @@ import org.json.JSONException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Sign-in screen for one activity. It shows the activity's details, a map with a fence around the
@@ -187,8 +187,8 @@ public class SignInActivity extends BaseActivity implements GeoFenceListener, AM
         tv_sign_in_btn.setText("活动签到");
         Observable<ResponseBody> observable = RetrofitClient.getInstance()
                 .getOfficeInterface().getSystemCurrentTime();
-        observable.subscribeOn(rx.b.a.d())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new g() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -214,8 +214,8 @@ public class SignInActivity extends BaseActivity implements GeoFenceListener, AM
                                 // and end times. On a JSON error device time is used, and the
                                 // clock starts in both cases.
                                 try {
-                                    org.json.b jsonObject = new org.json.b(jsonString);
-                                    currentTime = DateUtils.parseToMillis(jsonObject.h("result"), "yyyy-MM-dd HH:mm:ss");
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(jsonString);
+                                    currentTime = DateUtils.parseToMillis(jsonObject.getString("result"), "yyyy-MM-dd HH:mm:ss");
                                 } catch (JSONException e) {
                                     currentTime = System.currentTimeMillis();
                                     e.printStackTrace();
@@ -462,7 +462,7 @@ public class SignInActivity extends BaseActivity implements GeoFenceListener, AM
             map.put("area", lastLocation.getAddress());
             Observable<ResponseBody> temp = RetrofitClient.getInstance().getOfficeInterface()
                     .signInByUserId(RequestBody.create(MediaType.parse("application/json"),
-                            new org.json.b(map).toString()));
+                            new org.json.JSONObject(map).toString()));
             // On success the screen returns RESULT_OK and closes. onFail is empty, so a failed
             // request leaves the screen unchanged.
             subscribeOn(temp, new HttpSubscriber<ActivityRecordBean>(this) {

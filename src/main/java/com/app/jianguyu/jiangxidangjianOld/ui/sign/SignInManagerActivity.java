@@ -77,8 +77,8 @@ public class SignInManagerActivity extends BaseActivity implements SignInManager
         // Five names per row. The list is loaded once in initView, so pull-to-refresh and
         // load-more stay off.
         recyclerView.setLayoutManager(new GridLayoutManager(this,5));
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setEnableRefresh_2(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         results = new ArrayList<>();
         // Cancellable, so the back key can hide the spinner while the list request is still

@@ -24,7 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfoShuji;
+import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfoShuji;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignUserInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.event.SignTabEvent;
@@ -50,7 +50,7 @@ import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.round.RoundTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/old/signMember")
 public class SignManagerActivity extends BaseActivity implements LocationContract.LocationView, SignContract.SignView,
-        SignPositionCallback, com.scwang.smartrefresh.layout.a.b, d {
+        SignPositionCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

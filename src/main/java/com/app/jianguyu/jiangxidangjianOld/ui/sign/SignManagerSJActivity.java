@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfoShuji;
+import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfoShuji;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.refresh.RefreshListHelper;

@@ -15,7 +15,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.LineMarkerView;
-import com.app.jianguyu.jiangxidangjianOld.ui.map.MarkerLineChart;
+import com.app.jianguyu.jiangxidangjian.ui.map.MarkerLineChart;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.github.mikephil.charting.components.AxisBase;
@@ -66,9 +66,9 @@ public class LearnRecordFragment extends BaseFragment {
                 .getOneMonthLearnMesNew(
                         UserSessionManager.getInstance().getUserPhone(),
                         UserSessionManager.getInstance().getToken()
-                ), new HttpSubscriber(getActivity(), "learnMes") {
+                ), new HttpSubscriber<List<StudyRecord>>(getActivity(), "learnMes") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<StudyRecord> o) {
                 handleRecords((List<StudyRecord>) o);
             }
 

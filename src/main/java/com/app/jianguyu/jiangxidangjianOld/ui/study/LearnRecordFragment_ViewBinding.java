@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.ui.map.MarkerLineChart;
+import com.app.jianguyu.jiangxidangjian.ui.map.MarkerLineChart;
 import com.evverio.component.view.portrait.CircleImageView;
 
 /**

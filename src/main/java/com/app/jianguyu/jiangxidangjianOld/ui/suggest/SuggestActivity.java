@@ -150,9 +150,9 @@ public class SuggestActivity extends BaseActivity {
         loading.showLoading();
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().insertSelective(
                 et_suggest.getText().toString(),
-                TextUtils.isEmpty(selUnitIds) ? null : selUnitIds.replaceAll(",", ";")), new HttpSubscriber(this, "") {
+                TextUtils.isEmpty(selUnitIds) ? null : selUnitIds.replaceAll(",", ";")), new HttpSubscriber<String>(this, "") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 onInsertSuccess((String) result);
             }
 

@@ -33,8 +33,8 @@ import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         tvBarTitle.setText("建言详情");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ReplyAdapter();
@@ -81,7 +81,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
         // its loading or empty view.
         refreshHelper = new RefreshListHelper<>(refreshLayout, recyclerView, mAdapter);
         refreshHelper.getStatusView().showLoading();
-        refreshLayout.setOnRefreshListener_2(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // true marks a refresh and false a load-more; the same flag comes back in
@@ -89,7 +89,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                 mPresenter.requestReplyList(suggest.getSuggessId(),true);
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.requestReplyList(suggest.getSuggessId(),false);
@@ -107,9 +107,9 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                         break;
 
                     case com.app.jianguyu.jiangxidangjian.R.id.tv_reply_modify:
-                        com.alibaba.android.arouter.a.a.a().a("/old/suggestReply")
-                                .a("suggest",suggest)
-                                .a("reply", replyBean).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/suggestReply")
+                                .withParcelable("suggest",suggest)
+                                .withParcelable("reply", replyBean).navigation();
                         break;
                 }
             }
@@ -154,8 +154,8 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                 // A reply is offered only while isReply is 0. The flag is recomputed after each
                 // non-empty load and reset after a delete.
                 if (suggest.getIsReply() == 0) {
-                    com.alibaba.android.arouter.a.a.a().a("/old/suggestReply")
-                            .a("suggest",suggest).j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/suggestReply")
+                            .withParcelable("suggest",suggest).navigation();
                 } else {
                     ToastUtils.showToast(SuggestDetailActivity.this, "您已经回复过了");
                 }

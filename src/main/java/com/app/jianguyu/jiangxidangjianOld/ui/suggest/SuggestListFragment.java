@@ -112,10 +112,10 @@ public class SuggestListFragment extends BaseFragment<SuggestListPresenter> impl
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SuggestBean suggestBean = this.adapter.getItem(position);
-        com.alibaba.android.arouter.a.a.a()
-                .a("/old/suggestDetail")
-                .a("suggest", suggestBean)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/old/suggestDetail")
+                .withParcelable("suggest", suggestBean)
+                .navigation();
     }
 
     /**
@@ -138,10 +138,10 @@ public class SuggestListFragment extends BaseFragment<SuggestListPresenter> impl
             case R.id.img_reply:
                 //回复建言按钮
                 if (suggestBean.getIsReply() == 0) {
-                    com.alibaba.android.arouter.a.a.a()
-                            .a("/old/suggestReply")
-                            .a("suggest", suggestBean)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/old/suggestReply")
+                            .withParcelable("suggest", suggestBean)
+                            .navigation();
                 }
                 break;
             default:
@@ -202,9 +202,9 @@ public class SuggestListFragment extends BaseFragment<SuggestListPresenter> impl
             emptyView.findViewById(R.id.rtv_suggest).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.alibaba.android.arouter.a.a.a()
-                            .a("/old/addSuggest")
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/old/addSuggest")
+                            .navigation();
                 }
             });
 
@@ -219,9 +219,9 @@ public class SuggestListFragment extends BaseFragment<SuggestListPresenter> impl
             rtvSuggest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.alibaba.android.arouter.a.a.a()
-                            .a("/old/addSuggest")
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/old/addSuggest")
+                            .navigation();
                 }
             });
         }

@@ -55,7 +55,7 @@ import rx.functions.Action1;
  */
 @Route(path = "/old/suggestReply")
 @RuntimePermissions
-public class SuggestReplyActivity extends BaseActivity implements VoiceImportContract.View2 {
+public class SuggestReplyActivity extends BaseActivity implements VoiceImportContract.VoiceView {
     @BindView(com.netease.nim.uikit.R.id.tv_bar_title)
     TextView tvBarTitle;
     @BindView(com.netease.nim.uikit.R.id.img_bar_right)
@@ -154,11 +154,11 @@ public class SuggestReplyActivity extends BaseActivity implements VoiceImportCon
         // Without a reply, a new one is created from the suggestion id. Otherwise the existing
         // reply is updated by its replyId.
         if (reply == null) {
-            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().replySuggess(suggest.getSuggessId(), replyContent), new HttpSubscriber(SuggestReplyActivity.this, "") {
+            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().replySuggess(suggest.getSuggessId(), replyContent), new HttpSubscriber<String>(SuggestReplyActivity.this, "") {
 
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(String o) {
                     handleSuccess((String) o);
                 }
 
@@ -179,12 +179,12 @@ public class SuggestReplyActivity extends BaseActivity implements VoiceImportCon
                 }
             });
         } else {
-            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().updateSuggestReply(reply.getReplyId(), replyContent), new HttpSubscriber(SuggestReplyActivity.this, "") {
+            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().updateSuggestReply(reply.getReplyId(), replyContent), new HttpSubscriber<String>(SuggestReplyActivity.this, "") {
 
 
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(String o) {
                     handleSuccess((String) o);
                 }
 

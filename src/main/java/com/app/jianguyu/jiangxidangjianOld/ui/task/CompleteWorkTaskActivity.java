@@ -29,7 +29,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.UploadFilesEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.GetPerWorkTaskBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskUnitActivityBean;
+import com.app.jianguyu.jiangxidangjian.bean.work.WorkTaskUnitActivityBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.MessageNoticeActivity2;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.WorkTaskContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.CompleteWorkTaskPresenter;
@@ -37,7 +37,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickTimeView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
 import com.app.jianguyu.jiangxidangjianOld.views.dialog.BaseCustomDialog;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.round.RoundConstraintLayout;
@@ -142,10 +142,10 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                 }
                 break;
             case R.id.rl_upload:
-                com.alibaba.android.arouter.a.a.a().a("/old/uploadFiles")
-                        .a("isFileId", false)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
+                        .withBoolean("isFileId", false)
                         .a("uploadFiles", uploadFiles)
-                        .j();
+                        .navigation();
                 break;
             //筛选组织生活的时间
             case R.id.tv_start_time:
@@ -220,17 +220,17 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
 
     private void submitTask() {
         progressHud.show();
-        org.json.a array = new org.json.a();
+        org.json.JSONArray array = new org.json.JSONArray();
         for (UploadFileBean bean : uploadFiles) {
-            org.json.b json = new org.json.b();
+            org.json.JSONObject json = new org.json.JSONObject();
             try {
-                json.b("fileSize", (long) bean.getFileSize());
-                json.b("displayName", bean.getName());
-                json.b("key", bean.getKey());
+                json.put("fileSize", (long) bean.getFileSize());
+                json.put("displayName", bean.getName());
+                json.put("key", bean.getKey());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            array.a(json);
+            array.put(json);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", taskId);
@@ -239,7 +239,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
         map.put("activityIds", activityIds);
         map.put("unitId", unitId);
         map.put("unitName", unitName);
-        org.json.b json = new org.json.b(map);
+        org.json.JSONObject json = new org.json.JSONObject(map);
         String s = json.toString();
         Log.e("endTask", s);
         if (isEditing) {
@@ -391,16 +391,16 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
             progressHud.dismiss();
         }
         if (sendBackType == 1) {
-            com.alibaba.android.arouter.a.a.a().a("/old/toDoDetail")
-                    .a("taskID", taskId)
-                    .a("type", 1)
-                    .a("userUnitId", unitId)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/toDoDetail")
+                    .withString("taskID", taskId)
+                    .withInt("type", 1)
+                    .withString("userUnitId", unitId)
+                    .navigation();
         } else {
             setResult(type);
             finish();
             HuodongChangedEvent event = new HuodongChangedEvent();
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
@@ -412,10 +412,10 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
         if (throwable != null && "111".equals(throwable.getMessage())) {
             switch (fromType) {
                 case "首页":
-                    com.alibaba.android.arouter.a.a.a().a("/old/main").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/main").navigation();
                     break;
                 case "提醒列表":
-                    com.alibaba.android.arouter.a.a.a().a("/old/activityRemind").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/activityRemind").navigation();
                     break;
                 case "任务列表":
                     startActivity(new Intent(this, MineTaskActivity.class));

@@ -31,10 +31,10 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.UploadFilesEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CreateTaskInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnitLeaderBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.CreateTaskInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnitLeaderBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.UserListBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.UserUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.UserUnitBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -148,7 +148,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // When a task detail is passed in, the form is pre-filled from it. Otherwise the screen
         // starts empty with source 1.
         workTaskDetailBean = getIntent().getParcelableExtra("workTaskDetailBean");
@@ -258,9 +258,9 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
     private List<UnitLeaderBean> unitLeaderBeans = new ArrayList<>();
 
     private void getUserUnitLeaderList() {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getUnitAndPostOnlyLeader(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()), new HttpSubscriber(mContext, "unitList") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getUnitAndPostOnlyLeader(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()), new HttpSubscriber<List<UnitLeaderBean>>(mContext, "unitList") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<UnitLeaderBean> o) {
                 onUnitLeadersLoaded((List<UnitLeaderBean>) o);
             }
 
@@ -336,7 +336,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
                 }
                 break;
             case R.id.ll_select_fj:
-                com.alibaba.android.arouter.a.a.a().a("/old/uploadFiles").a("uploadFiles", uploadFileList).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles").a("uploadFiles", uploadFileList).navigation();
                 break;
             case R.id.ll_more_setting:
                 // The current settings are passed in so the settings screen opens with them. Its
@@ -670,7 +670,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
         upLoadTaskDialog.dismissDelayed();
         ToastUtils.showToast(mContext, "任务发起成功");
         startActivity(new Intent(mContext, MainActivity.class));
-        org.greenrobot.eventbus.c.a().c(new HuodongChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HuodongChangedEvent());
     }
 
     private void disMissDialog(Dialog dialog) {

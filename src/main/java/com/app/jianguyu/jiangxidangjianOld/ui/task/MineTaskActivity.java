@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjianOld.event.DateChangeEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.SelectYearBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.SelectYearBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -210,10 +210,10 @@ public class MineTaskActivity extends BaseActivity {
 
     private void loadMonthTips() {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-                .getMonthListTipsNum(selectedYear), new HttpSubscriber(activityContext, "result") {
+                .getMonthListTipsNum(selectedYear), new HttpSubscriber<List<Integer>>(activityContext, "result") {
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(List<Integer> result) {
                 // Entry i is the tip status of tab i. A value of 1 means the month has a dot.
                 List<Integer> list = (List<Integer>) result;
                 setMonthTips(list);
@@ -269,8 +269,8 @@ public class MineTaskActivity extends BaseActivity {
                     || UserSessionManager.getInstance().isSamePid("A0021D")) {
                 new TaskPopupMenu(this).show(ivRight);
             } else {
-                com.alibaba.android.arouter.a.a.a().a("/old/createTask")
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/createTask")
+                        .navigation();
             }
         } else if (id == com.app.jianguyu.jiangxidangjian.R.id.ll_year_select) {
             showYearPopup();

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.NeedDoWorkBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.work.NeedDoWorkMultiItemEntity;
+import com.app.jianguyu.jiangxidangjian.bean.party.NeedDoWorkBean;
+import com.app.jianguyu.jiangxidangjian.bean.work.NeedDoWorkMultiItemEntity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.NeedDoWorkContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.adapter.NeedDoWorkAdapter;
@@ -119,9 +119,9 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
             // funCodes.
             if (!"A0057D".equals(userManager.getPid())) {
                 if ("WORKTASK".equals(selectWorkType)) {
-                    a.a().a("/old/createTask").j();
+                    ARouter.getInstance().build("/old/createTask").navigation();
                 } else if ("PARTYNOTICE".equals(selectWorkType)) {
-                    a.a().a("/old/newNotice").j();
+                    ARouter.getInstance().build("/old/newNotice").navigation();
                     // Only the notice target closes this screen, 300 ms later. After the other
                     // targets it stays open behind them.
                     delayCloseActivity();
@@ -132,13 +132,13 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
                     case "THEMEEDUACT":
                     case "VOLUNTEER":
                     case "CARECHILDREN":
-                        a.a().a("/old/createHuodong")
-                                .a("huodongTags", selectWorkTaskTag)
-                                .a("huodongNames", selectWorkTaskName)
-                                .j();
+                        ARouter.getInstance().build("/old/createHuodong")
+                                .withString("huodongTags", selectWorkTaskTag)
+                                .withString("huodongNames", selectWorkTaskName)
+                                .navigation();
                         break;
                     case "PARTYNOTICE":
-                        a.a().a("/old/newNotice").j();
+                        ARouter.getInstance().build("/old/newNotice").navigation();
                         delayCloseActivity();
                         break;
                 }
@@ -158,10 +158,10 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
                 selectLifeName.append("、" + name);
             }
             //有生活创建活动
-            a.a().a("/old/createHuodong")
-                    .a("huodongTags", selectLifeId.toString().substring(2))
-                    .a("huodongNames", selectLifeName.substring(1))
-                    .j();
+            ARouter.getInstance().build("/old/createHuodong")
+                    .withString("huodongTags", selectLifeId.toString().substring(2))
+                    .withString("huodongNames", selectLifeName.substring(1))
+                    .navigation();
         } else {
             ToastUtils.showToast(mContext, "你尚未选中任何栏目,请确认!");
         }

@@ -22,7 +22,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.work.SubUnitCompleteStatusBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.TaskSuperviseBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.UnitDataContract;
-import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.TaskStatisticsPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.task.TaskStatisticsPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -337,10 +337,10 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
             unitDialog = new DialogPlus.Builder(getContext())
                     .a(frameLayout)
                     .setGravity(DialogPlus.Gravity.TOP)
-                    .a(new ViewDialogHolder(view))
-                    .a(true)
+                    .setHolder(new ViewDialogHolder(view))
+                    .setDismissOnBackPressed(true)
                     .create();
-            unitDialog.a(true);
+            unitDialog.setDismissOnOverlayClick(true);
 
             RecyclerView listView = (RecyclerView) view.findViewById(R.id.rv_unit);
             listView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -65,9 +65,9 @@ import com.evverio.component.utils.DensityUtils;
 import com.evverio.component.view.recycler.AbstractGridItemDecoration;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.api.f;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -361,7 +361,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
      */
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mBuilder = new NotificationCompat.Builder(ToDoDetailActivity.this);
         handler = new MessageHandler(this);
@@ -374,15 +374,15 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         toDoDetailAdapter = new ToDoDetailAdapter(mItemResults);
         recyclerView.setAdapter(toDoDetailAdapter);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setOnRefreshListener_2(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull f refreshLayout) {
                 mStatus.refresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull f refreshLayout) {
                 mStatus.loadMore();
@@ -871,7 +871,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                             // something only when that label was shown. State "3" has no click
                             // action.
                             if (getTaskDetailBean().getSendbackCount() > 0 && !getTaskDetailBean().getIsCreate()) {
-                                com.alibaba.android.arouter.a.a.a().a("/old/sendbackList").
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/sendbackList").
                                         a("unitId", unitId).
                                         a("taskName", getTaskDetailBean().getTitle()).
                                         a("userUnitName", userUnitName != null ? userUnitName : getTaskDetailBean().getReceivedUnitName()).
@@ -891,7 +891,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                     }
                     break;
                 case R.id.issued_task:
-                    com.alibaba.android.arouter.a.a.a().a("/old/createTask").
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/createTask").
                             a("workTaskDetailBean", getTaskDetailBean()).
                             j();
                     break;

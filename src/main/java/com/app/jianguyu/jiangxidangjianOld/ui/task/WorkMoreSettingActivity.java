@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.dialog.SelectDateDialog;
+import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.gtlm.app.comm.R;
 import com.evverio.component.base.BaseActivity;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -27,7 +27,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 /**
  * 更多设置
  */
-public class WorkMoreSettingActivity extends BaseActivity implements SelectDateDialog.OnDateSelectListener {
+public class WorkMoreSettingActivity extends BaseActivity implements SelectDateDialog.OnDateSelectedListener {
     /**
      * Edits per-task notification options passed in as extras. Confirm returns them with RESULT_OK
      * under the same keys; back closes without a result.
@@ -220,7 +220,7 @@ public class WorkMoreSettingActivity extends BaseActivity implements SelectDateD
                 // listener.
                 if (dateDialog == null) {
                     dateDialog = new SelectDateDialog(this, 0, 1);
-                    dateDialog.setDateListener(this);
+                    dateDialog.setListener(this);
                 }
                 dateDialog.show();
                 break;

@@ -33,14 +33,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.CharacterParser;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.PinyinComparator;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SideBar;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortToken;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.CharacterParser;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.PinyinComparator;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SideBar;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortToken;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.FreContactGroup;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitBean;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.bean.unit.UnitBean;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -65,7 +65,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 public class PartyContactActivity extends BaseCompatActivity{
 
@@ -126,14 +126,14 @@ public class PartyContactActivity extends BaseCompatActivity{
         isReadOnly = false;
         initViews();
         loadPreferences();
-        if (StringUtils2.g(selUnitNames)) {
+        if (StringUtils2.isNotEmpty(selUnitNames)) {
             // The selected names are split on single spaces, which matches the space-joined format
             // that submitResult returns.
             selUnitNameList = Arrays.asList(selUnitNames.split(" "));
         }
 
         // 判断我的支部是否选中
-        if (StringUtils2.g(selFreUnitNames)) {
+        if (StringUtils2.isNotEmpty(selFreUnitNames)) {
             // When a group selection was passed in but no unit names were, my unit starts
             // unchecked. With neither passed, the default of true stands.
             if (selUnitNameList != null && selUnitNameList.size() > 0) {
@@ -372,11 +372,11 @@ public class PartyContactActivity extends BaseCompatActivity{
 
         // The intent extras win. The session values fill in only when an extra is empty. This must
         // run before loadUnitList, which sends userPhone, token and oriUnitId.
-        if (!StringUtils2.g(oriUnitName)) {
+        if (!StringUtils2.isNotEmpty(oriUnitName)) {
             oriUnitName = UserSessionManager.getInstance().getUnitName();
         }
 
-        if (!StringUtils2.g(oriUnitId)) {
+        if (!StringUtils2.isNotEmpty(oriUnitId)) {
             oriUnitId = UserSessionManager.getInstance().getUnitId();
         }
     }
@@ -624,11 +624,11 @@ public class PartyContactActivity extends BaseCompatActivity{
     //加载自定义分组
     private void loadFreContactGroups() {
         RetrofitClient.getInstance().getHttpInterface().getFreContactGroup()
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "result") {
+                .subscribe(new HttpSubscriber<FreContactGroup>(this, "result") {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(FreContactGroup response) {
                         showFreContactGroups((FreContactGroup) response);
                     }
 
@@ -654,9 +654,9 @@ public class PartyContactActivity extends BaseCompatActivity{
     public void loadUnitList() {
         RetrofitClient.getInstance().getHttpInterface().getUnitList(userPhone,
                 token, oriUnitId, selType)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -678,16 +678,16 @@ public class PartyContactActivity extends BaseCompatActivity{
                             if (AppConfig.DEBUG_MODE) {
                                 Log.e(TAG, "raw data:" + jsonData);
                             }
-                            org.json.b jsonObject = new org.json.b(jsonData);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(jsonData);
                             // Boolean.valueOf yields true only for the text "true", ignoring case.
                             // Any other STATUS value leaves the list unbuilt, and message 2 is
                             // never sent.
-                            Boolean isOK = Boolean.valueOf(jsonObject.b("STATUS"));
+                            Boolean isOK = Boolean.valueOf(jsonObject.getBoolean("STATUS"));
                             if (isOK) {
                                 Gson gs = new Gson();
 
                                 // 解析组织列表
-                                unitList = gs.fromJson(jsonObject.e("unitList").toString(),
+                                unitList = gs.fromJson(jsonObject.getJSONArray("unitList").toString(),
                                         new TypeToken<List<UnitBean>>() {
                                         }.getType());
 

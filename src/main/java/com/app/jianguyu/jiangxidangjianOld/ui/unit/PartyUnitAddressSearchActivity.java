@@ -97,9 +97,9 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
 
         emptyView = new RecyclerEmptyHelper.Builder(this, recyclerView).setLoadingText("暂无相关内容\n请换个关键字试试吧~").setNoDataIcon(R.drawable.old_ic_map_empty).build();
         // Load-more stays disabled until a response for a non-empty keyword arrives.
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // searchPoi reads currentPage, so the page is advanced before the request is made.
@@ -127,14 +127,14 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
     @OnTextChanged(R.id.tv_search)
     void onTextChanged(CharSequence keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
             ivClearSearch.setVisibility(View.GONE);
             showEmptyState();
             emptyView.showBlank();
         } else {
             resultAdapter.setNewData(new ArrayList());
             emptyView.showLoading();
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
             ivClearSearch.setVisibility(View.VISIBLE);
             // Each new keyword restarts at page 1. The list is emptied first so old results are
             // not shown while the new search loads.
@@ -155,10 +155,10 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
         // refill the cleared list. Load-more stays off while the keyword is empty and is turned on
         // by any response for a non-empty keyword.
         if (TextUtils.isEmpty(this.tvSearch.getText().toString())) {
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         } else
-            refreshLayout.setEnableLoadMore_2(true);
+            refreshLayout.setEnableLoadMore(true);
         // Only rCode 1000 with a non-null result and query is treated as success. Any other code,
         // or an empty POI list, falls through to showEmptyState.
         if (1000 == rCode && result != null && result.getQuery() != null) {

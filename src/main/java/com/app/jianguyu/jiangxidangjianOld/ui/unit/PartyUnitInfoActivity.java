@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.views.dialog.DialogHelper;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.PartyUnitInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.unit.PartyUnitInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
@@ -36,7 +36,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.evverio.component.view.dialog.TextDialogLoading;
@@ -277,7 +277,6 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
                                 .enableCrop(false)// 是否裁剪
                                 .compress(false)// 是否压缩
                                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                                 .isGif(true)// 是否显示gif图片
                                 .openClickSound(false)// 是否开启点击声音
                                 .selectionMedia(selectedMedia)// 传入已选图片
@@ -400,7 +399,7 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
             for(LocalMedia media:mediaAdapter.getData()){
                 if(media.getPath().equals(msg.getPath())){
                     media.setCutPath(msg.getName());
-                    media.setPictureType(msg.getFileSize()+"");
+                    media.setMimeType(msg.getFileSize()+"");
                     media.setCompressPath(msg.getKey());
                     media.setPath(msg.getPath());
                 }

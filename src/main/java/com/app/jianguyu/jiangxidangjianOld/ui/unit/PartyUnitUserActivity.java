@@ -27,17 +27,17 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.CharacterParser;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.Contact;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortToken;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.FreContacts;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.CharacterParser;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortToken;
+import com.app.jianguyu.jiangxidangjian.bean.unit.FreContacts;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.event.MemberSelectEvent;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.team.MyCreateGroupActivity;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.team.MyCreateGroupActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitUserAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -379,11 +379,11 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
 
         // Last argument is 1 when only party members are wanted, otherwise 2.
         RetrofitClient.getInstance().getHttpInterface().getUserList(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UnitId, isOnlyPartyWorker ? 1 : 2)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "userList") {
+                .subscribe(new HttpSubscriber<List<Contact>>(this, "userList") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(List<Contact> result) {
                         handleUserList((List<Contact>) result);
                     }
 
@@ -461,11 +461,11 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
     // 初始化常驻人员数据
     private void getFreUnitUserList(String unitID) {
         RetrofitClient.getInstance().getHttpInterface().getFreContacts(unitID)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(this, "result") {
+                .subscribe(new HttpSubscriber<FreContacts>(this, "result") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(FreContacts result) {
                         handleFreContacts((FreContacts) result);
                     }
 

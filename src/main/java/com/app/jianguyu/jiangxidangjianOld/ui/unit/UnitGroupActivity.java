@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitGroupUserBean;
+import com.app.jianguyu.jiangxidangjian.cc.party.bean.unit.UnitGroupUserBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -55,7 +55,7 @@ public class UnitGroupActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         tvTitle.setText("\u515a\u5c0f\u7ec4");
         tvConfirm.setVisibility(View.GONE);
         // If the groupName extra was missing, groupName is null and the text ends in "null".
@@ -69,10 +69,10 @@ public class UnitGroupActivity extends BaseActivity {
     }
 
     private void getGroupInfoByGroupId() {
-        subscribeOn(RetrofitClient.getInstance().getUnitApi().getGroupInfoByGroupId(groupId), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getUnitApi().getGroupInfoByGroupId(groupId), new HttpSubscriber<List<UnitGroupUserBean>>(this) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<UnitGroupUserBean> data) {
                 showMembers((List<UnitGroupUserBean>) data);
             }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnitInfoBean;
+import com.app.jianguyu.jiangxidangjian.cc.party.bean.unit.UnitInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitPeopleBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -26,7 +26,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.LoopPagerAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.HintTextView;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.RollPagerView;
+import com.app.jianguyu.jiangxidangjian.views.rollPage.RollPagerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +35,7 @@ import com.evverio.component.R;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.utils.ContextUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class UnitStatusActivity extends BaseActivity {
         mAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(mAdapter);
 
-        refreshLayout.setOnRefreshListener_2(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The page is reset before the request so showMembers takes the replace branch.
@@ -122,7 +122,7 @@ public class UnitStatusActivity extends BaseActivity {
             }
 
         });
-        refreshLayout.setOnLoadMoreListener_2(new com.scwang.smartrefresh.layout.a.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is raised before the request, so the callbacks see the page being
@@ -162,10 +162,10 @@ public class UnitStatusActivity extends BaseActivity {
     }
 
     private void getUnitMembers() {
-        subscribeOn(RetrofitClient.getInstance().getMemberApi().getUnitMembers(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), unitId, page), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getMemberApi().getUnitMembers(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), unitId, page), new HttpSubscriber<List<UnitPeopleBean>>(this) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<UnitPeopleBean> data) {
                 showMembers((List<UnitPeopleBean>) data);
             }
 
@@ -201,10 +201,10 @@ public class UnitStatusActivity extends BaseActivity {
     }
 
     private void getUnitIntroduceByUnitId() {
-        subscribeOn(RetrofitClient.getInstance().getUnitApi().getUnitIntroduceByUnitId(unitId), new HttpSubscriber(this) {
+        subscribeOn(RetrofitClient.getInstance().getUnitApi().getUnitIntroduceByUnitId(unitId), new HttpSubscriber<UnitInfoBean>(this) {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UnitInfoBean data) {
                 showUnitInfo((UnitInfoBean) data);
             }
 
@@ -259,11 +259,11 @@ public class UnitStatusActivity extends BaseActivity {
                             // The path and keys must match the @Route of UnitGroupActivity and the
                             // extras its injector reads. groupId is read with getLongExtra, so a
                             // value of another type falls back to the field default.
-                            com.alibaba.android.arouter.a.a.a().a("/old/unitGroup").a("groupName",
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitGroup").a("groupName",
                                     ((UnitInfoBean.UnitGroupInfoList)unitGroupAdapter.getItem(position)).getGroupName())
                                     .a("groupId",
                                             ((UnitInfoBean.UnitGroupInfoList)unitGroupAdapter.getItem(position)).getGroupId()
-                                    ).j();
+                                    ).navigation();
                         }
                     });
                     unitGroupAdapter.setNewData(unitInfoBean.getUnitGroupInfoList());

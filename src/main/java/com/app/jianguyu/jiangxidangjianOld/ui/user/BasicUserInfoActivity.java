@@ -30,7 +30,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.AvatarUpdatedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.LoginEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.study.EducationBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.UserDetails;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -43,8 +43,8 @@ import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.CustomDialog;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickTimeView;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickValueView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickValueView;
 import com.app.jianguyu.jiangxidangjian.views.dialog.DialogHelper;
 import com.billy.cc.core.component.CC;
 import com.bumptech.glide.Glide;
@@ -69,17 +69,17 @@ import java.util.TimerTask;
 
 import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 修改信息
  */
 
-public class BasicUserInfoActivity extends BaseCompatActivity implements PickTimeView.OnTimeSelectedListener,
+public class BasicUserInfoActivity extends BaseCompatActivity implements PickTimeView.OnSelectedChangeListener,
         PickValueView.OnSelectedChangeListener, CustomDialog.CustomDialogListener {
 
 
@@ -252,8 +252,8 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
     private void loadUserDetails() {
         RetrofitClient.getInstance().getHttpInterface()
                 .getUserByUserPhone(userPhone, token)
-                .subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -276,11 +276,11 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                                 Gson gson = new Gson();
                                 try {
                                     LogUtil.d(TAG, "getUserDetails:" + result);
-                                    org.json.b json = new org.json.b(result);
-                                    educationList = gson.fromJson(json.e("list")
+                                    org.json.JSONObject json = new org.json.JSONObject(result);
+                                    educationList = gson.fromJson(json.getJSONArray("list")
                                             .toString(), new TypeToken<List<EducationBean>>() {
                                     }.getType());
-                                    userDetails = gson.fromJson(json.f("user").toString(), UserDetails.class);
+                                    userDetails = gson.fromJson(json.getJSONObject("user").toString(), UserDetails.class);
                                     fillUserInfo();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -309,7 +309,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                     final int id = v.getId();
                     if (id == R.id.tv_m_sex) {
                         pickerMode = 0;
-                        valuePicker.setOptions(sexOptions, tv_m_sex.getText().toString());
+                        valuePicker.setValues(sexOptions, tv_m_sex.getText().toString());
                         showPickerView(valuePicker);
                         dialogBuilder.setPositiveButton("", (dialog, which) -> {
                             if (StringUtils2.isNotEmpty(selectedSex)) {
@@ -327,7 +327,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
 
                     if (id == R.id.tv_education) {
                         pickerMode = 1;
-                        valuePicker.setOptions(educationOptions, tv_education.getText().toString());
+                        valuePicker.setValues(educationOptions, tv_education.getText().toString());
                         showPickerView(valuePicker);
                         dialogBuilder.setPositiveButton("", (dialog, which) -> {
                             if (StringUtils2.isNotEmpty(selectedEducation)) {
@@ -495,7 +495,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                     // 1.缓存头像 2.更新“更新头像” 标志，3.通知刷新个人信息
                     prefsEditor.putBoolean("userHeaderSuccess", true);
                     prefsEditor.apply();
-                    c.a().c(new AvatarUpdatedEvent(true));
+                    EventBus.getDefault().post(new AvatarUpdatedEvent(true));
                     break;
                 case 1:
                     ToastUtils.showToast(BasicUserInfoActivity.this, msg.obj.toString());
@@ -530,7 +530,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
     }
 
     @Override
-    public void onTimeSelected(PickTimeView view, long mills) {
+    public void onSelectedChange(PickTimeView view, long mills) {
         selectedDate = dateFormat.format(mills);
     }
 
@@ -626,8 +626,8 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                             educationId,
                             et_signature.getText().toString(),
                             et_verificaion_code.getText().toString())
-                    .subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                             if (progressHud != null) {
@@ -654,8 +654,8 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                                     ToastUtils.showToast(BasicUserInfoActivity.this, "");
                                     if (!userPhone.equals(tv_m_phone.getText().toString().trim())) {
                                         CC.obtainBuilder("ComponentUser")
-                                                .a("showActivityLogin")
-                                                .d()
+                                                .setActionName("showActivityLogin")
+                                                .build()
                                                 .call();
                                     } else {
                                         String usernameStr = tv_m_name.getText().toString();
@@ -679,7 +679,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                                         }
                                         prefsEditor.apply();
                                         UserSessionManager.getInstance().loadUserInfo();
-                                        c.a().c(new LoginEvent());
+                                        EventBus.getDefault().post(new LoginEvent());
 
                                         finish();
                                     }
@@ -707,7 +707,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
         if (StringUtils2.isValidPhone(tv_m_phone.getText().toString().trim())) {
             RetrofitClient.getInstance().getHttpInterface().sendCodeForCheckPhone(tv_m_phone.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(rx.b.a.d())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .subscribe(new HttpSubscriber(BasicUserInfoActivity.this) {
                         @Override
                         public void onSuccess(Object result) {

@@ -74,11 +74,11 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
             // shown.
             if (tvScanResultTips.getText().toString().contains("再扫一次")) {
                 tvScanResultTips.setVisibility(View.GONE);
-                mScannerView.a(0L);
+                mScannerView.restartPreviewAfterDelay(0L);
             }
         });
 
-        mScannerView.a((rawResult, parsedResult, barcode) -> {
+        mScannerView.setOnScannerCompletionListener((rawResult, parsedResult, barcode) -> {
             String text = rawResult.getText();
             try {
                 LogUtil.log("扫码", "扫描数据: " + text);
@@ -125,7 +125,7 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
                     } else {
                         tvScanResultTips.setText("暂不支持此类二维码扫描");
                         tvScanResultTips.setVisibility(View.VISIBLE);
-                        mScannerView.a(2000L);
+                        mScannerView.restartPreviewAfterDelay(2000L);
                     }
                 }
             } catch (Exception e) {
@@ -137,13 +137,13 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
 
     @Override
     protected void onResume() {
-        mScannerView.a();
+        mScannerView.onResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        mScannerView.b();
+        mScannerView.onPause();
         super.onPause();
     }
 

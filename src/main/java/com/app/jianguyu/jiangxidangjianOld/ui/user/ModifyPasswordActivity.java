@@ -40,9 +40,9 @@ import java.util.TimerTask;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 public class ModifyPasswordActivity extends BaseActivity {
 
@@ -268,9 +268,9 @@ public class ModifyPasswordActivity extends BaseActivity {
             ToastUtils.showToast(ModifyPasswordActivity.this, "请输入正确的手机号");
         } else {
             RetrofitClient.getInstance().getHttpInterface().SendCodeForNewPsw(phone)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
-                    .subscribe(new g<ResponseBody>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -292,10 +292,10 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 // A false STATUS carries an integer INFO and an optional msg. Code
                                 // 10002 shows msg in a dialog; other codes show msg, or the text
                                 // from StringUtils2.getErrorMessage when msg is empty.
-                                b jsonObject = new b(rawData);
-                                if (!jsonObject.b("STATUS")) {
-                                    int rawCode = jsonObject.d("INFO");
-                                    String msg = jsonObject.h("msg");
+                                JSONObject jsonObject = new JSONObject(rawData);
+                                if (!jsonObject.getBoolean("STATUS")) {
+                                    int rawCode = jsonObject.getInt("INFO");
+                                    String msg = jsonObject.getString("msg");
                                     if (rawCode == 10002) {
                                         BaseCustomDialog dialog = new BaseCustomDialog(ModifyPasswordActivity.this, "无法提交",
                                                 msg, "确定", null);
@@ -406,9 +406,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             confirmPassword = Base64Cipher.encode(Base64Codec.encode(confirmPassword));
             RetrofitClient.getInstance().getHttpInterface().modifyPassword(phone, password, validateCode)
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
-                    .subscribe(new g<ResponseBody>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -427,12 +427,12 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 String rawData = responseBody.string();
                                 AppConfig.getInstance();
                                 if (AppConfig.debug) Log.i("NetImageActivity", "raw data:" + rawData);
-                                b jsonObject = new b(rawData);
+                                JSONObject jsonObject = new JSONObject(rawData);
                                 // Unlike the code request, codes other than 10002 and 10001 always
                                 // show the StringUtils2 text and ignore msg.
-                                if (!jsonObject.b("STATUS")) {
-                                    int rawCode = jsonObject.d("INFO");
-                                    String msg = jsonObject.h("msg");
+                                if (!jsonObject.getBoolean("STATUS")) {
+                                    int rawCode = jsonObject.getInt("INFO");
+                                    String msg = jsonObject.getString("msg");
                                     if (rawCode == 10002) {
                                         BaseCustomDialog dialog = new BaseCustomDialog(ModifyPasswordActivity.this, "无法提交",
                                                 msg, "确定", null);

@@ -58,7 +58,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * User center tab: shows name and unit from preferences, counts and signature from the server, and
@@ -140,8 +140,8 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
                 break;
             case R.id.tv_question_count:
             case R.id.tv_question:
-                com.alibaba.android.arouter.a.a.a().a("/old/personalCenter")
-                        .a("userId", UserSessionManager.getInstance().getUserId()).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/personalCenter")
+                        .withString("userId", UserSessionManager.getInstance().getUserId()).navigation();
                 break;
             case R.id.tv_heart_count:
             case R.id.tv_heart:
@@ -149,30 +149,30 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
                 break;
             case R.id.tv_fav:
             case R.id.tv_fav_count:
-                com.alibaba.android.arouter.a.a.a().a("/old/myfav").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/myfav").navigation();
                 break;
             case R.id.tv_setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.tv_setting_my_org:
-                com.alibaba.android.arouter.a.a.a().a("/old/myBranch").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/myBranch").navigation();
                 break;
             case R.id.tv_setting_two_code:
-                com.alibaba.android.arouter.a.a.a().a("/old/myQrCode").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/myQrCode").navigation();
                 break;
             case R.id.tv_setting_heart_to_heart:
-                com.alibaba.android.arouter.a.a.a().a("/old/heartToHeartList").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/heartToHeartList").navigation();
                 break;
             case R.id.tv_setting_oath:
-                com.alibaba.android.arouter.a.a.a().a("/old/oathWeb")
-                        .a("url", RetrofitClient.baseUrl + "news/rdsc/")
-                        .a("title", "入党誓词").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/oathWeb")
+                        .withString("url", RetrofitClient.baseUrl + "news/rdsc/")
+                        .withString("title", "入党誓词").navigation();
                 break;
             case R.id.tv_setting_map:
-                com.alibaba.android.arouter.a.a.a().a("/old/map").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/map").navigation();
                 break;
             case R.id.tv_guide:
-                com.alibaba.android.arouter.a.a.a().a("/old/operateGuide").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/operateGuide").navigation();
                 break;
             case R.id.tv_change_post:
                 startActivity(new Intent(getActivity(), SwitchRoleActivity.class));
@@ -183,7 +183,7 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
                 // event and reads UserSessionManager sees the new value; the event carries the new
                 // state.
                 UserSessionManager.getInstance().setSimpleVersion(!isSimple);
-                c.a().c(new VersionSwitchEvent(!isSimple));
+                EventBus.getDefault().post(new VersionSwitchEvent(!isSimple));
                 break;
             case R.id.tv_setting_feed_back:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
@@ -451,7 +451,7 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
                         // before an upload finishes.
                         prefsEditor.putBoolean("userHeaderSuccess", true);
                         prefsEditor.apply();
-                        c.a().c(new AvatarUpdatedEvent(true));
+                        EventBus.getDefault().post(new AvatarUpdatedEvent(true));
                     }
                     break;
                 case 1:

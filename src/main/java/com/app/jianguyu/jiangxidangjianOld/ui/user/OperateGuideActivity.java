@@ -79,7 +79,7 @@ public class OperateGuideActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -100,8 +100,8 @@ public class OperateGuideActivity extends BaseActivity {
         protected void bindItem(final BaseViewHolder helper, OperateGuideBean item) {
             helper.setText(com.app.jianguyu.jiangxidangjian.R.id.tv_title, item.getTitle());
             NewsVideoPlayer videoPlayer = (NewsVideoPlayer) helper.getView(com.app.jianguyu.jiangxidangjian.R.id.videoPlayer);
-            videoPlayer.a(item.getUrl(),"",0);
-            Glide.with((Context) mContext).load(item.getImgUrl()).into(videoPlayer.ag);
+            videoPlayer.setUp(item.getUrl(), "", 0);
+            Glide.with((Context) mContext).load(item.getImgUrl()).into(videoPlayer.thumbImageView);
         }
 
         @Override

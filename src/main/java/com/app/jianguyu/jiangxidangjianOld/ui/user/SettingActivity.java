@@ -27,12 +27,13 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.jianguyu.jiangxidangjian.ui.user.AboutUsActivity;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.event.BlankBeanL;
 import com.app.jianguyu.jiangxidangjianOld.bean.home.CheckNewVersionBean;
 import com.app.jianguyu.jiangxidangjianOld.broadcast.ProgressBroadcastReceiver;
 import com.app.jianguyu.jiangxidangjianOld.common.ActivityStack;
-import com.app.jianguyu.jiangxidangjianOld.common.BaseCompatActivity;
+import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -140,7 +141,7 @@ public class SettingActivity extends BaseCompatActivity {
     exitDialog.setOnCloseClickListener(new CloseableDialog.OnCloseClickListener()
     {
       @Override
-      public void onClose(CloseableDialog dialog, View view)
+      public void onCloseClick(CloseableDialog dialog, View view)
       {
         switch (view.getId()){
           case R.id.exit_current:
@@ -240,9 +241,9 @@ public class SettingActivity extends BaseCompatActivity {
         .checkNewVersion(UserSessionManager.getInstance().isLoggedIn() ? UserSessionManager.getInstance().getPid() : null,
             versionCode,
             "com.app.jianguyu.jiangxidangjian.out".equals(getPackageName())?1:0)
-        .subscribeOn(rx.b.a.d())
+        .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new HttpSubscriber(this, "result") {
+        .subscribe(new HttpSubscriber<CheckNewVersionBean>(this, "result") {
           @Override
           public void onFail(Throwable e) {
             // Every UI step in these callbacks checks isFinishing, so no HUD or dialog is touched
@@ -254,7 +255,7 @@ public class SettingActivity extends BaseCompatActivity {
           }
 
           @Override
-          public void onSuccess(Object result) {
+          public void onSuccess(CheckNewVersionBean result) {
             CheckNewVersionBean bean = (CheckNewVersionBean)result;
             handleNewVersion(bean);
           }

@@ -80,7 +80,7 @@ public class VerificationResultActivity extends BaseActivity {
                 tvConfirmAction.setText("联系工作人员");
             }
             tvConfirmAction.setTextColor(getResources().getColor(R.color.white));
-            tvConfirmAction.getDelegate().a(getResources().getColor(R.color.color_0097ee));
+            tvConfirmAction.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_0097ee));
         }
     }
 

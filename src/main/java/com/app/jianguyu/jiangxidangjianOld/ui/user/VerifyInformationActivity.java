@@ -25,7 +25,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.presenter.VerifyInfoPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.scan.VerifyInfoContract;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FormattedEditText;
+import com.app.jianguyu.jiangxidangjian.views.FormattedEditText;
 import com.app.jianguyu.jiangxidangjianOld.views.dialog.BaseCustomDialog;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.round.RoundLinearLayout;
@@ -128,9 +128,9 @@ public class VerifyInformationActivity extends BaseActivity<VerifyInfoPresenter>
             public void onFocusChange(View v, boolean hasFocus) {
                 if (layout != null && layout.getDelegate() != null) {
                     if (hasFocus) {
-                        layout.getDelegate().e(getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee));
+                        layout.getDelegate().setStrokeColor(getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee));
                     } else {
-                        layout.getDelegate().e(Color.parseColor("#E5E5E5"));
+                        layout.getDelegate().setStrokeColor(Color.parseColor("#E5E5E5"));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.views.FormattedEditText;
+import com.app.jianguyu.jiangxidangjian.views.FormattedEditText;
 import com.evverio.component.view.round.RoundLinearLayout;
 
 /**

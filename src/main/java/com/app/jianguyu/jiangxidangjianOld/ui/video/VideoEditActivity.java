@@ -295,7 +295,7 @@ public class VideoEditActivity extends BaseActivity {
         LocalMedia media = new LocalMedia();
         media.setDuration(videoDuration);
         media.setPath(pathName);
-        media.setPictureType(PictureMimeType.fileToType(mp4File));  // 文件类型
+        media.setMimeType(PictureMimeType.fileToType(mp4File));  // 文件类型
         InfoPublishActivity.startActivity(this, media);
     }
 

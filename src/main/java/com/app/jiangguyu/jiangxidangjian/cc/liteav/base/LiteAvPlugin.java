@@ -6,8 +6,9 @@ import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveRoomActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.MyLiveRecordActivity;
 import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.b;
-import com.billy.cc.core.component.h;
+import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.CCUtil;
+import com.billy.cc.core.component.IComponent;
 import com.evverio.component.eventTask.flow.Flow;
 import com.evverio.component.mvp.RequestParams;
 import com.evverio.component.mvp.controller.ControllerActivity;
@@ -22,19 +23,19 @@ import rx.Observable;
  * Component entry point that dispatches on the action name. A branch either replies and then
  * breaks, which returns false, or returns true and leaves the reply to later code.
  */
-public class LiteAvPlugin implements h {
+public class LiteAvPlugin implements IComponent {
     @Override
     public boolean onCall(final CC cc) {
         // An unrecognised action name sends no result and returns false.
         switch (cc.getActionName()) {
             case "MyLive":
-                b.a(cc, MyLiveRecordActivity.class);
-                CC.sendCCResult(cc.getCallId(), com.billy.cc.core.component.a.b());
+                CCUtil.navigateTo(cc, MyLiveRecordActivity.class);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             // No result is sent here. The call id goes to LiveRoomActivity in the cc_extra_call_id
             // extra, and the branch returns true.
             case "LiveRoom":
-                Intent intent = b.b(cc, LiveRoomActivity.class);
+                Intent intent = CCUtil.createNavigateIntent(cc, LiveRoomActivity.class);
                 intent.putExtra("id", (String) cc.getParamItem("id", ""));
                 intent.putExtra("cc_extra_call_id", cc.getCallId());
                 cc.getContext().startActivity(intent);
@@ -56,20 +57,20 @@ public class LiteAvPlugin implements h {
                 } else {
                     // With no context, no request is made and the caller gets a count of 0 at
                     // once.
-                    CC.sendCCResult(cc.getCallId(), com.billy.cc.core.component.a.b().c("count", 0));
+                    CC.sendCCResult(cc.getCallId(), CCResult.success().addData("count", 0));
                 }
                 return true;
             case "LivePlayer":
-                Intent udp = b.b(cc, LivePlayerActivity.class);
+                Intent udp = CCUtil.createNavigateIntent(cc, LivePlayerActivity.class);
                 udp.putExtra("TYPE", 2);
                 cc.getContext().startActivity(udp);
-                CC.sendCCResult(cc.getCallId(), com.billy.cc.core.component.a.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             case "CameraPusher":
-                Intent tcp = b.b(cc, CameraPusherActivity.class);
+                Intent tcp = CCUtil.createNavigateIntent(cc, CameraPusherActivity.class);
                 tcp.putExtra("TYPE", 0);
                 cc.getContext().startActivity(tcp);
-                CC.sendCCResult(cc.getCallId(), com.billy.cc.core.component.a.b());
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
         }
         return false;
@@ -80,7 +81,7 @@ public class LiteAvPlugin implements h {
      * uses.
      */
     private static void replyLiveCount(CC cc, Flow flow, Integer integer) {
-        CC.sendCCResult(cc.getCallId(), com.billy.cc.core.component.a.b().c("count", integer));
+        CC.sendCCResult(cc.getCallId(), CCResult.success().addData("count", integer));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.jiangguyu.jiangxidangjian.cc.liteav.ui;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class CreateRoomActivity extends BaseActivity {
     }
 
     private void openNoticeList(View view) {
-        com.alibaba.android.arouter.a.a.a().a("/base/newNotice").a(getActivity(), 1);
+        ARouter.getInstance().build("/base/newNotice").navigation(getActivity(), 1);
 
     }
 
@@ -156,13 +157,13 @@ public class CreateRoomActivity extends BaseActivity {
         quickAdapter.notifyDataSetChanged();
         if (item == 3) {
             RequestHelper.startForResultWithPostcard(this,
-                    com.alibaba.android.arouter.a.a.a()
-                            .a("/party/OfficerSelectionProxy")
-                            .a("isSelectSub", true)
-                            .a("isShowSelectAll", true)
-                            .a("selectUserList", selectedUsers)
-                            .a("isSearch", true)
-                            .a("unitId", UserSession.ensureInstance().getUnitId()), this::onSelectUsersResult);
+                    ARouter.getInstance()
+                            .build("/party/OfficerSelectionProxy")
+                            .withBoolean("isSelectSub", true)
+                            .withBoolean("isShowSelectAll", true)
+                            .withParcelableArrayList("selectUserList", selectedUsers)
+                            .withBoolean("isSearch", true)
+                            .withString("unitId", UserSession.ensureInstance().getUnitId()), this::onSelectUsersResult);
 
         }
     }

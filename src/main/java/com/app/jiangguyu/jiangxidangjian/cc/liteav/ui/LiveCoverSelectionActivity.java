@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 
@@ -141,7 +141,7 @@ public class LiveCoverSelectionActivity extends BaseActivity {
         Flow
                 .create(new RequestTask<Void, BPPageResult<ALiveSetBean>>(this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, Void
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void
                             newData) {
                         return createService(LiteavInterface.class)
                                 .getAliveSet(1,
@@ -200,8 +200,8 @@ public class LiveCoverSelectionActivity extends BaseActivity {
      */
     public void pickCover() {
         Flow
-                .createNamed("选择图片", (SupplierTask<Object>) this::pickPhotos)
-                .thenNamed("获取业务ID", this::uploadCover)
+                .createNamed("选择图片", (SupplierTask<List>) this::pickPhotos)
+                .<String>thenNamed("获取业务ID", this::uploadCover)
                 .thenNamed("上传文件", (VoidResultTask<String>) this::uploadFile)
                 .bindLifecycle(this)
                 .retry();

@@ -129,7 +129,7 @@ public class LiveRecordListActivity extends BaseActivity {
                 page=isRefresh?1:page+1;
                 // page and pageSize are sent both as arguments and in the body, so both places
                 // must carry the same values.
-                return getService(LiteavInterface.class).myListPage(page, 20, RequestParams.create().put("page", page)
+                return createService(LiteavInterface.class).myListPage(page, 20, RequestParams.create().put("page", page)
                         .put("pageSize", 20).toRequestBody());
             }
         }).onResult((flow, newsBean) -> activity.onRecordsLoaded(isRefresh, flow, newsBean))

@@ -14,21 +14,22 @@ import com.app.jianguyu.jiangxidangjian.http.ApiClient;
 import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 import com.app.jianguyu.jiangxidangjian.util.ZipUtils;
 import com.evverio.component.mvp.BasePresenter;
+import com.evverio.component.mvp.View2;
 import com.evverio.component.utils.RxTimer;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.io.File;
 import java.util.List;
 
-import rx.b.a;
+import rx.schedulers.Schedulers;
 
-public class H5ModulePresenter extends BasePresenter<Object> {
+public class H5ModulePresenter extends BasePresenter<View2> {
 
     private String htmlFolder;
 
     public void downloadH5Modules() {
         htmlFolder = BaseApplication.getInstance().getExternalFilesDir(null) + File.separator;
-        ApiClient.getInstance().getCommunityInterface().checkH5VersionNumber(UserSession.getInstance().getUserPhone(), UserSession.getInstance().getToken()).subscribeOn(a.d()).observeOn(a.d())
+        ApiClient.getInstance().getCommunityInterface().checkH5VersionNumber(UserSession.getInstance().getUserPhone(), UserSession.getInstance().getToken()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new HttpSubscriber2<List<Html5Module>>() {
             @Override
             public void onSuccess(List<Html5Module> html5Modules) {
@@ -72,19 +73,19 @@ public class H5ModulePresenter extends BasePresenter<Object> {
         new File(htmlFolder + fileName).deleteOnExit();
         new File(destDir).deleteOnExit();
 
-        com.liulishuo.okdownload.c downloadTask = new com.liulishuo.okdownload.c.a(
+        com.liulishuo.okdownload.DownloadTask downloadTask = new com.liulishuo.okdownload.DownloadTask.Builder(
                 html5Module.getDownLoadUrl(), BaseApplication.getInstance().getExternalFilesDir(null))
-                .a(fileName)
-                .a(30)
-                .a(false)
-                .a();
-        downloadTask.a(new com.liulishuo.okdownload.core.listener.b() {
+                .setFilename(fileName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        downloadTask.enqueue(new com.liulishuo.okdownload.core.listener.DownloadListener3() {
 
             @Override
-            protected void b(@NonNull com.liulishuo.okdownload.c task) {
-                Log.e("H5Module", "下载成功" + task.d());
-                String fileName = task.d();
-                RxTimer.delayOnComputation(0, provider, new rx.functions.b<Long>() {
+            protected void completed(@NonNull com.liulishuo.okdownload.DownloadTask task) {
+                Log.e("H5Module", "下载成功" + task.getFilename());
+                String fileName = task.getFilename();
+                RxTimer.delayOnComputation(0, provider, new rx.functions.Action1<Long>() {
 
                     @Override
                     public void call(Long aLong) {
@@ -110,34 +111,34 @@ public class H5ModulePresenter extends BasePresenter<Object> {
             }
 
             @Override
-            public void progress(@NonNull com.liulishuo.okdownload.c task, long currentOffset, long totalLength) {
+            public void progress(@NonNull com.liulishuo.okdownload.DownloadTask task, long currentOffset, long totalLength) {
             }
 
             @Override
-            protected void a(@NonNull com.liulishuo.okdownload.c task) {
-
-            }
-
-            @Override
-            protected void a(@NonNull com.liulishuo.okdownload.c task, @NonNull Exception realCause) {
-            }
-
-            @Override
-            protected void c(@NonNull com.liulishuo.okdownload.c task) {
-            }
-
-            @Override
-            public void connected(@NonNull com.liulishuo.okdownload.c task, int blockCount, long currentOffset, long totalLength) {
+            protected void started(@NonNull com.liulishuo.okdownload.DownloadTask task) {
 
             }
 
             @Override
-            protected void d(@NonNull com.liulishuo.okdownload.c task) {
+            protected void error(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull Exception realCause) {
+            }
+
+            @Override
+            protected void canceled(@NonNull com.liulishuo.okdownload.DownloadTask task) {
+            }
+
+            @Override
+            public void connected(@NonNull com.liulishuo.okdownload.DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void retry(@NonNull com.liulishuo.okdownload.c task, @NonNull ResumeFailedCause cause) {
+            protected void warn(@NonNull com.liulishuo.okdownload.DownloadTask task) {
+
+            }
+
+            @Override
+            public void retry(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull ResumeFailedCause cause) {
 
             }
         });

@@ -91,9 +91,9 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
         if (teams == null) {
             // Only a successful call caches the list. On failure teams stays null, nothing is
             // delivered, and the next search tries again.
-            CC.obtainBuilder("ComponentChat").a("queryTeamList").d().callAsyncCallbackOnMainThread((cc, result) -> {
-                if (result.d()) {
-                    teams = (List<TeamCompact>) result.c("teamList");
+            CC.obtainBuilder("ComponentChat").setActionName("queryTeamList").build().callAsyncCallbackOnMainThread((cc, result) -> {
+                if (result.isSuccess()) {
+                    teams = (List<TeamCompact>) result.getDataItem("teamList");
                     packageTeams(query);
                 }
             });
@@ -157,13 +157,13 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
         if (!isLarger || !isAllData) {
             if (friends == null) {
                 // Synchronous call whose result is kept once it is non-null.
-                friends = (List<String>) CC.obtainBuilder("ComponentChat").a("getFriendAccounts").d().call()
-                        .c("friendAccounts");
+                friends = (List<String>) CC.obtainBuilder("ComponentChat").setActionName("getFriendAccounts").build().call()
+                        .getDataItem("friendAccounts");
             }
             if (friends != null) {
                 for (String account : friends) {
-                    String userName = (String) CC.obtainBuilder("ComponentChat").a("getCommentUserName")
-                            .a("friend", account).d().call().c("userName");
+                    String userName = (String) CC.obtainBuilder("ComponentChat").setActionName("getCommentUserName")
+                            .addParam("friend", account).build().call().getDataItem("userName");
                     if (userName.contains(query) && !contactsAccount.contains(account)) {
                         if (!isLarger && isAllData && temp.size() == 2) {
                             temp.add(new MultiItemResult(1, 2, "联系人"));
@@ -216,12 +216,12 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
             sessions = new ArrayList<>();
             sessions.add(sessionId);
         }
-        CC.obtainBuilder("ComponentChat").a("searchAllMessageHistory").a("key", query)
-                .a("sessions", sessions).a("isAllData", isAllData).d().callAsyncCallbackOnMainThread((cc, result) -> {
+        CC.obtainBuilder("ComponentChat").setActionName("searchAllMessageHistory").addParam("key", query)
+                .addParam("sessions", sessions).addParam("isAllData", isAllData).build().callAsyncCallbackOnMainThread((cc, result) -> {
             // When d() is false nothing reaches the view. A missing history list is reported as a
             // failure.
-            if (result.d()) {
-                List<MessageCompact> messageHistories = (List<MessageCompact>) result.c("messageHistories");
+            if (result.isSuccess()) {
+                List<MessageCompact> messageHistories = (List<MessageCompact>) result.getDataItem("messageHistories");
                 if (messageHistories != null) {
                     List<MultiItemResult> temp = new ArrayList<>();
                     for (MessageCompact message : messageHistories) {

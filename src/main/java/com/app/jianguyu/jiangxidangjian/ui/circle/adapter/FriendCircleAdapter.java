@@ -126,17 +126,17 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     return;
                 }
                 CircleMessage article = (CircleMessage) item;
-                com.alibaba.android.arouter.a.a.a().a("/base/circleDetail")
-                        .a("circleId", article.getId())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/circleDetail")
+                        .withString("circleId", article.getId())
+                        .navigation();
                 break;
             case 6:
                 // A type 6 row wraps its owning CircleMessage in MultiItemResult.getData().
                 MultiItemResult multiItemResult = (MultiItemResult) item;
                 CircleMessage article2 = (CircleMessage) multiItemResult.getData();
-                com.alibaba.android.arouter.a.a.a().a("/base/circleDetail")
-                        .a("circleId", article2.getId())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/circleDetail")
+                        .withString("circleId", article2.getId())
+                        .navigation();
                 break;
             default:
                 break;
@@ -205,9 +205,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 if(showAllLikes){
                     return;
                 }else{
-                    com.alibaba.android.arouter.a.a.a().a("/base/circleDetail")
-                            .a("circleId", likeComment.getId())
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/circleDetail")
+                            .withString("circleId", likeComment.getId())
+                            .navigation();
                 }
 
                 break;
@@ -219,10 +219,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
             case R.id.civ_portrait:
             case R.id.tv_name:
                 CircleMessage circle2 = (CircleMessage) item;
-                com.alibaba.android.arouter.a.a.a().a("/base/personalCenter")
-                        .a("userId",circle2.getUserId())
-                        .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/personalCenter")
+                        .withString("userId",circle2.getUserId())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation();
                 break;
             case R.id.img_circle_video:
                 CircleMessage video = (CircleMessage) item;
@@ -248,12 +248,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 bpRsNews.setContentId(contentId);
                 bpRsNews.setTitle(circleMessage.getShareTitle());
                 bpRsNews.setUrl(circleMessage.getSharePicUrl());
-                com.alibaba.android.arouter.a.a.a().a("/base/newsWeb")
-                        .a("title", circleMessage.getShareTitle())
-                        .a("channelId", channelId)
-                        .a("contentId", contentId)
-                        .a("rsNews",bpRsNews)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/newsWeb")
+                        .withString("title", circleMessage.getShareTitle())
+                        .withString("channelId", channelId)
+                        .withString("contentId", contentId)
+                        .withParcelable("rsNews",bpRsNews)
+                        .navigation();
             } else if(uri.getHost().equals("video")){
                 // Drops the first four characters of the raw query and takes the rest as the video
                 // key. For example, "key=abc" gives "abc", so the key must be the only parameter
@@ -275,11 +275,11 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     imgFile.setType(151401);
                     learn.getSysFileVo().add(imgFile);
                 }
-                com.alibaba.android.arouter.a.a.a().a("/base/learningEducationWeb")
-                        .a("title", circleMessage.getShareTitle())
-                        .a("learn",learn)
-                        .a("contentId", learn.getId())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/learningEducationWeb")
+                        .withString("title", circleMessage.getShareTitle())
+                        .withParcelable("learn",learn)
+                        .withString("contentId", learn.getId())
+                        .navigation();
             }
         } else {
             LinkRouter.openLink(schema);

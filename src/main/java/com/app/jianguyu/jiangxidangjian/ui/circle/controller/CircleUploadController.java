@@ -79,7 +79,6 @@ public class CircleUploadController extends BaseController implements ActivityCa
                                     .enableCrop(false)// 是否裁剪
                                     .compress(false)// 是否压缩
                                     .synOrAsy(true)//同步false或异步true 压缩 默认同步
-                                    .glideOverride(160,160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                                     .isGif(true)// 是否显示gif图片
                                     .openClickSound(false)// 是否开启点击声音
                                     .minimumCompressSize(100)// 小于100kb的图片不压缩

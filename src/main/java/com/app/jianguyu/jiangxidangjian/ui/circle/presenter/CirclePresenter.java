@@ -28,7 +28,7 @@ import com.evverio.component.mvp.RefreshPresenter;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.utils.DensityUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +56,10 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
   public void getUserCircleList(String userId, boolean isRefresh) {
     // Paging is by the id of the last loaded circle, 20 per page. A refresh restarts from "".
     lastCircleId = isRefresh ? "" : lastCircleId;
-    HttpSubscriber2 subscriber = new HttpSubscriber2() {
+    HttpSubscriber2 subscriber = new HttpSubscriber2<BPPageResult<CircleMessage>>() {
 
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(BPPageResult<CircleMessage> data) {
         onPageLoaded((BPPageResult<CircleMessage>) data);
       }
 
@@ -109,10 +109,10 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
       saveCacheUrl = cacheUrl;
       saveCacheTr = UserSession.getInstance().getUserId();
     }
-    HttpSubscriber2 subscriber = new HttpSubscriber2(saveCacheUrl, saveCacheTr) {
+    HttpSubscriber2 subscriber = new HttpSubscriber2<BPPageResult<CircleMessage>>(saveCacheUrl, saveCacheTr) {
 
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(BPPageResult<CircleMessage> data) {
         onPageLoaded((BPPageResult<CircleMessage>) data);
       }
 
@@ -170,9 +170,9 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
     isCircleDetail = true;
     subscribeOn(HttpRetrofit.getInstance()
         .getMainService(CommunityInterface.class)
-        .circleDetail(circleId), new HttpSubscriber2() {
+        .circleDetail(circleId), new HttpSubscriber2<CircleMessage>() {
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(CircleMessage data) {
         onDetailLoaded((CircleMessage) data);
       }
 
@@ -267,9 +267,9 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
   public void deleteCircle(CircleMessage data) {
     subscribeOn(HttpRetrofit.getInstance()
         .getMainService(CommunityInterface.class)
-        .delCircle(data.getId()), new HttpSubscriber2("") {
+        .delCircle(data.getId()), new HttpSubscriber2<String>("") {
       @Override
-      public void onSuccess(Object result) {
+      public void onSuccess(String result) {
         onDeleteSuccess((String) result);
       }
 
@@ -351,7 +351,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
   private void sendNotify() {
     // isCircleDetail is set only by getCircleDetail, so list-only use never posts.
     if(isCircleDetail)
-      c.a().c(new BlankBeanD());
+      EventBus.getDefault().post(new BlankBeanD());
   }
 
 }

@@ -31,10 +31,10 @@ public class PublishInfoPresenter extends BasePresenter<PublishContract.PublishV
     subscribeOn(HttpRetrofit
         .getInstance()
         .getMainService(CommunityInterface.class)
-        .publishCircleInfo(createBody(map)), new HttpSubscriber2("result") {
+        .publishCircleInfo(createBody(map)), new HttpSubscriber2<String>("result") {
 
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(String data) {
         onPublished((String) data);
       }
 

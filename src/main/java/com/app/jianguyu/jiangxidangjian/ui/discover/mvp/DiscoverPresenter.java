@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Builds the Discover list from at most two recommended items, an answer and a library doc, each
@@ -186,7 +186,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.DiscoverVi
             if (wenku != null) list.add(wenku);
             sortRecentContacts(list);
             subscriber.onNext(list);
-        }),new g<List<MultiItemResult>>() {
+        }),new Subscriber<List<MultiItemResult>>() {
             @Override
             public void onNext(List<MultiItemResult> list) {
                 notifyChatList(list);

@@ -18,9 +18,9 @@ public class BpCustomLearnStudyPresenter extends BpCustomLearnStudyContact.Prese
     @Override
     public void getParentUnitsParty(String unitId) {
         subscribeOn(HttpRetrofit.getInstance()
-                .getMainService(StudyInterface.class).parentUnitsPartyById(unitId, ""), new HttpSubscriber2() {
+                .getMainService(StudyInterface.class).parentUnitsPartyById(unitId, ""), new HttpSubscriber2<List<DWBean>>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(List<DWBean> t) {
                 handleParentUnits((List<DWBean>) t);
             }
 
@@ -49,9 +49,9 @@ public class BpCustomLearnStudyPresenter extends BpCustomLearnStudyContact.Prese
             map.put("unitIds", unitList);
         }
         subscribeOn(HttpRetrofit.getInstance()
-                .getMainService(StudyInterface.class).getCustomContentList(createBody(map), current, pageSize), new HttpSubscriber2() {
+                .getMainService(StudyInterface.class).getCustomContentList(createBody(map), current, pageSize), new HttpSubscriber2<BpLearningListBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BpLearningListBean t) {
                 handleCustomContent((BpLearningListBean) t);
             }
 

@@ -23,9 +23,9 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
         map.put("unitIds", new String[]{unitId});
 
         subscribeOn(HttpRetrofit.getInstance()
-                .getMainService(CommunityInterface.class).listColumn(createBody(map), 1, 999), new HttpSubscriber2() {
+                .getMainService(CommunityInterface.class).listColumn(createBody(map), 1, 999), new HttpSubscriber2<StudyColumnBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(StudyColumnBean t) {
                 handleColumnResult((StudyColumnBean) t);
             }
 
@@ -57,9 +57,9 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
         map.put("unitIds", new String[]{unitId});
 
         subscribeOn(HttpRetrofit.getInstance()
-                .getMainService(CommunityInterface.class).getStudySystemColumnList(createBody(map), 1, 999), new HttpSubscriber2() {
+                .getMainService(CommunityInterface.class).getStudySystemColumnList(createBody(map), 1, 999), new HttpSubscriber2<StudyColumnBean>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(StudyColumnBean t) {
                 handleColumnResult((StudyColumnBean) t);
             }
 

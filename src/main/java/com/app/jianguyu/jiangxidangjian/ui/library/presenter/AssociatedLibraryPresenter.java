@@ -19,9 +19,9 @@ public class AssociatedLibraryPresenter extends AssociatedLibraryContact.Present
         // paths report through searchDocumentListSuc.
         subscribeOn(
                 TextUtils.isEmpty(key) ? HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getDocumentListByCategory(catId, pageIndex)
-                        : HttpRetrofit.getInstance().getMainService(LibraryInterface.class).searchDocumentListByKey(catId, pageIndex, key), new HttpSubscriber2() {
+                        : HttpRetrofit.getInstance().getMainService(LibraryInterface.class).searchDocumentListByKey(catId, pageIndex, key), new HttpSubscriber2<BPPageResult>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(BPPageResult result) {
                         handleSearchResult((BPPageResult) result);
                     }
 
@@ -43,9 +43,9 @@ public class AssociatedLibraryPresenter extends AssociatedLibraryContact.Present
 
     @Override
     public void getLibTag() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2<List>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(List result) {
                 handleLibTags((List) result);
             }
 

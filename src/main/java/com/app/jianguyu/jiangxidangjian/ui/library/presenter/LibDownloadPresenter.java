@@ -38,7 +38,7 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
             // Saved name is fileName plus suffix, e.g. "report" and ".pdf" give "report.pdf".
             StringBuilder stringBuilder = new StringBuilder(new StringBuilder(String.valueOf(fileName)).append(suffix).toString());
             String dirPath = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
-            DownloadTask task = new DownloadTask.Builder(file.getUrl(), new File(dirPath)).setFilename(stringBuilder.toString()).a(30).a(false).build();
+            DownloadTask task = new DownloadTask.Builder(file.getUrl(), new File(dirPath)).setFilename(stringBuilder.toString()).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
             // The tag keeps the LibBean attached to its task.
             task.setTag(file);
             downloadTasks[i] = task;
@@ -72,7 +72,7 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
                 // Any end other than COMPLETED, such as a cancel or an error, goes to
                 // downloadFail.
                 if (cause == EndCause.COMPLETED) {
-                    view.downloadSuc((LibBean) task.u(), task.l());
+                    view.downloadSuc((LibBean) task.getTag(), task.getFile());
                 } else {
                     view.downloadFail(realCause);
                 }
@@ -81,9 +81,9 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
     }
 
     public void getLibTag() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2<List>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(List result) {
                 handleLibTags((List) result);
             }
 

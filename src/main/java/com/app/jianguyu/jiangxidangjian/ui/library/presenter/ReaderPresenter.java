@@ -24,7 +24,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,8 +49,8 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
             return;
         }
         // Kept in a field so unSubscribe can stop it. It stays null when the file already existed.
-        task = new DownloadTask.Builder(url, new File(dirPath)).setFilename(fileName).a(30).a(false).build();
-        task.a(new DownloadListener1() {
+        task = new DownloadTask.Builder(url, new File(dirPath)).setFilename(fileName).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
+        task.enqueue(new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
                 view.downloadProgress(0);
@@ -81,7 +81,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
                                 @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model info) {
                 if (view != null) {
                     // Called for every end cause; the cause is not checked here.
-                    view.downloadSuc(task.i(), task.l(), true);
+                    view.downloadSuc(task.getUrl(), task.getFile(), true);
                 }
             }
         });
@@ -94,13 +94,13 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
     public void setProgress(double progress) {
         // Subscribed directly rather than through subscribeOn. The response is ignored and
         // failures are silent.
-        HttpRetrofit.getInstance().getMainService(LibraryInterface.class).recordUserProgress(docId, progress).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2() {
+        HttpRetrofit.getInstance().getMainService(LibraryInterface.class).recordUserProgress(docId, progress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2<ResponseBody>() {
             @Override
-            public void onSuccess(Object result) {
-                handleProgressResponse((ab) result);
+            public void onSuccess(ResponseBody result) {
+                handleProgressResponse((ResponseBody) result);
             }
 
-            public void handleProgressResponse(ab body) {
+            public void handleProgressResponse(ResponseBody body) {
             }
 
             @Override
@@ -113,9 +113,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         ImportDocuments documents = new ImportDocuments();
         // The list is wrapped in ImportDocuments before createBody turns it into the request body.
         documents.setDocuments(documentList);
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).insertDocument(createBody(documents)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).insertDocument(createBody(documents)), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleUploadResult((String) result);
             }
 
@@ -132,9 +132,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
     }
 
     public void shareFileToFriend() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareFileToFriend(docId), new HttpSubscriber2("") {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareFileToFriend(docId), new HttpSubscriber2<String>("") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleShareFriend((String) result);
             }
 
@@ -151,9 +151,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
     }
 
     public void shareFileToAll() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareDocumentToAll(docId), new HttpSubscriber2("") {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareDocumentToAll(docId), new HttpSubscriber2<String>("") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleShareAll((String) result);
             }
 
@@ -173,7 +173,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         // Stops a running download before releasing subscriptions, so no callbacks reach a
         // detached view.
         if (task != null) {
-            task.x();
+            task.cancel();
         }
         super.unSubscribe();
     }

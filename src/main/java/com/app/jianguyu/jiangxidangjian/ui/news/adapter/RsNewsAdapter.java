@@ -62,7 +62,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
                 .priority(Priority.HIGH)
                 .placeholder(R.drawable.ic_img_default)
                 .error(R.drawable.ic_img_default).dontAnimate();
-        JzvdStd.d = 0;
+        JzvdStd.FULLSCREEN_ORIENTATION = 0;
 
         // The video frame height is 16:9 of the screen width minus 30dp, plus 3px. Example: 1080px
         // wide at density 3 gives (1080 − 90) × 9 / 16 = 556, plus 3 = 559.
@@ -132,7 +132,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
             case 1:
                 baseViewHolder.addOnClickListener(R.id.img_comment).addOnClickListener(R.id.img_more);
                 NewsVideoPlayer videoPlayer = baseViewHolder.getView(R.id.videoPlayer);
-                videoPlayer.a(bpRsNews.getMediaPath(), bpRsNews.getTitle(), 0);
+                videoPlayer.setUp(bpRsNews.getMediaPath(), bpRsNews.getTitle(), 0);
                 // The listener is replaced on every bind because holders are reused across items.
                 videoPlayer.setListener(new NewsVideoPlayer.ControlListener() {
                     @Override
@@ -156,7 +156,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
                         studyPresenter.endStudy();
                     }
                 });
-                videoPlayer.ac.setPadding(10, 10, 10, 10);
+                videoPlayer.backButton.setPadding(10, 10, 10, 10);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseViewHolder.getView(R.id.fl_vp).getLayoutParams();
                 // The params are set only when the height differs, which avoids a layout request
                 // on every bind.
@@ -164,7 +164,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
                     layoutParams.height = imageHeight;
                     baseViewHolder.getView(R.id.fl_vp).setLayoutParams(layoutParams);
                 }
-                Glide.with(mContext).load(bpRsNews.getUrl()).apply(requestOptions).into(videoPlayer.ag);
+                Glide.with(mContext).load(bpRsNews.getUrl()).apply(requestOptions).into(videoPlayer.thumbImageView);
                 break;
         }
     }

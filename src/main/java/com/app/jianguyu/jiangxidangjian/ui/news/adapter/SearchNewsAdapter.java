@@ -55,7 +55,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
         addItemType(2, R.layout.item_rs_news2);
         addItemType(1, R.layout.item_rs_news_video);
         requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).placeholder(R.drawable.ic_img_default).error(R.drawable.ic_img_default).dontAnimate();
-        JzvdStd.d = 0;
+        JzvdStd.FULLSCREEN_ORIENTATION = 0;
         Point point = DensityUtil2.getScreenSize((Activity) context);
         // Gives the video frame a 16:9 height for the screen width minus 30dp, plus 3px. Example:
         // 1080px wide at 3x density gives (1080-90)*9/16+3 = 559.
@@ -127,7 +127,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
                 break;
             case 1:
                 NewsVideoPlayer videoPlayer = holder.getView(R.id.videoPlayer);
-                videoPlayer.setVideo(news.getMediaPath(), news.getTitle(), 0);
+                videoPlayer.setUp(news.getMediaPath(), news.getTitle(), 0);
                 videoPlayer.setListener(new NewsVideoPlayer.ControlListener() {
                     @Override
                     public void onCountDownStart() {
@@ -149,7 +149,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
                         NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
                     }
                 });
-                videoPlayer.container.setPadding(10, 10, 10, 10);
+                videoPlayer.backButton.setPadding(10, 10, 10, 10);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.fl_vp).getLayoutParams();
                 // Layout params are set only when the height differs, which avoids a relayout on
                 // every rebind.
@@ -159,7 +159,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
                 }
                 // For video items the url is loaded whole as the thumbnail and is not split on
                 // commas.
-                Glide.with(mContext).load(news.getUrl()).apply(requestOptions).into(videoPlayer.thumbnail);
+                Glide.with(mContext).load(news.getUrl()).apply(requestOptions).into(videoPlayer.thumbImageView);
                 break;
         }
     }

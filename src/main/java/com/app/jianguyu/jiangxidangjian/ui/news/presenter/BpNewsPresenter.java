@@ -12,6 +12,7 @@ import com.app.jianguyu.jiangxidangjian.ui.news.contact.BpNewsContact;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
@@ -24,7 +25,7 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
     public void searchNews(boolean isRefresh, String keyword, String newsCategory, String startDate, String endDate, String type, String orderProp) {
         // Requests 20 rows per page.
         int page = getPage(isRefresh);
-        Observable<BPPageResult<BpRsNews>> searchNews = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
+        Observable<ResponseBody> searchNews = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .searchNews(page, 20, newsCategory, startDate, endDate, type, orderProp);
         subscribeOn(searchNews, new HttpSubscriber2<BPPageResult<BpRsNews>>() {
             @Override
@@ -48,7 +49,7 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
     @Override
     public void getNewsListByChannel(boolean isRefresh, String channelId, String newsCategory) {
         int page = getPage(isRefresh);
-        Observable<BPPageResult<BpRsNews>> newsList = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
+        Observable<ResponseBody> newsList = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getNewsListByChannel(page, 20, channelId, newsCategory);
         subscribeOn(newsList, new HttpSubscriber2<BPPageResult<BpRsNews>>() {
             @Override
@@ -72,7 +73,7 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
 
     @Override
     public void getNewsMenu(String menuType, String isDefault) {
-        Observable<List<BpNewsMenu>> newsMenu = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
+        Observable<ResponseBody> newsMenu = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getNewsMenu(menuType, isDefault);
         subscribeOn(newsMenu, new HttpSubscriber2<List<BpNewsMenu>>() {
             @Override
@@ -93,7 +94,7 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
 
     @Override
     public void getUserNewsMenu(String userCode, String token) {
-        Observable<BpUserNewsMenu> didListObservable = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
+        Observable<ResponseBody> didListObservable = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .getUserNewsMenu(userCode, token);
         subscribeOn(didListObservable, new HttpSubscriber2<BpUserNewsMenu>() {
             @Override
@@ -120,7 +121,7 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
         for (BpNewsMenu newsMenu : sortedUserNewsMenus) {
             ids.add(newsMenu.getId());
         }
-        Observable<Boolean> didListObservable = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
+        Observable<ResponseBody> didListObservable = HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
                 .updateUserNewsMenu(userCode, token, ids);
         subscribeOn(didListObservable, new HttpSubscriber2<Boolean>() {
             @Override

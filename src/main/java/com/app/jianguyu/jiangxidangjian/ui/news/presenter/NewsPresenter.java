@@ -13,7 +13,7 @@ import com.evverio.component.utils.ContextUtils;
 import java.util.List;
 
 import rx.Observable;
-import rx.g;
+import rx.Subscriber;
 
 /**
  * Loads the news list, serving cached rows once before the first network request.
@@ -51,7 +51,7 @@ public class NewsPresenter extends BasePresenter<NewsListContact.NewsListView> {
                 emitter.onError(null);
             }
             emitter.onCompleted();
-        }), new g<List<RsNews>>() {
+        }), new Subscriber<List<RsNews>>() {
             @Override
             public void onNext(List<RsNews> data) {
                 view.onNewsLoaded(page == 1, true, data, 0);

@@ -7,11 +7,11 @@ public interface RemindContact {
 
     abstract class Presenter extends MultiPresenter {
 
-        public abstract void sendMessageToUnSign(String userId, org.json.a sentOfApply, String time, String type);
+        public abstract void sendMessageToUnSign(String userId, org.json.JSONArray sentOfApply, String time, String type);
 
-        public abstract void sendMessageToUnPayed(String userId, String time, org.json.a sentOfApply, String type, String token);
+        public abstract void sendMessageToUnPayed(String userId, String time, org.json.JSONArray sentOfApply, String type, String token);
 
-        public abstract void sendMessageToUnTest(String userId, String title, String fileName, int fileLength, org.json.a sentOfApply, String path);
+        public abstract void sendMessageToUnTest(String userId, String title, String fileName, int fileLength, org.json.JSONArray sentOfApply, String path);
 
         public abstract void sendMessageToTodo(String userId, String title, String endTime, String content, String url, String token);
 

@@ -40,9 +40,9 @@ public class RemindPresenter extends RemindContact.Presenter {
 
         // The body is sent as a raw "application/json" string, not as form fields.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .sendMessageToUnPayed(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2() {
+                .sendMessageToUnPayed(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 // The payload is cast to String, so a success value of any other type throws
                 // ClassCastException here.
                 onSent((String) o);
@@ -79,9 +79,9 @@ public class RemindPresenter extends RemindContact.Presenter {
         JSONObject object = new JSONObject(params);
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .sendMessageToUnSign(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2() {
+                .sendMessageToUnSign(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onSent((String) o);
             }
 
@@ -123,9 +123,9 @@ public class RemindPresenter extends RemindContact.Presenter {
         JSONObject object = new JSONObject(params);
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .sendMessageToUnTest(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2() {
+                .sendMessageToUnTest(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onSent((String) o);
             }
 
@@ -160,9 +160,9 @@ public class RemindPresenter extends RemindContact.Presenter {
 
         JSONObject object = new JSONObject(params);
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .sendMessageToTodo(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2() {
+                .sendMessageToTodo(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onSent((String) o);
             }
 

@@ -21,9 +21,9 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
     public void getReportDetail(String id) {
         // The response is cast to ReportBean without a check, so a different payload type fails
         // with ClassCastException in onSuccess.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).getNewReportSXHBDetail(id), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).getNewReportSXHBDetail(id), new HttpSubscriber2<ReportBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ReportBean data) {
                 onDetailLoaded((ReportBean) data);
             }
             @Override
@@ -41,9 +41,9 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
     public void deleteReport(ReportBean reportBean) {
         // The server answers with a Boolean. A false result shows the same message as a failed
         // request.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).deleteReport(reportBean.id), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).deleteReport(reportBean.id), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Boolean data) {
                 onDeleteResult((Boolean) data);
             }
 
@@ -74,9 +74,9 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
         int page = getPage(isRefresh);
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).getReportList(page, 20, createBody(params)),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<BPPageResult<ReportBean>>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(BPPageResult<ReportBean> data) {
                         onListLoaded((BPPageResult<ReportBean>) data);
                     }
 
@@ -108,9 +108,9 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
     public void insertReport(Map<String, Object> map) {
         // Insert and update share ReportUpdateView and the same failure text. The returned
         // ReportBean is not passed on.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).insertNewReportSXHB(createBody(map)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).insertNewReportSXHB(createBody(map)), new HttpSubscriber2<ReportBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ReportBean data) {
                 onSaveSuccess((ReportBean) data);
             }
 
@@ -129,9 +129,9 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
 
     @Override
     public void updateReport(Map<String, Object> map) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).updateNewReportSXHB(createBody(map)), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).updateNewReportSXHB(createBody(map)), new HttpSubscriber2<ReportBean>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ReportBean data) {
                 onSaveSuccess((ReportBean) data);
             }
 

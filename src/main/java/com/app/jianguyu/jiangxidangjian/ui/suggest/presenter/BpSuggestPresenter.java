@@ -37,9 +37,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         // The body is sent as raw JSON text, not as form fields.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getMineSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2() {
+                .getMineSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2<BPPageResult<BpSuggestBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<BpSuggestBean> o) {
                 handleSuggestPage((BPPageResult<BpSuggestBean>) o);
             }
 
@@ -73,9 +73,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         Log.e("prepareReqParams", jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getOrgSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2() {
+                .getOrgSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2<BPPageResult<BpSuggestBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<BpSuggestBean> o) {
                 handleSuggestPage((BPPageResult<BpSuggestBean>) o);
             }
 
@@ -102,9 +102,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         map.put("originType", 1);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).addSuggest(requestBody), new HttpSubscriber2("result") {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).addSuggest(requestBody), new HttpSubscriber2<AddSuggestResult>("result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(AddSuggestResult o) {
                 handleResult((AddSuggestResult) o);
             }
 
@@ -123,9 +123,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
     @Override
     public void getSuggestDetail(String id) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .getSuggestDetail(id), new HttpSubscriber2() {
+                .getSuggestDetail(id), new HttpSubscriber2<BpSuggestBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BpSuggestBean o) {
                 handleDetail((BpSuggestBean) o);
             }
 
@@ -148,9 +148,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // Unlike the suggestion lists, no page or size is sent here; refresh is only echoed back.
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getReplyInfo(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getReplyInfo(requestBody), new HttpSubscriber2<BPPageResult<BpReplyBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BPPageResult<BpReplyBean> o) {
                 handleReplyPage((BPPageResult<BpReplyBean>) o);
             }
 
@@ -175,9 +175,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         map.put("reply", rid);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).deleteSuggestReply(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).deleteSuggestReply(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Boolean o) {
                 handleDelete((Boolean) o);
             }
 
@@ -204,9 +204,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         map.put("reply", reply);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).replySuggest(requestBody), new HttpSubscriber2("result", 1) {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).replySuggest(requestBody), new HttpSubscriber2<BpReplyBean>("result", 1) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BpReplyBean o) {
                 handleReply((BpReplyBean) o);
             }
 
@@ -231,9 +231,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         map.put("id", id);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateSuggestReply(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateSuggestReply(requestBody), new HttpSubscriber2<BpReplyBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BpReplyBean o) {
                 handleReply((BpReplyBean) o);
             }
 
@@ -261,9 +261,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         map.put("level", 100);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitList(requestBody), new HttpSubscriber2() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitList(requestBody), new HttpSubscriber2<List<BpUnitBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<BpUnitBean> o) {
                 handleUnitList((List<BpUnitBean>) o);
             }
 
@@ -285,9 +285,9 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class)
-                .deleteSuggest(requestBody), new HttpSubscriber2() {
+                .deleteSuggest(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Boolean o) {
                 handleDelete((Boolean) o);
             }
 

@@ -15,9 +15,9 @@ public class SuggestDetailPresenter extends BasePresenter<ReplyContact.ReplyView
 
     public void requestReplyList(String suggestId, final boolean refresh) {
         // Page size is 20; getPage(refresh) chooses the page number.
-        subscribeOn(ApiClient.getInstance().getOfficeInterface().getReplyInfo(getPage(refresh), 20, suggestId), new HttpSubscriber2() {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface().getReplyInfo(getPage(refresh), 20, suggestId), new HttpSubscriber2<PageResult<ReplyBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<ReplyBean> o) {
                 handleReplyPage((PageResult<ReplyBean>) o);
             }
 
@@ -34,9 +34,9 @@ public class SuggestDetailPresenter extends BasePresenter<ReplyContact.ReplyView
     }
 
     public void deleteReply(final int position, String id) {
-        subscribeOn(ApiClient.getInstance().getOfficeInterface().deleteSuggestReply(id), new HttpSubscriber2("") {
+        subscribeOn(ApiClient.getInstance().getOfficeInterface().deleteSuggestReply(id), new HttpSubscriber2<String>("") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 // The returned string is not inspected; any success removes the row at position.
                 handleDeleteResult((String) o);
             }

@@ -17,9 +17,9 @@ public class SuggestListPresenter extends BasePresenter<SuggestListContact.Sugge
         // isOwn picks the endpoint that takes no userId; otherwise userId is sent. Both use page
         // size 20.
         subscribeOn(isOwn ? ApiClient.getInstance().getOfficeInterface().getOwnSuggess(getPage(refresh), 20) :
-                ApiClient.getInstance().getOfficeInterface().getUnitSuggess(getPage(refresh), 20, userId), new HttpSubscriber2() {
+                ApiClient.getInstance().getOfficeInterface().getUnitSuggess(getPage(refresh), 20, userId), new HttpSubscriber2<PageResult<SuggestBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<SuggestBean> o) {
                 handleSuggestPage((PageResult<SuggestBean>) o);
             }
 

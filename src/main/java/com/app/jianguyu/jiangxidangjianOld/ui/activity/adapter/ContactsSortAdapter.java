@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
 
 import java.util.ArrayList;
 import java.util.List;

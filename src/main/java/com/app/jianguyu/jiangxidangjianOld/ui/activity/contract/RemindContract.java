@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.activity.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.ShykRemindBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.ShykRemindBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ public class AdInfoPresenter extends BasePresenter<AdInfoContract.View> {
      */
     public void getAdInfo(final int type) {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getAdInfo(type),
-                new HttpSubscriber(context, "result") {
+                new HttpSubscriber<List<AdInfoBean>>(context, "result") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(List<AdInfoBean> result) {
                         // Unchecked cast. A null result reaches the view unchanged, and the list
                         // elements are not checked here.
                         List<AdInfoBean> infoResult = (List<AdInfoBean>) result;

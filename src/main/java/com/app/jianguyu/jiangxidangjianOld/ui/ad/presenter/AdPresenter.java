@@ -9,9 +9,9 @@ import com.evverio.component.mvp.BasePresenter;
 public class AdPresenter extends BasePresenter<AdContract.View> {
     public void getAd() {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getAdData(),
-                new HttpSubscriber(context,"result") {
+                new HttpSubscriber<NewAdBean.FullBean>(context,"result") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(NewAdBean.FullBean result) {
                         // The response is cast to FullBean, not NewAdBean, and is wrapped below.
                         NewAdBean.FullBean bean = (NewAdBean.FullBean) result;
                         handleFull(bean);

@@ -9,9 +9,9 @@ import com.evverio.component.mvp.BasePresenter;
 public class NewAdPresenter extends BasePresenter<NewAdContract.View> {
     public void getNewAd() {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getNewAd(),
-                new HttpSubscriber(context,"result") {
+                new HttpSubscriber<NewAdBean>(context,"result") {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(NewAdBean result) {
                         // Unlike AdPresenter, the response here is already a NewAdBean.
                         NewAdBean bean = (NewAdBean) result;
                         handleNewAd(bean);

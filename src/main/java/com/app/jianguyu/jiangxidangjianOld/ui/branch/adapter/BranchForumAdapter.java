@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchActivityBean;
+import com.app.jianguyu.jiangxidangjian.bean.branch.BranchActivityBean;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ImageGridAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.chat.constact;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.SearchFriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.SearchFriendBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.List;

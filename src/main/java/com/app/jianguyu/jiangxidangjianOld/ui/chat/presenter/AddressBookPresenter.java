@@ -3,8 +3,8 @@ package com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter;
 import android.text.TextUtils;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendResult;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.chat.GroupChatBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -52,9 +52,9 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(),
                 UserSessionManager.getInstance().getUnitId());
-        subscribeOn(friend, new HttpSubscriber(context) {
+        subscribeOn(friend, new HttpSubscriber<FriendResult>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(FriendResult o) {
                 FriendResult friendResult = (FriendResult) o;
                 showRecommendFriends(friendResult);
             }
@@ -244,9 +244,9 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
      */
     public void listOfficialGroupChat() {
         Observable listOfficialGroupChat = RetrofitClient.getInstance().getCommunityInterface().listOfficialGroupChat();
-        subscribeOn(listOfficialGroupChat, new HttpSubscriber(context) {
+        subscribeOn(listOfficialGroupChat, new HttpSubscriber<List<GroupChatBean>>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<GroupChatBean> o) {
                 List<GroupChatBean> officialGroupChats = (List<GroupChatBean>) o;
                 showOfficialGroupChats(officialGroupChats);
             }

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.chat.FriendResult;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
+import com.app.jianguyu.jiangxidangjian.bean.chat.FriendResult;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -80,9 +80,9 @@ public class ChatMessagePresenter extends BasePresenter<SystemMessageContact.Sys
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(),
                 UserSessionManager.getInstance().getUnitId());
-        subscribeOn(friend, new HttpSubscriber(context) {
+        subscribeOn(friend, new HttpSubscriber<FriendResult>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(FriendResult o) {
                 FriendResult friendResult = (FriendResult) o;
                 showRecommendFriends(friendResult);
             }

@@ -7,15 +7,15 @@ import com.app.jianguyu.jiangxidangjian.bean.share.ActivityShareBean;
 import com.app.jianguyu.jiangxidangjian.event.NamedFlag;
 import com.app.jianguyu.jiangxidangjianOld.event.CardShareEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.Contact;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleShareBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.FileInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleShareBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CardAttachment;
 import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CustomAttachment;
 import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.FileAttachment;
@@ -269,7 +269,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
                 share(item, false, false);
         }
         ToastUtils.show(context, "分享成功");
-        EventBus.getDefault().c(new NamedFlag("friend", true));
+        EventBus.getDefault().post(new NamedFlag("friend", true));
         ((BaseActivity) getContext()).oldFinish();
     }
 
@@ -301,10 +301,10 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
             NimUIKit.setIsShareing(true);
             if (isTeam) {
                 SessionHelper.startTeamSession(context, id);
-                EventBus.getDefault().c(new NamedFlag("team", true));
+                EventBus.getDefault().post(new NamedFlag("team", true));
             } else {
                 SessionHelper.startP2PSession(context, id);
-                EventBus.getDefault().c(new NamedFlag("friend", true));
+                EventBus.getDefault().post(new NamedFlag("friend", true));
             }
 
             ((BaseActivity) getContext()).oldFinish();
@@ -369,7 +369,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
 
     private void shareCard(String id, CardBean card) {
         CardAttachment attachment = CardAttachment.createAttchment(id, card.getName(), card.getContent());
-        EventBus.getDefault().c(new CardShareEvent(attachment));
+        EventBus.getDefault().post(new CardShareEvent(attachment));
         if (context != null) {
             context.finish();
         }

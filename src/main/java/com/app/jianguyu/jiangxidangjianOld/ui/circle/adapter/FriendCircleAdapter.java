@@ -18,10 +18,10 @@ import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.LearningListBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.UserInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.UserInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.VideoBrowseActivity;
@@ -102,10 +102,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                         break;
                     case com.gtlm.app.comm.R.id.tv_name:
                     case R.id.civ_portrait:
-                        com.alibaba.android.arouter.a.a.a()
-                                .a("/old/personalCenter")
-                                .a("userId", circleMessage.getUserId())
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                .build("/old/personalCenter")
+                                .withString("userId", circleMessage.getUserId())
+                                .navigation();
                         break;
                     case R.id.img_delete:
                         ViewAnimUtils.animateScalePulse(view, 0.8f);
@@ -163,10 +163,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 case 2:
                 case 3:
                     CircleMessage circleMessage = (CircleMessage) item;
-                    com.alibaba.android.arouter.a.a.a()
-                            .a("/old/circleDetail")
-                            .a("circleId", circleMessage.getId())
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/old/circleDetail")
+                            .withString("circleId", circleMessage.getId())
+                            .navigation();
                     break;
             }
         }
@@ -192,13 +192,13 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 rsNews.setTitle(circleMessage.getShareTitle());
                 rsNews.setSource("");
                 rsNews.setImgs(circleMessage.getSharePicUrl());
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/old/newsWeb")
-                        .a("title", circleMessage.getShareTitle())
-                        .a("channelId", cid)
-                        .a("contentId", id)
-                        .a("rsNews",rsNews)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/old/newsWeb")
+                        .withString("title", circleMessage.getShareTitle())
+                        .withInt("channelId", cid)
+                        .withInt("contentId", id)
+                        .withParcelable("rsNews",rsNews)
+                        .navigation();
             } else if(uri.getHost().equals("video")) {
                 // The video key is the query minus its first four characters, so the query must be
                 // present and at least four characters long.
@@ -215,12 +215,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     learn.setPicPath(new ArrayList<>(1));
                     learn.getPicPath().add(circleMessage.getSharePicUrl());
                 }
-                com.alibaba.android.arouter.a.a.a()
-                        .a("/old/learningEducationWeb")
-                        .a("title", circleMessage.getShareTitle())
-                        .a("learn",learn)
-                        .a("contentId", learn.getId())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/old/learningEducationWeb")
+                        .withString("title", circleMessage.getShareTitle())
+                        .withParcelable("learn",learn)
+                        .withString("contentId", learn.getId())
+                        .navigation();
             }
 
         } else {

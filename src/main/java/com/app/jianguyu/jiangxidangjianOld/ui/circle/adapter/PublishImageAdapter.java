@@ -154,7 +154,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter {
                 }
             });
             final LocalMedia image = media.get(position);
-            int mimeType = image.getMimeType();
+            int mimeType = com.luck.picture.lib.config.PictureMimeType.getMimeType(image.getMimeType());
             String path = "";
             // Any compressed item uses the compressed path, an item that was only cut uses the cut
             // path, and all others use the original.
@@ -175,7 +175,7 @@ public class PublishImageAdapter extends RecyclerView.Adapter {
             }
             Log.i("原图地址::", image.getPath());
 
-            int pictureType = com.luck.picture.lib.config.PictureMimeType.isPictureType(image.getPictureType());
+            int pictureType = com.luck.picture.lib.config.PictureMimeType.getMimeType(image.getMimeType());
             if (image.isCut()) {
                 Log.i("裁剪地址::", image.getCutPath());
             }
@@ -188,13 +188,13 @@ public class PublishImageAdapter extends RecyclerView.Adapter {
             if (mimeType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.picture_audio);
-                StringUtils.modifyTextViewDrawable(holder.durationText, drawable, 0);
+                holder.durationText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.video_icon);
-                StringUtils.modifyTextViewDrawable(holder.durationText, drawable, 0);
+                holder.durationText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
             // The duration text is set for every item, even when the label is hidden.
-            holder.durationText.setText(DateUtils.timeParse(duration));
+            holder.durationText.setText(DateUtils.formatDurationTime(duration));
 
             // Audio shows a fixed placeholder instead of loading the path.
             if (mimeType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.app.jianguyu.jiangxidangjian.db.CacheStore;
 import com.app.jianguyu.jiangxidangjianOld.event.CircleRefreshEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage;
-import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage.ReplyBean;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
+import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage.ReplyBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -436,7 +436,7 @@ public class CirclePresenter extends RefreshPresenter<CircleMessageContract.Circ
 
     private void sendNotify() {
         if (isCircleDetail) {
-            org.greenrobot.eventbus.c.a().c(new CircleRefreshEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CircleRefreshEvent());
         }
     }
 }

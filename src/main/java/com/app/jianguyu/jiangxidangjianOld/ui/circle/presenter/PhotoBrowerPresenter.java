@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.contract.SaveContract;
 import com.evverio.component.mvp.BasePresenter;
-import com.liulishuo.okdownload.c;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
-import com.liulishuo.okdownload.core.listener.b;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +39,7 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
     public void unSubscribe() {
         super.unSubscribe();
         if (task != null) {
-            task.x();
+            task.cancel();
         }
     }
 
@@ -58,26 +58,26 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
         // App name plus current milliseconds plus an extension chosen by the video flag. Two saves
         // in the same millisecond get the same name.
         final String fileName = context.getString(R.string.appName) + System.currentTimeMillis() + (video ? ".mp4" : ".jpg");
-        task = new c.a(url, dir)
-                .a(fileName)
-                .a(30)
-                .a(false)
-                .a();
-        task.a(new b() {
+        task = new DownloadTask.Builder(url, dir)
+                .setFilename(fileName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        task.enqueue(new DownloadListener3() {
             @Override
-            protected void a(@NonNull c task, @NonNull Exception e) {
+            protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
                 // The fallback decodes a Bitmap, so for a video it yields null and reports
                 // saveFail.
                 resetDownload(video, url, load);
             }
 
             @Override
-            protected void a(@NonNull c task) {
+            protected void started(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            protected void b(@NonNull c task) {
+            protected void completed(@NonNull DownloadTask task) {
                 if (context != null) {
                     File file = new File(dir + "/" + fileName);
                     // Images are first saved as .jpg. A bounds-only decode reads the real type
@@ -105,29 +105,29 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
             }
 
             @Override
-            protected void c(@NonNull c task) {
+            protected void canceled(@NonNull DownloadTask task) {
                 if (view != null) {
                     view.saveFail(video, load);
                 }
             }
 
             @Override
-            protected void d(@NonNull c task) {
+            protected void warn(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            public void progress(@NonNull c task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void connected(@NonNull c task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void retry(@NonNull c task, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
             }
         });
@@ -151,7 +151,7 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
         }
     }
 
-    c task;
+    DownloadTask task;
 
     private void resetDownload(final boolean video, final String url, final boolean load) {
         subscribeOn(Observable.create(new Observable.OnSubscribe<Boolean>() {

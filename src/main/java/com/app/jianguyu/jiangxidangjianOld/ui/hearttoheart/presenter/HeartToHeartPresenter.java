@@ -3,7 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.presenter;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartCommentBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartListBean;
+import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.HeartToHeartListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartTypeBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -52,9 +52,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
             page++;
         }
 
-        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartList(page, 10, classId, name, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartList(page, 10, classId, name, type), new HttpSubscriber<HeartToHeartListBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HeartToHeartListBean o) {
                 HeartToHeartListBean bean = (HeartToHeartListBean) o;
                 handleList(bean);
             }
@@ -132,9 +132,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
                 RequestBody.create(MediaType.parse("application/json"),
                         json);
         RetrofitClient.getInstance().getHeartToHeartInterface().insertHeartToHeart(body).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(context, "result") {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Integer o) {
                 // The success payload is cast to Integer but is not otherwise used.
                 Integer result = (Integer) o;
                 handleSuccess(result);
@@ -172,9 +172,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
                 RequestBody.create(MediaType.parse("application/json"),
                         json);
         RetrofitClient.getInstance().getHeartToHeartInterface().updateHeartToHeart(body).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(context, "result") {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Integer o) {
                 Integer result = (Integer) o;
                 handleSuccess(result);
             }
@@ -201,9 +201,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
      */
     public void getHeartTypeList() {
         RetrofitClient.getInstance().getHeartToHeartInterface().getHeartTypeList().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(context, "result") {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<HeartToHeartTypeBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HeartToHeartTypeBean o) {
                 HeartToHeartTypeBean bean = (HeartToHeartTypeBean) o;
                 handleSuccess(bean);
             }
@@ -230,9 +230,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
      */
     public void getHeartToHeartById(String id) {
         RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartById(id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(context, "result") {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<HeartToHeartDetailBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HeartToHeartDetailBean o) {
                 HeartToHeartDetailBean bean = (HeartToHeartDetailBean) o;
                 handleSuccess(bean);
             }
@@ -258,9 +258,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
      */
     public void deleteHeartToHeart(String id) {
         RetrofitClient.getInstance().getHeartToHeartInterface().deleteHeartToHeart(id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(context, "result") {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Integer o) {
                 Integer result = (Integer) o;
                 handleSuccess(result);
             }
@@ -294,9 +294,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
      * @param pageSize
      */
     public void getHeartToHeartComment(String topicId, final int pageNum, int pageSize) {
-        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartComment(topicId, pageNum, pageSize), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartComment(topicId, pageNum, pageSize), new HttpSubscriber<HeartToHeartCommentBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HeartToHeartCommentBean o) {
                 HeartToHeartCommentBean bean = (HeartToHeartCommentBean) o;
                 handleList(bean);
             }
@@ -402,9 +402,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
      * @param pageSize
      */
     public void getHeartToHeartJoin(String topicId, final int pageNum, int pageSize) {
-        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartJoin(topicId, pageNum, pageSize), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartJoin(topicId, pageNum, pageSize), new HttpSubscriber<HeartToHeartCommentBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HeartToHeartCommentBean o) {
                 HeartToHeartCommentBean bean = (HeartToHeartCommentBean) o;
                 handleList(bean);
             }

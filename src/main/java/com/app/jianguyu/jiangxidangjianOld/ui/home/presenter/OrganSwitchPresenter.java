@@ -138,7 +138,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
                     editor.apply();
                 }
             } catch (Exception e) {
-                Logger.a("mainActivity switchIcon:" + e, new Object[0]);
+                Logger.d("mainActivity switchIcon:" + e);
             }
             try {
                 switchIcon(iconName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, false);
@@ -182,8 +182,8 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
                         UserSessionManager.getInstance().getToken(),
                         UserSessionManager.getInstance().getPid(),
                         "android")
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.a()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 new HttpSubscriber<List<DeskBean>>(context, "titleList") {
                     @Override
                     public void onSuccess(List<DeskBean> things) {
@@ -208,7 +208,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
                                 }
                                 SpUtils.putValue(OrganSwitchPresenter.this.context, "deskName", name);
                                 UserSessionManager.getInstance().getUserInfo().setDeskName(name);
-                                EventBus.a().c(new DeskNameEvent());
+                                EventBus.getDefault().post(new DeskNameEvent());
                                 break;
                             }
                         }

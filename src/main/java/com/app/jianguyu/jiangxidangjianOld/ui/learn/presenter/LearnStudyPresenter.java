@@ -9,6 +9,7 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.evverio.component.mvp.BasePresenter;
+import com.evverio.component.mvp.View2;
 import com.orhanobut.logger.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -17,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Times study sessions per title and appends them to a per-user preferences file, "xuexi_" plus
  * the phone. uploadStudy sends what has accumulated.
  */
-public class LearnStudyPresenter extends BasePresenter<Object> {
+public class LearnStudyPresenter extends BasePresenter<View2> {
     private long startLearnTime;
     private String title;
     private String channelId;
@@ -40,7 +41,7 @@ public class LearnStudyPresenter extends BasePresenter<Object> {
         startLearnTime = System.currentTimeMillis();
         this.title = title;
         this.channelId = channelId;
-        Logger.a("startStudy" + title);
+        Logger.d("startStudy" + title);
     }
 
     public void onPauseStudy() {
@@ -53,7 +54,7 @@ public class LearnStudyPresenter extends BasePresenter<Object> {
     public void onResumeStudy() {
         if (!TextUtils.isEmpty(title)) {
             startLearnTime = System.currentTimeMillis();
-            Logger.a("onResumeStudy study" + title);
+            Logger.d("onResumeStudy study" + title);
         }
     }
 
@@ -89,7 +90,7 @@ public class LearnStudyPresenter extends BasePresenter<Object> {
         long overTime = System.currentTimeMillis();
         // Example: a start of 1000 and an end of 61000 give 60000 ms.
         long studyTime = overTime - startLearnTime;//本次学习时长
-        Logger.a("endStudy:" + title + " [studyTime]:" + studyTime);
+        Logger.d("endStudy:" + title + " [studyTime]:" + studyTime);
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences("xuexi_" + UserSessionManager.getInstance().getUserPhone(), 0);
         SharedPreferences.Editor edit = preferences.edit();
@@ -122,17 +123,17 @@ public class LearnStudyPresenter extends BasePresenter<Object> {
         String channelIds =  preferences.getString("channelIds", "");
         String mStudyContent = preferences.getString("StudyContent", "");
         if (StringUtils2.isNotEmpty(mStudyContent) && StringUtils2.isNotEmpty(studyTimeReport)) {
-            Logger.a("uploadStudy:" + mStudyContent + "[studyTimeReport]:" + studyTimeReport);
+            Logger.d("uploadStudy:" + mStudyContent + "[studyTimeReport]:" + studyTimeReport);
             RetrofitClient.getInstance().getHttpInterface()
                     .addLearnTime(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),mStudyContent,studyTimeReport, TimeUtils.getCurrentTime(), channelIds)
-                    .subscribeOn(rx.b.a.d())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber<String>(context, "") {
                         // Local records are cleared only after a successful upload. On failure
                         // they stay and go out with the next upload.
                         @Override
                         public void onSuccess(String o) {
-                            Logger.a("uploadStudySuc---");
+                            Logger.d("uploadStudySuc---");
                             clearLocalLearn();
                         }
 

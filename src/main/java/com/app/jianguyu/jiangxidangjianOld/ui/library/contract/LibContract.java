@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.library.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibTagBean;
 import com.evverio.component.mvp.Unsubscribable;
 import com.evverio.component.mvp.View2;
 

@@ -5,8 +5,8 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.lib.LibTagBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibBean;
+import com.app.jianguyu.jiangxidangjian.bean.lib.LibTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads library files as a batch and fetches library categories.
@@ -42,8 +42,8 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
             String name = libBean.getFileName() + suffix;
             // Files go into the getAppDirName directory at the root of external storage.
             String path = Environment.getExternalStorageDirectory() + "/" + StringUtils2.getAppDirName(context) + "/";
-            DownloadTask task = new DownloadTask.Builder(url, new File(path)).a(name).a(30).a(false).a();
-            task.a(libBean);
+            DownloadTask task = new DownloadTask.Builder(url, new File(path)).setFilename(name).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
+            task.setTag(libBean);
             tasks[i] = task;
             i++;
         }
@@ -76,8 +76,8 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model block) {
-                view.downloadSuc(((LibBean)task.u()), task.l());
-                recordDownload(((LibBean)task.u()));
+                view.downloadSuc(((LibBean)task.getTag()), task.getFile());
+                recordDownload(((LibBean)task.getTag()));
             }
         });
     }
@@ -92,9 +92,9 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
     public void getLibTag() {
         subscribeOn(RetrofitClient.getInstance().getLibraryInterface().getLibraryCategory(
             UserSessionManager.getInstance().getUserPhone(),
-            UserSessionManager.getInstance().getToken()), new HttpSubscriber(context) {
+            UserSessionManager.getInstance().getToken()), new HttpSubscriber<List<LibTagBean>>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<LibTagBean> o) {
                 showLibTags((List<LibTagBean>) o);
             }
 
@@ -118,10 +118,10 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
             .getLibraryInterface()
             .recordUserDownload(UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
-                UserSessionManager.getInstance().getUserId(), docIds, 1), new HttpSubscriber() {
+                UserSessionManager.getInstance().getUserId(), docIds, 1), new HttpSubscriber<ResponseBody>() {
             @Override
-            public void onSuccess(Object o) {
-                onRecordResult((ab) o);
+            public void onSuccess(ResponseBody o) {
+                onRecordResult((ResponseBody) o);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
 
             }
 
-            public void onRecordResult(ab document) {
+            public void onRecordResult(ResponseBody document) {
 
             }
         });

@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * Presenter for one document. Every request except download and upload is keyed by docId.
@@ -56,8 +56,8 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
         // A file with this name is reused without checking its contents. The view gets downloadSuc
         // and alreadyDownload at once.
         if (!file.exists()) {
-            task = new DownloadTask.Builder(url, new File(path)).a(name).a(30).a(false).a();
-            task.a(new DownloadListener1() {
+            task = new DownloadTask.Builder(url, new File(path)).setFilename(name).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
+            task.enqueue(new DownloadListener1() {
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model block) {
                     view.downloadProgress(0);
@@ -88,7 +88,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                     @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model block) {
                     if (view!=null) {
-                        view.downloadSuc(task.i(), task.l());
+                        view.downloadSuc(task.getUrl(), task.getFile());
                         downloadSuccess = true;
                     }
                 }
@@ -127,10 +127,10 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(),
                 docIds,
-                isFinal && isRecordFalse ? 1 : 0), new HttpSubscriber() {
+                isFinal && isRecordFalse ? 1 : 0), new HttpSubscriber<ResponseBody>() {
             @Override
-            public void onSuccess(Object o) {
-                onRecordResult((ab) o);
+            public void onSuccess(ResponseBody o) {
+                onRecordResult((ResponseBody) o);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
             // Final sequence: request with 0, then on success set isRecordFalse and send again
             // with 1, then on success notify the view. Later final calls send 1 directly.
             // Non-final results and all failures change nothing.
-            public void onRecordResult(ab document) {
+            public void onRecordResult(ResponseBody document) {
                 if (isFinal) {
                     if (!isRecordFalse) {
                         isRecordFalse = true;
@@ -164,10 +164,10 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
             .recordUserCollect(UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(),
-                collectDocIds), new HttpSubscriber() {
+                collectDocIds), new HttpSubscriber<ResponseBody>() {
             @Override
-            public void onSuccess(Object o) {
-                onCollectResult((ab) o);
+            public void onSuccess(ResponseBody o) {
+                onCollectResult((ResponseBody) o);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
                 view.collectFailed();
             }
 
-            public void onCollectResult(ab o) {
+            public void onCollectResult(ResponseBody o) {
                 view.collectSuc();
             }
         });
@@ -188,10 +188,10 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
         RetrofitClient.getInstance().getLibraryInterface().recordUserProgress(
             UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
             UserSessionManager.getInstance().getUserId(), docId, progress)
-            .subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new HttpSubscriber() {
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<ResponseBody>() {
             @Override
-            public void onSuccess(Object o) {
-                onProgressResult((ab) o);
+            public void onSuccess(ResponseBody o) {
+                onProgressResult((ResponseBody) o);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
 
             }
 
-            public void onProgressResult(ab result) {
+            public void onProgressResult(ResponseBody result) {
 
             }
         });
@@ -214,12 +214,12 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
             .insertDocument(UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
                 UserSessionManager.getInstance().getUserId(), path, fileType)
-            .subscribeOn(rx.b.a.d())
-            .observeOn(rx.a.b.a.a())
-            .subscribe(new HttpSubscriber() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new HttpSubscriber<ResponseBody>() {
                 @Override
-                public void onSuccess(Object o) {
-                    onUploadResult((ab) o);
+                public void onSuccess(ResponseBody o) {
+                    onUploadResult((ResponseBody) o);
                 }
 
                 @Override
@@ -227,7 +227,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
 
                 }
 
-                public void onUploadResult(ab result) {
+                public void onUploadResult(ResponseBody result) {
                     ToastUtils.showToast(context, "导入完成");
                     LogUtil.d("uploadFile", "success");
                 }
@@ -243,9 +243,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
         subscribeOn(RetrofitClient.getInstance()
             .getLibraryInterface()
             .shareFileToFriend(userPhone, token,
-                writerName, docId), new HttpSubscriber(context,"") {
+                writerName, docId), new HttpSubscriber<String>(context,"") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 // The response must be a String, or the cast throws.
                 onShareResult((String) o);
             }
@@ -264,9 +264,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
     public void shareFileToAll() {
         subscribeOn(RetrofitClient.getInstance().getLibraryInterface().shareDocumentToAll(
             UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
-            UserSessionManager.getInstance().getUserId(), docId), new HttpSubscriber(context,"") {
+            UserSessionManager.getInstance().getUserId(), docId), new HttpSubscriber<String>(context,"") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onShareToAllResult((String) o);
             }
 
@@ -289,9 +289,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
         subscribeOn(RetrofitClient.getInstance()
             .getLibraryInterface()
             .getFileCollectStatus(userPhone, token, writerName, docId),
-            new HttpSubscriber(context,"result") {
+            new HttpSubscriber<String>(context,"result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 onStatusResult((String) o);
             }
 
@@ -313,7 +313,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
     @Override
     public void unSubscribe() {
         if (task!=null) {
-            task.x();
+            task.cancel();
         }
         super.unSubscribe();
     }

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.library.presenter;
 
 import android.util.Log;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.other.SpeechBean;
+import com.app.jianguyu.jiangxidangjian.bean.other.SpeechBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.VoiceImportContract;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.google.gson.Gson;

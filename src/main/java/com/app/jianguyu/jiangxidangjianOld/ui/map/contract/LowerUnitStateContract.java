@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.map.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.map.LowerUnitStateBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.LowerUnitStateBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.map.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.map.LowerUnitStateBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.LowerUnitStateBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -17,10 +17,10 @@ public class LowerUnitStatePresenter extends BasePresenter<LowerUnitStateContrac
         // Sends the session unit id with the region codes; a success result reaches the view as
         // is.
         subscribeOn(RetrofitClient.getInstance().getMapInterface().getLowerUnitState(UserSessionManager.getInstance().getUnitId()
-                ,2,provinceCode,cityCode), new HttpSubscriber(context) {
+                ,2,provinceCode,cityCode), new HttpSubscriber<List<LowerUnitStateBean>>(context) {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<LowerUnitStateBean> o) {
                 List<LowerUnitStateBean> rs = (List<LowerUnitStateBean>) o;
                 handleLowerUnitStates(rs);
             }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.map.AreaUnitsBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.map.SearchUnitsBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.map.StreetUnitBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.map.UnitDetailBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.AreaUnitsBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.SearchUnitsBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.StreetUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.map.UnitDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.ClusterItem;
@@ -47,9 +47,9 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         SubscriptionManager.getInstance().removeSubscription("getAreaPartyUnit");
         Subscription subscription;
         if (level < 4) {
-            subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getAreaPartyUnit(provinceCode, cityCode, areaCode, streetCode, level), new HttpSubscriber(context, "result") {
+            subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getAreaPartyUnit(provinceCode, cityCode, areaCode, streetCode, level), new HttpSubscriber<List<AreaUnitsBean>>(context, "result") {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(List<AreaUnitsBean> o) {
                     List<AreaUnitsBean> rs = (List<AreaUnitsBean>) o;
                     handleAreaUnits(rs);
                 }
@@ -62,7 +62,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 }
 
                 public void handleAreaUnits(final List<AreaUnitsBean> rs) {
-                    addSubscription(Observable.create((Subscriber<? super String> emitter) -> buildAreaSummary(rs, level, emitter)).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(summary -> showAreaResult(level, summary)));
+                    addSubscription(Observable.create((Subscriber<? super String> emitter) -> buildAreaSummary(rs, level, emitter)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(summary -> showAreaResult(level, summary)));
                 }
 
                 // Each cluster's count is the area's unit total. Both totals feed the summary, and
@@ -107,9 +107,9 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             SubscriptionManager.getInstance().addSubscription("getAreaPartyUnit", subscription);
         } else {
             //获取街道下的党组织
-            subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getStreetPartyUnits(provinceCode, cityCode, areaCode, streetCode), new HttpSubscriber(context, "result") {
+            subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getStreetPartyUnits(provinceCode, cityCode, areaCode, streetCode), new HttpSubscriber<List<StreetUnitBean>>(context, "result") {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(List<StreetUnitBean> o) {
                     List<StreetUnitBean> rs = (List<StreetUnitBean>) o;
                     handleStreetUnits(rs);
                 }
@@ -122,7 +122,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 }
 
                 public void handleStreetUnits(List<StreetUnitBean> rs) {
-                    addSubscription(Observable.create((Subscriber<? super String> emitter) -> buildStreetSummary(rs, latLng, emitter)).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new Action1() {
+                    addSubscription(Observable.create((Subscriber<? super String> emitter) -> buildStreetSummary(rs, latLng, emitter)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             showStreetSummary((String) o);
@@ -239,9 +239,9 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
     //获取地图搜索党组织详情
     public void getUnitDetailById(final String id, final LatLng latLng) {
         SubscriptionManager.getInstance().removeSubscription("getUnitDetailById");
-        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getUnitDetailById(id), new HttpSubscriber(context, "result") {
+        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getUnitDetailById(id), new HttpSubscriber<UnitDetailBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UnitDetailBean o) {
                 UnitDetailBean rs = (UnitDetailBean) o;
                 handleUnitDetail(rs);
             }
@@ -254,7 +254,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             }
 
             public void handleUnitDetail(final UnitDetailBean rs) {
-                addSubscription(Observable.create((Subscriber<? super List<MultiItemResult>> emitter) -> buildUnitDetail(rs, latLng, emitter)).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(list -> showDetailResults(list)));
+                addSubscription(Observable.create((Subscriber<? super List<MultiItemResult>> emitter) -> buildUnitDetail(rs, latLng, emitter)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> showDetailResults(list)));
             }
 
             private void buildUnitDetail(UnitDetailBean rs, LatLng latLng, Subscriber<? super List<MultiItemResult>> emitter) {
@@ -320,9 +320,9 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             page++;
         }
         SubscriptionManager.getInstance().removeSubscription("searchUnitsByKey");
-        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber(context, "result") {
+        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SearchUnitsBean o) {
                 SearchUnitsBean rs = (SearchUnitsBean) o;
                 handleSearchUnits(rs);
             }
@@ -335,7 +335,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             }
 
             public void handleSearchUnits(SearchUnitsBean rs) {
-                addSubscription(Observable.create((Subscriber<? super Integer> emitter) -> buildSearchResults(rs, latLng, emitter)).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new Action1() {
+                addSubscription(Observable.create((Subscriber<? super Integer> emitter) -> buildSearchResults(rs, latLng, emitter)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         showSearchTotal((Integer) o);
@@ -406,9 +406,9 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             page++;
         }
         SubscriptionManager.getInstance().removeSubscription("searchMapByKey");
-        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber(context, "result") {
+        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SearchUnitsBean o) {
                 SearchUnitsBean rs = (SearchUnitsBean) o;
                 handleMapSearch(rs);
             }
@@ -449,7 +449,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         }
                         emitter.onNext(rs.getTotal());
                     }
-                }).subscribeOn(rx.b.a.d()).observeOn(rx.a.b.a.a()).subscribe(new Action1() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         showMapTotal((Integer) o);

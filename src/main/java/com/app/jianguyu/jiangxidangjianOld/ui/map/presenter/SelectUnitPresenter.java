@@ -14,10 +14,10 @@ public class SelectUnitPresenter extends BasePresenter<SelectUnitContract.Select
      * unchanged.
      */
     public void getUnitList() {
-        subscribeOn(RetrofitClient.getInstance().getMapInterface().userorgslist(), new HttpSubscriber(context) {
+        subscribeOn(RetrofitClient.getInstance().getMapInterface().userorgslist(), new HttpSubscriber<List<SelectUnitBean>>(context) {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<SelectUnitBean> o) {
                 List<SelectUnitBean> rs = (List<SelectUnitBean>) o;
                 handleUnitList(rs);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.Message;
+import com.app.jianguyu.jiangxidangjian.bean.message.Message;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.message.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.message.Message;
-import com.app.jianguyu.jiangxidangjianOld.bean.message.NoReadMsgNumBean;
+import com.app.jianguyu.jiangxidangjian.bean.message.Message;
+import com.app.jianguyu.jiangxidangjian.bean.message.NoReadMsgNumBean;
 import com.evverio.component.mvp.Unsubscribable;
 import com.evverio.component.mvp.View2;
 

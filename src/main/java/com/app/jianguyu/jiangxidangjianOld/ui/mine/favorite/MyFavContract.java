@@ -26,7 +26,7 @@ public interface MyFavContract {
 
         void showStudies(List<FavStudyInfo> list);
 
-        void showDeleteSuccess();
+        void onCancelCollectSuccess();
 
         /**
          * Receives the failure's message text, which can be null.

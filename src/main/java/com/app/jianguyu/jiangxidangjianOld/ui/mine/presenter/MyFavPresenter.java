@@ -58,7 +58,7 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
             }
 
             public void handleDeleteResult(String string) {
-                view.showDeleteSuccess();
+                view.onCancelCollectSuccess();
             }
 
             @Override
@@ -74,9 +74,9 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
      * class used for the cast.
      */
     private void getNewsCollection(int pageIndex, int pageSize, String type) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber<CollectResult<FavNewsInfo>>(context, "result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CollectResult<FavNewsInfo> result) {
                 // The generic cast is unchecked; if the element type does not match, the error
                 // shows up only when the view reads list items.
                 handleNews((CollectResult<FavNewsInfo>) result);
@@ -94,9 +94,9 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
     }
 
     private void getQuesCollection(int pageIndex, int pageSize, String type) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber<CollectResult<FavQuestionInfo>>(context, "result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CollectResult<FavQuestionInfo> result) {
                 handleQuestions((CollectResult<FavQuestionInfo>) result);
             }
 
@@ -112,9 +112,9 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
     }
 
     private void getActivityCollection(int pageIndex, int pageSize, String type) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber<CollectResult<FavActivitiInfo>>(context, "result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CollectResult<FavActivitiInfo> result) {
                 handleActivities((CollectResult<FavActivitiInfo>) result);
             }
 
@@ -130,9 +130,9 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
     }
 
     private void getDocCollection(int pageIndex, int pageSize, String type) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber<CollectResult<FavDocumentInfo>>(context, "result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CollectResult<FavDocumentInfo> result) {
                 handleDocuments((CollectResult<FavDocumentInfo>) result);
             }
 
@@ -148,9 +148,9 @@ public class MyFavPresenter extends BasePresenter<MyFavContract.View2> {
     }
 
     private void getStudyCollection(int pageIndex, int pageSize, String type) {
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCollectByTag(pageIndex, pageSize, type), new HttpSubscriber<CollectResult<FavStudyInfo>>(context, "result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CollectResult<FavStudyInfo> result) {
                 handleStudies((CollectResult<FavStudyInfo>) result);
             }
 

@@ -49,7 +49,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                 .placeholder(R.drawable.old_bg_new_img)
                 .error(R.drawable.old_bg_new_img)
                 .dontAnimate();
-        Jzvd.d = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
         this.handler = handler;
 
         // Same 16:9 frame height as the feed: 1080px wide at density 3 gives 559px. context must
@@ -101,7 +101,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 1:
                 NewsVideoPlayer videoPlayer = helper.getView(R.id.videoPlayer);
-                videoPlayer.a(data.getVideo(), "", 0);
+                videoPlayer.setUp(data.getVideo(), "", 0);
                 videoPlayer.setListener(new NewsVideoPlayer.OnPlayListener() {
                     @Override
                     public void onPlayStart() {
@@ -123,14 +123,14 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter {
                         UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                     }
                 });
-                videoPlayer.ac.setPadding(10, 10, 10, 10);
+                videoPlayer.backButton.setPadding(10, 10, 10, 10);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                 // Layout params are reassigned only when the height differs.
                 if (layoutParams.height != imageHeight) {
                     layoutParams.height = imageHeight;
                     helper.getView(R.id.fl_vp).setLayoutParams(layoutParams);
                 }
-                Glide.with(mContext).load(data.getImgs()).apply(requestOptions).into(videoPlayer.ag);
+                Glide.with(mContext).load(data.getImgs()).apply(requestOptions).into(videoPlayer.thumbImageView);
                 break;
             case 2:
                 String[] imgs = data.getImgs().split(",");

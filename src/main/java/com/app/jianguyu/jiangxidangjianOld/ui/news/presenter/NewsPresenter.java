@@ -83,9 +83,9 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView> {
                 UserSessionManager.getInstance().getUserPhone(),
                 UserSessionManager.getInstance().getToken(),
                 pageNo, columnId, PAGE_SIZE, sortType, timelyType, imageFlag),
-                new HttpSubscriber(context, "list", CACHE_URL, columnId + ""){
+                new HttpSubscriber<List<RsNews>>(context, "list", CACHE_URL, columnId + ""){
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onSuccess(List<RsNews> object) {
                         deliverNews((List<RsNews>)object);
                     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeDetailInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeDetailInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.notice.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.CheckDzbBean;
+import com.app.jianguyu.jiangxidangjian.bean.notice.CheckDzbBean;
 import com.evverio.component.mvp.View2;
 
 public interface DzbCheckContract {

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeDetailInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeDetailInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.StsCredentialProvider;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -33,9 +33,9 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
     private String deskName;
 
     public void getNoticeDetail(long id){
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeDetailInfo(id), new HttpSubscriber(context) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeDetailInfo(id), new HttpSubscriber<NoticeDetailInfo>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(NoticeDetailInfo o) {
                 showDetail((NoticeDetailInfo) o);
             }
 

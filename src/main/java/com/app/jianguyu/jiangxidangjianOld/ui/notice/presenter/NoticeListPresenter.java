@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.notice.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -19,9 +19,9 @@ public class NoticeListPresenter extends RefreshPresenter<View2, NoticeBean> {
     public void getNotice(boolean isRefresh, boolean onlyUnRead) {
         // Asks for pages of 20 notices for the current unit, with onlyUnRead sent as 1 or 0.
         // getPage(isRefresh) picks the page, so refresh and load-more both use this call.
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeList(UserSessionManager.getInstance().getUnitId(),getPage(isRefresh) , 20,onlyUnRead?1:0), new HttpSubscriber(context) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNoticeList(UserSessionManager.getInstance().getUnitId(),getPage(isRefresh) , 20,onlyUnRead?1:0), new HttpSubscriber<PageResult<NoticeBean>>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<NoticeBean> o) {
                 showList((PageResult<NoticeBean>) o);
             }
 

@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.notice.presenter;
 
 import com.app.jianguyu.jiangxidangjianOld.event.NoticeUpdateEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeInfo;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfo;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.notice.contract.NoticeContract.NoticeView;
@@ -22,9 +22,9 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
         Gson gson = new Gson();
         String json = gson.toJson(noticeInfo);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().insertNewNotice(requestBody), new HttpSubscriber(context) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().insertNewNotice(requestBody), new HttpSubscriber<String>(context) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 showSuccess((String) o);
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.RankPeopleBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.RankPeopleBean;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 
 import java.util.ArrayList;

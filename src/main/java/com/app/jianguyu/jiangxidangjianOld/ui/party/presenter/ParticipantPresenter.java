@@ -46,7 +46,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
     public void getCompletionStatus(String activityId) {
         RetrofitClient.getInstance().getOfficeInterface()
                 .getCompletionStatus(activityId)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -127,7 +127,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                                 emitter.onNext(result);
                             }
                         })
-                                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1() {
                                     @Override
                                     public void call(Object o) {
@@ -154,7 +154,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
     public void getTaskCheckList(String activityId) {
         RetrofitClient.getInstance().getOfficeInterface()
                 .getTaskCheckList(activityId)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -209,7 +209,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                                 emitter.onNext(results);
                             }
                         })
-                                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1() {
                                     @Override
                                     public void call(Object o) {
@@ -235,7 +235,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
     public void remindTaskPerson(String userId,int unitId,int activityId) {
         RetrofitClient.getInstance().getOfficeInterface()
                 .remindTaskPerson(userId,unitId,activityId)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -264,7 +264,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
     public void remindJoinPerson(String personId,int activityId) {
         RetrofitClient.getInstance().getOfficeInterface()
                 .remindJoinPerson(personId,activityId)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -294,8 +294,8 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
         params.put("activityId",activityId);
         RetrofitClient.getInstance().getOfficeInterface()
                 .getActivityParticipantUser(RequestBody.create(MediaType.
-                        a("application/json"),new JSONObject(params).toString()))
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                        parse("application/json"),new JSONObject(params).toString()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -352,7 +352,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                                 emitter.onNext(results);
                             }
                         })
-                                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1() {
                                     @Override
                                     public void call(Object o) {
@@ -381,7 +381,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
             // shown.
             RetrofitClient.getInstance().getOfficeInterface()
                     .getUserActivitySignList(activityId, isCheck, 1, 1000)
-                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber(context, "result") {
                         @Override
                         public void onSuccess(Object o) {
@@ -418,7 +418,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                                     emitter.onNext(results);
                                 }
                             })
-                                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1() {
                                         @Override
                                         public void call(Object o) {
@@ -441,7 +441,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
             // shared results list.
             RetrofitClient.getInstance().getOfficeInterface()
                     .getUserActivitySignList(activityId, 0, 1, 1000)
-                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber(context, "result") {
                         @Override
                         public void onSuccess(Object o) {
@@ -478,7 +478,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                             // onError reaches the view.
                             RetrofitClient.getInstance().getOfficeInterface()
                                     .getUserActivitySignList(activityId, 1, 1, 1000)
-                                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new HttpSubscriber(ParticipantPresenter.this.context, "result") {
                                         @Override
                                         public void onSuccess(Object o) {
@@ -528,7 +528,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
         List<MultiItemResult> results = new ArrayList<>();
         RetrofitClient.getInstance().getOfficeInterface()
                 .getVoteUserList(activityId, 2, 1, 1000, null)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
@@ -564,7 +564,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                         // rows always come before state-1 rows.
                         RetrofitClient.getInstance().getOfficeInterface()
                                 .getVoteUserList(activityId, 1, 1, 1000, null)
-                                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HttpSubscriber(ParticipantPresenter.this.context, "result") {
                                     @Override
                                     public void onSuccess(Object o) {

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
-import com.app.jianguyu.jiangxidangjian.service.AliveService;
+import com.app.jianguyu.jiangxidangjianOld.service.AliveService;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.plugin.LeAliveService;
 import com.app.jianguyu.jiangxidangjianOld.ui.plugin.PluginManager;

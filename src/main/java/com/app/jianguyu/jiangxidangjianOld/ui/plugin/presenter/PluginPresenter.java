@@ -53,9 +53,9 @@ public class PluginPresenter extends PluginContact.Presenter {
 
     @Override
     public void getServerPluginInfo() {
-        subscribeOn(RetrofitClient.getInstance().getHttpInterface().listPluginVersion(), new HttpSubscriber(context, "list") {
+        subscribeOn(RetrofitClient.getInstance().getHttpInterface().listPluginVersion(), new HttpSubscriber<List<PluginBean>>(context, "list") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<PluginBean> o) {
                 showPlugins((List<PluginBean>) o);
             }
 
@@ -78,11 +78,11 @@ public class PluginPresenter extends PluginContact.Presenter {
 
         task = new DownloadTask
                 .Builder(downloadUrl, new File(path))
-                .a(pluginName)
-                .a(30)
-                .a(false)
-                .a();
-        task.a(new DownloadListener1() {
+                .setFilename(pluginName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        task.enqueue(new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
                 view.onDownloadProgress(pluginName, 0);
@@ -107,8 +107,8 @@ public class PluginPresenter extends PluginContact.Presenter {
                 if (view != null) {
                     if (cause == EndCause.COMPLETED) {
                         view.onDownloadSuccess(pluginName,
-                               task.i() , task.l());
-                        install(task.l().getPath());
+                               task.getUrl() , task.getFile());
+                        install(task.getFile().getPath());
                     } else if (cause == EndCause.ERROR) {
                         view.onDownloadFail(pluginName, "下载插件失败");
                     }
@@ -163,7 +163,7 @@ public class PluginPresenter extends PluginContact.Presenter {
     @Override
     public void unSubscribe() {
         if (task!=null)
-        task.x();
+        task.cancel();
         super.unSubscribe();
     }
 }

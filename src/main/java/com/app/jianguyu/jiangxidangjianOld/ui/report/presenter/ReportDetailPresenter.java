@@ -15,9 +15,9 @@ public class ReportDetailPresenter extends ReportDetailContact.Presenter {
     // The beans come from the "reportFiles" key. reportTime and reportName are read through the
     // subscriber's getLong and getString, not from the beans.
     subscribeOn(RetrofitClient.getInstance().getHttpInterface()
-      .getReportSXHBDetails(reportId), new HttpSubscriber(context, "reportFiles") {
+      .getReportSXHBDetails(reportId), new HttpSubscriber<List<ReportDetailBean>>(context, "reportFiles") {
       @Override
-      public void onSuccess(Object data) {
+      public void onSuccess(List<ReportDetailBean> data) {
         List<ReportDetailBean> beans = (List<ReportDetailBean>) data;
         handleReportDetails(beans);
       }

@@ -19,9 +19,9 @@ public class ThoughtReportPresenter extends RefreshPresenter<View2, ReportBean> 
     if (reportType == -1) {
       // -1 requests the reports of all types
       subscribeOn(RetrofitClient.getInstance()
-        .getHttpInterface().getALLReportListSXHB((getPage(isRefresh) - 1) * 10, 10, state), new HttpSubscriber(context, "rows") {
+        .getHttpInterface().getALLReportListSXHB((getPage(isRefresh) - 1) * 10, 10, state), new HttpSubscriber<List<ReportBean>>(context, "rows") {
         @Override
-        public void onSuccess(Object data) {
+        public void onSuccess(List<ReportBean> data) {
           List<ReportBean> lists = (List<ReportBean>) data;
           handleReports(lists);
 
@@ -40,9 +40,9 @@ public class ThoughtReportPresenter extends RefreshPresenter<View2, ReportBean> 
       });
     } else {
       subscribeOn(RetrofitClient.getInstance()
-        .getHttpInterface().getReportListSXHB(reportType,(getPage(isRefresh) - 1) * 10, 10,state), new HttpSubscriber(context, "rows") {
+        .getHttpInterface().getReportListSXHB(reportType,(getPage(isRefresh) - 1) * 10, 10,state), new HttpSubscriber<List<ReportBean>>(context, "rows") {
         @Override
-        public void onSuccess(Object data) {
+        public void onSuccess(List<ReportBean> data) {
           List<ReportBean> lists = (List<ReportBean>) data;
           handleReports(lists);
         }

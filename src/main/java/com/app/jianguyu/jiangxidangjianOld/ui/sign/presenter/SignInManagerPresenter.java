@@ -25,11 +25,11 @@ public class SignInManagerPresenter extends BasePresenter<SignInManagerContract.
         // Results are observed on the main thread, so the view may be updated directly from the
         // callbacks.
         RetrofitClient.getInstance().getOfficeInterface().getUserActivitySignList(activityId, 1, 1, 1000)
-                .subscribeOn(rx.b.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<ActivitySignBean>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(ActivitySignBean o) {
                 handleSignInList((ActivitySignBean)o);
             }
 
@@ -59,9 +59,9 @@ public class SignInManagerPresenter extends BasePresenter<SignInManagerContract.
     public void sign(String activityId, AMapLocation aMapLocation, String message) {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().postAllSignList(activityId,
                 0.0,0.0, "", "", message),
-                new HttpSubscriber(context) {
+                new HttpSubscriber<String>(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         handleSignSuccess((String)o);
                     }
 

@@ -45,9 +45,9 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> {
                         location==null?"":location.getLatitude()+"",
                         location==null?"":location.getAdCode(),
                         location==null?"":location.getAddress(),
-                        remark), new HttpSubscriber(context, "result") {
+                        remark), new HttpSubscriber<SignInfo>(context, "result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SignInfo o) {
                 handleSignResult((SignInfo) o);
             }
 
@@ -95,7 +95,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> {
 
                     // Only a sign-in with a non-empty remark creates and passes on a SignEvent.
                     if(!TextUtils.isEmpty(remark)){
-                        org.greenrobot.eventbus.c.a().c(new SignEvent(signInfo));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SignEvent(signInfo));
                     }
                     // Runs on every accepted result, not only on the first one of the day.
                     UserSessionManager.getInstance().addIntegralAction("APP_DAYQD");

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.suggest.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.suggest.ReplyBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -15,9 +15,9 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestDetailContract.
      */
     public void requestReplyList(String infoId, final boolean isRefresh) {
 
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getReplyInfo(getPage(isRefresh), 20, infoId), new HttpSubscriber() {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getReplyInfo(getPage(isRefresh), 20, infoId), new HttpSubscriber<PageResult<ReplyBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<ReplyBean> o) {
                 // The subscriber is untyped, so the payload is cast here; any non-PageResult
                 // response throws ClassCastException.
                 handleReplyList((PageResult<ReplyBean>) o);
@@ -40,9 +40,9 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestDetailContract.
      */
     public void deleteReply(final int position, String infoReplyId) {
 
-        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().deleteSuggestReply(infoReplyId), new HttpSubscriber(context,"") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().deleteSuggestReply(infoReplyId), new HttpSubscriber<String>(context,"") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 handleDeleteResult((String) o);
             }
 

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.suggest.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.suggest.SuggestBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -19,9 +19,9 @@ public class SuggestListPresenter extends BasePresenter<SuggestListContract.List
         subscribeOn(isMy
                 ? RetrofitClient.getInstance().getOfficeInterface().getOwnSuggess(getPage(isRefresh), 20)
                 : RetrofitClient.getInstance().getOfficeInterface().getUnitSuggess(getPage(isRefresh), 20, targetOrganizationId),
-                new HttpSubscriber() {
+                new HttpSubscriber<PageResult<SuggestBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PageResult<SuggestBean> o) {
                 handleListResult((PageResult<SuggestBean>) o);
             }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class FreContactsAdapter extends BaseQuickAdapter<FreContactGroup.ListBean> {
+public class FreContactsAdapter extends BaseQuickAdapter<FreContactGroup.ListBean, BaseViewHolder> {
     public FreContactsAdapter(List<FreContactGroup.ListBean> groups) {
         super(R.layout.olditem_fre_contact, groups);
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class PartInfoImgAdapter extends BaseQuickAdapter<ImageFileBean> {
+public class PartInfoImgAdapter extends BaseQuickAdapter<ImageFileBean, BaseViewHolder> {
 
     /**
      * Defaults to false, so the delete icon stays hidden and unclickable unless this is set.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class UnitNameAdapter extends BaseQuickAdapter<String> {
+public class UnitNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * This is the same list object passed to super, so it tracks the adapter's data rather than a

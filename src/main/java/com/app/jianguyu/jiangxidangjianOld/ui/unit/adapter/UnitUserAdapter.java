@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.Contact;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.SelectUnitUserBean;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.unit.SelectUnitUserBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import rx.g;
+import rx.Subscriber;
 
 public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.VerifyInfoView> {
 
@@ -52,7 +52,7 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
         subscribeOn(RetrofitClient.getInstance()
                         .getHttpInterface()
                         .complain(username, pwd, code, phoneNum),
-                new g() {
+                new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((ResponseBody) response);
@@ -82,11 +82,11 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
         int status = 0;
         String msg = null;
         try {
-            org.json.b object = new org.json.b(response.string());
+            org.json.JSONObject object = new org.json.JSONObject(response.string());
             // A false STATUS carries the error code in INFO and the reason in msg
-            if (!object.b("STATUS")) {
-                status = Integer.parseInt(object.a("INFO").toString());
-                msg = object.h("msg");
+            if (!object.getBoolean("STATUS")) {
+                status = Integer.parseInt(object.get("INFO").toString());
+                msg = object.getString("msg");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -48,6 +48,7 @@ import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
 import com.app.jianguyu.jiangxidangjian.views.dialog.BPCenterDialog;
 import com.evverio.component.base.Component;
 import com.evverio.component.eventTask.flow.Flow;
+import com.evverio.component.eventTask.runner.SupplierTask;
 import com.evverio.component.eventTask.callback.Callback2;
 import com.evverio.component.eventTask.function.TaskSchedulers;
 import com.evverio.component.eventTask.exception.FlowException;
@@ -78,7 +79,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
     private static final String TAG = "LiveRoomAnchorFragment";
@@ -291,11 +293,11 @@ public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
     }
 
     private void syncRoomInfo() {
-        Flow.create("", this::queryRoomUrl)
+        Flow.create("", (SupplierTask<String>) this::queryRoomUrl)
                 .setScheduler(TaskSchedulers.io())
                 .then(new RequestTask<String, String>(this) {
                     @Override
-                    public rx.a_2<ab> buildRequest(Flow flow, String input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, String input) {
                         return createService(LiteavInterface.class)
                                 .start(RequestParams.toJsonBody(roomBean));
                     }
@@ -371,11 +373,11 @@ public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
     private void stopLiveRoom() {
         loadingDialog.setMessage("正在关闭直播...");
         loadingDialog.show();
-        Flow.create("", this::collectGiftStats)
+        Flow.create("", (SupplierTask<List<GiftCountBean>>) this::collectGiftStats)
                 .setSchedulers(TaskSchedulers.io(), TaskSchedulers.io())
                 .thenNamed("上传关闭房间记录", new RequestTask<List<GiftCountBean>, String>(this) {
                     @Override
-                    public rx.a_2<ab> buildRequest(Flow flow, List<GiftCountBean> input) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, List<GiftCountBean> input) {
                         return createService(LiteavInterface.class)
                                 .end(RequestParams.create()
                                         .put("", roomBean.id)

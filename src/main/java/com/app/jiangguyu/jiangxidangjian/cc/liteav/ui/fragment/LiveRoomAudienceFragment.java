@@ -60,9 +60,9 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 房间类-观众
@@ -275,14 +275,14 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
         self = this;
         Flow.create("", new RequestTask<Void, BPPageResult<ALiveSetBean>>(this) {
                     @Override
-                    public a_2<ab> createObservable(Flow flow, Void param) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                         return createService(LiteavInterface.class)
                                 .getAliveSet(1, 200,
                                         RequestParams.create().put("page", "1").put("pageSize", Integer.valueOf(200)).put("type", Integer.valueOf(2))
                                                 .put("unitId", UserSession.getInstance().getUnitId()).build());
                     }
                 })
-                .onFail(LiveRoomAudienceFragment::deliverGiftRecords)
+                .<List>then(LiveRoomAudienceFragment::deliverGiftRecords)
                 .onResult((flow, datas) -> self.onGiftListLoaded(view, flow, datas))
                 .catchException()
                 .retry();
@@ -352,14 +352,14 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
                 self = this;
                 Flow.create("", new RequestTask<Void, BPPageResult<ALiveSetBean>>(this) {
                             @Override
-                            public a_2<ab> createObservable(Flow flow, Void param) {
+                            public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                                 return createService(LiteavInterface.class)
                                         .getAliveSet(1, 200,
                                                 RequestParams.create().put("page", "1").put("pageSize", Integer.valueOf(200)).put("type", Integer.valueOf(1))
                                                         .put("unitId", UserSession.getInstance().getUnitId()).build());
                             }
                         })
-                        .onFail(LiveRoomAudienceFragment::deliverCommentRecords)
+                        .<List>then(LiveRoomAudienceFragment::deliverCommentRecords)
                         .onResult((flow, datas) -> self.onCommentListLoaded(flow, datas))
                         .retry();
             } else {
@@ -415,7 +415,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
         self = this;
         Flow.create(new RequestTask<Void, String>(this) {
                     @Override
-                    public a_2<ab> createObservable(Flow flow, Void param) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                         return createService(LiteavInterface.class)
                                 .joinOrLeave(RequestParams.create().put("roomId", LiveRoomAudienceFragment.this.roomBean.id)
                                         .put("userId", UserSession.getInstance().getUserId())

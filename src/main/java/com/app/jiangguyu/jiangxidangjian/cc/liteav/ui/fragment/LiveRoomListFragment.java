@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
@@ -132,7 +132,7 @@ public class LiveRoomListFragment extends BaseFragment {
         // 先请求直播设置，取得进入直播间时使用的模式值
         Flow.create("", new RequestTask<Void, BPPageResult<ALiveSetBean>>(this) {
             @Override
-            public Observable<ab> buildRequest(Flow flow, Void aVoid) {
+            public Observable<ResponseBody> buildRequest(Flow flow, Void aVoid) {
                 return createService(LiteavInterface.class).getAliveSet(1, 1, RequestParams.create()
                         .put("page", "1")
                         .put("pageSize", 1)
@@ -160,7 +160,7 @@ public class LiveRoomListFragment extends BaseFragment {
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
         RoomBean roomBean = adapter.getItem(position);
         if (roomBean != null) {
-            enterRoom(roomBean, host.getUserId(), false);
+            enterRoom(roomBean, host.getLiveUserId(), false);
         }
     }
 
@@ -181,7 +181,7 @@ public class LiveRoomListFragment extends BaseFragment {
             if (!TextUtils.isEmpty(roomId)) {
                 Flow.create(new RequestTask<Void, RoomBean>(this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, Void aVoid) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Void aVoid) {
                         return createService(LiteavInterface.class).getRoomInfo(RequestParams.create().put("", roomId).toRequestBody());
                     }
                 }).onResult((flow, result) -> onRoomLoaded(flow, result)).catchException().retry();
@@ -191,7 +191,7 @@ public class LiveRoomListFragment extends BaseFragment {
     }
 
     private void onRoomLoaded(Flow flow, RoomBean roomBean) {
-        enterRoom(roomBean, host.getUserId(), false);
+        enterRoom(roomBean, host.getLiveUserId(), false);
     }
 
     @Override
@@ -213,10 +213,10 @@ public class LiveRoomListFragment extends BaseFragment {
     }
 
     private void onCreateRoomResult(boolean success, Intent data) {
-        if (host.getUserId() != null) {
+        if (host.getLiveUserId() != null) {
             if (success) {
                 RoomBean roomInfo = data.getParcelableExtra("room");
-                enterRoom(roomInfo, host.getUserId(), true);
+                enterRoom(roomInfo, host.getLiveUserId(), true);
             }
         }
     }
@@ -257,10 +257,10 @@ public class LiveRoomListFragment extends BaseFragment {
             return;
         }
         pagingHelper.resetState();
-        Flow.create((SupplierTask<Object>) (flow, callback) -> fetchRoomMap(flow, callback))
+        Flow.create((SupplierTask<Map<String, RoomInfo>>) (flow, callback) -> fetchRoomMap(flow, callback))
                 .then(new RequestTask<Map<String, RoomInfo>, BPPageResult<RoomBean>>(this) {
                     @Override
-                    public Observable<ab> buildRequest(Flow flow, Map<String, RoomInfo> stringRoomInfoMap) {
+                    public Observable<ResponseBody> buildRequest(Flow flow, Map<String, RoomInfo> stringRoomInfoMap) {
                         if (refresh) {
                             page = 1;
                         } else {
