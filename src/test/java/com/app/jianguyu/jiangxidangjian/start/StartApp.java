@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -44,7 +45,17 @@ public class StartApp {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             System.out.println("BACKEND " + server.baseUrl());
+            grantPermissions();
             follow(firstScreen());
+        }
+    }
+
+    /** The user accepts the permission prompts, as on a phone. */
+    private static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            shadowOf(app).grantPermissions(asked);
         }
     }
 
@@ -96,8 +107,14 @@ public class StartApp {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.wait", 5)));
+    /** Lets the screen work (timers, server answers) until it opens another one, or start.wait seconds pass. */
+    private static void idle() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 1000 * Long.getLong("start.wait", 10);
+        while (System.currentTimeMillis() < end && shadowOf(app).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
     }
 
     private static void show(int n, Activity activity, File dir) throws Exception {
