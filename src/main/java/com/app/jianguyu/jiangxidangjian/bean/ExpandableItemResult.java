@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.bean;
 
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.bean.EnumBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.common.oss.STSInterface;
 import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
 import com.app.jianguyu.jiangxidangjian.photo.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.photo.R;
 import com.app.jianguyu.jiangxidangjian.ui.FilterFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -23,7 +23,7 @@ import butterknife.OnTextChanged;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityMemberBean;
 import com.app.jianguyu.jiangxidangjian.bean.activity.NewActivityDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.ActivityRecordBean;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.UserDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;

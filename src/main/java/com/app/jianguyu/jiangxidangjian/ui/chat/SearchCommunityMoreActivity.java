@@ -34,7 +34,7 @@ import butterknife.OnTextChanged;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.UserDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.answer.AnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.LibRecommendBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.MenuBean;

@@ -28,7 +28,7 @@ import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.CommentBean;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.bean.LikeCollectionBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.BpHeartToHeartBean;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.common.comment.CommentContact;

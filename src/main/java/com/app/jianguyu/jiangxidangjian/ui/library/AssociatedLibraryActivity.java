@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.LikeCollectionBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.lib.LibTagBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.MeetingAssociatedStudyBean;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.map.ActivitieCountBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.CurrentYearActivityBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.OtherActivitieCountBean;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.map.ActivitieCountBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.CurrentYearActivityBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.OtherActivitieCountBean;

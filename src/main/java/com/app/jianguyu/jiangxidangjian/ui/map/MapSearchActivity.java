@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.ui.map.constact.MapContact;
 import com.app.jianguyu.jiangxidangjian.ui.map.presenter.MapPresenter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BpLeaderBean;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.map.BpCommonPartyStatisticsBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.MemberCountCompact;
 import com.app.jianguyu.jiangxidangjian.bean.unit.PartyUnitInfoBean;

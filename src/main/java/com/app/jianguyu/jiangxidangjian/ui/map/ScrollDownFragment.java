@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.ui.map.constact.MapContact;
 import com.app.jianguyu.jiangxidangjian.ui.map.presenter.MapPresenter;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;

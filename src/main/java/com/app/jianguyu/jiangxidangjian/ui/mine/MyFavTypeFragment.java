@@ -24,7 +24,7 @@ import cn.jzvd.JzvdStd;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.collect.FavActivitiInfo;
 import com.app.jianguyu.jiangxidangjian.bean.collect.FavDeleteInfo;
 import com.app.jianguyu.jiangxidangjian.bean.collect.FavDocumentInfo;

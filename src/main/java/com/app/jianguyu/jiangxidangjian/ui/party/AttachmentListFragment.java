@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.activity.FileReportBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.ImageUser;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskDetailBean;

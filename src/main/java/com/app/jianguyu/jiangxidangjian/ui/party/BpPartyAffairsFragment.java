@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
 import com.app.jianguyu.jiangxidangjian.bean.CustomInfoBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.integral.RedHeartOperatorBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.MenuBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.UnReadCountBean;

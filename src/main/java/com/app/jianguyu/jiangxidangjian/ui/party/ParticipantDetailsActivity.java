@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.ui.party.adapter.ParticipantDetailAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.BpParticipantContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.PersonInfoContact;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.BpParticipantContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.WorkTaskDetailContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.presenter.BpParticipantPresenter;

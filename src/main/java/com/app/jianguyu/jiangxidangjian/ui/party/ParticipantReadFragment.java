@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.ExpandableItemResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.party.ParticipantPersons;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.BpParticipantContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.presenter.BpParticipantPresenter;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.pay.BpPayDuePersonDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.pay.PayDuePersonalBean;
 import com.app.jianguyu.jiangxidangjian.common.session.PagingHelper;

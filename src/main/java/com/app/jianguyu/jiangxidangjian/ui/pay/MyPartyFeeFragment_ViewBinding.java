@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.pay.BpPayDuePersonDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.pay.PayDuePersonalBean;
 import com.app.jianguyu.jiangxidangjian.common.session.PagingHelper;

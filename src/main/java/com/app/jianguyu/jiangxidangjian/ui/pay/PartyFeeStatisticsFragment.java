@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.UnitDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.UnitTree;
 import com.app.jianguyu.jiangxidangjian.bean.pay.BpPayDueUnitDetailBean;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignDayBean;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfoShuji;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignUser;

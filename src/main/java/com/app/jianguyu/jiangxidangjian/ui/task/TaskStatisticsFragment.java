@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.UnitTree;
 import com.app.jianguyu.jiangxidangjian.bean.work.TaskStatistcsBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;

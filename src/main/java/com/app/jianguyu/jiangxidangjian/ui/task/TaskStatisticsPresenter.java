@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.task;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult2;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.work.TaskStatistcsBean;
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.http.OfficeInterface;

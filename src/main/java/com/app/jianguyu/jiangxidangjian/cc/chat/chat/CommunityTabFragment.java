@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.event.NimLoginEvent;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.MsgNoticeBean;
 import com.app.jianguyu.jiangxidangjian.bean.message.Message;
 import com.app.jianguyu.jiangxidangjian.bean.message.NoReadMsgNumBean;

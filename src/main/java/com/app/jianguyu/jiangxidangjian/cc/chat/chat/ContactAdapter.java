@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

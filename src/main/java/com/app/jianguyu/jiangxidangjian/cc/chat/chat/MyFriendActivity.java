@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.constact.AddressBookContact;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.presenter.AddressBookPresenter;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.MsgNoticeBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R2;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.CardBean;
 import com.app.jianguyu.jiangxidangjian.bean.contacts.Contact;
 import com.app.jianguyu.jiangxidangjian.bean.unit.MemberBean;

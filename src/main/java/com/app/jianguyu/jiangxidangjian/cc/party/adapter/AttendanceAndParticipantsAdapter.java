@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.adapter;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.ExpandableBranchBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.ExpandedPersonBean;

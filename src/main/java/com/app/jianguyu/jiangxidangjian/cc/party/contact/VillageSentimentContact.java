@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.contact;
 
 import com.app.jianguyu.jiangxidangjian.bean.AreaBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.LeaderBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.village.VillageOrg;
 import com.evverio.component.mvp.MultiPresenter;

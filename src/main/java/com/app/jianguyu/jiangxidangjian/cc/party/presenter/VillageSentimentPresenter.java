@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.jianguyu.jiangxidangjian.bean.AreaBean;
 import com.app.jianguyu.jiangxidangjian.bean.Entry;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.RSMap;
 import com.app.jianguyu.jiangxidangjian.bean.unit.MemberBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.LeaderBean;

@@ -3,7 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.chat.presenter;
 import android.app.Activity;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.UserDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;

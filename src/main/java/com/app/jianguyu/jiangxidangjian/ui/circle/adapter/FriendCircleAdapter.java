@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
 import com.app.jianguyu.jiangxidangjian.bean.news.BpRsNews;
 import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;

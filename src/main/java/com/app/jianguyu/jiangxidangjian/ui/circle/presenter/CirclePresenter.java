@@ -8,7 +8,7 @@ import android.view.View;
 import com.app.jianguyu.jiangxidangjian.event.BlankBeanD;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.CommentBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.common.comment.CommentContact;

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.discover.mvp;
 
 import android.text.TextUtils;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.answer.AnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.LibRecommendBean;
 import com.app.jianguyu.jiangxidangjian.http.CommunityInterface;

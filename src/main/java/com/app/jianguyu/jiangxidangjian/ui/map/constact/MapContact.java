@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.ui.map.constact;
 
 import com.amap.api.maps2d.model.LatLng;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.ui.map.ClusterItem;
 import com.evverio.component.mvp.MultiPresenter;
 import com.evverio.component.mvp.View2;

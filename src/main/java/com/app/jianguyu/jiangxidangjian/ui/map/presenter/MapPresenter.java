@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.map.AreaUnitsBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.SearchUnitsBean;
 import com.app.jianguyu.jiangxidangjian.bean.map.StreetUnitBean;

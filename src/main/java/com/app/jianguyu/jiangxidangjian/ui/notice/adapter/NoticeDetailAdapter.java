@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfo;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseActivity;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.pick.utils.DateFormatter;
 import com.app.jianguyu.jiangxidangjian.util.FileUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

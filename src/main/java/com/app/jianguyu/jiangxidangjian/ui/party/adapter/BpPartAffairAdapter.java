@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.event.BlankBeanX;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
 import com.app.jianguyu.jiangxidangjian.bean.branch.OrgHomeBean;
 import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfoBean;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.party.ParticipantPersons;
 import com.app.jianguyu.jiangxidangjian.bean.party.PartyBranch;
 import com.app.jianguyu.jiangxidangjian.views.custom.RoundImageView;

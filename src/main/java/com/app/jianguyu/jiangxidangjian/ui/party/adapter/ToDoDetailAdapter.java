@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.work.WorkTaskDetailBean;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseActivity;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.party.constact;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.unit.SubUnitBean;
 import com.evverio.component.mvp.View2;
 

@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.ui.party.constact;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskPersonBean;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskSendBack;

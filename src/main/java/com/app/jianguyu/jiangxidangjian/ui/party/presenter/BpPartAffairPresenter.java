@@ -5,7 +5,7 @@ import com.app.jianguyu.jiangxidangjian.event.RefreshRemindEvent;
 import com.app.jianguyu.jiangxidangjian.event.IndexHolder;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfo;
 import com.app.jianguyu.jiangxidangjian.bean.party.MenuBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;

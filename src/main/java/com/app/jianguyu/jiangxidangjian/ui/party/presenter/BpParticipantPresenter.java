@@ -3,7 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.party.presenter;
 import android.util.Log;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.activity.BpActivitySignBean;
 import com.app.jianguyu.jiangxidangjian.bean.activity.BpPeopleReadBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.LeaveBean;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.branch.OrgHomeBean;
 import com.app.jianguyu.jiangxidangjian.bean.news.NewsBannerBean;
 import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfo;

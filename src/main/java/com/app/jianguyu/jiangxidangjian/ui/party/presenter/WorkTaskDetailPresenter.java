@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.ui.party.presenter;
 
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.party.PartyBranch;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskCompletionBean;
 import com.app.jianguyu.jiangxidangjian.bean.work.BpWorkTaskDetailBean;

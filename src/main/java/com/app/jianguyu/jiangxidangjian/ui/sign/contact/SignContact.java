@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.ui.sign.contact;
 
 import com.amap.api.location.AMapLocation;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfo;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignUser;
 import com.evverio.component.callback.Callback2;

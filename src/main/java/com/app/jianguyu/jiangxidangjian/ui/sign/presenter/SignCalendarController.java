@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignUser;
 import com.app.jianguyu.jiangxidangjian.common.session.PagingHelper;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;

@@ -7,7 +7,7 @@ import android.text.format.DateUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignDayBean;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignInfo;
 import com.app.jianguyu.jiangxidangjian.bean.sign.SignUser;

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.party.presenter;
 
 import static org.junit.Assert.assertEquals;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.branch.OrgHomeBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.MenuBean;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat.constact;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.evverio.component.mvp.View2;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.chat.chat.presenter;
 
 import android.text.TextUtils;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendResult;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.constact.AddressBookContact;

@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.chat.chat.presenter;
 
 import android.widget.Toast;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendResult;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;

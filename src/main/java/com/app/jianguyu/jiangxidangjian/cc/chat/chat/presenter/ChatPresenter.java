@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat.presenter;
 
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.MsgNoticeBean;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CommunityTabFragment;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.constact.ChatContact;

@@ -3,7 +3,7 @@ package com.app.jianguyu.jiangxidangjian.cc.chat.chat.presenter;
 import android.text.TextUtils;
 
 import com.app.jianguyu.jiangxidangjian.bean.MemberRequestBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.CardBean;
 import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleShareBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;

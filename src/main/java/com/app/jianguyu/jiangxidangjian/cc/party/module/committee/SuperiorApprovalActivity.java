@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.bean.FileRecycler;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.NextUsersBean;
 import com.app.jianguyu.jiangxidangjian.bean.NextWorkflowBean;
 import com.app.jianguyu.jiangxidangjian.bean.SelectUserBean;

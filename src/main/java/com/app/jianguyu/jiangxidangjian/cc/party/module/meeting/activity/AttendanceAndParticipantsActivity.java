@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.adapter.AttendanceAndParticipantsAdapter;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.ExpandableBranchBean;

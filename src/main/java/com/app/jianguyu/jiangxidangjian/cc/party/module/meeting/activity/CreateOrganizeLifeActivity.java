@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.NextUsersBean;
 import com.app.jianguyu.jiangxidangjian.bean.NextWorkflowBean;
 import com.app.jianguyu.jiangxidangjian.bean.OfficerSelectionEvent;

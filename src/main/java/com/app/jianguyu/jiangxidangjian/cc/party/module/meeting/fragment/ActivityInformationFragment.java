@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.bean.BPPageResult;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.bean.LikeCollectionBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.SelectUserBean;
 import com.app.jianguyu.jiangxidangjian.bean.WorkFlowBean;
 import com.app.jianguyu.jiangxidangjian.bean.party.OpinionCollectBean;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.bean.ChartLabelBean;
-import com.app.jianguyu.jiangxidangjian.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.bean.villageStatistics.VillageYearStatisticsBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.contact.VillageStatisticsContact;
