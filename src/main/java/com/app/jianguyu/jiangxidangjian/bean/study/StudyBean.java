@@ -4,12 +4,14 @@ import java.io.Serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/** A study column: name, id, page address and the function code that picks how it is shown. */
 public class StudyBean implements Parcelable, Serializable {
 
     private String channelName;
     private boolean selected;
     private long channelId;
     private String url;
+    private String funCode;
 
     public String getChannelName() {
         return channelName;
@@ -35,6 +37,10 @@ public class StudyBean implements Parcelable, Serializable {
         return url;
     }
 
+    public String getFunCode() {
+        return funCode;
+    }
+
     public StudyBean() {
     }
 
@@ -43,6 +49,7 @@ public class StudyBean implements Parcelable, Serializable {
         selected = in.readByte() != 0;
         channelId = in.readLong();
         url = in.readString();
+        funCode = in.readString();
     }
 
     public static final Creator<StudyBean> CREATOR = new Creator<StudyBean>() {
@@ -68,5 +75,6 @@ public class StudyBean implements Parcelable, Serializable {
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeLong(channelId);
         dest.writeString(url);
+        dest.writeString(funCode);
     }
 }

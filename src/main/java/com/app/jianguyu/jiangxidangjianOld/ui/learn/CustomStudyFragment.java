@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.study.DWBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.StudyBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.contract.StudyEducationContract;

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.RefreshEvent;
 import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.StudyBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;

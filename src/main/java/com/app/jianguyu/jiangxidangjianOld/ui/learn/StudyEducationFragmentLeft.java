@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.StudyBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.contract.StudyEducationContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.presenter.GetStudyEducationColumnPresenter;

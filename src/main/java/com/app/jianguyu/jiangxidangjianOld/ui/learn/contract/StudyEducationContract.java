@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.learn.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.StudyBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.List;

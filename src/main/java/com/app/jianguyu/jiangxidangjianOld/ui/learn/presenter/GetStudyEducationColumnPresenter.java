@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.learn.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.study.StudyBean;
+import com.app.jianguyu.jiangxidangjian.bean.study.StudyBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.contract.StudyEducationContract;
