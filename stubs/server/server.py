@@ -9,7 +9,7 @@ Prints `LISTENING <port>` once it accepts requests; stops on SIGTERM/SIGINT. Env
 saas calls: {"status", "result", "msg", "info"}; the OAuth token call answers plain OAuth JSON,
 and its errors {"error", "error_description"} with HTTP 400 (TokenInterceptor shows them).
 """
-import argparse, base64, datetime, hashlib, json, os, re, secrets, signal, sqlite3, sys, threading, time
+import argparse, base64, datetime, hashlib, html, json, os, re, secrets, signal, sqlite3, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
 
@@ -29,7 +29,7 @@ class Store:
 
     def load(self, seed):
         self.put("settings", dict(seed["settings"], id="main"))
-        for coll in ("units", "versions", "banners", "cdkeys", "alivesets"):
+        for coll in ("units", "versions", "banners", "cdkeys", "alivesets", "wfflows", "todos", "qrlogins", "mails", "areas", "villagecadres", "reservecadres", "duepayments", "oldfavs", "duestandards", "activities", "replacements"):
             for i, doc in enumerate(seed[coll]):
                 self.put(coll, dict(doc, id=doc.get("id", str(i + 1))))
         for user in seed["users"]:
@@ -200,7 +200,7 @@ def user_info(store, user):
         u = units[p["unitId"]]
         unit_list.append({"id": u["id"], "name": u["name"], "unitType": u["unitType"], "parentId": u["parentId"],
                           "longitude": u["longitude"], "latitude": u["latitude"], "postName": p["postName"],
-                          "isPartyWork": p["partyWork"], "isLeaf": not any(x["parentId"] == u["id"] for x in units.values())})
+                          "partyWork": p["partyWork"], "leader": p["leader"], "leaf": not any(x["parentId"] == u["id"] for x in units.values())})
     return {"userId": user["id"], "name": user["name"], "mobile": user["mobile"], "idCard": user["idCard"],
             "sex": user["sex"], "icon": user.get("icon", ""), "accid": "im" + user["id"],
             "unitId": unit.get("id", ""), "unitName": unit.get("name", ""), "unitType": unit.get("unitType", 0),
@@ -641,7 +641,8 @@ def old_check_version(req):
     code = int(req.params.get("versionCode") or 0)
     latest = max(req.store.find("versions"), key=lambda v: v["androidCode"], default=None)
     new = bool(latest) and latest["androidCode"] > code
-    return ok({"haveNew": new, "haveToUp": new and code < latest.get("minCode", 0), "code": latest["androidCode"] if latest else code,
+    # the older splash reads the upper-case STATUS of the older platform's envelope
+    return old_reply(True, {"haveNew": new, "haveToUp": new and code < latest.get("minCode", 0), "code": latest["androidCode"] if latest else code,
                "url": latest.get("filePath", "") if latest else "", "mes": latest.get("versionDescribe", "") if latest else "",
                "androidVersionName": latest.get("androidName", "") if latest else ""})
 
@@ -807,7 +808,7 @@ def notice_insert(req):
         return fail("请输入通知标题")
     doc = {k: p.get(k) for k in ("title", "text", "attInfo", "isRange", "gmtEnd", "isMessage", "noticeType", "notifyUser")}
     doc.update(id=str(len(req.store.find("infonotices")) + 1), createUserId=u["id"], userName=u["name"],
-               unitId=u.get("unitId", ""), unitName=u.get("unitName", ""), state=0 if p.get("isDraft") else 1,
+               unitId=u.get("unitId", ""), unitName=u.get("unitName", ""), state=1 if p.get("isDraft") else 0,
                isDraft=int(p.get("isDraft") or 0), gmtCreate=time.strftime("%Y-%m-%d %H:%M:%S"),
                gmtPublish=p.get("gmtPublish") or time.strftime("%Y-%m-%d %H:%M:%S"))
     return ok(req.store.put("infonotices", doc))
@@ -838,7 +839,7 @@ def notices_of_unit(req):
 @route("GET", r"saas/co/api/notice/infonotice/selectByPrimaryKey/(?P<id>[^/]+)")
 def notice_info(req):
     n = req.store.get("infonotices", req.path["id"])
-    return ok(n) if n else fail("通知不存在")
+    return ok(notice_read_state(req, n)) if n else fail("通知不存在")
 
 
 # ---- HTTP plumbing ----
@@ -847,6 +848,1253 @@ class Request:
     def __init__(self, store, params, path, user, host="", headers=None):
         self.store, self.params, self.path, self.user, self.host = store, params, path, user, host
         self.headers = headers or {}
+
+
+# --- pushflow: J15 push delivery, workflow approval step (issue 5) ---
+
+def push(store, user_ids, title, alert, extras):
+    """Queues a notification for each user's alias (the user id, as the app sets it after login)."""
+    for uid in dict.fromkeys(str(u) for u in user_ids if u):
+        store.put("pushes", {"id": secrets.token_hex(8), "alias": uid, "title": title, "alert": alert, "extras": extras})
+
+
+@route("GET", r"push/poll", auth=False)
+def push_poll(req):
+    """The push stand-in's poll: the pending notifications of the alias, each handed out once."""
+    rows = req.store.find("pushes", alias=req.params.get("alias") or "")
+    for r in rows:
+        req.store.delete("pushes", r["id"])
+    return [{k: r[k] for k in ("title", "alert", "extras")} for r in rows]
+
+
+def wf_now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def wf_node_users(store, flow, node):
+    """The candidate handlers of the flow's node, as NextWorkflowBean; none past the last node."""
+    nodes = flow["nodes"] if flow else []
+    if node >= len(nodes):
+        return []
+    users = [store.get("users", uid) for uid in nodes[node]["users"]]
+    return [{"nodeUsers": [{"userId": u["id"], "userName": u["name"], "unitId": u.get("unitId") or "", "sex": u["sex"]}
+                           for u in users if u]}]
+
+
+def wf_open_tasks(req, proc, node, next_users):
+    """Opens the node's tasks for the chosen handlers and tells them by push."""
+    flow = req.store.get("wfflows", proc["key"])
+    for n in next_users:
+        req.store.put("wftasks", {"id": secrets.token_hex(8), "buId": proc["buId"], "buCategory": proc["buCategory"],
+                                  "formKey": flow["nodes"][node]["formKey"], "name": flow["nodes"][node]["name"], "node": node,
+                                  "assignee": str(n.get("userId")), "tenantId": str(n.get("unitId") or ""),
+                                  "state": "todo", "startTime": wf_now()})
+    push(req.store, [n.get("userId") for n in next_users], "审批提醒",
+         "%s提交的%s待您审批" % (req.user["name"], flow["name"]), {"type": "examine", "id": proc["buId"]})
+    return ok(None)
+
+
+def wf_bean(t):
+    return {"id": t["id"], "tenantId": t["tenantId"], "formKey": t["formKey"], "assignee": t["assignee"]}
+
+
+@route("POST", r"saas/wf/api/wfprocess/node/next")
+def wf_next_node(req):
+    """Handlers of the first node (by flow key) or of the node after a task (by wfTaskId)."""
+    p = req.params
+    if p.get("wfTaskId"):
+        task = req.store.get("wftasks", p["wfTaskId"])
+        proc = task and req.store.get("wfprocs", task["buId"])
+        if not proc:
+            return fail("任务不存在")
+        return ok(wf_node_users(req.store, req.store.get("wfflows", proc["key"]), task["node"] + 1))
+    flow = req.store.get("wfflows", p.get("key") or "")
+    return ok(wf_node_users(req.store, flow, 0)) if flow else fail("流程不存在")
+
+
+@route("POST", r"saas/wf/api/wfprocess/start")
+def wf_start(req):
+    p, u = req.params, req.user
+    flow = req.store.get("wfflows", str(p.get("key") or ""))
+    if not flow or not p.get("buId"):
+        return fail("流程不存在")
+    bu_id = str(p["buId"])
+    old = req.store.get("wfprocs", bu_id)
+    if old and old["state"] == "running":
+        return fail("流程已发起")
+    if not p.get("nextUsers"):
+        return fail("请选择下一节点处理人")
+    proc = req.store.put("wfprocs", {"id": bu_id, "buId": bu_id, "buCategory": p.get("buCategory"), "key": flow["id"],
+                                     "sponsor": u["id"], "state": "running"})
+    req.store.put("wftasks", {"id": secrets.token_hex(8), "buId": bu_id, "buCategory": proc["buCategory"], "formKey": flow["id"],
+                              "name": "发起", "node": -1, "assignee": u["id"], "tenantId": u.get("unitId") or "",
+                              "state": "done", "action": 100381, "comment": "", "startTime": wf_now(), "endTime": wf_now()})
+    return wf_open_tasks(req, proc, 0, p["nextUsers"])
+
+
+@route("POST", r"saas/wf/api/wftask/complete")
+def wf_complete(req):
+    """Ends the user's task with the action; pass goes on to the chosen next handlers or ends the flow."""
+    p, u = req.params, req.user
+    task = req.store.get("wftasks", str(p.get("id") or ""))
+    if not task or task["state"] != "todo" or task["assignee"] != u["id"]:
+        return fail("该任务不存在或已处理")
+    action = int(p.get("action") or 0)
+    proc = req.store.get("wfprocs", task["buId"])
+    flow = req.store.get("wfflows", proc["key"])
+    goes_on = action == 100382 and task["node"] + 1 < len(flow["nodes"])
+    if goes_on and not p.get("nextUsers"):
+        return fail("请选择下一节点处理人")
+    task.update(state="done", action=action, comment=p.get("comment") or "", endTime=wf_now())
+    req.store.put("wftasks", task)
+    for t in req.store.find("wftasks", buId=task["buId"], node=task["node"], state="todo"):
+        req.store.put("wftasks", dict(t, state="closed"))
+    vo = p.get("sentMessageVO") or {}
+    if vo.get("isSendApp") == 1:
+        push(req.store, vo.get("userIds") or [], "审批结果", "%s%s了%s" % (u["name"], vo.get("action") or "", flow["name"]),
+             {"type": vo.get("type") or "examine", "id": vo.get("buId") or task["buId"]})
+    if goes_on:
+        return wf_open_tasks(req, proc, task["node"] + 1, p["nextUsers"])
+    req.store.put("wfprocs", dict(proc, state="passed" if action == 100382 else "rejected"))
+    return ok(None)
+
+
+@route("POST", r"saas/wf/api/wftask/flowInfo")
+def wf_flow_info(req):
+    """The flow's open tasks, the given assignee's first."""
+    a = str(req.params.get("assignee") or "")
+    rows = req.store.find("wftasks", buId=str(req.params.get("buId") or ""), state="todo")
+    return ok([wf_bean(t) for t in sorted(rows, key=lambda t: t["assignee"] != a)])
+
+
+@route("POST", r"saas/wf/api/wftask/list")
+def wf_task_list(req):
+    """The flow's tasks ended with the given action (100381: who started it)."""
+    rows = req.store.find("wftasks", buId=str(req.params.get("buId") or ""), state="done")
+    return ok([wf_bean(t) for t in rows if t["action"] == int(req.params.get("action") or 0)])
+
+
+@route("GET", r"saas/wf/api/wftask/list/comment")
+def wf_comments(req):
+    units = {x["id"]: x["name"] for x in req.store.find("units")}
+    out = []
+    for t in req.store.find("wftasks", buId=req.params.get("buId") or "", state="done"):
+        who = req.store.get("users", t["assignee"]) or {}
+        out.append({"name": t["name"], "action": t["action"], "comment": t["comment"], "sex": who.get("sex", 0),
+                    "userIcon": who.get("icon", ""), "assigneeUserName": who.get("name", ""), "assignee": t["assignee"],
+                    "unitName": units.get(t["tenantId"], ""), "postName": "", "actionName": "",
+                    "startTime": t["startTime"], "endTime": t["endTime"]})
+    return ok(out)
+
+
+# --- account: J6 appeal, J14 work home page, J128 scan sign, J129 QR codes ---
+
+def old_reply(status, result=None, msg="", info=0):
+    """The older platform's envelope (upper-case STATUS and INFO, INFO a number)."""
+    return {"STATUS": status, "result": result, "msg": msg, "INFO": info}
+
+
+def send_sms(store, mobile, kind):
+    rule = store.get("settings", "main")["smsCode"]
+    code = mobile[-rule["length"]:]
+    store.put("smscodes", {"id": mobile + ":" + kind, "code": code, "expires": time.time() + rule["seconds"]})
+    print("SMS", mobile, kind, code, flush=True)
+
+
+@route("POST", r"mobile/v1/sendCodeForPsd\.lm", auth=False)
+def old_reset_code(req):
+    mobile = req.params.get("userPhonenumber", "")
+    if not re.fullmatch(r"1\d{10}", mobile):
+        return old_reply(False, msg="请输入正确的手机号", info=10002)
+    send_sms(req.store, mobile, "oldreset")
+    return old_reply(True, "发送成功")
+
+
+@route("POST", r"mobile/v1/setNewPsw\.lm", auth=False)
+def old_set_password(req):
+    p = req.params
+    mobile = p.get("userPhonenumber", "")
+    if not take_code(req.store, mobile, "oldreset", p.get("securityCode", "")):
+        return old_reply(False, msg="验证码错误或已失效", info=10002)
+    user = find_user(req.store, mobile)
+    if not user:
+        # the number is not bound to any account: the user has to verify who they are
+        return old_reply(False, msg="该手机号未登记在任何账号下，请验证个人信息", info=10001)
+    salt = secrets.token_hex(8)
+    req.store.put("users", dict(user, salt=salt, pwHash=hash_pw(p.get("userPsw", ""), salt)))
+    return old_reply(True, "")
+
+
+@route("POST", r"securityCode/sendPhoneCode\.uu", auth=False)
+def appeal_code(req):
+    mobile, kind = req.params.get("phoneNum", ""), req.params.get("codeType", "")
+    if not re.fullmatch(r"1\d{10}", mobile):
+        return old_reply(False, msg="请输入正确的手机号", info=10002)
+    send_sms(req.store, mobile, "appeal" + kind)
+    return old_reply(True, "发送成功")
+
+
+@route("POST", r"trUser/complain\.uu", auth=False)
+def appeal(req):
+    """Identity check by ID card and an SMS code to the new number; on success the number and the password are the account's."""
+    p = req.params
+    mobile, password = p.get("mobileNumber", ""), p.get("userPassword", "")
+    if not take_code(req.store, mobile, "appeal5", p.get("code", "")):
+        return old_reply(False, msg="验证码错误或已失效", info=20001)
+    user = next((u for u in req.store.find("users") if u["idCard"].upper() == p.get("userIdcard", "").strip().upper()), None)
+    if not user:
+        return old_reply(False, msg="未找到该身份证号对应的党员信息，请联系工作人员", info=20002)
+    other = find_user(req.store, mobile)
+    if other and other["id"] != user["id"]:
+        return old_reply(False, msg="该手机号已被其他账号使用", info=20003)
+    if not re.fullmatch(r"(?=.*[A-Za-z])(?=.*\d).{6,16}", password):
+        return old_reply(False, msg="密码须为6-16位字母和数字的组合", info=20001)
+    salt = secrets.token_hex(8)
+    req.store.put("users", dict(user, mobile=mobile, salt=salt, pwHash=hash_pw(password, salt)))
+    return old_reply(True, "")
+
+
+def todo_of(req, todo):
+    return dict({k: v for k, v in todo.items() if k not in ("userIds", "readBy")},
+                readState=155921 if req.user["id"] in todo.get("readBy", []) else 155920)
+
+
+@route("GET", r"saas/msg/api/systask/system-task-user/list/app/task")
+def todo_list(req):
+    mine = [todo_of(req, t) for t in req.store.find("todos") if req.user["id"] in t["userIds"]]
+    page, size = int(req.params.get("page", 1)), int(req.params.get("pageSize", 10))
+    return ok({"records": mine[(page - 1) * size:page * size], "total": len(mine), "current": page,
+               "pages": (len(mine) + size - 1) // size})
+
+
+@route("GET", r"saas/msg/api/systask/system-task-user/list/user/(?P<taskId>[^/]+)")
+def todo_users(req):
+    t = req.store.get("todos", req.path["taskId"])
+    if not t or req.user["id"] not in t["userIds"]:
+        return fail("该待办不存在")
+    units = {u["id"]: u for u in req.store.find("units")}
+    out = []
+    for uid in t["userIds"]:
+        u = req.store.get("users", uid)
+        post = next((p for p in u["posts"] if p["unitId"] == t["unitId"]), None)
+        out.append({"userId": uid, "userName": u["name"], "icon": u.get("icon", ""), "unitId": t["unitId"],
+                    "unitName": units.get(t["unitId"], {}).get("name", ""), "postName": post["postName"] if post else ""})
+    return ok(out)
+
+
+@route("POST", r"saas/msg/api/systask/system-task-user/remove/task")
+def todo_remove(req):
+    t = req.store.get("todos", req.params.get("taskId", ""))
+    if not t or req.user["id"] not in t["userIds"]:
+        return fail("该待办不存在")
+    if not t.get("canBeDelete"):
+        return fail("该待办不能移出")
+    req.store.put("todos", dict(t, userIds=[u for u in t["userIds"] if u != req.user["id"]]))
+    return ok(True)
+
+
+@route("POST", r"saas/uc/api/user/clientUnit/update")
+def switch_unit(req):
+    """The user's current unit (one of the units they hold a post in)."""
+    unit = str(req.params.get("unitId") or "")
+    if unit not in [p["unitId"] for p in req.user["posts"]]:
+        return fail("您不在该组织任职，无法切换")
+    req.store.put("users", dict(req.user, unitId=unit))
+    return ok(True)
+
+
+@route("POST", r"saas/uc/api/cosign/log")
+def login_sign(req):
+    """The day's sign-in on opening the work page; online 1 marks the first of the day."""
+    user, today = req.user, datetime.date.today().isoformat()
+    unit = req.params.get("unitId") or user.get("unitId")
+    if unit not in [p["unitId"] for p in user["posts"]]:
+        return fail("您不是该组织成员，无法签到")
+    sid = "%s:%s" % (user["id"], today)
+    s = req.store.get("signs", sid)
+    s = req.store.put("signs", {"id": sid, "userId": user["id"], "unitId": unit, "times": (s["times"] if s else 0) + 1,
+                                "signTime": s["signTime"] if s else time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
+
+
+@route("POST", r"mobile/listUnReadCount\.lm")
+def unread_counts(req):
+    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=req.user["id"]) if not m["read"]])}
+    return ok([{"funCode": f, "total": counts.get(f, 0)} for f in (req.params.get("funCodes") or "").split("##") if f])
+
+
+@route("GET", r"saas/gzw/api/file/file-report/getUserUnReadCount")
+def report_unread(req):
+    """The user's sent reports that were handled and not yet seen by them."""
+    return ok(len([r for r in req.store.find("filereports", userId=req.user["id"])
+                   if r.get("state") not in (None, 151002) and req.user["id"] not in r.get("readers", [])]))
+
+
+@route("POST", r"saas/wf/api/wftask/todo/count")
+def wf_todo_count(req):
+    cat = int(req.params.get("buCategory") or 0)
+    return ok(len([t for t in req.store.find("todos", businessType=cat) if req.user["id"] in t["userIds"]]))
+
+
+@route("POST", r"saas/rb/api/xmrobot/rb-sign/add")
+def scan_check(req):
+    """Attendance by the unit's QR code: once per half day (isSign 0 morning, 1 afternoon)."""
+    unit, half = str(req.params.get("unitId", "")), int(req.params.get("isSign", 0))
+    if unit not in [p["unitId"] for p in req.user["posts"]]:
+        return fail("您不是该组织成员，无需考勤")
+    cid = "%s:%s:%s:%d" % (req.user["id"], unit, datetime.date.today().isoformat(), half)
+    if req.store.get("checks", cid):
+        return fail("本时段已考勤")
+    req.store.put("checks", {"id": cid, "userId": req.user["id"], "unitId": unit, "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok(("上班" if half == 0 else "下班") + "考勤成功")
+
+
+def gf_mul(x, y):
+    z = 0
+    for i in range(7, -1, -1):
+        z = (z << 1) ^ ((z >> 7) * 0x11D)
+        z ^= ((y >> i) & 1) * x
+    return z & 0xFF
+
+
+def qr_png(text):
+    """A QR code (byte mode, level L, versions 1-5) of text as a PNG, 8 px a module."""
+    data = text.encode("utf-8")
+    caps = [(19, 7), (34, 10), (55, 15), (80, 20), (108, 26)]
+    ver = next((v + 1 for v, (d, _) in enumerate(caps) if len(data) + 2 <= d), None)
+    if ver is None:
+        raise Reply(200, fail("二维码内容过长"))
+    ndata, necc = caps[ver - 1]
+    bits = [0, 1, 0, 0] + [(len(data) >> i) & 1 for i in range(7, -1, -1)]
+    for b in data:
+        bits += [(b >> i) & 1 for i in range(7, -1, -1)]
+    bits += [0] * min(4, ndata * 8 - len(bits))
+    bits += [0] * (-len(bits) % 8)
+    words = [int("".join(map(str, bits[i:i + 8])), 2) for i in range(0, len(bits), 8)]
+    words += [0xEC, 0x11] * ((ndata - len(words)) // 2) + [0xEC] * ((ndata - len(words)) % 2)
+    gen, root = [0] * (necc - 1) + [1], 1
+    for _ in range(necc):
+        for j in range(necc):
+            gen[j] = gf_mul(gen[j], root) ^ (gen[j + 1] if j + 1 < necc else 0)
+        root = gf_mul(root, 2)
+    ecc = [0] * necc
+    for b in words:
+        f = b ^ ecc.pop(0)
+        ecc.append(0)
+        ecc = [e ^ gf_mul(g, f) for e, g in zip(ecc, gen)]
+    stream = words + ecc
+    n = 17 + 4 * ver
+    m = [[0] * n for _ in range(n)]
+    fn = [[False] * n for _ in range(n)]
+
+    def put(r, c, dark):
+        m[r][c], fn[r][c] = int(dark), True
+    for i in range(n):
+        put(6, i, i % 2 == 0)
+        put(i, 6, i % 2 == 0)
+    for cr, cc in ((3, 3), (3, n - 4), (n - 4, 3)):
+        for dr in range(-4, 5):
+            for dc in range(-4, 5):
+                if 0 <= cr + dr < n and 0 <= cc + dc < n:
+                    put(cr + dr, cc + dc, max(abs(dr), abs(dc)) not in (2, 4))
+    if ver > 1:
+        for dr in range(-2, 3):
+            for dc in range(-2, 3):
+                put(n - 7 + dr, n - 7 + dc, max(abs(dr), abs(dc)) != 1)
+    rem = 1 << 3  # level L, mask 0
+    fmt = rem << 10
+    for i in range(14, 9, -1):
+        if fmt >> i & 1:
+            fmt ^= 0x537 << (i - 10)
+    fmt = ((rem << 10) | fmt) ^ 0x5412
+    bit = lambda i: fmt >> i & 1
+    for i in range(6):
+        put(i, 8, bit(i))
+    put(7, 8, bit(6)), put(8, 8, bit(7)), put(8, 7, bit(8))
+    for i in range(9, 15):
+        put(8, 14 - i, bit(i))
+    for i in range(8):
+        put(8, n - 1 - i, bit(i))
+    for i in range(8, 15):
+        put(n - 15 + i, 8, bit(i))
+    put(n - 8, 8, 1)
+    k, right = 0, n - 1
+    while right >= 1:
+        if right == 6:
+            right = 5
+        for vert in range(n):
+            for j in range(2):
+                c = right - j
+                r = n - 1 - vert if (right + 1) & 2 == 0 else vert
+                if not fn[r][c]:
+                    if k < len(stream) * 8:
+                        m[r][c] = stream[k >> 3] >> (7 - (k & 7)) & 1
+                        k += 1
+                    m[r][c] ^= (r + c) % 2 == 0
+        right -= 2
+    scale, quiet = 8, 4
+    rows = b""
+    for r in range(-quiet, n + quiet):
+        line = bytes(0 if 0 <= r < n and 0 <= c < n and m[r][c] else 255 for c in range(-quiet, n + quiet) for _ in range(scale))
+        rows += (b"\0" + line) * scale
+    side = (n + 2 * quiet) * scale
+
+    def chunk(kind, body):
+        return struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", side, side, 8, 0, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+@route("GET", r"app/message/?", auth=False)
+def message_page(req):
+    """The notice assistant's page (J16): its messages, each opening the app's screen through the JS bridge."""
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    if not t or t["expires"] < time.time():
+        return "<html><body><p>登录已失效，请重新登录</p></body></html>"
+    n = req.store.get("notices", req.params.get("id", ""))
+    if not n or n["userId"] != t["userId"]:
+        return "<html><body><p>消息不存在</p></body></html>"
+    items = []
+    if n["kind"] == "SYS_MESSAGE":
+        for v in sorted(req.store.find("versions"), key=lambda v: -v["androidCode"]):
+            content = json.dumps({k: v.get(k) for k in ("androidCode", "androidName", "versionDescribe", "filePath")}, ensure_ascii=False)
+            items.append(("新版本发布：" + v["androidName"], {"url": "native://SYS_MESSAGE", "query": {"title": "新版本发布", "content": content}}))
+    rows = "".join("<li data-goto=\"%s\" onclick=\"JSBridge.invoke('view.goto', this.dataset.goto, null)\">%s</li>"
+                   % (html.escape(json.dumps(q, ensure_ascii=False)), html.escape(title)) for title, q in items)
+    return "<html><head><title>%s</title></head><body><ul>%s</ul></body></html>" % (html.escape(n["name"]), rows or "<p>暂无消息</p>")
+
+
+@route("POST", r"saas/uc/api/common/qrcode/generate")
+def qrcode_generate(req):
+    content = req.params.get("content") or ""
+    if not content:
+        return fail("二维码内容不能为空")
+    return ok("data:image/png;base64," + base64.b64encode(qr_png(content)).decode())
+
+
+# --- charts: issue 6 screens (training list, village cadre statistics) ---
+
+def train_state(t):
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    return "未开始" if now < t["startTime"] else ("已结束" if now > t["endTime"] else "进行中")
+
+
+def train_page(req, rows):
+    title = req.params.get("title") or ""
+    rows = [dict(t, state=train_state(t)) for t in reversed(rows) if title in t["title"]]
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/ua/api/centralizedtraining/ua-centralized-training/addCentralizedTraining")
+def train_add(req):
+    p, units = req.params, {u["id"]: u for u in req.store.find("units")}
+    if not (p.get("title") or "").strip():
+        return fail("请输入培训主题")
+    if not p.get("startTime") or not p.get("endTime") or p["endTime"] < p["startTime"]:
+        return fail("请选择正确的培训时间")
+    if p.get("unitId") not in units:
+        return fail("组织不存在")
+    t = {k: p[k] for k in ("title", "unitId", "startTime", "endTime", "address", "content", "result", "stage", "year", "classHour") if p.get(k) is not None}
+    t.update(id=str(len(req.store.find("trains")) + 1), unitName=units[p["unitId"]]["name"], isAll=int(p.get("isAll") or 0),
+             createBy=req.user["id"], uaCentralizedTrainingFiles=p.get("uaCentralizedTrainingFiles") or [],
+             uaCentralizedTrainingUserVoList=p.get("uaCentralizedTrainingUserVoList") or [])
+    req.store.put("trains", t)
+    return ok(t["id"])
+
+
+@route("GET", r"saas/ua/api/centralizedtraining/ua-centralized-training/getCentralizedTrainingPage")
+def train_list(req):
+    """Trainings a unit launched, newest first."""
+    return train_page(req, req.store.find("trains", unitId=req.params.get("unitId")))
+
+
+@route("GET", r"saas/ua/api/centralizedtraining/ua-centralized-training/getUserCentralizedTrainingPage")
+def train_user_list(req):
+    """Trainings the user is called to: named among the receivers, or open to all."""
+    uid = req.params.get("userId") or req.user["id"]
+    return train_page(req, [t for t in req.store.find("trains")
+                            if t["isAll"] == 1 or any(u.get("userId") == uid for u in t["uaCentralizedTrainingUserVoList"])])
+
+
+@route("POST", r"saas/uc/api/area/uc-info-area/list")
+def areas_of_unit(req):
+    return ok([a for a in req.store.find("areas") if a["unitId"] == req.params.get("unitId")])
+
+
+AGE_DIMS = [("age1", "35岁及以下", 0, 35), ("age2", "36-45岁", 36, 45), ("age3", "46-55岁", 46, 55), ("age4", "56岁及以上", 56, 200)]
+EDU_DIMS = [("edu1", "初中及以下"), ("edu2", "高中/中专"), ("edu3", "大专"), ("edu4", "本科及以上")]
+SEX_DIMS = [("sex1", "男"), ("sex2", "女")]
+
+
+@route("GET", r"saas/st/api/aggregation/submodule/user/stat-village-cadre/query/all/(?P<id>[^/]+)")
+def village_cadre_stat(req):
+    """The cadres of an area counted by age, education and sex."""
+    area = req.store.get("areas", req.path["id"])
+    if not area:
+        return fail("地区不存在")
+    cadres, year = req.store.find("villagecadres", areaId=area["id"]), datetime.date.today().year
+    counts = {}
+    for c in cadres:
+        age = year - c["birthYear"]
+        for dim in [d[0] for d in AGE_DIMS if d[2] <= age <= d[3]] + [d[0] for d in EDU_DIMS + SEX_DIMS if d[1] in (c["education"], c["sex"])]:
+            counts[dim] = counts.get(dim, 0) + 1
+    both = sum(1 for c in cadres if c.get("yijiantiao"))
+    return ok({"areaId": area["id"], "level": area["level"], "count": len(cadres), "year": year, "month": datetime.date.today().month,
+               "dimCountMap": counts, "alternateAppointment": sum(1 for c in cadres if c.get("alternate")),
+               "yijiantiao": (1 if both else 0) if area["level"] == 5 else both,
+               "dimAgeList": [{"id": d[0], "name": d[1]} for d in AGE_DIMS],
+               "dimEducationList": [{"id": i, "name": n} for i, n in EDU_DIMS],
+               "dimSexList": [{"id": i, "name": n} for i, n in SEX_DIMS]})
+
+
+YEAR_DIMS = {  # list name -> (dimension id, name, test of a cadre's year record)
+    "dimTrainTimeList": [("tt0", "未参训", lambda r: r["trainTimes"] == 0), ("tt1", "1-2次", lambda r: 1 <= r["trainTimes"] <= 2),
+                         ("tt3", "3次及以上", lambda r: r["trainTimes"] >= 3)],
+    "dimTrainEducationList": [("te1", "参加学历提升", lambda r: r["eduUp"]), ("te0", "未参加", lambda r: not r["eduUp"])],
+    "dimAwardList": [("aw%d" % i, n, lambda r, n=n: r["award"] == n) for i, n in enumerate(("无表彰", "乡镇表彰", "县级及以上表彰"))],
+    "dimAssessmentLevelList": [("as%d" % i, n, lambda r, n=n: r["assessment"] == n) for i, n in enumerate(("优秀", "称职", "基本称职", "不称职"))],
+    "dimPunishmentList": [("pu1", "受处分", lambda r: r["punished"]), ("pu0", "未受处分", lambda r: not r["punished"])],
+}
+
+
+@route("GET", r"saas/st/api/aggregation/submodule/user/stat-village-cadre/query/Annual/(?P<id>[^/]+)")
+def village_cadre_year_stat(req):
+    """Per year, newest first: the cadres' training, awards, assessment and punishments counted."""
+    area = req.store.get("areas", req.path["id"])
+    if not area:
+        return fail("地区不存在")
+    cadres = req.store.find("villagecadres", areaId=area["id"])
+    out = []
+    for year in sorted({r["year"] for c in cadres for r in c.get("years", [])}, reverse=True):
+        rows = [r for c in cadres for r in c.get("years", []) if r["year"] == year]
+        stat = {"areaId": area["id"], "level": area["level"], "year": year, "count": len(rows), "dimCountMap": {}}
+        for key, dims in YEAR_DIMS.items():
+            stat[key] = [{"id": i, "name": n, "compId": key} for i, n, _ in dims]
+            stat["dimCountMap"].update({i: sum(1 for r in rows if test(r)) for i, _, test in dims})
+        out.append(stat)
+    return ok(out)
+
+
+@route("POST", r"saas/lt/api/reservecadre/reserve-cadre/(?P<code>[^/]+)/statistic/source")
+def reserve_cadre_stat(req):
+    """Reserve cadres of an area (and the areas under its code) counted by where they come from."""
+    rows = [r for r in req.store.find("reservecadres") if r["areaCode"].startswith(req.path["code"])]
+    sources = {}
+    for r in rows:
+        sources[r["source"]] = sources.get(r["source"], 0) + 1
+    return ok({"totalCount": len(rows), "statisticsDetailList": [
+        {"sourceName": s, "count": n, "percentage": "%.2f%%" % (n * 100.0 / len(rows))} for s, n in sources.items()]})
+
+
+# --- orglife: J37/J39 sign-in, J54/J66 activity detail and votes, J73-J75 party dues, J77/J78 party map ---
+
+def signs_of(store, user_id, prefix):
+    """The user's day signs (kept by cosign/log) whose sign time starts with prefix (a date or month)."""
+    return [s for s in store.find("signs", userId=user_id) if s["signTime"].startswith(prefix)]
+
+
+@route("POST", r"saas/uc/api/cosign/getMySignList")
+def month_signs(req):
+    uid = req.params.get("userId") or req.user["id"]
+    user = req.store.get("users", uid) or {}
+    return ok([dict(s, name=user.get("name", "")) for s in signs_of(req.store, uid, str(req.params.get("queryTime", ""))[:7])])
+
+
+@route("POST", r"saas/uc/api/cosign/getDaySignList")
+def day_signs(req):
+    uid = req.params.get("userId") or req.user["id"]
+    return ok([dict(s, type=0, address=s.get("address", "")) for s in signs_of(req.store, uid, str(req.params.get("signTime", ""))[:10])])
+
+
+def unit_signs(store, unit_id, day, subunits):
+    """Members of the unit (and its subunits) with their sign of the day, if any."""
+    units, ids = store.find("units"), {unit_id}
+    while subunits and any(u["parentId"] in ids and u["id"] not in ids for u in units):
+        ids |= {u["id"] for u in units if u["parentId"] in ids}
+    names = {u["id"]: u["name"] for u in units}
+    out = []
+    for user in store.find("users"):
+        post = next((p for p in user["posts"] if p["unitId"] in ids), None)
+        if post:
+            sign = store.get("signs", "%s:%s" % (user["id"], day))
+            out.append({"userId": user["id"], "name": user["name"], "sex": str(user.get("sex", "")), "icon": user.get("icon", ""),
+                        "unitId": post["unitId"], "unitName": names.get(post["unitId"], ""), "signTime": sign and sign["signTime"]})
+    return out
+
+
+@route("POST", r"saas/uc/api/cosign/countUnitSignNew")
+def unit_sign_count(req):
+    unit, day = req.params.get("unitId") or req.user.get("unitId"), str(req.params.get("queryTime", ""))[:10]
+    tree, own = unit_signs(req.store, unit, day, True), unit_signs(req.store, unit, day, False)
+    signed = lambda rows: len([r for r in rows if r["signTime"]])
+    return ok({"signUsers": str(signed(tree)), "noSignUsers": str(len(tree) - signed(tree)),
+               "selfSignUsers": str(signed(own)), "selfNoSignUsers": str(len(own) - signed(own))})
+
+
+@route("POST", r"saas/uc/api/cosign/getSignListMyUnit")
+def unit_sign_list(req):
+    rows = unit_signs(req.store, req.params.get("unitId") or req.user.get("unitId"), str(req.params.get("queryTime", ""))[:10], False)
+    return ok(page_of(sorted(rows, key=lambda r: r["signTime"] or "~"), req.params))
+
+
+def dues_paid(store, params):
+    """The user's dues payments made between startDate and endDate (yyyy-MM-dd, both days included), newest first."""
+    start, end = params.get("startDate") or "0000-00-00", params.get("endDate") or "9999-99-99"
+    rows = [d for d in store.find("duepayments", userId=params.get("userId", "")) if start <= d["gmtCreate"][:10] <= end]
+    return sorted(rows, key=lambda d: d["gmtCreate"], reverse=True)
+
+
+@route("GET", r"saas/pd/api/partyPay/listPersonnelPay")
+def dues_list(req):
+    return ok(page_of(dues_paid(req.store, req.params), req.params))
+
+
+@route("GET", r"saas/pd/api/partyPay/getPersonnelPayTotal")
+def dues_total(req):
+    return ok({"payedDueTotal": "%.2f" % sum(float(d["payedDue"]) for d in dues_paid(req.store, req.params))})
+
+
+def dues_due(store, unit_id, month):
+    """The unit's members who owe dues (have a standard), their monthly due, and who has paid up to month (yyyy-MM)."""
+    members = {m["userId"]: m for m in unit_signs(store, unit_id, "", True)}
+    due = {u: float(d["monthlyDue"]) for u in members for d in [store.get("duestandards", u)] if d}
+    paid = [u for u in due if any(p["payToMonth"] >= month for p in store.find("duepayments", userId=u))]
+    return members, due, paid
+
+
+@route("GET", r"saas/pd/api/partyPay/paymentPartyFees")
+def dues_of_unit(req):
+    """Dues of the unit's members for a month (yyyy-MM): who must pay (has a standard) and who has paid up to it."""
+    members, due, paid = dues_due(req.store, req.params.get("unitId", ""), req.params.get("endDate", ""))
+    return ok({"unitId": req.params.get("unitId", ""), "allPayCount": len(due), "payedCount": len(paid),
+               "amountPayable": "%.2f" % sum(due.values()), "amountPaid": "%.2f" % sum(due[u] for u in paid)})
+
+
+@route("GET", r"saas/pd/api/partyPay/listUnPayedPartyMembershipFee")
+def dues_unpaid(req):
+    """The unit's members who have not paid up to this month."""
+    members, due, paid = dues_due(req.store, req.params.get("unitId", ""), time.strftime("%Y-%m"))
+    rows = []
+    for u in due:
+        if u not in paid:
+            user, last = req.store.get("users", u), max([p["payToMonth"] for p in req.store.find("duepayments", userId=u)] or [""])
+            rows.append({"userId": u, "userName": user["name"], "mobileNumber": user["mobile"], "unitId": members[u]["unitId"],
+                         "unitName": members[u]["unitName"], "payToMonth": last, "paydue": "%.2f" % due[u], "sex": user.get("sex", 0)})
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/pd/api/partyPay/sendMessageToUnPayedForApp")
+def dues_remind(req):
+    """Reminds the chosen members to pay; way 1 push, 2 SMS, 3 both. The reminder is kept, pushes are queued."""
+    p, ids = req.params, [str(x.get("userId")) for x in (req.params.get("userList") or []) if x.get("userId")]
+    if not ids:
+        return fail("请选择接收人")
+    if not (p.get("content") or p.get("fileId")):
+        return fail("请输入提醒内容")
+    doc = req.store.put("duereminders", {"id": secrets.token_hex(8), "fromUserId": req.user["id"], "userIds": ids,
+                                         "sendType": str(p.get("sendType", "")), "yearMonth": p.get("yearMonth", ""),
+                                         "content": p.get("content", ""), "fileId": p.get("fileId", "")})
+    if doc["sendType"] in ("1", "3"):
+        push(req.store, ids, "党费提醒", doc["content"] or "语音提醒", {"type": "partyDue"})
+    return ok("发送成功")
+
+
+@route("GET", r"saas/ua/api/vote/(?P<id>[^/]+)/people/group")
+def vote_people(req, kind="voted"):
+    """Who of the activity's branch has voted (plain or democratic appraisal) and who has not."""
+    vote = req.store.get("activities", req.path["id"])
+    if not vote:
+        return fail("该活动没有表决")
+    voted = vote[kind]
+    people = [{"id": m["userId"], "name": m["name"], "icon": m["icon"], "sex": m["sex"]} for m in unit_signs(req.store, vote["unitId"], "", False)]
+    return ok({"peopleVoted": [p for p in people if p["id"] in voted], "peopleNotVoted": [p for p in people if p["id"] not in voted]})
+
+
+@route("GET", r"saas/ua/api/vote/(?P<id>[^/]+)/people/democratic/group")
+def vote_people_democratic(req):
+    return vote_people(req, "democraticVoted")
+
+
+@route("POST", r"mobile/v1/getActivityDetailedByActivityId\.life")
+def activity_detail(req):
+    """An activity of the older screens: its details, the user's part in it and its participants."""
+    a = req.store.get("activities", str(req.params.get("activityId", "")))
+    if not a:
+        return fail("活动已被删除")
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
+    info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}
+    info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(req.user["id"] in a["participants"]),
+                putongVote=int(req.user["id"] in a["voted"]), mzpyVote=int(req.user["id"] in a["democraticVoted"]), signIn=2)
+    return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
+        {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})
+
+
+@route("POST", r"mobile/v1/getActivityComments\.life")
+def activity_comments(req):
+    rows = req.store.find("activitycomments", activityId=str(req.params.get("activityId", "")))
+    return ok({"peopleList": page_of(rows, req.params)["records"]})
+
+
+@route("POST", r"mobile/v1/getActivityRecordListByActivityId\.life")
+def activity_records(req):
+    rows = req.store.find("activityrecords", activityId=str(req.params.get("activityId", "")))
+    return ok({"infoActivityRecords": rows, "size": len(rows)})
+
+
+@route("POST", r"mobile/activityImage/v1/listCommentImage\.lm")
+def activity_comment_images(req):
+    rows = req.store.find("activitycommentimages", activityId=str(req.params.get("activityId", "")))
+    return ok({"list": page_of(rows, req.params)["records"], "total": len(rows)})
+
+
+@route("GET", r"saas/uc/api/unit/uc-unit-party/findUnitPartyById/(?P<id>[^/]+)")
+def unit_party(req):
+    """A party organisation's details; category 10000143 marks one with subordinate units."""
+    u = req.store.get("units", req.path["id"])
+    if not u:
+        return fail("组织不存在")
+    parent = any(x["parentId"] == u["id"] for x in req.store.find("units"))
+    return ok(dict(u, address=u.get("address", ""), introduction=u.get("introduction", ""), category=10000143 if parent else 0))
+
+
+@route("POST", r"saas/uc/api/user/query/list/secretary")
+def unit_secretaries(req):
+    unit = req.params.get("unitId") or req.user.get("unitId")
+    return ok([{"userId": x["id"], "name": x["name"]} for x in req.store.find("users")
+               if any(p["unitId"] == unit and p.get("firstSecretary") for p in x["posts"])])
+
+
+def map_units(store, keep):
+    """Party organisations on the map that keep(unit) accepts, with their secretary and member count."""
+    users, rows = store.find("users"), []
+    for u in store.find("units"):
+        if keep(u):
+            posts = [(x, p) for x in users for p in x["posts"] if p["unitId"] == u["id"]]
+            rows.append({"unitId": u["id"], "unitName": u["name"], "unitAddress": u.get("address", ""),
+                         "unitTypeName": "党委" if u.get("unitType") == 100021 else "党支部",
+                         "leader": next((x["name"] for x, p in posts if p.get("firstSecretary")), ""),
+                         "userTotal": len({x["id"] for x, p in posts}), "latitude": u.get("latitude", 0), "longitude": u.get("longitude", 0)})
+    return rows
+
+
+@route("POST", r"saas/uc/api/common/info-unit-map/listSearchInfoUnitMap")
+def map_search_units(req):
+    key = req.params.get("keywords") or ""
+    return ok(page_of(map_units(req.store, lambda u: key in u["name"]), req.params))
+
+
+@route("POST", r"saas/uc/api/common/info-unit-map/listStreetAreaUnit")
+def map_units_in_view(req):
+    """The organisations inside the map's visible box."""
+    try:
+        west, east, north, south = (float(req.params[k]) for k in ("leftX", "rightX", "northY", "southY"))
+    except (KeyError, TypeError, ValueError):
+        return fail("参数错误")
+    return ok(map_units(req.store, lambda u: west <= u.get("longitude", 0) <= east and south <= u.get("latitude", 0) <= north))
+
+# --- party: J34 notice detail, J36 notice read state, J107/J108 file reports, J82 member search, J85 term changes ---
+
+def notice_read_state(req, n):
+    """A recipient's fetch of the detail counts as read; the detail carries readers and non-readers by unit."""
+    uid = str(req.user["id"])
+    recipients = [str(r.get("userId")) for r in (n.get("notifyUser") or [])]
+    if uid in recipients and uid not in n.setdefault("readers", []):
+        n["readers"].append(uid)
+        req.store.put("infonotices", n)
+
+    def by_unit(ids, read):
+        groups = {}
+        for i in ids:
+            u = req.store.get("users", i) or {"id": i, "name": ""}
+            unit = req.store.get("units", str(u.get("unitId") or "")) or {"id": "", "name": ""}
+            g = groups.setdefault(unit["id"], {"unitName": unit["name"], "list": []})
+            g["list"].append({"noticeId": n["id"], "userId": i, "unitId": unit["id"], "userName": u["name"], "unitName": unit["name"],
+                              "isRead": read, "sex": str(u.get("sex", "")), "icon": u.get("icon", "")})
+        return list(groups.values())
+    return dict(n, isRead=int(uid in n["readers"]), readUserInfosMap=by_unit([i for i in recipients if i in n["readers"]], 1),
+                noReadUserInfosMap=by_unit([i for i in recipients if i not in n["readers"]], 0))
+
+
+@route("POST", r"saas/co/api/notice/infonotice/notice/user")
+def notice_remind(req):
+    """Reminds the recipients who have not read the notice (noticeType 1 push, 2 SMS, 3 both)."""
+    n = req.store.get("infonotices", str(req.params.get("infoNoticeId") or ""))
+    if not n:
+        return fail("通知不存在")
+    if int(req.params.get("noticeType") or 0) not in (1, 2, 3):
+        return fail("请选择提醒方式")
+    unread = [str(r.get("userId")) for r in (n.get("notifyUser") or []) if str(r.get("userId")) not in n.get("readers", [])]
+    for uid in unread:
+        req.store.put("noticereminds", {"id": secrets.token_hex(8), "noticeId": n["id"], "userId": uid, "from": req.user["id"],
+                                        "noticeType": int(req.params["noticeType"]), "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok(n)
+
+
+@route("POST", r"saas/uc/api/unit/getUnitList")
+def units_above(req):
+    """direction -1: the units above the given one, nearest first, up to stopUnit if given."""
+    p, out = req.params, []
+    unit = req.store.get("units", str(p.get("id") or ""))
+    if not unit:
+        return fail("组织不存在")
+    while unit.get("parentId") and int(p.get("direction", -1)) == -1:
+        unit = req.store.get("units", unit["parentId"])
+        if not unit:
+            break
+        out.append({"id": unit["id"], "name": unit["name"]})
+        if unit["id"] == str(p.get("stopUnit") or ""):
+            break
+    return ok(out)
+
+
+FILE_PENDING, FILE_PASSED, FILE_REJECTED = 151002, 151003, 151004
+
+
+@route("POST", r"saas/gzw/api/file/file-report/saveAndStartFlow")
+def file_report_send(req):
+    """A unit sends materials to the chosen upper-unit users; each of them has it to approve."""
+    p = req.params
+    if not str(p.get("fileTitle") or "").strip():
+        return fail("请输入材料标题")
+    approvers = [str(u.get("userId")) for u in (p.get("approveUsers") or []) if u.get("userId")]
+    if not approvers:
+        return fail("请选择接收人")
+    unit = req.store.get("units", str(req.user.get("unitId") or "")) or {"name": ""}
+    doc = {"id": str(len(req.store.find("filereports")) + 1), "fileTitle": p["fileTitle"], "fileContent": p.get("fileContent", ""),
+           "userId": req.user["id"], "userName": req.user["name"], "unitId": req.user.get("unitId", ""), "unitName": unit["name"],
+           "approvers": approvers, "readers": [], "state": FILE_PENDING, "sendType": p.get("sendType"),
+           "reportTime": time.strftime("%Y-%m-%d %H:%M:%S")}
+    req.store.put("filereports", doc)
+    return ok("提交成功")
+
+
+@route("GET", r"saas/gzw/api/file/file-report/list/approve")
+def file_reports_to_approve(req):
+    """Reports sent to the user, newest first: pending (151002) or handled (151003/151004). Only the last
+    repeated states value reaches params, so either handled state asks for both."""
+    uid = str(req.params.get("userId") or req.user["id"])
+    state = int(req.params.get("states") or 0)
+    states = {state} if state in (0, FILE_PENDING) else {FILE_PASSED, FILE_REJECTED}
+    rows = [dict(r, readState=155921 if uid in r["readers"] else 155922) for r in req.store.find("filereports")
+            if uid in r["approvers"] and (not state or r["state"] in states)]
+    return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
+
+
+def units_under(store, unit_id):
+    """The unit and every unit below it."""
+    ids, todo = [], [str(unit_id)]
+    while todo:
+        uid = todo.pop()
+        ids.append(uid)
+        todo += [u["id"] for u in store.find("units", parentId=uid)]
+    return ids
+
+
+@route("POST", r"saas/uc/api/user/query/page/partyMember")
+def party_members_page(req):
+    """Members of a unit and the units below it whose name or mobile holds the keyword."""
+    p, key = req.params, str(req.params.get("keyword") or "")
+    units = {u["id"]: u for u in req.store.find("units")}
+    under = units_under(req.store, p.get("parentUnitId") or req.user.get("unitId") or "")
+    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])]
+    return ok(page_of([{"id": u["id"], "name": u["name"], "userName": u["name"], "mobile": u["mobile"], "sex": u["sex"],
+                        "sexStr": "男" if u["sex"] == 1 else "女", "icon": u.get("icon", ""), "accid": "im" + u["id"],
+                        "partyUnit": {"id": u["unitId"], "name": units[u["unitId"]]["name"]},
+                        "detail": {"birthday": u.get("birthday", ""), "educationStr": u.get("educationStr", "")}} for u in rows], p))
+
+
+def replacement_of(store, rep):
+    unit = store.get("units", rep["unitId"]) or {"name": ""}
+    return dict({k: rep[k] for k in ("replacementId", "unitId", "tenure", "replacementTime", "delayMonth", "replacementStatus")}, unitName=unit["name"])
+
+
+@route("GET", r"mobile/v1/replacement/listUnitReplacementV2\.lm")
+def unit_replacement(req):
+    """The unit's own term (换届) record; its data sits beside status, under replacementInfo."""
+    reps = req.store.find("replacements", unitId=str(req.params.get("unitId") or ""))
+    return {"status": True, "msg": "", "replacementInfo": replacement_of(req.store, reps[0]) if reps else None}
+
+
+@route("GET", r"mobile/v1/replacement/listSubUnitReplacementV2\.lm")
+def sub_unit_replacements(req):
+    """Term records of the units directly below, by status and unit name; page counts from 0."""
+    p = req.params
+    subs = {u["id"] for u in req.store.find("units", parentId=str(p.get("unitId") or ""))}
+    rows = [replacement_of(req.store, r) for r in req.store.find("replacements") if r["unitId"] in subs
+            and (not p.get("replacementStatus") or str(r["replacementStatus"]) == str(p["replacementStatus"]))]
+    rows = [r for r in rows if not p.get("searchName") or p["searchName"] in r["unitName"]]
+    page, limit = int(p.get("page", 0)), int(p.get("limit", 20))
+    return {"status": True, "msg": "", "rows": rows[page * limit:(page + 1) * limit]}
+
+
+@route("GET", r"mobile/v1/replacement/listSubUnitInfo\.lm")
+def sub_unit_info(req):
+    return {"status": True, "msg": "", "subUnitInfo": [{"unitName": u["name"]} for u in req.store.find("units", parentId=str(req.params.get("unitId") or ""))]}
+
+
+@route("POST", r"mobile/v1/replacement/replacementTip\.lm")
+def replacement_tip(req):
+    """Reminds a unit below of its term change (type 1 push, 2 SMS, 3 both)."""
+    rep = next((r for r in req.store.find("replacements") if str(r["replacementId"]) == str(req.params.get("replacementId"))), None)
+    if not rep or int(req.params.get("type") or 0) not in (1, 2, 3):
+        return fail("提醒失败")
+    req.store.put("replacementtips", {"id": secrets.token_hex(8), "replacementId": rep["replacementId"], "unitId": rep["unitId"],
+                                       "from": req.user["id"], "type": int(req.params["type"])})
+    return ok("提醒成功")
+
+
+@route("POST", r"saas/uc/api/sys/file/list")
+def business_files(req):
+    """The attachment records of a business (buId), optionally of one tag."""
+    tag = req.params.get("tag")
+    return ok([f for f in req.store.find("sysfiles", buId=str(req.params.get("buId") or "")) if not tag or f.get("tag") == tag])
+
+
+@route("GET", r"saas/uc/api/unit/findUnitByName")
+def units_by_name(req):
+    """Units at or below unitid whose name holds the given text."""
+    name = str(req.params.get("name") or "")
+    return ok([{"id": u["id"], "name": u["name"]} for u in (req.store.get("units", i) for i in units_under(req.store, req.params.get("unitid") or ""))
+               if u and name in u["name"]])
+
+
+# --- older: J133 favourites and J80 organisation structure the older way (*.lm; older user by uuid or passport) ---
+
+def old_user_any(req):
+    """The user of an older call: its uuid field, or for JSON bodies the passport header."""
+    if req.params.get("uuid"):
+        return old_user(req)
+    t = next(iter(req.store.find("tokens", passport=req.headers.get("passport") or "-")), None)
+    if not t or t["refreshExpires"] < time.time():
+        raise Reply(200, fail("该Token已经过期，请重新登录！", "8"))
+    return req.store.get("users", t["userId"])
+
+
+OLD_FAV_LISTS = ("infomationList", "questionIdList", "activityIdList", "documentIdList", "studyIdList")
+
+
+@route("POST", r"collection/collectionPage\.lm", auth=False)
+def old_fav_page(req):
+    user = old_user_any(req)
+    if str(req.params.get("category", "")) not in ("0", "1", "2", "3", "4"):
+        return fail("收藏类型错误")
+    favs = [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == str(req.params["category"])]
+    page, size = int(req.params.get("page") or 1), int(req.params.get("pageSize") or 10)
+    return ok({"list": [f["item"] for f in favs[(page - 1) * size:page * size]], "total": len(favs)})
+
+
+@route("POST", r"collection/deleteInfomation\.lm", auth=False)
+def old_fav_delete(req):
+    user, cat = old_user_any(req), str(req.params.get("category", ""))
+    if cat not in ("0", "1", "2", "3", "4"):
+        return fail("收藏类型错误")
+    keys = {str(k) for k in req.params.get(OLD_FAV_LISTS[int(cat)]) or []}
+    gone = [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == cat and f["key"] in keys]
+    if not gone:
+        return fail("该收藏不存在")
+    for f in gone:
+        req.store.delete("oldfavs", f["id"])
+    return ok("")
+
+
+# J80 the older way: organisation structure, a unit's introduction and members
+
+def unit_members(store, unit_id):
+    return [u for u in store.find("users") if any(p["unitId"] == unit_id for p in u["posts"])]
+
+
+@route("POST", r"mobile/v1/getUnitStructure\.lm", auth=False)
+def old_unit_structure(req):
+    old_user(req)
+    unit_id = req.params.get("unitId", "")
+    if not req.store.get("units", unit_id):
+        return fail("组织不存在")
+    units = req.store.find("units")
+    subs = [{"unit_id": u["id"], "unit_name": u["name"], "count": sum(x["parentId"] == u["id"] for x in units),
+             "shuji": next((m["name"] for m in unit_members(req.store, u["id"])
+                            if any(p["unitId"] == u["id"] and p["leader"] for p in m["posts"])), "")}
+            for u in units if u["parentId"] == unit_id]
+    users = [{"user_id": m["id"], "user_name": m["name"], "mobile_number": m["mobile"], "userIcon": m.get("icon", ""),
+              "joinTime": str(int(datetime.datetime.strptime(m["joinDate"], "%Y-%m-%d").timestamp() * 1000)) if m.get("joinDate") else "0"}
+             for m in unit_members(req.store, unit_id)]
+    # no sub-units and, on the first call, no member list: the older client reads these as null
+    return ok({"unitData": subs or None, "userData": users if str(req.params.get("isFirst")) == "1" else None})
+
+
+@route("POST", r"mobile/v1/getUnitIntroduceByUnitId\.lm", auth=False)
+def old_unit_introduce(req):
+    old_user(req)
+    u = req.store.get("units", req.params.get("unitId", ""))
+    if not u:
+        return fail("组织不存在")
+    return ok({"unitName": u["name"], "userTotal": len(unit_members(req.store, u["id"])), "introduce": u.get("introduce", ""),
+               "unitAddress": u.get("address", ""), "unitCreateDate": u.get("createDate", 0), "path": u.get("images", ""),
+               "unitGroupInfoList": []})
+
+
+@route("POST", r"mobile/v1/getUnitMembers\.lm", auth=False)
+def old_unit_members(req):
+    old_user(req)
+    unit_id, page, size = req.params.get("unitId", ""), int(req.params.get("page") or 1), 20
+    members = unit_members(req.store, unit_id)[(page - 1) * size:page * size]
+    return ok([{"userId": m["id"], "userName": m["name"], "img": m.get("icon", ""), "userSex": m["sex"], "birthDay": m.get("joinDate") or "",
+                "positonName": ",".join(p["postName"] for p in m["posts"] if p["unitId"] == unit_id)} for m in members])
+
+
+# --- community: J69-J71 heart-to-heart, J110/J111 suggestions, J31 library tags, J48/J49 reminders ---
+
+@route("GET", r"saas/uc/api/sys/id/get")
+def business_id(req):
+    """A new id for a record about to be made; its attachments are filed under it."""
+    return ok(secrets.token_hex(8))
+
+
+def setting_list(req, key):
+    return req.store.get("settings", "main").get(key, [])
+
+
+def heart_view(req, h):
+    u = req.store.get("users", h["userId"]) or {}
+    return dict(h, userName=u.get("name", ""), icon=u.get("icon", ""), sex=str(u.get("sex", "")))
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/getHeartTypeList")
+def heart_types(req):
+    return ok(setting_list(req, "heartTypes"))
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/app/insertHeartToHeart")
+def heart_insert(req):
+    p, now = req.params, time.strftime("%Y-%m-%d %H:%M:%S")
+    if not str(p.get("title") or "").strip():
+        return fail("您尚未填写具体事项")
+    types = {str(t["code"]): t["name"] for t in setting_list(req, "heartTypes")}
+    if str(p.get("type")) not in types:
+        return fail("您尚未选择服务类型")
+    if not p.get("startTime") or not p.get("endTime"):
+        return fail("您尚未填写服务日期")
+    doc = {k: p.get(k) for k in ("title", "content", "address", "startTime", "endTime", "type", "joinType", "files",
+                                 "unitId", "unitName", "pushUnitId", "pushUnitName", "areaId", "areaName")}
+    doc.update(id=str(p.get("id") or secrets.token_hex(8)), typeName=types[str(p["type"])], userId=req.user["id"],
+               unitId=p.get("unitId") or req.user.get("unitId"), gmtCreate=now, userLikeNo=0, commentNo=0)
+    return ok(heart_view(req, req.store.put("hearts", doc)))
+
+
+def hearts_page(req, rows):
+    return ok(page_of([heart_view(req, h) for h in sorted(rows, key=lambda h: h["gmtCreate"], reverse=True)], req.params))
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/app/getHeartToHeartForUser")
+def hearts_mine(req):
+    return hearts_page(req, req.store.find("hearts", userId=req.user["id"]))
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/app/getMyFriendHeartToHeart")
+def hearts_near(req):
+    """The talks of the other members of the user's units (身边连心服务)."""
+    mine = {p["unitId"] for p in req.user["posts"]}
+    return hearts_page(req, [h for h in req.store.find("hearts") if h["userId"] != req.user["id"] and h.get("unitId") in mine])
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/getHeartToHeartDetail/(?P<id>[^/]+)")
+def heart_detail(req):
+    h = req.store.get("hearts", req.path["id"])
+    return ok(heart_view(req, h)) if h else fail("该服务不存在")
+
+
+@route("POST", r"saas/ua/api/unitactivity/hearttoheart/app/deleteHeartToHeart")
+def heart_delete(req):
+    h = req.store.get("hearts", str(req.params.get("id") or ""))
+    if not h or h["userId"] != req.user["id"]:
+        return fail("只能删除自己发布的服务")
+    req.store.delete("hearts", h["id"])
+    return ok(True)
+
+
+def suggest_view(req, s):
+    replies = req.store.find("suggestreplies", suggessId=s["id"])
+    return dict(s, isReply=int(bool(replies)), replyStatus=bool(replies), replyTime=replies[-1]["gmtCreate"] if replies else None)
+
+
+def suggests_page(req, rows):
+    rows = sorted(rows, key=lambda s: s["gmtCreate"], reverse=True)
+    return ok(page_of([suggest_view(req, s) for s in rows], req.params))
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/insertSelective")
+def suggest_add(req):
+    p, u = req.params, req.user
+    text = str(p.get("suggess") or "").strip()
+    if not text:
+        return fail("请输入内容")
+    unit = req.store.get("units", str(u.get("unitId") or "")) or {}
+    # Addressed to the chosen units (";"-separated), else to the user's own unit.
+    to = [x for x in str(p.get("unitIds") or "").split(";") if x] or [unit.get("id", "")]
+    doc = {"id": str(len(req.store.find("suggests")) + 1), "suggess": text, "userId": u["id"], "userName": u["name"],
+           "mobileNumber": u["mobile"], "unitId": unit.get("id", ""), "unitName": unit.get("name", ""), "toUnitIds": to,
+           "originType": int(p.get("originType") or 1), "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S")}
+    req.store.put("suggests", doc)
+    return ok({})
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/ownSuggess")
+def suggests_own(req):
+    return suggests_page(req, req.store.find("suggests", userId=str(req.params.get("userId") or req.user["id"])))
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/listInfoSuggess")
+def suggests_to_unit(req):
+    """Suggestions addressed to a unit; replyStatus "1"/"0" keeps the replied/unreplied ones."""
+    p = req.params
+    rows = [s for s in req.store.find("suggests") if str(p.get("unitId") or "") in s["toUnitIds"]
+            and str(p.get("searchKey") or "") in s["suggess"]]
+    if str(p.get("replyStatus") or "") in ("0", "1"):
+        rows = [s for s in rows if suggest_view(req, s)["isReply"] == int(p["replyStatus"])]
+    return suggests_page(req, rows)
+
+
+@route("GET", r"saas/co/api/suggess/infoSuggess/getInfoSuggessById/(?P<id>[^/]+)")
+def suggest_detail(req):
+    s = req.store.get("suggests", req.path["id"])
+    return ok(suggest_view(req, s)) if s else fail("该建议不存在")
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/deleteSuggess")
+def suggest_delete(req):
+    s = req.store.get("suggests", str(req.params.get("id") or ""))
+    if not s or s["userId"] != req.user["id"]:
+        return fail("只能删除自己的建议")
+    req.store.delete("suggests", s["id"])
+    return ok(True)
+
+
+def suggest_to_reply(req):
+    """The suggestion named by suggessId, if the user works for one of the units it is addressed to."""
+    sg = req.store.get("suggests", str(req.params.get("suggessId") or ""))
+    if not sg:
+        raise Reply(200, fail("该建议不存在"))
+    if not any(p["partyWork"] and p["unitId"] in sg["toUnitIds"] for p in req.user["posts"]):
+        raise Reply(200, fail("您无权回复该建议"))
+    return sg
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/listInfoSuggessReply")
+def suggest_replies(req):
+    rows = req.store.find("suggestreplies", suggessId=str(req.params.get("suggessId") or ""))
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/insertInfoSuggessReply")
+def suggest_reply(req):
+    sg, text = suggest_to_reply(req), str(req.params.get("reply") or "").strip()
+    if not text:
+        return fail("回复不能为空")
+    u = req.user
+    return ok(req.store.put("suggestreplies", {"id": secrets.token_hex(8), "suggessId": sg["id"], "reply": text, "userId": u["id"],
+                                               "userName": u["name"], "sex": str(u.get("sex", "")),
+                                               "gmtModify": time.strftime("%Y-%m-%d %H:%M:%S"), "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S")}))
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/updateInfoSuggessReply")
+def suggest_reply_update(req):
+    suggest_to_reply(req)
+    r = req.store.get("suggestreplies", str(req.params.get("id") or ""))
+    if not r or r["userId"] != req.user["id"]:
+        return fail("只能修改自己的回复")
+    if not str(req.params.get("reply") or "").strip():
+        return fail("回复不能为空")
+    return ok(req.store.put("suggestreplies", dict(r, reply=req.params["reply"], gmtModify=time.strftime("%Y-%m-%d %H:%M:%S"))))
+
+
+@route("POST", r"saas/co/api/suggess/infoSuggess/deleteInfoSuggessReply")
+def suggest_reply_delete(req):
+    r = req.store.get("suggestreplies", str(req.params.get("id") or ""))
+    if not r or r["userId"] != req.user["id"]:
+        return fail("只能删除自己的回复")
+    req.store.delete("suggestreplies", r["id"])
+    return ok(True)
+
+
+@route("POST", r"saas/uc/api/common/comment/new")
+def comment_new(req):
+    """A comment on any business item (a talk, a post, a news item ...); a talk counts its comments."""
+    p, now = req.params, time.strftime("%Y-%m-%d %H:%M:%S")
+    if not str(p.get("body") or "").strip():
+        return fail("评论内容不能为空")
+    if not p.get("businessId"):
+        return fail("评论对象不存在")
+    doc = {"id": secrets.token_hex(8), "body": p["body"], "businessId": str(p["businessId"]), "userId": req.user["id"],
+           "unitId": p.get("unitId") or "", "parentId": p.get("parentId"), "commentImages": p.get("commentImages") or [],
+           "createAt": now, "modifyAt": int(time.time() * 1000)}
+    req.store.put("comments", doc)
+    heart = req.store.get("hearts", doc["businessId"])
+    if heart:
+        req.store.put("hearts", dict(heart, commentNo=len(req.store.find("comments", businessId=heart["id"]))))
+    return ok(doc["id"])
+
+
+@route("GET", r"saas/uc/api/common/comment/page/(?P<businessId>[^/]+)")
+def comment_page(req):
+    rows = sorted(req.store.find("comments", businessId=req.path["businessId"]), key=lambda c: c["modifyAt"], reverse=True)
+    for c in rows:
+        u = req.store.get("users", c["userId"]) or {}
+        c["userInfo"] = {"name": u.get("name", ""), "icon": u.get("icon", ""), "sex": u.get("sex", 0)}
+    return ok(page_of(rows, req.params))
+
+
+@route("GET", r"saas/mgt/api/document/category/list")
+def doc_categories(req):
+    return ok(setting_list(req, "docCategories"))
+
+
+@route("POST", r"saas/uc/api/common/info-unit-map/getUnitDetailById")
+def unit_map_detail(req):
+    """A unit on the party map: its place, secretary and member count."""
+    u = req.store.get("units", str(req.params.get("unitId") or ""))
+    if not u:
+        return fail("组织不存在")
+    posts = [(x, p) for x in req.store.find("users") for p in x["posts"] if p["unitId"] == u["id"]]
+    return ok({"count": [{"allPartyCount": len({x["id"] for x, p in posts}), "ybpartyCount": 0, "ldpartyCount": 0}],
+               "records": [{"unitId": u["id"], "unitName": u["name"], "unitAddress": u.get("address", ""),
+                            "unitTypeName": "党委" if u.get("unitType") == 100021 else "党支部",
+                            "leader": next((x["name"] for x, p in posts if p.get("firstSecretary")), ""),
+                            "latitude": u.get("latitude", 0), "longitude": u.get("longitude", 0),
+                            "latitudeGd": u.get("latitude", 0), "longitudeGd": u.get("longitude", 0), "unitCreatecource": ""}]})
+
+
+def keep_reminder(req, kind, users, text, way):
+    """Reminds the chosen users: by push (way "1" / "152661"), else by SMS; the reminder is kept."""
+    if not users:
+        return fail("请选择接收人")
+    if not str(text or "").strip():
+        return fail("请输入提醒内容")
+    ids = [str(x.get("userId")) for x in users]
+    req.store.put("reminders", {"id": secrets.token_hex(8), "kind": kind, "from": req.user["id"], "text": text, "way": str(way),
+                                "userIds": ids, "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    if str(way) in ("1", "152661"):
+        push(req.store, ids, "提醒", text, {"type": "remind", "kind": kind})
+    else:
+        for uid in ids:
+            print("SMS", (req.store.get("users", uid) or {}).get("mobile", ""), "remind", text, flush=True)
+    return ok("发送成功")
+
+
+@route("POST", r"saas/uc/api/cosign/noticeUser")
+def remind_unsigned(req):
+    return keep_reminder(req, "sign", req.params.get("userList"), req.params.get("msg"), req.params.get("remindType"))
+
+
+@route("POST", r"saas/edu/api/exam/edu-test/urgeTest")
+def remind_untested(req):
+    p = req.params
+    return keep_reminder(req, "exam", p.get("users"), p.get("messageContent"), p.get("noticeType"))
+
+
+@route("POST", r"saas/msg/api/systask/system-task/push/user")
+def remind_todo(req):
+    p = req.params
+    return keep_reminder(req, "todo", [{"userId": p.get("userId")}] if p.get("userId") else [], p.get("msg"), p.get("pushType"))
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -887,9 +2135,10 @@ class Handler(BaseHTTPRequestHandler):
         return self.server.store.get("users", t["userId"])
 
     def send(self, code, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        page = isinstance(body, str)  # a web page the app's WebView loads
+        data = body.encode("utf-8") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(code)
-        self.send_header("Content-Type", "application/json;charset=UTF-8")
+        self.send_header("Content-Type", "text/html;charset=UTF-8" if page else "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -200,7 +200,8 @@ public class PieChart extends Chart<PieData> {
         float shift = mData.getDataSet() instanceof PieDataSet ? Utils.convertDpToPixel(((PieDataSet) mData.getDataSet()).getSelectionShift()) : 0f;
         float radius = Math.max(0f, Math.min(content.width(), content.height()) / 2f - shift);
         IPieDataSet set = mData.getDataSet();
-        if (set instanceof PieDataSet && ((PieDataSet) set).getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE) {
+        if (set instanceof PieDataSet && ((PieDataSet) set).getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE
+                && (set.isDrawValuesEnabled() || mDrawEntryLabels)) {
             // Values outside: the pie shrinks so that the lines and texts fit in the view.
             PieDataSet pie = (PieDataSet) set;
             mTextPaint.setTextSize(Utils.convertDpToPixel(Math.max(set.getValueTextSize(), 13f)));

@@ -97,6 +97,8 @@ public class PieChartRenderer extends DataRenderer {
     @Override
     public void drawValues(Canvas c) {
         IPieDataSet set = mChart.getData().getDataSet();
+        // Neither values nor entry labels: nothing to draw, value lines included.
+        if (!set.isDrawValuesEnabled() && !mChart.isDrawEntryLabelsEnabled()) return;
         MPPointF center = mChart.getCenterCircleBox();
         float radius = mChart.getRadius();
         float inner = mChart.isDrawHoleEnabled() ? radius * mChart.getHoleRadius() / 100f : radius * 0.2f;

@@ -14,4 +14,8 @@ public class PageResult<T> implements Serializable {
     public List<T> getList() {
         return list;
     }
+
+    public int getTotal() {
+        return total;
+    }
 }

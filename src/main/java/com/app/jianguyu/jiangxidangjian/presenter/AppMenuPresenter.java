@@ -29,7 +29,8 @@ public class AppMenuPresenter extends AppMenuContact.Presenter {
 
     /** As getAppMenu(code), but the answer goes to the given view. */
     public void getAppMenu(String code, AppMenuContact.AppMenuView callback) {
-        String unitId = BeiPingSession.getInstance().getUnitId();
+        // Without a unit list the menu is asked for unit "0", as the work tab asks for its own.
+        String unitId = BeiPingSession.getInstance().hasUnitList() ? BeiPingSession.getInstance().getUnitId() : "0";
         String userId = BeiPingSession.getInstance().getUserId();
         CommunityInterface service = HttpRetrofit.getInstance().getMainService(CommunityInterface.class);
         subscribeOn(TextUtils.isEmpty(code) ? service.getAppUserMenu(unitId, userId)

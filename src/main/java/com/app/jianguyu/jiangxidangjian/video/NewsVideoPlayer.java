@@ -36,6 +36,12 @@ public class NewsVideoPlayer extends JzvdStd {
     private Context context;
     private TextView titleView;
     private TextView timeView;
+    // Extra UI settings of a screen; none unless a screen sets them.
+    public PlayerConfig playerConfig;
+
+    public static class PlayerConfig {
+        public boolean enabled;
+    }
 
     public void setListener(ControlListener listener) {
         this.controlListener = listener;

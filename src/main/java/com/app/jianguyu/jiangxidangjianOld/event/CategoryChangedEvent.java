@@ -2,20 +2,20 @@ package com.app.jianguyu.jiangxidangjianOld.event;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.news.Category;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /** The news channels changed (a new list, position -1) or a channel was picked (its position). */
 public class CategoryChangedEvent {
 
     private final int position;
-    private final List<Category> categories;
+    private final ArrayList<Category> categories;
 
     public CategoryChangedEvent(int position) {
         this.position = position;
         this.categories = null;
     }
 
-    public CategoryChangedEvent(List<Category> categories) {
+    public CategoryChangedEvent(ArrayList<Category> categories) {
         this.position = -1;
         this.categories = categories;
     }
@@ -24,7 +24,7 @@ public class CategoryChangedEvent {
         return position;
     }
 
-    public List<Category> getCategories() {
+    public ArrayList<Category> getCategories() {
         return categories;
     }
 }

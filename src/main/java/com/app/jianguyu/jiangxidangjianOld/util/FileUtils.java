@@ -1,8 +1,10 @@
 package com.app.jianguyu.jiangxidangjianOld.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * File helpers of the older screens; the work is done by the current version's FileUtils.
@@ -61,6 +63,18 @@ public class FileUtils {
 
     public static void openFile(Context context, File file) {
         openFile(file, context);
+    }
+
+    public static void previewImages(List<String> paths, Activity activity, int position) {
+        com.app.jianguyu.jiangxidangjian.util.FileUtils.previewImages(paths, activity, position);
+    }
+
+    public static void shareImage(String path, Context context) {
+        com.app.jianguyu.jiangxidangjian.util.FileUtils.shareImage(path, context);
+    }
+
+    public static void shareLocalImage(Context context, String path) {
+        com.app.jianguyu.jiangxidangjian.util.FileUtils.shareLocalImage(context, path);
     }
 
     /** Writes the text to the path; the file, or null when writing failed. */

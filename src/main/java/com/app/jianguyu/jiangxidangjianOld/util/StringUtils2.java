@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,8 +55,19 @@ public class StringUtils2 {
         return isNotEmpty(s);
     }
 
+    /** A time sent as text: milliseconds are formatted with the pattern, any other text is kept as it is. */
+    public static String formatTime(String time, String pattern) {
+        return time != null && time.matches("\\d+") ? formatTime(Long.parseLong(time), pattern) : time;
+    }
+
     public static String formatTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** Shows (or hides) the view now and turns it back after millis. */
+    public static void showForDuration(View view, boolean show, int millis) {
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
+        view.postDelayed(() -> view.setVisibility(show ? View.GONE : View.VISIBLE), millis);
     }
 
     public static String formatDate(long millis, String pattern) {

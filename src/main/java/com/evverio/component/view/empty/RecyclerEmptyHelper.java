@@ -231,6 +231,15 @@ public class RecyclerEmptyHelper {
         showNoData();
     }
 
+    // Shows the no-data state when the builder asked for it, else the loading state.
+    public void show() {
+        if (builder.showEmpty) {
+            showNoData();
+        } else {
+            showLoading();
+        }
+    }
+
     public void hideLoading() {
         clear();
     }
@@ -272,6 +281,10 @@ public class RecyclerEmptyHelper {
         return builder;
     }
 
+    public Builder empty() {
+        return builder;
+    }
+
     public static class Builder {
         private String loadingText;
         private String failureText;
@@ -290,6 +303,7 @@ public class RecyclerEmptyHelper {
         private RecyclerView recyclerView;
         private String buttonText;
         private boolean showButton = false;
+        private boolean showEmpty;
         private View.OnClickListener buttonListener;
         private View.OnClickListener tapListener;
         private BaseQuickAdapter adapter;
@@ -309,6 +323,12 @@ public class RecyclerEmptyHelper {
             this.context = recyclerView.getContext();
             this.recyclerView = recyclerView;
             adapter = (BaseQuickAdapter) recyclerView.getAdapter();
+        }
+
+        // Icon shown beside the loading animation.
+        public Builder setLoadingImage(int loadingIcon) {
+            this.loadingIcon = loadingIcon;
+            return this;
         }
 
         public Builder setLoadingText(String loadingText) {
@@ -356,6 +376,11 @@ public class RecyclerEmptyHelper {
             return this;
         }
 
+        public Builder setShowEmpty(boolean showEmpty) {
+            this.showEmpty = showEmpty;
+            return this;
+        }
+
         public Builder setRetryListener(View.OnClickListener retryListener) {
             this.retryListener = retryListener;
             return this;
@@ -380,6 +405,14 @@ public class RecyclerEmptyHelper {
         // The no-data state shows the "loading" text (see showNoData).
         public Builder setEmptyText(String text) {
             return setLoadingText(text);
+        }
+
+        public Builder setText(String text) {
+            return setEmptyText(text);
+        }
+
+        // The settings are read when the next state is shown; nothing to do here.
+        public void apply() {
         }
 
         public Builder setErrorText(String failureText) {

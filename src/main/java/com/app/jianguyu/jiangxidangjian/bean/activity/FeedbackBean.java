@@ -19,4 +19,29 @@ public class FeedbackBean implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    private java.util.List<FileListBean> fileList;
+
+    public void setFileList(java.util.List<FileListBean> fileList) {
+        this.fileList = fileList;
+    }
+
+    /** An uploaded picture of the feedback: its storage key, name and size in bytes. */
+    public static class FileListBean implements Serializable {
+        private String name;
+        private String key;
+        private int fileSize;
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public void setFileSize(int fileSize) {
+            this.fileSize = fileSize;
+        }
+    }
 }

@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 public class ActivitieMeetingDataBean implements Serializable {
 
-    private int activityTypeName;
-    private String passCount;
-    private String notPassCount;
+    private String activityTypeName;
+    private int passCount;
+    private int notPassCount;
 
-    public int getActivityTypeName() {
+    public String getActivityTypeName() {
         return activityTypeName;
     }
 
-    public String getPassCount() {
+    public int getPassCount() {
         return passCount;
     }
 
-    public String getNotPassCount() {
+    public int getNotPassCount() {
         return notPassCount;
     }
 }

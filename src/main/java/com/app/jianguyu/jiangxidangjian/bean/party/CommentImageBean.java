@@ -1,9 +1,11 @@
 package com.app.jianguyu.jiangxidangjian.bean.party;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class CommentImageBean implements Serializable {
+public class CommentImageBean implements Serializable, MultiItemEntity {
 
     private List<ListBean> list;
     private int total;
@@ -30,6 +32,12 @@ public class CommentImageBean implements Serializable {
 
     public int getTotal() {
         return total;
+    }
+
+    // The activity detail list shows all comment images as one row of this type.
+    @Override
+    public int getItemType() {
+        return NewActivityCommentBean.COMMENT_IMG;
     }
 
     public static class ListBean implements Serializable {

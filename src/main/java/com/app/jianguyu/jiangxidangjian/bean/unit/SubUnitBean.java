@@ -6,6 +6,13 @@ public class SubUnitBean implements Serializable {
 
     private String unitName;
 
+    public SubUnitBean() {
+    }
+
+    public SubUnitBean(String unitName) {
+        this.unitName = unitName;
+    }
+
     public String getUnitName() {
         return unitName;
     }

@@ -248,7 +248,7 @@ public class JPushHelper {
 
                 case "priorityWork"://重点工作
                     ARouter.getInstance().build("/party/focusWorkDetail")
-                            .withString("workId", map.get("id").toString())
+                            .withString("id", map.get("id").toString())
                             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .navigation();
                     break;

@@ -99,13 +99,13 @@ public class PagingHelper<T> implements RefreshView<T> {
     }
 
     @Override
-    public void setData(boolean isRefresh, List<T> data, boolean hasMore) {
+    public void setData(boolean isRefresh, List<T> data, boolean isLastPage) {
         if (isRefresh) {
             adapter.setNewData(data);
         } else if (data != null) {
             adapter.addData(data);
         }
-        noMoreData = !hasMore;
+        noMoreData = isLastPage;
         if (refreshLayout != null) {
             if (isRefresh) {
                 refreshLayout.finishRefresh();

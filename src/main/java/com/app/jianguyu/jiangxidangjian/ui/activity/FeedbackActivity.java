@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     // With photos, feedback is sent only from the upload success callback; without
                     // photos it is sent at once.
                     if (!ContextUtils.isEmpty(photoPicker.getSelectedPaths())) {
-                        fileUploader.uploadFiles(businessId, photoPicker.getSelectedPaths(), null, new FileTransferHelper.UploadResultCallback() {
+                        fileUploader.uploadFile(businessId, photoPicker.getSelectedPaths(), null, new FileTransferHelper.UploadResultCallback() {
 
                             @Override
                             public void onUploadFailed() {

@@ -273,7 +273,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 			iconCollect.setSelected(true);
 		}
 		//检查是否签到
-		if (AppUtils.isNotEmpty(currentActivityDetail.getActivity_addX()) && currentActivityDetail.getSignIn() != 2) {
+		if (AppUtils.isNotBlank(currentActivityDetail.getActivity_addX()) && currentActivityDetail.getSignIn() != 2) {
 			if (currentActivityDetail.getSignIn() == 0) {
 				tv_sign.setText("已签到");
 			}
@@ -314,7 +314,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 		if (t.getFiles() != null && t.getFiles().size() > 0) {
 			for (int i = 0; i < t.getFiles().size(); i++) {
 				NewActivityDetailBean.FilesBean activityBean = t.getFiles().get(i);
-				if (AppUtils.isNotEmpty(activityBean.getUrl())) {
+				if (AppUtils.isNotBlank(activityBean.getUrl())) {
 					// The size check runs before the increment, so the preview keeps at most the
 					// first 3 image URLs while allImgUrlList keeps them all.
 					if (imgUrlSize < 3) {
@@ -361,7 +361,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 					tv_all_file.setVisibility(View.VISIBLE);
 				}
 
-				if (AppUtils.isNotEmpty(t.getFiles().get(0).getFileSize())) {
+				if (AppUtils.isNotBlank(t.getFiles().get(0).getFileSize())) {
 					// The size string is parsed as a number and multiplied by 1024 before
 					// formatting. "2.5" becomes 2560.0.
 					tvFileSize.setText(FileUtils.formatFileSize(Double.parseDouble(t.getFiles().get(0).getFileSize()) * 1024));
@@ -498,7 +498,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				break;
 			case R.id.rl_chat:
 				//活动结束聊天不可用
-				if (AppUtils.parseTime(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
+				if (AppUtils.parseToMillis(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
 					activityEnd();
 					return;
 				}
@@ -580,7 +580,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				break;
 			case R.id.tv_sign:
 				//活动结束提示
-				if (AppUtils.parseTime(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
+				if (AppUtils.parseToMillis(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
 					ToastUtils.showToast(this, "活动已结束!");
 					return;
 				}
@@ -1027,7 +1027,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 	@Override
 	public void unReadCountChanged(String teamId, int unreadCount) {
 		//活动结束了隐藏未读数量
-		if (AppUtils.parseTime(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
+		if (AppUtils.parseToMillis(currentActivityDetail.getEnd_time(), "yyyy-MM-dd HH:mm:ss") < System.currentTimeMillis()) {
 			tvChatNum.setVisibility(View.INVISIBLE);
 		} else {
 			tvChatNum.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -1186,7 +1186,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 					// In this holder, setGone's flag means visible, so true shows a view and false
 					// hides it.
 					helper.setText(R.id.tv_item_comment_time,
-							AppUtils.formatTime(AppUtils.parseTime(peopleListBean.getGmt_create(), "yyyy-MM-dd HH:mm:ss"),
+							AppUtils.formatTime(AppUtils.parseToMillis(peopleListBean.getGmt_create(), "yyyy-MM-dd HH:mm:ss"),
 									"yyyy-MM-dd HH:mm"))
 							.setText(R.id.tv_item_comment_user_name, peopleListBean.getUser_name())
 							.setGone(R.id.tv_num_thumb_up, true)
@@ -1317,7 +1317,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 	private void initSatelliteMenu() {
 		List<Integer> drawables = new ArrayList<>();
 		drawables.add(R.drawable.task_detail_check);
-		if (AppUtils.isNotEmpty(currentActivityDetail.getActivity_addX())) {
+		if (AppUtils.isNotBlank(currentActivityDetail.getActivity_addX())) {
 			drawables.add(R.drawable.sign_circle);
 		}
 		drawables.add(R.drawable.task_detail_appendice);

@@ -292,7 +292,7 @@ public class HeartToHeartDetailActivity extends BaseActivity<BpHeartToHeartPrese
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards picker results so photos chosen on the form row reach getSelectedPaths.
-        photoPicker.onActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult2(requestCode, resultCode, data);
     }
 
     /**
@@ -712,7 +712,7 @@ public class HeartToHeartDetailActivity extends BaseActivity<BpHeartToHeartPrese
 
         private void onFileItemClick(BaseQuickAdapter adapter, View v, int position) {
             // Opens the item through the FileTransferHelper created in initView.
-            fileHelper.openFile(fileAdapter.getItem(position));
+            fileHelper.openDownloadFile(fileAdapter.getItem(position));
         }
 
         private FileAdapter fileAdapter;

@@ -44,6 +44,13 @@ public class IntegralFragment extends Fragment {
      */
     private int stock = -1;
 
+    /** The member's score changed: the mall page loads again to show it. */
+    public void updateScore(int score) {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
     public static IntegralFragment newInstance(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);

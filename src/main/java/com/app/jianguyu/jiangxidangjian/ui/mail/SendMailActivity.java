@@ -36,11 +36,11 @@ import com.app.jianguyu.jiangxidangjian.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjian.http.ApiClient;
 import com.app.jianguyu.jiangxidangjian.http.response.ResponseHelper;
 import com.app.jianguyu.jiangxidangjian.ui.mail.adapter.MailReceiverAdapter;
-import com.app.jianguyu.jiangxidangjian.ui.other.adapter.FileUploadListAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.FileUploadListAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.unit.PartyContactActivity;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjian.util.IdGenerator;
-import com.app.jianguyu.jiangxidangjian.views.custom.MyGridView;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.MyGridView;
 import com.google.gson.Gson;
 import com.evverio.component.utils.AppLogger;
 import com.evverio.component.utils.ToastUtils;
@@ -217,9 +217,9 @@ public class SendMailActivity extends BaseCompatActivity {
         initDialog();
 
         fileAdapter = new FileUploadListAdapter(this);
-        fileAdapter.setOnItemClickListener(new FileUploadListAdapter.OnItemClickListener() {
+        fileAdapter.setItemListener(new FileUploadListAdapter.ItemClickListener() {
             @Override
-            public void onDeleteClick(View view, int pos) {
+            public void onItemDelete(View view, int pos) {
                 // fileIds and the adapter's items are parallel lists, so the same position is
                 // removed from both. pos is an int, so List<Integer>.remove(int) removes by index,
                 // not the Integer whose value equals pos.

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
-import com.app.jianguyu.jiangxidangjian.ui.video.util.CameraCompat;
+import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
 import com.evverio.component.view.tableLayout.DachshundTabLayout;
@@ -65,7 +65,7 @@ public class MyOrganizationActivity extends BaseActivity {
         // drawable's own size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         titleBar.getRightTextView().setCompoundDrawables(null, null, drawable, null);
-        titleBar.getRightTextView().setCompoundDrawablePadding(CameraCompat.dip2px(this, 8.0F));
+        titleBar.getRightTextView().setCompoundDrawablePadding(AppUtils.dp2px(this, 8.0F));
         titleBar.setTitleBarRightListener(view -> {
             ARouter.getInstance()
                     .build("/party/OrganizationSelection")

@@ -129,7 +129,7 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements Ma
                 .setEmptyText("暂无相关内容\n请换个关键字试试吧~")
                 .setEmptyImage(R.drawable.ic_map_empty)
                 .setOnRetryClickListener(v -> retryLoad(v))
-                .setAutoShowLoading(false).build();
+                .build();
 
         // Load-more is used only by keyword paging. Pull-to-refresh stays off.
         refreshLayout.setEnableLoadMore(true);

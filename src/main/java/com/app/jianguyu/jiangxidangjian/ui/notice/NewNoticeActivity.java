@@ -168,7 +168,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
 
         fileAdapter.setOnItemClickListener((adapter, view, pos) -> {
             FileBean fileBean = (FileBean) adapter.getData().get(pos);
-            fileHelper.openFile(fileBean);
+            fileHelper.openDownloadFile(fileBean);
         });
     }
 
@@ -425,7 +425,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
             // Keeping the returned notice means that, if it carries an id, a retry after a failed
             // upload updates this notice instead of creating another.
             noticeDetailInfo = dataBean;
-            fileHelper.uploadAttachments(noticeDetailInfo.getId(), "files", null, uploadFileList,
+            fileHelper.uploadFile(noticeDetailInfo.getId(), "files", null, uploadFileList,
                     new FileTransferHelper.UploadResultCallback() {
                         @Override
                         public void onUploadSucceeded(List<FileBean> successFiles) {
@@ -455,7 +455,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
         if (isSuc) {
             mloading.setMessage("\u6b63\u5728\u4e0a\u4f20\u9644\u4ef6\u4fe1\u606f");
             // Same flow as after a create, but uploads against the id of the loaded notice.
-            fileHelper.uploadAttachments(noticeDetailInfo.getId(), "files", null, uploadFileList,
+            fileHelper.uploadFile(noticeDetailInfo.getId(), "files", null, uploadFileList,
                     new FileTransferHelper.UploadResultCallback() {
                         @Override
                         public void onUploadSucceeded(List<FileBean> successFiles) {
@@ -489,7 +489,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
 
             // Existing attachments are appended to uploadFileList, so they are passed to the file
             // picker and included in the next upload.
-            fileHelper.loadAllFiles(noticeDetailInfo.getId(), "files", files -> {
+            fileHelper.loadingAllFile(noticeDetailInfo.getId(), "files", files -> {
                 if (files != null)
                     uploadFileList.addAll(files);
             });

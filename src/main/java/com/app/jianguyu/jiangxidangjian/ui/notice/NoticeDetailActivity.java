@@ -142,7 +142,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
                     startActivity(intent);
                     break;
                 case 2://附件列表中的某一项
-                    fileHelper.openFile((FileBean) ((MultiItemResult) noticeDetailAdapter
+                    fileHelper.openDownloadFile((FileBean) ((MultiItemResult) noticeDetailAdapter
                             .getData().get(position)).getData());
                     break;
             }
@@ -253,7 +253,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
                             // Replaces all rows, including attachment rows from an earlier load,
                             // so the insert at index 1 lands after the fresh content row.
                             noticeDetailAdapter.setNewData(listData);
-                            fileHelper.loadAllFiles(this.mDetailInfo.getId(), null, fileBeans -> {
+                            fileHelper.loadingAllFile(this.mDetailInfo.getId(), null, fileBeans -> {
                                 List<MultiItemResult> list = new ArrayList<>();
                                 // A new list on each load, so a refresh does not pile up files.
                                 this.fileBeans = new ArrayList<>();

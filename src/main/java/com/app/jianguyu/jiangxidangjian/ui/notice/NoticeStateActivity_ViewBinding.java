@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 
 /**
  * Binds NoticeStateActivity's views and back button. Each required lookup throws if its id is

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.files.FileTransferHelper;
-import com.app.jianguyu.jiangxidangjian.ui.other.adapter.ViewPageFragmentAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 
 import java.util.ArrayList;

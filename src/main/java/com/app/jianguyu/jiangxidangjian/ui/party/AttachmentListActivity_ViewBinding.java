@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 
 /**
  * Binds every view field of AttachmentListActivity, and only the back button gets a click handler.

@@ -161,7 +161,7 @@ public class AttachmentListFragment extends BaseFragment implements
         if (getActivity() != null) {
             fileHelper = ((AttachmentListActivity) getActivity()).getFileHelper();
             FileBean fileBean = (FileBean) ((MultiItemResult) this.adapter.getData().get(position)).getData();
-            fileHelper.openFile(fileBean);
+            fileHelper.openDownloadFile(fileBean);
         }
     }
 
@@ -201,7 +201,7 @@ public class AttachmentListFragment extends BaseFragment implements
                     break;
                 }
                 fileHelper = ((AttachmentListActivity) getActivity()).getFileHelper();
-                fileHelper.loadAllFiles(taskId, null, files -> sortAndLoadFiles(taskPersonVoList, files));
+                fileHelper.loadingAllFile(taskId, null, files -> sortAndLoadFiles(taskPersonVoList, files));
                 break;
             case 4:
                 if (needPaper) {
@@ -314,7 +314,7 @@ public class AttachmentListFragment extends BaseFragment implements
             sender.userName = fileReport.getCreateName();
             sender.userId = fileReport.getCreateIcon();
             sender.userType = fileReport.getCreateSex();
-            sender.time = AppUtils.normalizeDate(fileReport.getCreateAt(), "yyyy-MM-dd HH:mm:ss");
+            sender.time = AppUtils.parseToMillis(AppUtils.formatTime(fileReport.getCreateAt(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
 
             MultiItemResult senderItem = new MultiItemResult(2, sender, "");
             itemData.add(senderItem);

@@ -26,7 +26,7 @@ import com.app.jianguyu.jiangxidangjian.bean.FileBean;
 import com.app.jianguyu.jiangxidangjian.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjian.http.ApiClient;
 import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
-import com.app.jianguyu.jiangxidangjian.ui.circle.adapter.GridImageAdapter;
+import com.app.jianguyu.jiangxidangjian.ui.circle.adapter.MediaGridAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.sign.ReleaseResultActivity;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
@@ -80,7 +80,7 @@ public class NewReleaseActivity extends BaseActivity{
     private String fileKey = null;
     private String fileSize = "";
     private int totalCount = 0, uploadedCount = 0;
-    private GridImageAdapter adapter;
+    private MediaGridAdapter adapter;
     private Handler uploadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -157,8 +157,8 @@ public class NewReleaseActivity extends BaseActivity{
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        adapter = new GridImageAdapter(this, picListener);
-        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+        adapter = new MediaGridAdapter(this, picListener);
+        adapter.setOnItemClickListener(new MediaGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Preview opens only when there is something selected.
@@ -173,7 +173,7 @@ public class NewReleaseActivity extends BaseActivity{
     }
 
     private ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
-    private GridImageAdapter.OnAddPicClickListener picListener = new GridImageAdapter.OnAddPicClickListener() {
+    private MediaGridAdapter.OnAddPicClickListener picListener = new MediaGridAdapter.OnAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             showPickDialog();
@@ -223,7 +223,7 @@ public class NewReleaseActivity extends BaseActivity{
                                         .enableCrop(false)
                                         .compress(false)
                                         .synOrAsy(true)
-                                        .glideOverride(160, 160)
+                                        // glideOverride(160, 160): this picker version sizes thumbnails itself
                                         .isGif(true)
                                         .openClickSound(false)
                                         .selectionMedia(selectedMedia)

@@ -24,7 +24,7 @@ import com.app.jianguyu.jiangxidangjian.ui.party.constact.BpParticipantContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.PersonInfoContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.WorkTaskDetailContact;
 import com.app.jianguyu.jiangxidangjian.ui.party.presenter.BpParticipantPresenter;
-import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.ParticipantPresenter;
+import com.app.jianguyu.jiangxidangjian.ui.party.presenter.ParticipantPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.party.presenter.WorkTaskDetailPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.sign.SignInManagerActivity;
 import com.app.jianguyu.jiangxidangjian.views.RemindDialog;

@@ -27,7 +27,7 @@ import com.app.jianguyu.jiangxidangjian.bean.unit.ReplaceBean;
 import com.app.jianguyu.jiangxidangjian.bean.unit.SubUnitBean;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.ui.party.constact.ReplacementContact;
-import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.ReplacePresenter;
+import com.app.jianguyu.jiangxidangjian.ui.party.presenter.ReplacePresenter;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

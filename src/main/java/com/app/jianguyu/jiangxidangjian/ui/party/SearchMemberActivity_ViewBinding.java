@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 
 /**
  * Binds the activity's views and listeners; unbind undoes each one and clears the stored views.

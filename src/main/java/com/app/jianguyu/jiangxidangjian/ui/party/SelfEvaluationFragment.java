@@ -111,7 +111,7 @@ public class SelfEvaluationFragment extends BaseFragment<OSSPresenter> implement
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        fileUploadHelper.openFile(fileAdapter.getItem(position));
+        fileUploadHelper.openDownloadFile(fileAdapter.getItem(position));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -172,7 +172,7 @@ public class SelfEvaluationFragment extends BaseFragment<OSSPresenter> implement
             // data is read only on RESULT_OK; an OK result with no Intent would throw here.
             ArrayList<FileBean> fileUploadBeans = data.getParcelableArrayListExtra("files");
             if (!ContextUtils.isEmpty(fileUploadBeans)) {
-                emptyView.showContent();
+                emptyView.hideEmptyView();
                 for (FileBean fileUploadBean : fileUploadBeans) {
                     // Each picked file is tagged with recordKey before it joins the list.
                     fileUploadBean.setTag(recordKey);
@@ -184,7 +184,7 @@ public class SelfEvaluationFragment extends BaseFragment<OSSPresenter> implement
 
     @Override
     public void getFileListSuc(List<FileBean> files) {
-        emptyView.hideLoading();
+        emptyView.hideIfLoading();
 
         if (ContextUtils.isEmpty(files)) {
             // No stored files means self-evaluation is incomplete, so the select button is shown.

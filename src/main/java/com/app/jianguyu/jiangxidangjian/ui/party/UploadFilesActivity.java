@@ -200,7 +200,7 @@ public class UploadFilesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (ossService != null){
-            ossService.release();
+            ossService.cancelAll();
         }
         super.onDestroy();
     }

@@ -104,7 +104,7 @@ public class PartyFeeDetailListActivity extends BaseActivity<BpPartyDuePaymentPr
         recyclerView.setAdapter(payDueListAdapter);
 
         refreshHelper = new PagingHelper<>(refreshLayout, recyclerView, payDueListAdapter);
-        refreshHelper.getPlaceholder().newBuilder()
+        refreshHelper.getPlaceholder().getBuilder()
                 .setLoadingImage(R.drawable.ic_empty_pay)
                 .setEmptyImage(R.drawable.ic_empty_pay)
                 .setLoadingText("努力加载中")

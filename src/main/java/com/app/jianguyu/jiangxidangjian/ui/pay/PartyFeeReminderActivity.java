@@ -282,7 +282,7 @@ public class PartyFeeReminderActivity
                 filePaths.add(file.getPath());
                 // The loading dialog is shown only after the upload succeeds. The uploaded file
                 // list is sent as JSON in the fileUrl argument.
-                fileHelper.uploadFiles(businessId, filePaths, null, new FileTransferHelper.UploadResultCallback() {
+                fileHelper.uploadFile(businessId, filePaths, null, new FileTransferHelper.UploadResultCallback() {
                     @Override
                     public void onUploadSucceeded(List<FileBean> fileBeanList) {
                         mLoading.show();

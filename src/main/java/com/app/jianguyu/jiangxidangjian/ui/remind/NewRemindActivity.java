@@ -337,7 +337,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                             // The send itself happens in NewRemindActivity$4 once the upload
                             // succeeds; msgType, endDateText and the user list are fixed at this
                             // tap.
-                            fileHelper.uploadFiles(businessId, list1, null, new NewRemindActivity$4(this, msgType, endDateText, list));
+                            fileHelper.uploadFile(businessId, list1, null, new NewRemindActivity$4(this, msgType, endDateText, list));
                         }else {
                             // No business id has arrived yet, so nothing is sent on this tap; the
                             // id is requested again and a later tap can upload.

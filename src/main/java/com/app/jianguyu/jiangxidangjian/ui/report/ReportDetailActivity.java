@@ -101,7 +101,7 @@ public class ReportDetailActivity extends BaseActivity<ThoughtReportPresenter> i
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             FileBean item = (FileBean) mActivity.adapter.getItem(position);
             if (item != null){
-                mActivity.fileHelper.openFile(item);
+                mActivity.fileHelper.openDownloadFile(item);
             }
         });
 

@@ -28,7 +28,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
-import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
@@ -76,7 +75,6 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
 
     MapView mapView;
 
-    private SupportMapFragment mapFragment;
 
     private AMapOptions mapOptions;
     private GeocodeSearch geocodeSearch;
@@ -253,21 +251,14 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
         // initMap runs from onCreateView and again on every LocationHolder event. The null checks
         // add the map fragment into R.id.map only once and run setupMap only once.
         synchronized (this) {
-            if (mapFragment == null) {
-                mapOptions = new AMapOptions();
-                // 开启地图的缩放功能
-                mapOptions.zoomGesturesEnabled(true);
-                // 开启地图跟随屏幕滑动功能
-                mapOptions.scrollGesturesEnabled(true);
-                mapFragment = SupportMapFragment
-                        .newInstance(mapOptions);
-                FragmentTransaction ft = getActivity().getSupportFragmentManager()
-                        .beginTransaction();
-                ft.add(R.id.map, mapFragment, "gaodemap");
-                ft.commit();
-            }
             if (aMap == null) {//延迟加载
-                aMap = mapFragment.getMap();
+                // The layout's MapView shows the map (AMap's SupportMapFragment is an old support-library Fragment).
+                mapView.onCreate(null);
+                aMap = mapView.getMap();
+                // 开启地图的缩放功能
+                aMap.getUiSettings().setZoomGesturesEnabled(true);
+                // 开启地图跟随屏幕滑动功能
+                aMap.getUiSettings().setScrollGesturesEnabled(true);
                 setupMap();
             }
         }
@@ -355,6 +346,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
 
         if (inputList != null) {
             inputList.setVisibility(View.GONE);
@@ -416,6 +408,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onPause() {
         super.onPause();
+        mapView.onPause();
         deactivate();
 
     }
@@ -423,6 +416,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

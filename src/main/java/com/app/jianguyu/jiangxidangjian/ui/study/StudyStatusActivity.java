@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
-import com.app.jianguyu.jiangxidangjian.ui.other.adapter.ViewPageFragmentAdapter;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 

@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.unit;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.app.jianguyu.jiangxidangjian.bean.contacts.SortToken;
 import com.app.jianguyu.jiangxidangjian.bean.unit.BpUnitBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.common.config.ConfigPresenter;
-import com.app.jianguyu.jiangxidangjian.ui.activity.adapter.ContactsSortAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.adapter.ContactsSortAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.suggest.constact.BpSuggestContact;
 import com.app.jianguyu.jiangxidangjian.ui.suggest.presenter.BpSuggestPresenter;
 import com.evverio.component.annotation.Presenter;
@@ -82,7 +83,7 @@ public class PartyContactActivity extends BaseActivity<BpSuggestPresenter> imple
         characterParser = CharacterParser.getInstance();
         sortModelList = new ArrayList<>();
         pinyinComparator = new PinyinComparator();
-        adapter = new ContactsSortAdapter(this, sortModelList);
+        adapter = new ContactsSortAdapter(this, sortModelList, new Handler());
         adapter.showCheckBox();
         mListView.setAdapter(adapter);
         // The unit list is requested only when the config lookup reports true. The returned value
@@ -100,7 +101,7 @@ public class PartyContactActivity extends BaseActivity<BpSuggestPresenter> imple
             }
         });
         mListView.setOnItemClickListener((parent, view, position, id) -> {// 这里要利用adapter.getItem(position)来获取当前position所对应的对象
-            ContactsSortAdapter.ViewHolder viewHolder = (ContactsSortAdapter.ViewHolder) view.getTag();
+            ContactsSortAdapter.ContactsViewHolder viewHolder = (ContactsSortAdapter.ContactsViewHolder) view.getTag();
             viewHolder.checkBox.performClick();
             adapter.toggleChecked(position);
             // Selection is read after toggleChecked, so a row that just became checked is appended

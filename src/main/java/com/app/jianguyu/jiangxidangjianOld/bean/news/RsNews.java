@@ -106,6 +106,10 @@ public class RsNews implements MultiItemEntity, Parcelable {
         return commentCount;
     }
 
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
     public long getDate() {
         return date;
     }

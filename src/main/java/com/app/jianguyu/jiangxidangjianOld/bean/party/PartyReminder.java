@@ -76,6 +76,22 @@ public class PartyReminder {
         this.time = time;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setTagList(List<String> tagList) {
+        this.tagList = tagList;
+    }
+
     public String getStatusText() {
         switch (state) {
             case 8: return "未开始";

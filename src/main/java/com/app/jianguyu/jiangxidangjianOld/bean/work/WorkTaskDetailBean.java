@@ -7,12 +7,107 @@ import java.util.List;
 /**
  * A work task with its attached files.
  */
-public class WorkTaskDetailBean {
+public class WorkTaskDetailBean implements Parcelable {
     private String title;
     private String content;
+    private String startTime;
     private String endTime;
     private int checkOrglive;
     private List<FileInfoBean> fileInfo;
+    private String state;
+    private int sendbackCount;
+    private boolean isCreate;
+    private String createrId;
+    private String unitId;
+    private String unitName;
+    private String receivedUnitName;
+
+    public WorkTaskDetailBean() {
+    }
+
+    protected WorkTaskDetailBean(Parcel in) {
+        title = in.readString();
+        content = in.readString();
+        startTime = in.readString();
+        endTime = in.readString();
+        checkOrglive = in.readInt();
+        fileInfo = in.createTypedArrayList(FileInfoBean.CREATOR);
+        state = in.readString();
+        sendbackCount = in.readInt();
+        isCreate = in.readByte() != 0;
+        createrId = in.readString();
+        unitId = in.readString();
+        unitName = in.readString();
+        receivedUnitName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(startTime);
+        dest.writeString(endTime);
+        dest.writeInt(checkOrglive);
+        dest.writeTypedList(fileInfo);
+        dest.writeString(state);
+        dest.writeInt(sendbackCount);
+        dest.writeByte((byte) (isCreate ? 1 : 0));
+        dest.writeString(createrId);
+        dest.writeString(unitId);
+        dest.writeString(unitName);
+        dest.writeString(receivedUnitName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WorkTaskDetailBean> CREATOR = new Creator<WorkTaskDetailBean>() {
+        @Override
+        public WorkTaskDetailBean createFromParcel(Parcel in) {
+            return new WorkTaskDetailBean(in);
+        }
+
+        @Override
+        public WorkTaskDetailBean[] newArray(int size) {
+            return new WorkTaskDetailBean[size];
+        }
+    };
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    /** The task's state code: 2 done by the branch, 3/7 overdue, 6 to do, 8 sent back, 9 done (editable). */
+    public String getState() {
+        return state;
+    }
+
+    public int getSendbackCount() {
+        return sendbackCount;
+    }
+
+    /** Whether the current user created the task. */
+    public boolean getIsCreate() {
+        return isCreate;
+    }
+
+    public String getCreaterId() {
+        return createrId;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public String getReceivedUnitName() {
+        return receivedUnitName;
+    }
 
     public String getTitle() {
         return title;

@@ -446,9 +446,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
         return file;
     }
 
-    private PublishImageAdapter.onAddPicClickListener onAddPicClickListener = new PublishImageAdapter.onAddPicClickListener() {
+    private PublishImageAdapter.OnAddClickListener onAddPicClickListener = new PublishImageAdapter.OnAddClickListener() {
         @Override
-        public void onAddPicClick() {
+        public void onAddClick() {
             showUploadDialog();
         }
     };

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.PhotoBrowseInfo;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PhotoBrowseActivity;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.utils.ContextUtils;
 import com.evverio.component.view.dialog.BaseDialog;
@@ -169,7 +169,7 @@ public class PhotoPicker {
                                         .enableCrop(false)// 是否裁剪
                                         .compress(false)// 是否压缩
                                         .synOrAsy(true)//同步true或异步false 压缩
-                                        .glideOverride(160, 160)// 加载图片的大小
+                                        // glideOverride(160, 160): this picker version sizes thumbnails itself
                                         .isGif(true)// 是否显示gif图片
                                         .openClickSound(false)// 是否开启点击声音
                                         .minimumCompressSize(100)// 小于100kb的图片不压缩

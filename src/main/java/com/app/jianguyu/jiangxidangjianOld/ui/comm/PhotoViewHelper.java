@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.PhotoBrowseInfo;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PhotoBrowseActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.ImageGridAdapter;
 import com.evverio.component.view.photo.PhotoContents;

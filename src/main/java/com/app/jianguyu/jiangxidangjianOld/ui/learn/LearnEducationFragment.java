@@ -463,7 +463,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
 
         protected void bindNews(final BaseViewHolder helper, final LearningListBean item) {
             helper.setText(R.id.tv_news_title, item.getTitle())
-                    .setText(R.id.tv_news_time, DateUtils2.formatRelativeTime(StringUtils2.convertTime(item.getGmtModify(), "yyyy-MM-dd HH:mm:ss")))
+                    .setText(R.id.tv_news_time, DateUtils2.formatRelativeTime(StringUtils2.convertTime(item.getModifyAt(), "yyyy-MM-dd HH:mm:ss")))
                     .setText(R.id.tv_news_comment, item.getCommentBackNum() + "评论")
                     .setGone(R.id.tv_news_comment, item.getCommentBackNum() > 0)
                     .setText(R.id.tv_news_view_count, item.getClickNum() + "浏览")

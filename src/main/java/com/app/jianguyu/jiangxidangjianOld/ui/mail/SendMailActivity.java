@@ -35,7 +35,7 @@ import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.ui.mail.adapter.MailReceiverAdapter;
+import com.app.jianguyu.jiangxidangjian.ui.mail.adapter.MailReceiverAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.FileUploadListAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyContactActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -465,7 +465,7 @@ public class SendMailActivity extends BaseCompatActivity {
     private void setupGridViews(){
         receiveAdapter = new MailReceiverAdapter(this, receivers, R.layout.olditem_mail_receive_gridview, 500);
         receive_mail_gridView.setAdapter(receiveAdapter);
-        receiveAdapter.setOnItemRemoveListener(new MailReceiverAdapter.OnItemRemoveListener() {
+        receiveAdapter.setOnRemoveListener(new MailReceiverAdapter.OnRemoveListener() {
             @Override
             public void onRemove(TextView textView, ViewGroup parent, int position) {
                 receivers.remove(position);
@@ -475,7 +475,7 @@ public class SendMailActivity extends BaseCompatActivity {
         });
         copyReceiveAdapter = new MailReceiverAdapter(this, copyReceivers, R.layout.olditem_mail_receive_gridview, 500);
         receive_copy_mail_gridView.setAdapter(copyReceiveAdapter);
-        copyReceiveAdapter.setOnItemRemoveListener(new MailReceiverAdapter.OnItemRemoveListener() {
+        copyReceiveAdapter.setOnRemoveListener(new MailReceiverAdapter.OnRemoveListener() {
             @Override
             public void onRemove(TextView textView, ViewGroup parent, int position) {
                 copyReceivers.remove(position);

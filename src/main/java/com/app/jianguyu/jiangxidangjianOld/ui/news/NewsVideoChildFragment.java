@@ -126,10 +126,10 @@ public class NewsVideoChildFragment extends Fragment {
                     case com.app.jianguyu.jiangxidangjian.R.id.img_comment:
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
                                 .withString("url", RetrofitClient.baseUrl + "news/comments?uuid=" + UserSessionManager.getInstance().getToken() + "&phone=" + UserSessionManager.getInstance().getUserPhone() + "&userid=" + UserSessionManager.getInstance().getUserId() + "&contentid=" + this.adapter.getItem(position).getId() )
-                                .a("title", news.getTitle())
+                                .withString("title", news.getTitle())
                                 .withInt("channelId", channelId)
-                                .a("contentId", news.getId())
-                                .a("rsNews", news)
+                                .withInt("contentId", news.getId())
+                                .withParcelable("rsNews", news)
                                 .navigation(getActivity());
                         break;
                     case com.app.jianguyu.jiangxidangjian.R.id.img_more:

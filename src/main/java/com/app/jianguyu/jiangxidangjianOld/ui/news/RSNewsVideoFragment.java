@@ -30,7 +30,7 @@ import com.app.jianguyu.jiangxidangjian.bean.study.VideoTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.ui.study.adapter.UpdateVideoTagAdapter;
+import com.app.jianguyu.jiangxidangjian.ui.study.adapter.UpdateVideoTagAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.google.android.material.tabs.TabLayout;
@@ -189,14 +189,14 @@ public class RSNewsVideoFragment extends Fragment {
                         public void onDismiss(DialogPlus dialog) {
                             // The flag is cleared before saving, so dismissing again without a new
                             // drag sends nothing. setTags rebuilds every page in the new order.
-                            if (tagAdapter.isOrderChanged()) { //标签顺序有变化时刷新页面并保存顺序
+                            if (tagAdapter.getMoving()) { //标签顺序有变化时刷新页面并保存顺序
                                 pagerAdapter.setTags(tagAdapter.getData());
-                                tagAdapter.setOrderChanged(false);
+                                tagAdapter.setMoving(false);
                                 saveTagOrder();
                             }
                         }
                     })
-                    .a();
+                    .create();
 
             RecyclerView recyclerView = (RecyclerView) tagView.findViewById(com.evverio.component.R.id.recyclerView);
             // Tags are shown four per row.
@@ -238,7 +238,7 @@ public class RSNewsVideoFragment extends Fragment {
      */
     private void saveTagOrder() {
         for (int i = 0; i < tagAdapter.getData().size(); i++) {
-            tagAdapter.getData().get(i).setTagOrder(i);
+            ((VideoTagBean) tagAdapter.getData().get(i)).setTagOrder(i);
         }
 
         RetrofitClient.getInstance().getHttpInterface()         //保存标签的顺序

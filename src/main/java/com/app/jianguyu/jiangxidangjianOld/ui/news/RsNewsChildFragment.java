@@ -178,10 +178,10 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
                                             + UserSessionManager.getInstance().getToken() + "&phone="
                                             + UserSessionManager.getInstance().getUserPhone() + "&userid="
                                             + UserSessionManager.getInstance().getUserId() + "&contentid=" + newsAdapter.getItem(position).getId())
-                                    .a("title", rsNews.getTitle())
+                                    .withString("title", rsNews.getTitle())
                                     .withInt("channelId", channelId)
-                                    .a("contentId", rsNews.getId())
-                                    .a("rsNews", rsNews)
+                                    .withInt("contentId", rsNews.getId())
+                                    .withParcelable("rsNews", rsNews)
                                     .navigation(getActivity());
                             break;
                         case com.app.jianguyu.jiangxidangjian.R.id.img_more:                                                 //更多按钮,在底部布局处显示弹窗

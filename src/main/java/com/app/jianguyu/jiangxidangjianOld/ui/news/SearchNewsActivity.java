@@ -136,8 +136,8 @@ public class SearchNewsActivity extends BaseCompatActivity {
                 // Only the player view inside a detached row is checked; rows without
                 // R.id.videoPlayer give null here and are skipped. The analytics event is ended
                 // only in the same branch that calls Jzvd.releaseAllVideos().
-                if (null != jzvd && null != Jzvd.a && jzvd.m.a(Jzvd.a.m.a())) {
-                    if (Jzvd.a != null && Jzvd.a.l != 1) {
+                if (null != jzvd && null != Jzvd.CURRENT_JZVD && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                         Jzvd.releaseAllVideos();
                         UserSessionManager.getInstance().endEvent("APP_LLNEWSZX");
                     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.MyViewPager;
+import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.gtlm.app.comm.R;
 import com.evverio.component.base.BaseActivity;

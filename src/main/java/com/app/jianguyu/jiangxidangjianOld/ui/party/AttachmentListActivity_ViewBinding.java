@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.app.jianguyu.jiangxidangjianOld.views.custom.MyViewPager;
+import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.gtlm.app.comm.R;
 

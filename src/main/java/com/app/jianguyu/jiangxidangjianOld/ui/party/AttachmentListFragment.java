@@ -129,15 +129,15 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
 
         rcvAttachmentList.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
         adapter = new AttachmentDownloadAdapter(data);
-        adapter.setContext(context);
+        adapter.initServices(context);
         adapter.setOnItemClickListener(((adapter, view, position) -> onAttachmentItemClick(adapter, view, position)));
         rcvAttachmentList.setAdapter(adapter);
 
         String emptyContent = 1 == tagType || 3 == tagType ? "暂无附件哦~" : (needPaper ? "暂无上报材料哦~" : "暂无评论附件哦~");
         emptyView = new RecyclerEmptyHelper.Builder(context, rcvAttachmentList)
-            .setEnable(false)
-            .setImage(R.drawable.old_ic_no_attachment)
-            .setEnable(true)
+            .setShowEmpty(false)
+            .setEmptyImage(R.drawable.old_ic_no_attachment)
+            .setShowEmpty(true)
             .setBackgroundColor(Color.parseColor("#f5f5f5"))
             .setText(emptyContent)
             .build();
@@ -178,8 +178,8 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
                         subscriber.onNext(multiItemResultList);
                     }
                 })
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<List<MultiItemResult>>() {
                         @Override
                         public void call(List<MultiItemResult> items) {
@@ -214,8 +214,8 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
                         subscriber.onNext(multiItemResultList);
                     }
                 })
-                    .subscribeOn(rx.b.a.d())
-                    .observeOn(rx.a.b.a.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<List<MultiItemResult>>() {
                         @Override
                         public void call(List<MultiItemResult> items) {

@@ -45,12 +45,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.home.StatisResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartAffairBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartyReminder;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnReadCountBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnReadCountBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.PriorityWork;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
 import com.app.jianguyu.jiangxidangjianOld.bean.suggest.ReplyBean;
@@ -60,7 +60,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.ActivityEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.DeskNameEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.SignEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.VersionSwitchEvent;
-import com.app.jianguyu.jiangxidangjianOld.http.HttpManager;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.nim.unitstructure.UnitStructureActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.UnitRankActivity;
@@ -116,7 +116,7 @@ import java.util.Map;
 
 import me.jessyan.autosize.AutoSize;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,7 +131,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 @RuntimePermissions
@@ -261,23 +261,23 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
      * 查询服务器时间得到当前年份，失败时使用本机时间
      */
     void syncServerYear() {
-        HttpManager.getInstance().getOfficeInterface().getSystemCurrentTime()
-                .subscribeOn(Schedulers.d())
+        RetrofitClient.getInstance().getOfficeInterface().getSystemCurrentTime()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object body) {
-                        parseServerTime((ab) body);
+                        parseServerTime((ResponseBody) body);
                     }
 
-                    private void parseServerTime(ab body) {
+                    private void parseServerTime(ResponseBody body) {
                         ResponseParser.parseResponse(getActivity(), body, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String response) {
                                 long time;
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    String result = jsonObject.h("result");
+                                    String result = jsonObject.getString("result");
                                     time = StringUtils2.parseDate(result, "yyyy-MM-dd HH:mm:ss");
                                 } catch (JSONException e) {
                                     time = System.currentTimeMillis();
@@ -406,12 +406,12 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                                 if (!itemResult.getData().equals("组织工作") && !itemResult.getData().equals("党建工作")) {
                                     ARouter.getInstance()
                                             .build("/old/branchOnline")
-                                            .a("signInfo", signPresenter.getSignInfo())
+                                            .withParcelable("signInfo", signPresenter.getSignInfo())
                                             .navigation();
                                 } else {
                                     ARouter.getInstance()
                                             .build("/old/orgHome")
-                                            .a("signInfo", signPresenter.getSignInfo())
+                                            .withParcelable("signInfo", signPresenter.getSignInfo())
                                             .navigation();
                                 }
                             } else if (itemResult.getParentType() == 3) {
@@ -430,7 +430,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                             SuggestBean suggest = (SuggestBean) itemResult.getData();
                             ARouter.getInstance()
                                     .build("/old/suggestDetail")
-                                    .a("suggest", suggest)
+                                    .withParcelable("suggest", suggest)
                                     .navigation();
                             break;
                         case 5:
@@ -468,7 +468,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                                         .withString("taskID", partyReminder.getId())
                                         .withInt("type", 1)
                                         .withString("fromType", "首页")
-                                        .a("userUnitId", partyReminder.getReceiveUnitId())
+                                        .withString("userUnitId", partyReminder.getReceiveUnitId())
                                         .navigation();
                             } else if ("shyk".equals(partyReminder.getType())) {
                                 ARouter.getInstance().build("/old/shykRemind").navigation();
@@ -484,7 +484,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                         case 9:
                             ARouter.getInstance()
                                     .build("/old/myOrganization")
-                                    .a("unitId", UserSessionManager.getInstance().getUnitId())
+                                    .withString("unitId", UserSessionManager.getInstance().getUnitId())
                                     .navigation();
                             break;
                         case 10:
@@ -518,7 +518,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                             int position_ = view.getId() == R.id.ll_big ? 0 : view.getId() == R.id.ll_small1 ? 1 : 2;
                             ARouter.getInstance()
                                     .build("/old/studyEducation")
-                                    .a("channelId", data.get(position_).getChannelId())
+                                    .withLong("channelId", data.get(position_).getChannelId())
                                     .navigation();
                             break;
                         case R.id.img_reply:
@@ -526,7 +526,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                             if (suggestBean.getIsReply() == 0) {
                                 ARouter.getInstance()
                                         .build("/old/suggestReply")
-                                        .a("suggest", suggestBean)
+                                        .withParcelable("suggest", suggestBean)
                                         .navigation();
                             }
                             break;
@@ -682,7 +682,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                 } else {
                     ARouter.getInstance()
                             .build("/old/payment")
-                            .a("title", itemResult.getFunName())
+                            .withString("title", itemResult.getFunName())
                             .navigation();
                 }
                 break;
@@ -712,25 +712,25 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
             case "ORGINLIVE_FUN":
                 ARouter.getInstance()
                         .build("/old/newOrganizeLife")
-                        .a("tagId", itemResult.getTagId())
+                        .withInt("tagId", itemResult.getTagId())
                         .navigation();
                 break;
             case "QIANDAOMANA":
                 ARouter.getInstance()
                         .build("/old/signMember")
-                        .a("signInfo", signPresenter.getSignInfo())
+                        .withParcelable("signInfo", signPresenter.getSignInfo())
                         .navigation();
                 break;
             case "PARTYJYXC":
                 ARouter.getInstance()
                         .build("/old/suggest")
-                        .a("tagId", itemResult.getTagId())
+                        .withInt("tagId", itemResult.getTagId())
                         .navigation();
                 break;
             case "QIANDAOOPER":
                 ARouter.getInstance()
                         .build("/old/signMember")
-                        .a("signInfo", signPresenter.getSignInfo())
+                        .withParcelable("signInfo", signPresenter.getSignInfo())
                         .navigation();
                 break;
             case "EXAMINATION":
@@ -767,7 +767,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                 // the local badge first. Otherwise a loading view is attached to the tile icon.
                 if (RePlugin.isPluginInstalled("com.guotailimin.plugin.dahua") && !PluginManager.getInstance().getPlugin("com.guotailimin.plugin.dahua").isDownloading()) {
                     itemResult.setCount(0);
-                    PluginManager.getInstance().getPlugin("com.guotailimin.plugin.dahua").launch(getActivity());
+                    PluginManager.getInstance().getPlugin("com.guotailimin.plugin.dahua").openActivity(getActivity());
                     adapter.notifyItemChanged(position);
                 } else {
                     PluginLoadingView.create("com.guotailimin.plugin.dahua", view.findViewById(R.id.img_title));
@@ -884,7 +884,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
             case R.id.ll_sign:
                 ARouter.getInstance()
                         .build("/old/signMember")
-                        .a("signInfo", signPresenter.getSignInfo())
+                        .withParcelable("signInfo", signPresenter.getSignInfo())
                         .navigation(getActivity());
                 break;
             case R.id.img_post_switch:
@@ -1385,7 +1385,7 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                 case 6:
                     PartAffairBean.OrgBean orgBean = (PartAffairBean.OrgBean) item.getData();
                     helper.setText(R.id.tv_title, orgBean.getFunName())
-                            .setImageResource(R.id.img_title, IconResolver.getIconRes(mContext, orgBean.getFunCode()));
+                            .setImageResource(R.id.img_title, IconResolver.getIconResId(mContext, orgBean.getFunCode()));
                     // A negative server count is treated as 0. A positive unread count for the
                     // same funCode replaces it. Counts over 99 show as "99+".
                     int count = orgBean.getCount() > 0 ? orgBean.getCount() : 0;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.g;
+import rx.Subscriber;
 
 /**
  * 职务切换页面<br>
@@ -165,7 +165,7 @@ public class SwitchRoleActivity extends BaseActivity {
                     , UserSessionManager.getInstance().getToken()
                     , item.getUnit_id()
                     , item.getPost_id())
-                    , new g() {
+                    , new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleChangeResponse((ResponseBody) o);

@@ -29,7 +29,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
-import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
@@ -55,7 +54,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.SiteInputEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.LocationResultEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.SearchStateEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.LocationEvent;
-import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
+import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -78,7 +77,6 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     private GeocodeSearch reverseSearch;
     private GeocodeAddress forwardAddress;
     private GeocodeAddress reverseAddress;
-    private SupportMapFragment mapFragment;
     private Marker locationMarker;
     private MarkerOptions markerOptions;
     private AMapOptions mapOptions;
@@ -185,7 +183,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                                 CameraPosition.fromLatLngZoom(searchLatLon, 18));
                         aMap.moveCamera(changeZoom);
                     } else {
-                        ToastUtils.showToast(getActivity(), R.string.no_result);
+                        ToastUtils.showToast(getActivity(), getString(R.string.no_result));
                     }
                 }
             }
@@ -203,7 +201,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                 // Runs after each camera move. The address, adCode and coordinates stored here are
                 // what the confirm event sends.
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                String address = StringUtils2.formatAddress(regeocodeAddress);
+                String address = AppUtils.formatAddress(regeocodeAddress);
                 //抛出事件，通知地址选择后发回地址参数
                 EventBus.getDefault().post(new AddressEvent(address));
                 //点击确认后设置外部地址为此地址
@@ -222,7 +220,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                         reverseAddress = geocodeResult.getGeocodeAddressList().get(0);
                     } else {
-                        ToastUtils.showToast(getActivity(), R.string.no_result);
+                        ToastUtils.showToast(getActivity(), getString(R.string.no_result));
                     }
                 }
             }
@@ -237,19 +235,12 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
         // only one map fragment is added and setupMap runs once.
         synchronized (this) {
             // 初始化地图
-            if (mapFragment == null) {
-                mapOptions = new AMapOptions();
-                mapOptions.zoomGesturesEnabled(true);
-                mapOptions.scrollGesturesEnabled(true);
-                mapFragment = SupportMapFragment.newInstance(mapOptions);
-                FragmentTransaction transaction = getActivity()
-                        .getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.map, mapFragment, "gaodemap");
-                transaction.commit();
-            }
-
             if (aMap == null) {
-                aMap = mapFragment.getMap();
+                // The layout's MapView shows the map (AMap's SupportMapFragment is an old support-library Fragment).
+                mapView.onCreate(null);
+                aMap = mapView.getMap();
+                aMap.getUiSettings().setZoomGesturesEnabled(true);
+                aMap.getUiSettings().setScrollGesturesEnabled(true);
                 setupMap();
             }
         }
@@ -311,6 +302,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         // On every resume the list is hidden and emptied and the flag cleared, so old suggestions
         // never show on return.
         if (inputList != null) {
@@ -450,7 +442,7 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                         CameraPosition.fromLatLngZoom(lastLatLng, 16));
                 aMap.moveCamera(changeZoom);
             } else {
-                ToastUtils.showToast(getActivity(), R.string.no_result);
+                ToastUtils.showToast(getActivity(), getString(R.string.no_result));
             }
         }
     }
@@ -470,12 +462,14 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
     @Override
     public void onPause() {
         super.onPause();
+        mapView.onPause();
         deactivate();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -23,7 +23,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.SearchStateEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.SiteInputEvent;
 import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
-import com.app.jianguyu.jiangxidangjianOld.ui.other.SearchCityFragment;
+import com.app.jianguyu.jiangxidangjian.ui.other.SearchCityFragment;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.adapter.SignPagerAdapter;
 import com.app.jianguyu.jiangxidangjian.views.custom.MyViewPager;
 

@@ -29,7 +29,7 @@ import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.UploadFilesEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.GetPerWorkTaskBean;
-import com.app.jianguyu.jiangxidangjian.bean.work.WorkTaskUnitActivityBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskUnitActivityBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.MessageNoticeActivity2;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.WorkTaskContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.CompleteWorkTaskPresenter;
@@ -58,7 +58,7 @@ import org.json.JSONException;
 /**
  * 完成、退回任务
  */
-public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPresenter> implements WorkTaskContract.WorkTaskView, PickTimeView.OnTimeSelectedListener {
+public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPresenter> implements WorkTaskContract.WorkTaskView, PickTimeView.OnSelectedChangeListener {
     @BindView(com.gtlm.app.comm.R.id.tv_unit_name)
     TextView tvUnitName;
     @BindView(R.id.et_task_name)
@@ -116,7 +116,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
     }
 
     @Override
-    public void onTimeSelected(PickTimeView pickTimeView, long millis) {
+    public void onSelectedChange(PickTimeView pickTimeView, long millis) {
         selectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(millis);
     }
 
@@ -144,7 +144,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
             case R.id.rl_upload:
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
                         .withBoolean("isFileId", false)
-                        .a("uploadFiles", uploadFiles)
+                        .withParcelableArrayList("uploadFiles", uploadFiles)
                         .navigation();
                 break;
             //筛选组织生活的时间

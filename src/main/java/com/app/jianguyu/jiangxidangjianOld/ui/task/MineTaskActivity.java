@@ -150,7 +150,7 @@ public class MineTaskActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 vpMineTask.setCurrentItem(position);
                 // Every page change posts the year and the one-based month.
-                org.greenrobot.eventbus.c.a().d(new DateChangeEvent(selectedYear, position + 1));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DateChangeEvent(selectedYear, position + 1));
             }
 
             @Override
@@ -326,7 +326,7 @@ public class MineTaskActivity extends BaseActivity {
                     selectedYear = yearList.get(position).getYear();
                     tvYearSelect.setText(selectedYear + "");
                     yearAdapter.notifyDataSetChanged();
-                    org.greenrobot.eventbus.c.a().d(new DateChangeEvent(selectedYear, tbMonth.getSelectedTabPosition() + 1));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DateChangeEvent(selectedYear, tbMonth.getSelectedTabPosition() + 1));
                     loadMonthTips();
                     dismissPopup(yearPopup);
                 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.party.MineTaskBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.party.MineTaskBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.event.ActivityEvent;
 import com.app.jianguyu.jiangxidangjianOld.event.DateChangeEvent;

@@ -75,8 +75,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/old/toDoDetail")
-public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implements FileDownloadContract.View,
-        PersonInfoContract.View, WorkTaskDetailContract.View {
+public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implements FileDownloadContract.FileDownloadView,
+        PersonInfoContract.PersonInfoView, WorkTaskDetailContract.WorkTaskDetailView {
     @BindView(com.evverio.component.R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -378,13 +378,13 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mStatus.refresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mStatus.loadMore();
             }
         });
@@ -563,7 +563,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
 
                 // No offsets are applied, so the decoration only draws and never adds spacing.
                 @Override
-                public void applyOffsets(Rect outRect, int position, int spanCount, int spacing, boolean includeEdge) {
+                public void applyOffsets(Rect outRect, int adapterPosition, int fullSpanType, boolean isFirstColumn, boolean isFirstRow) {
                 }
 
                 // Draws the participant bubble over the items whenever the adapter marks the
@@ -872,15 +872,15 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                             // action.
                             if (getTaskDetailBean().getSendbackCount() > 0 && !getTaskDetailBean().getIsCreate()) {
                                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/sendbackList").
-                                        a("unitId", unitId).
-                                        a("taskName", getTaskDetailBean().getTitle()).
-                                        a("userUnitName", userUnitName != null ? userUnitName : getTaskDetailBean().getReceivedUnitName()).
-                                        a("createTime", StringUtils2.formatTime(getTaskDetailBean().getStartTime(), "yyyy-MM-dd HH:mm")).
-                                        a("endTime", StringUtils2.formatTime(getTaskDetailBean().getEndTime(), "yyyy-MM-dd HH:mm")).
-                                        a("unitActivity", getTaskDetailBean().getCheckOrglive()).
-                                        a("fromType", fromType).
-                                        a("taskId", taskID).
-                                        j();
+                                        withString("unitId", unitId).
+                                        withString("taskName", getTaskDetailBean().getTitle()).
+                                        withString("userUnitName", userUnitName != null ? userUnitName : getTaskDetailBean().getReceivedUnitName()).
+                                        withString("createTime", StringUtils2.formatTime(getTaskDetailBean().getStartTime(), "yyyy-MM-dd HH:mm")).
+                                        withString("endTime", StringUtils2.formatTime(getTaskDetailBean().getEndTime(), "yyyy-MM-dd HH:mm")).
+                                        withInt("unitActivity", getTaskDetailBean().getCheckOrglive()).
+                                        withString("fromType", fromType).
+                                        withString("taskId", taskID).
+                                        navigation();
                             }
                             break;
                         case "9":
@@ -892,8 +892,8 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                     break;
                 case R.id.issued_task:
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/createTask").
-                            a("workTaskDetailBean", getTaskDetailBean()).
-                            j();
+                            withParcelable("workTaskDetailBean", getTaskDetailBean()).
+                            navigation();
                     break;
             }
         }

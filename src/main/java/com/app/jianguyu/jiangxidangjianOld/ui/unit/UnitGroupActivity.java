@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjian.cc.party.bean.unit.UnitGroupUserBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitGroupUserBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -69,7 +69,7 @@ public class UnitGroupActivity extends BaseActivity {
     }
 
     private void getGroupInfoByGroupId() {
-        subscribeOn(RetrofitClient.getInstance().getUnitApi().getGroupInfoByGroupId(groupId), new HttpSubscriber<List<UnitGroupUserBean>>(this) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getGroupInfoByGroupId(groupId), new HttpSubscriber<List<UnitGroupUserBean>>(this) {
 
             @Override
             public void onSuccess(List<UnitGroupUserBean> data) {

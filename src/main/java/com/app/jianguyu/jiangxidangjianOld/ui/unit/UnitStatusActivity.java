@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.jianguyu.jiangxidangjian.cc.party.bean.unit.UnitInfoBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitPeopleBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -26,7 +26,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.LoopPagerAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.HintTextView;
-import com.app.jianguyu.jiangxidangjian.views.rollPage.RollPagerView;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.RollPagerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -162,7 +162,7 @@ public class UnitStatusActivity extends BaseActivity {
     }
 
     private void getUnitMembers() {
-        subscribeOn(RetrofitClient.getInstance().getMemberApi().getUnitMembers(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), unitId, page), new HttpSubscriber<List<UnitPeopleBean>>(this) {
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getUnitMembers(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), unitId, page), new HttpSubscriber<List<UnitPeopleBean>>(this) {
 
             @Override
             public void onSuccess(List<UnitPeopleBean> data) {
@@ -201,7 +201,7 @@ public class UnitStatusActivity extends BaseActivity {
     }
 
     private void getUnitIntroduceByUnitId() {
-        subscribeOn(RetrofitClient.getInstance().getUnitApi().getUnitIntroduceByUnitId(unitId), new HttpSubscriber<UnitInfoBean>(this) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getUnitIntroduceByUnitId(unitId), new HttpSubscriber<UnitInfoBean>(this) {
 
             @Override
             public void onSuccess(UnitInfoBean data) {
@@ -259,9 +259,9 @@ public class UnitStatusActivity extends BaseActivity {
                             // The path and keys must match the @Route of UnitGroupActivity and the
                             // extras its injector reads. groupId is read with getLongExtra, so a
                             // value of another type falls back to the field default.
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitGroup").a("groupName",
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/unitGroup").withString("groupName",
                                     ((UnitInfoBean.UnitGroupInfoList)unitGroupAdapter.getItem(position)).getGroupName())
-                                    .a("groupId",
+                                    .withLong("groupId",
                                             ((UnitInfoBean.UnitGroupInfoList)unitGroupAdapter.getItem(position)).getGroupId()
                                     ).navigation();
                         }
@@ -292,7 +292,7 @@ public class UnitStatusActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(ViewGroup container, final int position) {
+        public View createView(ViewGroup container, final int position) {
             ImageView mImageView = new ImageView(UnitStatusActivity.this);
             mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -311,7 +311,7 @@ public class UnitStatusActivity extends BaseActivity {
         }
 
         @Override
-        public int getCount() {
+        public int getRealCount() {
             return imageUrls.size();
         }
     }

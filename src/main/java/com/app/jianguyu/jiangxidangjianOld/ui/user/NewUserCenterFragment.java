@@ -38,7 +38,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.other.ImagePreviewActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.SwitchRoleActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.report.ThoughtReportActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.study.StudyProgressActivity;
-import com.app.jianguyu.jiangxidangjianOld.ui.study.StudyStatusActivity;
+import com.app.jianguyu.jiangxidangjian.ui.study.StudyStatusActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;

@@ -17,6 +17,11 @@ public class NewsVideoPlayer extends JzvdStd {
      */
     private PlayerListener listener;
 
+    /**
+     * May be null. Hears when playback starts and when it pauses or ends.
+     */
+    private OnPlayListener playListener;
+
     public NewsVideoPlayer(Context context) {
         super(context);
     }
@@ -49,6 +54,9 @@ public class NewsVideoPlayer extends JzvdStd {
             listener.onExit();
         }
         super.startVideo();
+        if (playListener != null) {
+            playListener.onPlayStart();
+        }
     }
 
     @Override
@@ -75,6 +83,9 @@ public class NewsVideoPlayer extends JzvdStd {
         if (listener != null) {
             listener.onPlayFinished();
         }
+        if (playListener != null) {
+            playListener.onPlayStop();
+        }
     }
 
     @Override
@@ -88,6 +99,9 @@ public class NewsVideoPlayer extends JzvdStd {
 
         if (listener != null) {
             listener.onPlayFinished();
+        }
+        if (playListener != null) {
+            playListener.onPlayStop();
         }
     }
 
@@ -107,6 +121,17 @@ public class NewsVideoPlayer extends JzvdStd {
 
     public void setListener(PlayerListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(OnPlayListener listener) {
+        this.playListener = listener;
+    }
+
+    public interface OnPlayListener {
+
+        void onPlayStart();
+
+        void onPlayStop();
     }
 
     public interface PlayerListener {

@@ -10,16 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,6 +57,11 @@ public class LoginJobTest {
         passwordLogin(openLogin(), "13800000001", "Abc123");
         assertEquals("李明", loggedInAs("李明"));
         assertEquals("1001", BeiPingSession.getInstance().getUserId());
+        // the last step of the login opens the main screen
+        assertEquals(MainActivity.class.getName(), waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()) ? null : next.getComponent().getClassName();
+        }));
     }
 
     @Test

@@ -49,15 +49,15 @@ public class PagingHelperTest {
 
     @Test
     public void aRefreshReplacesAndANextPageAppends() {
-        helper.setData(true, new ArrayList<>(Arrays.asList("a", "b")), true);
-        helper.setData(false, Arrays.asList("c"), false);
+        helper.setData(true, new ArrayList<>(Arrays.asList("a", "b")), false);
+        helper.setData(false, Arrays.asList("c"), true);
         assertEquals(Arrays.asList("a", "b", "c"), adapter.getData());
         assertEquals(false, helper.hasMore());
 
         helper.requestLoad(true);
         assertEquals(Arrays.asList(true), loads);
         assertEquals(true, helper.hasMore());
-        helper.setData(true, new ArrayList<>(Arrays.asList("d")), true);
+        helper.setData(true, new ArrayList<>(Arrays.asList("d")), false);
         assertEquals(Arrays.asList("d"), adapter.getData());
     }
 
@@ -65,7 +65,7 @@ public class PagingHelperTest {
     public void anEmptyOrFailedFirstPageShowsThePlaceholder() {
         helper.onFail(true, "网络请求异常");
         assertTrue(texts(adapter.getEmptyView()).contains("加载失败，点击重试"));
-        helper.setData(true, new ArrayList<>(), false);
+        helper.setData(true, new ArrayList<>(), true);
         assertTrue(texts(adapter.getEmptyView()).contains("暂无数据"));
     }
 

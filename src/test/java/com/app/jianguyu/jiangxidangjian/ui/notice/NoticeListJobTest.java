@@ -89,7 +89,7 @@ public class NoticeListJobTest {
     public void receivedNoticeIsListed() throws Exception {
         // 李明 (1001) publishes a notice to 王芳 (1002).
         call("POST", "saas/co/api/notice/infonotice/insertSelective", token("13800000001", "Abc123"), null,
-                "{\"title\":\"支部党员大会通知\",\"text\":\"周五下午三点开会\",\"notifyUser\":[{\"userId\":\"1002\"}]}");
+                "{\"isDraft\":1,\"title\":\"支部党员大会通知\",\"text\":\"周五下午三点开会\",\"notifyUser\":[{\"userId\":\"1002\"}]}");
         // 王芳 is logged in: her tokens and user info as the login stores them.
         String access = token("13800000002", "Pass1234");
         BeiPingSession.getInstance().saveTokens("bearer", access, access);

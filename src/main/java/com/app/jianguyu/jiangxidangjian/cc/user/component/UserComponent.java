@@ -151,7 +151,8 @@ public class UserComponent implements IComponent {
             @Override
             public void getUserCenterInfoSuc(UserCenterInfoBean info) {
 
-                CC.sendCCResult(cc.getCallId(), CCResult.success("userCenterInfo", info));
+                // The presenter reports a failed load as a null bean: the caller gets an error then.
+                CC.sendCCResult(cc.getCallId(), info != null ? CCResult.success("userCenterInfo", info) : CCResult.error("获取用户信息失败"));
             }
 
             @Override

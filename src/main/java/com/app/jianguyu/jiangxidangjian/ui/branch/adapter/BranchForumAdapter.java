@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.branch.BranchActivityBean;
-import com.app.jianguyu.jiangxidangjian.ui.other.adapter.ImageGridAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ImageGridAdapter;
 import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjian.views.custom.RoundImageView;
 import com.bumptech.glide.Glide;

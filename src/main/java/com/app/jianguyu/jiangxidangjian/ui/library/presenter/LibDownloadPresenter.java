@@ -81,10 +81,10 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
     }
 
     public void getLibTag() {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2<List>() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).getLibTag(), new HttpSubscriber2<List<LibTagBean>>() {
             @Override
-            public void onSuccess(List result) {
-                handleLibTags((List) result);
+            public void onSuccess(List<LibTagBean> result) {
+                handleLibTags(result);
             }
 
             public void handleLibTags(List<LibTagBean> librarys) {

@@ -79,7 +79,7 @@ public class MapPresenter extends MapContact.Presenter {
                 }
 
                 public void handleAreaUnits(List<AreaUnitsBean> areaUnits) {
-                    addSubscription(Observable.<String>create(emitter -> buildAreaSummary(areaUnits, type, emitter))
+                    MapPresenter.this.addSubscription(Observable.<String>create(emitter -> buildAreaSummary(areaUnits, type, emitter))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(summary -> showAreaUnits(type, summary)));
@@ -155,7 +155,7 @@ public class MapPresenter extends MapContact.Presenter {
                 }
 
                 public void handleStreetUnits(List<StreetUnitBean> streetUnits) {
-                    addSubscription(Observable.<String>create(emitter -> buildStreetSummary(streetUnits, mapCenter, emitter))
+                    MapPresenter.this.addSubscription(Observable.<String>create(emitter -> buildStreetSummary(streetUnits, mapCenter, emitter))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(summary -> showAreaUnits(type, summary)));
@@ -305,7 +305,7 @@ public class MapPresenter extends MapContact.Presenter {
             }
 
             public void handleUnitDetail(UnitDetailBean unitDetail) {
-                addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildUnitDetail(unitDetail, latLng, emitter))
+                MapPresenter.this.addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildUnitDetail(unitDetail, latLng, emitter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> showUnitDetail(list)));
@@ -399,7 +399,7 @@ public class MapPresenter extends MapContact.Presenter {
             }
 
             public void handleSearchResult(BPPageResult<SearchUnitsBean.RowsBean> searchUnitResult) {
-                addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, mapCenter, emitter))
+                MapPresenter.this.addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, mapCenter, emitter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(total -> showSearchTotal(total)));
@@ -488,7 +488,7 @@ public class MapPresenter extends MapContact.Presenter {
             }
 
             public void handleSearchResult(BPPageResult<SearchUnitsBean.RowsBean> searchUnitResult) {
-                addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, emitter))
+                MapPresenter.this.addSubscription(Observable.<Integer>create(emitter -> buildSearchResult(searchUnitResult, emitter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(total -> showSearchTotal(total)));

@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.ui.other.adapter.ViewPageFragmentAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.party.fileReport.fragment.FileApprovalFragment;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.titlebar.CommTitleBar;
 

@@ -334,7 +334,7 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
         fileListViewManager.setEditable(true);
         fileHelper = new FileTransferHelper(getActivity(), this, textDialogLoading);
         fileListViewManager.setFileOpenListener(fileBean -> {
-            fileHelper.openFile(fileBean);
+            fileHelper.openDownloadFile(fileBean);
         });
     }
 

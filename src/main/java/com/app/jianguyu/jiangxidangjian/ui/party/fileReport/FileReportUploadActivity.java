@@ -155,7 +155,7 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
         uploadFilePicker.setup(this, rvFile, false, fileList, true);
         uploadFilePicker.setFileChangeListener(this);
         fileHelper = new FileTransferHelper(getActivity(), this, textDialogLoading);
-        uploadFilePicker.setFileOpenListener(fileHelper::openFile);
+        uploadFilePicker.setFileOpenListener(fileHelper::openDownloadFile);
     }
 
     @Override

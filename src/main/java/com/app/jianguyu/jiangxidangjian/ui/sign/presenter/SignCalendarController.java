@@ -103,9 +103,9 @@ public class SignCalendarController extends BaseController implements SignContac
         emptyView.getConfig()
                 .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bp_color_f5f5f5))
                 .setEmptyText("暂无签到记录")
-                .showRetry(false)
+                .setRetryListener(null)
                 .setEmptyImage(R.drawable.ic_empty_file)
-                .setNoMoreText("暂无更多")
+                .setFooterText("暂无更多")
                 .apply();
 
         // The selected day starts as today.
@@ -152,7 +152,7 @@ public class SignCalendarController extends BaseController implements SignContac
         // The placeholder shows until records arrive. In the hidden-pager mode the list is never
         // shown.
         if (!isGonePager) {
-            emptyView.show();
+            emptyView.showLoading();
         } else {
             recyclerView.setVisibility(View.GONE);
         }

@@ -21,13 +21,13 @@ import java.util.List;
  * Category grid with section titles: type 0 is a category, type 1 a title. Positions 0 and 1 never
  * start a drag or accept a drop.
  */
-public class EditCategoryAdapter extends BaseItemDraggableAdapter {
+public class EditCategoryAdapter extends BaseItemDraggableAdapter<Category, BaseViewHolder> {
 
     private SparseIntArray layoutResIds;
 
     private boolean editMode;
 
-    public EditCategoryAdapter(List data) {
+    public EditCategoryAdapter(List<Category> data) {
         super(data);
         setLayoutResId(0, R.layout.olditem_category);
         setLayoutResId(1, R.layout.olditem_category_title);
@@ -45,8 +45,8 @@ public class EditCategoryAdapter extends BaseItemDraggableAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        convertCategory(baseViewHolder, (Category) o);
+    protected void convert(BaseViewHolder baseViewHolder, Category o) {
+        convertCategory(baseViewHolder, o);
     }
 
     protected void convertCategory(BaseViewHolder helper, Category data) {

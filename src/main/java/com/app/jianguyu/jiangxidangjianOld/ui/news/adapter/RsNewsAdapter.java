@@ -38,7 +38,7 @@ import java.util.List;
  * News feed list: type 0 is text with an optional image, type 1 a video, type 2 up to three
  * images.
  */
-public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
+public class RsNewsAdapter extends BaseMultiItemQuickAdapter<RsNews, BaseViewHolder> {
 
     private RequestOptions requestOptions;
     private int imageHeight;
@@ -55,7 +55,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
                 .placeholder(R.drawable.old_bg_new_img)
                 .error(R.drawable.old_bg_new_img)
                 .dontAnimate();
-        Jzvd.d = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
 
         // Video frame height is 16:9 of the screen width less 30dp, plus 3px. Example: 1080px wide
         // at density 3 gives (1080 - 90) * 9 / 16 + 3 = 559. context must be an Activity.
@@ -66,8 +66,8 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        convertNews(baseViewHolder, (RsNews) o);
+    protected void convert(BaseViewHolder baseViewHolder, RsNews o) {
+        convertNews(baseViewHolder, o);
     }
 
     protected void convertNews(BaseViewHolder helper, RsNews data) {
@@ -98,7 +98,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
                         .addOnClickListener(R.id.img_more);
 
                 NewsVideoPlayer videoPlayer = helper.getView(R.id.videoPlayer);
-                videoPlayer.a(data.getVideo(), "", 0);
+                videoPlayer.setUp(data.getVideo(), "", 0);
                 // Set on every bind so the callbacks use the item and holder bound now.
                 videoPlayer.setListener(new NewsVideoPlayer.OnPlayListener() {
                     @Override
@@ -121,7 +121,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
                         studyPresenter.endStudy();
                     }
                 });
-                videoPlayer.ac.setPadding(10, 10, 10, 10);
+                videoPlayer.backButton.setPadding(10, 10, 10, 10);
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) helper.getView(R.id.fl_vp).getLayoutParams();
                 // Layout params are reassigned only when the height differs, so binding does not
@@ -130,7 +130,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter {
                     layoutParams.height = imageHeight;
                     helper.getView(R.id.fl_vp).setLayoutParams(layoutParams);
                 }
-                Glide.with(mContext).load(data.getImgs()).apply(requestOptions).into(videoPlayer.ag);
+                Glide.with(mContext).load(data.getImgs()).apply(requestOptions).into(videoPlayer.thumbImageView);
                 break;
             case 2:
                 String[] imgs = data.getImgs().split(",");

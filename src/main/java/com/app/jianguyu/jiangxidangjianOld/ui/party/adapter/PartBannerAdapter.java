@@ -47,7 +47,7 @@ public class PartBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View createItemView(ViewGroup container, int position) {
+    public View createView(ViewGroup container, int position) {
         View view = View.inflate(context, R.layout.olditem_roll_data2, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_roll_data);
 

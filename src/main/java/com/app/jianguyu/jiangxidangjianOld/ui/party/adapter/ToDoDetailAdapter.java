@@ -260,7 +260,7 @@ public class ToDoDetailAdapter extends BaseMultiItemQuickAdapter {
                     photoContents.setShowFourFold(false);
                     photoContents.setAdapter(new PhotoGridAdapter(mContext, tempPhotos));
                 } else {
-                    ((PhotoGridAdapter) photoContents.getAdapter()).setPhotos((tempPhotos));
+                    ((PhotoGridAdapter) photoContents.getAdapter()).setData((tempPhotos));
                 }
                 // The listener is replaced on every bind so that it holds this row's full list.
                 // Tapping opens the browser with all photos, not just the three shown.

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnReadCountBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnReadCountBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.List;

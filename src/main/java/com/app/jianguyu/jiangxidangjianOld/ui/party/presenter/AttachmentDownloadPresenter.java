@@ -16,7 +16,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityAttchmentBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityUploadPaperBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.UploadFileBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskAttachmentListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.StsCredentialProvider;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
@@ -399,7 +399,7 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                                         for (UploadFileBean fileBean : uploadFiles) {
                                             AttachmentDownloadAdapter.FileInfo info = new AttachmentDownloadAdapter.FileInfo();
                                             info.fileName = fileBean.getName();
-                                            info.fileSize = fileBean.getFileSize();
+                                            info.fileSize = String.valueOf(fileBean.getFileSize());
                                             info.fileUrl = fileBean.getKey();
                                             result.add(new MultiItemResult(1, info, ""));
                                         }

@@ -24,7 +24,7 @@ public class MineTaskPresenter extends BasePresenter<MineTaskContract.MineTaskVi
         }
 
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().getMonthlyTaskList(year, month, taskType), new HttpSubscriber<List<MineTaskBean>>(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getMonthlyTaskList(year, month, taskType), new HttpSubscriber<List<MineTaskBean>>(context, "result") {
             @Override
             public void onSuccess(List<MineTaskBean> mineTaskBeen) {
                 handleSuccess(mineTaskBeen);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.home.StatisResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.notice.NoticeInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartAffairBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartyRemindResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartyReminder;

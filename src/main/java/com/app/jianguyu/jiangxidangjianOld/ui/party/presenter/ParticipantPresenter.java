@@ -21,7 +21,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -239,7 +239,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
-                        handleRemind((ab) o);
+                        handleRemind((ResponseBody) o);
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                         }
                     }
 
-                    public void handleRemind(ab responseBody) {
+                    public void handleRemind(ResponseBody responseBody) {
                         if (view != null) {
                             view.sendMesToUnfinishedTaskPersonSuc();
                         }
@@ -268,7 +268,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                 .subscribe(new HttpSubscriber(context, "result") {
                     @Override
                     public void onSuccess(Object o) {
-                        handleRemind((ab) o);
+                        handleRemind((ResponseBody) o);
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                         }
                     }
 
-                    public void handleRemind(ab responseBody) {
+                    public void handleRemind(ResponseBody responseBody) {
                         if (view != null) {
                             view.sendMesToUnfinishedTaskPersonSuc();
                         }

@@ -78,8 +78,8 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 								reminderCount);
 						subscriber.onNext(itemResult);
 					}
-				}).subscribeOn(rx.b.a.d()).
-						observeOn(rx.a.b.a.a()).
+				}).subscribeOn(rx.schedulers.Schedulers.io()).
+						observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
 						subscribe(new Action1() {
 							@Override
 							public void call(Object o) {

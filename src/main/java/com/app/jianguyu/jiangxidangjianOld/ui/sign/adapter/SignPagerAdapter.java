@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.app.jianguyu.jiangxidangjianOld.ui.other.SearchCityFragment;
+import com.app.jianguyu.jiangxidangjian.ui.other.SearchCityFragment;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.SearchSiteFragment;
 
 /**

@@ -1,0 +1,117 @@
+package com.app.jianguyu.jiangxidangjian.ui.party;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
+import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Organisation screens of the /base route group: searching the organisation's members by name (J82)
+ * and the branches' term changes (J85).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyScreensTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("app.server");
+        server.close();
+    }
+
+    /** The session the login leaves behind: tokens and user info. */
+    private static void signIn(String mobile, String password) throws Exception {
+        String access = SignedInApp.token(server, mobile, password);
+        BeiPingSession.getInstance().saveTokens("bearer", access, access);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "saas/app/api/user/currentInfo").openConnection();
+        c.setRequestProperty("Authorization", "bearer " + access);
+        try (InputStream in = c.getInputStream()) {
+            JsonObject info = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            BeiPingSession.getInstance().saveUserInfo(new Gson().fromJson(info.get("result"), BeiPingUserInfo.class));
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View tabOf(AppCompatActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void secretaryFindsAMemberByName() throws Exception {
+        signIn("13800000001", "Abc123");
+        // The screen as the member list's route /base/searchMember starts it for party members.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMemberActivity.class).putExtra("searchFlow", false);
+        AppCompatActivity search = Robolectric.buildActivity(SearchMemberActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("王");
+
+        View members = null;
+        for (int i = 0; i < 100 && (members == null || !shows(members, "王芳") || shows(members, "李明")); i++) {
+            SignedInApp.idle(100);
+            members = tabOf(search, SearchMemberFragment.class);
+        }
+        assertTrue("王芳 is found", members != null && shows(members, "王芳"));
+        assertFalse("a member of another name is not", shows(members, "李明"));
+    }
+
+    @Test
+    public void secretarySeesHisBranchTermChange() throws Exception {
+        signIn("13800000001", "Abc123");
+        // The screen as the menu's route /base/replacement starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacementActivity.class).putExtra("title", "换届提醒");
+        AppCompatActivity screen = Robolectric.buildActivity(ReplacementActivity.class, intent).setup().get();
+        View list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && !shows(list, "示例市直机关第一党支部"); i++) SignedInApp.idle(100);
+        assertTrue(shows(list, "我的换届"));
+        assertTrue(shows(list, "示例市直机关第一党支部"));
+        // His own pending term change: to be reported, not reminded.
+        assertTrue(shows(list, "待换届"));
+        assertTrue(shows(list, "上报"));
+    }
+}

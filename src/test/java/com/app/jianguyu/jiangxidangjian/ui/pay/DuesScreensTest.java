@@ -1,0 +1,161 @@
+package com.app.jianguyu.jiangxidangjian.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
+import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J74: a member opens her dues history of a year (route /base/paymentList with "year") and sees
+ * the payments and their total. J73: the branch secretary opens party dues (menu route
+ * /base/paymentWithPost) and sees this month's dues of the branch. J75: he opens the dues reminder
+ * (route /base/partyFeeReminder) for the members who have not paid and sends it by push and SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuesScreensTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("app.server");
+        server.close();
+    }
+
+    private static void login(String mobile, String password) throws Exception {
+        String access = SignedInApp.token(server, mobile, password);
+        BeiPingSession.getInstance().saveTokens("bearer", access, access);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "saas/app/api/user/currentInfo").openConnection();
+        c.setRequestProperty("Authorization", "bearer " + access);
+        try (InputStream in = c.getInputStream()) {
+            JsonObject info = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            BeiPingSession.getInstance().saveUserInfo(new Gson().fromJson(info.get("result"), BeiPingUserInfo.class));
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void yearOfPaymentsIsListedWithItsTotal() throws Exception {
+        login("13800000002", "Pass1234");
+        Application app = RuntimeEnvironment.getApplication();
+        // The intent ARouter builds for /base/paymentList with the year to show.
+        Intent intent = new Intent(app, PartyFeeDetailListActivity.class).putExtra("year", "2025");
+        PartyFeeDetailListActivity screen = Robolectric.buildActivity(PartyFeeDetailListActivity.class, intent).setup().get();
+        TextView total = screen.findViewById(R.id.tv_paid_num);
+        for (int i = 0; i < 60 && find(screen.getWindow().getDecorView(), "缴至2025-03") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("2025-01-01", ((TextView) screen.findViewById(R.id.rtv_start_time)).getText().toString());
+        assertEquals("共计缴纳党费 ¥  60.00", total.getText().toString());
+        assertNotNull("the March payment is listed", find(screen.getWindow().getDecorView(), "缴至2025-03"));
+        assertNotNull("the June payment is listed", find(screen.getWindow().getDecorView(), "缴至2025-06"));
+    }
+
+    @Test
+    public void secretarySeesTheBranchDuesOfTheMonth() throws Exception {
+        login("13800000001", "Abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        // The intent ARouter builds for the menu's /base/paymentWithPost with its title.
+        Intent intent = new Intent(app, PartyDuesPaymentActivity.class).putExtra("title", "党费收缴");
+        PartyDuesPaymentActivity screen = Robolectric.buildActivity(PartyDuesPaymentActivity.class, intent).setup().get();
+        TextView people = null;
+        for (int i = 0; i < 60 && (people == null || !"应缴人员:2，未缴人数：2".contentEquals(people.getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            people = screen.findViewById(R.id.tv_people_situation);
+        }
+        // Both members of the branch have dues set and neither has paid up to this month.
+        assertEquals("应缴人员:2，未缴人数：2", people.getText().toString());
+        assertEquals("应收党费50.00元，已收0.00元", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
+    }
+
+    @Test
+    public void yearThatIsNoNumberFallsBackToThisYear() throws Exception {
+        login("13800000002", "Pass1234");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PartyFeeDetailListActivity.class).putExtra("year", "去年");
+        PartyFeeDetailListActivity screen = Robolectric.buildActivity(PartyFeeDetailListActivity.class, intent).setup().get();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertEquals(year + "-01-01", ((TextView) screen.findViewById(R.id.rtv_start_time)).getText().toString());
+        assertEquals(year + "-12-31", ((TextView) screen.findViewById(R.id.rtv_end_time)).getText().toString());
+    }
+
+    @Test
+    public void secretaryRemindsMembersWhoHaveNotPaid() throws Exception {
+        login("13800000001", "Abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        // The intent ARouter builds for /base/partyFeeReminder with the branch and month.
+        Intent intent = new Intent(app, PartyFeeReminderActivity.class).putExtra("unitId", "2002").putExtra("endDate", month);
+        PartyFeeReminderActivity screen = Robolectric.buildActivity(PartyFeeReminderActivity.class, intent).setup().get();
+        TextView people = screen.findViewById(R.id.tv_people);
+        for (int i = 0; i < 60 && !"2人".contentEquals(people.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("2人", people.getText().toString());
+        // A text reminder by SMS (on, with its template) and push, then it is sent.
+        screen.findViewById(R.id.tv_word).performClick();
+        SignedInApp.idle(500);
+        screen.findViewById(R.id.tv_way_push).performClick();
+        SignedInApp.idle(500);
+        screen.findViewById(R.id.rl_right).performClick();
+        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("the page closes once the reminder is sent", screen.isFinishing());
+        // 王芳's phone receives the push.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "push/poll?alias=1002").openConnection();
+        try (InputStream in = c.getInputStream()) {
+            String pushes = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(pushes, pushes.contains("党费提醒") && pushes.contains("提醒您请尽快缴纳"));
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.app.jianguyu.jiangxidangjian.ui.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
+import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J37: a member opens the sign page (route /base/signMember), signs in for the day, and the day's
+ * sign is then on record for her calendar. J39: the branch secretary opens the sign overview
+ * (route /base/signManager) and sees who of the branch has signed today.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignScreensTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("app.server");
+        server.close();
+    }
+
+    private static String login(String mobile, String password) throws Exception {
+        String access = SignedInApp.token(server, mobile, password);
+        BeiPingSession.getInstance().saveTokens("bearer", access, access);
+        BeiPingSession.getInstance().saveUserInfo(new Gson().fromJson(
+                get("saas/app/api/user/currentInfo", access).get("result"), BeiPingUserInfo.class));
+        return access;
+    }
+
+    private static JsonObject get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void memberSignsForTheDay() throws Exception {
+        String access = login("13800000002", "Pass1234");
+        Application app = RuntimeEnvironment.getApplication();
+        // The intent ARouter builds for /base/signMember with its "title" extra.
+        Intent intent = new Intent(app, SignMemberActivity.class).putExtra("title", "我的签到");
+        SignMemberActivity screen = Robolectric.buildActivity(SignMemberActivity.class, intent).setup().get();
+        TextView sign = screen.findViewById(R.id.rtv_sign);
+        assertEquals("我的签到", ((TextView) screen.findViewById(R.id.tv_bar_title)).getText().toString());
+        if (!"已签到".contentEquals(sign.getText())) sign.performClick();
+        for (int i = 0; i < 60 && !"已签到".contentEquals(sign.getText()); i++) idle(200);
+        assertEquals("已签到", sign.getText().toString());
+
+        JsonObject day = SignedInApp.call(server, "saas/uc/api/cosign/getDaySignList", access,
+                "{\"signTime\":\"" + LocalDate.now() + " 00:00:00\"}");
+        assertTrue(day.toString(), day.getAsJsonArray("result").size() == 1);
+    }
+
+    @Test
+    public void secretarySeesTodaysSignCounts() throws Exception {
+        // 王芳 (branch 2002) signs on her own phone.
+        SignedInApp.call(server, "saas/uc/api/cosign/log", SignedInApp.token(server, "13800000002", "Pass1234"), "{\"unitId\":\"2002\"}");
+        login("13800000001", "Abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        // The intent ARouter builds for /base/signManager.
+        SignManagerActivity screen = Robolectric.buildActivity(SignManagerActivity.class, new Intent(app, SignManagerActivity.class)).setup().get();
+        TextView signed = screen.findViewById(R.id.tv_has_sign);
+        for (int i = 0; i < 60 && signed.getText().length() == 0; i++) idle(200);
+        assertEquals("1", signed.getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_un_has_sign)).getText().toString());
+        assertEquals("签到管理", ((TextView) screen.findViewById(R.id.tv_bar_title)).getText().toString());
+    }
+}

@@ -1,0 +1,49 @@
+package com.app.jianguyu.jiangxidangjianOld.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
+import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers for the older screens: an older sign-in and waiting on the main looper. */
+public final class OldSession {
+
+    private OldSession() {
+    }
+
+    /** Signs in through the older login call and keeps the session where the older login keeps it. */
+    public static void signIn(String phone, String password) throws Exception {
+        JSONObject user = new JSONObject(RetrofitClient.getInstance().getHttpInterface()
+                .login(phone, Base64Cipher.crypt(Base64Codec.convert(password)), "Android", 2, 1, "14", "test", 0, 0)
+                .toBlocking().first().string()).getJSONObject("result");
+        RuntimeEnvironment.getApplication().getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).edit()
+                .putString("token", Base64Codec.convert(Base64Cipher.crypt(user.getString("userToken"))))
+                .putString("userphone", user.getString("userMobileNumber"))
+                .putString("userId", user.getString("userId"))
+                .putString("username", user.getString("userName"))
+                .putString("UnitId", user.getString("unitId"))
+                .putString("unitName", user.getString("unitName"))
+                .putString("passport", user.getString("passport"))
+                .commit();
+        UserSessionManager.getInstance().loadUserInfo();
+    }
+
+    /** Runs the main looper (its clock too) until done holds, for at most twenty seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

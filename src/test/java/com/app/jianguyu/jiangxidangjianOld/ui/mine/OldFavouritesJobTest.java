@@ -1,0 +1,94 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J133 (older version): a member signed in the older way opens "收藏" (/old/myfav); the news tab
+ * lists the member's saved news, and in edit mode deleting one removes it from the list and from
+ * the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldFavouritesJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void savedNewsAreListedAndOneIsDeleted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000004", "Zhao1975");
+
+            MyFavActivity activity = Robolectric.buildActivity(MyFavActivity.class).setup().get();
+            MyFavTypeFragment news = ((MyFavPagerAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getCurrentFragment();
+            RecyclerView list = news.getView().findViewById(R.id.recyclerView);
+            OldSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_news_title);
+            assertEquals("坚持党的全面领导", title.getText().toString());
+
+            activity.findViewById(R.id.tv_bar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.gtlm.app.comm.R.id.iv_delete).performClick();
+            OldSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+
+            JSONObject page = new JSONObject(RetrofitClient.getInstance().getOfficeInterface()
+                    .getCollectByTag(1, 10, "0").toBlocking().first().string());
+            assertEquals(1, page.getJSONObject("result").getInt("total"));
+        }
+    }
+
+    @Test
+    public void aFavouriteAlreadyGoneStaysListedWithTheServersAnswer() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000004", "Zhao1975");
+
+            MyFavActivity activity = Robolectric.buildActivity(MyFavActivity.class).setup().get();
+            MyFavTypeFragment news = ((MyFavPagerAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getCurrentFragment();
+            RecyclerView list = news.getView().findViewById(R.id.recyclerView);
+            OldSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+            // removed meanwhile on another device
+            RetrofitClient.getInstance().getOfficeInterface().deleteCollectByTag(RequestBody.create(MediaType.parse("application/json"),
+                    "{\"category\":0,\"infomationList\":[\"701\"]}")).toBlocking().first().string();
+
+            activity.findViewById(R.id.tv_bar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.gtlm.app.comm.R.id.iv_delete).performClick();
+            OldSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("该收藏不存在", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+}
