@@ -2097,43 +2097,6 @@ def remind_todo(req):
     return keep_reminder(req, "todo", [{"userId": p.get("userId")}] if p.get("userId") else [], p.get("msg"), p.get("pushType"))
 
 
-# --- attach: J134 attachment records and the OSS storage they point at ---
-
-@route("POST", r"saas/uc/api/sys/file/new")
-def file_record_new(req):
-    """Records one file of a business (buId); its bytes are in OSS under alikey."""
-    p = req.params
-    if not p.get("buId") or not p.get("alikey") or not p.get("name"):
-        return fail("上传文件记录失败")
-    doc = {k: p.get(k) for k in ("buId", "alikey", "name", "size", "type", "note", "createBy")}
-    req.store.put("sysfiles", dict(doc, id=secrets.token_hex(8), buId=str(p["buId"]), tag=p.get("tag") or "files",
-                                   path="http://%s/%s" % (req.host, p["alikey"])))  # the object's public URL
-    return ok(1)
-
-
-@route("POST", r"saas/app/api/oss/getToken")
-def oss_token(req):
-    """Short-lived OSS credentials; the endpoint is this stand-in, which keeps the objects."""
-    exp = datetime.datetime.utcnow() + datetime.timedelta(hours=1)
-    return ok({"accessKeyId": "STS." + req.user["id"], "accessKeySecret": secrets.token_hex(8), "securityToken": secrets.token_hex(16),
-               "expiration": exp.strftime("%Y-%m-%dT%H:%M:%SZ"), "bucketName": "dangjian-limin", "endpoint": "http://" + req.host})
-
-
-@route("POST", r"(?P<key>files(?:/|%2F).+)", auth=False)
-def oss_put(req):
-    """OSS upload stand-in: keeps the text sent as 'content' under the object key."""
-    return ok(req.store.put("ossobjects", {"id": unquote(req.path["key"]), "content": str(req.params.get("content", ""))})["id"])
-
-
-@route("GET", r"(?P<key>files(?:/|%2F).+)", auth=False)
-def oss_get(req):
-    """OSS download stand-in: the stored object's bytes."""
-    obj = req.store.get("ossobjects", unquote(req.path["key"]))
-    if not obj:
-        raise Reply(404, {"Code": "NoSuchKey", "Message": "The specified key does not exist."})
-    return obj["content"]
-
-
 # --- older2b: issue 11 older "my branch" (me tab -> 我的组织) ---
 
 @route("POST", r"mobile/v1/judgeUpAndDownUnit\.lm", auth=False)
