@@ -29,7 +29,7 @@ class Store:
 
     def load(self, seed):
         self.put("settings", dict(seed["settings"], id="main"))
-        for coll in ("units", "versions", "banners", "cdkeys", "alivesets", "wfflows", "todos", "qrlogins", "mails", "areas", "villagecadres", "reservecadres", "duepayments", "oldfavs", "duestandards", "activities", "replacements"):
+        for coll in ("units", "versions", "banners", "cdkeys", "alivesets", "wfflows", "todos", "qrlogins", "mails", "areas", "villagecadres", "reservecadres", "duepayments", "oldfavs", "duestandards", "activities", "replacements", "infonotices", "sysfiles", "ossobjects", "filereports", "hearts"):
             for i, doc in enumerate(seed[coll]):
                 self.put(coll, dict(doc, id=doc.get("id", str(i + 1))))
         for user in seed["users"]:
@@ -2107,6 +2107,310 @@ def old_judge_up_down(req):
     if not u:
         return fail("组织不存在")
     return ok({"hasUpper": int(bool(u["parentId"])), "hasDown": int(any(x["parentId"] == u["id"] for x in req.store.find("units")))})
+
+
+# --- attach: J134 attachments: OSS credentials and the stored objects the OSS client downloads ---
+
+OSS_ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com"  # the storage host handed out; the app's server setting maps it here
+
+
+@route("GET", r"saas/app/api/oss/getToken")
+@route("POST", r"saas/app/api/oss/getToken")
+def oss_token(req):
+    """Short-lived storage credentials for the signed-in user; the object requests must carry the key id."""
+    exp = datetime.datetime.utcnow() + datetime.timedelta(hours=1)
+    doc = req.store.put("osstokens", {"id": "STS." + secrets.token_hex(8), "userId": req.user["id"], "expires": time.time() + 3600})
+    return ok({"accessKeyId": doc["id"], "accessKeySecret": secrets.token_hex(8), "securityToken": secrets.token_hex(16),
+               "expiration": exp.strftime("%Y-%m-%dT%H:%M:%SZ"), "bucketName": "dangjian-limin", "endpoint": OSS_ENDPOINT})
+
+
+def oss_error(code, name, message):
+    return Reply(code, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>%s</Code><Message>%s</Message></Error>" % (name, message))
+
+
+@route("GET", r"(?:dangjian-limin/)?(?P<key>[^/]+(?:@|%40)[0-9a-fA-F]{32}[^/]*)", auth=False)
+def oss_get(req):
+    """OSS object GET (virtual-host or path style): the stored object's content, for a key id the token call issued."""
+    sig = (req.headers.get("Authorization") or "").split()
+    t = req.store.get("osstokens", sig[-1].split(":")[0]) if len(sig) == 2 and sig[0] == "OSS" else None
+    if not t or t["expires"] < time.time():
+        return oss_error(403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.")
+    obj = req.store.get("ossobjects", req.path["key"])
+    if not obj:
+        return oss_error(404, "NoSuchKey", "The specified key does not exist.")
+    return obj["content"]
+
+
+# --- old-sign: issue 11 older unit info (my branch -> 党组织信息) ---
+
+@route("POST", r"mobile/v1/getUnitDetail\.lm", auth=False)
+def old_unit_detail(req):
+    """The user's unit record: name, address, location and introduction (no photos stored)."""
+    u = req.store.get("units", old_user(req)["unitId"])
+    if not u:
+        return fail("组织不存在")
+    return ok({"list": {"unitName": u["name"], "unitAddress": u.get("address", ""), "longitudeGd": u.get("longitude", 0),
+                        "latitudeGd": u.get("latitude", 0), "intro": u.get("introduction", "")}})
+
+
+# --- old-activity: J64 older activity statistics of the branches ---
+
+def old_scope_units(store, unit_id):
+    """The unit and every unit under it, in store order."""
+    units, ids = store.find("units"), {unit_id}
+    while True:
+        more = {u["id"] for u in units if u["parentId"] in ids} - ids
+        if not more:
+            return [u for u in units if u["id"] in ids]
+        ids |= more
+
+
+def old_month_activities(store, unit_id, month):
+    """The unit's activities, of the month "yyyy-MM" when one is given."""
+    return [a for a in store.find("activities", unitId=unit_id) if not month or a.get("start_time", "").startswith(month)]
+
+
+@route("POST", r"mobile/v1/getAcTotalV3\.lm", auth=False)
+def old_activity_totals(req):
+    """One row per unit of the user's scope whose name holds unitName, with its activity count; paged."""
+    p = req.params
+    try:
+        page, size = int(p.get("pageIndex") or 1), int(p.get("pageSize") or 15)
+    except ValueError:
+        return fail("参数错误")
+    units = [u for u in old_scope_units(req.store, old_user(req)["unitId"]) if (p.get("unitName") or "") in u["name"]]
+    rows = [{"unit_id": u["id"], "unit_name": u["name"], "total": len(old_month_activities(req.store, u["id"], p.get("yearMonth")))}
+            for u in units]
+    return {"status": True, "rows": rows[(page - 1) * size:page * size], "total": len(rows), "msg": "", "info": ""}
+
+
+@route("POST", r"mobile/v1/getAcTotalNumV3\.lm", auth=False)
+def old_activity_total_num(req):
+    """Activities of the user's whole scope (actotal) and of the given unit (unitAcTotal)."""
+    p, user = req.params, old_user(req)
+    total = sum(len(old_month_activities(req.store, u["id"], p.get("yearMonth"))) for u in old_scope_units(req.store, user["unitId"]))
+    unit = len(old_month_activities(req.store, p["unitId"], p.get("yearMonth"))) if p.get("unitId") else 0
+    return {"status": True, "actotal": total, "unitAcTotal": unit, "msg": "", "info": ""}
+
+
+@route("POST", r"mobile/v1/getActivityTypeTag\.lm", auth=False)
+def old_activity_type_tags(req):
+    """The tags the unit's activities carry, each once."""
+    old_user(req)
+    tags = {}
+    for a in req.store.find("activities", unitId=req.params.get("unitId")):
+        if a.get("tagId"):
+            tags.setdefault(a["tagId"], {"id": int(a["tagId"]), "name": a.get("tagName", "")})
+    return {"status": True, "typeList": list(tags.values()), "msg": "", "info": ""}
+
+# --- old-notice: J36 the older way (issue 11): a notice's detail, who has read it, reminders (*.wt; older user by uuid) ---
+
+def old_notice(req):
+    n = req.store.get("infonotices", str(req.params.get("noticeId") or "-"))
+    if not n:
+        raise Reply(200, fail("通知不存在"))
+    return n
+
+
+def old_notice_recipients(req, n):
+    """readType 1 the recipients who have read the notice, 2 those who have not."""
+    read_type = str(req.params.get("readType") or "")
+    if read_type not in ("1", "2"):
+        raise Reply(200, fail("参数错误"))
+    return [str(r.get("userId")) for r in (n.get("notifyUser") or []) if (str(r.get("userId")) in n.get("readers", [])) == (read_type == "1")]
+
+
+@route("POST", r"task/moble/notice/selectByPrimaryKey\.wt", auth=False)
+def old_notice_detail(req):
+    """A recipient's fetch of the detail counts as read, as in the current detail."""
+    req.user = old_user(req)
+    n = notice_read_state(req, old_notice(req))
+    unit = req.store.get("units", n.get("unitId") or "-") or {}
+    return ok({"id": n["id"], "title": n["title"], "text": n.get("text") or "", "unit_id": n.get("unitId", ""), "unit_name": n.get("unitName", ""),
+               "create_user_id": n["createUserId"], "path": unit.get("images", ""), "gmt_create": n["gmtCreate"], "gmt_publish": n["gmtPublish"],
+               "gmt_end": n.get("gmtEnd") or "", "is_range": n.get("isRange") or 0, "is_draft": n.get("isDraft") or 0,
+               "is_message": n.get("isMessage") or 0, "fileList": n.get("fileList") or []})
+
+
+@route("POST", r"task/moble/notice/getReadNoticeList\.wt", auth=False)
+def old_notice_readers(req):
+    old_user(req)
+    ids = old_notice_recipients(req, old_notice(req))
+    groups = {}
+    for uid in ids:
+        unit = req.store.get("units", str((req.store.get("users", uid) or {}).get("unitId") or "-")) or {"id": "", "name": ""}
+        groups.setdefault(unit["id"], {"unitId": unit["id"], "unitName": unit["name"], "count": 0})["count"] += 1
+    return ok({"readCount": len(ids), "list": list(groups.values())})
+
+
+@route("POST", r"task/moble/notice/getUserInfoByUnitId\.wt", auth=False)
+def old_notice_unit_users(req):
+    old_user(req)
+    users = [req.store.get("users", uid) or {} for uid in old_notice_recipients(req, old_notice(req))]
+    return ok([{"userId": u.get("id"), "userName": u.get("name", ""), "userIcon": u.get("icon", "")}
+               for u in users if str(u.get("unitId") or "") == str(req.params.get("unitId") or "")])
+
+
+@route("POST", r"infoNotice/sendRemind\.wt", auth=False)
+def old_notice_remind(req):
+    """Reminds the recipients who have not read the notice (noticeType 1 push, 2 SMS, 3 both)."""
+    user, n = old_user(req), old_notice(req)
+    if str(req.params.get("noticeType") or "") not in ("1", "2", "3"):
+        return fail("请选择提醒方式")
+    unread = [str(r.get("userId")) for r in (n.get("notifyUser") or []) if str(r.get("userId")) not in n.get("readers", [])]
+    for uid in unread:
+        req.store.put("noticereminds", {"id": secrets.token_hex(8), "noticeId": n["id"], "userId": uid, "from": user["id"],
+                                        "noticeType": int(req.params["noticeType"]), "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok({"readCount": len(unread), "list": []})
+
+
+# --- old-work: J108 the older way (issue 11): file reports sent to the user for approval (*.wt; older user by uuid) ---
+
+def old_file_report_rows(req, user):
+    """reportType 1 the reports the user approves, 2 those the user sent; statusType 0 undecided, 3 decided (3 passed, 4 rejected)."""
+    kind, decided = str(req.params.get("reportType") or ""), str(req.params.get("statusType") or "")
+    if kind not in ("1", "2"):
+        raise Reply(200, fail("参数错误"))
+    rows = [r for r in req.store.find("filereports") if (user["id"] in r["approvers"] if kind == "1" else r["reportPerson"] == user["id"])]
+    return [r for r in rows if decided == "" or (r["state"] in (3, 4)) == (decided == "3")]
+
+
+def old_file_report_name(req, user_id):
+    return (req.store.get("users", user_id) or {}).get("name", "")
+
+
+@route("POST", r"fileReport/getListPage\.wt", auth=False)
+def old_file_report_list(req):
+    rows = old_file_report_rows(req, old_user(req))
+    return ok({"records": [{"id": r["id"], "fileTitle": r["fileTitle"], "userName": old_file_report_name(req, r["reportPerson"]),
+                            "state": r["state"], "reportTime": r["reportTime"]} for r in rows]})
+
+
+@route("POST", r"fileReport/getCountByStatus\.wt", auth=False)
+def old_file_report_count(req):
+    counts = {}
+    for r in old_file_report_rows(req, old_user(req)):
+        counts[r["state"]] = counts.get(r["state"], 0) + 1
+    return ok([{"status": k, "count": v} for k, v in counts.items()])
+
+
+@route("POST", r"fileReport/getById\.wt", auth=False)
+def old_file_report_detail(req):
+    """Only the sender and the approvers may read a report."""
+    user, r = old_user(req), req.store.get("filereports", str(req.params.get("fileReportId") or "-"))
+    if not r or (user["id"] != r["reportPerson"] and user["id"] not in r["approvers"]):
+        return fail("文件不存在")
+    sender = req.store.get("users", r["reportPerson"]) or {}
+    unit = req.store.get("units", str(sender.get("unitId") or "-")) or {}
+    return ok({"id": r["id"], "fileTitle": r["fileTitle"], "fileContent": r["fileContent"], "reportTime": r["reportTime"], "state": r["state"],
+               "userName": sender.get("name", ""), "unitName": unit.get("name", ""), "reportPerson": r["reportPerson"],
+               "fileUrls": json.dumps(r.get("files") or [], ensure_ascii=False), "approveUserInfos": []})
+
+
+# --- old-party: J84 the older way (issue 11): a member's party years and party birthday cards (*.lm; older user by uuid) ---
+
+def old_party_anniversaries(join, today):
+    """The party birthdays a member has passed: (year, full years) pairs, newest first."""
+    if not join:
+        return []
+    start = datetime.date.fromisoformat(join)
+    return [(y, y - start.year) for y in range(today.year, start.year, -1) if start.replace(year=y) <= today]
+
+
+@route("POST", r"mobile/v1/getPersonalInformation\.lm", auth=False)
+def old_personal_information(req):
+    old_user(req)
+    user = req.store.get("users", str(req.params.get("userId") or "-"))
+    if not user or not user.get("joinDate"):
+        return fail("未找到党员信息")
+    years = old_party_anniversaries(user["joinDate"], datetime.date.today())
+    return ok({"joinTime": user["joinDate"], "partyTime": str(years[0][1] if years else 0), "url": "",
+               "icon": user.get("icon", ""), "userName": user["name"]})
+
+
+@route("POST", r"mobile/v1/listUserBirthdayCard\.lm", auth=False)
+def old_birthday_cards(req):
+    """One card for each party birthday the user has passed."""
+    user = old_user(req)
+    join = user.get("joinDate") or ""
+    return ok({"list": [{"infoCardBirthdayId": "%s-%d" % (user["id"], y), "title": "入党%d周年" % n,
+                         "createTime": str(int(time.mktime(datetime.date(y, int(join[5:7]), int(join[8:10])).timetuple()) * 1000))}
+                        for y, n in old_party_anniversaries(join, datetime.date.today())]})
+
+
+# --- old-map: J77 the party map the older way (issue 11): units in view, area totals, search, a unit's detail (*.mpw) ---
+
+def old_map_box(req):
+    """The older map sends its visible box as latitudes leftX..rightX and longitudes southY..northY."""
+    try:
+        lat1, lat2, lng1, lng2 = (float(req.params[k]) for k in ("leftX", "rightX", "southY", "northY"))
+    except (KeyError, TypeError, ValueError):
+        raise Reply(200, fail("参数错误"))
+    return lambda u: lat1 <= u.get("latitude", 0) <= lat2 and lng1 <= u.get("longitude", 0) <= lng2
+
+
+@route("POST", r"DangJianMap/moblie/infoUnitMap/listStreetAreaUnit\.mpw", auth=False)
+def old_map_units_in_view(req):
+    return ok(map_units(req.store, old_map_box(req)))
+
+
+@route("POST", r"DangJianMap/moblie/infoUnitMap/listAreaUnit\.mpw", auth=False)
+def old_map_area_totals(req):
+    """Zoomed out: the units in view summed by their top organisation, placed at their mean position."""
+    keep, units = old_map_box(req), {u["id"]: u for u in req.store.find("units")}
+    areas = {}
+    for row in map_units(req.store, keep):
+        top = units[row["unitId"]]
+        while top.get("parentId") in units:
+            top = units[top["parentId"]]
+        areas.setdefault(top["id"], (top, []))[1].append(row)
+    return ok([{"areaid": top["id"], "areaName": top["name"], "unitTotal": len(rows), "userTotal": sum(r["userTotal"] for r in rows),
+                "latitude": sum(r["latitude"] for r in rows) / len(rows), "longitude": sum(r["longitude"] for r in rows) / len(rows)}
+               for top, rows in areas.values()])
+
+
+@route("POST", r"DangJianMap/moblie/infoUnitMap/listSearchInfoUnitMap\.mpw", auth=False)
+def old_map_search(req):
+    key = (req.params.get("keywords") or "").strip()
+    if not key:
+        return fail("请输入关键字")
+    page = page_of(map_units(req.store, lambda u: key in u["name"]), req.params)
+    return ok({"rows": page["records"], "total": page["total"]})
+
+
+@route("POST", r"DangJianMap/moblie/infoUnitMap/getUnitDetailById\.mpw", auth=False)
+def old_map_unit_detail(req):
+    out = unit_map_detail(req)
+    if out["status"]:
+        out["result"]["list"] = out["result"].pop("records")
+    return out
+
+
+# --- old-chat: J69 the older way (issue 11): the heart-to-heart talks of the me tab (*.life; older user by uuid) ---
+
+def old_heart_view(req, h):
+    """A talk as the older list reads it: a numeric id, the author, the counters and the pictures."""
+    u, hid = req.store.get("users", h["userId"]) or {}, str(h["id"])
+    return {"id": int(hid) if hid.isdigit() else int(hid, 16) & 0x7FFFFFFFFFFFFFFF, "title": h.get("title"), "type": int(h.get("type") or 0),
+            "typeName": h.get("typeName"), "content": h.get("content"), "address": h.get("address"), "startTime": h.get("startTime"),
+            "endTime": h.get("endTime"), "unitId": h.get("unitId"), "unitName": h.get("unitName"), "userId": h["userId"],
+            "userName": u.get("name", ""), "userUrl": u.get("icon", ""), "userSex": u.get("sex", 0),
+            "comentCount": h.get("commentNo", 0), "supporterCount": h.get("userLikeNo", 0),
+            "file": [{"fileUrl": f.get("path", ""), "name": f.get("name", "")} for f in h.get("files") or []]}
+
+
+@route("POST", r"heartToHeartApp/getHeartToHeartList\.life", auth=False)
+def old_hearts(req):
+    """personnel "user": the user's own talks; otherwise those of the other members of the user's units."""
+    user, p = old_user(req), req.params
+    if p.get("personnel") == "user":
+        rows = req.store.find("hearts", userId=user["id"])
+    else:
+        units = {x["unitId"] for x in user["posts"]}
+        rows = [h for h in req.store.find("hearts") if h["userId"] != user["id"] and h.get("unitId") in units]
+    rows = sorted(rows, key=lambda h: h["gmtCreate"], reverse=True)
+    page, size = int(p.get("page") or 1), int(p.get("pageSize") or 10)
+    return ok({"total": len(rows), "list": [old_heart_view(req, h) for h in rows[(page - 1) * size:page * size]]})
 
 
 class Handler(BaseHTTPRequestHandler):

@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.http;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -17,6 +19,22 @@ public final class ServerOverride implements Interceptor {
 
     public static void apply(OkHttpClient.Builder builder) {
         builder.addInterceptor(new ServerOverride());
+    }
+
+    /**
+     * The same mapping for an OSS client, which takes an endpoint address instead of an OkHttp
+     * builder. The OSS SDK sends to an IP endpoint path-style, with the Host header from its
+     * configuration: that is the host the endpoint stood for.
+     */
+    public static String ossEndpoint(String endpoint, ClientConfiguration conf) {
+        String base = System.getProperty("app.server");
+        HttpUrl target = base == null || base.isEmpty() ? null : HttpUrl.parse(base);
+        HttpUrl source = endpoint == null ? null : HttpUrl.parse(endpoint);
+        if (target == null || source == null) {
+            return endpoint;
+        }
+        conf.setIpWithHeader(source.host());
+        return source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
     @Override

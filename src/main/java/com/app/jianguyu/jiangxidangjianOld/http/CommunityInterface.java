@@ -286,6 +286,14 @@ public interface CommunityInterface {
             @Field("uuid") String uuid,
             @Field("userId") String userId);
 
+    /** Users whose phone number matches; the older search-friend screen. */
+    @FormUrlEncoded
+    @POST("mobile/v1/searchFriendByPhone.lm")
+    Observable<ResponseBody> searchFriendByPhone(
+            @Field("userPhonenumber") String userPhonenumber,
+            @Field("uuid") String uuid,
+            @Field("phone") String phone);
+
     @FormUrlEncoded
     @POST("mobile/v1/getUserQAByUserId.lm")
     Observable<ResponseBody> getUserQAByUserId(

@@ -401,6 +401,71 @@ public interface HttpInterface {
                                                     @Field("page")int page, @Field("pageSize")int pageSize, @Field("type") String type);
 
     /**
+     * 获取单位当年党费信息
+     */
+    @FormUrlEncoded
+    @POST("/mobile/v1/getUnitPartyPayDue.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getUnitPartyPayDue(@Field("unitId") String unitId);
+
+    /**
+     * 获取个人当年党费信息
+     */
+    @FormUrlEncoded
+    @POST("/mobile/new/partyDueHistory/getUserPartyDue.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getPersonalPartyPayDue(@Field("endDate") String endDate);
+
+    /**
+     * 获取个人党费缴纳列表
+     */
+    @FormUrlEncoded
+    @POST("/mobile/v1/getPersonnelPartyPayDueList.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getPersonalPartyPayDueList(@Field("page") int page, @Field("pageSize") int pageSize);
+
+    /**
+     * 党费预订单信息
+     */
+    @FormUrlEncoded
+    @POST("/mobile/new/order/preCreate/partyMemberDues.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getPartyMemberDuesInfo(@Field("endDate") String endDate);
+
+    /**
+     * 创建支付订单
+     */
+    @FormUrlEncoded
+    @POST("/mobile/new/order/create.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> createPayOrder(@Field("key") String key, @Field("payType") int payType, @Field("orderType") int orderType);
+
+    /**
+     * 获取订单信息
+     */
+    @FormUrlEncoded
+    @POST("/mobile/new/order/getOrder.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getOrderInfo(@Field("orderId") Long orderId, @Field("includeExtend") boolean includeExtend, @Field("includeStr") boolean includeStr);
+
+    /**
+     * 获取单位详情
+     */
+    @POST("/mobile/v1/getUnitDetail.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getUnitDetail();
+
+    /**
+     * 更新单位信息
+     */
+    @FormUrlEncoded
+    @POST("/mobile/v1/updateUnitDetail.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> updateUnitDetail(@Field("intro") String intro, @Field("unitAddress") String unitAddress,
+                                              @Field("latitudeGd") double latitudeGd, @Field("longitudeGd") double longitudeGd,
+                                              @Field("fileKeys") String picKeys, @Field("areaCode") String areaCode);
+
+    /**
      * 获取单位组织结构
      */
     @FormUrlEncoded

@@ -328,6 +328,11 @@ public interface OfficeInterface {
     @Headers("ApiVersion: 2")
     Observable<ResponseBody> getNeedDoWorkInfo();
 
+    // The organisation home's function groups (orgin, daywork, study).
+    @POST("/mobile/v1/orghomefunslist.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> orgHomeFuns();
+
     //收藏
     @POST("/mobile/v1/insertActivityCollection.life")
     @Headers({"Content-Type: application/json", "ApiVersion: 2"})

@@ -15,7 +15,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.MessageNoticeActivity2;
-import com.app.jianguyu.jiangxidangjian.ui.pay.PaymentActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.pay.PaymentActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.task.ToDoDetailActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.DeepLinkRouter;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;

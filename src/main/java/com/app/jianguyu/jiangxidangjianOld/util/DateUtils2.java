@@ -113,6 +113,12 @@ public class DateUtils2 {
         return c.get(Calendar.DAY_OF_MONTH);
     }
 
+    /** True when the date string falls on this device's today. */
+    public static boolean isToday(String text) {
+        Date d = parse(text);
+        return d != null && isSameDay(d.getTime(), System.currentTimeMillis());
+    }
+
     /** The months (yyyy-MM) from start to end, both included; empty when either can't be read. */
     public static List<String> getMonthList(String start, String end) {
         List<String> list = new ArrayList<>();

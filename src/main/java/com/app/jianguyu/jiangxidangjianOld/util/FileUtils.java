@@ -29,6 +29,10 @@ public class FileUtils {
         return com.app.jianguyu.jiangxidangjian.util.FileUtils.formatFileSize(size);
     }
 
+    public static String formatFileSize(double size) {
+        return com.app.jianguyu.jiangxidangjian.util.FileUtils.formatFileSize(size);
+    }
+
     public static String formatSize(long size) {
         return com.app.jianguyu.jiangxidangjian.util.FileUtils.formatSize(size);
     }

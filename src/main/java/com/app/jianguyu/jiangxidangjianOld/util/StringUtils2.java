@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import com.evverio.component.base.Component;
+import com.evverio.component.utils.SpUtils;
+import com.evverio.component.view.portrait.CircleImageView;
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.notice.NoticeMessage;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.NetworkUtils;
@@ -62,6 +65,20 @@ public class StringUtils2 {
 
     public static String formatTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A coordinate sent as text: a number other than 0. */
+    public static boolean isValidCoordinate(String s) {
+        try {
+            return isNotEmpty(s) && Double.parseDouble(s) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** A count as shown in the statistics lists. */
+    public static String formatCount(int count) {
+        return String.valueOf(count);
     }
 
     /** Shows (or hides) the view now and turns it back after millis. */
@@ -181,6 +198,20 @@ public class StringUtils2 {
         return getLocalBitmap(context);
     }
 
+    /**
+     * Shows the signed-in user's head image: the kept bitmap once an upload succeeded, else the
+     * "userheader" URL with the user's name.
+     */
+    public static void loadUserPortrait(Context context, CircleImageView view) {
+        Bitmap bitmap = getUserHeaderBitmap(context);
+        if (bitmap != null && SpUtils.getBoolean2(context, "userHeaderSuccess", false)) {
+            view.setImageBitmap(bitmap);
+        } else {
+            view.setUserInfo(SpUtils.getStringOrDefault(context, "userheader", ""),
+                    UserSessionManager.getInstance().getUserName(), UserSessionManager.getInstance().getSex() == 0);
+        }
+    }
+
     /** Shows the kept head image, or loads the saved head image address. */
     public static void loadHeadImage(Context context, ImageView view) {
         Bitmap bitmap = getLocalBitmap(context);
@@ -230,6 +261,11 @@ public class StringUtils2 {
             case 30: return "Jee频道未回返内容";
             default: return "未知原因";
         }
+    }
+
+    /** Tells the user a request failed: no network, or the server did not take it. */
+    public static void handleError(Context context) {
+        ToastUtils.showToast(context, isNetworkConnected(context) ? "请求失败，请稍后重试" : getErrorMessage(99));
     }
 
     public static boolean hasContent(String s) {

@@ -32,6 +32,11 @@ public class RecyclerEmptyHelper {
         return builder;
     }
 
+    // The states keep the builder's default images.
+    public Builder useDefaultImage() {
+        return builder;
+    }
+
     private RecyclerEmptyHelper(Builder builder) {
         this.builder = builder;
     }
@@ -307,6 +312,7 @@ public class RecyclerEmptyHelper {
         private View.OnClickListener buttonListener;
         private View.OnClickListener tapListener;
         private BaseQuickAdapter adapter;
+        private boolean loadingOnStart;
 
 
         /**
@@ -402,6 +408,15 @@ public class RecyclerEmptyHelper {
         }
 
 
+        public Builder setEmptyEnabled(boolean showEmpty) {
+            return setShowEmpty(showEmpty);
+        }
+
+        // The text under the list's end (the footer).
+        public Builder setHintText(String hintText) {
+            return setFooterText(hintText);
+        }
+
         // The no-data state shows the "loading" text (see showNoData).
         public Builder setEmptyText(String text) {
             return setLoadingText(text);
@@ -435,8 +450,18 @@ public class RecyclerEmptyHelper {
             return setRetryListener(retryListener);
         }
 
+        // Whether build() shows the loading state at once.
+        public Builder setLoadingOnStart(boolean loadingOnStart) {
+            this.loadingOnStart = loadingOnStart;
+            return this;
+        }
+
         public RecyclerEmptyHelper build() {
-            return new RecyclerEmptyHelper(this);
+            RecyclerEmptyHelper helper = new RecyclerEmptyHelper(this);
+            if (loadingOnStart) {
+                helper.showLoading();
+            }
+            return helper;
         }
     }
 }

@@ -1,17 +1,13 @@
 package com.app.jianguyu.jiangxidangjian.testing;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjian.ui.home.PublicityActivity;
-import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -22,7 +18,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -36,23 +31,7 @@ public final class SignedInApp {
 
     /** Starts the app from its launcher for the user and returns the main screen it opens. */
     public static MainActivity open(BackendServer server, String mobile, String password) throws Exception {
-        System.setProperty("app.server", server.baseUrl());
-        JsonObject t = call(server, "saas/uaa/oauth/token", null, "grant_type=password&username=" + mobile + "&password=" + password);
-        BeiPingSession.getInstance().saveTokens(t.get("token_type").getAsString(), t.get("access_token").getAsString(),
-                t.get("refresh_token").getAsString());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStart(MainActivity.class, 20000)).setup().get();
-        // a first entry shows the publicity pages once; the user leaves them
-        Intent first = shadowOf(app).peekNextStartedActivity();
-        if (first != null && PublicityActivity.class.getName().equals(first.getComponent().getClassName())) {
-            shadowOf(app).getNextStartedActivity();
-        }
-        return main;
+        return (MainActivity) MainScreen.open(server, mobile, password);
     }
 
     /** Runs the main thread until the app starts the given screen; returns its intent. */

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * One list per module. Only study and other have getters; orgin is read as a field. Each list may
+ * One list per module. Each list may
  * be null.
  */
 public class BranchResultBean {
@@ -21,6 +21,10 @@ public class BranchResultBean {
 
     public List<OtherBean> getOther() {
         return other;
+    }
+
+    public List<OrginBean> getOrgin() {
+        return orgin;
     }
         
     /**
@@ -61,7 +65,7 @@ public class BranchResultBean {
         }
     }
     /**
-     * Always reports STUDY_MOUDLE, 3. channelCode has no getter.
+     * Always reports STUDY_MOUDLE, 3.
      */
     public static class StudyBean implements MultiItemEntity{
 
@@ -80,6 +84,10 @@ public class BranchResultBean {
 
         public int getChannelId() {
             return channelId;
+        }
+
+        public String getChannelCode() {
+            return channelCode;
         }
 
         @Override
@@ -112,6 +120,10 @@ public class BranchResultBean {
 
         public int getCount() {
             return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
         }
 
         @Override

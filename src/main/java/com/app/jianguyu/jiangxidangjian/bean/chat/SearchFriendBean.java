@@ -4,5 +4,10 @@ import java.io.Serializable;
 
 public class SearchFriendBean implements Serializable {
 
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
 
 }

@@ -159,6 +159,54 @@ public class HeartToHeartListBean implements Parcelable{
             return userSex;
         }
 
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public void setComentCount(int comentCount) {
+            this.comentCount = comentCount;
+        }
+
+        public void setSupporterCount(int supporterCount) {
+            this.supporterCount = supporterCount;
+        }
+
+        public void setFile(List<FileBean> file) {
+            this.file = file;
+        }
+
+        public int getComentCount() {
+            return comentCount;
+        }
+
+        public int getSupporterCount() {
+            return supporterCount;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -246,6 +294,10 @@ public class HeartToHeartListBean implements Parcelable{
 
             public String getFileUrl() {
                 return fileUrl;
+            }
+
+            public void setFileUrl(String fileUrl) {
+                this.fileUrl = fileUrl;
             }
 
             public String getKey() {

@@ -49,4 +49,21 @@ public class ActivitieCountBean {
     public void setActivityTypeCode(String activityTypeCode) {
         this.activityTypeCode = activityTypeCode;
     }
+
+    // Fields of the older server's activity statistics.
+    private String tagName;
+    private int count;
+    private int peopleNum;
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getPeopleNum() {
+        return peopleNum;
+    }
 }

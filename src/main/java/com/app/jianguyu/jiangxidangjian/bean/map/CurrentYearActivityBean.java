@@ -42,4 +42,27 @@ public class CurrentYearActivityBean {
     public void setActivityTypeCode(String activityTypeCode) {
         this.activityTypeCode = activityTypeCode;
     }
+
+    // This year's meeting counts as the older server sends them: party-member assembly, branch
+    // committee, group meeting and party lecture.
+    private String dydh;
+    private String dzbwyh;
+    private String dxzh;
+    private String dk;
+
+    public String getDydh() {
+        return dydh;
+    }
+
+    public String getDzbwyh() {
+        return dzbwyh;
+    }
+
+    public String getDxzh() {
+        return dxzh;
+    }
+
+    public String getDk() {
+        return dk;
+    }
 }

@@ -32,4 +32,11 @@ public class OtherActivitieCountBean {
     public void setCreateAt(String createAt) {
         this.createAt = createAt;
     }
+
+    // Count of the day as the older server sends it.
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -1,8 +1,20 @@
 package com.app.jianguyu.jiangxidangjian.bean.map;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchUnitsBean implements Serializable {
+    // The older map reads one page of rows and the total of all matches.
+    private int total;
+    private List<RowsBean> rows;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
 
 
     public static class RowsBean implements Serializable {

@@ -29,6 +29,13 @@ public class UnitDetailBean {
         this.records = records;
     }
 
+    // The older map's server sends the unit as "list".
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     /**
      * allPartyCount is stored as received. Nothing here checks that it equals ybpartyCount plus
      * ldpartyCount.

@@ -243,6 +243,48 @@ public class NoticeInfo implements Parcelable {
         this.notifyUser = notifyUser;
     }
 
+    // Fields the older notice form sends (not parcelled).
+    private String isMessageRemind;
+    private String notifyUserIds;
+    private List<FileListBean> fileList;
+
+    public void setIsMessageRemind(String isMessageRemind) {
+        this.isMessageRemind = isMessageRemind;
+    }
+
+    public void setIsPush(String isPush) {
+        this.isPush = Integer.parseInt(isPush);
+    }
+
+    public void setNotifyUserIds(String notifyUserIds) {
+        this.notifyUserIds = notifyUserIds;
+    }
+
+    public void setFileList(List<FileListBean> fileList) {
+        this.fileList = fileList;
+    }
+
+    /**
+     * An uploaded attachment of the older notice form.
+     */
+    public static class FileListBean {
+        private String fileSize;
+        private String key;
+        private String name;
+
+        public void setFileSize(String fileSize) {
+            this.fileSize = fileSize;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
 
     /**
      * Returns 0 because none of the parcelled fields carry file descriptors.

@@ -155,6 +155,10 @@ public class ActivityRecordBean {
             return allCount;
         }
 
+        public int getDue_count() {
+            return due_count;
+        }
+
         public int getAbsenteeCount() {
             return absenteeCount;
         }

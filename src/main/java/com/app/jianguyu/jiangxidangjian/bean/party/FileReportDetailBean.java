@@ -37,6 +37,19 @@ public class FileReportDetailBean implements Parcelable {
      */
     public String workFlowId;
     private List<FileReportApproverListBean> approveUserInfos;
+    /**
+     * The older screens' fields: the attachments as a JSON array, and the reporter's user id.
+     */
+    private String fileUrls;
+    private String reportPerson;
+
+    public String getFileUrls() {
+        return fileUrls;
+    }
+
+    public String getReportPerson() {
+        return reportPerson;
+    }
 
     public List<FileReportApproverListBean> getFileReportApproverList() {
         return approveUserInfos;
@@ -288,6 +301,8 @@ public class FileReportDetailBean implements Parcelable {
         // The list is written last. writeTypedList writes each element through its own
         // writeToParcel, and a null list comes back as null from createTypedArrayList.
         dest.writeTypedList(this.approveUserInfos);
+        dest.writeString(this.fileUrls);
+        dest.writeString(this.reportPerson);
     }
 
     public FileReportDetailBean() {
@@ -308,6 +323,8 @@ public class FileReportDetailBean implements Parcelable {
         // Each approver is rebuilt with FileReportApproverListBean.CREATOR, so that nested class
         // must keep its CREATOR and a matching write and read order.
         this.approveUserInfos = in.createTypedArrayList(FileReportApproverListBean.CREATOR);
+        this.fileUrls = in.readString();
+        this.reportPerson = in.readString();
     }
 
     /**

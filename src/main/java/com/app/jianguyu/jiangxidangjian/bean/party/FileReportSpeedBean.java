@@ -41,4 +41,71 @@ public class FileReportSpeedBean {
 
     }
 
+    /**
+     * The older screens read the reporter and each approver's progress.
+     */
+    private UserInfoBean reportUserInfo;
+    private List<ListBean> list;
+
+    public UserInfoBean getReportUserInfo() {
+        return reportUserInfo;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class UserInfoBean {
+        private String iconPath;
+        private String userName;
+        private int userSex;
+
+        public String getIconPath() {
+            return iconPath;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public int getUserSex() {
+            return userSex;
+        }
+    }
+
+    /**
+     * One approver: status 3 passed, 4 rejected, anything else undecided.
+     */
+    public static class ListBean {
+        private String approverName;
+        private int approverStatus;
+        private String rejectReason;
+        private String approverDate;
+        private String approverUnitName;
+        private UserInfoBean approverUserInfo;
+
+        public String getApproverName() {
+            return approverName;
+        }
+
+        public int getApproverStatus() {
+            return approverStatus;
+        }
+
+        public String getRejectReason() {
+            return rejectReason;
+        }
+
+        public String getApproverDate() {
+            return approverDate;
+        }
+
+        public String getApproverUnitName() {
+            return approverUnitName;
+        }
+
+        public UserInfoBean getApproverUserInfo() {
+            return approverUserInfo;
+        }
+    }
 }

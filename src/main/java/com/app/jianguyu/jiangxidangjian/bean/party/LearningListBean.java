@@ -239,6 +239,10 @@ public class LearningListBean implements Parcelable ,MultiItemEntity{
         return picPath;
     }
 
+    public void setPicPath(List<String> picPath) {
+        this.picPath = picPath;
+    }
+
   public void setSysFilesVo(List<SysFilesVoBean> sysFilesVo) {
     this.sysFilesVo = sysFilesVo;
   }

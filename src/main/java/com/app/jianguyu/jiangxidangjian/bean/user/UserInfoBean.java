@@ -8,6 +8,9 @@ public class UserInfoBean implements Serializable {
     private String userName;
     private String pUnitName;
     private String mobilePhone;
+    private String userId;
+    private String imgPath;
+    private int sex;
 
     public String getUnitName() {
         return unitName;
@@ -23,5 +26,17 @@ public class UserInfoBean implements Serializable {
 
     public String getMobilePhone() {
         return mobilePhone;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public int getSex() {
+        return sex;
     }
 }

@@ -26,6 +26,7 @@ import com.app.jianguyu.jiangxidangjian.common.oss.STSInterface;
 import com.app.jianguyu.jiangxidangjian.common.oss.STSTokenProvider;
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjian.text.ext.UrlHashHelper;
 import com.google.gson.reflect.TypeToken;
 import com.evverio.component.base.Component;
@@ -89,7 +90,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        oss = new OSSClient(context, ServerOverride.ossEndpoint(endpoint, conf), credentialProvider, conf);
         createSTSCredentialProvider();
     }
 
@@ -151,7 +152,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
         String expiration = credential.get("expiration");
         credentialProvider.setCredentials(ak, token, sk, expiration);
 
-        oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        oss = new OSSClient(context, ServerOverride.ossEndpoint(endpoint, conf), credentialProvider, conf);
     }
 
 
@@ -369,7 +370,8 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                         inputStream = getObjectResult.getObjectContent();
                         fileOutputStream = new FileOutputStream(saveFile);
                         bufferedInputStream = new BufferedInputStream(inputStream);
-                        byte[] bytes = new byte[(int) getObjectResult.getContentLength()];
+                        // at least one byte: for an empty object read would return 0 forever
+                        byte[] bytes = new byte[(int) (getObjectResult.getContentLength() == 0 ? 1 : getObjectResult.getContentLength())];
                         int byteread = 0;
                         long bytesum = 0;
                         long bytetotal = getObjectResult.getContentLength();

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.evverio.component.storage.SharedStorage;
 import com.evverio.component.utils.DateUtils2;
 import com.evverio.component.utils.ToastUtils;
@@ -70,6 +71,7 @@ public class STSTokenProvider extends OSSFederationCredentialProvider {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
                 .proxy(Proxy.NO_PROXY)
+                .addInterceptor(new ServerOverride())
                 .build();
         // For example, token_type "Bearer" and access_token "abc" give the header value "Bearer
         // abc".

@@ -90,6 +90,19 @@ public class PickTimeView extends LinearLayout {
         }
     }
 
+    public void setHideDay(boolean hide) {
+        day.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    // cyclic: the wheels wrap around at their ends
+    public void setCyclic(boolean cyclic) {
+        year.setWrapSelectorWheel(cyclic);
+        month.setWrapSelectorWheel(cyclic);
+        day.setWrapSelectorWheel(cyclic);
+        hour.setWrapSelectorWheel(cyclic);
+        minute.setWrapSelectorWheel(cyclic);
+    }
+
     public void setOnSelectedChangeListener(OnSelectedChangeListener listener) {
         this.listener = listener;
     }

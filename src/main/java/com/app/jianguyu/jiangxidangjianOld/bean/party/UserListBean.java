@@ -10,6 +10,7 @@ public class UserListBean implements Parcelable {
     private String userName;
     private String unitId;
     private String mobile;
+    private String unitName;
 
     public UserListBean() {
     }
@@ -19,6 +20,7 @@ public class UserListBean implements Parcelable {
         userName = in.readString();
         unitId = in.readString();
         mobile = in.readString();
+        unitName = in.readString();
     }
 
     public static final Creator<UserListBean> CREATOR = new Creator<UserListBean>() {
@@ -44,6 +46,7 @@ public class UserListBean implements Parcelable {
         dest.writeString(userName);
         dest.writeString(unitId);
         dest.writeString(mobile);
+        dest.writeString(unitName);
     }
 
     public String getUserId() {
@@ -76,5 +79,13 @@ public class UserListBean implements Parcelable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
     }
 }

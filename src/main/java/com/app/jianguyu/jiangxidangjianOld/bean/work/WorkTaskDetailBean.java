@@ -166,6 +166,10 @@ public class WorkTaskDetailBean implements Parcelable {
             return url;
         }
 
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public String getFileSize() {
             return fileSize;
         }

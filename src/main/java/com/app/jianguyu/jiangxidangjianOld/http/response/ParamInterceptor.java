@@ -109,11 +109,9 @@ public class ParamInterceptor implements Interceptor {
             }
 
             builder.addHeader("reqClient", "dj-android");
-            // The match is on the exact string "application/json"; "application/json;
-            // charset=utf-8" does not match. JSON bodies go out unchanged without the common
-            // fields. Any other or missing body is replaced by the rebuilt form, so a bodyless
-            // POST gains three fields.
-            if (body == null || body.contentType() == null || !"application/json".equals(body.contentType().toString())) {
+            // JSON bodies (any charset) go out unchanged without the common fields. Any other or
+            // missing body is replaced by the rebuilt form, so a bodyless POST gains three fields.
+            if (body == null || body.contentType() == null || !"application/json".equals(body.contentType().type() + "/" + body.contentType().subtype())) {
                 request = builder
                         .url(httpUrl)
                         .post(newBody.build())

@@ -56,7 +56,7 @@ import rx.Subscriber;
  * description:各支部活动统计
  */
 
-public class ActivityNumActivity extends BaseActivity implements PickTimeView.OnTimeSelectedListener {
+public class ActivityNumActivity extends BaseActivity implements PickTimeView.OnSelectedChangeListener {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_activity_num)
@@ -187,7 +187,7 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
     }
 
     @Override
-    public void onTimeSelected(PickTimeView view, long timestamp) {
+    public void onSelectedChange(PickTimeView view, long timestamp) {
         selectedDate = dateFormat.format(timestamp);
     }
 
@@ -236,7 +236,7 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
                     }
 
                     private void handleResponse(ResponseBody body) {
-                        ResponseParser.parseResponse("getAcTotalV3", ActivityNumActivity.this, body, new ResponseParser.ResponseCallback() {
+                        ResponseParser.parseResponseWithTag("getAcTotalV3", ActivityNumActivity.this, body, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String body) {
 
@@ -314,7 +314,7 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
                     }
 
                     private void handleResponse(ResponseBody obj) {
-                        ResponseParser.parseResponse("getAcTotalNumV3", ActivityNumActivity.this, obj, new ResponseParser.ResponseCallback() {
+                        ResponseParser.parseResponseWithTag("getAcTotalNumV3", ActivityNumActivity.this, obj, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String body) {
 

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityRecordBean1;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.ActivityRecordContract;
-import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.ActivityRecordPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.ActivityRecordPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.google.gson.Gson;
 import com.evverio.component.base.BaseActivity;

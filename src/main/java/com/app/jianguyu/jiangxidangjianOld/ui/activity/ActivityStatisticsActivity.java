@@ -52,7 +52,7 @@ import rx.Subscriber;
  * Screen showing a unit's activity counts and one tab per activity tag. The month filter lives in
  * yearMonth, in "yyyy-MM" form; null means no month filter.
  */
-public class ActivityStatisticsActivity extends BaseActivity implements PickTimeView.OnTimeSelectedListener {
+public class ActivityStatisticsActivity extends BaseActivity implements PickTimeView.OnSelectedChangeListener {
     private String unitId;
     private String unitName;
     private int activityNum;
@@ -244,7 +244,7 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        ResponseParser.parseResponse("getAcTotalNumV3", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
+                        ResponseParser.parseResponseWithTag("getAcTotalNumV3", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String strResponse) {
                                 try{
@@ -307,7 +307,7 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        ResponseParser.parseResponse("getActivityTypeTag", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
+                        ResponseParser.parseResponseWithTag("getActivityTypeTag", ActivityStatisticsActivity.this, responseBody, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String strResponse) {
                                 try {

@@ -439,7 +439,7 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
             case R.id.ll_select_fj:
                 // Chosen files come back through onEventMainThread(UploadFilesEvent), not through
                 // onActivityResult.
-                ARouter.getInstance().build("/old/uploadFiles").a("uploadFiles", uploadFileList).navigation();
+                ARouter.getInstance().build("/old/uploadFiles").withParcelableArrayList("uploadFiles", uploadFileList).navigation();
                 break;
             // 选择参加人员
             case R.id.ll_select_join:

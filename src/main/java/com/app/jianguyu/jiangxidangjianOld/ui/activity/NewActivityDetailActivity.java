@@ -1497,8 +1497,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
             imgList.add(R.drawable.old_vote_circle);
         }
         satelliteMenu.getmBuilder()
-                .setMenuImage(R.drawable.old_activity_detail_menu)
-                .setItemImages(imgList)
+                .setMainIcon(R.drawable.old_activity_detail_menu)
+                .setItemIcons(imgList)
                 .setOnMenuItemClickListener(new SatelliteMenu.MenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(View view, int position) {

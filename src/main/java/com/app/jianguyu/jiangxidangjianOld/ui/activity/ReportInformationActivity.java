@@ -172,7 +172,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
             }
         });
         // Kept equal to picMaxSelectNum so the grid limit and the picker limit match.
-        adapter.setMaxSelectNum(9);
+        adapter.setSelectMax(9);
         recyclerView.setAdapter(adapter);
         initPublishView();
         // A new report (no bean passed in) opens in edit mode. An existing one opens read-only.

@@ -64,7 +64,7 @@ public class SearchActivityActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         // When the extra is absent this becomes null and the tags are fetched from the server
         // instead, so the empty initial list is always replaced.
-        activityTagList = getIntent().getParcelableArrayListExtra("activityTagList");
+        activityTagList = (List<ActivityTagBean>) getIntent().getSerializableExtra("activityTagList");
 
         tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

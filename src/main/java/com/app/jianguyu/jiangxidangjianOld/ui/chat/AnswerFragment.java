@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.jianguyu.jiangxidangjian.bean.answer.AnswerBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.answer.AnswerBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -110,7 +110,7 @@ public class AnswerFragment extends BaseFragment {
                 if (view.getId() == com.app.jianguyu.jiangxidangjian.R.id.tv_answer_tip) {
                     AnswerBean.DataBean item = answerAdapter.getItem(position);
                     if (item != null) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 1).a("questionTitle", item.getQorA() == 1 ? item.getQuestion() : item.getInfoQuestion() == null ? "" : item.getInfoQuestion().getQuestion()).a("questionId", item.getId()).navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadAnswer").withInt("type", 1).withString("questionTitle", item.getQorA() == 1 ? item.getQuestion() : item.getInfoQuestion() == null ? "" : item.getInfoQuestion().getQuestion()).withString("questionId", item.getId()).navigation();
                     }
                 }
             }

@@ -20,8 +20,8 @@ import com.app.jianguyu.jiangxidangjian.bean.user.UserInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.activity.MessageInfoActivity;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CardAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.activity.MessageInfoActivity;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttachment;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.evverio.component.view.dialogplus.DialogDismissListener;
 import com.evverio.component.view.dialogplus.DialogPlus;
@@ -148,7 +148,7 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
                         public void onDismiss(DialogPlus dialog) {
                             dropImg.setRotation(180);
                         }
-                    }).a();
+                    }).create();
         }
         // With no user info loaded yet, nothing is shown and the arrow keeps its collapsed
         // rotation.
@@ -177,7 +177,7 @@ public class CustomP2PMessageActivity extends P2PMessageActivity implements View
             @Override
             public void onClick(View v) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/personalCenter")
-                        .a("userId", userInfoBean.getUserId())
+                        .withString("userId", userInfoBean.getUserId())
                         .navigation();
             }
         });

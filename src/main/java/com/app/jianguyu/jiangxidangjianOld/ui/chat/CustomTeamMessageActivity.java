@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.event.CardShareEvent;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CardAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttachment;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;

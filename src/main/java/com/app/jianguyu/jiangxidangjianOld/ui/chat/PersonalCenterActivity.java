@@ -23,11 +23,11 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.activity.MessageInfoActivity;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.activity.MessageInfoActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.CircleFragment;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.portrait.CircleImageView;
 import com.evverio.component.view.round.RoundTextView;
@@ -199,14 +199,14 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void showTabCount(UserCircleAndQaCountBean countBean) {
         if (countBean != null) {
-            int circleCount = countBean.getCircleCount();
+            int circleCount = countBean.getMomentsCount();
             int qaCount = countBean.getQaCount();
             if (circleCount > 0) {
-                TextView tabView = (TextView) pagerTabstrip.getTabAt(0);
+                TextView tabView = pagerTabstrip.getTabAt(0).getCustomView().findViewById(R.id.tab_title);
                 tabView.setText(tabView.getText() + "(" + circleCount + ")");
             }
             if (qaCount > 0) {
-                TextView tabView = (TextView) pagerTabstrip.getTabAt(1);
+                TextView tabView = pagerTabstrip.getTabAt(1).getCustomView().findViewById(R.id.tab_title);
                 tabView.setText(tabView.getText() + "(" + qaCount + ")");
             }
         }

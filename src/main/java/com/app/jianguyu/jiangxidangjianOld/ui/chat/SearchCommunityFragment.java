@@ -23,7 +23,6 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
 import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
-import com.app.jianguyu.jiangxidangjianOld.util.text.HighlightUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -243,6 +242,10 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
     }
 
     @Override
+    public void loadDataFail() {
+    }
+
+    @Override
     public void loadDataSuc(List<MultiItemResult> list, boolean isRefresh) {
         // Results that arrive after the keyword was cleared are discarded, and the empty state is
         // shown.
@@ -394,7 +397,7 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                         helper.setGone(com.app.jianguyu.jiangxidangjian.R.id.tv_answer_content, true);
                         // HTML is converted to plain text before highlighting, so the keyword is
                         // matched against visible text rather than markup.
-                        helper.setText(com.app.jianguyu.jiangxidangjian.R.id.tv_answer_content, HighlightUtil.highlightKeyword(mContext,
+                        helper.setText(com.app.jianguyu.jiangxidangjian.R.id.tv_answer_content, com.app.jianguyu.jiangxidangjian.util.text.SpanUtils.highlightKeywords(mContext,
                                 mContext.getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee),
                                 new SpannableStringBuilder(Html.fromHtml(answerContent)).toString(), keyword));
                     } else {
@@ -438,7 +441,7 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                     } else if (bean.getFileName().endsWith(".ppt")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_flie_ppt);
                     }
-                    List<String> classification = bean.getCategoryList();
+                    List<String> classification = bean.getCategoryNames();
                     String type = "";
                     // The category path is joined with ">", and the trailing separator is cut off:
                     // ["A","B"] gives "A>B". A null or empty list shows "".

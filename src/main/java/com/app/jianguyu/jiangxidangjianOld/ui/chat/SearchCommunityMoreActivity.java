@@ -44,7 +44,6 @@ import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresent
 import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.VoiceImportContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.presenter.VoiceImportPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.util.highlight.HighlightUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -81,7 +80,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 @Route(path = "/old/searchCommunityMore")
 @RuntimePermissions
-public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPresenter> implements LoadDataContact.LoadDataView, VoiceImportContract.View2 {
+public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPresenter> implements LoadDataContact.LoadDataView, VoiceImportContract.VoiceView {
     /**
      * Each constant is both a row view type in SearchAdapter and a possible value of the injected
      * "type" extra. TITLE and MORE occur only as rows; the search switch below has no case for
@@ -280,7 +279,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
         search(key, true);
         // When isVoice is set, voice input opens straight away, behind the RECORD_AUDIO check.
         if (isVoice) {
-            SearchCommunityMoreActivityPermissionsDispatcher.toLuyinWithCheck(SearchCommunityMoreActivity.this);
+            SearchCommunityMoreRecordPermissions.requestRecordPermission(SearchCommunityMoreActivity.this);
         }
     }
 
@@ -323,6 +322,10 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     break;
             }
         }
+    }
+
+    @Override
+    public void loadDataFail() {
     }
 
     @Override
@@ -463,7 +466,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         // The answer body uses its own colour and HighlightUtil, unlike the other
                         // highlighted fields.
                         int keywordColor = mContext.getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee);
-                        CharSequence highlight = HighlightUtil.highlight(mContext, keywordColor, str, keyword);
+                        CharSequence highlight = com.app.jianguyu.jiangxidangjian.util.text.SpanUtils.highlightKeywords(mContext, keywordColor, str, keyword);
                         helper.setText(R.id.tv_answer_content, highlight);
                     } else {
                         helper.setGone(R.id.tv_answer_content, false);
@@ -486,7 +489,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     } else if (searchLibBean.getFileName().endsWith(".ppt")) {
                         helper.setImageResource(R.id.img_file_type, R.drawable.old_ic_flie_ppt);
                     }
-                    List<String> categoryList = searchLibBean.getCategoryList();
+                    List<String> categoryList = searchLibBean.getCategoryNames();
                     String categoryStr = "";
                     if (categoryList != null && categoryList.size() != 0) {
                         StringBuilder stringBuilder = new StringBuilder();
@@ -539,7 +542,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
             case R.id.img_voice:
                 // Voice search always goes through the generated permission check, so toLuyin runs
                 // only once RECORD_AUDIO is granted.
-                SearchCommunityMoreActivityPermissionsDispatcher.toLuyinWithCheck(SearchCommunityMoreActivity.this);
+                SearchCommunityMoreRecordPermissions.requestRecordPermission(SearchCommunityMoreActivity.this);
                 break;
             case R.id.rtv_answer:
                 ARouter.getInstance().build("/old/uploadAnswer").navigation();

@@ -112,7 +112,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendPresenter> im
             llNoResultTips.setVisibility(View.GONE);
 
             ARouter.getInstance().build("/old/personalCenter")
-                    .a("userId", list.get(0).getUserId())
+                    .withString("userId", list.get(0).getUserId())
                     .navigation();
         }else {
             // A null list and an empty list are both treated as no match.

@@ -420,7 +420,7 @@ public class ShareSelectionFragment extends BaseFragment<SharePresenter> impleme
     }
 
     @Override
-    public void showGroupItems(List<MultiItemEntity> groupItems) {
+    public void showTeamItems(List<MultiItemEntity> groupItems) {
         adapter.setNewData(groupItems);
     }
 

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjian.bean.chat.FriendBean;
-import com.app.jianguyu.jiangxidangjianOld.nim.main.helper.MessageHelper;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.main.helper.MessageHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.SystemMessageContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.ChatMessagePresenter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -420,7 +420,7 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
                     if(UserSessionManager.getInstance().getUserId().equals(listBean.getUserId())&&TextUtils.isEmpty(listBean.getUserIocn())){
                         SharedPreferences sharedPreferences = mContext.getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
                         String userHeader = sharedPreferences.getString("userheader", "");
-                        Bitmap bitmap = StringUtils2.loadLocalBitmap(mContext);
+                        Bitmap bitmap = StringUtils2.getLocalBitmap(mContext);
                         if(bitmap==null ||!sharedPreferences.getBoolean("userHeaderSuccess",false)){
                             // A stored sex of 0 passes true, matching the userSex "0" case used
                             // for other users.
@@ -464,7 +464,7 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
                         photoContents.setShowFourFold(false);
                         photoContents.setAdapter(new PhotoGridAdapter(mContext, photoUrls));
                     }else{
-                        ((PhotoGridAdapter) photoContents.getAdapter()).setImages(photoUrls);
+                        ((PhotoGridAdapter) photoContents.getAdapter()).setData(photoUrls);
                     }
                     // Set again on every bind so the click opens the URLs from this bind, not a
                     // recycled one.

@@ -22,8 +22,9 @@ import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.HeartToHeartListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartTypeBean;
 import com.app.jianguyu.jiangxidangjianOld.refresh.RefreshListHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.contract.HeartToHeartContract;
-import com.app.jianguyu.jiangxidangjian.ui.hearttoheart.adapter.HeartToHeartListAdapter;
+import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.HeartToHeartListAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.presenter.HeartToHeartPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.party.view.PromptDialog;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.base.BaseFragment;
@@ -151,10 +152,10 @@ public class HeartToHeartListFragment extends BaseFragment<HeartToHeartPresenter
                             // The cast assumes the row's data is a ListBean.
                             HeartToHeartListBean.ListBean bean1 = (HeartToHeartListBean.ListBean) data.getData();
                             if (bean1 != null) {
-                                PartyAffairsCameraPermission mPermission = new PartyAffairsCameraPermission(getContext());
-                                mPermission.setClickListener(new PartyAffairsCameraPermission.PartyAffairsCameraRequest() {
+                                PromptDialog mPermission = new PromptDialog(getContext());
+                                mPermission.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
                                     @Override
-                                    public void onClick(PartyAffairsCameraPermission partyAffairsCameraPermission, View view) {
+                                    public void onConfirm(PromptDialog partyAffairsCameraPermission, View view) {
                                         // Only the confirm button starts deletion. Any other
                                         // button in the dialog does nothing here.
                                         if (view.getId() == com.netease.nim.uikit.R.id.tv_dialog_confirm) {

@@ -25,9 +25,10 @@ import com.app.jianguyu.jiangxidangjian.bean.map.OtherActivitieCountBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
-import com.app.jianguyu.jiangxidangjianOld.util.chart.AxisValueFormatter;
-import com.app.jianguyu.jiangxidangjianOld.util.chart.XAxisLabelFormatter;
-import com.app.jianguyu.jiangxidangjianOld.views.chart.CustomPieRenderer;
+import com.app.jianguyu.jiangxidangjian.ui.map.MarkerLineChart;
+import com.app.jianguyu.jiangxidangjian.util.chart.CountAxisFormatter;
+import com.app.jianguyu.jiangxidangjian.util.chart.DayAxisFormatter;
+import com.app.jianguyu.jiangxidangjian.views.pie.PieValueRenderer;
 import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -53,7 +54,7 @@ import java.util.List;
 /**
  * 活动数据面板
  */
-public class ActivityDataFragment extends BaseFragment implements PickTimeView.OnTimeSelectedListener {
+public class ActivityDataFragment extends BaseFragment implements PickTimeView.OnSelectedChangeListener {
     /**
      * Views below are bound by ActivityDataFragment_ViewBinding, so every field here must keep a
      * matching id in the layout.
@@ -311,7 +312,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
             }
         }
         pieChart_meeting.setExtraOffsets(15, 15, 15, 15);
-        CustomPieRenderer pieRenderer = new CustomPieRenderer(pieChart_meeting);
+        PieValueRenderer pieRenderer = new PieValueRenderer(pieChart_meeting);
         pieChart_meeting.setRenderer(pieRenderer);
 
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
@@ -362,7 +363,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
         YAxis yAxis = lc_activity.getAxisLeft();
-        yAxis.setValueFormatter(new AxisValueFormatter());
+        yAxis.setValueFormatter(new CountAxisFormatter());
         yAxis.setGridLineWidth(1f);
         yAxis.setGridColor(Color.parseColor("#f9f9f9"));
     }
@@ -371,7 +372,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
         List<Entry> entries = new ArrayList<>();
         // The label formatter gets the same list whose positions become the x values below, so
         // label i belongs to point i.
-        xAxis.setValueFormatter(new XAxisLabelFormatter(countList));
+        xAxis.setValueFormatter(new DayAxisFormatter(countList));
         int index = 0;
         Entry entry;
         // x is the position in the response, not a date value. An empty list gives a chart with no
@@ -568,7 +569,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
     }
 
     @Override
-    public void onTimeChanged(PickTimeView pickTimeView, long timeMillis) {
+    public void onSelectedChange(PickTimeView pickTimeView, long timeMillis) {
         selectedDate = dateFormat.format(timeMillis);
     }
 }

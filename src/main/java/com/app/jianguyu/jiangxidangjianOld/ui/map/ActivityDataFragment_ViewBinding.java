@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.ui.map.MarkerLineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.evverio.component.view.round.RoundTextView;
 

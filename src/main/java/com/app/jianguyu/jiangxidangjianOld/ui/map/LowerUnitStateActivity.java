@@ -15,7 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils;
-import com.app.jianguyu.jiangxidangjian.views.custom.PagerSlidingTabStrip;
+import com.app.jianguyu.jiangxidangjian.ui.map.LowerUnitStateFragment;
+import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
 import com.app.jianguyu.jiangxidangjian.views.dialog.SelectDateDialog;
 import com.evverio.component.base.BaseActivity;
 

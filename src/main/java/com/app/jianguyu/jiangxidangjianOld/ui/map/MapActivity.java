@@ -55,6 +55,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.VisibleRegion;
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.address.SensorEventHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.content.ContentViewPager;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.presenter.SubscriptionManager;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -659,7 +660,7 @@ public class MapActivity extends BaseActivity
             mClusterOverlay.setClusterCameraListener(this);
             mClusterOverlay.setClusterClickListener(this);
             mSensorHelper = new SensorEventHelper(this);
-            mSensorHelper.registerSensorListener();
+            mSensorHelper.register();
             String lng = SpUtils.getString2(this, "lng");
             String lat = SpUtils.getString2(this, "lat");
             // Falls back to fixed coordinates when no position is stored. Stored values must parse
@@ -678,7 +679,7 @@ public class MapActivity extends BaseActivity
         super.onResume();
         map.onResume();
         if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
+            mSensorHelper.register();
         }
         if (null != mLocationClient) {
             mLocationClient.startLocation();
@@ -690,7 +691,7 @@ public class MapActivity extends BaseActivity
         super.onPause();
         map.onPause();
         if (mSensorHelper != null) {
-            mSensorHelper.unregisterSensorListener();
+            mSensorHelper.unregister();
         }
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
@@ -716,7 +717,7 @@ public class MapActivity extends BaseActivity
             mLocationClient.onDestroy();
         }
         if (mSensorHelper != null) {
-            mSensorHelper.setCurrentMarker((Marker) null);
+            mSensorHelper.setMarker((Marker) null);
             mSensorHelper = null;
         }
         SubscriptionManager.getInstance().unsubscribeAll();
@@ -857,7 +858,7 @@ public class MapActivity extends BaseActivity
                 if (!mFirstFix) {
                     mFirstFix = true;
                     addMarker(curLatLng);//添加定位图标
-                    mSensorHelper.setCurrentMarker(mLocMarker);
+                    mSensorHelper.setMarker(mLocMarker);
                 } else {
                     mLocMarker.setPosition(curLatLng);
                 }

@@ -30,9 +30,10 @@ import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.util.formatter.BarValueFormatter;
+import com.app.jianguyu.jiangxidangjian.util.chart.IntegerValueFormatter;
 import com.app.jianguyu.jiangxidangjianOld.views.RoseChart.NightingaleRoseChart;
-import com.app.jianguyu.jiangxidangjianOld.views.chart.CustomPieRenderer;
+import com.app.jianguyu.jiangxidangjian.views.pie.PieValueRenderer;
+import com.app.jianguyu.jiangxidangjian.ui.map.CoordinateUtils;
 import com.billy.cc.core.component.CC;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -241,21 +242,21 @@ public class OrganizationSurveyFragment extends BaseFragment {
                 // valid, the click does nothing.
                 if (orgInfo != null && StringUtils2.isValidCoordinate(orgInfo.getLatitude()) && StringUtils2.isValidCoordinate(orgInfo.getLongitude())) {
                     // Parsing happens only after isValidCoordinate has accepted both strings.
-                    LatLng unitLatLng = CoordinateConverter.convert(new LatLng(Double.parseDouble(orgInfo.getLatitude()), Double.parseDouble(orgInfo.getLongitude())));
-                    com.alibaba.android.arouter.a.a
-                            .a()
-                            .a("/old/map")
-                            .a("unitLatLng", unitLatLng)
-                            .a("unitId", orgInfo.getUnitId())
-                            .j();
+                    LatLng unitLatLng = CoordinateUtils.convert(new LatLng(Double.parseDouble(orgInfo.getLatitude()), Double.parseDouble(orgInfo.getLongitude())));
+                    com.alibaba.android.arouter.launcher.ARouter
+                            .getInstance()
+                            .build("/old/map")
+                            .withParcelable("unitLatLng", unitLatLng)
+                            .withString("unitId", orgInfo.getUnitId())
+                            .navigation();
                 } else if (orgInfo != null && StringUtils2.isValidCoordinate(orgInfo.getLatitudeGd()) && StringUtils2.isValidCoordinate(orgInfo.getLongitudeGd())) {
                     LatLng unitLatLng = new LatLng(Double.parseDouble(orgInfo.getLatitudeGd()), Double.parseDouble(orgInfo.getLongitudeGd()));
-                    com.alibaba.android.arouter.a.a
-                            .a()
-                            .a("/old/map")
-                            .a("unitLatLng", unitLatLng)
-                            .a("unitId", orgInfo.getUnitId())
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter
+                            .getInstance()
+                            .build("/old/map")
+                            .withParcelable("unitLatLng", unitLatLng)
+                            .withString("unitId", orgInfo.getUnitId())
+                            .navigation();
                 }
 
                 break;
@@ -273,7 +274,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
         pieChart_age.setTransparentCircleAlpha(0);
 
         // Value text is drawn by CustomPieRenderer instead of the default renderer.
-        pieChart_age.setRenderer(new CustomPieRenderer(pieChart_age));
+        pieChart_age.setRenderer(new PieValueRenderer(pieChart_age));
         final ArrayList<PieEntry> entries = new ArrayList<>();
         final  ArrayList<Integer> colors=new ArrayList<>();
         // Display labels only. Server names are matched against the separate "30~40岁"-style labels
@@ -426,7 +427,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
                 BarData aBarData = new BarData(dataSets);
                 aBarData.setBarWidth(0.3f);
                 aBarData.setValueTextSize(10f);
-                aBarData.setValueFormatter(new BarValueFormatter());
+                aBarData.setValueFormatter(new IntegerValueFormatter());
                 chart_bar.setData(aBarData);
             }
 
@@ -807,7 +808,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                                 UserSessionManager.getInstance().logout(getContext());
-                                               CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                                               CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
 
                                             }
                                         });
@@ -822,7 +823,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                CC.obtainBuilder("ComponentUser").a("showActivityLogin").d().call();
+                                                CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().call();
                                             }
                                         });
                                 alertDialogBuilder.create().show();
@@ -874,7 +875,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
         List<Object> list2 = new ArrayList<Object>();
 
         list2.addAll(eduList);
-        roseChartSmall.a(RoseEduBean.class, "value", "displayName", "color", list2);
+        roseChartSmall.setData(RoseEduBean.class, "value", "displayName", "color", list2);
         roseChartSmall.setLoading(false);
     }
 

@@ -16,6 +16,8 @@ import butterknife.BindView;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjian.ui.map.CoordinateUtils;
+import com.app.jianguyu.jiangxidangjian.ui.map.MapUtils;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.contract.MapContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.presenter.MapPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -144,7 +146,7 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
                     case com.app.jianguyu.jiangxidangjian.R.id.tv_guide:
                         MapActivity activity = (MapActivity) getActivity();
                         if (activity != null)
-                            CoordinateConverter.openNavigation(getActivity(), activity.getCurLatLng(),
+                            MapUtils.openNavigation(getActivity(), activity.getCurLatLng(),
                                     ((AddressItem) item.getData()).location, ((AddressItem) item.getData()).name);
                         break;
                 }
@@ -171,8 +173,8 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
             doKeywordSearch(keyword, activity, true);
         }
         if (pointA != null && pointB != null) {
-            LatLng gcjA = CoordinateConverter.convert(pointA);
-            LatLng gcjB = CoordinateConverter.convert(pointB);
+            LatLng gcjA = CoordinateUtils.convert(pointA);
+            LatLng gcjB = CoordinateUtils.convert(pointB);
             // Take the min and max of the converted corners, so the box is the same whichever
             // corner came first. Bounds are sent as strings together with the inverted level 4 -
             // level.
@@ -263,8 +265,8 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
             } else {
                 this.pointA = pointA;
                 this.pointB = pointB;
-                LatLng gcjA = CoordinateConverter.convert(this.pointA);
-                LatLng gcjB = CoordinateConverter.convert(this.pointB);
+                LatLng gcjA = CoordinateUtils.convert(this.pointA);
+                LatLng gcjB = CoordinateUtils.convert(this.pointB);
                 mPresenter.getAreaPartyUnit(Math.min(gcjA.latitude, gcjB.latitude) + "", Math.max(gcjA.latitude, gcjB.latitude) + "",
                         Math.min(gcjA.longitude, gcjB.longitude) + "", Math.max(gcjA.longitude, gcjB.longitude) + "", 4 - level, activity.getCurLatLng());
             }

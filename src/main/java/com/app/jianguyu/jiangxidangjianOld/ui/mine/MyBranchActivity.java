@@ -17,7 +17,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
-import com.app.jianguyu.jiangxidangjian.ui.unit.PartyUnitInfoActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 import com.evverio.component.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -282,10 +282,10 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
                 // entries.
                 if (noticeDetailInfo != null && noticeDetailInfo.getFileList() != null) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
-                            .a("uploadFiles", (ArrayList) uploadFileList).navigation();
+                            .withParcelableArrayList("uploadFiles", (ArrayList) uploadFileList).navigation();
                 } else if (uploadFileList != null && uploadFileList.size() > 0) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles")
-                            .a("uploadFiles", (ArrayList) uploadFileList).navigation();
+                            .withParcelableArrayList("uploadFiles", (ArrayList) uploadFileList).navigation();
                 } else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles").navigation();
                 }

@@ -65,7 +65,7 @@ import java.util.List;
  * completion through notifications and a dialog.
  */
 @Route(path = "/old/noticeDetail")
-public class NoticeDetailActivity extends BaseActivity implements NoticeDetailContract.NoticeDetailView, b, d {
+public class NoticeDetailActivity extends BaseActivity implements NoticeDetailContract.NoticeDetailView, OnLoadMoreListener, OnRefreshListener {
 
     public KProgressHUD progress;
     @BindView(R.id.notice_refreshLayout)

@@ -127,7 +127,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter> {
                 detailInfo.setIs_message(noticeBean.getIsMessage());
 
                 ARouter.getInstance().build("/old/newNotice")
-                        .withSerializable("noticeInfo", detailInfo)
+                        .withParcelable("noticeInfo", detailInfo)
                         .navigation();
             }
         });

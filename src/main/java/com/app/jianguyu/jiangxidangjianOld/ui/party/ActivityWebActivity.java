@@ -154,7 +154,7 @@ public class ActivityWebActivity extends BaseActivity
                         switch (v.getId()) {
                             case R.id.tv_dialog_share:
                                 ARouter.getInstance().build("/old/shareSelection")
-                                        .a("rsNews", news)
+                                        .withParcelable("rsNews", news)
                                         .navigation();
                                 dialog.cancel();
                                 break;

@@ -52,6 +52,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 附件下载界面
@@ -164,7 +165,7 @@ public class AttachmentDownloadListActivity extends BaseActivity<AttachmentDownl
                         }
                         subscriber.onNext(items);
                     }
-                }).subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<MultiItemResult>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<MultiItemResult>>() {
                     @Override
                     public void call(List<MultiItemResult> results) {
                         handleItems(results);
@@ -197,7 +198,7 @@ public class AttachmentDownloadListActivity extends BaseActivity<AttachmentDownl
                         }
                         subscriber.onNext(items);
                     }
-                }).subscribeOn(rx.b.a.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<MultiItemResult>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<MultiItemResult>>() {
                     @Override
                     public void call(List<MultiItemResult> results) {
                         handleItems(results);

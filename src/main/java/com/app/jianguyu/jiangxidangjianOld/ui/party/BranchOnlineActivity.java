@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnReadCountBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnReadCountBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.DataChangeContract;

@@ -185,9 +185,9 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd player = view.findViewById(com.app.jianguyu.jiangxidangjian.R.id.videoPlayer);
-                if (player != null && Jzvd.a != null && player.m.a(Jzvd.a.m.a())) {
-                    if (Jzvd.a != null && Jzvd.a.l != 1) {
-                        Jzvd.z();
+                if (player != null && Jzvd.CURRENT_JZVD != null && player.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                         UserSessionManager.getInstance().updateIntegral("APP_LLNEWSZX");
                     }
                 }
@@ -311,10 +311,10 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                     rsNews.setSource("");
                     rsNews.setImgs(specialContentsBean.getUrl());
                     ARouter.getInstance().build("/old/newsWeb")
-                            .a("title", specialContentsBean.getTitle())
-                            .a("channelId", specialContentsBean.getChannelId())
-                            .a("contentId", specialContentsBean.getContentId())
-                            .a("rsNews", rsNews)
+                            .withString("title", specialContentsBean.getTitle())
+                            .withInt("channelId", specialContentsBean.getChannelId())
+                            .withInt("contentId", specialContentsBean.getContentId())
+                            .withParcelable("rsNews", rsNews)
                             .navigation();
                     break;
                 case VIEW_TYPE_TOPIC:
@@ -356,10 +356,10 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                     if (view.getId() == com.app.jianguyu.jiangxidangjian.R.id.iv_action_comment) {
                         ARouter.getInstance().build("/old/newsWeb")
                                 .withString("url", RetrofitClient.baseUrl + "news/comments?uuid=" + UserSessionManager.getInstance().getToken() + "&phone=" + UserSessionManager.getInstance().getUserPhone() + "&userid=" + UserSessionManager.getInstance().getUserId() + "&contentid=" + specialContentsBean.getContentId())
-                                .a("title", specialContentsBean.getTitle())
-                                .a("channelId", specialContentsBean.getChannelId())
-                                .a("contentId", specialContentsBean.getContentId())
-                                .a("rsNews", rsNews)
+                                .withString("title", specialContentsBean.getTitle())
+                                .withInt("channelId", specialContentsBean.getChannelId())
+                                .withInt("contentId", specialContentsBean.getContentId())
+                                .withParcelable("rsNews", rsNews)
                                 .navigation();
                     } else if (view.getId() == com.app.jianguyu.jiangxidangjian.R.id.iv_action_more) {
                         // The popup anchors to divider_below, found in the clicked button's
@@ -408,7 +408,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -750,7 +750,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                     .placeholder(com.app.jianguyu.jiangxidangjian.R.drawable.old_bg_new_img)
                     .error(com.app.jianguyu.jiangxidangjian.R.drawable.old_bg_new_img)
                     .dontAnimate();
-            Jzvd.d = 0;
+            Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
             // Video height is 9:16 of the screen width minus 30dp, plus 3px, using integer
             // division. For example, 1080px wide at density 3 gives (1080 - 90) * 9 / 16 + 3 =
             // 559.
@@ -827,8 +827,8 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                             .setText(com.app.jianguyu.jiangxidangjian.R.id.tv_comment_num, specialContentsBean5.getCommentCount() + "评")
                             .setText(com.netease.nim.uikit.R.id.tv_time, DateUtils2.formatDate(specialContentsBean5.getReleaseDate()));
                     NewsVideoPlayer iv_news_video = helper.getView(com.app.jianguyu.jiangxidangjian.R.id.iv_news_video);
-                    iv_news_video.a(specialContentsBean5.getMediaPath(), "", 0);
-                    iv_news_video.ac.setPadding(10, 10, 10, 10);
+                    iv_news_video.setUp(specialContentsBean5.getMediaPath(), "", 0);
+                    iv_news_video.backButton.setPadding(10, 10, 10, 10);
                     ConstraintLayout.LayoutParams parentParams = (ConstraintLayout.LayoutParams) iv_news_video.getLayoutParams();
                     // Layout params are reset only when the height differs, so rebinding a
                     // recycled row does not request layout again.
@@ -839,7 +839,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                     Glide.with(ColumnDetailActivity.this)
                             .load(specialContentsBean5.getUrl())
                             .apply(options)
-                            .into(iv_news_video.ag);
+                            .into(iv_news_video.thumbImageView);
                     break;
             }
         }

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.DangRiBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.DangRiBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartyBirthBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.PersonInfoBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.PersonInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -120,7 +120,7 @@ public class DangRiActivity extends BaseActivity {
                 ARouter.getInstance()
                         .build("/old/partyBirth")
                         .withString("url", RetrofitClient.baseUrl + "card/birth/?id=" + birthAdapter.getItem(position).getInfoCardBirthdayId() + "&passport=" + UserSessionManager.getInstance().getEncodedPassport())
-                        .a("infoCardBirthdayId", birthAdapter.getItem(position).getInfoCardBirthdayId())
+                        .withString("infoCardBirthdayId", birthAdapter.getItem(position).getInfoCardBirthdayId())
                         .navigation();
             }
         });
@@ -170,9 +170,9 @@ public class DangRiActivity extends BaseActivity {
     private void getPersonalInformation() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .getPersonalInformation(UserSessionManager.getInstance().getUserPhone(),
-                        UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId()), new HttpSubscriber(this) {
+                        UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId()), new HttpSubscriber<PersonInfoBean>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PersonInfoBean o) {
                 showPersonInfo((PersonInfoBean) o);
             }
 
@@ -207,9 +207,9 @@ public class DangRiActivity extends BaseActivity {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .getUnitInfomation(UserSessionManager.getInstance().getUserPhone(),
                         UserSessionManager.getInstance().getToken(),
-                        Calendar.getInstance().get(Calendar.MONTH) + 1, 10, page * 10), new HttpSubscriber(this) {
+                        Calendar.getInstance().get(Calendar.MONTH) + 1, 10, page * 10), new HttpSubscriber<List<DangRiBean>>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(List<DangRiBean> o) {
                 showUnitList((List<DangRiBean>) o);
             }
 
@@ -239,9 +239,9 @@ public class DangRiActivity extends BaseActivity {
 
     private void listUserBirthdayCard() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
-                .listUserBirthdayCard(), new HttpSubscriber(this) {
+                .listUserBirthdayCard(), new HttpSubscriber<PartyBirthBean>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PartyBirthBean o) {
                 showBirthCards((PartyBirthBean) o);
             }
 

@@ -74,9 +74,9 @@ public class MemberInfoActivity extends BaseActivity {
     private void unitMemberInfoDetail() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .unitMemberInfoDetail(UserSessionManager.getInstance().getUserPhone(),
-                        UserSessionManager.getInstance().getToken(), userId), new HttpSubscriber(this) {
+                        UserSessionManager.getInstance().getToken(), userId), new HttpSubscriber<MemberInfoBean>(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(MemberInfoBean o) {
                 showMemberInfo((MemberInfoBean) o );
             }
 

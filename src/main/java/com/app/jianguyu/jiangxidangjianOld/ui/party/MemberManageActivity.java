@@ -22,14 +22,14 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.PartManagerCount;
-import com.app.jianguyu.jiangxidangjianOld.bean.user.UserUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.UserUnitBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.other.adapter.ViewPageFragmentAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.PagerSlidingTabStrip;
-import com.app.jianguyu.jiangxidangjianOld.views.custom.PickValueView;
+import com.app.jianguyu.jiangxidangjian.views.custom.PickValueView;
 import com.evverio.component.base.BaseActivity;
 import com.netease.nim.uikit.R;
 
@@ -184,7 +184,7 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
                     try {
                         // Failures from filling the picker are only logged, and the dialog still
                         // opens.
-                        pickString.setValueData(unitNames, tvUnitName.getText().toString());
+                        pickString.setValues(unitNames, tvUnitName.getText().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -251,9 +251,9 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
     private void userUnits() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .userUnits(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()),
-                new HttpSubscriber(MemberManageActivity.this, "orgList") {
+                new HttpSubscriber<List<UserUnitBean>>(MemberManageActivity.this, "orgList") {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(List<UserUnitBean> response) {
                 List<UserUnitBean> result = (List<UserUnitBean>) response;
                 handleUnits(result);
 
@@ -282,9 +282,9 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
     private void unitMemberCountInfo(final String permissionId) {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
                 .unitMemberCountInfo(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), permissionId),
-                new HttpSubscriber(MemberManageActivity.this) {
+                new HttpSubscriber<PartManagerCount>(MemberManageActivity.this) {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(PartManagerCount response) {
 
                 PartManagerCount result = (PartManagerCount) response;
                 handleMemberCounts(result);

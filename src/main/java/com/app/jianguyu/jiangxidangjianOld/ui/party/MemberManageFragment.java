@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitMemberInfoBean;
-import com.app.jianguyu.jiangxidangjianOld.common.UserManager;
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.RoundImageView;
@@ -112,9 +112,9 @@ public class MemberManageFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the member detail route with the userId of the tapped row.
-                a.a().a("/old/memberInfo")
-                        .a("userId", MemberManageFragment.this.adapter.getItem(position).getUserId())
-                        .j();
+                ARouter.getInstance().build("/old/memberInfo")
+                        .withString("userId", MemberManageFragment.this.adapter.getItem(position).getUserId())
+                        .navigation();
             }
         });
     }
@@ -127,10 +127,10 @@ public class MemberManageFragment extends BaseFragment {
         loadingView.showLoading();
         subscribeOn(
                 RetrofitClient.getInstance()
-                        .getUnitApi()
+                        .getCommunityInterface()
                         .unitMemberInfoList(
-                                UserManager.getInstance().getUserId(),
-                                UserManager.getInstance().getUnitId(),
+                                UserSessionManager.getInstance().getUserId(),
+                                UserSessionManager.getInstance().getUnitId(),
                                 pageIndex * 10,
                                 10,
                                 searchKey,

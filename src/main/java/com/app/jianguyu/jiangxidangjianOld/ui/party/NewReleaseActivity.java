@@ -29,13 +29,13 @@ import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.PublishImageAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.ReleaseResultActivity;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.view.dialog.BaseDialog;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -50,8 +50,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -242,7 +242,6 @@ public class NewReleaseActivity extends BaseActivity{
                                         .enableCrop(false)
                                         .compress(false)
                                         .synOrAsy(true)
-                                        .glideOverride(160, 160)
                                         .isGif(true)
                                         .openClickSound(false)
                                         .selectionMedia(selectedMedia)
@@ -339,11 +338,11 @@ public class NewReleaseActivity extends BaseActivity{
 
 
 
-        String jsonStr = new org.json.b(map).toString();
+        String jsonStr = new org.json.JSONObject(map).toString();
 
-        z rbBuilder = z.create(u.a("application/json"), jsonStr);
+        RequestBody rbBuilder = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         subscribeOn(
-                RetrofitClient.getInstance().getActivityApi().addActivityCommentsAndFiles(rbBuilder),
+                RetrofitClient.getInstance().getOfficeInterface().addActivityCommentsAndFiles(rbBuilder),
                 new HttpSubscriber<String>(this) {
                     @Override
                     public void onSuccess(String bean) {

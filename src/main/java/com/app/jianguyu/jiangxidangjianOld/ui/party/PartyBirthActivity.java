@@ -56,7 +56,7 @@ public class PartyBirthActivity extends BaseActivity implements RSWebView.OnWebP
     }
 
     @Override
-    public void invoke(String actionType, org.json.b node, org.json.b paramData, String taskId) {
+    public void invoke(String actionType, org.json.JSONObject node, org.json.JSONObject paramData, String taskId) {
         switch (actionType) {
             case "view.close":
                 finish();
@@ -65,10 +65,10 @@ public class PartyBirthActivity extends BaseActivity implements RSWebView.OnWebP
                 // Any error while reading the node is printed and dropped, so a malformed action
                 // does nothing.
                 try {
-                    org.json.b query = node.f("query");
-                    if ("native://myBirthSpeech".equals(node.h("url"))){
-                        if (query.i("speech"))
-                            ARouter.getInstance().build("/old/patrySpeak").withString("speak", query.h("speech")).withString("infoCardBirthdayId", infoCardBirthdayId).navigation();
+                    org.json.JSONObject query = node.getJSONObject("query");
+                    if ("native://myBirthSpeech".equals(node.getString("url"))){
+                        if (query.has("speech"))
+                            ARouter.getInstance().build("/old/patrySpeak").withString("speak", query.getString("speech")).withString("infoCardBirthdayId", infoCardBirthdayId).navigation();
                         else
                             ARouter.getInstance().build("/old/patrySpeak").withString("infoCardBirthdayId", infoCardBirthdayId).navigation();
                     }

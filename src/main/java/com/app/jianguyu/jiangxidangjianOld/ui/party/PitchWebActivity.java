@@ -83,32 +83,32 @@ public class PitchWebActivity extends BaseActivity implements RSWebView.OnWebPag
     }
 
     @Override
-    public void invoke(String action, org.json.b params, org.json.b extra, String callbackId) throws JSONException {
+    public void invoke(String action, org.json.JSONObject params, org.json.JSONObject extra, String callbackId) throws JSONException {
         if ("view.goto".equals(action)) {
-            String title = params.h("title");
-            String url = params.h("url");
+            String title = params.getString("title");
+            String url = params.getString("url");
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 ARouter.getInstance().build("/old/pitchWeb")
                               .withString("url", url)
                               .withString("title", title)
                               .navigation(PitchWebActivity.this, 2);
             } else if (url.startsWith("native://")) {
-                org.json.b query = params.f("query");
+                org.json.JSONObject query = params.getJSONObject("query");
                 //回复问题
                 if (url.contains("replyQuestionOfBMBT")) {
                     ARouter.getInstance().build("/old/pitchAnswer")
-                                  .withString("id", query.h("quesId"))
+                                  .withString("id", query.getString("quesId"))
                                   .navigation(PitchWebActivity.this, 1);
                 }
             }
         } else if ("image.preview".equals(action)) {
             Type type = new TypeToken<List<PitchImgBean>>(){}.getType();
-            List<PitchImgBean> imgs = new Gson().fromJson(params.e("imgs").toString(), type);
+            List<PitchImgBean> imgs = new Gson().fromJson(params.getJSONArray("imgs").toString(), type);
             List<String> paths = new ArrayList<>();
             for (PitchImgBean imgBean : imgs) {
                 paths.add(imgBean.getPath());
             }
-            FileUtils.previewImages(paths, this, params.d("index"));
+            FileUtils.previewImages(paths, this, params.getInt("index"));
         }
     }
 

@@ -108,7 +108,7 @@ public class SearchMemberFragment extends BaseFragment {
                 // Only member rows (type 0) open a detail page. Payment rows do nothing on click.
                 if (multiItemResult.getItemType() == 0) {
                     UnitMemberInfoBean bean = (UnitMemberInfoBean) multiItemResult.getData();
-                    ARouter.getInstance().build("/old/memberInfo").a("userId", bean.getUserId()).j();
+                    ARouter.getInstance().build("/old/memberInfo").withString("userId", bean.getUserId()).navigation();
                 }
             }
         });
@@ -122,9 +122,9 @@ public class SearchMemberFragment extends BaseFragment {
             subscribeOn(RetrofitClient.getInstance().getCommunityInterface().unitMemberInfoList(
                     UserSessionManager.getInstance().getUserPhone(),
                     UserSessionManager.getInstance().getToken(),
-                    pageIndex * 10, 10, 0, "", searchKey), new HttpSubscriber(getActivity()) {
+                    pageIndex * 10, 10, 0, "", searchKey), new HttpSubscriber<List<UnitMemberInfoBean>>(getActivity()) {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(List<UnitMemberInfoBean> data) {
                     showMembers((List<UnitMemberInfoBean>) data);
                 }
 
@@ -166,9 +166,9 @@ public class SearchMemberFragment extends BaseFragment {
             subscribeOn(RetrofitClient.getInstance().getHttpInterface().getUnitPartyPayDueList(
                     UserSessionManager.getInstance().getUnitId(),
                     TextUtils.isEmpty(searchKey) ? null : searchKey, pageIndex, 10, "user")
-                    , new HttpSubscriber(getActivity()) {
+                    , new HttpSubscriber<PayDueMemberInfoBean>(getActivity()) {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onSuccess(PayDueMemberInfoBean data) {
                             showPayDue((PayDueMemberInfoBean) data);
                         }
 

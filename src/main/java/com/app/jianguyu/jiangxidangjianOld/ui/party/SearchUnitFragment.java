@@ -127,9 +127,9 @@ public class SearchUnitFragment extends BaseFragment {
     private void loadUnits() {
         stateHelper.showLoading();
         if(!searchPayment){
-            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().listTrUnitLikePermission(searchKey), new HttpSubscriber(getActivity()) {
+            subscribeOn(RetrofitClient.getInstance().getOfficeInterface().listTrUnitLikePermission(searchKey), new HttpSubscriber<List<SearchUnitBean>>(getActivity()) {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(List<SearchUnitBean> result) {
                     onUnitsLoaded((List<SearchUnitBean>)result);
                 }
 
@@ -144,9 +144,9 @@ public class SearchUnitFragment extends BaseFragment {
                 }
             });
         }else{
-            subscribeOn(RetrofitClient.getInstance().getHttpInterface().getUnitPartyPayDueList(UserSessionManager.getInstance().getUnitId(), searchKey, 10, 10, "unit"), new HttpSubscriber(getActivity()) {
+            subscribeOn(RetrofitClient.getInstance().getHttpInterface().getUnitPartyPayDueList(UserSessionManager.getInstance().getUnitId(), searchKey, 10, 10, "unit"), new HttpSubscriber<PayDueUnitInfoBean>(getActivity()) {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(PayDueUnitInfoBean result) {
                     onPayDueLoaded((PayDueUnitInfoBean)result);
                 }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.jianguyu.jiangxidangjianOld.event.MemberSelectEvent;
-import com.app.jianguyu.jiangxidangjianOld.bean.contacts.SortModel;
+import com.app.jianguyu.jiangxidangjian.bean.contacts.SortModel;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.UserListBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyContactActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitUserActivity;

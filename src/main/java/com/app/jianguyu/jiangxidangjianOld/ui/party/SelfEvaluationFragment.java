@@ -29,11 +29,11 @@ import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.PublishImageAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.adapter.ImgPreviewAdapter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
-import com.app.jianguyu.jiangxidangjianOld.views.FullyGridLayoutManager;
+import com.app.jianguyu.jiangxidangjian.views.FullyGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.view.dialog.BaseDialog;
@@ -130,7 +130,7 @@ public class SelfEvaluationFragment extends BaseFragment {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(evaluation.getUrl());
                 if (evaluation.getUrl() != null && evaluation.getUrl().contains("gif")) {
-                    localMedia.setPictureType("image/gif");
+                    localMedia.setMimeType("image/gif");
                 }
                 mediaList.add(localMedia);
             }
@@ -225,7 +225,6 @@ public class SelfEvaluationFragment extends BaseFragment {
                                     .enableCrop(false)
                                     .compress(false)
                                     .synOrAsy(true)
-                                    .glideOverride(160, 160)
                                     .isGif(true)
                                     .openClickSound(false)
                                     .selectionMedia(selectedMedia)
@@ -312,7 +311,7 @@ public class SelfEvaluationFragment extends BaseFragment {
         ossUploader = new OssTransferService(getActivity(), handler);
         List<LocalMedia> imgMediaList = mediaAdapter.getMedia();
         for (LocalMedia imgMedia : imgMediaList) {
-            String type = imgMedia.getPictureType();
+            String type = imgMedia.getMimeType();
             type = type.substring(type.lastIndexOf("/") + 1, type.length());
             ossUploader.uploadFile(UserSessionManager.getInstance().getUserPhone() + ""
                     + TimeUtils.getDateString() + "" + System.currentTimeMillis()

@@ -79,12 +79,12 @@ public class TopicWebActivity extends BaseActivity implements RSWebView.OnWebPro
                     case "view.goto":
                         try {
                             String url = arg.getString("url");
-                            JSONObject query = arg.f("query");
+                            JSONObject query = arg.getJSONObject("query");
                             if(url.startsWith("native://columnDetail")){
                                 QueryBean columnBean = null;
                                 Gson gson = new Gson();
                                 columnBean = gson.fromJson(query.toString(), QueryBean.class);
-                                ARouter.getInstance().build("/old/ColumnDetailBean").withString("",columnBean.getId()).withString("title",columnBean.getTitle()).navigation();
+                                ARouter.getInstance().build("/old/ColumnDetailBean").withString("id",columnBean.getId()).withString("title",columnBean.getTitle()).navigation();
                             }else if(url.startsWith("http://")||url.startsWith("https://")){
                                 ARouter.getInstance().build("/old/topicWeb").withString("url", url).navigation();
                                 if(url.startsWith(RetrofitClient.baseUrl + "party_98/exam.result")
@@ -128,20 +128,20 @@ public class TopicWebActivity extends BaseActivity implements RSWebView.OnWebPro
                             String shareIconUrl = arg.optString("iconUri");
                             String wxUrl = arg.optString("wxUrl");
                             String[] scope;
-                            if (arg.i("scope")) {
-                                JSONArray array = arg.o("scope");
+                            if (arg.has("scope")) {
+                                JSONArray array = arg.optJSONArray("scope");
                                 scope = new String[array.length()];
                                 for (int i = 0; i < array.length(); i ++) {
-                                    scope[i] = array.h(i);
+                                    scope[i] = array.getString(i);
                                 }
                             } else {
                                 scope = new String[] { "all" };
                             }
                             BPShareDialog dialog = new BPShareDialog.ShareBuilder(TopicWebActivity.this.getActivity(), title, url)
-                                    .setIconUrl(shareIconUrl)
+                                    .setIconUri(shareIconUrl)
                                     .setWxUrl(wxUrl)
                                     .setDesc(content)
-                                    .setScope(scope)
+                                    .setChannels(scope)
                                     .setOnShareListener(this::onShareResult)  // 分享结果回调
                                     .build();
 

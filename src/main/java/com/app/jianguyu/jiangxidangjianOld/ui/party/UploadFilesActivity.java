@@ -229,7 +229,7 @@ public class UploadFilesActivity extends BaseActivity {
                 Intent intent=new Intent();
                 intent.putParcelableArrayListExtra("uploadFiles",uploadFileList);
                 setResult(UPLOAD_FILE_RESULT,intent);
-                EventBus.getDefault().c(uploadEvent);
+                EventBus.getDefault().post(uploadEvent);
                 finish();
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.user.UserUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.user.UserUnitBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gtlm.app.comm.R;

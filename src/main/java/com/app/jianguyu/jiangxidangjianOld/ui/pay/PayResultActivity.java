@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.pay.OrderBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.pay.contract.PayResultContract;
-import com.app.jianguyu.jiangxidangjian.ui.pay.presenter.PayResultPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.pay.presenter.PayResultPresenter;
 import com.evverio.component.base.BaseActivity;
 
 /**

@@ -183,7 +183,7 @@ public class PersonalSignActivity extends BaseActivity {
           emptyView.showNoData();
           return;
         }
-        signInfo.setToday(DateUtils2.getToday(signDate));
+        signInfo.setToday(DateUtils2.isToday(signDate));
 
         List<com.evverio.component.view.calendarview.Calendar> schemes = new ArrayList<>();
         // Scheme marks use this request's year and month, and each entry is a day number. When the

@@ -74,7 +74,7 @@ public class SJSignRuleActivity extends BaseActivity {
                     private void parseAddresses(String t) {
                         String result = getString("result");
                         try {
-                            org.json.JSONArray jsonArray = new org.json.JSONObject(result).e("address");
+                            org.json.JSONArray jsonArray = new org.json.JSONObject(result).getJSONArray("address");
                             new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 mItemResults.add(new MultiItemResult(1, jsonArray.getString(i), "1"));

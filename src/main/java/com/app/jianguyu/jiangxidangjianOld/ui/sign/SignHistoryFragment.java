@@ -42,7 +42,7 @@ import rx.functions.Action1;
 /**
  * 签到记录列表
  */
-public class SignHistoryFragment extends BaseFragment implements b, d {
+public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -126,7 +126,7 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
         loadHelper.hideFooterEmpty();
         // Zero-pads month and day, so month 3 day 5 becomes "-03-05"; month 12 stays "12".
         String date = year + "-" + (month > 9 ? month : "0" + month) + "-" + (day > 9 ? day : "0" + day);
-        Observable<SignUserInfo> observable = RetrofitClient.getInstance().getOfficeInterface().getGeneralBSignList(pageIndex, pageSize, date);
+        Observable<okhttp3.ResponseBody> observable = RetrofitClient.getInstance().getOfficeInterface().getGeneralBSignList(pageIndex, pageSize, date);
         subscribeOn(observable, new HttpSubscriber<SignUserInfo>(getContext(), "result") {
             @Override
             public void onSuccess(SignUserInfo userInfo) {
@@ -182,7 +182,7 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
     private void loadShujiSignList() {
         loadHelper.hideFooterEmpty();
         String date = year + "-" + (month > 9 ? month : "0" + month) + "-" + (day > 9 ? day : "0" + day);
-        Observable<SignUserInfo> observable = RetrofitClient.getInstance().getOfficeInterface().getShuJiSignList(pageIndex, pageSize, date);
+        Observable<okhttp3.ResponseBody> observable = RetrofitClient.getInstance().getOfficeInterface().getShuJiSignList(pageIndex, pageSize, date);
         subscribeOn(observable, new HttpSubscriber<SignUserInfo>(getActivity(), "result") {
             @Override
             public void onSuccess(SignUserInfo userInfo) {
@@ -236,7 +236,7 @@ public class SignHistoryFragment extends BaseFragment implements b, d {
     private void loadFirstBzbSignList() { //首次进入签到页面为标准版，获取签到记录方法
         loadHelper.hideFooterEmpty();
         String date = year + "-" + (month > 9 ? month : "0" + month) + "-" + (day > 9 ? day : "0" + day);
-        Observable<SignUserInfo> observable = RetrofitClient.getInstance().getOfficeInterface().getFirstBzbSignList(pageIndex, pageSize, date);
+        Observable<okhttp3.ResponseBody> observable = RetrofitClient.getInstance().getOfficeInterface().getFirstBzbSignList(pageIndex, pageSize, date);
         subscribeOn(observable, new HttpSubscriber<SignUserInfo>(getContext(), "result") {
             @Override
             public void onSuccess(SignUserInfo userInfo) {

@@ -111,6 +111,10 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
     public static final int SIGN_LOCATION = 0x08;
     @BindView(R.id.fl_container)
     FrameLayout flContainer;
+    @BindView(R.id.tv_sign_date1)
+    TextView tvSignDate1;
+    @BindView(R.id.tv_sign_date4)
+    TextView tvSignDate4;
     /**
      * 0 means the branch tab, 1 means the first-secretary tab. Back navigation reads this to
      * reselect the tab.
@@ -747,7 +751,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                 SignUserInfo.SignUserInfoBean entity = (SignUserInfo.SignUserInfoBean) object.getData();
 
                 ARouter.getInstance().build("/old/personalSign").
-                        a("userId", entity.getUserId())
+                        withString("userId", entity.getUserId())
                         .withString("userName", entity.getUserName())
                         .withBoolean("isSj", object.getItemType() == SIGN_DISJ ? true : false).navigation();
             }

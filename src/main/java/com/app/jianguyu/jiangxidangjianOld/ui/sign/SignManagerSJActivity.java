@@ -327,7 +327,7 @@ public class SignManagerSJActivity extends BaseActivity implements LocationContr
                     emptyView.showNoData();
                     return;
                 }
-                shuji.setToday(DateUtils2.formatDate(selectedDate));
+                shuji.setToday(DateUtils2.isToday(selectedDate));
                 List<com.evverio.component.view.calendarview.Calendar> listLocal = new ArrayList<>();
                 if(shuji.getSignMonth()!=null) {
                     // signMonth holds day-of-month strings for the requested month. Each one

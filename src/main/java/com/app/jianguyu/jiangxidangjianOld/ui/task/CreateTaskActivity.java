@@ -45,6 +45,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.CreateTaskContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.CreateTaskPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
+import com.app.jianguyu.jiangxidangjian.ui.task.TaskSetTimeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evverio.component.annotation.Presenter;
@@ -336,7 +337,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
                 }
                 break;
             case R.id.ll_select_fj:
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles").a("uploadFiles", uploadFileList).navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/uploadFiles").withSerializable("uploadFiles", uploadFileList).navigation();
                 break;
             case R.id.ll_more_setting:
                 // The current settings are passed in so the settings screen opens with them. Its

@@ -25,13 +25,13 @@ import butterknife.OnClick;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.views.dialog.DialogHelper;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjian.bean.unit.PartyUnitInfoBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.unit.PartyUnitInfoBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.contract.UnitContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.presenter.PartyUnitInfoPresenter;
-import com.app.jianguyu.jiangxidangjianOld.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.TimeUtils;
@@ -180,7 +180,7 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
                 }
             }
         });
-        mediaAdapter.setMaxCount(9);
+        mediaAdapter.setSelectMax(9);
         recyclerView.setAdapter(mediaAdapter);
 
         refreshEditState();
@@ -209,9 +209,9 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
             tvEdit.setText("");
             ivArrow.setVisibility(View.GONE);
             tvConfirm.setVisibility(View.GONE);
-            mediaAdapter.setEditable(false);
+            mediaAdapter.setEditMode(false);
         }else{
-            mediaAdapter.setEditable(true);
+            mediaAdapter.setEditMode(true);
             tvEdit.setText("");
             tvAddress.setHint("");
             tvPhoto.setHint("暂无组织照片");
@@ -423,7 +423,7 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
                 refreshEditState();
                 break;
             case R.id.ll_select_address:
-                startActivityForResult(new Intent(this, PartyUnitAddressActivity.class), 1);
+                startActivityForResult(new Intent(this, com.app.jianguyu.jiangxidangjian.cc.address.AddressSelectionActivity.class), 1);
                 break;
             case com.gtlm.app.comm.R.id.tv_confirm:
                 DialogHelper.showConfirmDialog(PartyUnitInfoActivity.this, UserSessionManager.getInstance().getPid().equals(""), "", getString(R.string.info_safe_tip), (index, confirmDialog) -> {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjian.ui.unit.PartyUnitInfoActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 
 import org.junit.After;

@@ -44,16 +44,16 @@ public class LiteAvPlugin implements IComponent {
                 if (cc.getContext() != null) {
                     // The context must be a ControllerActivity, or this cast throws.
                     ControllerActivity context = (ControllerActivity) cc.getContext();
-                    // The reply is sent from the request's completion callback, which is why this
+                    // The reply is sent from the request's result step, which is why this
                     // branch returns true.
                     Flow.create(new RequestTask<Void, Integer>(context) {
                         @Override
                         public Observable<ResponseBody> buildRequest(Flow flow, Void input) {
                             return createService(LiteavInterface.class).aliveCount(RequestParams.emptyBody());
                         }
-                    }).onComplete((flow, integer) ->
+                    }).onResult((flow, integer) ->
                             replyLiveCount(cc, flow, integer))
-                            .start();
+                            .retry();
                 } else {
                     // With no context, no request is made and the caller gets a count of 0 at
                     // once.

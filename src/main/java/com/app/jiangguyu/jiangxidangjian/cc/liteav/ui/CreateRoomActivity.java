@@ -156,7 +156,7 @@ public class CreateRoomActivity extends BaseActivity {
         mRoom.designeeType = mRoleType;
         quickAdapter.notifyDataSetChanged();
         if (item == 3) {
-            RequestHelper.startForResultWithPostcard(this,
+            RequestHelper.startForResult(this,
                     ARouter.getInstance()
                             .build("/party/OfficerSelectionProxy")
                             .withBoolean("isSelectSub", true)

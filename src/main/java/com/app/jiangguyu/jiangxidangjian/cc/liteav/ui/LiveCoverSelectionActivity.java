@@ -3,6 +3,7 @@ package com.app.jiangguyu.jiangxidangjian.cc.liteav.ui;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public class LiveCoverSelectionActivity extends BaseActivity {
             pickCover();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("file", item.sysFile);
+            intent.putExtra("file", (Parcelable) item.sysFile);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -255,12 +256,12 @@ public class LiveCoverSelectionActivity extends BaseActivity {
             fileUploader = new FileTransferHelper(this, this);
         }
         final List paths = (List) flow.getData("paths");
-        fileUploader.uploadFiles(businessId, paths, new
+        fileUploader.uploadFile(businessId, paths, new
                 ArrayList(1), new FileTransferHelper.UploadResultCallback() {
             @Override
             public void onUploadSucceeded(List<FileBean> fileBeans) {
                 Intent intent = new Intent();
-                intent.putExtra("file", fileBeans.get(0));
+                intent.putExtra("file", (Parcelable) fileBeans.get(0));
                 setResult(RESULT_OK, intent);
                 callback.onComplete();
                 finish();

@@ -16,12 +16,12 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CardAttachment;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.CustomAttachment;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.FileAttachment;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.NewsShareAttachment;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.PicShareAttachment;
-import com.app.jianguyu.jiangxidangjianOld.nim.session.extension.VideoShareAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CustomAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.FileAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.NewsShareAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.PicShareAttachment;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.VideoShareAttachment;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.ShareSelectionActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.RecentTeamContact;
 import com.app.jianguyu.jiangxidangjianOld.util.PinyinUtils;
@@ -335,7 +335,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
             img = rsNews.getImgs().split(",")[0];
         // News item type 1 is labelled "video"; any other type gets an empty label.
         NewsShareAttachment attachment = NewsShareAttachment.createAttachment(rsNews.getTitle(), rsNews.getItemType() == 1 ? "video" : "",
-                img, rsNews.getVideo(), rsNews.getChannelId(), rsNews.getId());
+                img, rsNews.getVideo(), String.valueOf(rsNews.getChannelId()), String.valueOf(rsNews.getId()));
         IMMessage message = MessageBuilder.createCustomMessage(id, isTeam ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "新闻资讯", attachment);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
@@ -345,12 +345,12 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
         // Activity shares go through the "ComponentChat" component with action "shareActivity"
         // instead of building a message here.
         CC.obtainBuilder("ComponentChat")
-                .a("shareActivity")
-                .a("activity", bean)                           //按照key-value的方式传递自定义数据
-                .a("id", id)
-                .a("isTeam", isTeam)
-                .a(context)
-                .d()
+                .setActionName("shareActivity")
+                .addParam("activity", bean)                           //按照key-value的方式传递自定义数据
+                .addParam("id", id)
+                .addParam("isTeam", isTeam)
+                .setContext(context)
+                .build()
                 .call();
     }
 
@@ -362,7 +362,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
         // Learning item type 2 is labelled "video", everything else "study". The channel is fixed
         // at 0. The id must be numeric, or Long.parseLong throws NumberFormatException.
         NewsShareAttachment attachment = NewsShareAttachment.createAttachment(rsNews.getTitle(), rsNews.getItemType() == 2 ? "video" : "study",
-                img, rsNews.getVideoPath(), 0, Long.parseLong(rsNews.getId()));
+                img, rsNews.getVideoPath(), "0", String.valueOf(Long.parseLong(rsNews.getId())));
         IMMessage message = MessageBuilder.createCustomMessage(id, isTeam ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "学习教育", attachment);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
@@ -465,7 +465,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
                     if (items == null || items.size() == 0)
                         view.clearTeams();
                     else
-                        view.showGroupItems(items);
+                        view.showTeamItems(items);
                 }
             });
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage;
 import com.app.jianguyu.jiangxidangjianOld.bean.news.RsNews;
 import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjian.bean.user.UserInfo;
@@ -31,7 +31,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.comm.PhotoViewHelper;
 import com.app.jianguyu.jiangxidangjianOld.util.DeepLinkRouter;
 import com.app.jianguyu.jiangxidangjianOld.util.DisplayUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.util.span.HighlightUtil;
+import com.app.jianguyu.jiangxidangjian.util.text.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -165,7 +165,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     CircleMessage circleMessage = (CircleMessage) item;
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/old/circleDetail")
-                            .withString("circleId", circleMessage.getId())
+                            .withLong("circleId", circleMessage.getId())
                             .navigation();
                     break;
             }
@@ -447,18 +447,18 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
     private static SpannableStringBuilder buildCommentText(TextView commentText,UserInfo fromUser, String replyMsg) {
         // User content is HTML-encoded before Html.fromHtml, so markup typed in a comment shows as
         // text. A null message renders as the literal "null".
-        String html =  HighlightUtil.buildUserLink(fromUser) +":" + encodeText(replyMsg);
+        String html =  SpanUtils.buildUserLink(fromUser) +":" + encodeText(replyMsg);
         Spanned spannedText = Html.fromHtml(html);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(spannedText);
-        HighlightUtil.setClickableSpans(commentText,spannableString,html);
+        SpanUtils.bindUrlSpans(commentText,spannableString,html);
         return spannableString;
     }
 
     private static SpannableStringBuilder buildReplyText(TextView commentText,UserInfo fromUser, UserInfo toUser, String replyMsg) {
-        String html =  HighlightUtil.buildUserLink(fromUser) + "回复" + HighlightUtil.buildUserLink(toUser) + ":" + encodeText(replyMsg);
+        String html =  SpanUtils.buildUserLink(fromUser) + "回复" + SpanUtils.buildUserLink(toUser) + ":" + encodeText(replyMsg);
         Spanned spannedText = Html.fromHtml(html);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(spannedText);
-        HighlightUtil.setClickableSpans(commentText,spannableString,html);
+        SpanUtils.bindUrlSpans(commentText,spannableString,html);
         return spannableString;
     }
 
@@ -480,7 +480,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         }
         Spanned spannedText = Html.fromHtml(html);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(spannedText);
-        HighlightUtil.setClickableSpans(textView,spannableString,html);
+        SpanUtils.bindUrlSpans(textView,spannableString,html);
         return spannableString;
     }
 

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.circle.contract;
 
-import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage;
 import com.evverio.component.mvp.View2;
 
 public interface CircleMessageContract {

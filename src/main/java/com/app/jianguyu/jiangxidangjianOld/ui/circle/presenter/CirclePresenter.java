@@ -7,8 +7,8 @@ import android.view.View;
 import com.app.jianguyu.jiangxidangjian.db.CacheStore;
 import com.app.jianguyu.jiangxidangjianOld.event.CircleRefreshEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage;
-import com.app.jianguyu.jiangxidangjian.bean.cricle.CircleMessage.ReplyBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage;
+import com.app.jianguyu.jiangxidangjianOld.bean.cricle.CircleMessage.ReplyBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -63,7 +63,7 @@ public class CirclePresenter extends RefreshPresenter<CircleMessageContract.Circ
                     public void showAllCircleList(List<CircleMessage> circleList) {
                         // A page with fewer than 5 circles is treated as the last one. For
                         // example, 3 circles means no further load-more.
-                        getIRefresh().setData(isRefresh, circleList, circleList.size() < 5);
+                        getIRefresh().setData(isRefresh, new ArrayList<MultiItemEntity>(circleList), circleList.size() < 5);
                         if (!circleList.isEmpty()) {
                             // An empty page leaves the cursor where it was, so the next load-more
                             // sends the same request again.

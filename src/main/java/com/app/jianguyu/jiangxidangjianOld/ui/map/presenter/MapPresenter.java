@@ -12,7 +12,7 @@ import com.app.jianguyu.jiangxidangjian.bean.map.UnitDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.ClusterItem;
-import com.app.jianguyu.jiangxidangjianOld.ui.map.CoordinateConverter;
+import com.app.jianguyu.jiangxidangjian.ui.map.CoordinateUtils;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.ScrollDownFragment.AddressItem;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.ScrollDownFragment.MemberStructureItem;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.contract.MapContract;
@@ -75,7 +75,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                     ClusterItem<AreaUnitsBean> clusterItem;
                     for (AreaUnitsBean entity : rs) {
                         LatLng temp = new LatLng(entity.getLatitude(), entity.getLongitude());
-                        temp = CoordinateConverter.convert(temp);
+                        temp = CoordinateUtils.convert(temp);
                         clusterItem = new ClusterItem<>(temp);
                         clusterItem.setClusterType(0);
                         // Cluster level counts down as the requested level rises: level 1 gives 3,
@@ -146,7 +146,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                     ClusterItem<StreetUnitBean> clusterItem;
                     for (StreetUnitBean entity : rs) {
                         LatLng temp = new LatLng(entity.getLatitude(), entity.getLongitude());
-                        temp = CoordinateConverter.convert(temp);
+                        temp = CoordinateUtils.convert(temp);
                         clusterItem = new ClusterItem<>(temp);
                         clusterItem.setClusterType(0);
                         clusterItem.setLevel(0);
@@ -272,7 +272,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                     addressItem.memberCount = getNum(countBean.getAllPartyCount());
                     addressItem.type = listBean.getUnitTypeName();
                     LatLng temp = new LatLng(listBean.getLatitude(), listBean.getLongitude());
-                    temp = CoordinateConverter.convert(temp);
+                    temp = CoordinateUtils.convert(temp);
                     addressItem.distance = getDistance(AMapUtils.calculateLineDistance(latLng, temp));
                     addressItem.sortOrder = (int) AMapUtils.calculateLineDistance(latLng, temp);
                     addressItem.location = temp;
@@ -364,7 +364,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         address.memberCount = getNum(rowsBean.getUserTotal());
                         address.type = rowsBean.getUnitTypeName();
                         LatLng temp = new LatLng(rowsBean.getLatitude(), rowsBean.getLongitude());
-                        temp = CoordinateConverter.convert(temp);
+                        temp = CoordinateUtils.convert(temp);
                         address.distance = getDistance(AMapUtils.calculateLineDistance(latLng, temp));
                         address.sortOrder = (int) AMapUtils.calculateLineDistance(latLng, temp);
                         address.location = temp;
@@ -441,7 +441,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                                 address.memberCount = getNum(rowsBean.getUserTotal());
                                 address.type = rowsBean.getUnitTypeName();
                                 LatLng temp = new LatLng(rowsBean.getLatitude(), rowsBean.getLongitude());
-                                temp = CoordinateConverter.convert(temp);
+                                temp = CoordinateUtils.convert(temp);
                                 address.location = temp;
                                 address.remark = rowsBean.getUnitId();
                                 results.add(new MultiItemResult(0, address, null));

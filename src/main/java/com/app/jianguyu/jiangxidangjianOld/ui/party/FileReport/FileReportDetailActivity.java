@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportSpeedBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportDetailBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportSpeedBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.comm.UploadFileManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.FileReport.fragment.FileApprovalFragment;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileReportDetailContract;
@@ -126,14 +126,14 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
                 // value getStateImg maps to the pass image.
                 if (type == 0) {
                     //发起的
-                    a.a().a("/old/fileReportUploadActivity").a("fileReportDetail", fileReportDetail).a(this, 2);
+                    ARouter.getInstance().build("/old/fileReportUploadActivity").withParcelable("fileReportDetail", fileReportDetail).navigation(this, 2);
                 } else {
                     textDialogLoading.show();
-                    mPresenter.approve(fileReportDetail.getId(), 3, null, fileReportDetail.getReportPerson());
+                    mPresenter.approve(Long.parseLong(fileReportDetail.getId()), 3, null, fileReportDetail.getReportPerson());
                 }
                 break;
             case R.id.tv_reject:
-                a.a().a("/old/rejectFileExplain").a(this, 1);
+                ARouter.getInstance().build("/old/rejectFileExplain").navigation(this, 1);
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
                     textDialogLoading.show();
                     // Status 4 together with the entered reason records a rejection. The reason is
                     // shown at once, without waiting for approveSuc.
-                    mPresenter.approve(fileReportDetail.getId(), 4, data.getStringExtra("rejectReason"), fileReportDetail.getReportPerson());
+                    mPresenter.approve(Long.parseLong(fileReportDetail.getId()), 4, data.getStringExtra("rejectReason"), fileReportDetail.getReportPerson());
                     showRejectReason(data.getStringExtra("rejectReason"));
                     break;
                 // Clears every decision-related view and reloads both requests, so button and
@@ -205,7 +205,7 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
         tv_send_unit.setText(this.fileReportDetail.getUnitName());
         tvApprovalState.setText("（" + FileApprovalFragment.getStateText(this.fileReportDetail.getStatus()) + "）");
         tvApprovalState.setTextColor(FileApprovalFragment.getStateColor(this.fileReportDetail.getStatus()));
-        tv_send_time.setText(StringUtils2.formatDate(this.fileReportDetail.getReportTime(), "yyyy-MM-dd HH:mm"));
+        tv_send_time.setText(StringUtils2.formatTime(this.fileReportDetail.getReportTime(), "yyyy-MM-dd HH:mm"));
         // fileUrls holds a JSON array of UploadFileBean. When it is null or empty, no attachment
         // list is built and uploadFilePicker stays null.
         if (!TextUtils.isEmpty(this.fileReportDetail.getFileUrls())) {

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportDetailBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportDetailBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.UserListBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.comm.UploadFileManager;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.SelectExecutorActivity;
@@ -225,7 +225,7 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
             mPresenter.uploadFileReport(etFileTitle.getText().toString(), etDetail.getText().toString(), selMemList, uploadFilePicker.getUploadFiles(), noticeType);
         } else {
             mPresenter.editFileReport(etFileTitle.getText().toString(), etDetail.getText().toString(), selMemList, uploadFilePicker.getUploadFiles(),
-                    fileReportDetail.getId());
+                    Long.parseLong(fileReportDetail.getId()));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.work.NeedDoWorkMultiItemEntity;
+import com.app.jianguyu.jiangxidangjian.bean.work.NeedDoWorkMultiItemEntity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchResultBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.UnReadCountBean;
+import com.app.jianguyu.jiangxidangjian.bean.branch.BranchResultBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.UnReadCountBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.sign.SignInfo;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.nim.unitstructure.UnitStructureActivity;
@@ -68,13 +68,13 @@ public class PartAffairAdapter extends BaseMultiItemQuickAdapter {
                     case 2:
                         BranchResultBean.OrginBean orginBean = (BranchResultBean.OrginBean) item;
                         ARouter.getInstance().build("/old/newOrganizeLife")
-                                .a("tagId", orginBean.getTagId()).navigation();
+                                .withInt("tagId", orginBean.getTagId()).navigation();
                         break;
                     case 3:
                         BranchResultBean.StudyBean studyBean = (BranchResultBean.StudyBean) item;
                         ARouter.getInstance().build("/old/leanEducation")
-                                .a("funCode", studyBean.getChannelCode())
-                                .a("id", studyBean.getId())
+                                .withString("funCode", studyBean.getChannelCode())
+                                .withString("id", studyBean.getId())
                                 .navigation();
                         break;
                     case 4:
@@ -90,15 +90,15 @@ public class PartAffairAdapter extends BaseMultiItemQuickAdapter {
                                 break;
                             case "CARECHILDREN":
                                 ARouter.getInstance().build("/old/newOrganizeLife")
-                                        .a("tagId", otherBean.getTagId()).navigation();
+                                        .withInt("tagId", otherBean.getTagId()).navigation();
                                 break;
                             case "THEMEEDUACT":
                                 ARouter.getInstance().build("/old/newOrganizeLife")
-                                        .a("tagId", otherBean.getTagId()).navigation();
+                                        .withInt("tagId", otherBean.getTagId()).navigation();
                                 break;
                             case "VOLUNTEER":
                                 ARouter.getInstance().build("/old/newOrganizeLife")
-                                        .a("tagId", otherBean.getTagId()).navigation();
+                                        .withInt("tagId", otherBean.getTagId()).navigation();
                                 break;
                             // Payment opens a different screen depending on whether the session
                             // user holds a post.
@@ -107,19 +107,19 @@ public class PartAffairAdapter extends BaseMultiItemQuickAdapter {
                                     ARouter.getInstance().build("/old/paymentWithPost").navigation();
                                 } else {
                                     ARouter.getInstance().build("/old/payment")
-                                            .a("title", otherBean.getFunName()).navigation();
+                                            .withString("title", otherBean.getFunName()).navigation();
                                 }
                                 break;
                             case "PARTYJYXC":
                                 ARouter.getInstance().build("/old/suggest")
-                                        .a("tagId", otherBean.getTagId()).navigation();
+                                        .withInt("tagId", otherBean.getTagId()).navigation();
                                 break;
                             // Both sign-in codes open the same screen with the SignInfo last given
                             // to setSignInfo. Before that call it is null.
                             case "QIANDAOMANA":
                             case "QIANDAOOPER":
                                 ARouter.getInstance().build("/old/signMember")
-                                        .a("signInfo", signInfo).navigation();
+                                        .withParcelable("signInfo", signInfo).navigation();
                                 break;
                             case "GFBMBT":
                                 ARouter.getInstance().build("/old/pitchWeb")
@@ -167,7 +167,7 @@ public class PartAffairAdapter extends BaseMultiItemQuickAdapter {
                                 break;
                             case "ORGINLIVE_FUN":
                                 ARouter.getInstance().build("/old/newOrganizeLife")
-                                        .a("tagId", otherBean.getTagId()).navigation();
+                                        .withInt("tagId", otherBean.getTagId()).navigation();
                                 break;
                             case "BXGANCHAO":
                                 mContext.startActivity(new Intent(mContext, UnitRankActivity.class));

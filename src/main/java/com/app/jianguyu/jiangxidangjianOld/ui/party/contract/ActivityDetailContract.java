@@ -1,9 +1,9 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.NewActivityDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.ActivityRecordBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CommentImageBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.NewActivityCommentBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.ActivityRecordBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.CommentImageBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.NewActivityCommentBean;
 import com.evverio.component.mvp.View2;
 
 public interface ActivityDetailContract {

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileApprovalBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileApprovalBean;
 import com.evverio.component.mvp.View2;
 
 public interface FileApprovalContract {

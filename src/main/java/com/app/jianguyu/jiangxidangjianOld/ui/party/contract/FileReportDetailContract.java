@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportSpeedBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportDetailBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportSpeedBean;
 import com.evverio.component.mvp.View2;
 
 public interface FileReportDetailContract {

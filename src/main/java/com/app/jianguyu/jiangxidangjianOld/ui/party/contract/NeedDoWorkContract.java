@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.NeedDoWorkBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.NeedDoWorkBean;
 import com.evverio.component.mvp.View2;
 
 public interface NeedDoWorkContract {

@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.contract;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.SubUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.unit.SubUnitBean;
 import com.evverio.component.mvp.View2;
 
 import java.util.List;

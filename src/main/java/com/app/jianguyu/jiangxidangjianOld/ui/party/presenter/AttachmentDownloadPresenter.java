@@ -208,9 +208,9 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
         RetrofitClient.getInstance().getOfficeInterface().getFeedbackFileList(feedId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<List<WorkTaskAttachmentListBean>>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(List<WorkTaskAttachmentListBean> o) {
                         handleAttachments((List<WorkTaskAttachmentListBean>) o);
                     }
 
@@ -284,9 +284,9 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                         new JSONObject(map).toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<ActivityAttchmentBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ActivityAttchmentBean o) {
                         handleActivityAttachment((ActivityAttchmentBean) o);
                     }
 
@@ -346,9 +346,9 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
         RetrofitClient.getInstance().getOfficeInterface().getUploadPaperFileList(unitId, activityId, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<ActivityUploadPaperBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ActivityUploadPaperBean o) {
                         handlePaperList((ActivityUploadPaperBean) o);
                     }
 

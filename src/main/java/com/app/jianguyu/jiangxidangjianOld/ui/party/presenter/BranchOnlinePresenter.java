@@ -1,7 +1,8 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchResultBean;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.app.jianguyu.jiangxidangjian.bean.branch.BranchResultBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -19,14 +20,14 @@ public class BranchOnlinePresenter extends BasePresenter<DataChangeContract.Data
      */
     public void loadBranchOnline() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface().branchList(UserSessionManager.getInstance().getUserPhone()
-        ,UserSessionManager.getInstance().getToken()), new HttpSubscriber(context,"result") {
+        ,UserSessionManager.getInstance().getToken()), new HttpSubscriber<BranchResultBean>(context,"result") {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BranchResultBean o) {
                 handleBranch((BranchResultBean) o);
             }
 
             private void handleBranch(BranchResultBean bean) {
-                List<MultiItemResult> result=new ArrayList<>();
+                List<MultiItemEntity> result=new ArrayList<>();
                 List<BranchResultBean.OrginBean> orgin=bean.getOrgin();
                 if (orgin!=null&&orgin.size()>0){
                     result.add(new MultiItemResult(1,"组织生活"));

@@ -13,9 +13,9 @@ public class ColumnPresenter extends BasePresenter<ColumnDetailContract.ColumnDe
      */
     public void getColumnDetailInfo(String articleId) {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getColumnDetail(articleId),
-                new HttpSubscriber() {
+                new HttpSubscriber<ColumnDetailBean>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ColumnDetailBean o) {
                         handleDetail((ColumnDetailBean) o);
                     }
 

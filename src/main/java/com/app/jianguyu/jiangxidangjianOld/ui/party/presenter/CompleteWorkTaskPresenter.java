@@ -34,9 +34,9 @@ public class CompleteWorkTaskPresenter extends BasePresenter<WorkTaskContract.Wo
                 .getUnitActivityListForTask(unitId, page, 3, null
                         , start + " 00:00:00", end + " 23:59:59")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<WorkTaskUnitActivityBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(WorkTaskUnitActivityBean o) {
                         handleUnitActivity((WorkTaskUnitActivityBean) o);
                     }
 
@@ -68,9 +68,9 @@ public class CompleteWorkTaskPresenter extends BasePresenter<WorkTaskContract.Wo
                         jsonData);
         RetrofitClient.getInstance().getOfficeInterface().completeWorkTask(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<Integer>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Integer o) {
                         handleSuccess((Integer) o);
                     }
 
@@ -100,9 +100,9 @@ public class CompleteWorkTaskPresenter extends BasePresenter<WorkTaskContract.Wo
      */
     public void getPerWorkTask(String cycle, String type) {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getPerWorkTask(cycle, type),
-                new HttpSubscriber(context) {
+                new HttpSubscriber<GetPerWorkTaskBean>(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(GetPerWorkTaskBean o) {
                         handlePerWorkTask((GetPerWorkTaskBean) o);
                     }
 
@@ -126,9 +126,9 @@ public class CompleteWorkTaskPresenter extends BasePresenter<WorkTaskContract.Wo
                         body);
         RetrofitClient.getInstance().getOfficeInterface().editWorkTask(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context) {
+                .subscribe(new HttpSubscriber<Integer>(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Integer o) {
                         handleSuccess((Integer) o);
                     }
 

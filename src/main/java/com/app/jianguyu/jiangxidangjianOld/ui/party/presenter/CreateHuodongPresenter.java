@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CreateHuodongInfo;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.EditHuodongInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.CreateHuodongInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.EditHuodongInfo;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.CreateActivityContract;

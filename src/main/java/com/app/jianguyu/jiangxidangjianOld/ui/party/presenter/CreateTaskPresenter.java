@@ -2,7 +2,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
 import android.util.Log;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CreateTaskInfo;
+import com.app.jianguyu.jiangxidangjian.bean.party.CreateTaskInfo;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.CreateTaskContract;
@@ -22,7 +22,7 @@ public class CreateTaskPresenter extends BasePresenter<CreateTaskContract.Create
         Gson gson = new Gson();
         Log.d("我要的对象",gson.toJson(body));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(body));
-        subscribeOn(RetrofitClient.getInstance().getPartyService().createNewTask(requestBody), new HttpSubscriber<String>(context) {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().createNewTask(requestBody), new HttpSubscriber<String>(context) {
             @Override
             public void onSuccess(String stringNullBeanHttpResult) {
                 handleSuccess(stringNullBeanHttpResult);

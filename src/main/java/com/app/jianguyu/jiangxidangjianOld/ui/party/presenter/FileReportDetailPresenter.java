@@ -1,7 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileReportSpeedBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportDetailBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileReportSpeedBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileReportDetailContract;
@@ -20,7 +20,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportDetailCon
      * Fetches one report by id and passes the bean to the view unchanged.
      */
     public void getReportDetail(long id) {
-        subscribeOn(RetrofitClient.getInstance().getPartyService().getReportDetail(id),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getReportDetail(id),
                 new HttpSubscriber<FileReportDetailBean>(context) {
                     @Override
                     public void onSuccess(FileReportDetailBean fileReportDetailBean) {
@@ -46,7 +46,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportDetailCon
         Map<String, Object> param = new HashMap<>();
         param.put("fileReportId", id);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().getFileReportSpeed(RequestBody.create(MediaType.parse("application/json"),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getFileReportSpeed(RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(param))),
                 new HttpSubscriber<FileReportSpeedBean>(context) {
 
@@ -78,7 +78,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportDetailCon
         param.put("rejectReason", rejectReason);
         param.put("reportPerson", reportPerson);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().fileReportApprove(RequestBody.create(MediaType.parse("application/json"),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().fileReportApprove(RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(param))),
                 new HttpSubscriber<FileReportSpeedBean>(context) {
 

@@ -18,7 +18,7 @@ public class FileReportGuidePresenter extends BasePresenter<FileReportNumContrac
         if (type == 1)
             scene = "1";
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().getFileReportNum(type, scene),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getFileReportNum(type, scene),
                 new HttpSubscriber<List<FileReportNumBean>>(context) {
                     @Override
                     public void onSuccess(List<FileReportNumBean> fileReportNumBeans) {

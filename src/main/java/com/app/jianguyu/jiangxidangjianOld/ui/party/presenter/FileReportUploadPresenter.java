@@ -34,7 +34,7 @@ public class FileReportUploadPresenter extends BasePresenter<UploadFileReportCon
         param.put("fileInfoList", fileInfoList);
         param.put("noticeType", noticeType);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().uploadFileReport(RequestBody.create(MediaType.parse("application/json"),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().uploadFileReport(RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(param))),
                 new HttpSubscriber<String>(context) {
 
@@ -69,7 +69,7 @@ public class FileReportUploadPresenter extends BasePresenter<UploadFileReportCon
         param.put("fileReportId", fileReportId);
 
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService().editFileReport(RequestBody.create(MediaType.parse("application/json"),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().editFileReport(RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(param))),
                 new HttpSubscriber<String>(context) {
 

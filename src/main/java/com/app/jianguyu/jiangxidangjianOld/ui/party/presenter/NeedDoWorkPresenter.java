@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.NeedDoWorkBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.NeedDoWorkBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.NeedDoWorkContract;
@@ -14,7 +14,7 @@ public class NeedDoWorkPresenter extends BasePresenter<NeedDoWorkContract.NeedDo
      * without changes.
      */
     public void getWorkAndLifeInfo() {
-        subscribeOn(RetrofitClient.getInstance().getPartyService().getNeedDoWorkInfo(), new HttpSubscriber<NeedDoWorkBean>(context, "result") {
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNeedDoWorkInfo(), new HttpSubscriber<NeedDoWorkBean>(context, "result") {
             @Override
             public void onSuccess(NeedDoWorkBean needDoWorkBean) {
                 handleSuccess(needDoWorkBean);

@@ -3,9 +3,9 @@ package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 import android.widget.Toast;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.NewActivityDetailBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.ActivityRecordBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.CommentImageBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.party.NewActivityCommentBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.ActivityRecordBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.CommentImageBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.NewActivityCommentBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.ActivityDetailContract;
@@ -39,7 +39,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         Map<String, Object> param = new HashMap<>();
         param.put("activityId", activityId);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .getActivityDetailedByActivityId(RequestBody.create(MediaType.parse("application/json"),
                                 new JSONObject(param).toString())),
                 new HttpSubscriber<NewActivityDetailBean>(context) {
@@ -70,7 +70,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         param.put("pageSize", 20);
 
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .getActivityComments(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<NewActivityCommentBean>(context) {
                     @Override
@@ -97,7 +97,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         Map<String, Object> param = new HashMap<>();
         param.put("activityId", activityId);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .insertActivitySupporter(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<String>(context) {
                     @Override
@@ -123,7 +123,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         Map<String, Object> param = new HashMap<>();
         param.put("activityId", activityId);
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .insertActivityCollection(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<String>(context) {
                     @Override
@@ -148,7 +148,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
     public void delActivityCollection(int activityId) {
         Map<String, Object> param = new HashMap<>();
         param.put("activityId", activityId);
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .delActivityCollection(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<String>(context) {
                     @Override
@@ -176,7 +176,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         param.put("commentId", commentId);
 
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .insertActivityCommentSupporterNew(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<String>(context) {
                     @Override
@@ -200,7 +200,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         param.put("activityId", activityId);
 
 
-        subscribeOn(RetrofitClient.getInstance().getPartyService()
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .getActivityRecordListByActivityId(RequestBody.create(MediaType.parse("application/json"), new JSONObject(param).toString())),
                 new HttpSubscriber<ActivityRecordBean>(context) {
                     @Override
@@ -230,7 +230,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         } else {
             commentImagepage += 1;
         }
-        subscribeOn(RetrofitClient.getInstance().getPartyService().listCommentImage(activityId, commentImagepage, commentImagePageSize),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().listCommentImage(activityId, commentImagepage, commentImagePageSize),
                 new HttpSubscriber<CommentImageBean>(context) {
                     @Override
                     public void onSuccess(CommentImageBean commentImageBean) {

@@ -1,7 +1,8 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchResultBean;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.app.jianguyu.jiangxidangjian.bean.branch.BranchResultBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.OrganWorkResult;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -24,7 +25,7 @@ public class OrgHomePresenter extends BasePresenter<MultiItemListContract.MultiI
      * organisation life, daily work, then study.
      */
     public void loadOrgHomeData(){
-        subscribeOn(RetrofitClient.getInstance().getOrgService().orgHomeFuns(),
+        subscribeOn(RetrofitClient.getInstance().getOfficeInterface().orgHomeFuns(),
                 new HttpSubscriber<OrganWorkResult>(context) {
                     @Override
                     public void onSuccess(OrganWorkResult organWorkResult) {
@@ -32,7 +33,7 @@ public class OrgHomePresenter extends BasePresenter<MultiItemListContract.MultiI
                     }
 
                     public void handleSuccess(OrganWorkResult organWorkResult) {
-                        List<MultiItemResult> list = new ArrayList<>();
+                        List<MultiItemEntity> list = new ArrayList<>();
 
                         List<BranchResultBean.OrginBean> orgin = organWorkResult.getOrgin();
                         if (orgin != null && orgin.size() > 0) {

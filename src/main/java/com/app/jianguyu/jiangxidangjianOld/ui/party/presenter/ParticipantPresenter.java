@@ -47,9 +47,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
         RetrofitClient.getInstance().getOfficeInterface()
                 .getCompletionStatus(activityId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<WorkTaskCompletionStatusBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(WorkTaskCompletionStatusBean o) {
                         handleStatus((WorkTaskCompletionStatusBean) o);
                     }
 
@@ -155,9 +155,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
         RetrofitClient.getInstance().getOfficeInterface()
                 .getTaskCheckList(activityId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<WorkTaskCheckListBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(WorkTaskCheckListBean o) {
                         handleCheckList((WorkTaskCheckListBean) o);
                     }
 
@@ -296,9 +296,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                 .getActivityParticipantUser(RequestBody.create(MediaType.
                         parse("application/json"),new JSONObject(params).toString()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<ActivityParticipantBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ActivityParticipantBean o) {
                         handleParticipant((ActivityParticipantBean) o);
                     }
 
@@ -382,9 +382,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
             RetrofitClient.getInstance().getOfficeInterface()
                     .getUserActivitySignList(activityId, isCheck, 1, 1000)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HttpSubscriber(context, "result") {
+                    .subscribe(new HttpSubscriber<ActivitySignBean>(context, "result") {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(ActivitySignBean o) {
                             handleSignList((ActivitySignBean) o);
                         }
 
@@ -442,9 +442,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
             RetrofitClient.getInstance().getOfficeInterface()
                     .getUserActivitySignList(activityId, 0, 1, 1000)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HttpSubscriber(context, "result") {
+                    .subscribe(new HttpSubscriber<ActivitySignBean>(context, "result") {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(ActivitySignBean o) {
                             handleSignList((ActivitySignBean) o);
                         }
 
@@ -479,9 +479,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                             RetrofitClient.getInstance().getOfficeInterface()
                                     .getUserActivitySignList(activityId, 1, 1, 1000)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new HttpSubscriber(ParticipantPresenter.this.context, "result") {
+                                    .subscribe(new HttpSubscriber<ActivitySignBean>(ParticipantPresenter.this.context, "result") {
                                         @Override
-                                        public void onSuccess(Object o) {
+                                        public void onSuccess(ActivitySignBean o) {
                                             handleSignList((ActivitySignBean) o);
                                         }
 
@@ -529,9 +529,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
         RetrofitClient.getInstance().getOfficeInterface()
                 .getVoteUserList(activityId, 2, 1, 1000, null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber(context, "result") {
+                .subscribe(new HttpSubscriber<ActivityVoteBean>(context, "result") {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ActivityVoteBean o) {
                         handleVote((ActivityVoteBean) o);
                     }
 
@@ -565,9 +565,9 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                         RetrofitClient.getInstance().getOfficeInterface()
                                 .getVoteUserList(activityId, 1, 1, 1000, null)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new HttpSubscriber(ParticipantPresenter.this.context, "result") {
+                                .subscribe(new HttpSubscriber<ActivityVoteBean>(ParticipantPresenter.this.context, "result") {
                                     @Override
-                                    public void onSuccess(Object o) {
+                                    public void onSuccess(ActivityVoteBean o) {
                                         handleVote((ActivityVoteBean) o);
                                     }
 

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.PriorityWork;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -17,9 +17,9 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, Priority
     public void getPriorityWorkListTodo(boolean isHead){
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                 .getPriorityWorkListTodo(body().add("page", getPage(isHead)).add("pageSize",20).build()),
-                new HttpSubscriber(context) {
+                new HttpSubscriber<PageResult<PriorityWork>>(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(PageResult<PriorityWork> o) {
                         handleResult((PageResult<PriorityWork>) o);
                     }
 

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.PriorityWork;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -18,9 +18,9 @@ public class PriorityWorkListPresenter extends RefreshPresenter<View2, PriorityW
     public void getPriorityWorkList(boolean isHead) {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
                         .getPriorityWorkList(body().add("page", getPage(isHead)).add("pageSize", 20).build()),
-                new HttpSubscriber(context) {
+                new HttpSubscriber<PageResult<PriorityWork>>(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(PageResult<PriorityWork> o) {
                         handleResult((PageResult<PriorityWork>) o);
                     }
 

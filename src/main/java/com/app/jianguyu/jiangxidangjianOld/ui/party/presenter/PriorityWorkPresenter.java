@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.PageResult;
+import com.app.jianguyu.jiangxidangjian.bean.PageResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.DutyReportBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.ImplReportBean;
@@ -35,9 +35,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 	 */
 	public void getPriorityWorkDetail(String priorityWorkId) {
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.getPriorityWorkById(body().put("id", priorityWorkId).build()), new HttpSubscriber() {
+				.getPriorityWorkById(body().put("id", priorityWorkId).build()), new HttpSubscriber<PriorityWork>() {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(PriorityWork o) {
 				showDetail((PriorityWork)o);
 			}
 
@@ -125,9 +125,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 	public void listDutyUserReport(String priorityWorkId, final Callback2<List<DutyReportBean>> callback) {
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
 				.listDutyUserNewPriorityWorkReport(body().put("priorityWorkId", priorityWorkId).build()),
-				new HttpSubscriber() {
+				new HttpSubscriber<List<DutyReportBean>>() {
 					@Override
-					public void onSuccess(Object o) {
+					public void onSuccess(List<DutyReportBean> o) {
 						handleReports((List<DutyReportBean>)o);
 					}
 
@@ -162,9 +162,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 
 	public void listImplWorkComplete(String priorityWorkId, final Callback2<List<ImplReportBean>> callback) {
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.listImplWorkComplete(body().put("priorityWorkId", priorityWorkId).build()), new HttpSubscriber() {
+				.listImplWorkComplete(body().put("priorityWorkId", priorityWorkId).build()), new HttpSubscriber<PageResult<ImplReportBean>>() {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(PageResult<ImplReportBean> o) {
 				handlePage((PageResult<ImplReportBean>)o);
 			}
 
@@ -184,9 +184,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 	 */
 	public void listPageReturnReport(String reportId, int returnType, final Callback2<List<ReturnBean>> callback){
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.listPageReturnReport(body().put("priorityWorkId", reportId).put("reportType", returnType).build()), new HttpSubscriber() {
+				.listPageReturnReport(body().put("priorityWorkId", reportId).put("reportType", returnType).build()), new HttpSubscriber<PageResult<ReturnBean>>() {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(PageResult<ReturnBean> o) {
 				handlePage((PageResult<ReturnBean>)o);
 			}
 
@@ -225,9 +225,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 	 */
 	public void checkUnCompleteImpl(String factId, final Callback2<List<String>> callback){
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.checkUnCompleteImpl(body().put("priorityWorkId", factId).build()), new HttpSubscriber() {
+				.checkUnCompleteImpl(body().put("priorityWorkId", factId).build()), new HttpSubscriber<List<String>>() {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(List<String> o) {
 				handleUnComplete((List<String>)o);
 			}
 
@@ -248,9 +248,9 @@ public class PriorityWorkPresenter extends MultiPresenter {
 	 */
 	public void listImplPriorityWorkReport(String priorityWorkId, String optUserId, final Callback2<List<DutyReportBean>> callback){
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.listImplPriorityWorkReport(body().put("priorityWorkId", priorityWorkId).put("reportUserId", optUserId).build()), new HttpSubscriber() {
+				.listImplPriorityWorkReport(body().put("priorityWorkId", priorityWorkId).put("reportUserId", optUserId).build()), new HttpSubscriber<PageResult<DutyReportBean>>() {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(PageResult<DutyReportBean> o) {
 				handlePage((PageResult<DutyReportBean>)o);
 			}
 

@@ -3,8 +3,8 @@ package com.app.jianguyu.jiangxidangjianOld.ui.party.presenter;
 import android.text.TextUtils;
 
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.ReplaceBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.unit.SubUnitBean;
+import com.app.jianguyu.jiangxidangjian.bean.unit.ReplaceBean;
+import com.app.jianguyu.jiangxidangjian.bean.unit.SubUnitBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -29,9 +29,9 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 
 	public void getMyReplacement() {
 		subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
-				.listUnitReplacement(UserSessionManager.getInstance().getUnitId()), new HttpSubscriber(context, "replacementInfo") {
+				.listUnitReplacement(UserSessionManager.getInstance().getUnitId()), new HttpSubscriber<ReplaceBean>(context, "replacementInfo") {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(ReplaceBean o) {
 				handleReplace((ReplaceBean)o);
 			}
 
@@ -65,9 +65,9 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 		}
 		subscribeOn(RetrofitClient.getInstance().getCommunityInterface().listSubUnitReplacement(page, 20,
 				UserSessionManager.getInstance().getUnitId(), replacementStatus, newWord),
-				new HttpSubscriber(context, "rows") {
+				new HttpSubscriber<List<ReplaceBean>>(context, "rows") {
 					@Override
-					public void onSuccess(Object o) {
+					public void onSuccess(List<ReplaceBean> o) {
 						handleSubReplacements((List<ReplaceBean>)o);
 					}
 
@@ -108,9 +108,9 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 		if (subUnitBeans == null) {
 			subscribeOn(RetrofitClient.getInstance().getCommunityInterface().listSubUnitInfo(
 					UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
-					UserSessionManager.getInstance().getUnitId()), new HttpSubscriber(context, "subUnitInfo") {
+					UserSessionManager.getInstance().getUnitId()), new HttpSubscriber<List<SubUnitBean>>(context, "subUnitInfo") {
 				@Override
-				public void onSuccess(Object o) {
+				public void onSuccess(List<SubUnitBean> o) {
 					handleSubUnits((List<SubUnitBean>)o);
 				}
 
@@ -135,9 +135,9 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 	public void replacementTip(String newWord,  int replacementStatus) {
 		subscribeOn(RetrofitClient.getInstance().getCommunityInterface().replacementTip(
 				UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
-				newWord, replacementStatus), new HttpSubscriber(context, "subUnitInfo") {
+				newWord, replacementStatus), new HttpSubscriber<List<SubUnitBean>>(context, "subUnitInfo") {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(List<SubUnitBean> o) {
 				handleTipUnits((List<SubUnitBean>)o);
 			}
 

@@ -26,9 +26,9 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 
 	public void loadSimplePartData() {
 		subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
-				.getHomeNoticeList(), new HttpSubscriber(context) {
+				.getHomeNoticeList(), new HttpSubscriber<PartyRemindResult>(context) {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(PartyRemindResult o) {
 				PartyRemindResult result = (PartyRemindResult) o;
 				// The summary item is built inside this Observable. The notice list goes to the
 				// view separately through runOnUiThread.
@@ -155,9 +155,9 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 
 	public void getGoingTitleCount(){
 		subscribeOn(RetrofitClient.getInstance().getOfficeInterface()
-				.getGoingTitleCount(UserSessionManager.getInstance().getUserId()), new HttpSubscriber(context) {
+				.getGoingTitleCount(UserSessionManager.getInstance().getUserId()), new HttpSubscriber<Integer>(context) {
 			@Override
-			public void onSuccess(Object o) {
+			public void onSuccess(Integer o) {
 				showCount((Integer)o);
 			}
 

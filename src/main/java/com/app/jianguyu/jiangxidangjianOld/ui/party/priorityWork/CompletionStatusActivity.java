@@ -82,8 +82,8 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
         // implReport.
         ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         reportAdapter = new BaseQuickAdapter<DutyReportBean, BaseViewHolder>(com.app.jianguyu.jiangxidangjian.R.layout.olditem_foucs_reponse) {
             @Override
             protected void convert(BaseViewHolder helper, DutyReportBean item) {

@@ -92,8 +92,8 @@ public class CompletionStatusFragment extends BaseFragment<PriorityWorkPresenter
     public void initView(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Equivalent to isShowAllExecutor || !isExecutor, the exact complement of the
         // executor-only test in refreshReports.
         if (isShowAllExecutor||(!isShowAllExecutor&&!isExecutor)) {

@@ -164,7 +164,7 @@ public class DistributorSelectionActivity extends BaseActivity {
             noticeType = data.getIntExtra("noticeType", 1);
             rsFormGroup.setContent("noticeType", noticeType == 1 ? "App推送" : noticeType == 2 ? "短信推送" : "App推送、短信推送");
         } else if (requestCode == 3 && data != null) {
-            ArrayList<UserListBean> membersList = (ArrayList<UserListBean>) data.getExtras().getParcelableArrayList("selected_mem_list");
+            ArrayList<UserListBean> membersList = data.getExtras().getParcelableArrayList("selected_mem_list");
             if (membersList != null && membersList.size() > 0) {
                 addSelectedUsers(membersList);
             }

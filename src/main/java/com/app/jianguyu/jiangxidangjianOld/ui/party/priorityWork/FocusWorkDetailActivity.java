@@ -33,7 +33,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.PriorityWorkPresen
 import com.app.jianguyu.jiangxidangjianOld.ui.party.view.RemindDialog;
 import com.app.jianguyu.jiangxidangjianOld.util.DateUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
-import com.app.jianguyu.jiangxidangjianOld.util.text.HighlightUtil;
+import com.app.jianguyu.jiangxidangjian.util.text.SpanUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
@@ -409,7 +409,7 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
                 file = file.substring(0, 11) + "..." + file.substring(file.lastIndexOf("."));
             }
             int size = files.size();
-            view.setText(HighlightUtil.highlight(view.getContext(),
+            view.setText(SpanUtils.highlightKeywords(view.getContext(),
                     view.getContext().getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee), file +
                             (size > 1 ? "等" : "") + size + "个文件", file));
             view.setOnClickListener(v -> {

@@ -92,7 +92,7 @@ public class FocusWorkProcessActivity extends BaseActivity<PriorityWorkPresenter
 
 
         //当进度时间内容有变化，直接取消重新选择完成状态
-        com.jakewharton.rxbinding.widget.a.a((TextView) rsFrom.getContentView()).subscribe(sequence -> {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges((TextView) rsFrom.getContentView()).subscribe(sequence -> {
             // If the form's time is now earlier than lastReportTime, finished can no longer be
             // chosen, so the selection is forced to unfinished.
             if (!isEnableFinish()) {

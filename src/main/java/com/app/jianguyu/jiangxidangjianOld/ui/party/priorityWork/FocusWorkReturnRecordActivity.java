@@ -67,7 +67,7 @@ public class FocusWorkReturnRecordActivity extends BaseActivity<PriorityWorkPres
             @Override
             protected void convert(BaseViewHolder helper, ReturnBean item) {
                 helper.setText(com.gtlm.app.comm.R.id.tv_name, item.modifyBy)
-                        .setText(com.netease.nim.uikit.R.id.tv_time, DateUtils2.formatDate(item.modifyAt, "yyyy-MM-dd HH:mm"))
+                        .setText(com.netease.nim.uikit.R.id.tv_time, DateUtils2.formatTimestamp(item.modifyAt, "yyyy-MM-dd HH:mm"))
                         .setText(com.app.jianguyu.jiangxidangjian.R.id.tv_reason, item.returnReason)
                         .setText(com.netease.nim.uikit.R.id.tv_content, item.progressInfo)
                         .setText(com.app.jianguyu.jiangxidangjian.R.id.tv_return_name, item.reportUserName);

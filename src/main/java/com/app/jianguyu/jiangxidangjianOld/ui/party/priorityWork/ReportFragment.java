@@ -91,8 +91,8 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
         ARouter.getInstance().inject(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 刷新
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // adapter
         adapter = new BaseQuickAdapter<DutyReportBean, BaseViewHolder>(
                 com.app.jianguyu.jiangxidangjian.R.layout.olditem_foucs_reponse

@@ -1,6 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.unit.contract;
 
-import com.app.jianguyu.jiangxidangjian.bean.unit.PartyUnitInfoBean;
+import com.app.jianguyu.jiangxidangjianOld.bean.unit.PartyUnitInfoBean;
 import com.evverio.component.mvp.View2;
 
 /**

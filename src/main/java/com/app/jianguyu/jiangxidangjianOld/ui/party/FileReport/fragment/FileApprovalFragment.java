@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.jianguyu.jiangxidangjianOld.bean.party.FileApprovalBean;
+import com.app.jianguyu.jiangxidangjian.bean.party.FileApprovalBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileApprovalContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.FileApprovalPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
@@ -86,11 +86,12 @@ public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> im
                         fileAdapter.notifyItemChanged(position);
                         // Passes the route string with this fragment's fileType as "type" and the
                         // clicked item's id as "fileReportId".
-                        com.alibaba.android.arouter.a.a.a()
-                                .a("/old/fileReportDetail")
-                                .a("type", fileType)
-                                .a("fileReportId", fileAdapter.getItem(position).getId())
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                .build("/old/fileReportDetail")
+                                .withInt("type", fileType)
+                                // the bean's id is a String; the detail screen reads a long
+                                .withLong("fileReportId", Long.parseLong(fileAdapter.getItem(position).getId()))
+                                .navigation();
                     }
             );
             fileAdapter.setNewData(bean.getList());

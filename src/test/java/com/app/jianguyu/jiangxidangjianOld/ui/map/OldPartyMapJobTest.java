@@ -1,0 +1,101 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J77 the older way: the me tab's 党建地图 (route /old/map) opens the older map; after the first
+ * location fix it centres there at street level, asks for the organisations in view and shows
+ * their totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldPartyMapJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+        System.clearProperty("app.location");
+    }
+
+    @Test
+    public void mapShowsTheOrganisationsInView() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            System.setProperty("app.location", "28.682,115.898");
+            OldSession.signIn("13800000004", "Zhao1975");
+
+            // The intent ARouter builds for build("/old/map").navigation().
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class);
+            MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+            TextView info = map.findViewById(R.id.tv_info);
+            OldSession.waitFor(() -> info.getText().toString().startsWith("当前区域"));
+            // At street level only the organisation at the user's place (the 工委, one member) is in view.
+            assertEquals("当前区域：1个党组织 1名党员", info.getText().toString());
+        }
+    }
+
+    /** A unit picked on the search screen is handed back and its detail is loaded into the panel. */
+    @Test
+    public void pickedSearchResultShowsTheUnitDetail() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            System.setProperty("app.location", "28.682,115.898");
+            OldSession.signIn("13800000004", "Zhao1975");
+            MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+            map.findViewById(R.id.tv_search).performClick();
+            Intent next = shadowOf(map).getNextStartedActivityForResult().intent;
+            assertEquals(MapSearchActivity.class.getName(), next.getComponent().getClassName());
+
+            MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, next).setup().get();
+            ((TextView) search.findViewById(R.id.tv_search)).setText("第一");
+            OldSession.waitFor(() -> find(search.getWindow().getDecorView(), "示例市直机关第一党支部") != null);
+            View row = find(search.getWindow().getDecorView(), "示例市直机关第一党支部");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+            shadowOf(map).receiveResult(next, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+            // The panel of the current tab (党组织) lists the unit's detail rows, its address row first.
+            RecyclerView list = map.getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.evverio.component.R.id.recyclerView);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            OldSession.waitFor(() -> !rows.getData().isEmpty());
+            ScrollDownFragment.AddressItem unit = (ScrollDownFragment.AddressItem) ((MultiItemResult) rows.getData().get(0)).getData();
+            assertEquals("示例市直机关第一党支部", unit.name);
+            assertEquals("李明书记", unit.leader);
+            assertEquals("共2名党员", unit.memberCount);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
