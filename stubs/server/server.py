@@ -2413,6 +2413,78 @@ def old_hearts(req):
     return ok({"total": len(rows), "list": [old_heart_view(req, h) for h in rows[(page - 1) * size:page * size]]})
 
 
+# --- oldjobs-b: J10 switch role and J8 my profile the older way (*.lm; older user by uuid) ---
+
+OLD_EDUCATIONS = [(1, "初中"), (2, "高中"), (3, "大专"), (4, "大学本科"), (5, "研究生")]
+
+
+@route("POST", r"mobile/v1/getUnitAndPost\.lm", auth=False)
+def old_unit_and_post(req):
+    """The user's posts; post_id is the post's place (from 1) in the user's posts."""
+    user, units = old_user(req), {u["id"]: u for u in req.store.find("units")}
+    return dict(ok(None), postList=[{"unit_id": p["unitId"], "unitName": units[p["unitId"]]["name"], "post_id": i + 1,
+                                     "postName": p["postName"], "mobile_post_choose": int(p["unitId"] == user["unitId"])}
+                                    for i, p in enumerate(user["posts"]) if p["unitId"] in units])
+
+
+@route("POST", r"mobile/v1/changeUserPosts\.lm", auth=False)
+def old_change_posts(req):
+    user, i = old_user(req), int(req.params.get("postId") or 0)
+    post = user["posts"][i - 1] if 0 < i <= len(user["posts"]) else None
+    unit = post and req.store.get("units", post["unitId"])
+    if not unit or post["unitId"] != req.params.get("unitId"):
+        return fail("没有这个职务")
+    user["unitId"] = unit["id"]
+    req.store.put("users", user)
+    return dict(ok(None), UnitId=unit["id"], unitName=unit["name"], postsName=post["postName"], postId=i,
+                postType=1 if post["partyWork"] else 0)
+
+
+@route("POST", r"mobile/v1/getUserByUserPhone\.lm", auth=False)
+def old_user_details(req):
+    user = old_user(req)
+    unit, card = req.store.get("units", user["unitId"]) or {}, user.get("idCard") or ""
+    birth = user.get("birthDate") or ("%s-%s-%s" % (card[6:10], card[10:12], card[12:14]) if len(card) == 18 else "")
+    return dict(ok(None), list=[{"education_id": i, "education_name": n} for i, n in OLD_EDUCATIONS],
+                user={"user_name": user["name"], "user_sex": str(user["sex"]), "user_idcard": card,
+                      "unit_name": unit.get("name", ""), "unit_address": unit.get("address", ""),
+                      "education_name": dict(OLD_EDUCATIONS).get(user.get("educationId"), ""),
+                      "join_time": user.get("joinDate") or "", "positive_time": user.get("positiveDate") or "",
+                      "birth_time": birth, "signature": user.get("detail", {}).get("signature", "")})
+
+
+@route("POST", r"mobile/v1/updateUserByUserPhone\.lm", auth=False)
+def old_update_user(req):
+    user, p = old_user(req), req.params
+    mobile = (p.get("mobileNumber") or "").strip()
+    if not (p.get("userName") or "").strip() or not mobile:
+        return fail("姓名和联系方式不得为空")
+    if mobile != user["mobile"]:
+        if find_user(req.store, mobile):
+            return fail("该手机号已被使用")
+        if not take_code(req.store, mobile, "100006", p.get("code", "")):
+            return fail("验证码错误或已失效")
+        user["mobile"] = mobile
+    user.update(name=p["userName"].strip(), sex=int(p.get("userSex") or 0), joinDate=p.get("joinTime") or None,
+                positiveDate=p.get("positionTime") or None, birthDate=p.get("birthTime") or None,
+                educationId=int(p.get("eId") or 0), detail=dict(user.get("detail", {}), signature=p.get("signature", "")))
+    req.store.put("users", user)
+    return ok("")
+
+
+# --- oldjobs-a: J14 the older work tab (party-affairs home: the work menu's entries as tiles; *.lm; older user by uuid) ---
+
+@route("POST", r"mobile/v1/partyhomeV2\.lm", auth=False)
+@route("POST", r"mobile/v1/managepartyhomeV2\.lm", auth=False)
+def old_party_home(req):
+    """The stored work menu (工作) as tiles in menu order; the mailbox tile counts the user's unread mail."""
+    user = old_user(req)
+    unread = len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])
+    work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2), key=lambda m: int(m["id"]))
+    return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
+                            "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
+               "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
