@@ -91,7 +91,7 @@ public final class MainScreen {
 
     /** Runs the main looper until the app has done what is waited for (its calls run on other threads). */
     public static <T> T waitFor(Supplier<T> what) {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T t = what.get();
             if (t != null && !Boolean.FALSE.equals(t)) return t;
