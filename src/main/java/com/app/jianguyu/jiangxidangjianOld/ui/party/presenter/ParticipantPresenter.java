@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityParticipantBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivitySignBean;
-import com.app.jianguyu.jiangxidangjianOld.bean.activity.ActivityVoteBean;
+import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityVoteBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskCheckListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskCompletionStatusBean;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
