@@ -9,11 +9,12 @@ Prints `LISTENING <port>` once it accepts requests; stops on SIGTERM/SIGINT. Env
 saas calls: {"status", "result", "msg", "info"}; the OAuth token call answers plain OAuth JSON,
 and its errors {"error", "error_description"} with HTTP 400 (TokenInterceptor shows them).
 """
-import argparse, base64, datetime, hashlib, html, json, os, re, secrets, signal, sqlite3, struct, sys, threading, time, zlib
+import argparse, base64, datetime, glob, hashlib, html, json, os, re, secrets, signal, sqlite3, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
 
 SEED = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")
+PARTS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "parts")
 
 
 class Store:
@@ -28,8 +29,12 @@ class Store:
             self.load(json.load(open(SEED, encoding="utf-8")))
 
     def load(self, seed):
+        # the parts' seed files (parts/*.json) add their collections and rows to seed.json's
+        for path in sorted(glob.glob(os.path.join(PARTS, "*.json"))):
+            for coll, rows in json.load(open(path, encoding="utf-8")).items():
+                seed[coll] = seed.get(coll, []) + rows
         self.put("settings", dict(seed["settings"], id="main"))
-        for coll in ("units", "versions", "banners", "cdkeys", "alivesets", "wfflows", "todos", "qrlogins", "mails", "areas", "villagecadres", "reservecadres", "duepayments", "oldfavs", "duestandards", "activities", "replacements", "infonotices", "sysfiles", "ossobjects", "filereports", "hearts"):
+        for coll in (c for c in seed if c not in ("settings", "users", "menus")):
             for i, doc in enumerate(seed[coll]):
                 self.put(coll, dict(doc, id=doc.get("id", str(i + 1))))
         for user in seed["users"]:
@@ -2484,6 +2489,11 @@ def old_party_home(req):
     return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
                "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
+
+# the parts' endpoints (parts/*.py), run in this module as if written here
+for _part in sorted(glob.glob(os.path.join(PARTS, "*.py"))):
+    exec(compile(open(_part, encoding="utf-8").read(), _part, "exec"))
+
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"

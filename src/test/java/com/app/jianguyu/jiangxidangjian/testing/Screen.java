@@ -1,0 +1,156 @@
+package com.app.jianguyu.jiangxidangjian.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a user sees and taps: a view of a screen (or of a dialog or popup over it) that shows a
+ * text, laid out with a size; lists are scrolled row by row to bring the text into view.
+ */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /** Waits until the screen shows the text (exactly, else as a part) in a view with a size, and returns that view. */
+    public static View shown(Activity screen, String text) {
+        View view = MainScreen.waitFor(() -> find(screen, text));
+        if (view == null) throw new AssertionError(screen.getClass().getSimpleName() + " shows no " + text + ": " + texts(screen));
+        return view;
+    }
+
+    /** Taps the shown text where it is: the nearest view with a click listener, or the list row that holds it. */
+    public static void tap(Activity screen, String text) {
+        View v = shown(screen, text);
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            ViewParent parent = c.getParent();
+            if (c.hasOnClickListeners() || parent instanceof RecyclerView) {
+                c.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int row = list.getPositionForView(c);
+                list.performItemClick(c, row, list.getItemIdAtPosition(row));
+                return;
+            }
+        }
+        throw new AssertionError(text + " can't be tapped");
+    }
+
+    /** Waits for the app to start the screen, opens it as the system would and returns it. */
+    public static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent intent = SignedInApp.awaitStart(screen, 45000);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The texts the screen shows, for a failure's message. */
+    public static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (View w : windows(screen)) collect(w, out);
+        return out;
+    }
+
+    private static View find(Activity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View w : windows(screen)) {
+            View v = find(w, text);
+            if (v != null) return v;
+        }
+        for (View w : windows(screen)) {
+            List<RecyclerView> lists = new ArrayList<>();
+            lists(w, lists);
+            for (RecyclerView list : lists) {
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    View v = find(list, text);
+                    if (v != null) return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View root, String text) {
+        View v = find(root, text, true);
+        return v != null ? v : find(root, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
+        if (v instanceof TextView) {
+            String s = String.valueOf(((TextView) v).getText());
+            if (exact ? s.equals(text) : s.contains(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), text, exact);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static void lists(View v, List<RecyclerView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView && v.getHeight() > 0 && ((RecyclerView) v).getAdapter() != null) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The screen's window and the dialogs and popups over it, the top one first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows(Activity screen) {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+            for (int i = all.size() - 1; i >= 0; i--) {
+                View w = all.get(i);
+                if (w.isShown() && (w == screen.getWindow().getDecorView() || activity(w.getContext()) == screen)) out.add(w);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private static Activity activity(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+}
