@@ -1122,9 +1122,12 @@ def login_sign(req):
     return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
 
 
-@route("POST", r"mobile/listUnReadCount\.lm")
+@route("POST", r"mobile/listUnReadCount\.lm", auth=False)
 def unread_counts(req):
-    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=req.user["id"]) if not m["read"]])}
+    # the current screens send their bearer token, the older ones their passport
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    user = req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])}
     return ok([{"funCode": f, "total": counts.get(f, 0)} for f in (req.params.get("funCodes") or "").split("##") if f])
 
 

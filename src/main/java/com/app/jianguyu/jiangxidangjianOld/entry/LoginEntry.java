@@ -153,7 +153,7 @@ public class LoginEntry implements EntrySwitcher {
                             e.printStackTrace();
                         }
 
-                        baseActivity.runOnUiThread(() -> clearLocalData());
+                        clearLocalData();
 
                         appVersion = loginUserBean.getAppVersion();
 

@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjianOld.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.widget.EditText;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.evverio.component.base.Component;
 import com.evverio.component.view.bottom.BottomBar;
-import com.evverio.component.storage.SharedStorage;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,12 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /**
- * J1-J3 the older way: the phone last used by 13800000004, whom the server keeps on the older
- * version, opens the app from its launcher; the entry switch hands the start to the older splash,
- * which goes to login; the password login runs the older login and opens the older main screen
- * with its tabs.
+ * J1-J3 the older way: a fresh install opens from its launcher on the login form; 13800000004, whom
+ * the server keeps on the older version, logs in with the password; the entry switch hands the
+ * login to the older login, which opens the older main screen: its calls carry the session that
+ * login got, so the party-affairs tab shows its tiles and no expiry message, and the day's sign-in
+ * is kept for the member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldEntryJobTest {
@@ -47,8 +55,6 @@ public class OldEntryJobTest {
     public void anOlderVersionMemberLogsInToTheOlderMainScreen() throws Exception {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
-            // kept from the member's last session on this phone
-            SharedStorage.getInstance().put("userphone", (Object) "13800000004");
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -57,7 +63,6 @@ public class OldEntryJobTest {
             Robolectric.buildActivity(SplashActivity.class, launch).setup();
 
             Intent login = nextScreen(app);
-            assertFalse(Component.getInstance().isBpVersion());
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
             ((EditText) screen.findViewById(R.id.et_userName)).setText("13800000004");
@@ -65,6 +70,7 @@ public class OldEntryJobTest {
             screen.findViewById(R.id.btn_action_1).performClick();
 
             Intent main = nextScreen(app);
+            assertFalse(Component.getInstance().isBpVersion());
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             // the older login's answer for this member (joined in 1998) reaches the main screen
             assertEquals(1998, main.getIntExtra("joinYear", 0));
@@ -72,6 +78,22 @@ public class OldEntryJobTest {
             Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(3, ((BottomBar) home.findViewById(R.id.bottomBar)).getTabs().size());
+            Screen.shown(home, "组织工作");
+            Screen.shown(home, "谈心谈话");
+            assertFalse(Screen.texts(home).toString(), Screen.texts(home).contains("您的账号、密码已过期，请重新登录"));
+            assertNotEquals("该Token已经过期，请重新登录！", ShadowToast.getTextOfLatestToast());
+
+            // the main screen's sign-in went out with the member's session and is kept for today
+            String token = SignedInApp.token(server, "13800000004", "Zhao1975");
+            assertNotNull(MainScreen.waitFor(() -> {
+                try {
+                    JsonArray day = SignedInApp.call(server, "saas/uc/api/cosign/getDaySignList", token,
+                            "{\"signTime\":\"" + LocalDate.now() + " 00:00:00\"}").getAsJsonArray("result");
+                    return day.size() == 1 ? day : null;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }));
         }
     }
 

@@ -1,0 +1,145 @@
+# --- h-older: the older main screen's own calls (issue 26): ads, desk name, after-login dates, news channels and
+# lists, server time, the work tab's reminders and notices, monthly statistics, ongoing quizzes, the day's
+# sign-in, the me tab's counts (*.lm / *.life; older user by uuid or passport) ---
+
+def old_now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def old_ms(text):
+    """Milliseconds of a yyyy-MM-dd[ HH:mm[:ss]] time."""
+    for fmt in ("%Y-%m-%d %H:%M:%S", "%Y-%m-%d %H:%M", "%Y-%m-%d"):
+        try:
+            return int(time.mktime(time.strptime(text, fmt)) * 1000)
+        except (TypeError, ValueError):
+            pass
+    return 0
+
+
+@route("POST", r"mobilebanner/getAdInfo\.lm", auth=False)
+def old_ad_info(req):
+    """Published ads of a banner type (4 float, 5 splash pop-up, 6 splash picture) that run now."""
+    old_user_any(req)
+    now = old_now()
+    return ok([b for b in req.store.find("banners", isPublished=1) if str(b["bannerType"]) == str(req.params.get("bannerType"))
+               and b["startTime"] <= now <= b["endTime"]])
+
+
+@route("POST", r"mobile/v1/getAppResourceList\.lm", auth=False)
+def old_app_resources(req):
+    """The desk names kept for the user's organisation (pId) and device type."""
+    old_user(req)
+    rows = [r for r in req.store.find("appresources") if r["pId"] == req.params.get("pId") and r["deviceType"] == req.params.get("deviceType")]
+    return dict(ok(None), titleList=rows)
+
+
+@route("POST", r"mobile/v1/doLoginAfter\.lm", auth=False)
+def old_login_after(req):
+    """The member's joining day and the start days of the unit's activities (the activity-day reminders)."""
+    user = old_user(req)
+    days = sorted(old_ms(a["start_time"]) for a in req.store.find("activities", unitId=user["unitId"]))
+    later = [d for d in days if d >= time.time() * 1000]
+    return ok({"joinTime": old_ms(user.get("joinDate")), "date": "##".join(str(d) for d in days) or str(int(time.time() * 1000)),
+               "activityDay": later[0] if later else 0})
+
+
+@route("GET", r"mobile/v1/getChannelListByUserId\.lm", auth=False)
+def old_channels(req):
+    """The news channels (a user's own choice of channels, when kept, else all of them by priority)."""
+    user = old_user(req)
+    chosen = req.store.get("oldchannelchoices", user["id"])
+    rows = sorted(req.store.find("oldchannels"), key=lambda c: c["priority"])
+    if chosen:
+        rows = [c for i in chosen["ids"] for c in rows if c["id"] == i]
+    return dict(ok(None), list=[dict(c, id=int(c["id"])) for c in rows])
+
+
+@route("POST", r"mobile/v1/getIncrementContentList\.lm", auth=False)
+def old_channel_news(req):
+    """A channel's news, newest first; the app sends its page number as refreshType."""
+    old_user(req)
+    rows = sorted(req.store.find("oldnews", channelId=int(req.params.get("channelId") or 0)), key=lambda n: n["date"], reverse=True)
+    page, size = max(int(req.params.get("refreshType") or 1), 1), int(req.params.get("pageSize") or 10)
+    return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[(page - 1) * size:page * size]], count=len(rows))
+
+
+@route("POST", r"mobile/v1/getSystemCurrentTime\.life", auth=False)
+def old_server_time(req):
+    return ok(old_now())
+
+
+def old_unit_members(store, unit_id):
+    return [u for u in store.find("users") if any(p["unitId"] == unit_id for p in u["posts"])]
+
+
+@route("POST", r"mobile/v1/getHomeNoticeList\.lm", auth=False)
+def old_home_notices(req):
+    """The work tab's head: the user's open to-dos and the published notices sent to the user (0 = not read yet)."""
+    user = old_user(req)
+    todos = [t for t in req.store.find("todos") if user["id"] in t["userIds"] and t.get("businessState") != 2]
+    notices = [n for n in req.store.find("infonotices") if n.get("state") == 1
+               and user["id"] in [str(r.get("userId")) for r in n.get("notifyUser") or []]]
+    notices.sort(key=lambda n: n["gmtPublish"], reverse=True)
+    return ok({"remindInfo": {"total": len(todos), "list": [
+                  {"id": t["id"], "type": t.get("formKey", ""), "content": t["title"], "startTime": t["startTime"][:16] or None,
+                   "endTime": t["endTime"][:16] or None, "unitName": t.get("startUnitName", ""), "receiveUnitId": t.get("unitId", ""),
+                   "state": t.get("businessState", 0), "isCheck": int(user["id"] in t.get("readBy", [])), "sendbackCount": 0,
+                   "tagList": [t["stateName"]] if t.get("stateName") else []} for t in todos]},
+               "priorityWorkInfo": None,
+               "noticeInfo": {"list": [n["title"] for n in notices],
+                              "checkList": ["1" if user["id"] in n.get("readers", []) else "0" for n in notices]}})
+
+
+@route("POST", r"mobile/v1/datashow\.lm", auth=False)
+def old_month_statistics(req):
+    """The user's unit in a month (yyyy-MM; none: this month): sign-ins, study, activities and dues."""
+    user = old_user(req)
+    month = req.params.get("date") or time.strftime("%Y-%m")
+    if not re.fullmatch(r"\d{4}-\d{2}", month):
+        return fail("日期格式错误")
+    members = [u["id"] for u in old_unit_members(req.store, user["unitId"])]
+    signed = {s["userId"] for s in req.store.find("signs", unitId=user["unitId"]) if s["signTime"].startswith(month)}
+    studied = {d["userId"] for d in req.store.find("integral") if d["day"].startswith(month) and d["code"] == "APP_STUDYEDU"}
+    acts = [a for a in req.store.find("activities", unitId=user["unitId"]) if a["start_time"].startswith(month)]
+    _, due, paid = dues_due(req.store, user["unitId"], month)
+    pair = lambda a, na, b, nb: [{"name": na, "count": a}, {"name": nb, "count": b}]
+    return ok({"month": month[5:], "statisData": {
+        "signData": pair(len(signed), "已签到", len(members) - len(signed & set(members)), "未签到"),
+        "studyData": pair(len(studied & set(members)), "已学习", len(members) - len(studied & set(members)), "未学习"),
+        "activityData": pair(len(acts), "活动", sum(len(a.get("participants", [])) for a in acts), "参与人次"),
+        "partyPayData": pair(len(paid), "已缴纳", len(due) - len(paid), "未缴纳")}})
+
+
+@route("GET", r"infoTitle/getGoingTitleCount\.lm", auth=False)
+def old_going_titles(req):
+    """Quizzes open now for the user's unit that the user has not answered."""
+    user, now = old_user_any(req), old_now()
+    return ok(len([t for t in req.store.find("infotitles") if t["startTime"] <= now <= t["endTime"]
+                   and user["unitId"] in t["unitIds"] and user["id"] not in t.get("answered", [])]))
+
+
+@route("POST", r"mobile/v1/signLogin\.lm", auth=False)
+def old_sign(req):
+    """The day's sign-in (one per day, kept with the current version's signs) and the unit's count of the day."""
+    user, today = old_user_any(req), datetime.date.today().isoformat()
+    sid = "%s:%s" % (user["id"], today)
+    s = req.store.get("signs", sid)
+    req.store.put("signs", dict(s or {}, id=sid, userId=user["id"], unitId=user["unitId"], times=(s["times"] if s else 0) + 1,
+                                signTime=s["signTime"] if s else old_now(), address=req.params.get("address") or (s or {}).get("address", ""),
+                                remark=req.params.get("byHand") or (s or {}).get("remark", "")))
+    members = old_unit_members(req.store, user["unitId"])
+    signed = len([u for u in members if req.store.get("signs", "%s:%s" % (u["id"], today))])
+    unit = req.store.get("units", user["unitId"]) or {}
+    return ok({"total": len(members), "signedCount": signed, "signState": 1, "type": 0, "villageSign": 0, "dysjCount": 0,
+               "percent": "%d%%" % (signed * 100 // max(len(members), 1)), "address": unit.get("address", "")})
+
+
+@route("POST", r"mobile/v1/getUserCenter\.lm", auth=False)
+def old_user_center(req):
+    """The me tab's counts: the user's talks, integral earned and favourites; the one-line pledge."""
+    user = old_user_any(req)
+    scores = {c: s for c, _, s in OLD_TASKS}
+    return ok({"dynamicStateCount": len(req.store.find("hearts", userId=user["id"])),
+               "score": sum(scores.get(d["code"], 0) for d in req.store.find("integral", userId=user["id"])),
+               "collectCount": len(req.store.find("oldfavs", userId=user["id"])),
+               "signature": user.get("detail", {}).get("signature", "")})
