@@ -605,7 +605,7 @@ def old_session(req, user):
     post = next((p for p in user["posts"] if p["unitId"] == user["unitId"]), None)
     join = user.get("joinDate") or ""
     return ok({"userId": user["id"], "userName": user["name"], "userMobileNumber": user["mobile"], "userIdcard": user["idCard"],
-               "userToken": b64twice(t["id"]), "wyImToken": t["id"], "unitId": info["unitId"], "unitName": info["unitName"],
+               "userToken": b64twice(t["id"]), "wyImToken": (req.store.get("imtokens", user["id"]) or {}).get("token", ""), "unitId": info["unitId"], "unitName": info["unitName"],
                "fileUrl": user.get("icon", ""), "rolesName": info["postStr"], "pId": info["unitId"], "permissionId": info["unitId"],
                "passport": t["passport"], "postName": info["postStr"], "postType": 1 if info["isPartyWork"] else 0,
                "postId": 0 if post is None else 1, "userType": 0, "sex": user["sex"], "joinYear": int(join[:4]) if join else 0,

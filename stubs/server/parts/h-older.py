@@ -143,3 +143,14 @@ def old_user_center(req):
                "score": sum(scores.get(d["code"], 0) for d in req.store.find("integral", userId=user["id"])),
                "collectCount": len(req.store.find("oldfavs", userId=user["id"])),
                "signature": user.get("detail", {}).get("signature", "")})
+
+
+# --- h-older: the older IM token (issue 27, OldNimInit): the older login hands out the member's IM token, if one was
+# issued; a refused IM login asks for a new one ---
+
+@route("POST", r"mobile/v1/updateUserToken\.lm", auth=False)
+def old_im_token(req):
+    user = old_user_any(req)
+    doc = req.store.put("imtokens", dict(req.store.get("imtokens", user["id"]) or {"id": user["id"], "accid": "im" + user["id"]},
+                                         token=secrets.token_hex(16)))
+    return ok(doc["token"])

@@ -25,6 +25,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.evverio.component.base.Component;
 import com.evverio.component.view.bottom.BottomBar;
 import com.google.gson.JsonArray;
+import com.netease.nim.uikit.api.NimUIKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,8 @@ import java.time.LocalDate;
 /**
  * J1-J3 the older way: a fresh install opens from its launcher on the login form; 13800000004, whom
  * the server keeps on the older version, logs in with the password; the entry switch hands the
- * login to the older login, which opens the older main screen: its calls carry the session that
+ * login to the older login, whose IM login (refused for want of a token) fetches one through the
+ * older client (OldNimInit), and which opens the older main screen: its calls carry the session that
  * login got, so the party-affairs tab shows its tiles and no expiry message, and the day's sign-in
  * is kept for the member.
  */
@@ -74,6 +76,8 @@ public class OldEntryJobTest {
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             // the older login's answer for this member (joined in 1998) reaches the main screen
             assertEquals(1998, main.getIntExtra("joinYear", 0));
+            // the IM login, refused for want of a token, got one from the older server and went on
+            assertEquals("1004", NimUIKit.getAccount());
             // the older main screen opens on its three tabs: news, party affairs, me
             Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,8 @@ public class OldLoginTest {
             assertEquals("1004", user.getString("userId"));
             String token = Base64Codec.convert(Base64Cipher.crypt(user.getString("userToken")));
             assertTrue(token.matches("[0-9a-f]{32}"));
-            assertEquals(user.getString("wyImToken"), token);
+            // no IM token is issued yet: the first IM login asks for one (updateUserToken)
+            assertEquals("", user.getString("wyImToken"));
         }
     }
 
