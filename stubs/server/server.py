@@ -605,7 +605,7 @@ def old_session(req, user):
     post = next((p for p in user["posts"] if p["unitId"] == user["unitId"]), None)
     join = user.get("joinDate") or ""
     return ok({"userId": user["id"], "userName": user["name"], "userMobileNumber": user["mobile"], "userIdcard": user["idCard"],
-               "userToken": b64twice(t["id"]), "wyImToken": t["id"], "unitId": info["unitId"], "unitName": info["unitName"],
+               "userToken": b64twice(t["id"]), "wyImToken": (req.store.get("imtokens", user["id"]) or {}).get("token", ""), "unitId": info["unitId"], "unitName": info["unitName"],
                "fileUrl": user.get("icon", ""), "rolesName": info["postStr"], "pId": info["unitId"], "permissionId": info["unitId"],
                "passport": t["passport"], "postName": info["postStr"], "postType": 1 if info["isPartyWork"] else 0,
                "postId": 0 if post is None else 1, "userType": 0, "sex": user["sex"], "joinYear": int(join[:4]) if join else 0,
@@ -1122,9 +1122,12 @@ def login_sign(req):
     return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
 
 
-@route("POST", r"mobile/listUnReadCount\.lm")
+@route("POST", r"mobile/listUnReadCount\.lm", auth=False)
 def unread_counts(req):
-    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=req.user["id"]) if not m["read"]])}
+    # the current screens send their bearer token, the older ones their passport
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    user = req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])}
     return ok([{"funCode": f, "total": counts.get(f, 0)} for f in (req.params.get("funCodes") or "").split("##") if f])
 
 
