@@ -40,9 +40,10 @@ public final class Screen {
         return view;
     }
 
-    /** Taps the shown text where it is: the nearest view with a click listener, or the list row that holds it. */
+    /** Taps the shown text where it is: the nearest view with a click listener, the list row that holds it, else the nearest clickable view. */
     public static void tap(Activity screen, String text) {
         View v = shown(screen, text);
+        View clickable = null;
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent parent = c.getParent();
             if (c.hasOnClickListeners() || parent instanceof RecyclerView) {
@@ -55,8 +56,11 @@ public final class Screen {
                 list.performItemClick(c, row, list.getItemIdAtPosition(row));
                 return;
             }
+            if (clickable == null && c.isClickable()) clickable = c;
         }
-        throw new AssertionError(text + " can't be tapped");
+        // A view that handles its own click (a tab of a TabLayout) has no listener.
+        if (clickable == null) throw new AssertionError(text + " can't be tapped");
+        clickable.performClick();
     }
 
     /** Waits for the app to start the screen, opens it as the system would and returns it. */

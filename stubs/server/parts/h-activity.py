@@ -1,0 +1,94 @@
+# h-activity: friend circle (J119-J121), activity comments and materials (J62, J63), 三会一课 reminder
+# (J65), red-heart exchange (J123) and the help-shop (J124); run inside server.py's module.
+
+# ---- friend circle (党员圈): posts in "circles", likes are operations of type 10150014, comments by businessId ----
+
+CIRCLE_LIKE = "10150014"
+
+
+def circle_view(req, c, all_replies=False):
+    """A post as CircleMessage: its author, likes (the asker's own too) and comments as replies."""
+    u = req.store.get("users", c["userId"]) or {}
+    unit = req.store.get("units", str(c.get("unitId") or "")) or {}
+    likes = [o for o in req.store.find("operations", businessId=c["id"]) if str(o.get("type")) == CIRCLE_LIKE]
+    names = {x["id"]: x["name"] for x in req.store.find("users")}
+    comments = sorted(req.store.find("comments", businessId=c["id"]), key=lambda x: x["modifyAt"])
+    by_id = {x["id"]: x for x in comments}
+    replies = []
+    for x in comments:
+        parent = by_id.get(x.get("parentId") or "")
+        replies.append({"commentId": x["id"], "circleId": c["id"], "content": x["body"], "commentUserId": x["userId"],
+                        "commentUserName": names.get(x["userId"], ""),
+                        "parentUserId": parent and parent["userId"], "parentUserName": parent and names.get(parent["userId"], "")})
+    return dict(c, userName=u.get("name", ""), iconPath=u.get("icon", ""), userSex=100351 if u.get("sex") == 1 else 100352,
+                unitName=unit.get("name", ""), likeNum=len(likes), replyNum=len(replies),
+                likeState=int(any(o["userId"] == req.user["id"] for o in likes)),
+                likeList=[{"userId": o["userId"], "userName": names.get(o["userId"], "")} for o in likes],
+                replyList=replies)
+
+
+def circles_after(req, rows):
+    """Newest first, the page after the post named by circleId (the last one the app holds)."""
+    rows = sorted(rows, key=lambda c: (c["publishTime"], c.get("seq", 0)), reverse=True)
+    p, size = req.params, max(int(req.params.get("pageSize") or 20), 1)
+    ids = [c["id"] for c in rows]
+    start = ids.index(p["circleId"]) + 1 if p.get("circleId") in ids else 0
+    out = [circle_view(req, c) for c in rows[start:start + size]]
+    return ok({"records": out, "total": len(rows), "size": size, "current": start // size + 1,
+               "pages": max((len(rows) + size - 1) // size, 1)})
+
+
+def circle_visible(req, c):
+    return str(c.get("showType") or 0) == "0" or c["userId"] == req.user["id"]
+
+
+@route("GET", r"saas/mgt/api/content/moments/list")
+def circles_all(req):
+    return circles_after(req, [c for c in req.store.find("circles") if circle_visible(req, c)])
+
+
+@route("GET", r"saas/mgt/api/content/moments/listUserMoments")
+def circles_of_user(req):
+    uid = str(req.params.get("userId") or req.user["id"])
+    return circles_after(req, [c for c in req.store.find("circles", userId=uid) if circle_visible(req, c)])
+
+
+@route("POST", r"saas/mgt/api/content/moments/new")
+def circle_publish(req):
+    p = req.params
+    keys = [k for k in str(p.get("picKey") or "").split("##") if k]
+    if not str(p.get("content") or "").strip() and not keys and not p.get("videoKey") and not p.get("shareTargetUrl"):
+        return fail("请填入一点想法吧~")
+    doc = {k: p.get(k) or "" for k in ("content", "videoKey", "videoHeadKey", "shareTitle", "sharePicUrl",
+                                       "shareTargetUrl", "longitude", "latitude", "localAddress")}
+    doc.update(id=secrets.token_hex(8), userId=req.user["id"], unitId=req.user.get("unitId") or "", picUrlList=keys,
+               showType=int(p.get("showType") or 0), pubType=int(p.get("pubType") or 1),
+               publishTime=time.strftime("%Y-%m-%d %H:%M:%S"), seq=len(req.store.find("circles")) + 1)
+    req.store.put("circles", doc)
+    return ok(doc["id"])
+
+
+@route("POST", r"saas/mgt/api/content/moments/detail/(?P<id>[^/]+)")
+def circle_detail(req):
+    c = req.store.get("circles", req.path["id"])
+    if not c or not circle_visible(req, c):
+        return fail("该动态已删除")
+    return ok(circle_view(req, c, True))
+
+
+@route("POST", r"saas/mgt/api/content/moments/remove/(?P<id>[^/]+)")
+def circle_remove(req):
+    c = req.store.get("circles", req.path["id"])
+    if not c or c["userId"] != req.user["id"]:
+        return fail("只能删除自己的动态")
+    req.store.delete("circles", c["id"])
+    return ok("")
+
+
+@route("POST", r"saas/uc/api/common/comment/delete/(?P<id>[^/]+)")
+def comment_delete(req):
+    c = req.store.get("comments", req.path["id"])
+    if not c or c["userId"] != req.user["id"]:
+        return fail("只能删除自己的评论")
+    req.store.delete("comments", c["id"])
+    return ok(True)
