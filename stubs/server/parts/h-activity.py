@@ -92,3 +92,48 @@ def comment_delete(req):
         return fail("只能删除自己的评论")
     req.store.delete("comments", c["id"])
     return ok(True)
+
+
+# ---- 三会一课 reminders (J65): the meetings a branch has not yet held in this month or quarter ----
+
+# tag id, name, months per period
+SHYK_TAGS = (("10", "支部党员大会", 3), ("11", "支部委员会", 1), ("12", "党小组会", 1), ("13", "党课", 3))
+
+
+def shyk_reminders(store, user, today=None):
+    """For each branch (a unit with no units under it) where the user does party work, the tags
+    with no activity of the unit in the current period."""
+    today = today or datetime.date.today()
+    units = store.find("units")
+    out = []
+    for post in user.get("posts", []):
+        unit = next((u for u in units if u["id"] == post["unitId"]), None)
+        if not post.get("partyWork") or not unit or any(u.get("parentId") == unit["id"] for u in units):
+            continue
+        for tag, name, months in SHYK_TAGS:
+            first = (today.month - 1) // months * months + 1
+            start = datetime.date(today.year, first, 1)
+            end = datetime.date(today.year + (first + months > 12), (first + months - 1) % 12 + 1, 1) - datetime.timedelta(days=1)
+            held = [a for a in store.find("activities", unitId=unit["id"]) if str(a.get("tagId")) == tag
+                    and start.isoformat() <= a.get("start_time", "")[:10] <= end.isoformat()]
+            if not held:
+                period = "本月" if months == 1 else "本季度"
+                out.append({"tagId": tag, "tagName": name, "title": name, "unitName": unit["name"],
+                            "tipTime": end.isoformat(), "content": "%s尚未召开%s，请于%d月%d日前完成" % (period, name, end.month, end.day)})
+    return out
+
+
+@route("POST", r"activity/v1/listUndoSHYK\.lm")
+def shyk_remind_list(req):
+    return ok(shyk_reminders(req.store, req.user))
+
+
+@route("POST", r"schedule/shykRemind", auth=False)
+def shyk_remind_push(req):
+    """The server's timed reminder job (one run): pushes each party worker whose branches have
+    三会一课 still to hold."""
+    for user in req.store.find("users"):
+        due = shyk_reminders(req.store, user)
+        if due:
+            push(req.store, [user["id"]], "三会一课提醒", "您所在支部有%d项三会一课待召开" % len(due), {"type": "shyk"})
+    return ok(True)
