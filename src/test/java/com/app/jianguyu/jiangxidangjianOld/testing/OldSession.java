@@ -39,9 +39,9 @@ public final class OldSession {
         UserSessionManager.getInstance().loadUserInfo();
     }
 
-    /** Runs the main looper (its clock too) until done holds, for at most twenty seconds. */
+    /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.app.jianguyu.jiangxidangjian.service.DownloadApkService;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 
@@ -59,12 +59,7 @@ public class AppComponentTest {
         assertTrue(result.isSuccess());
 
         // The server logout answers off the main thread; the way to login runs on it afterwards.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = MainScreen.waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertNotNull(next);
         assertEquals("com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity", next.getComponent().getClassName());
     }

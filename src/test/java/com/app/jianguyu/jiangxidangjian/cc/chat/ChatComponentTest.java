@@ -20,6 +20,7 @@ import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttach
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.viewholder.MsgViewHolderCard;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -60,11 +61,7 @@ public class ChatComponentTest {
         for (int i = 0; i < params.length; i += 2) builder.addParam((String) params[i], params[i + 1]);
         AtomicReference<CCResult> result = new AtomicReference<>();
         builder.build().callAsyncCallbackOnMainThread((cc, r) -> result.set(r));
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return result.get();
+        return MainScreen.waitFor(result::get);
     }
 
     /** Logs the user in at the backend, as the login screen does, then IM through "loginNim". */

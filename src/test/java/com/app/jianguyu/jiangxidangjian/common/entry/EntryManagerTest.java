@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.evverio.component.R;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.Component;
@@ -59,11 +58,7 @@ public class EntryManagerTest {
             ok.set(success);
             result.set(r);
         });
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result.get();
+        return MainScreen.waitFor(result::get);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -84,12 +85,12 @@ public class NoticeScreensTest {
     }
 
     private static TextView awaitText(Activity screen, int id, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            SignedInApp.idle(100);
-            TextView view = screen.findViewById(id);
-            if (view != null && text.contentEquals(view.getText())) return view;
-        }
-        throw new AssertionError("\"" + text + "\" not shown");
+        TextView view = MainScreen.waitFor(() -> {
+            TextView v = screen.findViewById(id);
+            return v != null && text.contentEquals(v.getText()) ? v : null;
+        });
+        if (view == null) throw new AssertionError("\"" + text + "\" not shown");
+        return view;
     }
 
     @Test
@@ -118,14 +119,17 @@ public class NoticeScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeStateActivity.class)
                 .putExtra("noticeId", id).putExtra("mDetailInfo", (NoticeInfo) info.get(detail));
         AppCompatActivity state = Robolectric.buildActivity(NoticeStateActivity.class, intent).setup().get();
-        SignedInApp.idle(500);
 
-        View read = null, unread = null;
-        for (Fragment f : state.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NoticeStateFragment) {
-                if (f.getArguments().getInt("type") == 1) read = f.getView(); else unread = f.getView();
+        // each tab's count is its own answer: wait for both
+        View[] tabs = new View[2];
+        MainScreen.waitFor(() -> {
+            for (Fragment f : state.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NoticeStateFragment && f.getView() != null) tabs[f.getArguments().getInt("type") == 1 ? 0 : 1] = f.getView();
             }
-        }
+            return tabs[0] != null && tabs[1] != null && ((TextView) tabs[0].findViewById(R.id.tv_read_num)).getText().length() > 0
+                    && ((TextView) tabs[1].findViewById(R.id.tv_read_num)).getText().length() > 0;
+        });
+        View read = tabs[0], unread = tabs[1];
         assertNotNull(read);
         assertNotNull(unread);
         assertEquals("共1人已查看", ((TextView) read.findViewById(R.id.tv_read_num)).getText().toString());
@@ -133,7 +137,7 @@ public class NoticeScreensTest {
         assertEquals(View.VISIBLE, unread.findViewById(R.id.cl_remind).getVisibility());
 
         unread.findViewById(R.id.tv_remind).performClick();
-        for (int i = 0; i < 50 && !"提醒成功".equals(ShadowToast.getTextOfLatestToast()); i++) SignedInApp.idle(100);
+        MainScreen.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -141,7 +145,7 @@ public class NoticeScreensTest {
     public void aNoticeThatIsGoneClosesItsDetail() throws Exception {
         signIn("13800000002", "Pass1234");
         Activity detail = openDetail("9999");
-        for (int i = 0; i < 50 && !detail.isFinishing(); i++) SignedInApp.idle(100);
+        MainScreen.waitFor(detail::isFinishing);
         assertEquals("通知不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }

@@ -3,11 +3,9 @@ package com.app.jianguyu.jiangxidangjian.ui.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -24,7 +23,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,10 +85,9 @@ public class DuesScreensTest {
         Intent intent = new Intent(app, PartyFeeDetailListActivity.class).putExtra("year", "2025");
         PartyFeeDetailListActivity screen = Robolectric.buildActivity(PartyFeeDetailListActivity.class, intent).setup().get();
         TextView total = screen.findViewById(R.id.tv_paid_num);
-        for (int i = 0; i < 60 && find(screen.getWindow().getDecorView(), "缴至2025-03") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        // the rows and the total are two answers: wait for each
+        MainScreen.waitFor(() -> find(screen.getWindow().getDecorView(), "缴至2025-03") != null);
+        MainScreen.waitFor(() -> total.getText().toString().startsWith("共计缴纳党费"));
         assertEquals("2025-01-01", ((TextView) screen.findViewById(R.id.rtv_start_time)).getText().toString());
         assertEquals("共计缴纳党费 ¥  60.00", total.getText().toString());
         assertNotNull("the March payment is listed", find(screen.getWindow().getDecorView(), "缴至2025-03"));
@@ -104,12 +101,9 @@ public class DuesScreensTest {
         // The intent ARouter builds for the menu's /base/paymentWithPost with its title.
         Intent intent = new Intent(app, PartyDuesPaymentActivity.class).putExtra("title", "党费收缴");
         PartyDuesPaymentActivity screen = Robolectric.buildActivity(PartyDuesPaymentActivity.class, intent).setup().get();
-        TextView people = null;
-        for (int i = 0; i < 60 && (people == null || !"应缴人员:2，未缴人数：2".contentEquals(people.getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-            people = screen.findViewById(R.id.tv_people_situation);
-        }
+        MainScreen.waitFor(() -> screen.findViewById(R.id.tv_people_situation) != null
+                && "应缴人员:2，未缴人数：2".contentEquals(((TextView) screen.findViewById(R.id.tv_people_situation)).getText()));
+        TextView people = screen.findViewById(R.id.tv_people_situation);
         // Both members of the branch have dues set and neither has paid up to this month.
         assertEquals("应缴人员:2，未缴人数：2", people.getText().toString());
         assertEquals("应收党费50.00元，已收0.00元", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
@@ -135,10 +129,7 @@ public class DuesScreensTest {
         Intent intent = new Intent(app, PartyFeeReminderActivity.class).putExtra("unitId", "2002").putExtra("endDate", month);
         PartyFeeReminderActivity screen = Robolectric.buildActivity(PartyFeeReminderActivity.class, intent).setup().get();
         TextView people = screen.findViewById(R.id.tv_people);
-        for (int i = 0; i < 60 && !"2人".contentEquals(people.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        MainScreen.waitFor(() -> "2人".contentEquals(people.getText()));
         assertEquals("2人", people.getText().toString());
         // A text reminder by SMS (on, with its template) and push, then it is sent.
         screen.findViewById(R.id.tv_word).performClick();
@@ -146,10 +137,7 @@ public class DuesScreensTest {
         screen.findViewById(R.id.tv_way_push).performClick();
         SignedInApp.idle(500);
         screen.findViewById(R.id.rl_right).performClick();
-        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        MainScreen.waitFor(screen::isFinishing);
         assertTrue("the page closes once the reminder is sent", screen.isFinishing());
         // 王芳's phone receives the push.
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "push/poll?alias=1002").openConnection();

@@ -59,9 +59,11 @@ public class OldBranchActivityCountJobTest {
             ActivityStatisticsActivity statistics = Robolectric.buildActivity(ActivityStatisticsActivity.class, next).setup().get();
             assertEquals("示例市直机关第二党支部", ((TextView) statistics.findViewById(R.id.tv_unit_name)).getText().toString());
             TextView unitCount = statistics.findViewById(R.id.tv_activity_num);
-            OldSession.waitFor(() -> "1".equals(unitCount.getText().toString()));
+            TextView total = statistics.findViewById(R.id.tv_activity_sum);
+            // the unit's count comes with the intent at once; the total is the server's answer
+            OldSession.waitFor(() -> "1".equals(total.getText().toString()));
             assertEquals("1", unitCount.getText().toString());
-            assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_activity_sum)).getText().toString());
+            assertEquals("1", total.getText().toString());
         }
     }
 

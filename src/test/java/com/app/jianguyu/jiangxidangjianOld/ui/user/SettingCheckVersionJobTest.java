@@ -2,14 +2,13 @@ package com.app.jianguyu.jiangxidangjianOld.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,10 @@ public class SettingCheckVersionJobTest {
             System.setProperty("app.server", server.baseUrl());
             SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
             activity.findViewById(R.id.checkVersion).performClick();
-            Dialog dialog = null;
-            for (int i = 0; i < 100 && !(dialog != null && dialog.isShowing()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                dialog = ShadowDialog.getLatestDialog();
-            }
+            Dialog dialog = MainScreen.waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null ? d : null;
+            });
             TextView message = dialog.findViewById(android.R.id.message);
             assertTrue(message.getText().toString().endsWith("已是最新版本"));
         } finally {
@@ -54,10 +51,7 @@ public class SettingCheckVersionJobTest {
         try {
             SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
             activity.findViewById(R.id.checkVersion).performClick();
-            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MainScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("检查失败", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("app.server");

@@ -23,6 +23,7 @@ import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.party.fileReport.fragment.FileApprovalFragment;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -126,7 +127,7 @@ public class FileReportPartyScreensTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您还未上传附件，确定继续上报么？", ((TextView) ask.findViewById(R.id.tv_dialog_tip)).getText().toString());
         ask.findViewById(R.id.tv_dialog_enter).performClick();
-        for (int i = 0; i < 50 && !upload.isFinishing(); i++) SignedInApp.idle(100);
+        MainScreen.waitFor(upload::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(upload.isFinishing());
     }
