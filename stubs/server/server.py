@@ -369,8 +369,9 @@ def open_config(req):
 
 @route("POST", r"saas/pd/api/score/score-task-info/tasklist")
 def integral_tasks(req):
-    # the red-heart tasks the app counts (loaded after every login)
-    return ok(req.store.find("integralTasks"))
+    # the red-heart tasks the app counts (loaded after every login), each with today's state
+    done = {d["code"] for d in req.store.find("integral", userId=req.user["id"], day=datetime.date.today().isoformat())}
+    return ok([dict(t, state=int(t["taskCode"] in done)) for t in req.store.find("integralTasks")])
 
 
 # ---- favourites (J133), QR code (J128) ----

@@ -9,7 +9,7 @@ public class RedHeartOperatorBean implements Serializable {
         private int score;
         private String desc;
         private int isSign;
-        private String totalScore;
+        private int totalScore;
         private String userName;
         private int signState;
         public String totalScoreAdded;
@@ -30,7 +30,7 @@ public class RedHeartOperatorBean implements Serializable {
             this.isSign = isSign;
         }
 
-        public String getTotalScore() {
+        public int getTotalScore() {
             return totalScore;
         }
 

@@ -504,8 +504,8 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
 
     private void loadCounts() {
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
-                .aggregation(BeiPingSession.getInstance().getUserId(), Arrays.asList(10150015, 10150016, 10150017, 10150018, 10150019)), new HttpSubscriber2() {
-            @Override public void onSuccess(Object o) {
+                .aggregation(BeiPingSession.getInstance().getUserId(), Arrays.asList(10150015, 10150016, 10150017, 10150018, 10150019)), new HttpSubscriber2<Map<String, Integer>>() {
+            @Override public void onSuccess(Map<String, Integer> o) {
                 showFavCount((Map<String, Integer>) o);
             }
 
@@ -583,10 +583,10 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
         subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class)
                 .getIntegralUserinfo(RequestParams.create()
                         .put("userId", BeiPingSession.getSession().getUserId()).toRequestBody()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<RedHeartOperatorBean.UserInfo>() {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(RedHeartOperatorBean.UserInfo o) {
                         showIntegral((RedHeartOperatorBean.UserInfo) o);
                     }
 
