@@ -1851,8 +1851,8 @@ def old_unit_members(req):
 
 @route("GET", r"saas/uc/api/sys/id/get")
 def business_id(req):
-    """A new id for a record about to be made; its attachments are filed under it."""
-    return ok(secrets.token_hex(8))
+    """A new id for a record about to be made; its attachments are filed under it (a number: callers parse it)."""
+    return ok(str(secrets.randbelow(9 * 10 ** 17) + 10 ** 17))
 
 
 def setting_list(req, key):

@@ -1,0 +1,46 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+
+import android.view.View;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J52: the work tab's 三会一课 tile opens the meeting list, whose pages come from the
+ * /party/OrganizeLifeFragment route (one tab per meeting type, each a /party/OrganizeLifeChildFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingListJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void theTileListsTheBranchMeetingsByType() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "工作");
+            tap(main, "三会一课");
+            OrganizeLifeListActivity list = Screen.next(OrganizeLifeListActivity.class);
+            // the 全部 page holds both meetings of the branch
+            shown(list, "支部党员大会：学习新修订的党章");
+            shown(list, "支部委员会：研究发展党员工作");
+            // a type's page holds only its meetings: the branch held no 党小组会
+            ((View) shown(list, "党小组会").getParent()).performClick();
+            shown(list, "暂无组织生活");
+        }
+    }
+}

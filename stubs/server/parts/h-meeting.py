@@ -1,0 +1,161 @@
+# Part h-meeting: meetings / organisational life (三会一课, J52-J61, J67, J68) and the committee term
+# change (J87-J92). Run inside server.py's module (route, ok, fail, page_of, find_user ... at hand).
+
+# ---- meetings: types, lists, detail (J52, J54) ----
+
+STATUS_NAMES = {"151010": "未开始", "151007": "进行中", "151003": "已结束", "151001": "草稿"}
+
+
+def mt_now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def mt_types(store):
+    return {t["activityTypeCode"]: t for t in store.find("activityTypes")}
+
+
+def mt_status(m):
+    """Draft (151001) while not published; then by the clock: not started, running, ended."""
+    if m.get("draft"):
+        return "151001"
+    now = mt_now()
+    return "151010" if now < m["startTime"] else "151007" if now <= m["endTime"] else "151003"
+
+
+def mt_procedure(store, m):
+    """The meeting's stage: the open approval node while its flow runs, else the stage it has reached."""
+    proc = store.get("wfprocs", m["id"])
+    if proc and proc["state"] == "running":
+        flow = store.get("wfflows", proc["key"]) or {"nodes": []}
+        open_nodes = [t["node"] for t in store.find("wftasks", buId=m["id"], state="todo")]
+        if open_nodes and open_nodes[0] < len(flow["nodes"]):
+            return flow["nodes"][open_nodes[0]].get("procedureCode", "151602")
+    if proc and proc["state"] == "rejected" and m["procedureCode"] == "151602":
+        return "151004"
+    if proc and proc["state"] == "passed" and m["procedureCode"] == "151602":
+        return (store.get("wfflows", proc["key"]) or {}).get("passCode", "151605")
+    return m["procedureCode"]
+
+
+def mt_view(req, m):
+    """The meeting as the app reads it (MeetingBean / EventMeetingInfoBean)."""
+    store, types = req.store, mt_types(req.store)
+    units = {u["id"]: u["name"] for u in store.find("units")}
+    names = [types[c]["activityTypeName"] for c in m["typeCode"].split(",") if c in types]
+    procedure = mt_procedure(store, m)
+    attendees = []
+    for a in m.get("attendeesList", []):
+        u = store.get("users", str(a.get("userId"))) or {}
+        attendees.append(dict(a, userName=u.get("name", a.get("userName", "")), unitName=units.get(str(a.get("unitId")), ""),
+                              meetingId=m["id"]))
+    me = req.user["id"]
+    return dict(m, typeCodeName=",".join(names), unitName=units.get(m["unitId"], ""), procedureCode=procedure,
+                status=mt_status(m), statusName=STATUS_NAMES.get(mt_status(m), ""), attendeesList=attendees,
+                processName=EVENT_STAGES.get(procedure, ""),
+                createName=(store.get("users", m.get("creator", "")) or {}).get("name", ""),
+                commentCount=str(len(store.find("comments", businessId=m["id"]))),
+                praiseCount=str(len([o for o in store.find("operations") if o.get("businessId") == m["id"]
+                                     and str(o.get("type")) == "10150014"])),
+                isUnitPartyMember=any(str(a.get("userId")) == me for a in attendees))
+
+
+EVENT_STAGES = {"151601": "拟定议题", "151602": "领导审批", "151603": "意见收集", "151604": "领导审批", "151605": "完善材料",
+                "151606": "会议记录", "151607": "会议确认", "151608": "责任落实", "151003": "已完成", "151004": "驳回",
+                "151011": "已撤销"}
+
+
+def mt_page(req, rows):
+    """Filters of the list calls (type, status, keywords), newest first, one page."""
+    p = req.params
+    codes = p.get("typeCodes") or ([p["typeCode"]] if p.get("typeCode") else [])
+    if codes:
+        rows = [m for m in rows if set(codes) & set(m["typeCode"].split(","))]
+    statuses = [s for s in str(p.get("status") or "").split("##") if s]
+    if statuses:
+        rows = [m for m in rows if mt_status(m) in statuses]
+    words = p.get("inputParam") or p.get("keywords")
+    if words:
+        rows = [m for m in rows if words in m["title"]]
+    if p.get("startTime") and p.get("endTime"):
+        rows = [m for m in rows if p["startTime"] <= m["startTime"] <= p["endTime"]]
+    rows = sorted(rows, key=lambda m: m["startTime"], reverse=True)
+    return ok(page_of([mt_view(req, m) for m in rows], p))
+
+
+def mt_published(store):
+    return [m for m in store.find("meetings") if not m.get("draft") and not m.get("deleted")]
+
+
+def mt_joined(m, user_id):
+    return any(str(a.get("userId")) == user_id for a in m.get("attendeesList", []))
+
+
+@route("GET", r"saas/ua/api/unitactivity/meeting/get/activityType")
+def meeting_types(req):
+    return ok(sorted(req.store.find("activityTypes"), key=lambda t: t["tagId"]))
+
+
+@route("GET", r"saas/uc/api/unitcfg/findUnitConfigTimeByUnitId")
+def meeting_day(req):
+    """The unit's fixed monthly activity day (主题党日), if it set one."""
+    unit = req.store.get("units", str(req.params.get("unitId") or "")) or {}
+    day = unit.get("activityDay", 0)
+    return ok({"unitId": unit.get("id"), "day": day, "name": "主题党日", "type": "120011", "value": str(day)} if day else None)
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/page")
+@route("POST", r"saas/ua/api/unitactivity/meeting/page/forunit")
+def meetings_of_unit(req):
+    unit = str(req.params.get("unitId") or req.user.get("unitId") or "")
+    return mt_page(req, [m for m in mt_published(req.store) if m["unitId"] == unit])
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/page/new/web")
+@route("POST", r"saas/ua/api/unitactivity/meeting/page/new/app")
+def meetings_started_here(req):
+    """本组织发起的: the meetings the unit started."""
+    return meetings_of_unit(req)
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/page/myself")
+@route("POST", r"saas/ua/api/unitactivity/meeting/app/getUserActivityForApp")
+def meetings_i_join(req):
+    """本人参与的: the meetings the user is asked to."""
+    return mt_page(req, [m for m in mt_published(req.store) if mt_joined(m, req.user["id"])])
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/page/new/others")
+def meetings_of_others(req):
+    """非本组织发起但组织有人参与的: other units' meetings that members of this unit join."""
+    unit = str(req.params.get("unitId") or req.user.get("unitId") or "")
+    members = {u["id"] for u in req.store.find("users") if u.get("unitId") == unit}
+    return mt_page(req, [m for m in mt_published(req.store) if m["unitId"] != unit
+                         and any(str(a.get("userId")) in members for a in m.get("attendeesList", []))])
+
+
+@route("GET", r"saas/ua/api/unitactivity/meeting/get/(?P<id>\d+)")
+def meeting_info(req):
+    m = req.store.get("meetings", req.path["id"])
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    return ok(mt_view(req, m))
+
+
+@route("GET", r"saas/uc/api/unitcfg/get/(?P<unitId>[^/]+)/type/(?P<type>\d+)")
+def unit_config_of_type(req):
+    """A unit's settings of one type (120010: the stages its meetings go through), else its parent's."""
+    unit = req.store.get("units", req.path["unitId"])
+    while unit:
+        rows = req.store.find("unitcfgs", unitId=unit["id"], type=int(req.path["type"]))
+        if rows:
+            return ok(rows)
+        unit = req.store.get("units", unit.get("parentId") or "")
+    return ok([])
+
+
+@route("POST", r"saas/uc/api/unitcfg/get/unit/activity/type/code/info")
+def meeting_group_codes(req):
+    """The group (TXTH, OTHER, SHH, SHYK) a unit files a meeting type under; none for most units."""
+    codes = str(req.params.get("typeCode") or "").split(",")
+    return ok([{"groupCode": g["groupCode"], "typeCode": g["typeCode"]} for g in req.store.find("activityGroups")
+               if g["unitId"] == str(req.params.get("unitId")) and g["typeCode"] in codes])
