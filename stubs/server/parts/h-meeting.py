@@ -159,3 +159,18 @@ def meeting_group_codes(req):
     codes = str(req.params.get("typeCode") or "").split(",")
     return ok([{"groupCode": g["groupCode"], "typeCode": g["typeCode"]} for g in req.store.find("activityGroups")
                if g["unitId"] == str(req.params.get("unitId")) and g["typeCode"] in codes])
+
+
+@route("GET", r"saas/uc/api/common/operation/(?P<userId>[^/]+)/history/(?P<businessId>[^/]+)")
+def operation_state(req):
+    """Whether the user liked (10150014) and collected (10150017) the item."""
+    mine = {str(o.get("type")) for o in req.store.find("operations", userId=req.user["id"])
+            if str(o.get("businessId")) == req.path["businessId"]}
+    return ok({"liked": "10150014" in mine, "collected": "10150017" in mine})
+
+
+@route("GET", r"saas/uc/api/common/comment/page/(?P<businessId>[^/]+)/images")
+def comment_images(req):
+    """The photos of an item's comments, newest first."""
+    rows = sorted(req.store.find("comments", businessId=req.path["businessId"]), key=lambda c: c["modifyAt"], reverse=True)
+    return ok(page_of([i for c in rows for i in c.get("commentImages") or []], req.params))
