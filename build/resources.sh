@@ -32,10 +32,10 @@ for d in "$T"/aars/*/; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
     done
-    # ARouter names the support library's Fragment; the real build's Jetifier pointed it at AndroidX's
-    case $(basename "$d") in arouter-api-*) find "$T/classes/com/alibaba/android/arouter" -name '*.class' -exec python3 "$ROOT/build/jetify.py" {} + ;; esac
     touch "$d/.unpacked"
   fi
+  # ARouter names the support library's Fragment; the real build's Jetifier pointed it at AndroidX's
+  case $(basename "$d") in arouter-api-*) find "$T/classes/com/alibaba/android/arouter" -name '*.class' -exec python3 "$ROOT/build/jetify.py" {} + ;; esac
 done
 PKGS=$(echo "$PKGS" | tr ':' '\n' | sort -u | grep -vx 'com.app.jianguyu.jiangxidangjian' | paste -sd:)
 

@@ -22,12 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the activity types and the unit's work items to start ---
-
-@route("GET", r"saas/ua/api/unitactivity/meeting/get/activityType")
-def activity_types(req):
-    return ok(sorted(req.store.find("activitytypes"), key=lambda t: t["tagId"]))
-
+# --- J50 new work: the unit's work items to start (the activity types: h-meeting) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
