@@ -100,6 +100,8 @@ ROUTES = []
 
 def route(method, pattern, auth=True):
     def wrap(fn):
+        if any(m == method and p.pattern == pattern for m, p, _, _ in ROUTES):
+            raise SystemExit("route answered twice: %s %s (%s)" % (method, pattern, fn.__name__))
         ROUTES.append((method, re.compile(pattern), fn, auth))
         return fn
     return wrap
