@@ -154,3 +154,94 @@ def old_im_token(req):
     doc = req.store.put("imtokens", dict(req.store.get("imtokens", user["id"]) or {"id": user["id"], "accid": "im" + user["id"]},
                                          token=secrets.token_hex(16)))
     return ok(doc["token"])
+
+
+# --- h-older: a member's personal page (J117): the unit tree around a unit, the member's posts and questions ---
+
+def tree_node(store, unit, persons, depth, units):
+    """A unit with its subunits (and, with persons, its members) down to depth levels."""
+    node = {"id": unit["id"], "unitId": unit["id"], "parentId": unit["parentId"], "name": unit["name"], "type": "unit",
+            "isLeaf": int(not any(x["parentId"] == unit["id"] for x in units)), "nodes": []}
+    if depth > 0:
+        if persons:
+            node["nodes"] += [{"id": u["id"], "parentId": unit["id"], "unitId": unit["id"], "name": u["name"], "type": "user", "isLeaf": 1,
+                               "extension": {"sex": u["sex"], "mobile": u["mobile"], "icon": u.get("icon", ""),
+                                             "postName": next(p["postName"] for p in u["posts"] if p["unitId"] == unit["id"])}}
+                              for u in store.find("users") if any(p["unitId"] == unit["id"] for p in u["posts"])]
+        node["nodes"] += [tree_node(store, x, persons, depth - 1, units) for x in units if x["parentId"] == unit["id"]]
+    return node
+
+
+@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
+def multi_uc_tree(req):
+    """type 100471 units, 100472 units and members; toStart 100511 the units above, 100512 the unit and those below,
+    100513 the units below; level how many levels."""
+    p, units = req.params, req.store.find("units")
+    unit = next((x for x in units if x["id"] == str(p.get("id") or "")), None)
+    if not unit or str(p.get("toStart")) not in ("100511", "100512", "100513"):
+        return fail("参数错误")
+    level, persons = int(p.get("level") or 1), str(p.get("type")) == "100472"
+    if str(p["toStart"]) == "100511":
+        up, out = unit, []
+        for _ in range(level):
+            up = next((x for x in units if x["id"] == up["parentId"]), None)
+            if not up:
+                break
+            out.append(tree_node(req.store, up, False, 0, units))
+        return ok(out)
+    node = tree_node(req.store, unit, persons, level, units)
+    return ok([node] if str(p["toStart"]) == "100512" else node["nodes"])
+
+
+@route("GET", r"saas/mgt/api/content/user/listUserQuestionAndAnswer")
+def user_questions_and_answers(req):
+    """The questions a member asked and the answers the member gave."""
+    rows = sorted(req.store.find("answers", userId=req.params.get("userId", "")), key=lambda a: a.get("createTime", ""), reverse=True)
+    return ok(page_of(rows, req.params))
+
+
+# --- h-older: a unit's official group chat (J115): created once by a party worker of the unit, listed, removed ---
+
+def party_worker_of(user, unit_id):
+    return any(p["unitId"] == unit_id and p["partyWork"] for p in user["posts"])
+
+
+@route("GET", r"saas/uc/api/imtoken/uc-user-im-token/(?P<unitId>[^/]+)/official/group")
+def official_group(req):
+    """The unit's official group (its IM team id), or "" when none was created."""
+    g = next(iter(req.store.find("officialgroups", unitId=req.path["unitId"])), None)
+    return ok(g["id"] if g else "")
+
+
+@route("POST", r"saas/uc/api/imtoken/uc-user-im-token/new/official/group/(?P<unitId>[^/]+)")
+def official_group_create(req):
+    unit, uid = req.store.get("units", req.path["unitId"]), req.user["id"]
+    if not unit:
+        return fail("组织不存在")
+    if not party_worker_of(req.user, unit["id"]):
+        return fail("官方群聊必须由党务工作者创建！")
+    if req.store.find("officialgroups", unitId=unit["id"]):
+        return fail("官方群聊已创建！")
+    members = ["im" + u["id"] for u in old_unit_members(req.store, unit["id"])]
+    g = req.store.put("officialgroups", {"id": "og" + unit["id"], "unitId": unit["id"], "name": unit["name"], "owner": "im" + uid,
+                                         "members": members, "createTime": old_now()})
+    return ok(g["id"])
+
+
+@route("POST", r"saas/uc/api/imtoken/uc-user-im-token/remove/group/(?P<groupId>[^/]+)")
+def official_group_remove(req):
+    g = req.store.get("officialgroups", req.path["groupId"])
+    if not g:
+        return fail("群聊不存在")
+    if not party_worker_of(req.user, g["unitId"]):
+        return fail("只有党务工作者可以解散官方群聊")
+    req.store.delete("officialgroups", g["id"])
+    return ok(True)
+
+
+@route("GET", r"saas/mgt/api/content/user/getUserAnswerSummary")
+def user_answer_summary(req):
+    """The signed-in member's questions (qorA 1) and answers (qorA 2), with their likes and reads."""
+    rows = req.store.find("answers", userId=req.user["id"])
+    return ok({"userQuestion": len([a for a in rows if a.get("qorA") == 1]), "userAnswer": len([a for a in rows if a.get("qorA") == 2]),
+               "answerCount": sum(int(a.get("likeCount") or 0) for a in rows), "readCount": sum(int(a.get("readCount") or 0) for a in rows)})

@@ -1,0 +1,78 @@
+package com.app.jianguyu.jiangxidangjian.ui.chat;
+
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.chat.chat.AddressBookActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J115, the unit's official group: the branch secretary creates it from the branch's address
+ * book, and the next time the address book knows it exists; a member who is no party worker of
+ * the branch is told that only party workers create it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialGroupJobTest {
+
+    @After
+    public void tearDown() {
+        NIMClient.getService(AuthService.class).logout();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void theSecretaryCreatesTheBranchGroupOnce() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            Screen.tap(main, "消息");
+            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            toast("创建成功！\n您可返回聊天页面查看");
+
+            // opened again, the address book finds the stored group
+            Thread.sleep(1100);
+            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            toast("官方群聊已创建！");
+        }
+    }
+
+    @Test
+    public void aMemberWhoIsNoPartyWorkerCannotCreateIt() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
+            Screen.tap(main, "消息");
+            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            toast("官方群聊必须由党务工作者创建！");
+        }
+    }
+
+    private static void toast(String text) {
+        assertEquals(text, waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
+    }
+
+    /** The message tab's address book, then the branch's own members. */
+    private static UnitPeopleActivity branchPeople(Activity main) throws Exception {
+        View add = waitFor(() -> {
+            View v = main.findViewById(R.id.iv_add_friend);
+            return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
+        });
+        add.performClick();
+        Screen.tap(Screen.next(AddressBookActivity.class), "本单位通讯录");
+        UnitPeopleActivity people = Screen.next(UnitPeopleActivity.class);
+        Screen.shown(people, "李明");
+        return people;
+    }
+}
