@@ -1,0 +1,135 @@
+package com.app.jiangguyu.jiangxidangjian.cc.liteav;
+
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.base.LiteavInterface;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.bean.RoomBean;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.CreateRoomActivity;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveCoverSelectionActivity;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveRoomActivity;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.MyLiveRecordActivity;
+import com.app.jianguyu.jiangxidangjian.R;
+import com.evverio.component.mvp.RequestParams;
+import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J131 and J132: the secretary opens the live classroom from the work tab, names a broadcast,
+ * picks its cover and starts it; the anchor's screen runs to LiteAV, whose native library the JVM
+ * can't load. The room is then started, listed in the live classroom, ended and listed among his
+ * past broadcasts (我的 → 我的直播) through the app's own calls. A broadcast without a cover is not
+ * started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBroadcastJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aBroadcastIsStartedListedEndedAndKeptAmongMine() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            LiveRoomActivity rooms = openCreateForm(main);
+            Intent formIntent = SignedInApp.awaitStart(CreateRoomActivity.class, 45000);
+            CreateRoomActivity form = Robolectric.buildActivity(CreateRoomActivity.class, formIntent).setup().get();
+            ((EditText) form.findViewById(R.id.et_input)).setText("七一专题党课");
+            pickCover(form);
+            Screen.tap(form, "开始直播");
+            RoomBean room = shadowOf(form).getResultIntent().getParcelableExtra("room");
+            assertEquals("七一专题党课", room.roomName);
+            assertEquals("livecover-1", room.buId);
+
+            // the anchor's screen opens on LiteAV's video view and pusher, which need its native library
+            shadowOf(rooms).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+            Throwable liteAv = null;
+            try {
+                waitFor(() -> false);
+            } catch (LinkageError e) {
+                liteAv = e;
+            }
+            assertNotNull("the anchor's screen reached LiteAV", liteAv);
+            assertTrue(liteAv.toString(), java.util.Arrays.toString(liteAv.getStackTrace()).contains("com.tencent") || liteAv.getMessage().contains("com/tencent"));
+
+            // what the anchor's screen does once the room is up, through the app's own calls
+            LiteavInterface live = RequestTask.createService(LiteavInterface.class);
+            String id = new JSONObject(live.start(RequestParams.toJsonBody(room)).toBlocking().first().string()).getString("result");
+            Screen.tap(main, "直播课堂");
+            LiveRoomActivity classroom = Screen.next(LiveRoomActivity.class);
+            // the user pulls the list to refresh it
+            ((SmartRefreshLayout) waitFor(() -> classroom.findViewById(R.id.refreshLayout))).autoRefresh();
+            Screen.shown(classroom, "七一专题党课");
+            live.end(RequestParams.create().put("", id).put("isClosed", 1).put("audienceCount", 0).toRequestBody()).toBlocking().first();
+
+            Screen.tap(main, "我的");
+            Screen.tap(main, "我的直播");
+            Screen.shown(Screen.next(MyLiveRecordActivity.class), "七一专题党课");
+        }
+    }
+
+    @Test
+    public void aBroadcastWithoutACoverIsNotStarted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            openCreateForm(SignedInApp.open(server, "13800000001", "Abc123"));
+            CreateRoomActivity form = Screen.next(CreateRoomActivity.class);
+            ((EditText) form.findViewById(R.id.et_input)).setText("七一专题党课");
+            Screen.tap(form, "开始直播");
+            assertNotNull(waitFor(() -> "请选择直播封面".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+            assertEquals(0, list(server, "saas/co/api/alive/alive-room/listPage").size());
+        }
+    }
+
+    /** The work tab's live-classroom tile, then the start button of its room list. */
+    private static LiveRoomActivity openCreateForm(Activity main) throws Exception {
+        Screen.tap(main, "工作");
+        Screen.tap(main, "直播课堂");
+        LiveRoomActivity rooms = Screen.next(LiveRoomActivity.class);
+        waitFor(() -> rooms.findViewById(R.id.img_av_start) != null && rooms.findViewById(R.id.img_av_start).isShown() ? true : null);
+        rooms.findViewById(R.id.img_av_start).performClick();
+        return rooms;
+    }
+
+    /** The cover page lists the server's covers after the upload cell; the first cover is chosen. */
+    private static void pickCover(CreateRoomActivity form) throws Exception {
+        form.findViewById(R.id.img_cover).performClick();
+        Intent coverIntent = SignedInApp.awaitStart(LiveCoverSelectionActivity.class, 45000);
+        LiveCoverSelectionActivity covers = Robolectric.buildActivity(LiveCoverSelectionActivity.class, coverIntent).setup().get();
+        RecyclerView grid = covers.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder cover = waitFor(() -> grid.getAdapter().getItemCount() > 1 ? grid.findViewHolderForAdapterPosition(1) : null);
+        cover.itemView.performClick();
+        shadowOf(form).receiveResult(coverIntent, Activity.RESULT_OK, shadowOf(covers).getResultIntent());
+    }
+
+    private static JsonArray list(BackendServer server, String path) {
+        try {
+            return SignedInApp.call(server, path, SignedInApp.token(server, "13800000002", "Pass1234"), "{\"page\":1,\"pageSize\":20}")
+                    .getAsJsonObject("result").getAsJsonArray("records");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
