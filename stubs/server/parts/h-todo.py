@@ -212,3 +212,205 @@ def pw_report_back(req):
 def pw_returned(req):
     rows = [r for r in req.store.find("pwreports", businessId=str(req.params.get("businessId"))) if r["isDeleted"]]
     return ok(page_of(list(reversed(rows)), req.params))
+
+
+# --- J106 duty report (述职报告): drafts and submitted reports of the user ---
+
+DUTY_STATES = {0: "草稿", 1: "已提交"}
+
+
+def duty_report_fields(req, p):
+    if int(p.get("status") or 0) == 1:
+        for key, msg in (("title", "请填写文件标题"), ("reporterName", "请选择上报人员"), ("year", "请选择上报年份")):
+            if not str(p.get(key) or "").strip():
+                raise Reply(200, fail(msg))
+    return {k: p.get(k) for k in ("title", "year", "reporterUnitId", "reporterName", "reporterId", "duty", "comment", "buId")}
+
+
+def duty_report_of(req, id):
+    r = req.store.get("dutyreports", str(id or ""))
+    if not r or req.user["id"] not in (r["createBy"], r.get("reporterId")):
+        raise Reply(200, fail("该述职报告不存在"))
+    return r
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/add")
+def duty_report_add(req):
+    fields = duty_report_fields(req, req.params)
+    status = int(req.params.get("status") or 0)
+    req.store.put("dutyreports", dict(fields, id=secrets.token_hex(6), status=status, createBy=req.user["id"],
+                                      reportTime=time.strftime("%Y-%m-%d %H:%M:%S")))
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/update")
+def duty_report_update(req):
+    r = duty_report_of(req, req.params.get("id"))
+    if r["status"] == 1:
+        return fail("已提交的述职报告不能修改")
+    fields = duty_report_fields(req, req.params)
+    req.store.put("dutyreports", dict(r, **fields, status=int(req.params.get("status") or 0), reportTime=time.strftime("%Y-%m-%d %H:%M:%S")))
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/delete")
+def duty_report_delete(req):
+    req.store.delete("dutyreports", duty_report_of(req, req.params.get("id"))["id"])
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/getById")
+def duty_report_detail(req):
+    return ok(duty_report_of(req, req.params.get("id")))
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/page")
+def duty_report_page(req):
+    """searchType 3: the reports the user submitted; 4: their drafts. Newest first."""
+    p, uid = req.params, req.user["id"]
+    status = 0 if str(p.get("searchType")) == "4" else 1
+    rows = [dict(r, statusName=DUTY_STATES[r["status"]]) for r in reversed(req.store.find("dutyreports"))
+            if r["status"] == status and uid in (r["createBy"], r.get("reporterId"))]
+    return ok(page_of(rows, p))
+
+
+# --- J101 poverty relief records of the unit (and the units below it) ---
+
+def is_party_worker(user, unit_id):
+    return any(p["unitId"] == unit_id and p.get("partyWork") for p in user["posts"])
+
+
+@route("POST", r"saas/ua/api/povertyrelief/ua-poverty-relief/list")
+def poverty_list(req):
+    """povertyStatus -1 (or none): all; 0 待帮扶, 1 帮扶中, 2 已完成. Newest first."""
+    p = req.params
+    status = int(p.get("povertyStatus") if p.get("povertyStatus") is not None else -1)
+    scope = units_under(req.store, p.get("unitId") or req.user.get("unitId"))
+    rows = [r for r in reversed(req.store.find("povertyreliefs")) if r["unitId"] in scope and status in (-1, r["povertyStatus"])]
+    return ok(page_of(rows, p))
+
+
+@route("GET", r"saas/ua/api/povertyrelief/ua-poverty-relief/delete/(?P<id>[^/]+)")
+def poverty_delete(req):
+    r = req.store.get("povertyreliefs", req.path["id"])
+    if not r:
+        return fail("该帮扶记录不存在")
+    if r["userId"] != req.user["id"] and not is_party_worker(req.user, r["unitId"]):
+        return fail("您无权删除该帮扶记录")
+    req.store.delete("povertyreliefs", r["id"])
+    return ok(True)
+
+
+# --- J102 warnings of the units under the user's unit: tabs, list, ignore, remind ---
+
+WARNING_TABS = [(1, "组织生活"), (2, "党费缴纳"), (3, "换届选举")]
+
+
+def warnings_of(req, type_code=None):
+    """The open warnings (not ignored by the user) of the user's unit and the units below it."""
+    scope, uid = units_under(req.store, req.user.get("unitId")), req.user["id"]
+    return [w for w in req.store.find("warnings") if w["unitId"] in scope and uid not in w.get("ignoredBy", [])
+            and (type_code is None or w["type"] == int(type_code))]
+
+
+def warning_view(req, w):
+    unit = req.store.get("units", w["unitId"]) or {}
+    return {k: w[k] for k in ("id", "content", "type", "unitId")} | {"unitName": unit.get("name", "")}
+
+
+def warning_remind(req, rows):
+    if not rows:
+        return fail("没有需要提醒的预警")
+    for w in rows:
+        workers = [u["id"] for u in req.store.find("users") if is_party_worker(u, w["unitId"])]
+        push(req.store, workers, "预警提醒", (req.store.get("units", w["unitId"]) or {}).get("name", "") + w["content"],
+             {"type": "warning", "unitId": w["unitId"]})
+        req.store.put("warnings", dict(w, reminded=w.get("reminded", 0) + 1))
+    return ok(True)
+
+
+@route("GET", r"saas/st/api/data/warning/getWarningSheets")
+def warning_tabs(req):
+    return ok([{"tabCode": c, "tabName": n, "warningCount": len(warnings_of(req, c))} for c, n in WARNING_TABS])
+
+
+@route("GET", r"saas/st/api/data/warning/list/warning/(?P<type>\d+)")
+def warning_list(req):
+    rows = [warning_view(req, w) for w in warnings_of(req, req.path["type"])]
+    page = page_of(rows, req.params)
+    return ok({"total": page["total"], "records": page["records"]})
+
+
+@route("POST", r"saas/st/api/data/warning/ignore/warning")
+def warning_ignore(req):
+    p = req.params
+    rows = [w for w in warnings_of(req, p.get("typeCode")) if w["unitId"] == p.get("unitId")]
+    if not rows:
+        return fail("该预警不存在")
+    for w in rows:
+        req.store.put("warnings", dict(w, ignoredBy=w.get("ignoredBy", []) + [req.user["id"]]))
+    return ok({"total": 0, "records": []})
+
+
+@route("POST", r"saas/st/api/data/warning/notify/warning")
+def warning_notify(req):
+    p = req.params
+    return warning_remind(req, [w for w in warnings_of(req, p.get("typeCode")) if w["unitId"] == p.get("unitId")
+                                and (not p.get("content") or w["content"] == p["content"])])
+
+
+@route("POST", r"saas/st/api/data/warning/notify/all/(?P<type>\d+)")
+def warning_notify_all(req):
+    return warning_remind(req, warnings_of(req, req.path["type"]))
+
+
+# --- J103 petition/letter report clues (信访举报) and two-reports-one-commitment (两报告一承诺) of the unit ---
+
+CLUE_STATES = {"1": "待处理", "2": "处理中", "3": "已处理"}
+
+
+def unit_rows(req, coll):
+    scope = units_under(req.store, req.user.get("unitId"))
+    return [r for r in reversed(req.store.find(coll)) if r["unitId"] in scope and not r.get("isDeleted")]
+
+
+def unit_row_of(req, coll, id, what):
+    r = req.store.get(coll, str(id or ""))
+    if not r or r.get("isDeleted") or r["unitId"] not in units_under(req.store, req.user.get("unitId")):
+        raise Reply(200, fail("该%s不存在" % what))
+    if not is_party_worker(req.user, req.user.get("unitId")):
+        raise Reply(200, fail("您无权删除该%s" % what))
+    return r
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-accusation/listPage")
+def letter_reports(req):
+    p, key = req.params, (req.params.get("keyword") or "").strip()
+    rows = [dict(r, clueStatusStr=CLUE_STATES.get(r["clueStatus"], "")) for r in unit_rows(req, "letterreports")
+            if (not key or any(key in r[k] for k in ("title", "clueObject", "objectUnit")))
+            and (not p.get("clueStatus") or r["clueStatus"] == str(p["clueStatus"]))
+            and (not p.get("undertakeMode") or r["undertakeMode"] == str(p["undertakeMode"]))]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-accusation/delete")
+def letter_report_delete(req):
+    r = unit_row_of(req, "letterreports", req.params.get("id"), "线索")
+    req.store.put("letterreports", dict(r, isDeleted=1))
+    return ok(True)
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-two-report/selectTwoReport")
+def two_reports(req):
+    p, key = req.params, (req.params.get("keywords") or "").strip()
+    rows = [r for r in unit_rows(req, "tworeports") if (not key or key in r["objectName"] or key in r["objectCompany"])
+            and (not p.get("startDate") or r["conductDate"] >= p["startDate"]) and (not p.get("endDate") or r["conductDate"] <= p["endDate"])]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-two-report/edit")
+def two_report_edit(req):
+    """The list only ever edits a record to delete it (isDeleted "1")."""
+    r = unit_row_of(req, "tworeports", req.params.get("id"), "记录")
+    req.store.put("tworeports", dict(r, isDeleted=int(req.params.get("isDeleted") or 0)))
+    return ok(page_of([], {}))

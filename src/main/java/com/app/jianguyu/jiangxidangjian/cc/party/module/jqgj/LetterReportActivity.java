@@ -128,7 +128,7 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
                     filterViewAdapter.bindFilterData(filterItems, tv_filter_condition, rv_filter_condition, iv_clear_filter);
                     refreshHelper.requestLoad(true);
                 });
-
+        refreshHelper.requestLoad(true);
     }
 
     /**

@@ -142,6 +142,7 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 			// Reloads from the first page because the filters have changed.
 			refreshHelper.requestLoad(true);
 		});
+		refreshHelper.requestLoad(true);
 	}
 
 	@Override

@@ -64,6 +64,7 @@ public class MyTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implemen
         // PagingHelper starts every load through loadList. Results come back through setData and
         // onFail, which hand them back to the helper.
         refreshHelper.bindLoader(this::loadList);
+        refreshHelper.requestLoad(true);
     }
 
     /**
