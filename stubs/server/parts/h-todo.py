@@ -22,12 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the activity types and the unit's work items to start ---
-
-@route("GET", r"saas/ua/api/unitactivity/meeting/get/activityType")
-def activity_types(req):
-    return ok(sorted(req.store.find("activitytypes"), key=lambda t: t["tagId"]))
-
+# --- J50 new work: the unit's work items to start (the activity types: h-meeting's endpoint) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
@@ -414,3 +409,117 @@ def two_report_edit(req):
     r = unit_row_of(req, "tworeports", req.params.get("id"), "记录")
     req.store.put("tworeports", dict(r, isDeleted=int(req.params.get("isDeleted") or 0)))
     return ok(page_of([], {}))
+
+
+# --- J104/J105 the older way (newProrityWork/*.do; older user by uuid or passport): the same priority works ---
+
+def pw_ms(text):
+    """A stored "yyyy-MM-dd[ HH:mm]" as the older screens' milliseconds (0 when unset)."""
+    if not text:
+        return 0
+    fmt = "%Y-%m-%d %H:%M" if len(text) > 10 else "%Y-%m-%d"
+    return int(datetime.datetime.strptime(text, fmt).timestamp() * 1000)
+
+
+def old_pw_view(store, w, uid):
+    """The older bean: roles 1 issuer, 2 priority-work officer, 3 liable, 4 executor; dates in ms."""
+    users, units = {u["id"]: u for u in store.find("users")}, {u["id"]: u for u in store.find("units")}
+    roles = [r for r, yes in ((1, w["superviseId"] == uid), (2, uid in w.get("workers", [])), (3, w["dutyId"] == uid),
+                              (4, any(i["implUserId"] == uid for i in w.get("impls", [])))) if yes]
+    return {"id": w["id"], "superviseCode": w["superviseCode"], "superviseMatter": w["superviseMatter"],
+            "superviseContent": w["superviseContent"], "superviseRequire": w["superviseRequire"],
+            "createDepartment": w["createDepartment"], "superviseId": w["superviseId"], "superviseName": w["superviseUserName"],
+            "dutyId": w["dutyId"], "dutyName": w["dutyUserName"], "dutyUnit": w["dutyUnit"], "unitId": w["unitId"],
+            "status": w["status"], "superviseSignerDate": pw_ms(w["superviseSignerDate"]), "completeDate": pw_ms(w["completeDate"]),
+            "receiveDate": pw_ms(w.get("receiveDate")), "roles": roles, "superviseOssUrlList": [], "dutyOssUrlList": [],
+            "implList": [{"id": i["id"], "priorityWorkId": w["id"], "distributionContent": i["distributionContent"],
+                          "implUserId": i["implUserId"], "implUserName": users.get(i["implUserId"], {}).get("name", ""),
+                          "implUnitId": i["implUnitId"], "implUnitName": units.get(i["implUnitId"], {}).get("name", "")}
+                         for i in w.get("impls", [])]}
+
+
+def old_pw_of(req, user):
+    w = req.store.get("priorityworks", str(req.params.get("id") or req.params.get("priorityWorkId") or ""))
+    if not w or not pw_involved(w, user["id"]):
+        raise Reply(200, old_reply(False, msg="该重点工作不存在", info=1))
+    return w
+
+
+@route("POST", r"newProrityWork/listNewPriorityWork\.do", auth=False)
+def old_pw_list(req):
+    user = old_user_any(req)
+    rows = [old_pw_view(req.store, w, user["id"]) for w in req.store.find("priorityworks") if pw_involved(w, user["id"])]
+    return old_reply(True, {"list": page_of(rows, req.params)["records"]})
+
+
+@route("POST", r"newProrityWork/getPriorityWorkListTodo\.do", auth=False)
+def old_pw_todo(req):
+    user = old_user_any(req)
+    rows = [old_pw_view(req.store, w, user["id"]) for w in req.store.find("priorityworks")
+            if w["status"] not in (3, 5) and (w["dutyId"] == user["id"] or any(i["implUserId"] == user["id"] for i in w.get("impls", [])))]
+    return old_reply(True, {"list": page_of(rows, req.params)["records"]})
+
+
+@route("POST", r"newProrityWork/getNewPriorityWorkDetail\.do", auth=False)
+def old_pw_detail(req):
+    user = old_user_any(req)
+    return old_reply(True, old_pw_view(req.store, old_pw_of(req, user), user["id"]))
+
+
+@route("GET", r"newProrityWork/remindDutyUser\.do", auth=False)
+def old_pw_remind(req):
+    """The issuer urges the liable person (messageType: 1 push, 2 SMS, 3 both)."""
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    if user["id"] != w["superviseId"] and user["id"] not in w.get("workers", []):
+        return old_reply(False, msg="您无权催办该工作", info=1)
+    if w["status"] in (3, 5):
+        return old_reply(False, msg="该工作已完成，无需催办", info=1)
+    req.store.put("priorityworks", dict(w, urges=w.get("urges", []) + [{"userId": user["id"], "time": pw_now()}]))
+    if str(req.params.get("messageType")) in ("1", "3"):
+        push(req.store, [w["dutyId"]], "督办提醒", "请尽快完成重点工作：" + w["superviseMatter"], {"type": "priorityWork", "id": w["id"]})
+    return old_reply(True, "")
+
+
+def old_pw_report(r):
+    return {"id": r["id"], "progressInfo": r["progressInfo"], "reportTime": pw_ms(r["reportTime"][:16]), "remark": r.get("remark", ""),
+            "completeStatus": r["completeStatus"], "files": [], "list": [], "reportFiles": []}
+
+
+@route("POST", r"newProrityWork/listDutyUserNewPriorityWorkReport\.do", auth=False)
+def old_pw_duty_reports(req):
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    return old_reply(True, [old_pw_report(r) for r in reversed(req.store.find("pwreports", businessId=w["id"], reportType="155911"))
+                            if not r["isDeleted"]])
+
+
+@route("POST", r"newProrityWork/listImplWorkComplete\.do", auth=False)
+def old_pw_impls(req):
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    return old_reply(True, {"list": [dict(i, reportContent="", reportTime=pw_ms(i.get("reportTime", "")[:16]), reportDate=0)
+                                     for i in old_pw_view(req.store, w, user["id"])["implList"]]})
+
+
+@route("POST", r"newProrityWork/addNewPriorityWorkReport\.do", auth=False)
+def old_pw_report_add(req):
+    """The liable person's progress report (reportType 1; 2 an executor's) on the work."""
+    p, user = req.params, old_user_any(req)
+    w = old_pw_of(req, user)
+    impl = next((i for i in w.get("impls", []) if i["implUserId"] == user["id"]), None)
+    if str(p.get("reportType")) == "2" and impl is None or str(p.get("reportType")) != "2" and w["dutyId"] != user["id"]:
+        return old_reply(False, msg="您不是该工作的汇报人", info=1)
+    if not (p.get("progressInfo") or "").strip():
+        return old_reply(False, msg="请填写汇报内容", info=1)
+    when = p.get("reportTime") or ""
+    if str(when).isdigit():
+        when = datetime.datetime.fromtimestamp(int(when) / 1000).strftime("%Y-%m-%d %H:%M")
+    req.store.put("pwreports", {"id": secrets.token_hex(6), "businessId": impl["id"] if str(p.get("reportType")) == "2" else w["id"],
+                                "reportType": "155912" if str(p.get("reportType")) == "2" else "155911",
+                                "progressInfo": p["progressInfo"].strip(), "reportTime": when or pw_now(),
+                                "completeStatus": int(p.get("completeStatus") or 0), "reportUserId": user["id"], "remark": "",
+                                "isDeleted": 0, "createAt": pw_now(), "reportFileList": []})
+    if str(p.get("reportType")) != "2" and int(p.get("completeStatus") or 0):
+        req.store.put("priorityworks", dict(w, status=3, reallyCompleteDate=when or pw_now()))
+    return old_reply(True, "")

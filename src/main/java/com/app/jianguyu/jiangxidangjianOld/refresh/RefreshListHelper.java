@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.jianguyu.jiangxidangjian.common.session.PagingHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
+import com.evverio.component.mvp.RefreshView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  * Pages of a list into its adapter (a refresh replaces, a next page appends), ending the refresh
  * layout's refresh / load-more, plus a status view for the loading and empty states.
  */
-public class RefreshListHelper<T> {
+public class RefreshListHelper<T> implements RefreshView<T> {
 
     private final PagingHelper<T> paging;
     private final BaseQuickAdapter adapter;

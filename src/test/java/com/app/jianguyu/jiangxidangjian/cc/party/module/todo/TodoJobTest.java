@@ -79,7 +79,7 @@ public class TodoJobTest {
     public void aWorkItemChosenOpensItsPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
             NeedDoActivity needDo = openNeedDo(server);
-            Screen.shown(needDo, "支部党员大会");
+            Screen.shown(needDo, "党员大会");
             Screen.tap(needDo, "工作任务");
             Screen.tap(needDo, "确定");
             Screen.next(CreateTaskActivity.class);
