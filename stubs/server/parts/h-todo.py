@@ -22,7 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the unit's work items to start (the activity types: h-meeting's endpoint) ---
+# --- J50 new work: the unit's work items to start (the activity types: h-meeting) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
