@@ -523,3 +523,55 @@ def old_pw_report_add(req):
     if str(p.get("reportType")) != "2" and int(p.get("completeStatus") or 0):
         req.store.put("priorityworks", dict(w, status=3, reallyCompleteDate=when or pw_now()))
     return old_reply(True, "")
+
+
+# --- J100 pairing assistance (结对帮扶): my pairings, the pairings of the units around me ---
+
+@route("GET", r"saas/ua/api/pairing/assistance/getAppListByQueryVo")
+def twin_help_list(req):
+    """queryType 1: the pairings the user is responsible for or published; 2: the units' pairings by responsible person."""
+    p, uid = req.params, req.user["id"]
+    rows = [r for r in reversed(req.store.find("twinhelps")) if not r.get("isDeleted")]
+    if str(p.get("queryType")) == "1":
+        return ok(page_of([r for r in rows if uid in (r["dutyUserId"], r["createBy"])], p))
+    scope, people = units_under(req.store, req.user.get("unitId")), {}
+    for r in rows:
+        if r["unitId"] in scope and (not p.get("keyWord") or p["keyWord"] in r["dutyUserName"]):
+            d = people.setdefault(r["dutyUserId"], {"id": r["id"], "dutyUserId": r["dutyUserId"], "dutyUserName": r["dutyUserName"],
+                                                    "dutyUnitName": r["dutyUnitName"], "dutyUserMobile": (req.store.get("users", r["dutyUserId"]) or {}).get("mobile", ""),
+                                                    "dutyPairingObjectAmount": 0, "dutyPairingAmount": 0})
+            d["dutyPairingObjectAmount"] += 1
+            d["dutyPairingAmount"] += r["dutyPairingAmount"]
+    return ok(page_of(list(people.values()), p))
+
+
+@route("GET", r"saas/ua/api/pairing/assistance/delete/(?P<id>[^/]+)")
+def twin_help_delete(req):
+    r = req.store.get("twinhelps", req.path["id"])
+    if not r or r.get("isDeleted"):
+        return fail("该结对帮扶不存在")
+    if r["createBy"] != req.user["id"] and not is_party_worker(req.user, r["unitId"]):
+        return fail("您无权删除该结对帮扶")
+    req.store.put("twinhelps", dict(r, isDeleted=1))
+    return ok(page_of([], {}))
+
+
+# --- J93 village overview: the village's details and its organisations ---
+
+@route("GET", r"saas/uc/api/area/uc-info-area-detail/detail/(?P<id>[^/]+)")
+def village_detail(req):
+    area = req.store.get("areas", req.path["id"])
+    if not area:
+        return fail("该村不存在")
+    d = req.store.get("villagedetails", area["id"]) or {}
+    unit = req.store.get("units", area["unitId"]) or {}
+    members = [u for u in req.store.find("users") if any(p["unitId"] == area["unitId"] for p in u["posts"])]
+    cadres = req.store.find("villagecadres", areaId=area["id"])
+    return ok(dict(d, id=area["id"], unitId=area["unitId"], partyUnitName=unit.get("name", ""), partyMemberCount=len(members),
+                   partyInfoVo={"unitId": area["unitId"], "unitName": unit.get("name", ""), "partyMemberCount": len(members),
+                                "villageCommittee": len(cadres), "childBranchCount": 0, "category": 0, "categoryName": ""}))
+
+
+@route("GET", r"saas/uc/api/area/uc-info-area-detail/list/village/info/(?P<id>[^/]+)")
+def village_orgs(req):
+    return ok([dict(o, leaderCount=len(o.get("leaders", []))) for o in req.store.find("villageorgs", areaId=req.path["id"])])

@@ -1,0 +1,52 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.village.twinHelp;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J100: the user's pairings from the work tab's 结对帮扶 tile; the secretary deletes one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class TwinHelpJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aPairingIsListedAndDeleted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            Screen.tap(main, "结对帮扶");
+            TwinHelpActivity pairings = Screen.next(TwinHelpActivity.class);
+            Screen.shown(pairings, "帮扶对象：脱贫户张建国");
+            Screen.shown(pairings, "已帮扶3次");
+            View row = Screen.shown(pairings, "帮扶对象：独居老人刘秀英");
+            while (row.findViewById(R.id.img_delete) == null) row = (View) row.getParent();
+            row.findViewById(R.id.img_delete).performClick();
+            Screen.tap(pairings, "删除此内容");
+            Screen.tap(pairings, "确认");
+            MainScreen.waitFor(() -> Screen.texts(pairings).contains("帮扶对象：独居老人刘秀英") ? null : true);
+            // opened again from the tile, the pairing stays deleted
+            pairings.finish();
+            Screen.tap(main, "结对帮扶");
+            TwinHelpActivity again = Screen.next(TwinHelpActivity.class);
+            Screen.shown(again, "帮扶对象：脱贫户张建国");
+            assertFalse(Screen.texts(again).contains("帮扶对象：独居老人刘秀英"));
+        }
+    }
+}

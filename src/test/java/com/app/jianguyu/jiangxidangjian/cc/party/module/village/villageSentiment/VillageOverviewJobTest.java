@@ -1,0 +1,39 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.village.villageSentiment;
+
+import android.app.Activity;
+
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations. */
+@RunWith(RobolectricTestRunner.class)
+public class VillageOverviewJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void theVillageShowsItsFiguresAndOrganisations() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            Screen.tap(main, "村情概况");
+            VillageSentimentActivity village = Screen.next(VillageSentimentActivity.class);
+            Screen.shown(village, "江西省示例市示例县示例镇示例村");
+            Screen.shown(village, "1268");
+            Screen.shown(village, "示例村村民委员会(2人)");
+            Screen.tap(village, "示例村村务监督委员会(1人)");
+            Screen.next(VillageOrgActivity.class);
+        }
+    }
+}
