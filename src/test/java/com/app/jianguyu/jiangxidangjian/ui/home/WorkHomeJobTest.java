@@ -3,32 +3,27 @@ package com.app.jianguyu.jiangxidangjian.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.bind;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
-import com.app.jianguyu.jiangxidangjian.bean.branch.OrgHomeBean;
 import com.app.jianguyu.jiangxidangjian.bean.BpTodoBean;
+import com.app.jianguyu.jiangxidangjian.bean.branch.OrgHomeBean;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.party.adapter.BpPartAffairAdapter;
+import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,22 +41,22 @@ public class WorkHomeJobTest {
     public void workTabShowsMenuTodosBadgesSignsInAndOpensATile() throws Exception {
         try (BackendServer server = new BackendServer()) {
             Activity main = MainScreen.open(server, "13800000001", "Abc123");
-            RecyclerView grid = MainScreen.tab(main, BpPartyAffairsFragment.class).getView().findViewById(R.id.recyclerView);
-            BpPartAffairAdapter adapter = (BpPartAffairAdapter) grid.getAdapter();
-            // the server's menu for the unit, the user's two todos with their header
-            assertNotNull(waitFor(() -> rowOf(adapter, "三会一课") >= 0 && rowOf(adapter, "当前待办（2）") >= 0 ? true : null));
-            assertTrue(rowOf(adapter, "党务工作") >= 0);
-            assertTrue(rowOf(adapter, "审批：第一党支部十月组织生活会") >= 0);
-            // unread badges: two unread letters in the mailbox, one report to approve
-            assertEquals("2", waitFor(() -> badge(grid, rowOf(adapter, "党员信箱"), "2")));
-            assertEquals("1", waitFor(() -> badge(grid, rowOf(adapter, "文件报送"), "1")));
-            // opening the page signed the user in for the day
-            assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign) != null ? true : null));
+            // opening the page signed the user in for the day: the sign dialog, closed with its control
+            View sign = Screen.shown(main, "要成功，就要长期等待而不焦躁，态度从容却持续敏锐！");
+            View close = sign.getRootView().findViewById(R.id.img_sign_close);
+            assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+            close.performClick();
+            assertNotNull(waitFor(() -> !sign.isShown()));
+            // the user's two todos with their header, the server's menu for the unit
+            Screen.shown(main, "当前待办（2）");
+            Screen.shown(main, "审批：第一党支部十月组织生活会");
+            Screen.shown(main, "党务工作");
+            // unread badges on the tiles: two unread letters in the mailbox, one report to approve
+            assertEquals("2", waitFor(() -> badge(main, "党员信箱", "2")));
+            assertEquals("1", waitFor(() -> badge(main, "文件报送", "1")));
             // a tile opens its screen through the menu router
-            bind(grid, rowOf(adapter, "三会一课")).itemView.performClick();
-            Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            assertEquals(OrganizeLifeListActivity.class.getName(), next.getComponent().getClassName());
+            Screen.tap(main, "三会一课");
+            Intent next = SignedInApp.awaitStart(OrganizeLifeListActivity.class, 45000);
             assertEquals("三会一课", next.getStringExtra("title"));
         }
     }
@@ -79,10 +74,11 @@ public class WorkHomeJobTest {
         return -1;
     }
 
-    private static String badge(RecyclerView list, int row, String expected) {
-        if (row < 0) return null;
-        View count = bind(list, row).itemView.findViewById(R.id.rtv_count);
-        String text = ((TextView) count).getText().toString();
-        return count.getVisibility() == View.VISIBLE && expected.equals(text) ? text : null;
+    /** The badge shown on the tile of the given name, when it reads the expected count. */
+    private static String badge(Activity main, String tile, String expected) {
+        View name = Screen.shown(main, tile);
+        TextView count = ((View) name.getParent().getParent()).findViewById(R.id.rtv_count);
+        assertNotNull(count);
+        return count.isShown() && count.getWidth() > 0 && expected.contentEquals(count.getText()) ? expected : null;
     }
 }
