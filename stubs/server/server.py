@@ -100,6 +100,8 @@ ROUTES = []
 
 def route(method, pattern, auth=True):
     def wrap(fn):
+        if any(m == method and p.pattern == pattern for m, p, _, _ in ROUTES):
+            raise SystemExit("route answered twice: %s %s (%s)" % (method, pattern, fn.__name__))
         ROUTES.append((method, re.compile(pattern), fn, auth))
         return fn
     return wrap
@@ -369,8 +371,9 @@ def open_config(req):
 
 @route("POST", r"saas/pd/api/score/score-task-info/tasklist")
 def integral_tasks(req):
-    # the red-heart tasks the app counts (loaded after every login)
-    return ok(req.store.find("integralTasks"))
+    # the red-heart tasks the app counts (loaded after every login), each with today's state
+    done = {d["code"] for d in req.store.find("integral", userId=req.user["id"], day=datetime.date.today().isoformat())}
+    return ok([dict(t, state=int(t["taskCode"] in done)) for t in req.store.find("integralTasks")])
 
 
 # ---- favourites (J133), QR code (J128) ----
@@ -605,7 +608,7 @@ def old_session(req, user):
     post = next((p for p in user["posts"] if p["unitId"] == user["unitId"]), None)
     join = user.get("joinDate") or ""
     return ok({"userId": user["id"], "userName": user["name"], "userMobileNumber": user["mobile"], "userIdcard": user["idCard"],
-               "userToken": b64twice(t["id"]), "wyImToken": t["id"], "unitId": info["unitId"], "unitName": info["unitName"],
+               "userToken": b64twice(t["id"]), "wyImToken": (req.store.get("imtokens", user["id"]) or {}).get("token", ""), "unitId": info["unitId"], "unitName": info["unitName"],
                "fileUrl": user.get("icon", ""), "rolesName": info["postStr"], "pId": info["unitId"], "permissionId": info["unitId"],
                "passport": t["passport"], "postName": info["postStr"], "postType": 1 if info["isPartyWork"] else 0,
                "postId": 0 if post is None else 1, "userType": 0, "sex": user["sex"], "joinYear": int(join[:4]) if join else 0,
@@ -1122,9 +1125,12 @@ def login_sign(req):
     return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
 
 
-@route("POST", r"mobile/listUnReadCount\.lm")
+@route("POST", r"mobile/listUnReadCount\.lm", auth=False)
 def unread_counts(req):
-    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=req.user["id"]) if not m["read"]])}
+    # the current screens send their bearer token, the older ones their passport
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    user = req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+    counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])}
     return ok([{"funCode": f, "total": counts.get(f, 0)} for f in (req.params.get("funCodes") or "").split("##") if f])
 
 
@@ -1851,8 +1857,8 @@ def old_unit_members(req):
 
 @route("GET", r"saas/uc/api/sys/id/get")
 def business_id(req):
-    """A new id for a record about to be made; its attachments are filed under it."""
-    return ok(secrets.token_hex(8))
+    """A new id for a record about to be made; its attachments are filed under it (a number: callers parse it)."""
+    return ok(str(secrets.randbelow(9 * 10 ** 17) + 10 ** 17))
 
 
 def setting_list(req, key):
