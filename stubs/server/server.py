@@ -2510,7 +2510,9 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
         params = dict(parse_qsl(url.query))
         try:
-            body = json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else dict(parse_qsl(raw))
+            form = [] if raw.lstrip()[:1] in ("{", "[") else parse_qsl(raw)
+            # a form field sent more than once (a list, e.g. menuIds=a&menuIds=b) keeps every value
+            body = json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else {k: [v for n, v in form if n == k] if [n for n, _ in form].count(k) > 1 else v for k, v in form}
             params.update(body if isinstance(body, dict) else {"body": body})
             for m, pattern, fn, auth in ROUTES:
                 match = pattern.fullmatch(path)

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.robolectric.Robolectric;
@@ -40,12 +42,12 @@ public final class Screen {
         return view;
     }
 
-    /** Taps the shown text where it is: the nearest view with a click listener, or the list row that holds it. */
+    /** Taps the shown text where it is: the nearest view with a click listener, a tab of a tab bar, or the list row that holds it. */
     public static void tap(Activity screen, String text) {
         View v = shown(screen, text);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent parent = c.getParent();
-            if (c.hasOnClickListeners() || parent instanceof RecyclerView) {
+            if (c.hasOnClickListeners() || parent instanceof RecyclerView || parent != null && parent.getParent() instanceof TabLayout) {
                 c.performClick();
                 return;
             }

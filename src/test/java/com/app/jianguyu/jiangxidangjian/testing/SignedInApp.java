@@ -64,6 +64,15 @@ public final class SignedInApp {
                 .get("access_token").getAsString();
     }
 
+    /** GETs a path (with its query) of the backend stand-in: its JSON, or the text of a page. */
+    public static String get(BackendServer server, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", "bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** POSTs a form (a=b&..) or JSON body ({..}) to the backend stand-in. */
     public static JsonObject call(BackendServer server, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -29,6 +29,8 @@ import com.app.jianguyu.jiangxidangjian.ui.news.presenter.BpNewsPresenter;
 import com.app.jianguyu.jiangxidangjian.views.pop.NewsPop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.annotation.Presenter;
+import com.evverio.component.mvp.PresenterInjector;
+import com.evverio.component.mvp.controller.Controller2;
 import com.evverio.component.utils.ToastUtils;
 import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -72,6 +74,8 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A plain Fragment: its @Presenter field is filled here, with the screen as controller.
+        new PresenterInjector().inject(this, (Controller2) getActivity());
     }
 
     @Nullable
