@@ -123,3 +123,134 @@ def video_tags_order(req):
         return old_reply(False, msg="标签不存在")
     req.store.put("uservideotags", {"id": user["id"], "order": [int(t["tagId"]) for t in changed]})
     return old_reply(True, "保存成功")
+
+
+# J22, J23 study education: the custom study columns of units and their contents
+
+def unit_and_above(store, unit_id):
+    out = []
+    while unit_id and unit_id not in out:
+        out.append(unit_id)
+        unit_id = (store.get("units", unit_id) or {}).get("parentId")
+    return out
+
+
+@route("POST", r"saas/edu/api/study/column/getStudyCustomColumnList")
+def study_columns(req):
+    """The columns set up by the given units or the units above them (a branch sees its committee's)."""
+    ids = req.params.get("unitIds") or []
+    scope = {u for i in ids for u in unit_and_above(req.store, str(i))}
+    rows = [c for c in req.store.find("studycolumns") if c["unitId"] in scope]
+    return ok(page_of([{k: c[k] for k in ("channelId", "channelName", "url", "funCode", "unitId")} for c in rows], req.params))
+
+
+def study_content_view(req, c):
+    files = [dict(f, path=f["path"].replace("{base}", "http://%s/" % req.host)) for f in c.get("sysFilesVo", [])]
+    return dict(c, commentBackNum=len(req.store.find("comments", businessId=c["id"])), sysFilesVo=files,
+                videoPath=c.get("videoPath", "").replace("{base}", "http://%s/" % req.host),
+                unitName=(req.store.get("units", c["unitId"]) or {}).get("name", ""))
+
+
+@route("POST", r"saas/edu/api/study/content/pageAppStudyContent")
+def study_contents(req):
+    p = req.params
+    if p.get("columnId"):
+        keep = lambda c: str(c["columnId"]) == str(p["columnId"])
+    elif p.get("unitIds"):
+        units = {str(u) for u in p["unitIds"]}
+        keep = lambda c: c["unitId"] in units
+    else:
+        return fail("缺少栏目")
+    rows = sorted((c for c in req.store.find("studycontents") if keep(c)), key=lambda c: c["modifyAt"], reverse=True)
+    return ok(page_of([study_content_view(req, c) for c in rows], p))
+
+
+@route("GET", r"edu/detail/?", auth=False)
+def study_content_page(req):
+    c = req.store.get("studycontents", req.params.get("contentid") or "-")
+    if not c:
+        return page_html("内容不存在", "<p>内容不存在</p>")
+    return page_html(c["title"], "<h1>%s</h1><p>%s</p><div>%s</div>" % (html.escape(c["title"]), c["modifyAt"], html.escape(c.get("text", ""))))
+
+
+@route("GET", r"saas/uc/api/unit/uc-unit-party/parentUnitsPartyById/(?P<id>[^/]+)")
+def unit_and_parents(req):
+    """The unit and the party units above it, nearest first."""
+    rows = [req.store.get("units", u) for u in unit_and_above(req.store, req.path["id"])]
+    return ok([{"id": u["id"], "name": u["name"]} for u in rows if u])
+
+
+# J22, J25 study time: the sessions the app uploads, the member's last 30 days and the rankings
+
+def lm_user(req):
+    """The user of an older-style call from a current screen: its uuid field, else its OAuth token."""
+    if req.params.get("uuid"):
+        return old_user(req)
+    value = (req.headers.get("Authorization") or "").split()
+    t = req.store.get("tokens", value[-1]) if value else None
+    if not t or t["expires"] < time.time():
+        raise Reply(200, old_reply(False, msg="该Token已经过期，请重新登录！", info=8))
+    return req.store.get("users", t["userId"])
+
+
+@route("POST", r"saas/edu/api/infoLearn/addLearnTimeNew")
+def learn_time_add(req):
+    records = req.params.get("records")
+    if not isinstance(records, list) or not records:
+        return fail("没有学习记录")
+    kept = []
+    for r in records:
+        start, end = int(r.get("startTime") or 0), int(r.get("endTime") or 0)
+        if not r.get("title") or end < start:
+            return fail("学习记录不完整")
+        kept.append(req.store.put("learnrecords", {
+            "id": secrets.token_hex(8), "userId": req.user["id"], "unitId": req.user.get("unitId") or "",
+            "title": r["title"], "channelId": r.get("channelId"), "contentId": r.get("contentId"),
+            "studyType": r.get("studyType"), "start": start // 1000, "seconds": (end - start) // 1000}))
+    return ok(len(kept))
+
+
+def learn_seconds(store, user_id, since):
+    return sum(r["seconds"] for r in store.find("learnrecords", userId=user_id) if r["start"] >= since)
+
+
+@route("GET", r"saas/edu/api/infoLearn/getUserLearnTimeByFixTime/(?P<userId>[^/]+)")
+def learn_time_month(req):
+    since = time.time() - 30 * 86400
+    days = {}
+    for r in req.store.find("learnrecords", userId=req.path["userId"]):
+        if r["start"] >= since:
+            day = time.strftime("%Y-%m-%d", time.localtime(r["start"]))
+            days[day] = days.get(day, 0) + r["seconds"]
+    return ok({"learnDays": len(days), "totalMinutes": sum(days.values()) // 60,
+               "learnMes": [{"learnDate": d, "learnHours": s // 60} for d, s in sorted(days.items())]})
+
+
+RANK_DAYS = {"1": 366, "2": 92, "3": 31}
+
+
+def learn_rank(req):
+    """The members of the unit (or of every unit) by study time of the period (state 3 month, 2 quarter, 1 year)."""
+    since = time.time() - RANK_DAYS.get(str(req.params.get("state")), 31) * 86400
+    unit = req.params.get("unitId")
+    rows = [{"user_id": u["id"], "user_name": u["name"], "unit_name": (req.store.get("units", u["unitId"]) or {}).get("name", ""),
+             "time": learn_seconds(req.store, u["id"], since) // 60}
+            for u in req.store.find("users") if u.get("unitId") and (not unit or u["unitId"] == unit)]
+    rows.sort(key=lambda r: -r["time"])
+    for i, r in enumerate(rows):
+        r["rank"] = i + 1
+    return rows
+
+
+@route("POST", r"mobile/v1/getLearnTimeRankByUnit\.lm", auth=False)
+def learn_rank_list(req):
+    lm_user(req)
+    index, size = max(int(req.params.get("index") or 1), 1), max(int(req.params.get("pageSize") or 10), 1)
+    return dict(old_reply(True), learnRank=learn_rank(req)[(index - 1) * size:index * size])
+
+
+@route("POST", r"mobile/v1/getLearnTimeRankOwnId\.lm", auth=False)
+def learn_rank_own(req):
+    user = lm_user(req)
+    mine = [r for r in learn_rank(req) if r["user_id"] == user["id"]]
+    return old_reply(True, mine[0] if mine else None)

@@ -1,0 +1,97 @@
+package com.app.jianguyu.jiangxidangjian.ui.learn;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.study.StudyProgressActivity;
+import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.learn.LearningEducationWebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The study tab's study education (J22, J23) and the member's learning record (J25).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    /** J22: 学习教育 shows the columns of the branch and the units above it; a content opens its page. */
+    @Test
+    public void aColumnsContentOpensItsPage() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "学习");
+            tap(main, "学习教育");
+            shown(main, "支部学习");
+            tap(main, "中国共产党章程（全文）");
+            LearningEducationWebViewActivity page = next(LearningEducationWebViewActivity.class);
+            String url = shadowOf((WebView) page.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+            String html = SignedInApp.get(server, url.substring(url.indexOf("edu/detail")), null);
+            assertTrue(html, html.contains("<h1>中国共产党章程（全文）</h1>"));
+        }
+    }
+
+    /** J23: in 专题学习 the member picks the committee above his branch and sees its columns only. */
+    @Test
+    public void aPickedUnitShowsItsColumns() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "学习");
+            tap(main, "专题学习");
+            tap(main, "示例市直机关第一党支部");
+            tap(main, "中共示例市直机关工委");
+            shown(main, "中国共产党纪律处分条例");
+            // the committee's column strip holds its own column only
+            RecyclerView strip = MainScreen.tab(main, CustomStudyFragment.class).getView().findViewById(R.id.rv_column);
+            assertEquals(1, strip.getAdapter().getItemCount());
+        }
+    }
+
+    /** J25: the time spent on an article is uploaded when the member is back on the main screen and shows in 学习记录. */
+    @Test
+    public void readingTimeShowsInTheLearningRecord() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "学习");
+            tap(main, "全市机关党建工作推进会召开");
+            NewsWebViewActivity article = next(NewsWebViewActivity.class);
+            Thread.sleep(1000);
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(article);
+            article.finish();
+            system.callActivityOnResume(main);
+            tap(main, "我的");
+            tap(main, "学习记录");
+            Activity record = next(StudyProgressActivity.class);
+            shown(record, "1天");
+            shown(record, "王芳");
+            String saved = SignedInApp.get(server, "saas/edu/api/infoLearn/getUserLearnTimeByFixTime/1001",
+                    SignedInApp.token(server, "13800000001", "Abc123"));
+            assertTrue(saved, saved.contains("\"learnDays\": 1"));
+        }
+    }
+}
