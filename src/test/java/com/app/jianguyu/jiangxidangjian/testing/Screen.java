@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.robolectric.Robolectric;
@@ -42,12 +40,13 @@ public final class Screen {
         return view;
     }
 
-    /** Taps the shown text where it is: the nearest view with a click listener, a tab of a tab bar, or the list row that holds it. */
+    /** Taps the shown text where it is: the nearest view with a click listener, the list row that holds it, else the nearest clickable view. */
     public static void tap(Activity screen, String text) {
         View v = shown(screen, text);
+        View clickable = null;
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent parent = c.getParent();
-            if (c.hasOnClickListeners() || parent instanceof RecyclerView || parent != null && parent.getParent() instanceof TabLayout) {
+            if (c.hasOnClickListeners() || parent instanceof RecyclerView) {
                 c.performClick();
                 return;
             }
@@ -57,8 +56,11 @@ public final class Screen {
                 list.performItemClick(c, row, list.getItemIdAtPosition(row));
                 return;
             }
+            if (clickable == null && c.isClickable()) clickable = c;
         }
-        throw new AssertionError(text + " can't be tapped");
+        // A view that handles its own click (a tab of a TabLayout) has no listener.
+        if (clickable == null) throw new AssertionError(text + " can't be tapped");
+        clickable.performClick();
     }
 
     /** Waits for the app to start the screen, opens it as the system would and returns it. */
