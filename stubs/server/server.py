@@ -1120,7 +1120,9 @@ def login_sign(req):
     s = req.store.get("signs", sid)
     s = req.store.put("signs", {"id": sid, "userId": user["id"], "unitId": unit, "times": (s["times"] if s else 0) + 1,
                                 "signTime": s["signTime"] if s else time.strftime("%Y-%m-%d %H:%M:%S")})
-    return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
+    # type 1: the user is the unit's first secretary (signs under his own rule)
+    sj = any(p["unitId"] == unit and p.get("firstSecretary") for p in user["posts"])
+    return ok(dict(s, online=int(s["times"] == 1), type=int(sj), signText=""))
 
 
 @route("POST", r"mobile/listUnReadCount\.lm", auth=False)
@@ -1397,22 +1399,23 @@ def reserve_cadre_stat(req):
 
 # --- orglife: J37/J39 sign-in, J54/J66 activity detail and votes, J73-J75 party dues, J77/J78 party map ---
 
-def signs_of(store, user_id, prefix):
-    """The user's day signs (kept by cosign/log) whose sign time starts with prefix (a date or month)."""
-    return [s for s in store.find("signs", userId=user_id) if s["signTime"].startswith(prefix)]
+def signs_of(store, user_id, prefix, kind=0):
+    """The user's signs of a kind (0 day signs kept by cosign/log, 1 secretary signs) whose sign time starts with prefix (a date or month)."""
+    return [s for s in store.find("signs", userId=user_id) if s["signTime"].startswith(prefix) and s.get("type", 0) == kind]
 
 
 @route("POST", r"saas/uc/api/cosign/getMySignList")
 def month_signs(req):
     uid = req.params.get("userId") or req.user["id"]
     user = req.store.get("users", uid) or {}
-    return ok([dict(s, name=user.get("name", "")) for s in signs_of(req.store, uid, str(req.params.get("queryTime", ""))[:7])])
+    return ok([dict(s, name=user.get("name", "")) for s in signs_of(req.store, uid, str(req.params.get("queryTime", ""))[:7], int(req.params.get("type") or 0))])
 
 
 @route("POST", r"saas/uc/api/cosign/getDaySignList")
 def day_signs(req):
     uid = req.params.get("userId") or req.user["id"]
-    return ok([dict(s, type=0, address=s.get("address", "")) for s in signs_of(req.store, uid, str(req.params.get("signTime", ""))[:10])])
+    kind = int(req.params.get("type") or 0)
+    return ok([dict(s, type=kind, address=s.get("address", "")) for s in signs_of(req.store, uid, str(req.params.get("signTime", ""))[:10], kind)])
 
 
 def unit_signs(store, unit_id, day, subunits):

@@ -27,7 +27,7 @@ def task_row(store, task, person=None):
             "checkOrglive": task.get("checkOrglive", 0), "sendbackCount": len(task.get("sendbacks", [])),
             "unitName": task.get("createrUnitName") or unit_name(store, task.get("createrUnitId")),
             "createrUnitId": task.get("createrUnitId"), "createrUnitName": task.get("createrUnitName"),
-            "createTime": task.get("createTime")}
+            "createTime": task.get("createTime"), "urgeCount": task.get("urgeCount", 0)}
 
 
 def in_month(task, params):
@@ -118,3 +118,220 @@ def task_related_activities(req):
     person = t and next((x for x in t["persons"] if x["userId"] == req.params.get("userId")), None)
     ids = (person or {}).get("activities") or []
     return ok(page_of([a for a in req.store.find("activities") if a["id"] in ids], req.params))
+
+
+# ---- thought reports and feelings (J109) ----
+
+def report_row(store, r):
+    return dict(r, createName=(store.get("users", r["createUser"]) or {}).get("name", ""))
+
+
+@route("POST", r"saas/ua/api/unitactivity/inforeport/getListInfoReport")
+def reports(req):
+    """A user's own reports of a kind (1 thought report, 2 feelings); party workers see their unit's
+    reports of members of the given kind (userType)."""
+    p, u = req.params, req.user
+    kind = int(p.get("reportType", 1))
+    rows = [r for r in reversed(req.store.find("inforeports")) if r["reportType"] == kind]
+    if p.get("userType"):
+        unit = u.get("unitId")
+        rows = [r for r in rows if r["createUnit"] == unit and int(r.get("userType", 100131)) == int(p["userType"])]
+    else:
+        rows = [r for r in rows if r["createUser"] == u["id"]]
+    return ok(page_of([report_row(req.store, r) for r in rows], p))
+
+
+def save_report(req, doc):
+    p = req.params
+    if not str(p.get("reportName") or "").strip():
+        return fail("请描述下思想汇报主题")
+    doc.update(reportName=p["reportName"].strip(), reportType=int(p.get("reportType", 1)), files=p.get("files") or [],
+               users=p.get("users") or [])
+    return ok(report_row(req.store, req.store.put("inforeports", doc)))
+
+
+@route("POST", r"saas/ua/api/unitactivity/inforeport/insertNewReportSXHB")
+def report_insert(req):
+    u = req.user
+    rid = str(req.params.get("id") or "") or str(9000 + len(req.store.find("inforeports")) + 1)
+    if req.store.get("inforeports", rid):
+        return fail("汇报已存在")
+    return save_report(req, {"id": rid, "createUser": u["id"], "createUnit": u.get("unitId"),
+                             "createUnitName": unit_name(req.store, u.get("unitId")), "gmtCreate": now(), "userType": 100131})
+
+
+@route("POST", r"saas/ua/api/unitactivity/inforeport/updateReport")
+def report_update(req):
+    r = req.store.get("inforeports", str(req.params.get("id") or ""))
+    if not r or r["createUser"] != req.user["id"]:
+        return fail("汇报不存在")
+    return save_report(req, r)
+
+
+@route("GET", r"saas/ua/api/unitactivity/inforeport/get/(?P<id>[^/]+)")
+def report_detail(req):
+    r = req.store.get("inforeports", req.path["id"])
+    return ok(report_row(req.store, r)) if r else fail("汇报不存在")
+
+
+@route("POST", r"saas/ua/api/unitactivity/inforeport/deleteReport/(?P<id>[^/]+)")
+def report_delete(req):
+    r = req.store.get("inforeports", req.path["id"])
+    if not r or r["createUser"] != req.user["id"]:
+        return fail("汇报不存在")
+    req.store.delete("inforeports", r["id"])
+    return ok(True)
+
+
+# ---- village-secretary sign-in under sign rules (J38) ----
+
+@route("GET", r"saas/uc/api/villageExtCadre/findVillageExtCadreByUserAndUnit")
+def secretary_sign_rule(req):
+    """The sign rule set for the first secretary in his unit: where and on which days to sign."""
+    u = req.user
+    rule = next((r for r in req.store.find("signrules", userId=u["id"]) if r["unitId"] == u.get("unitId")), None)
+    return ok({k: rule[k] for k in ("signAddress", "signRule", "ruleType")}) if rule else fail("未设置签到规则")
+
+
+@route("POST", r"saas/uc/api/cosign/signIn")
+def secretary_sign(req):
+    """A first secretary's sign at his post: kept with its place, each one a record of the day."""
+    p, u = req.params, req.user
+    post = next((x for x in u["posts"] if x["unitId"] == p.get("unitId")), None)
+    if not post or not post.get("firstSecretary"):
+        return fail("您不是该组织的第一书记，无法签到")
+    if not p.get("address"):
+        return fail("定位失败,请重新定位")
+    t = now()
+    doc = {"id": "%s:%s:sj:%d" % (u["id"], t[:10], len(req.store.find("signs", userId=u["id"])) + 1), "userId": u["id"],
+           "unitId": post["unitId"], "type": 1, "signTime": t, "address": p["address"], "areaId": p.get("areaId"),
+           "locationX": p.get("locationX"), "locationY": p.get("locationY")}
+    return ok(dict(req.store.put("signs", doc), online=1, signText=""))
+
+
+@route("GET", r"saas/uc/api/villageExtCadre/countVillageExtCadre/(?P<unitId>[^/]+)")
+def secretary_count(req):
+    """How many first secretaries (village cadres sent from outside) the unit has."""
+    unit = req.path["unitId"]
+    return ok(str(len([u for u in req.store.find("users") if any(p["unitId"] == unit and p.get("firstSecretary") for p in u["posts"])])))
+
+
+# ---- older notices (J34, J35 the older way) ----
+
+@route("POST", r"task/moble/notice/getNoticeList\.wt", auth=False)
+def old_notices(req):
+    """The published notices sent to the user (isOnlySelf 1: the unread ones only)."""
+    u = old_user(req)
+    rows = [n for n in notices_newest_first(req.store.find("infonotices", state=1))
+            if any(str(r.get("userId")) == u["id"] for r in (n.get("notifyUser") or []))]
+    unread = str(req.params.get("isOnlySelf")) == "1"
+    out = []
+    for n in rows:
+        read = u["id"] in n.get("readers", [])
+        if not (unread and read):
+            out.append({"id": n["id"], "title": n["title"], "text": n.get("text") or "", "unitId": n.get("unitId", ""),
+                        "unitName": n.get("unitName", ""), "userId": n["createUserId"], "publishTime": n["gmtPublish"],
+                        "createTime": n["gmtCreate"], "endTime": n.get("gmtEnd") or "", "isCheck": int(read)})
+    page, size = max(int(req.params.get("page", 1)), 1), max(int(req.params.get("pageSize", 20)), 1)
+    return ok({"list": out[(page - 1) * size: page * size], "total": len(out)})
+
+
+# ---- feedback about the app (J112) ----
+
+@route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback")
+def add_feedback(req):
+    """Feedback of a kind (1 function, 2 product) with its photos, kept for the makers to read."""
+    p, u = req.params, req.user
+    if not str(p.get("content") or "").strip():
+        return fail("尚未填入反馈意见内容")
+    req.store.put("feedbacks", {"id": str(len(req.store.find("feedbacks")) + 1), "userId": u["id"], "type": p.get("type"),
+                                "content": p["content"].strip(), "fileList": p.get("fileList") or [], "createTime": now()})
+    return ok(True)
+
+
+# ---- older work tasks (J43, J45 the older way) ----
+
+def old_task_row(store, task, person):
+    row = task_row(store, task, person)
+    return {"id": task["id"], "title": task["title"], "content": task["content"], "startTime": task["startTime"],
+            "unitId": person["unitId"] if person else task["createrUnitId"],
+            "userUnitName": person["unitName"] if person else task.get("createrUnitName", ""),
+            "createUserId": task.get("createrId"), "createUnitName": task.get("createrUnitName", ""),
+            "taskState": row["state"], "sendbackCount": row["sendbackCount"], "isCheck": int(bool(person and person.get("read")))}
+
+
+def old_month_tasks(store, user, year, month, kind):
+    ym = "%d-%02d" % (int(year), int(month))
+    out = []
+    for t in reversed(store.find("worktasks")):
+        if t.get("state") == 6 or not t["startTime"][:7] <= ym <= t["endTime"][:7]:
+            continue
+        person = next((p for p in t["persons"] if p["userId"] == user["id"]), None)
+        if kind == 1 and person:
+            out.append(old_task_row(store, t, person))
+        elif kind == 2 and t.get("createrId") == user["id"]:
+            out.append(old_task_row(store, t, None))
+    return out
+
+
+@route("POST", r"mobile/v2/task/getMonthlyTaskList\.wt", auth=False)
+def old_tasks(req):
+    """The month's tasks the user carries out (type 1) or started (type 2)."""
+    p = req.params
+    return ok(old_month_tasks(req.store, old_user(req), p.get("year", 0), p.get("month", 0), int(p.get("type", 1))))
+
+
+@route("POST", r"mobile/v2/task/getMonthlyRedSpotList\.wt", auth=False)
+def old_task_spots(req):
+    """Per month of the year: 1 where a task of the user's is still unread."""
+    u = old_user(req)
+    return ok([int(any(not r["isCheck"] for r in old_month_tasks(req.store, u, req.params.get("year", 0), m, 1))) for m in range(1, 13)])
+
+
+# ---- older thought reports (J109 the older way) ----
+
+def old_report_row(store, r):
+    ts = int(time.mktime(time.strptime(r["gmtCreate"], "%Y-%m-%d %H:%M:%S")) * 1000)
+    return {"report_id": r["id"], "report_name": r["reportName"], "gmt_create": ts,
+            "user_name": (store.get("users", r["createUser"]) or {}).get("name", "")}
+
+
+@route("POST", r"mobile/v1/getReportListSXHB\.lm", auth=False)
+def old_reports(req):
+    """Reports of a kind (1 thought report, 2 feelings): the user's own, or with userType the unit's
+    reports of members of that kind."""
+    u, p = old_user(req), req.params
+    kind = int(p.get("reportType", 1))
+    rows = [r for r in reversed(req.store.find("inforeports")) if r["reportType"] == kind]
+    if p.get("userType") not in (None, "", "-1"):
+        rows = [r for r in rows if r["createUnit"] == u.get("unitId") and int(r.get("userType", 100131)) == int(p["userType"])]
+    else:
+        rows = [r for r in rows if r["createUser"] == u["id"]]
+    offset, limit = int(p.get("offset", 0)), int(p.get("limit", 10))
+    return dict(ok(None), rows=[old_report_row(req.store, r) for r in rows[offset:offset + limit]], total=len(rows))
+
+
+@route("POST", r"mobile/v1/getReportSXHBDetails\.lm", auth=False)
+def old_report_detail(req):
+    old_user(req)
+    r = req.store.get("inforeports", str(req.params.get("reportId") or ""))
+    if not r:
+        return fail("汇报不存在")
+    return dict(ok(None), reportName=r["reportName"], reportTime=old_report_row(req.store, r)["gmt_create"],
+                reportFiles=[{"fileName": f.get("name", ""), "url": f.get("url", ""), "fileSize": f.get("size", 0)} for f in r.get("files") or []])
+
+
+@route("POST", r"saas/co/api/wtremind")
+def task_remind(req):
+    """The starting unit reminds the executors who have not fed back (noticeType 1 app, 2 SMS, 3 both)."""
+    t = req.store.get("worktasks", str(req.params.get("workTaskId") or ""))
+    if not t:
+        return fail("任务不存在")
+    if t["createrUnitId"] not in [p["unitId"] for p in req.user["posts"] if p.get("partyWork")]:
+        return fail("您不能催办该任务")
+    waiting = [p["userId"] for p in t["persons"] if p["state"] != 2]
+    t["urgeCount"] = t.get("urgeCount", 0) + 1
+    req.store.put("worktasks", t)
+    req.store.put("taskreminds", {"id": "%s:%d" % (t["id"], t["urgeCount"]), "workTaskId": t["id"], "userIds": waiting,
+                                  "noticeType": int(req.params.get("noticeType") or 1), "from": req.user["id"], "time": now()})
+    return ok(True)

@@ -1,0 +1,85 @@
+package com.app.jianguyu.jiangxidangjian.ui.report;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.evverio.component.view.titlebar.CommTitleBar;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * J109: a member opens 我的 -> 思想动态, reads her past report and starts a new thought report: its
+ * topic and a photo from the gallery; without a topic it is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtReportJobTest {
+
+    private BackendServer server;
+    private ThoughtReportActivity reports;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
+        tap(main, "我的");
+        tap(main, "思想动态");
+        reports = next(ThoughtReportActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.server");
+        server.close();
+    }
+
+    /** The title bar's "+" and the popup's 思想汇报: the upload screen for a thought report. */
+    private UploadReportActivity write() throws InterruptedException {
+        ((CommTitleBar) reports.findViewById(R.id.titleBar)).findViewById(R.id.rl_right).performClick();
+        tap(reports, "思想汇报");
+        UploadReportActivity upload = next(UploadReportActivity.class);
+        shown(upload, "注：请添加思想汇报图片");
+        return upload;
+    }
+
+    @Test
+    public void memberReadsHerReportAndStartsANewOne() throws Exception {
+        tap(reports, "学习党章的思想汇报");
+        shown(next(ReportDetailActivity.class), "学习党章的思想汇报");
+
+        UploadReportActivity upload = write();
+        ((EditText) upload.findViewById(R.id.et_comment_content)).setText("学习二十大精神的体会");
+        // the photo grid's add cell opens the gallery
+        RecyclerView photos = upload.findViewById(R.id.recyclerView);
+        MainScreen.waitFor(() -> photos.getAdapter() != null && photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(upload).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // (sending needs the photo stored on the storage host, whose stand-in takes no uploads yet)
+    }
+
+    @Test
+    public void aReportWithoutATopicIsNotSent() throws Exception {
+        UploadReportActivity upload = write();
+        tap(upload, "发布");
+        assertEquals("请描述下思想汇报主题再上传吧", ShadowToast.getTextOfLatestToast());
+    }
+}

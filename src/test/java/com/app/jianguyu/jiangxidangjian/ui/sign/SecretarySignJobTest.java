@@ -1,0 +1,75 @@
+package com.app.jianguyu.jiangxidangjian.ui.sign;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J38: the branch's first secretary opens 工作 -> 签到 -> 书记签到, reads his sign rule, and signs
+ * at his post; the sign is then in his day's record. A second tap within a minute is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecretarySignJobTest {
+
+    private BackendServer server;
+    private SignManagerSJActivity sign;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        System.setProperty("app.location", "28.6921,115.8485");
+        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        tap(main, "工作");
+        tap(main, "签到");
+        SignManagerActivity manager = next(SignManagerActivity.class);
+        tap(manager, "书记签到");
+        sign = next(SignManagerSJActivity.class);
+        shown(sign, "示例市直机关第一党支部活动室");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("app.location");
+        System.clearProperty("app.server");
+        server.close();
+    }
+
+    /** Taps 签到 once the location is in, and waits for the answer. */
+    private void signIn() {
+        MainScreen.waitFor(() -> sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rtv_sign).isEnabled());
+        tap(sign, "签到");
+        MainScreen.waitFor(() -> sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rtv_sign).isEnabled());
+    }
+
+    @Test
+    public void secretarySignsAtHisPostUnderHisRule() throws Exception {
+        tap(sign, "签到规则");
+        shown(next(SJSignRuleActivity.class), "考勤日期为周一、三、五");
+
+        signIn();
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        // the day's record below the calendar lists the sign from the server
+        shown(sign, "正常");
+    }
+
+    @Test
+    public void aSecondSignWithinAMinuteIsRefused() throws Exception {
+        signIn();
+        tap(sign, "签到");
+        assertEquals("你刚刚签到过了，请不要频繁签到", ShadowToast.getTextOfLatestToast());
+    }
+}
