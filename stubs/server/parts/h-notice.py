@@ -335,3 +335,95 @@ def task_remind(req):
     req.store.put("taskreminds", {"id": "%s:%d" % (t["id"], t["urgeCount"]), "workTaskId": t["id"], "userIds": waiting,
                                   "noticeType": int(req.params.get("noticeType") or 1), "from": req.user["id"], "time": now()})
     return ok(True)
+
+
+def old_task(req):
+    t = req.store.get("worktasks", str(req.params.get("id") or ""))
+    if not t:
+        raise Reply(200, fail("任务不存在"))
+    return t
+
+
+@route("POST", r"mobile/v2/task/getTaskDetail\.wt", auth=False)
+def old_task_detail(req):
+    """States as the older detail shows them: 6 to do, 7 overdue, 9 done (editable) for an executor;
+    2 for the starter while someone has not done it, 4 when all have."""
+    u, t = old_user(req), old_task(req)
+    person = next((p for p in t["persons"] if p["userId"] == u["id"]), None)
+    overdue = t["endTime"] < now()
+    if str(req.params.get("type")) == "1" and person:
+        state = "9" if person["state"] == 2 else ("7" if overdue else "6")
+    else:
+        state = "4" if task_state(t) == 4 else ("7" if overdue else "2")
+    return ok({"title": t["title"], "content": t["content"], "startTime": t["startTime"], "endTime": t["endTime"],
+               "checkOrglive": t.get("checkOrglive", 0), "fileInfo": t.get("fileInfo") or [], "state": state,
+               "sendbackCount": len(t.get("sendbacks", [])), "isCreate": t.get("createrId") == u["id"], "createrId": t.get("createrId"),
+               "unitId": t["createrUnitId"], "unitName": t.get("createrUnitName", ""),
+               "receivedUnitName": person["unitName"] if person else ""})
+
+
+@route("POST", r"mobile/v2/task/getTaskPersonList\.wt", auth=False)
+def old_task_persons(req):
+    """The executors' names, as the detail's participant tab shows them."""
+    old_user(req)
+    return ok("、".join(p["userName"] for p in old_task(req)["persons"]))
+
+
+@route("POST", r"mobile/v2/task/getTaskFeedbackList\.wt", auth=False)
+def old_task_feedback(req):
+    old_user(req)
+    done = [p for p in old_task(req)["persons"] if p["state"] == 2]
+    page, size = max(int(req.params.get("page", 1)), 1), max(int(req.params.get("pageSize", 10)), 1)
+    rows = [{"userName": p["userName"], "unitName": p["unitName"], "imgPath": p.get("icon", ""), "feedback": p["feedback"],
+             "time": p["updateTime"], "month": p["updateTime"][5:7], "day": p["updateTime"][8:10],
+             "hour": p["updateTime"][11:13], "minute": p["updateTime"][14:16]} for p in done]
+    return ok({"total": len(rows), "list": rows[(page - 1) * size: page * size]})
+
+
+@route("POST", r"mobile/v2/task/(?P<kind>completeWorkTask|editWorkTask)\.wt", auth=False)
+def old_task_complete(req):
+    """An executor's feedback: 1 when kept."""
+    u, t = old_user(req), old_task(req)
+    if not str(req.params.get("feedback") or "").strip():
+        return fail("请描述下任务")
+    person = next((p for p in t["persons"] if p["userId"] == u["id"]), None)
+    if not person:
+        return fail("您不是该任务的执行人")
+    person.update(state=2, feedback=req.params["feedback"], updateTime=now(), fileInfo=req.params.get("fileInfo") or [],
+                  activities=req.params.get("activityIds") or [])
+    req.store.put("worktasks", t)
+    return ok(1)
+
+
+@route("POST", r"mobile/v2/task/getPerWorkTask\.wt", auth=False)
+def old_task_mine(req):
+    """The executor's own feedback, for editing it."""
+    u, t = old_user(req), old_task(req)
+    p = next((x for x in t["persons"] if x["userId"] == u["id"]), None) or {}
+    return ok({"feebackInfo": [{"feedback": p.get("feedback", ""), "fileInfo": p.get("fileInfo") or []}]})
+
+
+@route("POST", r"saas/co/api/(?P<kind>addWorkTask|updateWorkTask)")
+def task_save(req):
+    """A unit starts a task (state 1) or keeps it as a draft (state 6) for the executors picked."""
+    p, u = req.params, req.user
+    if not str(p.get("title") or "").strip():
+        return fail("请输入任务标题")
+    unit = str(p.get("createrUnitId") or "")
+    if unit not in [x["unitId"] for x in u["posts"] if x.get("partyWork")]:
+        return fail("您不能以该组织发起任务")
+    old = req.store.get("worktasks", str(p.get("workTaskId") or ""))
+    if (req.path["kind"] == "addWorkTask") == bool(old):
+        return fail("任务已存在" if old else "任务不存在")
+    persons = [{"userId": str(x.get("userId")), "userName": x.get("userName", ""), "unitId": str(x.get("unitId") or ""),
+                "unitName": unit_name(req.store, x.get("unitId")), "state": 1, "feedback": "", "checkOrglive": 0, "icon": "", "sex": ""}
+               for x in p.get("workTaskPersonVoList") or []]
+    if int(p.get("state") or 1) != 6 and (not persons or not p.get("startTime") or not p.get("endTime")):
+        return fail("请选择执行人和任务时间")
+    doc = dict(old or {"id": str(p.get("workTaskId") or 7000 + len(req.store.find("worktasks")) + 1), "createTime": now()},
+               title=p["title"].strip(), content=p.get("content") or "", startTime=p.get("startTime") or "", endTime=p.get("endTime") or "",
+               checkOrglive=int(p.get("checkOrglive") or 0), noticeType=p.get("noticeType"), state=int(p.get("state") or 1),
+               createrId=u["id"], createrUnitId=unit, createrUnitName=unit_name(req.store, unit), persons=persons,
+               workTaskType=p.get("workTaskType"), departmentId=p.get("departmentId"), leaderIds=p.get("leaderIds") or [])
+    req.store.put("worktasks", doc)
+    return ok(True)
