@@ -427,3 +427,16 @@ def task_save(req):
                workTaskType=p.get("workTaskType"), departmentId=p.get("departmentId"), leaderIds=p.get("leaderIds") or [])
     req.store.put("worktasks", doc)
     return ok(True)
+
+
+@route("POST", r"saas/co/api/pendingtask/worktasksendback/page")
+def task_sendbacks(req):
+    """The send-backs of a task (J46): for an executor (type 1) his own, for the starter all."""
+    p = req.params
+    t = req.store.get("worktasks", str(p.get("workTaskId") or ""))
+    if not t:
+        return fail("任务不存在")
+    rows = t.get("sendbacks", [])
+    if str(p.get("workTaskTypeCode")) == "1":
+        rows = [s for s in rows if s["userId"] == req.user["id"]]
+    return ok(page_of(rows, p))

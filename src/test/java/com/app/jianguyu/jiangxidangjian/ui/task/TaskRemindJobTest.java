@@ -5,7 +5,6 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -39,10 +38,7 @@ public class TaskRemindJobTest {
     @Test
     public void secretaryRemindsTheMembersOfHisBranchsTask() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
-            tap(main, "工作");
-            tap(main, "工作任务");
-            MineTaskActivity list = next(MineTaskActivity.class);
+            MineTaskActivity list = TaskSteps.openList(server, "13800000001", "Abc123");
             tap(list, "我发起的");
             tap(list, "工作任务：组织党员学习新修订党章");
             ToDoDetailActivity detail = next(ToDoDetailActivity.class);

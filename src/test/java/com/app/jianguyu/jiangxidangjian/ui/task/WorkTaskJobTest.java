@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
@@ -43,10 +42,7 @@ public class WorkTaskJobTest {
 
     /** 王芳 opens the app, the work tab's 工作任务 tile and the seeded task from her list. */
     private CompleteWorkTaskActivity openTask() throws Exception {
-        Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
-        tap(main, "工作");
-        tap(main, "工作任务");
-        list = next(MineTaskActivity.class);
+        list = TaskSteps.openList(server, "13800000002", "Pass1234");
         shown(list, "进行中");
         tap(list, "工作任务：整理支部党员档案");
         detail = next(ToDoDetailActivity.class);
