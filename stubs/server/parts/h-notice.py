@@ -440,3 +440,59 @@ def task_sendbacks(req):
     if str(p.get("workTaskTypeCode")) == "1":
         rows = [s for s in rows if s["userId"] == req.user["id"]]
     return ok(page_of(rows, p))
+
+
+# ---- supervising tasks (J47) ----
+
+@route("GET", r"saas/co/api/getwtundolist")
+def task_completion(req):
+    """A task's executors by unit: state 2 those who have completed it, 1 those who have not."""
+    t = req.store.get("worktasks", req.params.get("workTaskId", ""))
+    if not t:
+        return fail("任务不存在")
+    done = req.params.get("state") == "2"
+    units = {}
+    for p in t["persons"]:
+        if (p["state"] == 2) == done:
+            units.setdefault(p["unitId"], []).append(p["userName"])
+    rows = [{"unitName": unit_name(req.store, k), "userNameStr": "、".join(v), "stateFlag": 2 if done else 1} for k, v in units.items()]
+    return ok(page_of(rows, req.params))
+
+
+def started_in_month(store, unit, year, month):
+    ym = "%s-%02d" % (year, int(month or 0))
+    return [t for t in store.find("worktasks") if t["createrUnitId"] == unit and t.get("state") != 6
+            and (not int(month or 0) or t["startTime"][:7] <= ym <= t["endTime"][:7])]
+
+
+@route("GET", r"saas/co/api/work-task-statistic/listWorkTaskStatistic")
+def task_supervise(req):
+    """The unit's tasks of the month: how many are done, in progress and overdue."""
+    p = req.params
+    unit = p.get("unitId") or req.user.get("unitId")
+    tasks = started_in_month(req.store, unit, p.get("year"), p.get("month"))
+    states = [task_state(t) for t in tasks]
+    row = {"unitId": unit, "unitName": unit_name(req.store, unit), "total": len(tasks), "finishTotal": states.count(4),
+           "doingTotal": states.count(1), "expireTotal": states.count(3)}
+    return ok(page_of([row] if tasks else [], p))
+
+
+@route("GET", r"saas/co/api/work-task-statistic/listFinishWorkTask")
+def task_unit_completion(req):
+    """For the unit's tasks of the month, each receiving unit's count of done, undone, overdue and sent-back tasks."""
+    p = req.params
+    unit = p.get("unitId") or req.user.get("unitId")
+    tasks = started_in_month(req.store, unit, p.get("year"), p.get("month"))
+    rows = {}
+    for t in tasks:
+        for uid in dict.fromkeys(x["unitId"] for x in t["persons"]):
+            mine = [x for x in t["persons"] if x["unitId"] == uid]
+            r = rows.setdefault(uid, {"unitId": uid, "unitName": unit_name(req.store, uid), "total": 0, "finishTotal": 0,
+                                      "undoTotal": 0, "overtimeTotal": 0, "sendbackTotal": 0})
+            r["total"] += 1
+            if all(x["state"] == 2 for x in mine):
+                r["finishTotal"] += 1
+            else:
+                r["undoTotal" if t["endTime"] >= now() else "overtimeTotal"] += 1
+            r["sendbackTotal"] += int(any(s["unitId"] == uid for s in t.get("sendbacks", [])))
+    return ok({"ipage": page_of(list(rows.values()), p), "taskTotal": len(tasks)})
