@@ -2504,13 +2504,16 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.dispatch("POST")
 
+    def do_PUT(self):
+        self.dispatch("PUT")
+
     def dispatch(self, method):
         url = urlsplit(self.path)
         path = re.sub("/+", "/", url.path).strip("/")
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "surrogateescape")
         params = dict(parse_qsl(url.query))
         try:
-            body = json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else dict(parse_qsl(raw))
+            body = raw if method == "PUT" else json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else dict(parse_qsl(raw))
             params.update(body if isinstance(body, dict) else {"body": body})
             for m, pattern, fn, auth in ROUTES:
                 match = pattern.fullmatch(path)
@@ -2534,7 +2537,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def send(self, code, body):
         page = isinstance(body, str)  # a web page the app's WebView loads
-        data = body.encode("utf-8") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
+        data = body.encode("utf-8", "surrogateescape") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(code)
         self.send_header("Content-Type", "text/html;charset=UTF-8" if page else "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))

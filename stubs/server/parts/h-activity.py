@@ -137,3 +137,31 @@ def shyk_remind_push(req):
         if due:
             push(req.store, [user["id"]], "三会一课提醒", "您所在支部有%d项三会一课待召开" % len(due), {"type": "shyk"})
     return ok(True)
+
+
+# ---- uploads: OSS object PUT (the storage stand-in) and the attachment records of a business ----
+
+@route("PUT", r"(?:dangjian-limin/)?(?P<key>[^/]+)", auth=False)
+def oss_put(req):
+    """OSS object PUT for a key id the token call issued; the object is kept (bytes as sent)."""
+    sig = (req.headers.get("Authorization") or "").split()
+    t = req.store.get("osstokens", sig[-1].split(":")[0]) if len(sig) == 2 and sig[0] == "OSS" else None
+    if not t or t["expires"] < time.time():
+        return oss_error(403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.")
+    req.store.put("ossobjects", {"id": req.path["key"], "content": req.params.get("body", ""), "userId": t["userId"]})
+    return Reply(200, "")
+
+
+@route("POST", r"saas/uc/api/sys/file/savebatch")
+def files_save_batch(req):
+    """The uploaded files' records: the body's file list, each file naming its business under the
+    key the app sends (an empty name) or buId."""
+    files = next((v for v in req.params.values() if isinstance(v, list) and all(isinstance(f, dict) for f in v)), [])
+    for f in files:
+        bu = str(f.get("buId") or f.get("") or "")
+        if not bu or not f.get("alikey"):
+            return fail("文件记录缺少业务或文件")
+        req.store.put("sysfiles", {"id": f["alikey"], "buId": bu, "tag": f.get("tag") or "files", "name": f.get("name", ""),
+                                   "alikey": f["alikey"], "size": f.get("size", 0), "type": f.get("type", ""),
+                                   "createBy": req.user["id"]})
+    return ok(True)

@@ -284,7 +284,7 @@ public class FileListManager {
     public void startUploadWithView(String businessId, boolean editable,
                                     @Nullable RecyclerView photoView, boolean onlyOnePhotoDir) {
         FileRecycler recyclerPhoto = new FileRecycler(1, "imgs", photoView);
-        startLoadWithRecyclers(businessId, editable, onlyOnePhotoDir ? FileListManager::getPhotoTag : null);
+        startLoadWithRecyclers(businessId, editable, onlyOnePhotoDir ? FileListManager::getPhotoTag : null, recyclerPhoto);
     }
 
     /**

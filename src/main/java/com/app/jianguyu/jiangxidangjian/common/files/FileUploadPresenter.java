@@ -22,6 +22,7 @@ import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
 import com.app.jianguyu.jiangxidangjian.common.oss.STSInterface;
 import com.app.jianguyu.jiangxidangjian.common.oss.STSTokenProvider;
 import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 import com.app.jianguyu.jiangxidangjian.util.FileUtils;
 import com.google.gson.reflect.TypeToken;
@@ -92,7 +93,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
         conf.setSocketTimeout(15000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        oss = new OSSClient(contextSTSToken, endpoint, credentialProvider, conf);
+        oss = new OSSClient(contextSTSToken, ServerOverride.ossEndpoint(endpoint, conf), credentialProvider, conf);
         // oss must already exist here, because a cached or fetched token replaces it with a client
         // built for the token's endpoint and bucket. Until then, uploads use the initial client.
         createSTSCredentialProvider();
@@ -154,7 +155,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
         endpoint = ossFileToken.get("endpoint");
         String expiration = ossFileToken.get("expiration");
         credentialProvider.setCredentials(accessKeyId, accessKeySecret, securityToken, expiration);
-        oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        oss = new OSSClient(context, ServerOverride.ossEndpoint(endpoint, conf), credentialProvider, conf);
     }
 
     @Override

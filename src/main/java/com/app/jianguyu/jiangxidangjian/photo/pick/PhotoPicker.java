@@ -221,6 +221,7 @@ public class PhotoPicker {
     selectListener = listener;
     PictureSelector.create(activity)
         .openGallery(PictureMimeType.ofImage())
+        .imageEngine(GlideEngine.createGlideEngine())
         .theme(R.style.picture_default_style)// 主题样式
         .maxSelectNum(remainNumber) // 最大张数
         .minSelectNum(1)

@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.services.core.LatLonPoint;
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.photo.pick.GlideEngine;
 import com.app.jianguyu.jiangxidangjian.event.BlankBeanD;
 import com.app.jianguyu.jiangxidangjian.event.NamedFlag;
 import com.app.jianguyu.jiangxidangjian.bean.FileBean;
@@ -502,6 +503,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                         case R.id.tv_select_pic:
                             PictureSelector.create(this)
                                     .openGallery(chooseMode)
+                                    .imageEngine(GlideEngine.createGlideEngine())
                                     .theme(themeId)
                                     .maxSelectNum(picMaxSelectNum)// 最大图片选择数量 int
                                     .minSelectNum(1)// 最小选择数量 int

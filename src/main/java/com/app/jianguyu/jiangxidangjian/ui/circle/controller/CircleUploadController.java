@@ -8,6 +8,7 @@ import android.view.Gravity;
 import androidx.annotation.Nullable;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.photo.pick.GlideEngine;
 import com.app.jianguyu.jiangxidangjian.ui.circle.InfoPublishActivity;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjian.ui.video.VideoEditActivity;
@@ -67,6 +68,7 @@ public class CircleUploadController extends BaseController implements ActivityCa
                             //进入相册
                              PictureSelector.create(context)
                                     .openGallery(chooseMode)//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                                    .imageEngine(GlideEngine.createGlideEngine())
                                     .theme(themeId )//主题样式
                                     .maxSelectNum(9)// 最大图片选择数量
                                     .minSelectNum(1)// 最小选择数量

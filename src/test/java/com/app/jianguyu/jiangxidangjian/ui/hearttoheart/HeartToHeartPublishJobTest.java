@@ -1,0 +1,129 @@
+package com.app.jianguyu.jiangxidangjian.ui.hearttoheart;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J70: from 谈心谈话 a member publishes a talk with its type, times, place and a photo; the photo
+ * is uploaded to the storage and filed under the talk, and the talk is listed as her own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeartToHeartPublishJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    private static HeartToHeartListActivity talks(BackendServer server) throws Exception {
+        MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+        tap(main, "工作");
+        tap(main, "谈心谈话");
+        return Screen.next(HeartToHeartListActivity.class);
+    }
+
+    @Test
+    public void aTalkWithAPhotoIsPublishedAndListed() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            HeartToHeartListActivity list = talks(server);
+            tap(list, "发布");
+            HeartToHeartPublishActivity form = Screen.next(HeartToHeartPublishActivity.class);
+
+            ((EditText) form.findViewById(R.id.et_title)).setText("结对帮扶困难党员");
+            ((RichEditor) form.findViewById(R.id.et_content)).setHtml("每月上门一次，帮助解决实际困难");
+            ((EditText) form.findViewById(R.id.et_address)).setText("青山湖社区");
+            tap(form, "服务类型");
+            tap(form, "志愿服务");
+            tap(form, "开始时间");
+            tap(form, "确定");
+            tap(form, "结束时间");
+            tap(form, "确定");
+            pickPhoto(form);
+            tap(form, "发布");
+            assertNotNull(waitFor(form::isFinishing));
+
+            // The system hands the form's result back to the list that opened it.
+            shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            shown(list, "结对帮扶困难党员");
+            JsonObject mine = SignedInApp.call(server, "saas/ua/api/unitactivity/hearttoheart/app/getHeartToHeartForUser",
+                    SignedInApp.token(server, "13800000001", "Abc123"), "{}").getAsJsonObject("result");
+            String id = mine.getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
+            JsonArray files = SignedInApp.call(server, "saas/uc/api/sys/file/list",
+                    SignedInApp.token(server, "13800000001", "Abc123"), "{\"buId\":\"" + id + "\"}").getAsJsonArray("result");
+            assertEquals(1, files.size());
+        }
+    }
+
+    @Test
+    public void aTalkWithoutAPhotoIsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            tap(talks(server), "发布");
+            HeartToHeartPublishActivity form = Screen.next(HeartToHeartPublishActivity.class);
+            ((EditText) form.findViewById(R.id.et_title)).setText("结对帮扶困难党员");
+            ((RichEditor) form.findViewById(R.id.et_content)).setHtml("每月上门一次");
+            tap(form, "发布");
+            // The form's notices are toasts with an icon above the text.
+            assertNotNull(waitFor(() -> ShadowToast.getLatestToast() != null
+                    && "您尚未上传图片".equals(((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString())));
+            assertFalse(form.isFinishing());
+        }
+    }
+
+    /** Taps the photo grid's add cell and picks a photo in the gallery that opens. */
+    private static void pickPhoto(Activity form) throws Exception {
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult gallery = waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
+                if (r.intent.getComponent().getClassName().startsWith("com.luck.picture")) return r;
+            }
+            return null;
+        });
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+}
