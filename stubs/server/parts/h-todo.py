@@ -575,3 +575,40 @@ def village_detail(req):
 @route("GET", r"saas/uc/api/area/uc-info-area-detail/list/village/info/(?P<id>[^/]+)")
 def village_orgs(req):
     return ok([dict(o, leaderCount=len(o.get("leaders", []))) for o in req.store.find("villageorgs", areaId=req.path["id"])])
+
+
+# --- J99 activity places (阵地): the unit's places, a new place registered ---
+
+@route("POST", r"saas/ua/api/eventvenues/ua-event-venues/page")
+def place_list(req):
+    p = req.params
+    scope, name = units_under(req.store, p.get("unitId") or req.user.get("unitId")), (p.get("name") or "").strip()
+    rows = [r for r in reversed(req.store.find("places")) if r["unitId"] in scope and name in r["name"]]
+    return ok(page_of(rows, p))
+
+
+@route("GET", r"saas/ua/api/eventvenues/ua-event-venues-details/getDetails/(?P<unitId>[^/]+)")
+def place_configs(req):
+    """The extra items the unit asks of each place (none unless the unit set some)."""
+    return ok(req.store.find("placeconfigs", unitId=req.path["unitId"]))
+
+
+@route("POST", r"saas/ua/api/eventvenues/ua-event-venues/addEventVenues")
+def place_add(req):
+    p = req.params
+    unit = req.store.get("units", str(p.get("unitId") or ""))
+    if not unit or not is_party_worker(req.user, unit["id"]):
+        return fail("您无权为该组织登记阵地")
+    if not (p.get("name") or "").strip():
+        return fail("请输入阵地名称")
+    try:
+        area = float(p.get("area") or "")
+    except ValueError:
+        return fail("请输入正确的活动场所面积")
+    standard = area >= 60
+    row = {k: p.get(k) or "" for k in ("address", "latitude", "longitude", "constructionCost", "constructionTime", "type")}
+    row.update(id=secrets.token_hex(6), unitId=unit["id"], unitName=unit["name"], name=p["name"].strip(), area=p["area"],
+               isStandards=int(standard), standardsName="达标" if standard else "未达标", status="1", code="",
+               files=[], unionDetailsVos=p.get("unionDetailsVos") or [], createBy=req.user["id"])
+    req.store.put("places", row)
+    return ok(True)
