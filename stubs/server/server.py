@@ -298,7 +298,7 @@ def me_base(req):
                "mobile": u["mobile"], "idcard": u["idCard"], "detail": d,
                "leaderPostList": [{"postName": p["postName"], "unitName": units[p["unitId"]]["name"]}
                                   for p in u["posts"] if p["unitId"] in units],
-               "postList": [{"postSequence": p["postName"]} for p in u["posts"]],
+               "postList": [{"postSequence": p.get("postSequence", p["postName"])} for p in u["posts"]],
                "partyUnit": {"name": units.get(u["unitId"], {}).get("name", "")},
                "partyMember": {"joinTime": u.get("joinDate"), "positiveTime": u.get("positiveDate")}})
 

@@ -83,3 +83,95 @@ def user_detail(req):
                "postList": posts, "postListStr": ",".join(p["postName"] for p in posts),
                "detail": dict(user.get("detail", {}), signature=user.get("detail", {}).get("signature", "")),
                "partyMember": {"userId": user["id"], "joinTime": user.get("joinDate")} if user.get("joinDate") else None})
+
+
+# J72: my dues (the months owed since the last payment), the order made for them; paying answers unpaid
+
+PAY_TYPES = [{"id": 152901, "name": "支付宝", "desc": "支付宝安全支付", "icon": "", "valid": True},
+             {"id": 152903, "name": "微信支付", "desc": "微信安全支付", "icon": "", "valid": True}]
+
+
+def month_after(month, n=1):
+    y, m = int(month[:4]), int(month[5:7]) - 1 + n
+    return "%04d-%02d" % (y + m // 12, m % 12 + 1)
+
+
+def dues_owed(store, user, end):
+    """The months from the one after the last paid up to end (yyyy-MM), with the monthly due; an
+    error text where nothing can be paid."""
+    standard = store.get("duestandards", user["id"])
+    if not standard:
+        return None, "您的党费缴纳标准尚未核定，请联系所在党支部"
+    paid = max([p["payToMonth"] for p in store.find("duepayments", userId=user["id"])] or [""])
+    first = month_after(paid) if paid else (user.get("joinDate") or end)[:7]
+    months = []
+    while first <= end:
+        months.append(first)
+        first = month_after(first)
+    if not months:
+        return None, "您的党费已缴至%s，无需缴纳" % paid
+    return {"paid": paid, "months": months, "monthly": float(standard["monthlyDue"])}, ""
+
+
+@route("GET", r"saas/pd/api/partyPay/queryPayUpFee")
+def dues_to_pay(req):
+    """What the member owes up to endDate: the last month paid (yyyy.MM), the monthly due and the sum."""
+    end = req.params.get("endDate") or time.strftime("%Y-%m")
+    owed, why = dues_owed(req.store, req.user, end)
+    standard = req.store.get("duestandards", req.user["id"])
+    paid = max([p["payToMonth"] for p in req.store.find("duepayments", userId=req.user["id"])] or [""])
+    return ok({"baseFlag": bool(owed), "baseFlagFalseMsg": why, "showFlag": True, "lastPayMonth": paid.replace("-", "."),
+               "payDue": standard["monthlyDue"] if standard else "0.00",
+               "orderToPay": "%.2f" % (owed["monthly"] * len(owed["months"]) if owed else 0)})
+
+
+@route("GET", r"saas/pd/api/order/due/preCreate")
+def dues_order_draft(req):
+    """The bill of the months owed up to endDate, kept under a key the order is then made with."""
+    user = req.user
+    owed, why = dues_owed(req.store, user, req.params.get("endDate") or time.strftime("%Y-%m"))
+    if not owed:
+        return fail(why)
+    unit = req.store.get("units", user.get("unitId") or "") or {}
+    months, total = owed["months"], owed["monthly"] * len(owed["months"])
+    draft = req.store.put("duedrafts", {"id": secrets.token_hex(8), "userId": user["id"], "unitId": unit.get("id", ""),
+                                        "months": months, "monthly": owed["monthly"], "total": total})
+    return ok({"key": draft["id"], "mobile": user["mobile"], "userName": user["name"], "userId": int(user["id"]),
+               "unitId": int(unit.get("id") or 0), "unitName": unit.get("name", ""), "orderType": 1,
+               "totalAmount": "%.2f" % total, "startMonth": months[0], "endMonth": months[-1],
+               "amountDetail": "%d个月 × %.2f元" % (len(months), owed["monthly"]),
+               "monthAmount": ";;".join("%s：%.2f元" % (m, owed["monthly"]) for m in months),
+               "receiptUnitId": int(unit.get("id") or 0), "receiptUnitName": unit.get("name", ""),
+               "goodsName": "党费%s至%s" % (months[0], months[-1]) if len(months) > 1 else "党费" + months[0],
+               "payInfoList": PAY_TYPES})
+
+
+@route("POST", r"saas/pd/api/order/create")
+def dues_order(req):
+    """An order for a bill (its key) and a pay type; it waits for the payment, which never comes here."""
+    draft, kind = req.store.get("duedrafts", req.params.get("key") or "-"), int(req.params.get("payType") or 0)
+    if not draft or draft["userId"] != req.user["id"]:
+        return fail("订单已失效，请重新缴纳")
+    if kind not in [t["id"] for t in PAY_TYPES]:
+        return fail("不支持的支付方式")
+    ids = [int(o["id"]) for o in req.store.find("dueorders")]
+    order = req.store.put("dueorders", {"id": str(max(ids + [7000]) + 1), "userId": req.user["id"], "unitId": draft["unitId"],
+                                        "months": draft["months"], "total": draft["total"], "payType": kind,
+                                        "orderStatus": 153001, "createAt": time.strftime("%Y-%m-%d %H:%M:%S")})
+    sign = ("app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=%s&total_amount=%.2f" % (order["id"], draft["total"])
+            if kind == 152901 else json.dumps({"appId": "wx0000000000000000", "prepayId": "wx" + order["id"], "nonceStr": secrets.token_hex(8)}))
+    return ok({"orderId": int(order["id"]), "needPayAmount": "%.2f" % draft["total"], "sign": sign, "payType": kind})
+
+
+@route("GET", r"saas/pd/api/order/(?P<id>\d+)")
+def dues_order_info(req):
+    """The order and its state (153001 waiting for payment, 153002 paid)."""
+    order = req.store.get("dueorders", req.path["id"])
+    if not order or order["userId"] != req.user["id"]:
+        return fail("订单不存在")
+    paid = order["orderStatus"] == 153002
+    return ok({"id": int(order["id"]), "userId": order["userId"], "unitId": order["unitId"], "userName": req.user["name"],
+               "orderStatus": order["orderStatus"], "orderStatusName": "已支付" if paid else "待支付",
+               "payStatus": int(paid), "payStatusName": "已支付" if paid else "未支付", "payType": order["payType"],
+               "totalAmount": order["total"], "needPayAmount": 0 if paid else order["total"],
+               "goodsName": "党费%s至%s" % (order["months"][0], order["months"][-1]), "createAt": order["createAt"]})

@@ -15,6 +15,7 @@ import com.app.jianguyu.jiangxidangjian.bean.pay.BpPayDuePersonDetailBean;
 import com.app.jianguyu.jiangxidangjian.bean.pay.PayDuePersonalBean;
 import com.app.jianguyu.jiangxidangjian.common.session.PagingHelper;
 import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
+import com.app.jianguyu.jiangxidangjian.pick.util.DateFormatter;
 import com.app.jianguyu.jiangxidangjian.ui.pay.contact.BpPartyDuePaymentContact;
 import com.app.jianguyu.jiangxidangjian.ui.pay.presenter.BpPartyDuePaymentPresenter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -70,7 +71,7 @@ public class MyPartyFeeFragment extends BaseFragment<BpPartyDuePaymentPresenter>
 
     @Override
     public void initData() {
-        mPresenter.getPersonalPartyPayDue(UserSession.ensureInstance().getUserId());
+        mPresenter.getPersonalPartyPayDue(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM"));
         requestData(true);
     }
 
