@@ -30,10 +30,11 @@ def mt_procedure(store, m):
         open_nodes = [t["node"] for t in store.find("wftasks", buId=m["id"], state="todo")]
         if open_nodes and open_nodes[0] < len(flow["nodes"]):
             return flow["nodes"][open_nodes[0]].get("procedureCode", "151602")
-    if proc and proc["state"] == "rejected" and m["procedureCode"] == "151602":
+    if proc and proc["state"] == "rejected" and m["procedureCode"] == "151601":
         return "151004"
-    if proc and proc["state"] == "passed" and m["procedureCode"] == "151602":
-        return (store.get("wfflows", proc["key"]) or {}).get("passCode", "151605")
+    if proc and proc["state"] == "passed" and m["procedureCode"] == "151601":
+        # approved: a members' meeting (or a democratic life meeting, a talk) gathers opinions first
+        return "151603" if set(m["typeCode"].split(",")) & {"151101", "151111", "151114"} else "151605"
     return m["procedureCode"]
 
 
@@ -174,3 +175,93 @@ def comment_images(req):
     """The photos of an item's comments, newest first."""
     rows = sorted(req.store.find("comments", businessId=req.path["businessId"]), key=lambda c: c["modifyAt"], reverse=True)
     return ok(page_of([i for c in rows for i in c.get("commentImages") or []], req.params))
+
+
+# ---- people picker (the unit tree the meeting, notice and task screens pick people from) ----
+
+def tree_of_unit(store, unit, depth, post_filter):
+    """A unit with its members (type user) and, while depth lasts, its sub-units."""
+    nodes = []
+    for u in store.find("users"):
+        post = next((p for p in u.get("posts", []) if p["unitId"] == unit["id"]), None)
+        if post and (not post_filter or post["partyWork"]):
+            nodes.append({"id": u["id"], "name": u["name"], "type": "user", "isLeaf": 1, "unitId": unit["id"],
+                          "parentId": unit["id"], "icon": u.get("icon", ""),
+                          "extension": {"sex": u["sex"], "mobile": u["mobile"], "postName": post["postName"], "icon": u.get("icon", "")}})
+    subs = [x for x in store.find("units") if x.get("parentId") == unit["id"]]
+    if depth > 1:
+        nodes += [tree_of_unit(store, s, depth - 1, post_filter) for s in subs]
+    return {"id": unit["id"], "name": unit["name"], "type": "unit", "code": unit["id"], "parentId": unit.get("parentId") or "",
+            "isLeaf": 0 if subs else 1, "nodes": nodes}
+
+
+@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
+def unit_tree(req):
+    unit = req.store.get("units", str(req.params.get("id") or ""))
+    if not unit:
+        return fail("组织不存在")
+    return ok([tree_of_unit(req.store, unit, int(req.params.get("level") or 1), req.params.get("postSequence") == "partyWork")])
+
+
+# ---- new meeting, drafts (J53) ----
+
+MEETING_FIELDS = ("title", "unitId", "typeCode", "startTime", "endTime", "isSign", "address", "latitude", "longitude",
+                  "uaMeetingTopicVoList", "content", "sendType", "isCreateChatGroup", "isReport", "isVote", "createBy",
+                  "comprehensiveOpinion", "secretaryOpinion", "studyInfos", "documentInfos", "isLearningDuration",
+                  "meetingLabelVoList")
+
+
+def mt_fill(req, m, draft):
+    """Copies the form into the meeting; a published one must have a title, attendees and a time span."""
+    p = req.params
+    for k in MEETING_FIELDS:
+        if k in p:
+            m[k] = p[k] if p[k] is not None else ""
+    m["unitId"], m["typeCode"] = str(m.get("unitId") or req.user.get("unitId") or ""), str(m.get("typeCode") or "")
+    people = []
+    for i, a in enumerate(p.get("attendeesList") or m.get("attendeesList") or []):
+        people.append({"id": "%s%02d" % (m["id"], i + 1), "userId": str(a.get("userId")), "unitId": str(a.get("unitId") or ""),
+                       "userType": str(a.get("userType") or "151301").strip() or "151301",
+                       "isSign": int(a.get("isSign") or 0), "signType": int(a.get("signType") or 0)})
+    m["attendeesList"] = people
+    if not draft:
+        if not str(m.get("title") or "").strip():
+            return fail("活动主题不能为空")
+        if not people:
+            return fail("参会人员不能为空")
+        if not m.get("startTime") or not m.get("endTime") or m["startTime"] >= m["endTime"]:
+            return fail("结束时间不能早于开始时间")
+    m["draft"] = draft
+    req.store.put("meetings", m)
+    return ok(m["id"])
+
+
+def mt_new(req):
+    mid = str(req.params.get("id") or "") or str(secrets.randbelow(9 * 10 ** 17) + 10 ** 17)
+    old = req.store.get("meetings", mid)
+    if old and not old.get("draft"):
+        return None, fail("该活动已存在")
+    return old or {"id": mid, "creator": req.user["id"], "procedureCode": "151601", "isOpinions": 2, "askSuperior": 2,
+                   "gatherOpinions": 2, "isSpeak": 2, "duty": "", "theMassesOpinion": "", "createAt": mt_now()}, None
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/app/new")
+def meeting_new(req):
+    m, refused = mt_new(req)
+    return refused or mt_fill(req, m, False)
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/saveDraft")
+def meeting_draft(req):
+    m, refused = mt_new(req)
+    return refused or mt_fill(req, m, True)
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/app/update")
+def meeting_update(req):
+    m = req.store.get("meetings", str(req.params.get("id") or ""))
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    if m["creator"] != req.user["id"] and m["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        return fail("无权修改该活动")
+    return mt_fill(req, m, False)

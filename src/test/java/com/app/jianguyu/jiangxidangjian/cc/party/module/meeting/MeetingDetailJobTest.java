@@ -13,7 +13,6 @@ import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.Organiz
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
-import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
@@ -28,16 +27,14 @@ public class MeetingDetailJobTest {
 
     @After
     public void tearDown() {
+        MeetingSteps.settle();
         System.clearProperty("app.server");
     }
 
     @Test
     public void aMeetingShowsItsDetailsAndKeepsALike() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
-            tap(main, "工作");
-            tap(main, "三会一课");
-            OrganizeLifeListActivity list = Screen.next(OrganizeLifeListActivity.class);
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
             tap(list, "支部委员会：研究发展党员工作");
             Intent open = SignedInApp.awaitStart(EventMeetingActivity.class, 45000);
             EventMeetingActivity detail = Robolectric.buildActivity(EventMeetingActivity.class, open).setup().get();

@@ -8,8 +8,6 @@ import android.view.View;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
-import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
-import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,16 +23,14 @@ public class MeetingListJobTest {
 
     @After
     public void tearDown() {
+        MeetingSteps.settle();
         System.clearProperty("app.server");
     }
 
     @Test
     public void theTileListsTheBranchMeetingsByType() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
-            tap(main, "工作");
-            tap(main, "三会一课");
-            OrganizeLifeListActivity list = Screen.next(OrganizeLifeListActivity.class);
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
             // the 全部 page holds both meetings of the branch
             shown(list, "支部党员大会：学习新修订的党章");
             shown(list, "支部委员会：研究发展党员工作");

@@ -1,0 +1,90 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.CreateOrganizeLifeActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.RichTextEditActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.todo.NeedDoActivity;
+import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J53: from the meeting list's 发起, a party worker picks the meeting type, fills in the topic,
+ * place, content and participants and publishes; the new meeting is listed. Without content the
+ * page refuses to publish.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingCreateJobTest {
+
+    @After
+    public void tearDown() {
+        MeetingSteps.settle();
+        System.clearProperty("app.server");
+    }
+
+    /** The list's title-bar menu, 发起, the type 党员大会 and the topic and place typed in. */
+    private static CreateOrganizeLifeActivity startMeeting(OrganizeLifeListActivity list) throws Exception {
+        MeetingSteps.click(list, R.id.rl_right);
+        tap(list, "发起");
+        NeedDoActivity types = Screen.next(NeedDoActivity.class);
+        tap(types, "党员大会");
+        MeetingSteps.click(types, R.id.rl_right);
+        CreateOrganizeLifeActivity form = Screen.next(CreateOrganizeLifeActivity.class);
+        ((EditText) form.findViewById(R.id.et_topic_input)).setText("党员大会：讨论年度工作");
+        ((EditText) form.findViewById(R.id.et_place_select)).setText("第一会议室");
+        return form;
+    }
+
+    @Test
+    public void aPublishedMeetingIsListed() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            CreateOrganizeLifeActivity form = startMeeting(list);
+
+            MeetingSteps.click(form, R.id.tv_content_edit);
+            RichTextEditActivity content = Screen.next(RichTextEditActivity.class);
+            ((RichEditor) content.findViewById(R.id.re_content_edit)).setHtml("<p>总结全年工作，安排明年计划。</p>");
+            tap(content, "完成");
+            MeetingSteps.answer(form, content);
+
+            MeetingSteps.click(form, R.id.tv_join_people_select);
+            OfficerSelectionActivity people = Screen.next(OfficerSelectionActivity.class);
+            tap(people, "李明");
+            tap(people, "王芳");
+            tap(people, "确定");
+            MeetingSteps.answer(form, people);
+            shown(form, "王芳");
+
+            MeetingSteps.click(form, R.id.tv_confirm);
+            assertTrue(MainScreen.waitFor(form::isFinishing));
+            // back on the list, its page loads again and holds the new meeting
+            MeetingSteps.returnTo(list);
+            shown(list, "党员大会：讨论年度工作");
+        }
+    }
+
+    @Test
+    public void aMeetingWithoutContentIsNotPublished() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            CreateOrganizeLifeActivity form = startMeeting(MeetingSteps.openList(server, "13800000001", "Abc123"));
+            MeetingSteps.click(form, R.id.tv_confirm);
+            assertEquals("会议内容不能为空", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
