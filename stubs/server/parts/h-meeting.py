@@ -265,3 +265,21 @@ def meeting_update(req):
     if m["creator"] != req.user["id"] and m["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
         return fail("无权修改该活动")
     return mt_fill(req, m, False)
+
+
+# ---- who takes part (J61) ----
+
+@route("GET", r"saas/ua/api/unitactivity/uaUser/get/(?P<id>\d+)")
+def meeting_people(req):
+    """The meeting's attendees (join) and non-voting attendees (attend, 151302) by unit."""
+    m = req.store.get("meetings", req.path["id"])
+    if not m:
+        return fail("该活动不存在或已删除")
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    groups = {"join": {}, "attend": {}}
+    for a in m.get("attendeesList", []):
+        u = req.store.get("users", a["userId"]) or {}
+        kind = "attend" if a.get("userType") == "151302" else "join"
+        g = groups[kind].setdefault(a["unitId"], {"unitId": a["unitId"], "unitName": units.get(a["unitId"], ""), "userList": []})
+        g["userList"].append({"id": a["userId"], "name": u.get("name", ""), "icon": u.get("icon", ""), "sex": u.get("sex", 0)})
+    return ok({k: list(v.values()) for k, v in groups.items()})
