@@ -200,6 +200,12 @@ def unit_tree(req):
     unit = req.store.get("units", str(req.params.get("id") or ""))
     if not unit:
         return fail("组织不存在")
+    if str(req.params.get("toStart")) == "100511":  # the units above (上级组织), nearest first, as many levels as asked
+        above = []
+        while unit and unit.get("parentId") and len(above) < int(req.params.get("level") or 1):
+            unit = req.store.get("units", unit["parentId"])
+            above += [dict(tree_of_unit(req.store, unit, 0, False), nodes=[])] if unit else []
+        return ok(above)
     return ok([tree_of_unit(req.store, unit, int(req.params.get("level") or 1), req.params.get("postSequence") == "partyWork")])
 
 

@@ -156,42 +156,7 @@ def old_im_token(req):
     return ok(doc["token"])
 
 
-# --- h-older: a member's personal page (J117): the unit tree around a unit, the member's posts and questions ---
-
-def tree_node(store, unit, persons, depth, units):
-    """A unit with its subunits (and, with persons, its members) down to depth levels."""
-    node = {"id": unit["id"], "unitId": unit["id"], "parentId": unit["parentId"], "name": unit["name"], "type": "unit",
-            "isLeaf": int(not any(x["parentId"] == unit["id"] for x in units)), "nodes": []}
-    if depth > 0:
-        if persons:
-            node["nodes"] += [{"id": u["id"], "parentId": unit["id"], "unitId": unit["id"], "name": u["name"], "type": "user", "isLeaf": 1,
-                               "extension": {"sex": u["sex"], "mobile": u["mobile"], "icon": u.get("icon", ""),
-                                             "postName": next(p["postName"] for p in u["posts"] if p["unitId"] == unit["id"])}}
-                              for u in store.find("users") if any(p["unitId"] == unit["id"] for p in u["posts"])]
-        node["nodes"] += [tree_node(store, x, persons, depth - 1, units) for x in units if x["parentId"] == unit["id"]]
-    return node
-
-
-@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
-def multi_uc_tree(req):
-    """type 100471 units, 100472 units and members; toStart 100511 the units above, 100512 the unit and those below,
-    100513 the units below; level how many levels."""
-    p, units = req.params, req.store.find("units")
-    unit = next((x for x in units if x["id"] == str(p.get("id") or "")), None)
-    if not unit or str(p.get("toStart")) not in ("100511", "100512", "100513"):
-        return fail("参数错误")
-    level, persons = int(p.get("level") or 1), str(p.get("type")) == "100472"
-    if str(p["toStart"]) == "100511":
-        up, out = unit, []
-        for _ in range(level):
-            up = next((x for x in units if x["id"] == up["parentId"]), None)
-            if not up:
-                break
-            out.append(tree_node(req.store, up, False, 0, units))
-        return ok(out)
-    node = tree_node(req.store, unit, persons, level, units)
-    return ok([node] if str(p["toStart"]) == "100512" else node["nodes"])
-
+# --- h-older: a member's personal page (J117): the member's questions and answers ---
 
 @route("GET", r"saas/mgt/api/content/user/listUserQuestionAndAnswer")
 def user_questions_and_answers(req):
