@@ -210,3 +210,37 @@ def user_answer_summary(req):
     rows = req.store.find("answers", userId=req.user["id"])
     return ok({"userQuestion": len([a for a in rows if a.get("qorA") == 1]), "userAnswer": len([a for a in rows if a.get("qorA") == 2]),
                "answerCount": sum(int(a.get("likeCount") or 0) for a in rows), "readCount": sum(int(a.get("readCount") or 0) for a in rows)})
+
+
+# --- h-older: a member's personal page the older way (J117; *.lm; older user by uuid) ---
+
+@route("POST", r"mobile/v1/getUserInfoByUserId\.lm", auth=False)
+def old_member_info(req):
+    old_user(req)
+    u = req.store.get("users", str(req.params.get("userId") or "-"))
+    if not u:
+        return fail("用户不存在")
+    unit = req.store.get("units", u.get("unitId") or "-") or {}
+    parent = req.store.get("units", unit.get("parentId") or "-") or {}
+    return ok({"userId": u["id"], "userName": u["name"], "unitName": unit.get("name", ""), "pUnitName": parent.get("name", ""),
+               "mobilePhone": u["mobile"], "imgPath": u.get("icon", ""), "sex": u["sex"]})
+
+
+@route("POST", r"mobile/v1/userCircleList\.lm", auth=False)
+def old_member_circles(req):
+    """A member's friend-circle posts, newest first, after the last one shown (lastCircleId, 0: from the newest)."""
+    old_user(req)
+    rows = sorted(req.store.find("circles", userId=str(req.params.get("userId") or "")), key=lambda c: c.get("createTime", ""), reverse=True)
+    last = str(req.params.get("lastCircleId") or "0")
+    ids = [str(c["id"]) for c in rows]
+    return ok(rows[ids.index(last) + 1:] if last in ids else rows if last == "0" else [])
+
+
+@route("POST", r"mobile/v1/getUserQAByUserId\.lm", auth=False)
+def old_member_questions(req):
+    """A member's questions and answers, newest first, 10 a page; askTime is the cursor of the page shown."""
+    old_user(req)
+    rows = sorted(req.store.find("answers", userId=str(req.params.get("userId") or "")), key=lambda a: a.get("createTime", ""), reverse=True)
+    page, size = max(int(req.params.get("pageNo") or 1), 1), int(req.params.get("pageSize") or 10)
+    shown = rows[(page - 1) * size:page * size]
+    return ok({"data": shown, "askTime": old_ms(shown[-1].get("createTime")) if shown else 0})
