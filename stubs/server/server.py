@@ -349,17 +349,19 @@ def security_verify(req):
     return ok(True)
 
 
-def configs(req, keys):
+def configs(req, keys, unit=None):
     """Config values by key ("app*" = every key starting with app); {base} is this server's root."""
     base = "http://%s/" % req.host
     items = req.store.get("settings", "main").get("configs", {})
+    if unit:  # the unit's own settings (unitconfigs) over the app's
+        items = dict(items, **{k: v for k, v in (req.store.get("unitconfigs", unit) or {}).items() if k != "id"})
     hit = {k: v for k, v in items.items() for key in keys.split(",") if k == key or key.endswith("*") and k.startswith(key[:-1])}
     return {k: v if isinstance(v, str) else json.dumps(v, ensure_ascii=False) for k, v in hit.items()}, base
 
 
 @route("GET", r"saas/uc/api/unitcfg/map")
 def unit_config(req):
-    found, base = configs(req, req.params.get("keys", ""))
+    found, base = configs(req, req.params.get("keys", ""), req.params.get("unitId"))
     return ok(json.dumps({k: v.replace("{base}", base) for k, v in found.items()}, ensure_ascii=False))
 
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -68,7 +69,9 @@ public class StartApp {
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher != null) {
-            candidates.add(launcher);
+            // the launcher entry is an alias of the splash screen: the screen it targets is opened
+            ActivityInfo entry = app.getPackageManager().resolveActivity(launcher, 0).activityInfo;
+            candidates.add(launcher.setClassName(app, entry.targetActivity != null ? entry.targetActivity : entry.name));
         }
         for (String name : System.getProperty("start.fallback", "").split(",")) {
             if (!name.isEmpty()) {

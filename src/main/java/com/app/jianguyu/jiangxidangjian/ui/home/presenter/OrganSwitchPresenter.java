@@ -107,7 +107,7 @@ public class OrganSwitchPresenter extends BasePresenter<View2> {
         PackageManager pm = context.getPackageManager();
         // The alias name is built from the tag. For example, "lePing" gives
         // "com.app.jianguyu.jiangxidangjian.icon_tag_lePing".
-        ComponentName componentName = new ComponentName(context.getBaseContext(), PK_NAME + (related ? "" : ".icon_tag_") + tag);
+        ComponentName componentName = new ComponentName(context.getBaseContext(), PK_NAME + (related ? "." : ".icon_tag_") + tag);
         // Writes only when the state differs. appDynamicIcon is updated only on enable, so it
         // tracks the last alias that was enabled. DONT_KILL_APP keeps the process running.
         if (pm.getComponentEnabledSetting(componentName) != state) {
