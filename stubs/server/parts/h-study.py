@@ -254,3 +254,170 @@ def learn_rank_own(req):
     user = lm_user(req)
     mine = [r for r in learn_rank(req) if r["user_id"] == user["id"]]
     return old_reply(True, mine[0] if mine else None)
+
+
+# J28-J30 the Q&A community: questions and answers
+
+def now_text():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def question_view(req, q):
+    answers = req.store.find("answers", questionId=q["id"])
+    asker = req.store.get("users", q["userId"]) or {}
+    return dict(q, answerCount=len(answers), clickCount=q.get("clickCount", 0), qorA=0,
+                userName="匿名" if q.get("isAnonymous") else asker.get("name", ""))
+
+
+@route("POST", r"saas/mgt/api/content/question/new")
+def question_new(req):
+    p = req.params
+    title = str(p.get("question") or "").strip()
+    if not title:
+        return fail("请添加标题")
+    if len(title) > 50:
+        return fail("标题不能超过50个字")
+    q = req.store.put("questions", {"id": str(len(req.store.find("questions")) + 9101), "userId": req.user["id"],
+                                    "question": title, "description": p.get("description") or "",
+                                    "imgPath": p.get("fileKey") or [], "isAnonymous": int(p.get("isAnonymous") or 0),
+                                    "createTime": now_text()})
+    return ok(q["id"])
+
+
+@route("POST", r"saas/mgt/api/content/answer/new")
+def answer_new(req):
+    p = req.params
+    if not req.store.get("questions", str(p.get("questionId") or "-")):
+        return fail("问题不存在")
+    if not str(p.get("answer") or "").strip():
+        return fail("请添加回答")
+    a = req.store.put("answers", {"id": secrets.token_hex(6), "questionId": str(p["questionId"]), "userId": req.user["id"],
+                                  "answer": p["answer"].strip(), "imgPath": p.get("fileKey") or [],
+                                  "isAnonymous": int(p.get("isAnonymous") or 0), "createTime": now_text()})
+    return ok(a["id"])
+
+
+@route("POST", r"saas/mgt/api/content/answer/update")
+def answer_update(req):
+    p = req.params
+    a = req.store.get("answers", str(p.get("id") or "-"))
+    if not a or a["userId"] != req.user["id"]:
+        return fail("只能修改自己的回答")
+    if not str(p.get("answer") or "").strip():
+        return fail("请添加回答")
+    req.store.put("answers", dict(a, answer=p["answer"].strip(), imgPath=p.get("fileKey") or a["imgPath"]))
+    return ok(True)
+
+
+@route("GET", r"saas/mgt/api/content/question/getIndexRecommend")
+def question_recommend(req):
+    """The newest question of the community, for the discover tab."""
+    rows = sorted(req.store.find("questions"), key=lambda q: q["createTime"], reverse=True)
+    return ok(question_view(req, rows[0]) if rows else None)
+
+
+@route("GET", r"saas/mgt/api/content/search/searchQuestionAndAnswer")
+def qa_search(req):
+    """Questions (with their best answer) whose title, description or an answer holds the key."""
+    key, pre, post = (req.params.get("searchKey") or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
+    mark = lambda text: text.replace(key, pre + key + post) if key and pre else text
+    rows = []
+    for q in sorted(req.store.find("questions"), key=lambda q: q["createTime"], reverse=True):
+        answers = req.store.find("answers", questionId=q["id"])
+        hit = [a for a in answers if key in a["answer"]]
+        if key and key not in q["question"] and key not in q["description"] and not hit:
+            continue
+        a = (hit or answers or [None])[0]
+        who = req.store.get("users", a["userId"] if a else q["userId"]) or {}
+        rows.append({"questionId": q["id"], "questionTitle": q["question"], "highlightQuestionTitle": mark(q["question"]),
+                     "questionDescription": q["description"], "questionAnswerCount": len(answers),
+                     "answerid": a and a["id"], "answerContent": a and a["answer"], "highlightAnswerContent": a and mark(a["answer"]),
+                     "supportCount": 0, "questionCollectionCount": 0, "userName": who.get("name", ""), "sex": who.get("sex", 1),
+                     "unitName": (req.store.get("units", who.get("unitId") or "-") or {}).get("name", ""), "userImg": who.get("icon", "")})
+    return ok(page_of(rows, req.params))
+
+
+@route("GET", r"app/qa/(?:detail|topic-detail)/?", auth=False)
+def question_page(req):
+    q = req.store.get("questions", req.params.get("questionId") or "-")
+    if not q:
+        return page_html("问题不存在", "<p>问题不存在</p>")
+    answers = "".join("<li>%s：%s</li>" % (html.escape((req.store.get("users", a["userId"]) or {}).get("name", "")), html.escape(a["answer"]))
+                      for a in req.store.find("answers", questionId=q["id"]))
+    # the page hands the app the question it shows (its reply bar answers it)
+    args = json.dumps({"questionId": q["id"], "question": q["question"], "topicFlag": ""}, ensure_ascii=False)
+    script = "<script>JSBridge.invoke('app.qa.topic.sendReplyArgs', '%s', null)</script>" % html.escape(args, quote=False)
+    return page_html(q["question"], "<h1>%s</h1><p>%s</p><ul id=\"answers\">%s</ul>%s"
+                     % (html.escape(q["question"]), html.escape(q["description"]), answers, script))
+
+
+@route("GET", r"app/qa/?", auth=False)
+def questions_page(req):
+    rows = sorted(req.store.find("questions"), key=lambda q: q["createTime"], reverse=True)
+    return page_html("问答社区", "<ul>%s</ul>" % "".join("<li>%s</li>" % html.escape(q["question"]) for q in rows))
+
+
+# J29, J30, J32, J33 the document library: recommendations, search, reading, new documents
+
+def doc_view(req, d):
+    base = "http://%s/" % req.host
+    mine = {str(o.get("type")) for o in req.store.find("operations", businessId=d["id"], userId=(req.user or {}).get("id"))}
+    return dict(d, url=d["url"].replace("{base}", base), collectFlag="10150018" in mine,
+                readCount=str(len(req.store.find("docreads", documentId=d["id"]))))
+
+
+def docs_newest_first(req):
+    return [doc_view(req, d) for d in sorted(req.store.find("documents"), key=lambda d: d["createTime"], reverse=True)]
+
+
+@route("GET", r"saas/mgt/api/document/recommend/list")
+def doc_recommend(req):
+    return ok({"list": page_of(docs_newest_first(req), req.params)["records"]})
+
+
+@route("GET", r"saas/mgt/api/document/search/page")
+def doc_search(req):
+    key, pre, post = (req.params.get("searchKey") or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
+    rows = [dict(d, fileName=d["fileName"].replace(key, pre + key + post) if key and pre else d["fileName"])
+            for d in docs_newest_first(req) if key in d["fileName"]]
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/mgt/api/document/insert")
+def doc_insert(req):
+    p = req.params
+    name = str(p.get("fileName") or "").strip()
+    if not name:
+        return fail("文档名称不能为空")
+    d = req.store.put("documents", {"id": str(len(req.store.find("documents")) + 8301), "fileName": name,
+                                    "url": p.get("url") or p.get("path") or "", "type": p.get("type") or p.get("fileType") or "",
+                                    "size": p.get("size") or p.get("fileSize") or "", "userId": req.user["id"],
+                                    "content": p.get("content") or "", "categoryNames": [], "createTime": now_text()})
+    return ok(d["id"])
+
+
+@route("POST", r"saas/mgt/api/document/read/add")
+def doc_read(req):
+    d = req.store.get("documents", str(req.params.get("documentId") or "-"))
+    if not d:
+        return fail("文档不存在")
+    req.store.put("docreads", {"id": "%s:%s" % (req.user["id"], d["id"]), "documentId": d["id"], "userId": req.user["id"],
+                               "readProcess": float(req.params.get("readProcess") or 0)})
+    return ok(True)
+
+
+@route("GET", r"saas/mgt/api/document/share-to-(?P<to>all|friend)/(?P<id>[^/]+)")
+def doc_share(req):
+    d = req.store.get("documents", req.path["id"])
+    if not d:
+        return fail("文档不存在")
+    req.store.put("docshares", {"id": secrets.token_hex(6), "documentId": d["id"], "userId": req.user["id"], "to": req.path["to"]})
+    return ok(doc_view(req, d)["url"])
+
+
+@route("GET", r"docs/(?P<id>[^/]+)/(?P<name>[^/]+)", auth=False)
+def doc_file(req):
+    d = req.store.get("documents", req.path["id"])
+    if not d:
+        raise Reply(404, {"error": "not_found", "error_description": "文档不存在"})
+    return d.get("content") or d["fileName"]
