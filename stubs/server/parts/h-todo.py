@@ -22,12 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the activity types and the unit's work items to start ---
-
-@route("GET", r"saas/ua/api/unitactivity/meeting/get/activityType")
-def activity_types(req):
-    return ok(sorted(req.store.find("activitytypes"), key=lambda t: t["tagId"]))
-
+# --- J50 new work: the unit's work items to start (the activity types: h-meeting) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
@@ -212,3 +207,371 @@ def pw_report_back(req):
 def pw_returned(req):
     rows = [r for r in req.store.find("pwreports", businessId=str(req.params.get("businessId"))) if r["isDeleted"]]
     return ok(page_of(list(reversed(rows)), req.params))
+
+
+# --- J106 duty report (述职报告): drafts and submitted reports of the user ---
+
+DUTY_STATES = {0: "草稿", 1: "已提交"}
+
+
+def duty_report_fields(req, p):
+    if int(p.get("status") or 0) == 1:
+        for key, msg in (("title", "请填写文件标题"), ("reporterName", "请选择上报人员"), ("year", "请选择上报年份")):
+            if not str(p.get(key) or "").strip():
+                raise Reply(200, fail(msg))
+    return {k: p.get(k) for k in ("title", "year", "reporterUnitId", "reporterName", "reporterId", "duty", "comment", "buId")}
+
+
+def duty_report_of(req, id):
+    r = req.store.get("dutyreports", str(id or ""))
+    if not r or req.user["id"] not in (r["createBy"], r.get("reporterId")):
+        raise Reply(200, fail("该述职报告不存在"))
+    return r
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/add")
+def duty_report_add(req):
+    fields = duty_report_fields(req, req.params)
+    status = int(req.params.get("status") or 0)
+    req.store.put("dutyreports", dict(fields, id=secrets.token_hex(6), status=status, createBy=req.user["id"],
+                                      reportTime=time.strftime("%Y-%m-%d %H:%M:%S")))
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/update")
+def duty_report_update(req):
+    r = duty_report_of(req, req.params.get("id"))
+    if r["status"] == 1:
+        return fail("已提交的述职报告不能修改")
+    fields = duty_report_fields(req, req.params)
+    req.store.put("dutyreports", dict(r, **fields, status=int(req.params.get("status") or 0), reportTime=time.strftime("%Y-%m-%d %H:%M:%S")))
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/delete")
+def duty_report_delete(req):
+    req.store.delete("dutyreports", duty_report_of(req, req.params.get("id"))["id"])
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/getById")
+def duty_report_detail(req):
+    return ok(duty_report_of(req, req.params.get("id")))
+
+
+@route("POST", r"saas/co/api/reportonduty/report-on-duty/page")
+def duty_report_page(req):
+    """searchType 3: the reports the user submitted; 4: their drafts. Newest first."""
+    p, uid = req.params, req.user["id"]
+    status = 0 if str(p.get("searchType")) == "4" else 1
+    rows = [dict(r, statusName=DUTY_STATES[r["status"]]) for r in reversed(req.store.find("dutyreports"))
+            if r["status"] == status and uid in (r["createBy"], r.get("reporterId"))]
+    return ok(page_of(rows, p))
+
+
+# --- J101 poverty relief records of the unit (and the units below it) ---
+
+def is_party_worker(user, unit_id):
+    return any(p["unitId"] == unit_id and p.get("partyWork") for p in user["posts"])
+
+
+@route("POST", r"saas/ua/api/povertyrelief/ua-poverty-relief/list")
+def poverty_list(req):
+    """povertyStatus -1 (or none): all; 0 待帮扶, 1 帮扶中, 2 已完成. Newest first."""
+    p = req.params
+    status = int(p.get("povertyStatus") if p.get("povertyStatus") is not None else -1)
+    scope = units_under(req.store, p.get("unitId") or req.user.get("unitId"))
+    rows = [r for r in reversed(req.store.find("povertyreliefs")) if r["unitId"] in scope and status in (-1, r["povertyStatus"])]
+    return ok(page_of(rows, p))
+
+
+@route("GET", r"saas/ua/api/povertyrelief/ua-poverty-relief/delete/(?P<id>[^/]+)")
+def poverty_delete(req):
+    r = req.store.get("povertyreliefs", req.path["id"])
+    if not r:
+        return fail("该帮扶记录不存在")
+    if r["userId"] != req.user["id"] and not is_party_worker(req.user, r["unitId"]):
+        return fail("您无权删除该帮扶记录")
+    req.store.delete("povertyreliefs", r["id"])
+    return ok(True)
+
+
+# --- J102 warnings of the units under the user's unit: tabs, list, ignore, remind ---
+
+WARNING_TABS = [(1, "组织生活"), (2, "党费缴纳"), (3, "换届选举")]
+
+
+def warnings_of(req, type_code=None):
+    """The open warnings (not ignored by the user) of the user's unit and the units below it."""
+    scope, uid = units_under(req.store, req.user.get("unitId")), req.user["id"]
+    return [w for w in req.store.find("warnings") if w["unitId"] in scope and uid not in w.get("ignoredBy", [])
+            and (type_code is None or w["type"] == int(type_code))]
+
+
+def warning_view(req, w):
+    unit = req.store.get("units", w["unitId"]) or {}
+    return {k: w[k] for k in ("id", "content", "type", "unitId")} | {"unitName": unit.get("name", "")}
+
+
+def warning_remind(req, rows):
+    if not rows:
+        return fail("没有需要提醒的预警")
+    for w in rows:
+        workers = [u["id"] for u in req.store.find("users") if is_party_worker(u, w["unitId"])]
+        push(req.store, workers, "预警提醒", (req.store.get("units", w["unitId"]) or {}).get("name", "") + w["content"],
+             {"type": "warning", "unitId": w["unitId"]})
+        req.store.put("warnings", dict(w, reminded=w.get("reminded", 0) + 1))
+    return ok(True)
+
+
+@route("GET", r"saas/st/api/data/warning/getWarningSheets")
+def warning_tabs(req):
+    return ok([{"tabCode": c, "tabName": n, "warningCount": len(warnings_of(req, c))} for c, n in WARNING_TABS])
+
+
+@route("GET", r"saas/st/api/data/warning/list/warning/(?P<type>\d+)")
+def warning_list(req):
+    rows = [warning_view(req, w) for w in warnings_of(req, req.path["type"])]
+    page = page_of(rows, req.params)
+    return ok({"total": page["total"], "records": page["records"]})
+
+
+@route("POST", r"saas/st/api/data/warning/ignore/warning")
+def warning_ignore(req):
+    p = req.params
+    rows = [w for w in warnings_of(req, p.get("typeCode")) if w["unitId"] == p.get("unitId")]
+    if not rows:
+        return fail("该预警不存在")
+    for w in rows:
+        req.store.put("warnings", dict(w, ignoredBy=w.get("ignoredBy", []) + [req.user["id"]]))
+    return ok({"total": 0, "records": []})
+
+
+@route("POST", r"saas/st/api/data/warning/notify/warning")
+def warning_notify(req):
+    p = req.params
+    return warning_remind(req, [w for w in warnings_of(req, p.get("typeCode")) if w["unitId"] == p.get("unitId")
+                                and (not p.get("content") or w["content"] == p["content"])])
+
+
+@route("POST", r"saas/st/api/data/warning/notify/all/(?P<type>\d+)")
+def warning_notify_all(req):
+    return warning_remind(req, warnings_of(req, req.path["type"]))
+
+
+# --- J103 petition/letter report clues (信访举报) and two-reports-one-commitment (两报告一承诺) of the unit ---
+
+CLUE_STATES = {"1": "待处理", "2": "处理中", "3": "已处理"}
+
+
+def unit_rows(req, coll):
+    scope = units_under(req.store, req.user.get("unitId"))
+    return [r for r in reversed(req.store.find(coll)) if r["unitId"] in scope and not r.get("isDeleted")]
+
+
+def unit_row_of(req, coll, id, what):
+    r = req.store.get(coll, str(id or ""))
+    if not r or r.get("isDeleted") or r["unitId"] not in units_under(req.store, req.user.get("unitId")):
+        raise Reply(200, fail("该%s不存在" % what))
+    if not is_party_worker(req.user, req.user.get("unitId")):
+        raise Reply(200, fail("您无权删除该%s" % what))
+    return r
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-accusation/listPage")
+def letter_reports(req):
+    p, key = req.params, (req.params.get("keyword") or "").strip()
+    rows = [dict(r, clueStatusStr=CLUE_STATES.get(r["clueStatus"], "")) for r in unit_rows(req, "letterreports")
+            if (not key or any(key in r[k] for k in ("title", "clueObject", "objectUnit")))
+            and (not p.get("clueStatus") or r["clueStatus"] == str(p["clueStatus"]))
+            and (not p.get("undertakeMode") or r["undertakeMode"] == str(p["undertakeMode"]))]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-accusation/delete")
+def letter_report_delete(req):
+    r = unit_row_of(req, "letterreports", req.params.get("id"), "线索")
+    req.store.put("letterreports", dict(r, isDeleted=1))
+    return ok(True)
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-two-report/selectTwoReport")
+def two_reports(req):
+    p, key = req.params, (req.params.get("keywords") or "").strip()
+    rows = [r for r in unit_rows(req, "tworeports") if (not key or key in r["objectName"] or key in r["objectCompany"])
+            and (not p.get("startDate") or r["conductDate"] >= p["startDate"]) and (not p.get("endDate") or r["conductDate"] <= p["endDate"])]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/nc/api/ncsasac/nc-two-report/edit")
+def two_report_edit(req):
+    """The list only ever edits a record to delete it (isDeleted "1")."""
+    r = unit_row_of(req, "tworeports", req.params.get("id"), "记录")
+    req.store.put("tworeports", dict(r, isDeleted=int(req.params.get("isDeleted") or 0)))
+    return ok(page_of([], {}))
+
+
+# --- J104/J105 the older way (newProrityWork/*.do; older user by uuid or passport): the same priority works ---
+
+def pw_ms(text):
+    """A stored "yyyy-MM-dd[ HH:mm]" as the older screens' milliseconds (0 when unset)."""
+    if not text:
+        return 0
+    fmt = "%Y-%m-%d %H:%M" if len(text) > 10 else "%Y-%m-%d"
+    return int(datetime.datetime.strptime(text, fmt).timestamp() * 1000)
+
+
+def old_pw_view(store, w, uid):
+    """The older bean: roles 1 issuer, 2 priority-work officer, 3 liable, 4 executor; dates in ms."""
+    users, units = {u["id"]: u for u in store.find("users")}, {u["id"]: u for u in store.find("units")}
+    roles = [r for r, yes in ((1, w["superviseId"] == uid), (2, uid in w.get("workers", [])), (3, w["dutyId"] == uid),
+                              (4, any(i["implUserId"] == uid for i in w.get("impls", [])))) if yes]
+    return {"id": w["id"], "superviseCode": w["superviseCode"], "superviseMatter": w["superviseMatter"],
+            "superviseContent": w["superviseContent"], "superviseRequire": w["superviseRequire"],
+            "createDepartment": w["createDepartment"], "superviseId": w["superviseId"], "superviseName": w["superviseUserName"],
+            "dutyId": w["dutyId"], "dutyName": w["dutyUserName"], "dutyUnit": w["dutyUnit"], "unitId": w["unitId"],
+            "status": w["status"], "superviseSignerDate": pw_ms(w["superviseSignerDate"]), "completeDate": pw_ms(w["completeDate"]),
+            "receiveDate": pw_ms(w.get("receiveDate")), "roles": roles, "superviseOssUrlList": [], "dutyOssUrlList": [],
+            "implList": [{"id": i["id"], "priorityWorkId": w["id"], "distributionContent": i["distributionContent"],
+                          "implUserId": i["implUserId"], "implUserName": users.get(i["implUserId"], {}).get("name", ""),
+                          "implUnitId": i["implUnitId"], "implUnitName": units.get(i["implUnitId"], {}).get("name", "")}
+                         for i in w.get("impls", [])]}
+
+
+def old_pw_of(req, user):
+    w = req.store.get("priorityworks", str(req.params.get("id") or req.params.get("priorityWorkId") or ""))
+    if not w or not pw_involved(w, user["id"]):
+        raise Reply(200, old_reply(False, msg="该重点工作不存在", info=1))
+    return w
+
+
+@route("POST", r"newProrityWork/listNewPriorityWork\.do", auth=False)
+def old_pw_list(req):
+    user = old_user_any(req)
+    rows = [old_pw_view(req.store, w, user["id"]) for w in req.store.find("priorityworks") if pw_involved(w, user["id"])]
+    return old_reply(True, {"list": page_of(rows, req.params)["records"]})
+
+
+@route("POST", r"newProrityWork/getPriorityWorkListTodo\.do", auth=False)
+def old_pw_todo(req):
+    user = old_user_any(req)
+    rows = [old_pw_view(req.store, w, user["id"]) for w in req.store.find("priorityworks")
+            if w["status"] not in (3, 5) and (w["dutyId"] == user["id"] or any(i["implUserId"] == user["id"] for i in w.get("impls", [])))]
+    return old_reply(True, {"list": page_of(rows, req.params)["records"]})
+
+
+@route("POST", r"newProrityWork/getNewPriorityWorkDetail\.do", auth=False)
+def old_pw_detail(req):
+    user = old_user_any(req)
+    return old_reply(True, old_pw_view(req.store, old_pw_of(req, user), user["id"]))
+
+
+@route("GET", r"newProrityWork/remindDutyUser\.do", auth=False)
+def old_pw_remind(req):
+    """The issuer urges the liable person (messageType: 1 push, 2 SMS, 3 both)."""
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    if user["id"] != w["superviseId"] and user["id"] not in w.get("workers", []):
+        return old_reply(False, msg="您无权催办该工作", info=1)
+    if w["status"] in (3, 5):
+        return old_reply(False, msg="该工作已完成，无需催办", info=1)
+    req.store.put("priorityworks", dict(w, urges=w.get("urges", []) + [{"userId": user["id"], "time": pw_now()}]))
+    if str(req.params.get("messageType")) in ("1", "3"):
+        push(req.store, [w["dutyId"]], "督办提醒", "请尽快完成重点工作：" + w["superviseMatter"], {"type": "priorityWork", "id": w["id"]})
+    return old_reply(True, "")
+
+
+def old_pw_report(r):
+    return {"id": r["id"], "progressInfo": r["progressInfo"], "reportTime": pw_ms(r["reportTime"][:16]), "remark": r.get("remark", ""),
+            "completeStatus": r["completeStatus"], "files": [], "list": [], "reportFiles": []}
+
+
+@route("POST", r"newProrityWork/listDutyUserNewPriorityWorkReport\.do", auth=False)
+def old_pw_duty_reports(req):
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    return old_reply(True, [old_pw_report(r) for r in reversed(req.store.find("pwreports", businessId=w["id"], reportType="155911"))
+                            if not r["isDeleted"]])
+
+
+@route("POST", r"newProrityWork/listImplWorkComplete\.do", auth=False)
+def old_pw_impls(req):
+    user = old_user_any(req)
+    w = old_pw_of(req, user)
+    return old_reply(True, {"list": [dict(i, reportContent="", reportTime=pw_ms(i.get("reportTime", "")[:16]), reportDate=0)
+                                     for i in old_pw_view(req.store, w, user["id"])["implList"]]})
+
+
+@route("POST", r"newProrityWork/addNewPriorityWorkReport\.do", auth=False)
+def old_pw_report_add(req):
+    """The liable person's progress report (reportType 1; 2 an executor's) on the work."""
+    p, user = req.params, old_user_any(req)
+    w = old_pw_of(req, user)
+    impl = next((i for i in w.get("impls", []) if i["implUserId"] == user["id"]), None)
+    if str(p.get("reportType")) == "2" and impl is None or str(p.get("reportType")) != "2" and w["dutyId"] != user["id"]:
+        return old_reply(False, msg="您不是该工作的汇报人", info=1)
+    if not (p.get("progressInfo") or "").strip():
+        return old_reply(False, msg="请填写汇报内容", info=1)
+    when = p.get("reportTime") or ""
+    if str(when).isdigit():
+        when = datetime.datetime.fromtimestamp(int(when) / 1000).strftime("%Y-%m-%d %H:%M")
+    req.store.put("pwreports", {"id": secrets.token_hex(6), "businessId": impl["id"] if str(p.get("reportType")) == "2" else w["id"],
+                                "reportType": "155912" if str(p.get("reportType")) == "2" else "155911",
+                                "progressInfo": p["progressInfo"].strip(), "reportTime": when or pw_now(),
+                                "completeStatus": int(p.get("completeStatus") or 0), "reportUserId": user["id"], "remark": "",
+                                "isDeleted": 0, "createAt": pw_now(), "reportFileList": []})
+    if str(p.get("reportType")) != "2" and int(p.get("completeStatus") or 0):
+        req.store.put("priorityworks", dict(w, status=3, reallyCompleteDate=when or pw_now()))
+    return old_reply(True, "")
+
+
+# --- J100 pairing assistance (结对帮扶): my pairings, the pairings of the units around me ---
+
+@route("GET", r"saas/ua/api/pairing/assistance/getAppListByQueryVo")
+def twin_help_list(req):
+    """queryType 1: the pairings the user is responsible for or published; 2: the units' pairings by responsible person."""
+    p, uid = req.params, req.user["id"]
+    rows = [r for r in reversed(req.store.find("twinhelps")) if not r.get("isDeleted")]
+    if str(p.get("queryType")) == "1":
+        return ok(page_of([r for r in rows if uid in (r["dutyUserId"], r["createBy"])], p))
+    scope, people = units_under(req.store, req.user.get("unitId")), {}
+    for r in rows:
+        if r["unitId"] in scope and (not p.get("keyWord") or p["keyWord"] in r["dutyUserName"]):
+            d = people.setdefault(r["dutyUserId"], {"id": r["id"], "dutyUserId": r["dutyUserId"], "dutyUserName": r["dutyUserName"],
+                                                    "dutyUnitName": r["dutyUnitName"], "dutyUserMobile": (req.store.get("users", r["dutyUserId"]) or {}).get("mobile", ""),
+                                                    "dutyPairingObjectAmount": 0, "dutyPairingAmount": 0})
+            d["dutyPairingObjectAmount"] += 1
+            d["dutyPairingAmount"] += r["dutyPairingAmount"]
+    return ok(page_of(list(people.values()), p))
+
+
+@route("GET", r"saas/ua/api/pairing/assistance/delete/(?P<id>[^/]+)")
+def twin_help_delete(req):
+    r = req.store.get("twinhelps", req.path["id"])
+    if not r or r.get("isDeleted"):
+        return fail("该结对帮扶不存在")
+    if r["createBy"] != req.user["id"] and not is_party_worker(req.user, r["unitId"]):
+        return fail("您无权删除该结对帮扶")
+    req.store.put("twinhelps", dict(r, isDeleted=1))
+    return ok(page_of([], {}))
+
+
+# --- J93 village overview: the village's details and its organisations ---
+
+@route("GET", r"saas/uc/api/area/uc-info-area-detail/detail/(?P<id>[^/]+)")
+def village_detail(req):
+    area = req.store.get("areas", req.path["id"])
+    if not area:
+        return fail("该村不存在")
+    d = req.store.get("villagedetails", area["id"]) or {}
+    unit = req.store.get("units", area["unitId"]) or {}
+    members = [u for u in req.store.find("users") if any(p["unitId"] == area["unitId"] for p in u["posts"])]
+    cadres = req.store.find("villagecadres", areaId=area["id"])
+    return ok(dict(d, id=area["id"], unitId=area["unitId"], partyUnitName=unit.get("name", ""), partyMemberCount=len(members),
+                   partyInfoVo={"unitId": area["unitId"], "unitName": unit.get("name", ""), "partyMemberCount": len(members),
+                                "villageCommittee": len(cadres), "childBranchCount": 0, "category": 0, "categoryName": ""}))
+
+
+@route("GET", r"saas/uc/api/area/uc-info-area-detail/list/village/info/(?P<id>[^/]+)")
+def village_orgs(req):
+    return ok([dict(o, leaderCount=len(o.get("leaders", []))) for o in req.store.find("villageorgs", areaId=req.path["id"])])
