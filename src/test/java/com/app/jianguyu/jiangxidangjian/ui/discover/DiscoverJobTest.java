@@ -76,7 +76,7 @@ public class DiscoverJobTest {
             tap(community, "提问");
             UploadAnswerActivity ask = next(UploadAnswerActivity.class);
             tap(ask, "下一步");
-            assertEquals("请添加标题", ShadowToast.getTextOfLatestToast());
+            assertEquals("请添加标题", waitFor(ShadowToast::getTextOfLatestToast));
             ((EditText) ask.findViewById(R.id.et_upload_content)).setText("如何做好党员发展工作？");
             tap(ask, "下一步");
             ((EditText) shown(ask, "如何做好党员发展工作？").getRootView().findViewById(R.id.et_upload_content)).setText("请介绍发展党员的程序。");

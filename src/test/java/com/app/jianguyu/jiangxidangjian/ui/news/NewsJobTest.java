@@ -95,7 +95,7 @@ public class NewsJobTest {
             main.findViewById(R.id.iv_search).performClick();
             SearchNewsActivity search = next(SearchNewsActivity.class);
             tap(search, "搜索");
-            assertEquals("搜索关键词不得为空", ShadowToast.getTextOfLatestToast());
+            assertEquals("搜索关键词不得为空", waitFor(ShadowToast::getTextOfLatestToast));
             ((EditText) search.findViewById(R.id.tv_search)).setText("党支部");
             tap(search, "搜索");
             shown(search, "第一党支部召开组织生活会");
