@@ -380,10 +380,18 @@ def old_task_feedback(req):
     return ok({"total": len(rows), "list": rows[(page - 1) * size: page * size]})
 
 
+def old_json_user(req):
+    """The user of an older JSON call, which carries the session's passport header instead of uuid."""
+    t = next(iter(req.store.find("tokens", passport=req.headers.get("passport") or "-")), None)
+    if not t or t["expires"] < time.time():
+        raise Reply(200, fail("该Token已经过期，请重新登录！", "8"))
+    return req.store.get("users", t["userId"])
+
+
 @route("POST", r"mobile/v2/task/(?P<kind>completeWorkTask|editWorkTask)\.wt", auth=False)
 def old_task_complete(req):
     """An executor's feedback: 1 when kept."""
-    u, t = old_user(req), old_task(req)
+    u, t = old_json_user(req), old_task(req)
     if not str(req.params.get("feedback") or "").strip():
         return fail("请描述下任务")
     person = next((p for p in t["persons"] if p["userId"] == u["id"]), None)

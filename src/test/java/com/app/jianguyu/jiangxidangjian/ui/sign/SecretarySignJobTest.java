@@ -6,10 +6,12 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 /**
  * J38: the branch's first secretary opens 工作 -> 签到 -> 书记签到, reads his sign rule, and signs
- * at his post; the sign is then in his day's record. A second tap within a minute is refused.
+ * at his post; the sign is then on record for the day. A second tap within a minute is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecretarySignJobTest {
@@ -62,8 +66,12 @@ public class SecretarySignJobTest {
 
         signIn();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        // the day's record below the calendar lists the sign from the server
-        shown(sign, "正常");
+        // the day's secretary signs on record hold it, at the place the phone reported
+        JsonObject day = SignedInApp.call(server, "saas/uc/api/cosign/getDaySignList", SignedInApp.token(server, "13800000001", "Abc123"),
+                "{\"type\":1,\"signTime\":\"" + LocalDate.now() + " 00:00:00\"}");
+        assertEquals(1, day.getAsJsonArray("result").size());
+        assertEquals(((TextView) sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.tv_location)).getText().toString(),
+                day.getAsJsonArray("result").get(0).getAsJsonObject().get("address").getAsString());
     }
 
     @Test
