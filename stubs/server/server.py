@@ -300,7 +300,7 @@ def me_base(req):
                "mobile": u["mobile"], "idcard": u["idCard"], "detail": d,
                "leaderPostList": [{"postName": p["postName"], "unitName": units[p["unitId"]]["name"]}
                                   for p in u["posts"] if p["unitId"] in units],
-               "postList": [{"postSequence": p["postName"]} for p in u["posts"]],
+               "postList": [{"postSequence": p.get("postSequence", p["postName"])} for p in u["posts"]],
                "partyUnit": {"name": units.get(u["unitId"], {}).get("name", "")},
                "partyMember": {"joinTime": u.get("joinDate"), "positiveTime": u.get("positiveDate")}})
 
@@ -2513,13 +2513,18 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.dispatch("POST")
 
+    def do_PUT(self):
+        self.dispatch("PUT")
+
     def dispatch(self, method):
         url = urlsplit(self.path)
         path = re.sub("/+", "/", url.path).strip("/")
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "surrogateescape")
         params = dict(parse_qsl(url.query))
         try:
-            body = json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else dict(parse_qsl(raw))
+            form = [] if method == "PUT" or raw.lstrip()[:1] in ("{", "[") else parse_qsl(raw)
+            # a form field sent more than once (a list, e.g. menuIds=a&menuIds=b) keeps every value
+            body = raw if method == "PUT" else json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else {k: [v for n, v in form if n == k] if [n for n, _ in form].count(k) > 1 else v for k, v in form}
             params.update(body if isinstance(body, dict) else {"body": body})
             for m, pattern, fn, auth in ROUTES:
                 match = pattern.fullmatch(path)
@@ -2543,7 +2548,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def send(self, code, body):
         page = isinstance(body, str)  # a web page the app's WebView loads
-        data = body.encode("utf-8") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
+        data = body.encode("utf-8", "surrogateescape") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(code)
         self.send_header("Content-Type", "text/html;charset=UTF-8" if page else "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))

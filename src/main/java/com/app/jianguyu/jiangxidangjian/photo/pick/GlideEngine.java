@@ -9,13 +9,16 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * The image loader the gallery (PictureSelector) shows its photos with: Glide.
+ * Loads the pictures of PictureSelector's own screens (gallery grid, folders, preview) with Glide.
+ * PictureSelector 2.7 opens only with an image engine given.
  */
-public class GlideEngine implements ImageEngine {
-
+public final class GlideEngine implements ImageEngine {
     private static final GlideEngine INSTANCE = new GlideEngine();
 
-    public static GlideEngine getInstance() {
+    private GlideEngine() {
+    }
+
+    public static GlideEngine createGlideEngine() {
         return INSTANCE;
     }
 
@@ -28,15 +31,18 @@ public class GlideEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
                           OnImageCompleteCallback callback) {
         Glide.with(context).load(url).into(imageView);
+        if (callback != null) {
+            callback.onHideLoading();
+        }
     }
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 }
