@@ -165,3 +165,32 @@ def files_save_batch(req):
                                    "alikey": f["alikey"], "size": f.get("size", 0), "type": f.get("type", ""),
                                    "createBy": req.user["id"]})
     return ok(True)
+
+
+# ---- materials for an activity (资料上报, J63): one submission per member and business ----
+
+@route("POST", r"saas/ua/api/materialsubmission/ua-material-submission/savesubmission")
+def material_save(req):
+    p = req.params
+    if not str(p.get("content") or "").strip():
+        return fail("材料上报,需先完成文字描述")
+    if not p.get("businessId"):
+        return fail("上报的活动不存在")
+    key = {"userId": req.user["id"], "businessType": str(p.get("businessType") or ""), "businessId": str(p["businessId"])}
+    mine = req.store.find("materials", **key)
+    if p.get("id") and not any(m["id"] == str(p["id"]) for m in mine):
+        return fail("只能修改自己上报的材料")
+    doc = dict(mine[0] if mine else {"id": secrets.token_hex(8), "createAt": int(time.time() * 1000)}, **key)
+    doc.update(content=p["content"], files=[dict(f, buId=key["businessId"]) for f in p.get("files") or []])
+    req.store.put("materials", doc)
+    return ok(True)
+
+
+@route("POST", r"saas/ua/api/materialsubmission/ua-material-submission/getMyself")
+def material_mine(req):
+    p, u = req.params, req.user
+    mine = req.store.find("materials", userId=u["id"], businessType=str(p.get("businessType") or ""),
+                          businessId=str(p.get("businessId") or ""))
+    if not mine:
+        return ok(None)
+    return ok(dict(mine[0], createName=u["name"], createIcon=u.get("icon", ""), createSex=u.get("sex", 0)))

@@ -64,6 +64,15 @@ public final class SignedInApp {
                 .get("access_token").getAsString();
     }
 
+    /** GETs a path (with its query) of the backend stand-in. */
+    public static JsonObject get(BackendServer server, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
     /** POSTs a form (a=b&..) or JSON body ({..}) to the backend stand-in. */
     public static JsonObject call(BackendServer server, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -8,36 +8,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Gallery;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,7 +63,7 @@ public class HeartToHeartPublishJobTest {
             tap(form, "确定");
             tap(form, "结束时间");
             tap(form, "确定");
-            pickPhoto(form);
+            Gallery.pickPhoto(form, form.findViewById(R.id.recyclerView), "visit.jpg");
             tap(form, "发布");
             assertNotNull(waitFor(form::isFinishing));
 
@@ -104,26 +92,5 @@ public class HeartToHeartPublishJobTest {
                     && "您尚未上传图片".equals(((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString())));
             assertFalse(form.isFinishing());
         }
-    }
-
-    /** Taps the photo grid's add cell and picks a photo in the gallery that opens. */
-    private static void pickPhoto(Activity form) throws Exception {
-        RecyclerView grid = form.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        ShadowActivity.IntentForResult gallery = waitFor(() -> {
-            for (ShadowActivity.IntentForResult r; (r = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
-                if (r.intent.getComponent().getClassName().startsWith("com.luck.picture")) return r;
-            }
-            return null;
-        });
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 }
