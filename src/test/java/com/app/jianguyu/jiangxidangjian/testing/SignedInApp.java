@@ -64,12 +64,12 @@ public final class SignedInApp {
                 .get("access_token").getAsString();
     }
 
-    /** GETs a path (with its query) of the backend stand-in. */
-    public static JsonObject get(BackendServer server, String path, String token) throws Exception {
+    /** GETs a path (with its query) of the backend stand-in: its JSON, or the text of a page. */
+    public static String get(BackendServer server, String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", "bearer " + token);
+        if (token != null) c.setRequestProperty("Authorization", "bearer " + token);
         try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -19,6 +19,7 @@ import com.app.jianguyu.jiangxidangjian.testing.Gallery;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -64,8 +65,8 @@ public class ActivityCommentJobTest {
             shown(detail, "会议讨论充分，收获很大");
 
             String meetingId = detail.getIntent().getStringExtra("meetingId");
-            JsonObject comment = SignedInApp.get(server, "saas/uc/api/common/comment/page/" + meetingId,
-                    SignedInApp.token(server, "13800000001", "Abc123")).getAsJsonObject("result")
+            JsonObject comment = new Gson().fromJson(SignedInApp.get(server, "saas/uc/api/common/comment/page/" + meetingId,
+                    SignedInApp.token(server, "13800000001", "Abc123")), JsonObject.class).getAsJsonObject("result")
                     .getAsJsonArray("records").get(0).getAsJsonObject();
             assertEquals(1, comment.getAsJsonArray("commentImages").size());
         }
