@@ -194,3 +194,37 @@ def material_mine(req):
     if not mine:
         return ok(None)
     return ok(dict(mine[0], createName=u["name"], createIcon=u.get("icon", ""), createSex=u.get("sex", 0)))
+
+
+# ---- the red-heart mall (积分商城, J123): goods bought with the hearts of h-dues' heart records ----
+
+@route("GET", r"app/score/mall/?", auth=False)
+def mall_page(req):
+    """The mall page the exchange tab shows: each good asks the app (ui.alert, score.mall) for the exchange dialog."""
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    if not t or t["expires"] < time.time():
+        return "<html><body><p>登录已失效，请重新登录</p></body></html>"
+    rows = "".join("<li data-alert=\"%s\" onclick=\"JXRSBridge.invoke('ui.alert', this.dataset.alert, '')\">%s %d红心 剩余%d</li>"
+                   % (html.escape(json.dumps({"title": g["name"], "msg": {"mdu": "score.mall", "id": g["goodsId"], "type": g["type"],
+                                                                         "price": g["price"]}}, ensure_ascii=False)),
+                      html.escape(g["name"]), g["price"], g["stock"]) for g in req.store.find("mallgoods"))
+    return "<html><head><title>积分商城</title></head><body><ul>%s</ul></body></html>" % (rows or "<p>暂无商品</p>")
+
+
+@route("POST", r"exchange/exchangeGoods\.score")
+def mall_exchange(req):
+    """Result codes the app shows: 1 done, 2 too few hearts, 3 too little stock, 4 wrong user."""
+    p, user = req.params, req.user
+    good = next((g for g in req.store.find("mallgoods") if str(g["goodsId"]) == str(p.get("id"))), None)
+    amount = int(p.get("amount") or 0)
+    if str(p.get("userId")) != user["id"] or not good or amount < 1 or not re.fullmatch(r"1\d{10}", p.get("targetPhone", "")):
+        return ok("4")
+    if heart_balance(req.store, user["id"])[1] < good["price"] * amount:
+        return ok("2")
+    if good["stock"] < amount:
+        return ok("3")
+    req.store.put("mallgoods", dict(good, stock=good["stock"] - amount))
+    add_heart(req.store, user["id"], 1, good["price"] * amount, "兑换%s" % good["name"])
+    req.store.put("exchanges", {"id": secrets.token_hex(8), "userId": user["id"], "goodsId": good["goodsId"], "amount": amount,
+                                "targetPhone": p["targetPhone"], "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("1")

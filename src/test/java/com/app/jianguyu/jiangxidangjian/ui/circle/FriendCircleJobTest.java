@@ -105,6 +105,7 @@ public class FriendCircleJobTest {
             MainActivity main = circleTab(server);
             tap(main, "八一起义纪念馆");
             CircleDetailActivity detail = Screen.next(CircleDetailActivity.class);
+            shown(detail, "陈静: 下次一起去！");
             detail.findViewById(R.id.img_more).performClick();
             tap(detail, "评论");
             tap(detail, "发送");
