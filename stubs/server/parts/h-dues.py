@@ -175,3 +175,25 @@ def dues_order_info(req):
                "payStatus": int(paid), "payStatusName": "已支付" if paid else "未支付", "payType": order["payType"],
                "totalAmount": order["total"], "needPayAmount": 0 if paid else order["total"],
                "goodsName": "党费%s至%s" % (order["months"][0], order["months"][-1]), "createAt": order["createAt"]})
+
+
+@route("GET", r"saas/pd/api/partyPay/listPartyMembershipFee")
+def dues_members(req):
+    """The members of the unit and the units below who owe dues, with what they owe up to endDate
+    (yyyy-MM); status 0 all, 1 paid up, 2 not; keyWords in the name or the unit's name."""
+    p = req.params
+    end, status, key = p.get("endDate") or time.strftime("%Y-%m"), int(p.get("status") or 0), p.get("keyWords") or ""
+    rows = []
+    for m in unit_signs(req.store, p.get("unitId") or "", "", True):
+        user = req.store.get("users", m["userId"])
+        standard = req.store.get("duestandards", user["id"])
+        if not standard or (key and key not in user["name"] and key not in m["unitName"]):
+            continue
+        owed, _ = dues_owed(req.store, user, end)
+        if status and (status == 1) != (owed is None):
+            continue
+        paid = max([x["payToMonth"] for x in req.store.find("duepayments", userId=user["id"])] or [""])
+        rows.append({"userId": user["id"], "userName": user["name"], "mobileNumber": user["mobile"], "sex": user["sex"],
+                     "unitId": m["unitId"], "unitName": m["unitName"], "payToMonth": paid, "paydue": standard["monthlyDue"],
+                     "paydueSetFlag": "1", "orderToPay": "%.2f" % (owed["monthly"] * len(owed["months"]) if owed else 0)})
+    return ok(page_of(rows, p))

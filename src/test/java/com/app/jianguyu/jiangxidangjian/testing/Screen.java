@@ -56,6 +56,13 @@ public final class Screen {
                 return;
             }
         }
+        // a view that handles its own taps (a tab of a tab strip)
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                c.performClick();
+                return;
+            }
+        }
         throw new AssertionError(text + " can't be tapped");
     }
 
@@ -78,15 +85,18 @@ public final class Screen {
             View v = find(w, text);
             if (v != null) return v;
         }
-        for (View w : windows(screen)) {
-            List<RecyclerView> lists = new ArrayList<>();
-            lists(w, lists);
-            for (RecyclerView list : lists) {
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    View v = find(list, text);
-                    if (v != null) return v;
+        // the exact text in any row before a row that holds it as a part
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View w : windows(screen)) {
+                List<RecyclerView> lists = new ArrayList<>();
+                lists(w, lists);
+                for (RecyclerView list : lists) {
+                    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                        list.scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                        View v = find(list, text, exact);
+                        if (v != null) return v;
+                    }
                 }
             }
         }
