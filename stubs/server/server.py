@@ -47,7 +47,8 @@ class Store:
                 counter[0] += 1
                 url = node["url"] if parent is None else parent["url"] + "." + node["url"]
                 doc = {"id": str(3000 + counter[0]), "parentId": parent and parent["id"], "name": node["name"],
-                       "url": url, "sort": sort, "icon": node.get("icon", ""), "menuType": node.get("menuType", "")}
+                       "url": url, "sort": sort, "icon": node.get("icon", ""), "menuType": node.get("menuType", ""),
+                       "version": node.get("version", "")}  # "new" or "old": an entry of one app version only
                 self.put("menus", doc)
                 add_menus(node.get("children", []), doc)
         add_menus(seed["menus"], None)
@@ -244,7 +245,7 @@ def app_menus(req):
     unit, user = req.path["unitId"], req.user
     if req.path["userId"] != user["id"] or (unit != "0" and unit not in [p["unitId"] for p in user["posts"]]):
         return fail("无权访问该组织的菜单")
-    menus = req.store.find("menus")
+    menus = [m for m in req.store.find("menus") if m.get("version") != "old"]
 
     def tree(parent):
         return [dict(m, children=tree(m["id"])) for m in sorted(menus, key=lambda m: m["sort"]) if m["parentId"] == parent]
@@ -2486,7 +2487,8 @@ def old_party_home(req):
     """The stored work menu (工作) as tiles in menu order; the mailbox tile counts the user's unread mail."""
     user = old_user(req)
     unread = len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])
-    work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2), key=lambda m: int(m["id"]))
+    work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2
+                   and m.get("version") != "new"), key=lambda m: int(m["id"]))
     return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
                "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})

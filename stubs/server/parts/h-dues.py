@@ -197,3 +197,70 @@ def dues_members(req):
                      "unitId": m["unitId"], "unitName": m["unitName"], "payToMonth": paid, "paydue": standard["monthlyDue"],
                      "paydueSetFlag": "1", "orderToPay": "%.2f" % (owed["monthly"] * len(owed["months"]) if owed else 0)})
     return ok(page_of(rows, p))
+
+
+# J79: the unit tree the pickers browse, and the ranking of a unit's members (or of its units)
+
+def tree_node(store, unit, users, depth):
+    """A unit with its units below (and its members, when users) down to depth levels."""
+    subs = store.find("units", parentId=unit["id"])
+    nodes = [tree_node(store, u, users, depth - 1) for u in subs] if depth > 0 else []
+    if users:
+        nodes += [{"id": u["id"], "parentId": unit["id"], "name": u["name"], "type": "user", "isLeaf": 1, "unitId": unit["id"],
+                   "icon": u.get("icon", ""), "extension": {"sex": u["sex"], "mobile": u["mobile"], "icon": u.get("icon", ""),
+                                                            "postName": next(p["postName"] for p in u["posts"] if p["unitId"] == unit["id"])}}
+                  for u in store.find("users") if any(p["unitId"] == unit["id"] for p in u["posts"])]
+    return {"id": unit["id"], "parentId": unit["parentId"], "name": unit["name"], "type": "unit", "unitId": unit["id"],
+            "isLeaf": int(not subs), "nodes": nodes}
+
+
+@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
+def unit_tree(req):
+    """type 100471 units, 100472 units and their members; toStart 100511 the unit alone, 100512
+    the unit with what is below it, 100513 the units below it; level: how many levels down."""
+    p = req.params
+    unit = req.store.get("units", str(p.get("id") or ""))
+    if not unit:
+        return fail("组织不存在")
+    users, start, level = int(p.get("type") or 0) == 100472, int(p.get("toStart") or 100512), int(p.get("level") or 1)
+    if start == 100511:
+        return ok([tree_node(req.store, unit, users, 0)])
+    if start == 100513:
+        return ok([tree_node(req.store, u, users, level - 1) for u in req.store.find("units", parentId=unit["id"])])
+    return ok([tree_node(req.store, unit, users, level)])
+
+
+def in_range(when, p):
+    return (not p.get("startTime") or when >= p["startTime"]) and (not p.get("endTime") or when <= p["endTime"])
+
+
+def member_scores(store, user, p):
+    hours = sum(r["hours"] for r in store.find("learntimes", userId=user["id"]) if in_range(r["time"], p))
+    acts = len([a for a in store.find("activities") if user["id"] in a.get("participants", []) and in_range(a["start_time"], p)])
+    thoughts = len([t for t in store.find("thoughtreports", userId=user["id"]) if in_range(t["time"], p)])
+    return hours, acts, thoughts
+
+
+@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
+def catch_up_ranking(req):
+    """比学赶超: a unit with units below ranks them by the hours learnt per member; a branch ranks
+    its members by hours learnt; activities joined and thought reports counted alongside."""
+    p, unit_id = req.params, req.params.get("unitId") or ""
+    members = lambda uid: [u for u in req.store.find("users") if any(x["unitId"] == uid for x in u["posts"])]
+    subs = req.store.find("units", parentId=unit_id)
+    rows = []
+    if subs:
+        for s in subs:
+            scores = [member_scores(req.store, u, p) for u in members(s["id"])]
+            rows.append({"unitId": s["id"], "unitName": s["name"],
+                         "learning": round(sum(x[0] for x in scores) / len(scores), 2) if scores else 0,
+                         "activity": len([a for a in req.store.find("activities", unitId=s["id"]) if in_range(a["start_time"], p)]),
+                         "thought": sum(x[2] for x in scores)})
+    else:
+        for u in members(unit_id):
+            hours, acts, thoughts = member_scores(req.store, u, p)
+            rows.append({"userId": u["id"], "userName": u["name"], "icon": u.get("icon", ""), "mobile": u["mobile"],
+                         "sexStr": "男" if u["sex"] == 1 else "女", "unitId": unit_id, "learning": round(hours, 2),
+                         "activity": acts, "thought": thoughts})
+    rows.sort(key=lambda r: (-r["learning"], -r["activity"], -r["thought"]))
+    return ok(page_of(rows, p))
