@@ -34,6 +34,8 @@ for d in "$T"/aars/*/; do
     done
     touch "$d/.unpacked"
   fi
+  # ARouter names the support library's Fragment; the real build's Jetifier pointed it at AndroidX's
+  case $(basename "$d") in arouter-api-*) find "$T/classes/com/alibaba/android/arouter" -name '*.class' -exec python3 "$ROOT/build/jetify.py" {} + ;; esac
 done
 PKGS=$(echo "$PKGS" | tr ':' '\n' | sort -u | grep -vx 'com.app.jianguyu.jiangxidangjian' | paste -sd:)
 
