@@ -58,20 +58,9 @@ public final class Screen {
             }
             if (clickable == null && c.isClickable()) clickable = c;
         }
-<<<<<<< HEAD
-        // a view that handles its own taps (a tab of a tab strip)
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.isClickable()) {
-                c.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " can't be tapped");
-=======
         // A view that handles its own click (a tab of a TabLayout) has no listener.
         if (clickable == null) throw new AssertionError(text + " can't be tapped");
         clickable.performClick();
->>>>>>> main
     }
 
     /** Waits for the app to start the screen, opens it as the system would and returns it. */
