@@ -199,36 +199,7 @@ def dues_members(req):
     return ok(page_of(rows, p))
 
 
-# J79: the unit tree the pickers browse, and the ranking of a unit's members (or of its units)
-
-def tree_node(store, unit, users, depth):
-    """A unit with its units below (and its members, when users) down to depth levels."""
-    subs = store.find("units", parentId=unit["id"])
-    nodes = [tree_node(store, u, users, depth - 1) for u in subs] if depth > 0 else []
-    if users:
-        nodes += [{"id": u["id"], "parentId": unit["id"], "name": u["name"], "type": "user", "isLeaf": 1, "unitId": unit["id"],
-                   "icon": u.get("icon", ""), "extension": {"sex": u["sex"], "mobile": u["mobile"], "icon": u.get("icon", ""),
-                                                            "postName": next(p["postName"] for p in u["posts"] if p["unitId"] == unit["id"])}}
-                  for u in store.find("users") if any(p["unitId"] == unit["id"] for p in u["posts"])]
-    return {"id": unit["id"], "parentId": unit["parentId"], "name": unit["name"], "type": "unit", "unitId": unit["id"],
-            "isLeaf": int(not subs), "nodes": nodes}
-
-
-@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
-def unit_tree(req):
-    """type 100471 units, 100472 units and their members; toStart 100511 the unit alone, 100512
-    the unit with what is below it, 100513 the units below it; level: how many levels down."""
-    p = req.params
-    unit = req.store.get("units", str(p.get("id") or ""))
-    if not unit:
-        return fail("组织不存在")
-    users, start, level = int(p.get("type") or 0) == 100472, int(p.get("toStart") or 100512), int(p.get("level") or 1)
-    if start == 100511:
-        return ok([tree_node(req.store, unit, users, 0)])
-    if start == 100513:
-        return ok([tree_node(req.store, u, users, level - 1) for u in req.store.find("units", parentId=unit["id"])])
-    return ok([tree_node(req.store, unit, users, level)])
-
+# J79: the ranking of a unit's members (or of its units)
 
 def in_range(when, p):
     return (not p.get("startTime") or when >= p["startTime"]) and (not p.get("endTime") or when <= p["endTime"])

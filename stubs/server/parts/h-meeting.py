@@ -179,10 +179,10 @@ def comment_images(req):
 
 # ---- people picker (the unit tree the meeting, notice and task screens pick people from) ----
 
-def tree_of_unit(store, unit, depth, post_filter):
+def tree_of_unit(store, unit, depth, post_filter, users=True):
     """A unit with its members (type user) and, while depth lasts, its sub-units."""
     nodes = []
-    for u in store.find("users"):
+    for u in store.find("users") if users else []:
         post = next((p for p in u.get("posts", []) if p["unitId"] == unit["id"]), None)
         if post and (not post_filter or post["partyWork"]):
             nodes.append({"id": u["id"], "name": u["name"], "type": "user", "isLeaf": 1, "unitId": unit["id"],
@@ -190,7 +190,7 @@ def tree_of_unit(store, unit, depth, post_filter):
                           "extension": {"sex": u["sex"], "mobile": u["mobile"], "postName": post["postName"], "icon": u.get("icon", "")}})
     subs = [x for x in store.find("units") if x.get("parentId") == unit["id"]]
     if depth > 1:
-        nodes += [tree_of_unit(store, s, depth - 1, post_filter) for s in subs]
+        nodes += [tree_of_unit(store, s, depth - 1, post_filter, users) for s in subs]
     return {"id": unit["id"], "name": unit["name"], "type": "unit", "code": unit["id"], "parentId": unit.get("parentId") or "",
             "isLeaf": 0 if subs else 1, "nodes": nodes}
 
@@ -200,7 +200,9 @@ def unit_tree(req):
     unit = req.store.get("units", str(req.params.get("id") or ""))
     if not unit:
         return fail("组织不存在")
-    return ok([tree_of_unit(req.store, unit, int(req.params.get("level") or 1), req.params.get("postSequence") == "partyWork")])
+    # type 100471 asks for the units alone
+    return ok([tree_of_unit(req.store, unit, int(req.params.get("level") or 1), req.params.get("postSequence") == "partyWork",
+                            int(req.params.get("type") or 0) != 100471)])
 
 
 # ---- new meeting, drafts (J53) ----

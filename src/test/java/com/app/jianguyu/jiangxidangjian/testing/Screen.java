@@ -78,12 +78,12 @@ public final class Screen {
 
     private static View find(Activity screen, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (View w : windows(screen)) {
-            View v = find(w, text);
-            if (v != null) return v;
-        }
-        // the exact text in any row before a row that holds it as a part
+        // the exact text anywhere (in any row of a list) before a text that holds it as a part
         for (boolean exact : new boolean[]{true, false}) {
+            for (View w : windows(screen)) {
+                View v = find(w, text, exact);
+                if (v != null) return v;
+            }
             for (View w : windows(screen)) {
                 List<RecyclerView> lists = new ArrayList<>();
                 lists(w, lists);
@@ -98,11 +98,6 @@ public final class Screen {
             }
         }
         return null;
-    }
-
-    private static View find(View root, String text) {
-        View v = find(root, text, true);
-        return v != null ? v : find(root, text, false);
     }
 
     private static View find(View v, String text, boolean exact) {
