@@ -283,3 +283,102 @@ def meeting_people(req):
         g = groups[kind].setdefault(a["unitId"], {"unitId": a["unitId"], "unitName": units.get(a["unitId"], ""), "userList": []})
         g["userList"].append({"id": a["userId"], "name": u.get("name", ""), "icon": u.get("icon", ""), "sex": u.get("sex", 0)})
     return ok({k: list(v.values()) for k, v in groups.items()})
+
+
+# ---- committee and term change (J87) ----
+
+TERM_TASKS = (("150003", "换届请示报告"), ("150007", "选举办法"), ("150005", "宣传教育"), ("150010", "思想工作"),
+              ("150004", "工作报告"), ("150006", "委员候选人"), ("150008", "召开选举大会"), ("150009", "确认当选委员"))
+
+
+def term_view(req, t):
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    return dict(t, unitName=units.get(t["unitId"], ""))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-leadership-transition/detail")
+def term_detail(req):
+    """A term of office by its id, else the unit's term in force."""
+    p = req.params
+    if p.get("transId"):
+        t = req.store.get("transitions", str(p["transId"]))
+    else:
+        t = next((x for x in req.store.find("transitions", unitId=str(p.get("unitId") or "")) if x.get("current")), None)
+    return ok(term_view(req, t) if t else None)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-leadership-transition/insert")
+def term_new(req):
+    """Starts the unit's term change: the next term, linked from the one in force."""
+    unit, num = str(req.params.get("unitId") or ""), int(req.params.get("termNum") or 0)
+    now = next((x for x in req.store.find("transitions", unitId=unit) if x.get("current")), None)
+    if not now or unit not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        return fail("无权发起该组织的换届")
+    if now.get("nextTransId"):
+        return fail("该组织已发起换届")
+    if num != now["termNum"] + 1:
+        return fail("届次不正确")
+    t = req.store.put("transitions", {"id": "%s-%d" % (unit, num), "transId": "%s-%d" % (unit, num), "unitId": unit,
+                                      "termNum": num, "term": now.get("term", 3), "current": False, "nextTransId": "",
+                                      "transTime": "", "termEndTime": "", "startedBy": req.user["id"]})
+    req.store.put("transitions", dict(now, nextTransId=t["transId"]))
+    return ok(t["transId"])
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-leadership-transition/transitionList/(?P<transId>[^/]+)")
+def term_tasks(req):
+    """The term change's steps, each with the state of the business it started."""
+    t = req.store.get("transitions", req.path["transId"])
+    if not t:
+        return fail("换届信息不存在")
+    done = {s["businessType"]: s for s in req.store.find("termsteps", transId=t["transId"])}
+    return ok([{"businessType": code, "businessName": name, "businessId": done.get(code, {}).get("businessId", ""),
+                "businessState": done.get(code, {}).get("businessState", ""), "completeTime": done.get(code, {}).get("completeTime", ""),
+                "activities": []} for code, name in TERM_TASKS])
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-postpone-application/detail/(?P<unitId>[^/]+)/(?P<transId>[^/]+)")
+def term_postponement(req):
+    """The unit's request to hold its election later or earlier, if it made one."""
+    rows = req.store.find("postponements", unitId=req.path["unitId"], transId=req.path["transId"])
+    return ok(rows[-1] if rows else None)
+
+
+def term_step(req, kind, extra):
+    """Starts a step of the term change (its business record, state 151010: not started yet)."""
+    t = req.store.get("transitions", str(req.params.get("transId") or ""))
+    if not t:
+        return fail("换届信息不存在")
+    if t["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        return fail("无权办理该组织的换届")
+    old = req.store.find("termsteps", transId=t["transId"], businessType=kind)
+    if old:
+        return ok(old[0]["businessId"])
+    bid = str(secrets.randbelow(9 * 10 ** 17) + 10 ** 17)
+    req.store.put("termsteps", {"id": bid, "businessId": bid, "businessType": kind, "transId": t["transId"], "unitId": t["unitId"],
+                                "businessState": "151010", "completeTime": "", "createBy": req.user["id"], **extra})
+    return ok(bid)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-application/insert")
+def term_report_new(req):
+    return term_step(req, "150003", {"termNum": req.params.get("termNum")})
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-application/detail/(?P<id>[^/]+)")
+def term_report(req):
+    step = req.store.get("termsteps", req.path["id"])
+    if not step:
+        return fail("请示报告不存在")
+    t = req.store.get("transitions", step["transId"]) or {}
+    return ok(dict(step, id=step["businessId"], unitName=term_view(req, t).get("unitName", ""), termNum=t.get("termNum")))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-application/update/(?P<id>[^/]+)")
+def term_report_update(req):
+    step = req.store.get("termsteps", req.path["id"])
+    if not step or step["businessType"] != "150003":
+        return fail("请示报告不存在")
+    fields = {k: v for k, v in req.params.items() if k not in ("id", "businessId", "businessType", "transId", "unitId", "businessState")}
+    req.store.put("termsteps", dict(step, **fields))
+    return ok(True)

@@ -52,7 +52,7 @@ public class OldWorkTabJobTest {
             OldSession.signIn("13800000004", "Zhao1975");
             RecyclerView grid = openWorkTab();
             // one tile per entry of the stored work menu, in menu order
-            assertEquals("[通知公告, 签到, 工作任务, 三会一课, 谈心谈话, 党费缴纳, 文件报送, 党员信箱, 重点工作, 述职报告, 组织架构, 党员管理, 党建地图, 换届选举, 村情概况, 村务统计, 四议两公开, 三务公开, 集中培训, 活动阵地, 结对帮扶, 精准扶贫, 预警提醒, 信访举报, 两报一承诺]", tiles(grid).keySet().toString());
+            assertEquals("[通知公告, 签到, 工作任务, 三会一课, 谈心谈话, 党费缴纳, 文件报送, 党员信箱, 重点工作, 述职报告, 组织架构, 党员管理, 党建地图, 换届选举, 换届管理, 村情概况, 村务统计, 四议两公开, 三务公开, 集中培训, 活动阵地, 结对帮扶, 精准扶贫, 预警提醒, 信访举报, 两报一承诺]", tiles(grid).keySet().toString());
 
             grid.findViewHolderForAdapterPosition(tiles(grid).get("谈心谈话")).itemView.performClick();
             Intent next = MainScreen.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -1,0 +1,50 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J87: the work tab's 换届管理 tile shows the branch's term in force; 换届 starts the next term,
+ * whose steps are listed, and its first step opens the request report filed for that term.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TermChangeJobTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aTermChangeStartsWithItsRequestReport() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "工作");
+            tap(main, "换届管理");
+            CommitteeManageActivity term = Screen.next(CommitteeManageActivity.class);
+            shown(term, "示例市直机关第一党支部");
+            shown(term, "2026-12-20");
+            tap(term, "换届");
+            ChangeTermTaskListActivity steps = Screen.next(ChangeTermTaskListActivity.class);
+            shown(steps, "第6届");
+            tap(steps, "换届请示报告");
+            RequestReportActivity report = Screen.next(RequestReportActivity.class);
+            // the report of the sixth term, filed for it on the server
+            shown(report, "6");
+        }
+    }
+}
