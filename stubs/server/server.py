@@ -300,7 +300,7 @@ def me_base(req):
                "mobile": u["mobile"], "idcard": u["idCard"], "detail": d,
                "leaderPostList": [{"postName": p["postName"], "unitName": units[p["unitId"]]["name"]}
                                   for p in u["posts"] if p["unitId"] in units],
-               "postList": [{"postSequence": p["postName"]} for p in u["posts"]],
+               "postList": [{"postSequence": p.get("postSequence", p["postName"])} for p in u["posts"]],
                "partyUnit": {"name": units.get(u["unitId"], {}).get("name", "")},
                "partyMember": {"joinTime": u.get("joinDate"), "positiveTime": u.get("positiveDate")}})
 
@@ -1122,7 +1122,9 @@ def login_sign(req):
     s = req.store.get("signs", sid)
     s = req.store.put("signs", {"id": sid, "userId": user["id"], "unitId": unit, "times": (s["times"] if s else 0) + 1,
                                 "signTime": s["signTime"] if s else time.strftime("%Y-%m-%d %H:%M:%S")})
-    return ok(dict(s, online=int(s["times"] == 1), type=0, signText=""))
+    # type 1: the user is the unit's first secretary (signs under his own rule)
+    sj = any(p["unitId"] == unit and p.get("firstSecretary") for p in user["posts"])
+    return ok(dict(s, online=int(s["times"] == 1), type=int(sj), signText=""))
 
 
 @route("POST", r"mobile/listUnReadCount\.lm", auth=False)
@@ -1399,22 +1401,23 @@ def reserve_cadre_stat(req):
 
 # --- orglife: J37/J39 sign-in, J54/J66 activity detail and votes, J73-J75 party dues, J77/J78 party map ---
 
-def signs_of(store, user_id, prefix):
-    """The user's day signs (kept by cosign/log) whose sign time starts with prefix (a date or month)."""
-    return [s for s in store.find("signs", userId=user_id) if s["signTime"].startswith(prefix)]
+def signs_of(store, user_id, prefix, kind=0):
+    """The user's signs of a kind (0 day signs kept by cosign/log, 1 secretary signs) whose sign time starts with prefix (a date or month)."""
+    return [s for s in store.find("signs", userId=user_id) if s["signTime"].startswith(prefix) and s.get("type", 0) == kind]
 
 
 @route("POST", r"saas/uc/api/cosign/getMySignList")
 def month_signs(req):
     uid = req.params.get("userId") or req.user["id"]
     user = req.store.get("users", uid) or {}
-    return ok([dict(s, name=user.get("name", "")) for s in signs_of(req.store, uid, str(req.params.get("queryTime", ""))[:7])])
+    return ok([dict(s, name=user.get("name", "")) for s in signs_of(req.store, uid, str(req.params.get("queryTime", ""))[:7], int(req.params.get("type") or 0))])
 
 
 @route("POST", r"saas/uc/api/cosign/getDaySignList")
 def day_signs(req):
     uid = req.params.get("userId") or req.user["id"]
-    return ok([dict(s, type=0, address=s.get("address", "")) for s in signs_of(req.store, uid, str(req.params.get("signTime", ""))[:10])])
+    kind = int(req.params.get("type") or 0)
+    return ok([dict(s, type=kind, address=s.get("address", "")) for s in signs_of(req.store, uid, str(req.params.get("signTime", ""))[:10], kind)])
 
 
 def unit_signs(store, unit_id, day, subunits):
@@ -2510,13 +2513,18 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.dispatch("POST")
 
+    def do_PUT(self):
+        self.dispatch("PUT")
+
     def dispatch(self, method):
         url = urlsplit(self.path)
         path = re.sub("/+", "/", url.path).strip("/")
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "surrogateescape")
         params = dict(parse_qsl(url.query))
         try:
-            body = json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else dict(parse_qsl(raw))
+            form = [] if method == "PUT" or raw.lstrip()[:1] in ("{", "[") else parse_qsl(raw)
+            # a form field sent more than once (a list, e.g. menuIds=a&menuIds=b) keeps every value
+            body = raw if method == "PUT" else json.loads(raw) if raw.lstrip()[:1] in ("{", "[") else {k: [v for n, v in form if n == k] if [n for n, _ in form].count(k) > 1 else v for k, v in form}
             params.update(body if isinstance(body, dict) else {"body": body})
             for m, pattern, fn, auth in ROUTES:
                 match = pattern.fullmatch(path)
@@ -2540,7 +2548,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def send(self, code, body):
         page = isinstance(body, str)  # a web page the app's WebView loads
-        data = body.encode("utf-8") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
+        data = body.encode("utf-8", "surrogateescape") if page else json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(code)
         self.send_header("Content-Type", "text/html;charset=UTF-8" if page else "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))
