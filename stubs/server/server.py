@@ -2495,7 +2495,8 @@ def old_party_home(req):
     user = old_user(req)
     unread = len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])
     work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2), key=lambda m: int(m["id"]))
-    return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
+    older_codes = {"LIFE_ACTIVITY": "ORGINLIVE_FUN"}  # the older platform's code of the same tile
+    return ok({"orgHome": [{"funCode": older_codes.get(m["url"].rsplit(".", 1)[1], m["url"].rsplit(".", 1)[1]), "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
                "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
 

@@ -382,3 +382,25 @@ def term_report_update(req):
     fields = {k: v for k, v in req.params.items() if k not in ("id", "businessId", "businessType", "transId", "unitId", "businessState")}
     req.store.put("termsteps", dict(step, **fields))
     return ok(True)
+
+
+# ---- the older way: the unit's activities by type (J52 older, *.lm; older user by uuid) ----
+
+@route("POST", r"mobile/v1/getUnitActivityListByAcTypeV3\.lm", auth=False)
+def old_unit_activities(req):
+    """The unit's activities of a tag (all without one), newest first, pageSize a page; no unit: the user's."""
+    user, p = old_user(req), req.params
+    rows = [a for a in req.store.find("activities", unitId=str(p.get("unitId") or user.get("unitId") or ""))
+            if not p.get("tagId") or str(a.get("tagId")) == str(p["tagId"])]
+    if p.get("searchKey"):
+        rows = [a for a in rows if p["searchKey"] in a["title_name"]]
+    if p.get("yearMonth"):
+        rows = [a for a in rows if a["start_time"].startswith(p["yearMonth"])]
+    rows.sort(key=lambda a: a["start_time"], reverse=True)
+    units, now = {u["id"]: u["name"] for u in req.store.find("units")}, mt_now()
+    page = page_of(rows, {"page": p.get("pageIndex", 1), "pageSize": p.get("pageSize", 5)})["records"]
+    return {"status": True, "msg": "", "info": "", "datamap": [
+        {"activity_id": int(a["id"]), "activity_intr": a["title_name"], "tagNames": a.get("tagName", ""), "create_unitId": a["unitId"],
+         "unitName": units.get(a["unitId"], ""), "isRead": 1, "signType": "", "creater": "", "commentNum": len(req.store.find("comments", businessId=a["id"])),
+         "supportNum": 0, "start_time": int(time.mktime(time.strptime(a["start_time"], "%Y-%m-%d %H:%M:%S")) * 1000),
+         "activityState": 0 if now < a["start_time"] else 1 if now <= a["end_time"] else 2} for a in page]}
