@@ -177,33 +177,7 @@ def comment_images(req):
     return ok(page_of([i for c in rows for i in c.get("commentImages") or []], req.params))
 
 
-# ---- people picker (the unit tree the meeting, notice and task screens pick people from) ----
-
-def tree_of_unit(store, unit, depth, post_filter, users=True):
-    """A unit with its members (type user) and, while depth lasts, its sub-units."""
-    nodes = []
-    for u in store.find("users") if users else []:
-        post = next((p for p in u.get("posts", []) if p["unitId"] == unit["id"]), None)
-        if post and (not post_filter or post["partyWork"]):
-            nodes.append({"id": u["id"], "name": u["name"], "type": "user", "isLeaf": 1, "unitId": unit["id"],
-                          "parentId": unit["id"], "icon": u.get("icon", ""),
-                          "extension": {"sex": u["sex"], "mobile": u["mobile"], "postName": post["postName"], "icon": u.get("icon", "")}})
-    subs = [x for x in store.find("units") if x.get("parentId") == unit["id"]]
-    if depth > 1:
-        nodes += [tree_of_unit(store, s, depth - 1, post_filter, users) for s in subs]
-    return {"id": unit["id"], "name": unit["name"], "type": "unit", "code": unit["id"], "parentId": unit.get("parentId") or "",
-            "isLeaf": 0 if subs else 1, "nodes": nodes}
-
-
-@route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
-def unit_tree(req):
-    unit = req.store.get("units", str(req.params.get("id") or ""))
-    if not unit:
-        return fail("组织不存在")
-    # type 100471 asks for the units alone
-    return ok([tree_of_unit(req.store, unit, int(req.params.get("level") or 1), req.params.get("postSequence") == "partyWork",
-                            int(req.params.get("type") or 0) != 100471)])
-
+# ---- people picker: the unit tree (saas/uc/api/uc-tree/getMultiUcTree) is answered in h-older.py ----
 
 # ---- new meeting, drafts (J53) ----
 

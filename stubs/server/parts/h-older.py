@@ -158,29 +158,33 @@ def old_im_token(req):
 
 # --- h-older: a member's personal page (J117): the unit tree around a unit, the member's posts and questions ---
 
-def tree_node(store, unit, persons, depth, units):
-    """A unit with its subunits (and, with persons, its members) down to depth levels."""
-    node = {"id": unit["id"], "unitId": unit["id"], "parentId": unit["parentId"], "name": unit["name"], "type": "unit",
+def tree_node(store, unit, persons, depth, units, party_work=False):
+    """A unit with its subunits (and, with persons, its members; with party_work only its party workers) down to depth levels."""
+    node = {"id": unit["id"], "unitId": unit["id"], "code": unit["id"], "parentId": unit["parentId"] or "", "name": unit["name"], "type": "unit",
             "isLeaf": int(not any(x["parentId"] == unit["id"] for x in units)), "nodes": []}
     if depth > 0:
         if persons:
-            node["nodes"] += [{"id": u["id"], "parentId": unit["id"], "unitId": unit["id"], "name": u["name"], "type": "user", "isLeaf": 1,
-                               "extension": {"sex": u["sex"], "mobile": u["mobile"], "icon": u.get("icon", ""),
-                                             "postName": next(p["postName"] for p in u["posts"] if p["unitId"] == unit["id"])}}
-                              for u in store.find("users") if any(p["unitId"] == unit["id"] for p in u["posts"])]
-        node["nodes"] += [tree_node(store, x, persons, depth - 1, units) for x in units if x["parentId"] == unit["id"]]
+            for u in store.find("users"):
+                post = next((p for p in u["posts"] if p["unitId"] == unit["id"]), None)
+                if post and (post["partyWork"] or not party_work):
+                    node["nodes"].append({"id": u["id"], "parentId": unit["id"], "unitId": unit["id"], "name": u["name"], "type": "user",
+                                          "isLeaf": 1, "icon": u.get("icon", ""), "extension": {"sex": u["sex"], "mobile": u["mobile"],
+                                                                                              "icon": u.get("icon", ""), "postName": post["postName"]}})
+        node["nodes"] += [tree_node(store, x, persons, depth - 1, units, party_work) for x in units if x["parentId"] == unit["id"]]
     return node
 
 
 @route("POST", r"saas/uc/api/uc-tree/getMultiUcTree")
 def multi_uc_tree(req):
     """type 100471 units, 100472 units and members; toStart 100511 the units above, 100512 the unit and those below,
-    100513 the units below; level how many levels."""
+    100513 the units below (none given: the unit and those below); level how many levels; postSequence partyWork: only
+    the party workers."""
     p, units = req.params, req.store.find("units")
     unit = next((x for x in units if x["id"] == str(p.get("id") or "")), None)
+    p["toStart"] = p.get("toStart") or "100512"
     if not unit or str(p.get("toStart")) not in ("100511", "100512", "100513"):
         return fail("参数错误")
-    level, persons = int(p.get("level") or 1), str(p.get("type")) == "100472"
+    level, persons = int(p.get("level") or 1), str(p.get("type")) != "100471"
     if str(p["toStart"]) == "100511":
         up, out = unit, []
         for _ in range(level):
@@ -189,7 +193,7 @@ def multi_uc_tree(req):
                 break
             out.append(tree_node(req.store, up, False, 0, units))
         return ok(out)
-    node = tree_node(req.store, unit, persons, level, units)
+    node = tree_node(req.store, unit, persons, level, units, p.get("postSequence") == "partyWork")
     return ok([node] if str(p["toStart"]) == "100512" else node["nodes"])
 
 
