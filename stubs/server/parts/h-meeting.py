@@ -404,3 +404,38 @@ def old_unit_activities(req):
          "unitName": units.get(a["unitId"], ""), "isRead": 1, "signType": "", "creater": "", "commentNum": len(req.store.find("comments", businessId=a["id"])),
          "supportNum": 0, "start_time": int(time.mktime(time.strptime(a["start_time"], "%Y-%m-%d %H:%M:%S")) * 1000),
          "activityState": 0 if now < a["start_time"] else 1 if now <= a["end_time"] else 2} for a in page]}
+
+
+# ---- leave from a meeting (J55) ----
+
+@route("POST", r"saas/ua/api/unitactivity/uaUser/submitActivityLeave")
+def meeting_leave(req):
+    """An attendee asks leave with a reason; the chosen approver gets the request (151002: pending)."""
+    p = req.params
+    m = req.store.get("meetings", str(p.get("meetingId") or ""))
+    if not m or not mt_joined(m, req.user["id"]):
+        return fail("您不是该活动的参会人员")
+    if not str(p.get("businessDesc") or "").strip():
+        return fail("请填写请假事由")
+    approvers = [str(u.get("userId")) for u in p.get("userVOList") or [] if u.get("userId")]
+    if not approvers:
+        return fail("未选择审批人")
+    lid = "%s:%s" % (m["id"], req.user["id"])
+    old = req.store.get("leaves", lid)
+    if old and old["businessState"] in (151002, 151003):
+        return fail("已提交请假")
+    req.store.put("leaves", {"id": lid, "meetingId": m["id"], "attendeeId": str(p.get("id") or ""), "userId": req.user["id"],
+                             "unitId": str(p.get("unitId") or ""), "businessDesc": p["businessDesc"], "businessState": 151002,
+                             "approvers": approvers, "comment": "", "assigneeUserName": "", "createAt": mt_now()})
+    push(req.store, approvers, "请假审批", "%s申请%s请假" % (req.user["name"], m["title"]), {"type": "ActivityLeave", "id": lid})
+    return ok(True)
+
+
+@route("GET", r"saas/ua/api/unitactivity/uaUser/getActivityLeaveUser")
+def meeting_leaves(req):
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for l in req.store.find("leaves", meetingId=str(req.params.get("meetingId") or "")):
+        u = req.store.get("users", l["userId"]) or {}
+        rows.append(dict(l, userName=u.get("name", ""), unitName=units.get(l["unitId"], "")))
+    return ok(page_of(rows, req.params))
