@@ -439,3 +439,32 @@ def meeting_leaves(req):
         u = req.store.get("users", l["userId"]) or {}
         rows.append(dict(l, userName=u.get("name", ""), unitName=units.get(l["unitId"], "")))
     return ok(page_of(rows, req.params))
+
+
+# ---- opinions gathered before a meeting (J58) ----
+
+@route("POST", r"saas/ua/api/unitactivity/uameetingopinioncollect/page")
+def meeting_opinions(req):
+    """Who was asked for an opinion on the meeting, and what each said."""
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for o in req.store.find("opinions", meetingId=str(req.params.get("meetingId") or "")):
+        u = req.store.get("users", o["userId"]) or {}
+        rows.append(dict(o, userName=u.get("name", ""), unitName=units.get(o["unitId"], "")))
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/ua/api/unitactivity/uameetingopinioncollect/updateMyOpinion")
+def meeting_my_opinion(req):
+    """The asked member gives (or changes) an opinion while the meeting gathers them (151603)."""
+    p = req.params
+    o = req.store.get("opinions", "%s:%s" % (p.get("meetingId"), req.user["id"]))
+    m = req.store.get("meetings", str(p.get("meetingId") or ""))
+    if not o or not m:
+        return fail("您未被征求意见")
+    if mt_procedure(req.store, m) != "151603":
+        return fail("意见征集已结束")
+    if not str(p.get("meetingOpinion") or "").strip():
+        return fail("请输入意见")
+    req.store.put("opinions", dict(o, meetingOpinion=p["meetingOpinion"], modifyAt=mt_now()))
+    return ok(True)
