@@ -16,19 +16,27 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.evverio.component.view.titlebar.CommTitleBar;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 /**
- * J109: a member opens 我的 -> 思想动态, reads her past report and starts a new thought report: its
- * topic and a photo from the gallery; without a topic it is not sent.
+ * J109: a member opens 我的 -> 思想动态, reads her past report, and writes a new thought report with
+ * a photo from the gallery; it is then listed with the others. Without a topic it is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThoughtReportJobTest {
@@ -61,19 +69,32 @@ public class ThoughtReportJobTest {
     }
 
     @Test
-    public void memberReadsHerReportAndStartsANewOne() throws Exception {
+    public void memberReadsAndWritesThoughtReports() throws Exception {
         tap(reports, "学习党章的思想汇报");
         shown(next(ReportDetailActivity.class), "学习党章的思想汇报");
 
         UploadReportActivity upload = write();
         ((EditText) upload.findViewById(R.id.et_comment_content)).setText("学习二十大精神的体会");
-        // the photo grid's add cell opens the gallery
+        // the photo grid's add cell opens the gallery; the user picks a photo there
         RecyclerView photos = upload.findViewById(R.id.recyclerView);
         MainScreen.waitFor(() -> photos.getAdapter() != null && photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
-        assertEquals(PictureSelectorActivity.class.getName(),
-                shadowOf(upload).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        // (sending needs the photo stored on the storage host, whose stand-in takes no uploads yet)
+        ShadowActivity.IntentForResult gallery = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        File photo = File.createTempFile("report", ".png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        tap(upload, "发布");
+        MainScreen.waitFor(upload::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        // back on the list, which loads again and holds the new report
+        shadowOf(reports).receiveResult(shadowOf(reports).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shown(reports, "学习二十大精神的体会");
     }
 
     @Test
