@@ -1,11 +1,17 @@
 package com.app.jianguyu.jiangxidangjian.ui.task;
 
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.app.Activity;
+import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
@@ -14,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44: the branch secretary opens 工作任务's 新建任务; a task without a title is not sent. (Picking
- * the executors needs the unit tree the stand-in does not answer yet.)
+ * J44: the branch secretary starts a work task from 工作任务's 新建任务: its title, details, time and
+ * executor (a post holder of the branch); it is then listed under 我发起的. Without a title nothing
+ * is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskJobTest {
@@ -41,6 +49,33 @@ public class CreateTaskJobTest {
     public void tearDown() throws Exception {
         System.clearProperty("app.server");
         server.close();
+    }
+
+    @Test
+    public void secretaryStartsATaskForAMember() throws Exception {
+        ((EditText) form.findViewById(R.id.et_task_name)).setText("整理党费收缴台账");
+        ((EditText) form.findViewById(R.id.et_detail_desc)).setText("本周内整理完毕");
+        // the time range: start and end picked in the time dialog
+        tap(form, "开始时间");
+        tap(form, "确定");
+        tap(form, "结束时间");
+        tap(form, "确定");
+        tap(form, "执行人");
+        // the executors are the branch's post holders
+        OfficerSelectionActivity people = next(OfficerSelectionActivity.class);
+        tap(people, "李明");
+        tap(people, "确定");
+        MainScreen.waitFor(people::isFinishing);
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        shown(form, "1人");
+
+        tap(form, "发起");
+        MainScreen.waitFor(form::isFinishing);
+        assertEquals("任务发起成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        tap(list, "我发起的");
+        shown(list, "工作任务：整理党费收缴台账");
     }
 
     @Test
