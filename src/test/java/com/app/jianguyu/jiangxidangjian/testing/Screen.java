@@ -78,28 +78,26 @@ public final class Screen {
 
     private static View find(Activity screen, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (View w : windows(screen)) {
-            View v = find(w, text);
-            if (v != null) return v;
-        }
-        for (View w : windows(screen)) {
-            List<RecyclerView> lists = new ArrayList<>();
-            lists(w, lists);
-            for (RecyclerView list : lists) {
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    View v = find(list, text);
-                    if (v != null) return v;
+        // the exact text anywhere (in any row of a list) before a text that holds it as a part
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View w : windows(screen)) {
+                View v = find(w, text, exact);
+                if (v != null) return v;
+            }
+            for (View w : windows(screen)) {
+                List<RecyclerView> lists = new ArrayList<>();
+                lists(w, lists);
+                for (RecyclerView list : lists) {
+                    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                        list.scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                        View v = find(list, text, exact);
+                        if (v != null) return v;
+                    }
                 }
             }
         }
         return null;
-    }
-
-    private static View find(View root, String text) {
-        View v = find(root, text, true);
-        return v != null ? v : find(root, text, false);
     }
 
     private static View find(View v, String text, boolean exact) {
