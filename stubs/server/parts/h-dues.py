@@ -175,3 +175,63 @@ def dues_order_info(req):
                "payStatus": int(paid), "payStatusName": "已支付" if paid else "未支付", "payType": order["payType"],
                "totalAmount": order["total"], "needPayAmount": 0 if paid else order["total"],
                "goodsName": "党费%s至%s" % (order["months"][0], order["months"][-1]), "createAt": order["createAt"]})
+
+
+@route("GET", r"saas/pd/api/partyPay/listPartyMembershipFee")
+def dues_members(req):
+    """The members of the unit and the units below who owe dues, with what they owe up to endDate
+    (yyyy-MM); status 0 all, 1 paid up, 2 not; keyWords in the name or the unit's name."""
+    p = req.params
+    end, status, key = p.get("endDate") or time.strftime("%Y-%m"), int(p.get("status") or 0), p.get("keyWords") or ""
+    rows = []
+    for m in unit_signs(req.store, p.get("unitId") or "", "", True):
+        user = req.store.get("users", m["userId"])
+        standard = req.store.get("duestandards", user["id"])
+        if not standard or (key and key not in user["name"] and key not in m["unitName"]):
+            continue
+        owed, _ = dues_owed(req.store, user, end)
+        if status and (status == 1) != (owed is None):
+            continue
+        paid = max([x["payToMonth"] for x in req.store.find("duepayments", userId=user["id"])] or [""])
+        rows.append({"userId": user["id"], "userName": user["name"], "mobileNumber": user["mobile"], "sex": user["sex"],
+                     "unitId": m["unitId"], "unitName": m["unitName"], "payToMonth": paid, "paydue": standard["monthlyDue"],
+                     "paydueSetFlag": "1", "orderToPay": "%.2f" % (owed["monthly"] * len(owed["months"]) if owed else 0)})
+    return ok(page_of(rows, p))
+
+
+# J79: the ranking of a unit's members (or of its units)
+
+def in_range(when, p):
+    return (not p.get("startTime") or when >= p["startTime"]) and (not p.get("endTime") or when <= p["endTime"])
+
+
+def member_scores(store, user, p):
+    hours = sum(r["hours"] for r in store.find("learntimes", userId=user["id"]) if in_range(r["time"], p))
+    acts = len([a for a in store.find("activities") if user["id"] in a.get("participants", []) and in_range(a["start_time"], p)])
+    thoughts = len([t for t in store.find("thoughtreports", userId=user["id"]) if in_range(t["time"], p)])
+    return hours, acts, thoughts
+
+
+@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
+def catch_up_ranking(req):
+    """比学赶超: a unit with units below ranks them by the hours learnt per member; a branch ranks
+    its members by hours learnt; activities joined and thought reports counted alongside."""
+    p, unit_id = req.params, req.params.get("unitId") or ""
+    members = lambda uid: [u for u in req.store.find("users") if any(x["unitId"] == uid for x in u["posts"])]
+    subs = req.store.find("units", parentId=unit_id)
+    rows = []
+    if subs:
+        for s in subs:
+            scores = [member_scores(req.store, u, p) for u in members(s["id"])]
+            rows.append({"unitId": s["id"], "unitName": s["name"],
+                         "learning": round(sum(x[0] for x in scores) / len(scores), 2) if scores else 0,
+                         "activity": len([a for a in req.store.find("activities", unitId=s["id"]) if in_range(a["start_time"], p)]),
+                         "thought": sum(x[2] for x in scores)})
+    else:
+        for u in members(unit_id):
+            hours, acts, thoughts = member_scores(req.store, u, p)
+            rows.append({"userId": u["id"], "userName": u["name"], "icon": u.get("icon", ""), "mobile": u["mobile"],
+                         "sexStr": "男" if u["sex"] == 1 else "女", "unitId": unit_id, "learning": round(hours, 2),
+                         "activity": acts, "thought": thoughts})
+    rows.sort(key=lambda r: (-r["learning"], -r["activity"], -r["thought"]))
+    return ok(page_of(rows, p))
