@@ -25,7 +25,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitStructureBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitStatusActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitNameAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitStructureAdapter;

@@ -41,7 +41,7 @@ import com.app.jianguyu.jiangxidangjian.bean.party.NewActivityCommentBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.ChatUnReadCountContact;
 import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.ChatUnReadCountPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PhotoBrowseActivity;

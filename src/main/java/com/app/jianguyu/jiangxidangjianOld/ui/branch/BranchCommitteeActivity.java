@@ -24,7 +24,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.branch.BranchUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.adapter.BranchCommitteeAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

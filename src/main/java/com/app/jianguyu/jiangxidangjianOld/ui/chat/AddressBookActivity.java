@@ -26,7 +26,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.nim.main.activity.TeamListActivity;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.OfficialGroupChatContact;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.AddressBookPresenter;

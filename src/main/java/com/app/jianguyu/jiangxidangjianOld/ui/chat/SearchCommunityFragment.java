@@ -20,7 +20,7 @@ import com.app.jianguyu.jiangxidangjian.bean.answer.SearchAnswerBean;
 import com.app.jianguyu.jiangxidangjian.bean.lib.SearchLibBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.SearchUser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
 import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -23,7 +23,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.unit.UnitPeopleBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.adapter.UnitNameAdapter;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;

@@ -15,7 +15,7 @@ import com.app.jianguyu.jiangxidangjian.bean.party.LearningListBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
-import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.SessionHelper;
+import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CardAttachment;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.CustomAttachment;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.FileAttachment;
