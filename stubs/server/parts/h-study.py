@@ -421,3 +421,15 @@ def doc_file(req):
     if not d:
         raise Reply(404, {"error": "not_found", "error_description": "文档不存在"})
     return d.get("content") or d["fileName"]
+
+
+# J27 online exams: the exam list page (the exams themselves are web pages)
+
+@route("GET", r"app/exam/list/?", auth=False)
+def exam_list_page(req):
+    user = token_user(req)
+    if not user:
+        return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    mine = [e for e in req.store.find("exams") if e["unitId"] in unit_and_above(req.store, user.get("unitId"))]
+    rows = "".join("<li>%s（%s 截止）</li>" % (html.escape(e["title"]), e["endTime"]) for e in mine)
+    return page_html("在线考试", "<ul id=\"exams\">%s</ul>" % (rows or "<li>暂无考试</li>"))
