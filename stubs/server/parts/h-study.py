@@ -385,15 +385,20 @@ def doc_search(req):
 
 @route("POST", r"saas/mgt/api/document/insert")
 def doc_insert(req):
-    p = req.params
-    name = str(p.get("fileName") or "").strip()
-    if not name:
+    """New documents of the user (an imported or dictated file kept in the storage stand-in)."""
+    docs = req.params.get("documents")
+    if not isinstance(docs, list) or not docs:
+        return fail("没有要导入的文档")
+    if any(not str(d.get("fileName") or "").strip() or not d.get("url") for d in docs):
         return fail("文档名称不能为空")
-    d = req.store.put("documents", {"id": str(len(req.store.find("documents")) + 8301), "fileName": name,
-                                    "url": p.get("url") or p.get("path") or "", "type": p.get("type") or p.get("fileType") or "",
-                                    "size": p.get("size") or p.get("fileSize") or "", "userId": req.user["id"],
-                                    "content": p.get("content") or "", "categoryNames": [], "createTime": now_text()})
-    return ok(d["id"])
+    ids = []
+    for d in docs:
+        ids.append(req.store.put("documents", {
+            "id": str(len(req.store.find("documents")) + 8301), "fileName": d["fileName"].strip(), "url": d["url"],
+            "type": d.get("mineType") or "", "size": d.get("fileSize") or 0, "userId": req.user["id"],
+            "visibleType": d.get("visibleType"), "importType": d.get("importType"), "categoryNames": [],
+            "createTime": now_text()})["id"])
+    return ok(",".join(ids))
 
 
 @route("POST", r"saas/mgt/api/document/read/add")
