@@ -569,9 +569,9 @@ def trade_complete(req):
         return fail("订单不存在或已支付")
     a = account_of(req)
     if not a["payPwd"] or a["payPwd"] != req.params.get("password"):
-        return fail("支付密码错误")
+        return fail("支付密码错误", "111000")
     if a["balance"] < t["totalAmount"]:
-        return fail("余额不足")
+        return fail("余额不足", "112000")
     a["balance"] = round(a["balance"] - t["totalAmount"], 2)
     req.store.put("accounts", a)
     t["paid"] = True
