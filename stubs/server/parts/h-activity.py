@@ -228,3 +228,66 @@ def mall_exchange(req):
     req.store.put("exchanges", {"id": secrets.token_hex(8), "userId": user["id"], "goodsId": good["goodsId"], "amount": amount,
                                 "targetPhone": p["targetPhone"], "time": time.strftime("%Y-%m-%d %H:%M:%S")})
     return ok("1")
+
+
+# ---- heart-to-heart talks the older way (J69-J71: *.life, older user by uuid; talks as "hearts", ids as old_heart_view gives them) ----
+
+def old_heart_of(req, hid):
+    h = next((h for h in req.store.find("hearts") if str(old_heart_view(req, h)["id"]) == str(hid or "")), None)
+    if not h:
+        raise Reply(200, fail("该活动不存在"))
+    return h
+
+
+@route("POST", r"heartToHeartApp/getHeartToHeartById\.life", auth=False)
+def old_heart_detail(req):
+    user = old_user(req)
+    h = old_heart_of(req, req.params.get("id"))
+    u = req.store.get("users", h["userId"]) or {}
+    liked = req.store.get("operations", "%s:10150014:%s" % (user["id"], h["id"]))
+    return ok({"heartToHeart": {"type": int(h.get("type") or 0), "heartTypeName": h.get("typeName"), "title": h.get("title"),
+                                "content": h.get("content"), "address": h.get("address"), "userName": u.get("name", ""),
+                                "userIocn": u.get("icon", ""), "userSex": u.get("sex", 0), "unitName": h.get("unitName") or "",
+                                "foarmtStartTime": (h.get("startTime") or "")[:16], "foarmtEndTime": (h.get("endTime") or "")[:16],
+                                "supporterCount": h.get("userLikeNo", 0), "isSupporter": int(bool(liked)), "isJoin": 0,
+                                "fileList": [{"name": f.get("name", ""), "fileSize": f.get("size", ""), "key": f.get("alikey", ""),
+                                              "fileUrl": f.get("path", "")} for f in h.get("files") or []]}})
+
+
+@route("POST", r"heartToHeartCommentApp/list\.life", auth=False)
+def old_heart_comments(req):
+    old_user(req)
+    h, p = old_heart_of(req, req.params.get("relationId")), req.params
+    rows = sorted(req.store.find("comments", businessId=h["id"]), key=lambda c: c["modifyAt"], reverse=True)
+    page, size = int(p.get("page") or 1), int(p.get("pageSize") or 10)
+    out = []
+    for c in rows[(page - 1) * size:page * size]:
+        u = req.store.get("users", c["userId"]) or {}
+        out.append({"userId": c["userId"], "userName": u.get("name", ""), "userIocn": u.get("icon", ""), "userSex": str(u.get("sex", "")),
+                    "content": c["body"], "gmtCreate": c["createAt"]})
+    return ok({"total": len(rows), "list": out})
+
+
+@route("POST", r"heartToHeartCommentApp/add\.life", auth=False)
+def old_heart_comment_add(req):
+    user, p = old_user(req), req.params
+    h = old_heart_of(req, p.get("relationId"))
+    if not str(p.get("content") or "").strip():
+        return fail("评论内容不能为空")
+    req.store.put("comments", {"id": secrets.token_hex(8), "body": p["content"], "businessId": h["id"], "userId": user["id"],
+                               "unitId": user.get("unitId") or "", "parentId": None, "commentImages": [],
+                               "createAt": time.strftime("%Y-%m-%d %H:%M:%S"), "modifyAt": int(time.time() * 1000)})
+    req.store.put("hearts", dict(h, commentNo=len(req.store.find("comments", businessId=h["id"]))))
+    return ok(1)
+
+
+@route("POST", r"heartToHeartSupporterApp/add\.life", auth=False)
+def old_heart_support(req):
+    user = old_user(req)
+    h = old_heart_of(req, req.params.get("relationId"))
+    oid = "%s:10150014:%s" % (user["id"], h["id"])
+    if req.store.get("operations", oid):
+        return fail("你已经点过赞了~")
+    req.store.put("operations", {"id": oid, "userId": user["id"], "type": 10150014, "businessId": h["id"]})
+    req.store.put("hearts", dict(h, userLikeNo=h.get("userLikeNo", 0) + 1))
+    return ok(1)
