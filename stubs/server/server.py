@@ -47,7 +47,8 @@ class Store:
                 counter[0] += 1
                 url = node["url"] if parent is None else parent["url"] + "." + node["url"]
                 doc = {"id": str(3000 + counter[0]), "parentId": parent and parent["id"], "name": node["name"],
-                       "url": url, "sort": sort, "icon": node.get("icon", ""), "menuType": node.get("menuType", "")}
+                       "url": url, "sort": sort, "icon": node.get("icon", ""), "menuType": node.get("menuType", ""),
+                       "version": node.get("version", "")}  # "new" or "old": an entry of one app version only
                 self.put("menus", doc)
                 add_menus(node.get("children", []), doc)
         add_menus(seed["menus"], None)
@@ -246,7 +247,7 @@ def app_menus(req):
     unit, user = req.path["unitId"], req.user
     if req.path["userId"] != user["id"] or (unit != "0" and unit not in [p["unitId"] for p in user["posts"]]):
         return fail("无权访问该组织的菜单")
-    menus = req.store.find("menus")
+    menus = [m for m in req.store.find("menus") if m.get("version") != "old"]
 
     def tree(parent):
         return [dict(m, children=tree(m["id"])) for m in sorted(menus, key=lambda m: m["sort"]) if m["parentId"] == parent]
@@ -349,17 +350,19 @@ def security_verify(req):
     return ok(True)
 
 
-def configs(req, keys):
+def configs(req, keys, unit=None):
     """Config values by key ("app*" = every key starting with app); {base} is this server's root."""
     base = "http://%s/" % req.host
     items = req.store.get("settings", "main").get("configs", {})
+    if unit:  # the unit's own settings (unitconfigs) over the app's
+        items = dict(items, **{k: v for k, v in (req.store.get("unitconfigs", unit) or {}).items() if k != "id"})
     hit = {k: v for k, v in items.items() for key in keys.split(",") if k == key or key.endswith("*") and k.startswith(key[:-1])}
     return {k: v if isinstance(v, str) else json.dumps(v, ensure_ascii=False) for k, v in hit.items()}, base
 
 
 @route("GET", r"saas/uc/api/unitcfg/map")
 def unit_config(req):
-    found, base = configs(req, req.params.get("keys", ""))
+    found, base = configs(req, req.params.get("keys", ""), req.params.get("unitId"))
     return ok(json.dumps({k: v.replace("{base}", base) for k, v in found.items()}, ensure_ascii=False))
 
 
@@ -2494,8 +2497,10 @@ def old_party_home(req):
     """The stored work menu (工作) as tiles in menu order; the mailbox tile counts the user's unread mail."""
     user = old_user(req)
     unread = len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])
-    work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2), key=lambda m: int(m["id"]))
-    return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
+    work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2
+                   and m.get("version") != "new"), key=lambda m: int(m["id"]))
+    older_codes = {"LIFE_ACTIVITY": "ORGINLIVE_FUN"}  # the older platform's code of the same tile
+    return ok({"orgHome": [{"funCode": older_codes.get(m["url"].rsplit(".", 1)[1], m["url"].rsplit(".", 1)[1]), "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
                "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
 

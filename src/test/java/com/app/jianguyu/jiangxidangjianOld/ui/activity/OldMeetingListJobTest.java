@@ -1,10 +1,13 @@
-package com.app.jianguyu.jiangxidangjianOld.ui.report;
+package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
-import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
@@ -15,28 +18,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J109 the older way: a member opens 我的 -> 思想汇报 on the older main screen, finds his past report
- * and reads it.
+ * J52 the older way: the older work tab's 三会一课 tile opens the branch's activities, each with
+ * its tag, the branch and its time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldThoughtReportJobTest {
+public class OldMeetingListJobTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("app.server");
     }
 
     @Test
-    public void memberReadsHisPastReport() throws Exception {
+    public void theTileListsTheBranchActivities() throws Exception {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             OldSession.signIn("13800000004", "Zhao1975");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main, "我的");
-            tap(main, "思想汇报");
-            ThoughtReportActivity reports = next(ThoughtReportActivity.class);
-            tap(reports, "参加主题党日后的思想汇报");
-            shown(next(ReportDetailActivity.class), "参加主题党日后的思想汇报");
+            tap(main, "三会一课");
+            NewOrganizeLifeActivity list = Screen.next(NewOrganizeLifeActivity.class);
+            shown(list, "支部党员大会：发展党员表决");
+            shown(list, "示例市直机关第二党支部");
+            shown(list, "2026-11-20");
         }
     }
 }
