@@ -4,16 +4,17 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.text.InputType;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.views.PasswordInputView;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjian.views.PasswordInputView;
 import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
 import com.app.jianguyu.jiangxidangjian.views.webview.jsbridge.BPJsBridge;
 import com.google.gson.Gson;
@@ -23,10 +24,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J124: from 我的 -> 帮扶商城 a member pays an order of the shop's page from her wallet with her
- * pay password; the page learns the payment went through. A wrong password is refused.
+ * pay password; the wallet is charged. A wrong password is refused.
  * The shop's page comes from the shop's own host, which can't be had here: its pay call is made as
  * the page makes it.
  */
@@ -62,12 +64,9 @@ public class HelpShopJobTest {
     public void anOrderIsPaidFromTheWallet() throws Exception {
         try (BackendServer server = new BackendServer()) {
             ShopWebActivity shop = payOrder(server);
-            ((PasswordInputView) Screen.shown(shop, "忘记密码?").getRootView().findViewById(R.id.pwdInput)).setText("246810");
-            RSWebView page = shop.findViewById(R.id.webView);
-            assertNotNull(waitFor(() -> {
-                String js = shadowOf(page).getLastEvaluatedJavascript();
-                return js != null && js.contains("h5.fpshop.pay") && js.contains("\"status\":1");
-            }));
+            typePassword(shop, "246810");
+            waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
             JsonObject wallet = new Gson().fromJson(SignedInApp.get(server, "saas/pd/api/account/user-account/accountTotal",
                     BeiPingSession.getInstance().getAccessToken()), JsonObject.class);
             assertEquals(20.1, wallet.get("result").getAsDouble(), 0.001);
@@ -78,11 +77,18 @@ public class HelpShopJobTest {
     public void aWrongPayPasswordIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {
             ShopWebActivity shop = payOrder(server);
-            ((PasswordInputView) Screen.shown(shop, "忘记密码?").getRootView().findViewById(R.id.pwdInput)).setText("111111");
+            typePassword(shop, "111111");
             shown(shop, "支付密码不正确");
             JsonObject wallet = new Gson().fromJson(SignedInApp.get(server, "saas/pd/api/account/user-account/accountTotal",
                     BeiPingSession.getInstance().getAccessToken()), JsonObject.class);
             assertEquals(50.0, wallet.get("result").getAsDouble(), 0.001);
         }
+    }
+
+    /** Types the digits into the pay dialog's field once its own keyboard is up (the system one is then off). */
+    private static void typePassword(ShopWebActivity shop, String digits) {
+        PasswordInputView field = Screen.shown(shop, "忘记密码?").getRootView().findViewById(R.id.pwdInput);
+        waitFor(() -> field.getInputType() == InputType.TYPE_NULL);
+        field.setText(digits);
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMeetingActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
@@ -47,6 +49,9 @@ public class ReportMaterialJobTest {
         tap(detail, "更多");
         tap(detail, "上报材料");
         ReportInformationActivity form = Screen.next(ReportInformationActivity.class);
+        // the page shows the member's earlier report (none yet) before it can be edited
+        RecyclerView photos = form.findViewById(R.id.rcv_images);
+        waitFor(() -> photos.getAdapter() != null);
         tap(form, "编辑");
         return form;
     }
