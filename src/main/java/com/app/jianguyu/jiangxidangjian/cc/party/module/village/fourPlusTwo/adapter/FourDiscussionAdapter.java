@@ -196,7 +196,7 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
     private void deleteRelatedMeeting(MultiItemResult result, int position, BasePopWindow popWindow, View v) {
         if (listener != null) {
             VaUaMeetingBean relatedMeeting = (VaUaMeetingBean) result.getData();
-            listener.onMeetingRecordDeleted(relatedMeeting.meetingId, "", position);
+            listener.onMeetingRecordDeleted(relatedMeeting.meetingId, "201604", position);
         }
         popWindow.dismiss();
     }
@@ -204,7 +204,7 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
     private void deleteOrganizeLife(MultiItemResult result, int position, BasePopWindow popWindow, View v) {
         if (listener != null) {
             VaUaMeetingBean relatedMeeting = (VaUaMeetingBean) result.getData();
-            listener.onMeetingRecordDeleted(relatedMeeting.meetingId, "", position);
+            listener.onMeetingRecordDeleted(relatedMeeting.meetingId, "201603", position);
         }
         popWindow.dismiss();
     }
@@ -223,19 +223,19 @@ public class FourDiscussionAdapter extends BaseMultiItemQuickAdapter {
             case 5:
             case 7:
                 MeetingDiscussListBean discussRecord = (MeetingDiscussListBean) result.getData();
-                ARouter.getInstance().build("/party/VillageDiscussionDetail").withString("", discussRecord.id)
+                ARouter.getInstance().build("/party/VillageDiscussionDetail").withString("id", discussRecord.id)
                         .withInt("buType", Integer.parseInt(discussRecord.buType))
                         .navigation();
                 break;
             case 8:
                 PublicMatterBean publicMatterBean = (PublicMatterBean) result.getData();
-                ARouter.getInstance().build("/party/TwoOpenDetail").withString("", publicMatterBean.id)
+                ARouter.getInstance().build("/party/TwoOpenDetail").withString("id", publicMatterBean.id)
                         .withInt("subType", 201711)
                         .navigation();
                 break;
             case 9:
                 PublicMatterBean publicMatterBean1 = (PublicMatterBean) result.getData();
-                ARouter.getInstance().build("/party/TwoOpenDetail").withString("", publicMatterBean1.id)
+                ARouter.getInstance().build("/party/TwoOpenDetail").withString("id", publicMatterBean1.id)
                         .withInt("subType", 201712)
                         .navigation();
                 break;

@@ -1,0 +1,308 @@
+# h-village: the village modules left after h-todo: the 4+2 method (J95), three-affairs publicity (J96) and the
+# suggestion box (J97). Runs inside server.py's module (route, ok, fail, page_of, units_under, mt_view ... at hand).
+
+def va_now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def va_areas(req):
+    """The village areas the user's unit (and the units below it) look after."""
+    scope = units_under(req.store, req.user.get("unitId"))
+    return [a for a in req.store.find("areas") if a["unitId"] in scope]
+
+
+def areas_below(store, area_id):
+    """The area and every area below it."""
+    ids, todo = [], [str(area_id)]
+    while todo:
+        aid = todo.pop()
+        ids.append(aid)
+        todo += [a["id"] for a in store.find("areas", fatherid=aid)]
+    return ids
+
+
+# --- J95 the 4+2 method (四议两公开): major matters, their discussions and publications ---
+
+MATTER_STATES = {0: "填报中", 1: "已完成"}
+
+
+def matter_view(req, m):
+    area = req.store.get("areas", m["areaId"]) or {}
+    return dict(m, statusName=MATTER_STATES[m["status"]], villageName=area.get("name", ""))
+
+
+def matter_of(req, id):
+    m = req.store.get("matters", str(id or ""))
+    if not m or m.get("isDeleted") or m["areaId"] not in [a["id"] for a in va_areas(req)]:
+        raise Reply(200, fail("该重大事项不存在"))
+    return m
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-important-matter/list")
+def matter_list(req):
+    """The user's villages' matters, newest first; by name, state, area and time of registration."""
+    p = req.params
+    mine = [a["id"] for a in va_areas(req)]
+    scope = [i for i in areas_below(req.store, p["areaId"]) if i in mine] if p.get("areaId") else mine
+    rows = [matter_view(req, m) for m in sorted(req.store.find("matters"), key=lambda m: m["createAt"], reverse=True) if not m.get("isDeleted") and m["areaId"] in scope
+            and (p.get("status") is None or m["status"] == int(p["status"])) and (p.get("name") or "") in m["name"]
+            and (p.get("startTime") or "") <= m["createAt"] and (not p.get("endTime") or m["createAt"] <= p["endTime"])]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-important-matter/statsisticsByDate")
+def matter_statistics(req):
+    """For an area (else the user's top one): its villages and how many registered matters in the time, each area below
+    counted the same way, and the matters registered month by month."""
+    p, mine = req.params, va_areas(req)
+    area = req.store.get("areas", p.get("areaId") or "") or min(mine, key=lambda a: a["level"], default=None)
+    if not area or area["id"] not in [a["id"] for a in mine]:
+        return fail("地区不存在")
+    start, end = p.get("startTime") or "", p.get("endTime") or "9999"
+    matters = [m for m in req.store.find("matters") if not m.get("isDeleted") and start <= m["createAt"] <= end]
+
+    def count(a):
+        villages = [i for i in areas_below(req.store, a["id"]) if (req.store.get("areas", i) or {}).get("level") == 5]
+        return {"areaId": a["id"], "areaName": a["name"], "allTotal": str(len(villages)),
+                "writeTotal": str(len([v for v in villages if any(m["areaId"] == v for m in matters)]))}
+    here = areas_below(req.store, area["id"])
+    months, y, mo = [], int(start[:4] or time.strftime("%Y")), int(start[5:7] or time.strftime("%m"))
+    while "%04d-%02d" % (y, mo) <= end[:7] and len(months) < 120:
+        months.append("%04d-%02d" % (y, mo))
+        y, mo = (y + 1, 1) if mo == 12 else (y, mo + 1)
+    return ok({"areaData": count(area), "sonAreaData": [count(a) for a in req.store.find("areas", fatherid=area["id"])],
+               "dateVoList": [{"datetime": mth, "total": str(len([m for m in matters if m["areaId"] in here and m["createAt"].startswith(mth)]))}
+                              for mth in months]})
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-important-matter/save")
+def matter_save(req):
+    p = req.params
+    for key, msg in (("name", "请输入重大事项名称"), ("applicant", "请输入填报人姓名")):
+        if not (p.get(key) or "").strip():
+            return fail(msg)
+    area = req.store.get("areas", str(p.get("areaId") or ""))
+    if not area or area["id"] not in [a["id"] for a in va_areas(req)]:
+        return fail("请关联村组织")
+    req.store.put("matters", {"id": secrets.token_hex(6), "name": p["name"].strip(), "applicant": p["applicant"].strip(),
+                              "remark": p.get("remark") or "", "areaId": area["id"], "unitId": p.get("unitId") or area["unitId"],
+                              "villageUnitId": p.get("villageUnitId") or area["unitId"], "status": 0, "createAt": va_now(),
+                              "createBy": req.user["id"]})
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-important-matter/commit")
+def matter_commit(req):
+    """isCommit true: the matter is complete (both publications made); false: it is opened for editing again."""
+    m, done = matter_of(req, req.params.get("id")), str(req.params.get("isCommit")).lower() == "true"
+    if done and {201711, 201712} - {pm["subType"] for pm in req.store.find("publicmatters", importantMatterId=m["id"]) if not pm.get("isDeleted")}:
+        return fail("两公开未完成")
+    req.store.put("matters", dict(m, status=int(done)))
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-important-matter/delete")
+def matter_delete(req):
+    req.store.put("matters", dict(matter_of(req, req.params.get("id")), isDeleted=1))
+    return ok(True)
+
+
+def open_matter(req, id):
+    """A matter that can still be worked on (not complete)."""
+    m = matter_of(req, id)
+    if m["status"] != 0:
+        raise Reply(200, fail("该事项已提交，请先编辑"))
+    return m
+
+
+# the two publications: 201711 决议公开, 201712 实施结果公开
+
+def public_fields(req, p):
+    for key, msg in (("name", "请输入公开事项名称"), ("startTime", "请输入公开时间"), ("endTime", "请输入公开时间"),
+                     ("publicForm", "请选择公开形式"), ("address", "请输入公开地点"), ("monitorMember", "请输入村务公开监督小组成员"),
+                     ("content", "请输入公开内容")):
+        if not str(p.get(key) or "").strip():
+            raise Reply(200, fail(msg))
+    if p["endTime"] < p["startTime"]:
+        raise Reply(200, fail("结束时间不能早于开始时间"))
+    return {k: p.get(k) for k in ("name", "content", "address", "startTime", "endTime", "publicForm", "monitorMember", "busId", "isForever")}
+
+
+def public_of(req, id):
+    pm = req.store.get("publicmatters", str(id or ""))
+    if not pm or pm.get("isDeleted") or pm["areaId"] not in [a["id"] for a in va_areas(req)]:
+        raise Reply(200, fail("该公开事项不存在"))
+    return pm
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/add")
+def public_add(req):
+    p = req.params
+    fields = public_fields(req, p)
+    row = dict(fields, id=secrets.token_hex(6), type=int(p.get("type") or 201701), subType=int(p.get("subType") or 0),
+               createBy=req.user["id"], createByName=req.user["name"], createAt=va_now(), modifyAt=va_now(), goodCount=0, browseCount=0)
+    if p.get("importantMatterId"):
+        m = open_matter(req, p["importantMatterId"])
+        if row["subType"] not in (201711, 201712):
+            return fail("请选择公开类别")
+        row.update(importantMatterId=m["id"], areaId=m["areaId"], unitId=m["unitId"])
+    else:
+        area = req.store.get("areas", str(p.get("areaId") or "")) or next(iter(va_areas(req)), None)
+        if not area or area["id"] not in [a["id"] for a in va_areas(req)]:
+            return fail("请选择公开的村")
+        row.update(importantMatterId="", areaId=area["id"], unitId=area["unitId"])
+    row["createByUnit"] = (req.store.get("units", row["unitId"]) or {}).get("name", "")
+    req.store.put("publicmatters", row)
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/update")
+def public_update(req):
+    pm = public_of(req, req.params.get("id"))
+    if pm.get("importantMatterId"):
+        open_matter(req, pm["importantMatterId"])
+    req.store.put("publicmatters", dict(pm, **public_fields(req, req.params), modifyAt=va_now()))
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/delete/(?P<id>[^/]+)")
+def public_delete(req):
+    pm = public_of(req, req.path["id"])
+    if pm.get("importantMatterId"):
+        open_matter(req, pm["importantMatterId"])
+    elif pm["createBy"] != req.user["id"]:
+        return fail("您无权删除该公开事项")
+    req.store.put("publicmatters", dict(pm, isDeleted=1))
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/listForImportantMatter")
+def public_of_matter(req):
+    m = matter_of(req, req.params.get("importantMatterId"))
+    rows = [pm for pm in req.store.find("publicmatters", importantMatterId=m["id"]) if not pm.get("isDeleted")]
+    return ok({"importantMatterId": m["id"], "jyList": [r for r in rows if r["subType"] == 201711],
+               "ssjgList": [r for r in rows if r["subType"] == 201712]})
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/getInfoById")
+def public_detail(req):
+    return ok(public_of(req, req.params.get("id")))
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter-look/add")
+def public_look(req):
+    """The user has read the publication (counted once a user)."""
+    pm = public_of(req, req.params.get("publicMatterId"))
+    if req.user["id"] not in pm.get("lookedBy", []):
+        req.store.put("publicmatters", dict(pm, lookedBy=pm.get("lookedBy", []) + [req.user["id"]]))
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter-look/list")
+def public_lookers(req):
+    people = [req.store.get("users", u) or {} for u in public_of(req, req.params.get("publicMatterId")).get("lookedBy", [])]
+    return ok([{"icon": u.get("icon", ""), "createByName": u.get("name", ""), "sex": "男" if u.get("sex") == 1 else "女"} for u in people])
+
+
+# the four discussions: 201601 村"两委"商议 and 201602 村民(代表)大会决议 are kept here; 201603 党支部提议 and 201604
+# 党员大会审议 are meetings of the organisational life (h-meeting) tied to the matter
+
+DISCUSS_TYPES = {"201601": "村“两委”商议", "201602": "村民或村民代表大会决议"}
+
+
+def discussion_view(req, d):
+    m = req.store.get("matters", d["importantMatterId"]) or {}
+    return dict(d, villageName=(req.store.get("areas", m.get("areaId", "")) or {}).get("name", ""), typeCodeName=DISCUSS_TYPES.get(d["buType"], ""))
+
+
+def discussion_of(req, id):
+    d = req.store.get("discussions", str(id or ""))
+    if not d or d.get("isDeleted"):
+        raise Reply(200, fail("该会议记录不存在"))
+    matter_of(req, d["importantMatterId"])
+    return d
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-meeting-discuss/save")
+def discussion_save(req):
+    """A new discussion of a matter, or (with id) an edited one."""
+    p = req.params
+    for key, msg in (("title", "请输入会议主题"), ("startTime", "请输入会议时间"), ("endTime", "请输入会议时间"),
+                     ("address", "请输入会议地址"), ("host", "请输入主持人姓名"), ("recorder", "请输入记录人姓名")):
+        if not str(p.get(key) or "").strip():
+            return fail(msg)
+    if p["endTime"] < p["startTime"]:
+        return fail("结束时间不能早于开始时间")
+    if p.get("joinNum") and not str(p["joinNum"]).isdigit():
+        return fail("请输入正确的参会人数")
+    old = discussion_of(req, p["id"]) if p.get("id") else None
+    m = open_matter(req, old["importantMatterId"] if old else p.get("importantMatterId"))
+    if not old and str(p.get("buType")) not in DISCUSS_TYPES:
+        return fail("请选择会议类别")
+    row = dict(old or {"id": secrets.token_hex(6), "importantMatterId": m["id"], "buType": str(p["buType"]), "createAt": va_now(),
+                       "createBy": req.user["id"]},
+               **{k: str(p.get(k) or "") for k in ("title", "startTime", "endTime", "address", "host", "recorder", "content", "joinNum",
+                                                   "decision", "voteSituation", "unitId", "unitName", "buId")})
+    req.store.put("discussions", row)
+    return ok([])
+
+
+@route("GET", r"saas/va/api/villageaffairs/va-meeting-discuss/list")
+def discussion_list(req):
+    m = matter_of(req, req.params.get("id"))
+    rows = [discussion_view(req, d) for d in req.store.find("discussions", importantMatterId=m["id"], buType=str(req.params.get("buType")))
+            if not d.get("isDeleted")]
+    return ok([dict(d, joinNum=int(d["joinNum"] or 0)) for d in rows])
+
+
+@route("GET", r"saas/va/api/villageaffairs/va-meeting-discuss/view")
+def discussion_detail(req):
+    return ok(discussion_view(req, discussion_of(req, req.params.get("id"))))
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-meeting-discuss/delete")
+def discussion_delete(req):
+    d = discussion_of(req, req.params.get("id"))
+    open_matter(req, d["importantMatterId"])
+    req.store.put("discussions", dict(d, isDeleted=1))
+    return ok(True)
+
+
+@route("GET", r"saas/va/api/villageaffairs/vaua-meeting/list")
+def matter_meetings(req):
+    m, kind = matter_of(req, req.params.get("importantMatterId")), str(req.params.get("buType"))
+    ids = [l["meetingId"] for l in req.store.find("mattermeetings", importantMatterId=m["id"], buType=kind)]
+    rows = [mt_view(req, mt) for mt in (req.store.get("meetings", i) for i in ids) if mt and not mt.get("deleted")]
+    return ok([dict(r, meetingId=r["id"], participantNo=len(r.get("attendeesList", [])), procedureName=r.get("processName", "")) for r in rows])
+
+
+@route("POST", r"saas/va/api/villageaffairs/vaua-meeting/save")
+def matter_meeting_link(req):
+    p = req.params
+    m, kind = open_matter(req, p.get("importantMatterId")), str(p.get("buType"))
+    if kind not in ("201603", "201604"):
+        return fail("请选择会议类别")
+    if not req.store.get("meetings", str(p.get("uaMeetingId") or "")):
+        return fail("该会议不存在")
+    lid = "%s:%s:%s" % (m["id"], kind, p["uaMeetingId"])
+    req.store.put("mattermeetings", {"id": lid, "importantMatterId": m["id"], "buType": kind, "meetingId": str(p["uaMeetingId"])})
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/vaua-meeting/delete")
+def matter_meeting_unlink(req):
+    p = req.params
+    m = open_matter(req, p.get("importantMatterId"))
+    lid = "%s:%s:%s" % (m["id"], p.get("buType"), p.get("uaMeetingId"))
+    if not req.store.get("mattermeetings", lid):
+        return fail("该会议未关联")
+    req.store.delete("mattermeetings", lid)
+    return ok([])
+
+
+@route("GET", r"saas/uc/api/uc-tree/findUnitCategoryCount/(?P<id>[^/]+)")
+def unit_category_count(req):
+    """The organisations under a unit counted by kind: all, party committees, general branches, branches."""
+    units = [req.store.get("units", i) or {} for i in units_under(req.store, req.path["id"])]
+    kinds = {"dw": 100021, "dzb": 100022, "dzz": 100023}
+    return ok(dict({k: str(len([u for u in units if u.get("unitType") == t])) for k, t in kinds.items()}, sl=str(len(units))))
