@@ -118,12 +118,13 @@ def open_matter(req, id):
 # the two publications: 201711 决议公开, 201712 实施结果公开
 
 def public_fields(req, p):
+    """A publication's own fields; one kept for ever (isForever 1) needs no time."""
+    forever = str(p.get("isForever")) == "1"
     for key, msg in (("name", "请输入公开事项名称"), ("startTime", "请输入公开时间"), ("endTime", "请输入公开时间"),
-                     ("publicForm", "请选择公开形式"), ("address", "请输入公开地点"), ("monitorMember", "请输入村务公开监督小组成员"),
-                     ("content", "请输入公开内容")):
-        if not str(p.get(key) or "").strip():
+                     ("publicForm", "请选择公开形式"), ("content", "请输入公开内容")):
+        if not str(p.get(key) or "").strip() and not (forever and key.endswith("Time")):
             raise Reply(200, fail(msg))
-    if p["endTime"] < p["startTime"]:
+    if not forever and p["endTime"] < p["startTime"]:
         raise Reply(200, fail("结束时间不能早于开始时间"))
     return {k: p.get(k) for k in ("name", "content", "address", "startTime", "endTime", "publicForm", "monitorMember", "busId", "isForever")}
 
@@ -306,3 +307,222 @@ def unit_category_count(req):
     units = [req.store.get("units", i) or {} for i in units_under(req.store, req.path["id"])]
     kinds = {"dw": 100021, "dzb": 100022, "dzz": 100023}
     return ok(dict({k: str(len([u for u in units if u.get("unitType") == t])) for k, t in kinds.items()}, sl=str(len(units))))
+
+
+# --- J96 three-affairs publicity (三务公开): the villages' publications (201701 村务, 201702 党务, 201703 财务) ---
+
+PUBLIC_KINDS = {201701: "村务公开", 201702: "党务公开", 201703: "财务公开"}
+PUBLIC_STATES = {201736: "等待公开", 201731: "公开中", 201732: "公开结束"}
+
+
+def public_state(pm):
+    now = va_now()
+    if str(pm.get("isForever")) != "1" and pm.get("startTime") and now < pm["startTime"]:
+        return 201736
+    return 201732 if str(pm.get("isForever")) != "1" and pm.get("endTime") and now > pm["endTime"] else 201731
+
+
+def publics_of(req):
+    """The publications of the user's villages, newest first, each with its state."""
+    mine = [a["id"] for a in va_areas(req)]
+    rows = [pm for pm in req.store.find("publicmatters") if not pm.get("isDeleted") and pm["areaId"] in mine]
+    return [dict(pm, statusCode=str(public_state(pm))) for pm in sorted(rows, key=lambda r: r["createAt"], reverse=True)]
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/list")
+def public_list(req):
+    """By kind, village and name; isMeCreate 1: the ones the user published."""
+    p = req.params
+    rows = [pm for pm in publics_of(req) if (not p.get("type") or pm["type"] == int(p["type"])) and (p.get("name") or "") in pm["name"]
+            and (not p.get("areaId") or pm["areaId"] in areas_below(req.store, p["areaId"]))
+            and (str(p.get("isMeCreate")) != "1" or pm["createBy"] == req.user["id"])]
+    return ok(page_of(rows, p))
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter/plusBrowseCount")
+def public_browse(req):
+    pm = public_of(req, req.params.get("id"))
+    req.store.put("publicmatters", dict(pm, browseCount=pm.get("browseCount", 0) + 1))
+    return ok(True)
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-public-matter-good/(?P<op>add|delete)")
+def public_like(req):
+    pm = public_of(req, req.params.get("publicMatterId"))
+    likes = [u for u in pm.get("likedBy", []) if u != req.user["id"]] + ([req.user["id"]] if req.path["op"] == "add" else [])
+    req.store.put("publicmatters", dict(pm, likedBy=likes, goodCount=len(likes)))
+    return ok(True)
+
+
+def page_user(req):
+    """The user of a web page: its token parameter (the user's access token)."""
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    if not t or t["expires"] < time.time():
+        raise Reply(200, "<html><body><p>登录已失效，请重新登录</p></body></html>")
+    return req.store.get("users", t["userId"])
+
+
+@route("GET", r"app/fc_party/public/?", auth=False)
+def public_page(req):
+    """The three-affairs list page: the villages' publications by kind, each opening its detail through the JS bridge."""
+    req.user = page_user(req)
+    base, rows = "http://%s/app/fc_party/public/detail" % req.host, publics_of(req)
+    parts = []
+    for kind, kind_name in PUBLIC_KINDS.items():
+        items = ""
+        for pm in (r for r in rows if r["type"] == kind):
+            go = {"url": "%s?userid=%s&token=%s&id=%s&isApp=1" % (base, req.user["id"], req.params["token"], pm["id"]), "query": {"id": pm["id"]}}
+            items += ("<li data-goto=\"%s\" onclick=\"JSBridge.invoke('view.goto', this.dataset.goto, null)\">%s <span>%s</span> <small>%s %s</small></li>"
+                      % (html.escape(json.dumps(go, ensure_ascii=False)), html.escape(pm["name"]), PUBLIC_STATES[int(pm["statusCode"])],
+                         html.escape(pm["createByUnit"]), pm["createAt"][:10]))
+        parts.append("<h2>%s</h2><ul>%s</ul>" % (kind_name, items or "<li>暂无公开</li>"))
+    return "<html><head><meta charset=\"utf-8\"><title>三务公开</title></head><body>%s</body></html>" % "".join(parts)
+
+
+@route("GET", r"app/fc_party/public/detail/?", auth=False)
+def public_detail_page(req):
+    """A publication's page; reading it counts as a look."""
+    req.user = page_user(req)
+    pm = public_of(req, req.params.get("id"))
+    public_look(Request(req.store, {"publicMatterId": pm["id"]}, {}, req.user, req.host, req.headers))
+    state = PUBLIC_STATES[public_state(pm)]
+    return ("<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1><p>%s %s</p><p>%s</p><div>%s</div></body></html>"
+            % (html.escape(pm["name"]), html.escape(pm["name"]), html.escape(pm["createByUnit"]), state,
+               html.escape("%s 至 %s" % (pm.get("startTime") or "", pm.get("endTime") or "") if str(pm.get("isForever")) != "1" else "长期公开"),
+               html.escape(pm["content"])))
+
+
+# --- opinions on a publication (J95, J96) and the villagers' suggestions they make (J97) ---
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice/addAdvice")
+def advice_add(req):
+    p = req.params
+    if not (p.get("adviceContext") or "").strip():
+        return fail("请输入意见")
+    pm = public_of(req, p.get("publicMatterId")) if p.get("publicMatterId") else None
+    area = req.store.get("areas", pm["areaId"]) if pm else next(iter(va_areas(req)), None)
+    if not area:
+        return fail("您不在任何村组织中")
+    req.store.put("advices", {"id": secrets.token_hex(6), "adviceContext": p["adviceContext"].strip(), "publicMatterId": (pm or {}).get("id", ""),
+                              "publicMatterName": (pm or {}).get("name", ""), "busId": p.get("busId") or "", "originType": p.get("originType"),
+                              "areaId": area["id"], "createBy": req.user["id"], "createByName": req.user["name"], "createAt": va_now(),
+                              "replyStatus": ADVICE_WAITING, "replies": []})
+    return ok(True)
+
+
+# --- J97 the suggestion box: the villagers' opinions, the party workers' replies, counts by village ---
+
+ADVICE_WAITING, ADVICE_REPLIED = "201734", "201735"
+
+
+def advice_view(req, a):
+    pm, user = req.store.get("publicmatters", a["publicMatterId"]) or {}, req.store.get("users", a["createBy"]) or {}
+    replies = []
+    for r in a["replies"]:
+        who = req.store.get("users", r["createBy"]) or {}
+        replies.append(dict(r, adviceId=a["id"], replyName=who.get("name", ""), icon=who.get("icon", ""), sex="男" if who.get("sex") == 1 else "女",
+                            isDeleted=0, isDelete=r["createBy"] == req.user["id"]))
+    return dict(a, name=pm.get("name", "意见箱"), type=str(pm.get("type", "")), typeName=PUBLIC_KINDS.get(pm.get("type"), "村务公开")[:2],
+                subType=str(pm.get("subType") or ""), subTypeName={201711: "决议公开", 201712: "实施结果公开"}.get(pm.get("subType"), ""),
+                userName=user.get("name", ""), mobile=user.get("mobile", ""), originName="APP", replyStatusName="已回复" if a["replyStatus"] == ADVICE_REPLIED else "待回复",
+                replyList=replies, isDeleted=0)
+
+
+def advices_in(req, p):
+    """searchType 2: the user's own opinions; else the opinions of the area (by default the user's villages)."""
+    if str(p.get("searchType")) == "2":
+        return [a for a in req.store.find("advices") if a["createBy"] == req.user["id"]]
+    mine = [a["id"] for a in va_areas(req)]
+    scope = [i for i in areas_below(req.store, p["areaId"]) if i in mine] if p.get("areaId") else mine
+    return [a for a in req.store.find("advices") if a["areaId"] in scope]
+
+
+def in_time(a, p):
+    return (p.get("startTime") or "") <= a["createAt"] and (not p.get("endTime") or a["createAt"][:len(p["endTime"])] <= p["endTime"])
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice/getAdvicePage")
+def advice_page(req):
+    p = req.params
+    rows = [advice_view(req, a) for a in sorted(advices_in(req, p), key=lambda a: a["createAt"], reverse=True)
+            if (not p.get("replyStatus") or a["replyStatus"] == str(p["replyStatus"])) and (p.get("adviceContext") or "") in a["adviceContext"]]
+    return ok(page_of(rows, p))
+
+
+@route("GET", r"saas/va/api/villageaffairs/va-advice/detail/(?P<id>[^/]+)")
+def advice_detail(req):
+    return ok(advice_view(req, advice_of(req, req.path["id"])))
+
+
+def advice_of(req, id):
+    a = req.store.get("advices", str(id or ""))
+    if not a or (a["createBy"] != req.user["id"] and a["areaId"] not in [x["id"] for x in va_areas(req)]):
+        raise Reply(200, fail("该意见不存在"))
+    return a
+
+
+def advice_counts(req, area, p):
+    rows = [a for a in req.store.find("advices") if a["areaId"] in areas_below(req.store, area["id"]) and in_time(a, p)]
+    return {"areaId": area["id"], "areaName": area["name"], "level": area["level"], "allNo": len(rows),
+            "undoneNo": len([a for a in rows if a["replyStatus"] == ADVICE_WAITING])}
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice/countStatus")
+def advice_count(req):
+    """The opinions of an area (else the user's top one) in the time, and how many wait for a reply."""
+    mine = va_areas(req)
+    area = req.store.get("areas", req.params.get("areaId") or "") or min(mine, key=lambda a: a["level"], default=None)
+    if not area or area["id"] not in [a["id"] for a in mine]:
+        return fail("地区不存在")
+    return ok(advice_counts(req, area, req.params))
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice/villageCountSon")
+def advice_count_below(req):
+    """The same counts for each area below the given one (else for the user's villages)."""
+    p, mine = req.params, va_areas(req)
+    areas = req.store.find("areas", fatherid=p["areaId"]) if p.get("areaId") else mine
+    return ok([advice_counts(req, a, p) for a in areas if a["id"] in [m["id"] for m in mine]])
+
+
+def reply_fields(req, p):
+    a = advice_of(req, p.get("adviceId"))
+    if not any(x.get("partyWork") for x in req.user["posts"] if x["unitId"] in units_under(req.store, (req.store.get("areas", a["areaId"]) or {}).get("unitId", "")) or x["unitId"] == req.user.get("unitId")):
+        raise Reply(200, fail("只有党务工作者可以回复"))
+    if not (p.get("replyContext") or "").strip():
+        raise Reply(200, fail("请填写回复内容"))
+    return a
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice-reply/addReply")
+def advice_reply(req):
+    p = req.params
+    a = reply_fields(req, p)
+    if a["replies"]:
+        return fail("该意见已回复")
+    reply = {"id": secrets.token_hex(6), "replyContext": p["replyContext"].strip(), "busId": p.get("busId") or "", "createBy": req.user["id"],
+             "createAt": va_now(), "modifyAt": va_now(), "modifyBy": req.user["id"]}
+    req.store.put("advices", dict(a, replies=[reply], replyStatus=ADVICE_REPLIED))
+    return ok(reply["id"])
+
+
+@route("POST", r"saas/va/api/villageaffairs/va-advice-reply/updateAdviceReply")
+def advice_reply_update(req):
+    p = req.params
+    a = reply_fields(req, p)
+    mine = [r for r in a["replies"] if r["id"] == p.get("id") and r["createBy"] == req.user["id"]]
+    if not mine:
+        return fail("该回复不存在")
+    replies = [dict(r, replyContext=p["replyContext"].strip(), busId=p.get("busId") or r["busId"], modifyAt=va_now()) if r in mine else r for r in a["replies"]]
+    req.store.put("advices", dict(a, replies=replies))
+    return ok(p["id"])
+
+
+@route("GET", r"saas/va/api/villageaffairs/va-advice-reply/deleteReply/(?P<id>[^/]+)")
+def advice_reply_delete(req):
+    for a in req.store.find("advices"):
+        if any(r["id"] == req.path["id"] and r["createBy"] == req.user["id"] for r in a["replies"]):
+            left = [r for r in a["replies"] if r["id"] != req.path["id"]]
+            req.store.put("advices", dict(a, replies=left, replyStatus=ADVICE_REPLIED if left else ADVICE_WAITING))
+            return ok(True)
+    return fail("该回复不存在")
