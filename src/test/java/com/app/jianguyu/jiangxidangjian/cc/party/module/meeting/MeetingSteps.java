@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMeetingActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
@@ -28,6 +29,14 @@ final class MeetingSteps {
         tap(main, "工作");
         tap(main, "三会一课");
         return Screen.next(OrganizeLifeListActivity.class);
+    }
+
+    /** Opens the meeting of the title from the 三会一课 list, on the tab given (none: its first). */
+    static EventMeetingActivity openMeeting(OrganizeLifeListActivity list, String title, String tab) throws InterruptedException {
+        tap(list, title);
+        EventMeetingActivity detail = Screen.next(EventMeetingActivity.class);
+        if (tab != null) tap(detail, tab);
+        return detail;
     }
 
     /** Taps a view that shows no words (an icon, a title-bar button), once the last tap's frame has passed. */
