@@ -337,6 +337,8 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
     @SuppressLint("DefaultLocale")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The content field's editor answers through the base class.
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so cancelling a picker leaves the current state unchanged.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
