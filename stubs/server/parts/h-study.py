@@ -438,3 +438,103 @@ def exam_list_page(req):
     mine = [e for e in req.store.find("exams") if e["unitId"] in unit_and_above(req.store, user.get("unitId"))]
     rows = "".join("<li>%s（%s 截止）</li>" % (html.escape(e["title"]), e["endTime"]) for e in mine)
     return page_html("在线考试", "<ul id=\"exams\">%s</ul>" % (rows or "<li>暂无考试</li>"))
+
+
+# J135 internal mail (older-style *.lm calls, user by uuid): inbox, sent, drafts; write, save a draft, read, remove
+
+def mail_ids(text):
+    return [i for i in (text or "").split("##") if i]
+
+
+def mail_view(m):
+    return {"mail_id": int(m["id"]), "mail_title": m["title"], "mail_content": m.get("content", ""),
+            "send_user_name": m.get("fromName", ""), "send_time": m.get("time", ""), "is_read": int(bool(m.get("read"))),
+            "zs_user_ids": "##".join(m.get("toUserIds") or [m.get("toUserId") or ""]), "cs_user_ids": "##".join(m.get("ccUserIds", [])),
+            "file_ids": m.get("fileIds", "")}
+
+
+def mail_rows(req, keep):
+    rows = sorted((m for m in req.store.find("mails") if keep(m)), key=lambda m: (m.get("time", ""), int(m["id"])), reverse=True)
+    offset, limit = int(req.params.get("offset") or 0), int(req.params.get("limit") or 10)
+    return dict(old_reply(True), rows=[mail_view(m) for m in rows[offset:offset + limit]], total=len(rows))
+
+
+def mail_to(m, uid):
+    return uid in (m.get("toUserIds") or [m.get("toUserId")]) + m.get("ccUserIds", [])
+
+
+@route("POST", r"mobile/v1/getReceiveMailList\.lm", auth=False)
+def mails_received(req):
+    user = old_user(req)
+    return mail_rows(req, lambda m: m.get("state", "sent") == "sent" and mail_to(m, user["id"]) and user["id"] not in m.get("removedBy", []))
+
+
+@route("POST", r"mobile/v1/getSendMailList\.lm", auth=False)
+def mails_sent(req):
+    user = old_user(req)
+    return mail_rows(req, lambda m: m.get("state") == "sent" and m.get("fromUserId") == user["id"] and user["id"] not in m.get("removedBy", []))
+
+
+@route("POST", r"mobile/v1/getDraftMailList\.lm", auth=False)
+def mails_draft(req):
+    user = old_user(req)
+    return mail_rows(req, lambda m: m.get("state") == "draft" and m.get("fromUserId") == user["id"])
+
+
+def mail_save(req, state, mail=None):
+    user, p = old_user(req), req.params
+    title, content = str(p.get("mailTitle") or "").strip(), str(p.get("mailContent") or "")
+    to, cc = mail_ids(p.get("zsUserIds")), mail_ids(p.get("csUserIds"))
+    if not title:
+        return old_reply(False, msg="请描述信件主题")
+    if state == "sent" and (not to or any(not req.store.get("users", u) for u in to + cc)):
+        return old_reply(False, msg="请添加收件人")
+    m = mail or {"id": str(max([int(x["id"]) for x in req.store.find("mails")] + [8000]) + 1), "fromUserId": user["id"]}
+    if m["fromUserId"] != user["id"]:
+        return old_reply(False, msg="不能修改他人的信件")
+    req.store.put("mails", dict(m, title=title, content=content, toUserIds=to, toUserId=to[0] if to else None, ccUserIds=cc, fileIds=p.get("fileIds") or "",
+                                fromName=user["name"], state=state, read=False, time=old_now(),
+                                fatherMailId=int(p.get("fatherMailId") or 0)))
+    return old_reply(True, int(m["id"]))
+
+
+@route("POST", r"mobile/v1/insertMail\.lm", auth=False)
+def mail_send(req):
+    return mail_save(req, "sent")
+
+
+@route("POST", r"mobile/v1/saveAsDraftMail\.lm", auth=False)
+def mail_draft(req):
+    return mail_save(req, "draft")
+
+
+@route("POST", r"mobile/v1/editMailById\.lm", auth=False)
+def mail_edit(req):
+    m = req.store.get("mails", str(req.params.get("mailId") or "-"))
+    if not m or m.get("state") != "draft":
+        return old_reply(False, msg="草稿不存在")
+    return mail_save(req, "sent" if str(req.params.get("sendType")) == "1" else "draft", m)
+
+
+@route("POST", r"mobile/v1/getMailDetails\.lm", auth=False)
+def mail_detail(req):
+    user = old_user(req)
+    m = req.store.get("mails", str(req.params.get("mailId") or "-"))
+    if not m or not (mail_to(m, user["id"]) or m.get("fromUserId") == user["id"]):
+        return old_reply(False, msg="信件不存在")
+    if mail_to(m, user["id"]) and not m.get("read"):
+        req.store.put("mails", dict(m, read=True))
+    return dict(old_reply(True, mail_view(m)), **mail_view(m))
+
+
+@route("POST", r"mobile/v1/removeMailById\.lm", auth=False)
+def mail_remove(req):
+    user = old_user(req)
+    m = req.store.get("mails", str(req.params.get("mailId") or "-"))
+    if not m or not (mail_to(m, user["id"]) or m.get("fromUserId") == user["id"]):
+        return old_reply(False, msg="信件不存在")
+    if m.get("state") == "draft":
+        req.store.delete("mails", m["id"])
+    else:
+        req.store.put("mails", dict(m, removedBy=m.get("removedBy", []) + [user["id"]]))
+    return old_reply(True, True)
