@@ -291,3 +291,130 @@ def old_heart_support(req):
     req.store.put("operations", {"id": oid, "userId": user["id"], "type": 10150014, "businessId": h["id"]})
     req.store.put("hearts", dict(h, userLikeNo=h.get("userLikeNo", 0) + 1))
     return ok(1)
+
+
+# ---- the friend circle the older way (J119-J121: mobile/v1/*.lm, older user by uuid; the posts of "circles") ----
+
+def old_num(any_id):
+    """The number the older screens know a post or comment by (they read ids as longs)."""
+    s = str(any_id)
+    return int(s) if s.isdigit() else int(hashlib.sha1(s.encode()).hexdigest()[:15], 16)
+
+
+def old_circle_id(c):
+    return old_num(c["id"])
+
+
+def old_circle_of(req, cid):
+    c = next((c for c in req.store.find("circles") if str(old_circle_id(c)) == str(cid or "")), None)
+    if not c:
+        raise Reply(200, fail("该动态已删除"))
+    return c
+
+
+def old_circle_view(req, user, c):
+    """A post as the older screens read it (numeric id, thumbs, replies with whom they answer)."""
+    req.user = user
+    v = circle_view(req, c)
+    return {"id": old_circle_id(c), "userId": c["userId"], "videoKey": c.get("videoKey", ""), "videoHeadKey": c.get("videoHeadKey", ""),
+            "shareTargetUrl": c.get("shareTargetUrl", ""), "shareTitle": c.get("shareTitle", ""), "sharePicUrl": c.get("sharePicUrl", ""),
+            "picKey": c.get("picUrlList") or [], "replyNum": v["replyNum"], "userSex": v["userSex"], "iconPath": v["iconPath"],
+            "userName": v["userName"], "localAddress": c.get("localAddress", ""), "content": c.get("content", ""),
+            "unitName": v["unitName"], "time": c["publishTime"], "showType": c.get("showType", 0), "thumbState": v["likeState"],
+            "likeNum": v["likeNum"], "thumbsList": [{"thumbUserId": t["userId"], "thumbUserName": t["userName"]} for t in v["likeList"]],
+            "replyList": [{"commentId": str(old_num(r["commentId"])), "circleId": str(old_circle_id(c)), "userId": r["commentUserId"],
+                           "userName": r["commentUserName"], "answerUserId": r["parentUserId"], "answerUserName": r["parentUserName"],
+                           "content": r["content"]} for r in v["replyList"]]}
+
+
+def old_circles_after(req, user, rows):
+    """Newest first, 10 after the post numbered lastCircleId (0: from the newest)."""
+    rows = sorted(rows, key=lambda c: (c["publishTime"], c.get("seq", 0)), reverse=True)
+    ids = [str(old_circle_id(c)) for c in rows]
+    last = str(req.params.get("lastCircleId") or "0")
+    start = ids.index(last) + 1 if last in ids else 0
+    return ok([old_circle_view(req, user, c) for c in rows[start:start + 10]])
+
+
+@route("POST", r"mobile/v1/userCircleList\.lm", auth=False)
+def old_user_circles(req):
+    user = old_user(req)
+    uid = str(req.params.get("userId") or user["id"])
+    return old_circles_after(req, user, [c for c in req.store.find("circles", userId=uid)
+                                         if str(c.get("showType") or 0) == "0" or uid == user["id"]])
+
+
+@route("POST", r"mobile/v1/circleList\.lm", auth=False)
+def old_all_circles(req):
+    user = old_user(req)
+    return old_circles_after(req, user, [c for c in req.store.find("circles") if str(c.get("showType") or 0) == "0" or c["userId"] == user["id"]])
+
+
+@route("POST", r"mobile/v1/circleDetail\.lm", auth=False)
+def old_circle_detail(req):
+    user = old_user(req)
+    return ok(old_circle_view(req, user, old_circle_of(req, req.params.get("circleId"))))
+
+
+@route("POST", r"mobile/v1/circleLike\.lm", auth=False)
+def old_circle_like(req):
+    """Likes the post, or takes the like back when it is there."""
+    user = old_user(req)
+    c = old_circle_of(req, req.params.get("circleId"))
+    oid = "%s:%s:%s" % (user["id"], CIRCLE_LIKE, c["id"])
+    if req.store.get("operations", oid):
+        req.store.delete("operations", oid)
+    else:
+        req.store.put("operations", {"id": oid, "userId": user["id"], "type": int(CIRCLE_LIKE), "businessId": c["id"]})
+    return ok("")
+
+
+@route("POST", r"mobile/v1/circleComment\.lm", auth=False)
+def old_circle_comment(req):
+    """type 0 comments on the post, 1 answers answerUserId's comment on it."""
+    user, p = old_user(req), req.params
+    c = old_circle_of(req, p.get("circleId"))
+    if not str(p.get("content") or "").strip():
+        return fail("评论内容不能为空")
+    parent = None
+    if str(p.get("type")) == "1":
+        parent = next((x for x in reversed(req.store.find("comments", businessId=c["id"])) if x["userId"] == p.get("answerUserId")), None)
+        if not parent:
+            return fail("回复的评论不存在")
+    doc = {"id": secrets.token_hex(8), "body": p["content"], "businessId": c["id"], "userId": user["id"], "unitId": user.get("unitId") or "",
+           "parentId": parent and parent["id"], "commentImages": [], "createAt": time.strftime("%Y-%m-%d %H:%M:%S"),
+           "modifyAt": int(time.time() * 1000)}
+    req.store.put("comments", doc)
+    return ok(doc["id"])
+
+
+@route("POST", r"mobile/v1/delCircle\.lm", auth=False)
+def old_circle_delete(req):
+    user = old_user(req)
+    c = old_circle_of(req, req.params.get("circleId"))
+    if c["userId"] != user["id"]:
+        return fail("只能删除自己的动态")
+    req.store.delete("circles", c["id"])
+    return ok("")
+
+
+@route("POST", r"mobile/v1/delComment\.lm", auth=False)
+def old_circle_comment_delete(req):
+    user = old_user(req)
+    c = next((x for x in req.store.find("comments") if str(old_num(x["id"])) == str(req.params.get("commentId") or "")), None)
+    if not c or c["userId"] != user["id"]:
+        return fail("只能删除自己的评论")
+    req.store.delete("comments", c["id"])
+    return ok("")
+
+
+@route("POST", r"mobile/v1/getUserInfoByUserId\.lm", auth=False)
+def old_user_info_of(req):
+    old_user(req)
+    u = req.store.get("users", str(req.params.get("userId") or ""))
+    if not u:
+        return fail("用户不存在")
+    unit = req.store.get("units", u.get("unitId") or "") or {}
+    parent = req.store.get("units", unit.get("parentId") or "") or {}
+    return ok({"userId": u["id"], "userName": u["name"], "unitName": unit.get("name", ""), "pUnitName": parent.get("name", ""),
+               "mobilePhone": u["mobile"], "imgPath": u.get("icon", ""), "sex": u.get("sex", 0)})
