@@ -215,7 +215,9 @@ def user_info(store, user):
             "postStr": ",".join(p["postName"] for p in here),
             "isPartyWork": any(p["partyWork"] for p in here), "isFirstSecretary": any(p["firstSecretary"] for p in here),
             "isLeader": any(p["leader"] for p in here), "unitList": unit_list,
-            "applyList": store.find("applies", userId=user["id"], status="pending"),
+            # the work tab's cards: the applications waiting, else, outside any unit, the way to join one
+            "applyList": store.find("applies", userId=user["id"], status="pending") or ([] if unit_list else [
+                {"title": "您还未加入任何组织", "message": "加入组织后可参加组织生活、缴纳党费", "buttonTitle": "申请加入"}]),
             "joinBirthday": 2 if birthday else 1,
             "ucCardBirthdayVo": {"id": "%s-%d" % (user["id"], today.year), "joinDate": join,
                                  "years": today.year - int(join[:4])} if birthday else None}

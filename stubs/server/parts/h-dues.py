@@ -235,3 +235,64 @@ def catch_up_ranking(req):
                          "activity": acts, "thought": thoughts})
     rows.sort(key=lambda r: (-r["learning"], -r["activity"], -r["thought"]))
     return ok(page_of(rows, p))
+
+
+# J83: joining an organisation: the dictionaries the form picks from, the units to join, the application
+
+@route("GET", r"saas/uc/api/sys/enum/list/(?P<parentId>[^/]+)")
+def enum_list(req):
+    """The values of a dictionary (nations 100140, political status 152700, ...)."""
+    return ok([{k: e[k] for k in ("id", "name", "code", "parentId")} for e in req.store.find("enums", parentId=req.path["parentId"])])
+
+
+@route("GET", r"saas/uc/api/sys/category/tree/(?P<parentId>[^/]+)")
+def category_tree(req):
+    """A category tree (education 10000000) below the given node."""
+    def below(pid):
+        return [dict({k: c[k] for k in ("id", "name", "code", "parentId")}, children=below(c["id"]))
+                for c in req.store.find("categories", parentId=pid)]
+    return ok(below(req.path["parentId"]))
+
+
+@route("GET", r"saas/uc/api/unit/uc-unit-party/findAllUnitsSortList")
+def units_to_join(req):
+    """Party organisations whose name holds searchName (type 100021: a party organisation, not a union's)."""
+    key = req.params.get("searchName") or ""
+    return ok([{"id": u["id"], "name": u["name"], "type": 100021} for u in req.store.find("units") if key and key in u["name"]])
+
+
+def apply_view(store, a):
+    unit = store.get("units", a["unitId"]) or {"name": ""}
+    return {"id": a["id"], "title": "申请加入" + unit["name"], "checkState": a["checkState"],
+            "checkStateStr": {"100111": "待审核", "100112": "已通过"}.get(a["checkState"], "已驳回"),
+            "applyTime": a["applyTime"], "comment": a.get("comment", "")}
+
+
+@route("POST", r"saas/uc/api/user/ucApplyUnit/apply")
+def join_apply(req):
+    """An application to join a unit, waiting for the unit to check it (100111)."""
+    p, user = req.params, req.user
+    unit = req.store.get("units", p.get("unitId") or "-")
+    if not unit:
+        return fail("请选择组织")
+    for k, name in (("name", "姓名"), ("idcard", "身份证号"), ("politicsStatus", "政治面貌"), ("education", "学历"),
+                    ("birthday", "出生日期"), ("nation", "民族"), ("address", "地址")):
+        if not (p.get(k) or "").strip():
+            return fail("请填写" + name)
+    if any(x["unitId"] == unit["id"] for x in user["posts"]):
+        return fail("您已是该组织成员")
+    if [a for a in req.store.find("applies", userId=user["id"], unitId=unit["id"]) if a["status"] == "pending"]:
+        return fail("您已提交过加入该组织的申请，请等待审核")
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    req.store.put("applies", {"id": secrets.token_hex(8), "userId": user["id"], "unitId": unit["id"], "status": "pending",
+                              "checkState": "100111", "applyTime": now, "form": {k: p.get(k) for k in p},
+                              # the card the work tab shows while it waits
+                              "title": "加入组织申请审核中", "message": "您申请加入%s，请等待组织审核" % unit["name"],
+                              "buttonTitle": "查看申请"})
+    return ok("")
+
+
+@route("GET", r"saas/uc/api/user/ucApplyUnit/me")
+def my_applies(req):
+    rows = sorted(req.store.find("applies", userId=req.user["id"]), key=lambda a: a["applyTime"], reverse=True)
+    return ok([apply_view(req.store, a) for a in rows])
