@@ -352,17 +352,19 @@ def security_verify(req):
     return ok(True)
 
 
-def configs(req, keys):
+def configs(req, keys, unit=None):
     """Config values by key ("app*" = every key starting with app); {base} is this server's root."""
     base = "http://%s/" % req.host
     items = req.store.get("settings", "main").get("configs", {})
+    if unit:  # the unit's own settings (unitconfigs) over the app's
+        items = dict(items, **{k: v for k, v in (req.store.get("unitconfigs", unit) or {}).items() if k != "id"})
     hit = {k: v for k, v in items.items() for key in keys.split(",") if k == key or key.endswith("*") and k.startswith(key[:-1])}
     return {k: v if isinstance(v, str) else json.dumps(v, ensure_ascii=False) for k, v in hit.items()}, base
 
 
 @route("GET", r"saas/uc/api/unitcfg/map")
 def unit_config(req):
-    found, base = configs(req, req.params.get("keys", ""))
+    found, base = configs(req, req.params.get("keys", ""), req.params.get("unitId"))
     return ok(json.dumps({k: v.replace("{base}", base) for k, v in found.items()}, ensure_ascii=False))
 
 
@@ -572,9 +574,9 @@ def trade_complete(req):
         return fail("订单不存在或已支付")
     a = account_of(req)
     if not a["payPwd"] or a["payPwd"] != req.params.get("password"):
-        return fail("支付密码错误")
+        return fail("支付密码错误", "111000")
     if a["balance"] < t["totalAmount"]:
-        return fail("余额不足")
+        return fail("余额不足", "112000")
     a["balance"] = round(a["balance"] - t["totalAmount"], 2)
     req.store.put("accounts", a)
     t["paid"] = True
@@ -2499,7 +2501,8 @@ def old_party_home(req):
     unread = len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])
     work = sorted((m for m in req.store.find("menus") if m["url"].startswith("HOMEPAGE.") and m["url"].count(".") == 2
                    and m.get("version") != "new"), key=lambda m: int(m["id"]))
-    return ok({"orgHome": [{"funCode": m["url"].rsplit(".", 1)[1], "funName": m["name"], "tagId": 0,
+    older_codes = {"LIFE_ACTIVITY": "ORGINLIVE_FUN"}  # the older platform's code of the same tile
+    return ok({"orgHome": [{"funCode": older_codes.get(m["url"].rsplit(".", 1)[1], m["url"].rsplit(".", 1)[1]), "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
                "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
 

@@ -165,3 +165,129 @@ def files_save_batch(req):
                                    "alikey": f["alikey"], "size": f.get("size", 0), "type": f.get("type", ""),
                                    "createBy": req.user["id"]})
     return ok(True)
+
+
+# ---- materials for an activity (资料上报, J63): one submission per member and business ----
+
+@route("POST", r"saas/ua/api/materialsubmission/ua-material-submission/savesubmission")
+def material_save(req):
+    p = req.params
+    if not str(p.get("content") or "").strip():
+        return fail("材料上报,需先完成文字描述")
+    if not p.get("businessId"):
+        return fail("上报的活动不存在")
+    key = {"userId": req.user["id"], "businessType": str(p.get("businessType") or ""), "businessId": str(p["businessId"])}
+    mine = req.store.find("materials", **key)
+    if p.get("id") and not any(m["id"] == str(p["id"]) for m in mine):
+        return fail("只能修改自己上报的材料")
+    doc = dict(mine[0] if mine else {"id": secrets.token_hex(8), "createAt": int(time.time() * 1000)}, **key)
+    doc.update(content=p["content"], files=[dict(f, buId=key["businessId"]) for f in p.get("files") or []])
+    req.store.put("materials", doc)
+    return ok(True)
+
+
+@route("POST", r"saas/ua/api/materialsubmission/ua-material-submission/getMyself")
+def material_mine(req):
+    p, u = req.params, req.user
+    mine = req.store.find("materials", userId=u["id"], businessType=str(p.get("businessType") or ""),
+                          businessId=str(p.get("businessId") or ""))
+    if not mine:
+        return ok(None)
+    return ok(dict(mine[0], createName=u["name"], createIcon=u.get("icon", ""), createSex=u.get("sex", 0)))
+
+
+# ---- the red-heart mall (积分商城, J123): goods bought with the hearts of h-dues' heart records ----
+
+@route("GET", r"app/score/mall/?", auth=False)
+def mall_page(req):
+    """The mall page the exchange tab shows: each good asks the app (ui.alert, score.mall) for the exchange dialog."""
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    if not t or t["expires"] < time.time():
+        return "<html><body><p>登录已失效，请重新登录</p></body></html>"
+    rows = "".join("<li data-alert=\"%s\" onclick=\"JXRSBridge.invoke('ui.alert', this.dataset.alert, '')\">%s %d红心 剩余%d</li>"
+                   % (html.escape(json.dumps({"title": g["name"], "msg": {"mdu": "score.mall", "id": g["goodsId"], "type": g["type"],
+                                                                         "price": g["price"]}}, ensure_ascii=False)),
+                      html.escape(g["name"]), g["price"], g["stock"]) for g in req.store.find("mallgoods"))
+    return "<html><head><title>积分商城</title></head><body><ul>%s</ul></body></html>" % (rows or "<p>暂无商品</p>")
+
+
+@route("POST", r"exchange/exchangeGoods\.score")
+def mall_exchange(req):
+    """Result codes the app shows: 1 done, 2 too few hearts, 3 too little stock, 4 wrong user."""
+    p, user = req.params, req.user
+    good = next((g for g in req.store.find("mallgoods") if str(g["goodsId"]) == str(p.get("id"))), None)
+    amount = int(p.get("amount") or 0)
+    if str(p.get("userId")) != user["id"] or not good or amount < 1 or not re.fullmatch(r"1\d{10}", p.get("targetPhone", "")):
+        return ok("4")
+    if heart_balance(req.store, user["id"])[1] < good["price"] * amount:
+        return ok("2")
+    if good["stock"] < amount:
+        return ok("3")
+    req.store.put("mallgoods", dict(good, stock=good["stock"] - amount))
+    add_heart(req.store, user["id"], 1, good["price"] * amount, "兑换%s" % good["name"])
+    req.store.put("exchanges", {"id": secrets.token_hex(8), "userId": user["id"], "goodsId": good["goodsId"], "amount": amount,
+                                "targetPhone": p["targetPhone"], "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("1")
+
+
+# ---- heart-to-heart talks the older way (J69-J71: *.life, older user by uuid; talks as "hearts", ids as old_heart_view gives them) ----
+
+def old_heart_of(req, hid):
+    h = next((h for h in req.store.find("hearts") if str(old_heart_view(req, h)["id"]) == str(hid or "")), None)
+    if not h:
+        raise Reply(200, fail("该活动不存在"))
+    return h
+
+
+@route("POST", r"heartToHeartApp/getHeartToHeartById\.life", auth=False)
+def old_heart_detail(req):
+    user = old_user(req)
+    h = old_heart_of(req, req.params.get("id"))
+    u = req.store.get("users", h["userId"]) or {}
+    liked = req.store.get("operations", "%s:10150014:%s" % (user["id"], h["id"]))
+    return ok({"heartToHeart": {"type": int(h.get("type") or 0), "heartTypeName": h.get("typeName"), "title": h.get("title"),
+                                "content": h.get("content"), "address": h.get("address"), "userName": u.get("name", ""),
+                                "userIocn": u.get("icon", ""), "userSex": u.get("sex", 0), "unitName": h.get("unitName") or "",
+                                "foarmtStartTime": (h.get("startTime") or "")[:16], "foarmtEndTime": (h.get("endTime") or "")[:16],
+                                "supporterCount": h.get("userLikeNo", 0), "isSupporter": int(bool(liked)), "isJoin": 0,
+                                "fileList": [{"name": f.get("name", ""), "fileSize": f.get("size", ""), "key": f.get("alikey", ""),
+                                              "fileUrl": f.get("path", "")} for f in h.get("files") or []]}})
+
+
+@route("POST", r"heartToHeartCommentApp/list\.life", auth=False)
+def old_heart_comments(req):
+    old_user(req)
+    h, p = old_heart_of(req, req.params.get("relationId")), req.params
+    rows = sorted(req.store.find("comments", businessId=h["id"]), key=lambda c: c["modifyAt"], reverse=True)
+    page, size = int(p.get("page") or 1), int(p.get("pageSize") or 10)
+    out = []
+    for c in rows[(page - 1) * size:page * size]:
+        u = req.store.get("users", c["userId"]) or {}
+        out.append({"userId": c["userId"], "userName": u.get("name", ""), "userIocn": u.get("icon", ""), "userSex": str(u.get("sex", "")),
+                    "content": c["body"], "gmtCreate": c["createAt"]})
+    return ok({"total": len(rows), "list": out})
+
+
+@route("POST", r"heartToHeartCommentApp/add\.life", auth=False)
+def old_heart_comment_add(req):
+    user, p = old_user(req), req.params
+    h = old_heart_of(req, p.get("relationId"))
+    if not str(p.get("content") or "").strip():
+        return fail("评论内容不能为空")
+    req.store.put("comments", {"id": secrets.token_hex(8), "body": p["content"], "businessId": h["id"], "userId": user["id"],
+                               "unitId": user.get("unitId") or "", "parentId": None, "commentImages": [],
+                               "createAt": time.strftime("%Y-%m-%d %H:%M:%S"), "modifyAt": int(time.time() * 1000)})
+    req.store.put("hearts", dict(h, commentNo=len(req.store.find("comments", businessId=h["id"]))))
+    return ok(1)
+
+
+@route("POST", r"heartToHeartSupporterApp/add\.life", auth=False)
+def old_heart_support(req):
+    user = old_user(req)
+    h = old_heart_of(req, req.params.get("relationId"))
+    oid = "%s:10150014:%s" % (user["id"], h["id"])
+    if req.store.get("operations", oid):
+        return fail("你已经点过赞了~")
+    req.store.put("operations", {"id": oid, "userId": user["id"], "type": 10150014, "businessId": h["id"]})
+    req.store.put("hearts", dict(h, userLikeNo=h.get("userLikeNo", 0) + 1))
+    return ok(1)
