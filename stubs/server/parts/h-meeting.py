@@ -30,6 +30,8 @@ def mt_procedure(store, m):
         open_nodes = [t["node"] for t in store.find("wftasks", buId=m["id"], state="todo")]
         if open_nodes and open_nodes[0] < len(flow["nodes"]):
             return flow["nodes"][open_nodes[0]].get("procedureCode", "151602")
+    if proc and proc["state"] == "passed" and (store.get("wfflows", proc["key"]) or {}).get("endCode"):
+        return store.get("wfflows", proc["key"])["endCode"]  # a flow through the meeting's last stages
     if proc and proc["state"] == "rejected" and m["procedureCode"] == "151601":
         return "151004"
     if proc and proc["state"] == "passed" and m["procedureCode"] == "151601":

@@ -1,0 +1,89 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.AddActivityRecordTopicActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EditActivityRecordActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMeetingActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J56: the branch secretary writes the minutes of a meeting that has been held (host, note taker,
+ * a topic's result) and submits them; the meeting goes on to 会议确认 and its 会议记录 tab shows
+ * what was written. A topic with an empty field is not added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingMinutesJobTest {
+
+    private static final String MEETING = "支部委员会：讨论上半年工作总结";
+
+    @After
+    public void tearDown() {
+        MeetingSteps.settle();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void theSecretarySubmitsTheMinutes() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            shown(list, "已结束(会议记录)");
+            EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
+            shown(detail, "上半年工作总结");
+            tap(detail, "编辑");
+            EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
+            ((EditText) edit.findViewById(R.id.et_host)).setText("李明");
+            ((EditText) edit.findViewById(R.id.et_noter)).setText("王芳");
+            tap(edit, "上半年工作总结");
+            AddActivityRecordTopicActivity topic = Screen.next(AddActivityRecordTopicActivity.class);
+            ((EditText) topic.findViewById(R.id.et_content_abstract)).setText("回顾上半年支部工作");
+            ((EditText) topic.findViewById(R.id.et_topic_content)).setText("总结通过，下半年抓好党员教育");
+            tap(topic, "确定");
+            MeetingSteps.answer(edit, topic);
+            shown(edit, "总结通过，下半年抓好党员教育");
+            tap(edit, "提交");
+            tap(edit, "需要");
+            assertTrue(MainScreen.waitFor(edit::isFinishing));
+            MeetingSteps.answer(detail, edit);
+            assertTrue(MainScreen.waitFor(detail::isFinishing));
+
+            MeetingSteps.returnTo(list);
+            shown(list, "已结束(会议确认)");
+            EventMeetingActivity again = MeetingSteps.openMeeting(list, MEETING, "会议记录");
+            shown(again, "总结通过，下半年抓好党员教育");
+            shown(again, "王芳");
+        }
+    }
+
+    @Test
+    public void aTopicWithAnEmptyFieldIsNotAdded() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
+            tap(detail, "编辑");
+            EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
+            tap(edit, "添加议题");
+            AddActivityRecordTopicActivity topic = Screen.next(AddActivityRecordTopicActivity.class);
+            ((EditText) topic.findViewById(R.id.et_topic_title)).setText("发展党员");
+            tap(topic, "确定");
+            assertEquals("请填写完整后提交", ShadowToast.getTextOfLatestToast());
+            assertFalse(topic.isFinishing());
+        }
+    }
+}

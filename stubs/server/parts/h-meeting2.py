@@ -1,0 +1,71 @@
+# Part h-meeting2: the later stages of a meeting (minutes J56, speeches J57, opinions J58, duties J60,
+# heart-to-heart talks J68) and the committee term change's steps (J88-J92). Runs in server.py's module
+# after h-meeting.py, whose helpers (mt_view, mt_procedure, mt_joined, term_step ...) it uses.
+
+# ---- meeting minutes, one record per meeting type (J56) ----
+
+def mt_live(store, mid):
+    """The meeting of the id unless it was deleted."""
+    m = store.get("meetings", str(mid or ""))
+    return m if m and not m.get("deleted") else None
+
+
+def mr_can_edit(req, m):
+    return m["creator"] == req.user["id"] or m["unitId"] in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]
+
+
+def mr_records(req, m):
+    """The meeting's record of each of its types: what was written, else drawn from the meeting itself."""
+    store, types = req.store, mt_types(req.store)
+    units = {u["id"]: u["name"] for u in store.find("units")}
+    people = [{"meetingUserId": a["userId"], "meetingUserName": (store.get("users", a["userId"]) or {}).get("name", ""),
+               "unitId": a["unitId"], "unitName": units.get(a["unitId"], ""), "userType": int(a.get("userType") or 151301),
+               "signType": int(a.get("signType") or 0), "isAttend": int(a.get("isSign") or 0)} for a in m.get("attendeesList", [])]
+    leaves = [dict(l, userName=(store.get("users", l["userId"]) or {}).get("name", ""), unitName=units.get(l["unitId"], ""))
+              for l in store.find("leaves", meetingId=m["id"])]
+    out = []
+    for code in m["typeCode"].split(","):
+        r = store.get("meetingrecords", "%s:%s" % (m["id"], code)) or {
+            "meetingRecordId": "", "meetingTitle": m["title"], "meetingAddress": m.get("address", ""), "startTime": m["startTime"],
+            "endTime": m["endTime"], "mainId": "", "mainName": "", "recordId": "", "recordName": "", "recordContent": "",
+            "meetingRecordUserVoList": people, "sysFileVoList": [],
+            "meetingRecordTopicVoList": [{"meetingRecordId": "", "meetingTopicId": t.get("topicId", ""), "topicContent": t["topicContent"],
+                                          "contentAbstract": "", "topicResult": ""} for t in m.get("uaMeetingTopicVoList", [])]}
+        out.append(dict(r, meetingId=m["id"], meetingTypeCode=code, uaUserLeaveVoList=leaves,
+                        meetingTypeName=types.get(code, {}).get("activityTypeName", "")))
+    return out
+
+
+@route("GET", r"saas/ua/api/unitactivity/ua-meeting-type-record/meetingRecord/activity/(?P<id>\d+)")
+def meeting_records(req):
+    m = mt_live(req.store, req.path["id"])
+    return ok(mr_records(req, m)) if m else fail("该活动不存在或已删除")
+
+
+RECORD_FIELDS = ("meetingTitle", "meetingAddress", "startTime", "endTime", "mainId", "mainName", "recordId", "recordName",
+                 "recordContent", "meetingRecordUserVoList", "meetingRecordTopicVoList", "sysFileVoList")
+
+
+@route("POST", r"saas/ua/api/unitactivity/ua-meeting-type-record/meetingRecord/update")
+def meeting_records_update(req):
+    """Stores the records written for the meeting's types; only its unit's party workers (or its creator) write them."""
+    rows = req.params.get("body") or []
+    for r in rows:
+        m = mt_live(req.store, r.get("meetingId"))
+        if not m:
+            return fail("该活动不存在或已删除")
+        if not mr_can_edit(req, m):
+            return fail("无权修改该活动的会议记录")
+        if mt_status(m) != "151003":
+            return fail("会议尚未结束，不能填写会议记录")
+        if r.get("meetingTypeCode") not in m["typeCode"].split(","):
+            return fail("会议类型不正确")
+    for r in rows:
+        rid = "%s:%s" % (r["meetingId"], r["meetingTypeCode"])
+        old = req.store.get("meetingrecords", rid) or {}
+        rec = dict({k: r.get(k) for k in RECORD_FIELDS}, id=rid, meetingRecordId=r.get("meetingRecordId") or old.get("meetingRecordId")
+                   or str(secrets.randbelow(9 * 10 ** 17) + 10 ** 17), modifyBy=req.user["id"], modifyAt=mt_now())
+        rec["meetingRecordTopicVoList"] = [dict(t, meetingRecordId=rec["meetingRecordId"]) for t in rec["meetingRecordTopicVoList"] or []]
+        rec["sysFileVoList"] = [f for f in rec["sysFileVoList"] or [] if f.get("path") or f.get("alikey")]
+        req.store.put("meetingrecords", rec)
+    return ok("")
