@@ -46,7 +46,7 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
                     public void handleTaskPage(BPPageResult<TaskStatistcsBean> page) {
                         // Items are built on the scheduler given to subscribeOn. The result is
                         // observed on the main thread, where the view is touched.
-                        addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildTaskItems(page, observer))
+                        TaskStatisticsPresenter.this.addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildTaskItems(page, observer))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(total -> deliverResults(isRefresh, total)));
@@ -93,7 +93,7 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
                     }
 
                     public void handleSubUnitPage(BPPageResult2<TaskStatistcsBean> page) {
-                        addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildSubUnitItems(page, observer))
+                        TaskStatisticsPresenter.this.addSubscription(Observable.create((Observable.OnSubscribe<Integer>) observer -> buildSubUnitItems(page, observer))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(total -> deliverResults(isRefresh, total)));

@@ -92,7 +92,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
                 //填充每个类型的条目
-                addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildHiddenItems(t, emitter))
+                WorkTaskDetailPresenter.this.addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildHiddenItems(t, emitter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultList -> {
@@ -160,7 +160,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
 
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
                 //填充每个类型的条目
-                addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildDetailedItems(t, emitter))
+                WorkTaskDetailPresenter.this.addSubscription(Observable.<List<MultiItemResult>>create(emitter -> buildDetailedItems(t, emitter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultList -> {
