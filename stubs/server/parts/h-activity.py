@@ -407,14 +407,3 @@ def old_circle_comment_delete(req):
     req.store.delete("comments", c["id"])
     return ok("")
 
-
-@route("POST", r"mobile/v1/getUserInfoByUserId\.lm", auth=False)
-def old_user_info_of(req):
-    old_user(req)
-    u = req.store.get("users", str(req.params.get("userId") or ""))
-    if not u:
-        return fail("用户不存在")
-    unit = req.store.get("units", u.get("unitId") or "") or {}
-    parent = req.store.get("units", unit.get("parentId") or "") or {}
-    return ok({"userId": u["id"], "userName": u["name"], "unitName": unit.get("name", ""), "pUnitName": parent.get("name", ""),
-               "mobilePhone": u["mobile"], "imgPath": u.get("icon", ""), "sex": u.get("sex", 0)})

@@ -265,16 +265,6 @@ def old_member_info(req):
                "mobilePhone": u["mobile"], "imgPath": u.get("icon", ""), "sex": u["sex"]})
 
 
-@route("POST", r"mobile/v1/userCircleList\.lm", auth=False)
-def old_member_circles(req):
-    """A member's friend-circle posts, newest first, after the last one shown (lastCircleId, 0: from the newest)."""
-    old_user(req)
-    rows = sorted(req.store.find("circles", userId=str(req.params.get("userId") or "")), key=lambda c: c.get("createTime", ""), reverse=True)
-    last = str(req.params.get("lastCircleId") or "0")
-    ids = [str(c["id"]) for c in rows]
-    return ok(rows[ids.index(last) + 1:] if last in ids else rows if last == "0" else [])
-
-
 @route("POST", r"mobile/v1/getUserQAByUserId\.lm", auth=False)
 def old_member_questions(req):
     """A member's questions and answers, newest first, 10 a page; askTime is the cursor of the page shown."""
