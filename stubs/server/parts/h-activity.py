@@ -141,7 +141,7 @@ def shyk_remind_push(req):
 
 # ---- uploads: OSS object PUT (the storage stand-in) and the attachment records of a business ----
 
-@route("PUT", r"(?:dangjian-limin/)?(?P<key>[^/]+)", auth=False)
+@route("PUT", r"(?:dangjian-limin/)?(?P<key>.+)", auth=False)
 def oss_put(req):
     """OSS object PUT for a key id the token call issued; the object is kept (bytes as sent)."""
     sig = (req.headers.get("Authorization") or "").split()
@@ -407,3 +407,45 @@ def old_circle_comment_delete(req):
     req.store.delete("comments", c["id"])
     return ok("")
 
+# ---- the older uploads: storage credentials by the older token; the objects are put as the current app puts them ----
+
+@route("GET", r"token/getToken\.lm", auth=False)
+def old_oss_token(req):
+    """Short-lived storage credentials for the older user (plain JSON, as the older STS answers)."""
+    user = old_user(req)
+    exp = datetime.datetime.utcnow() + datetime.timedelta(hours=1)
+    doc = req.store.put("osstokens", {"id": "STS." + secrets.token_hex(8), "userId": user["id"], "expires": time.time() + 3600})
+    return {"AccessKeyId": doc["id"], "AccessKeySecret": secrets.token_hex(8), "SecurityToken": secrets.token_hex(16),
+            "Expiration": exp.strftime("%Y-%m-%dT%H:%M:%SZ")}
+
+
+@route("POST", r"heartToHeartApp/getHeartTypeList\.life", auth=False)
+def old_heart_types(req):
+    old_user(req)
+    return ok({"list": [{"id": int(t["id"]), "name": t["name"]} for t in setting_list(req, "heartTypes")]})
+
+
+@route("POST", r"heartToHeartApp/insertHeartToHeart\.life", auth=False)
+def old_heart_insert(req):
+    """A talk published the older way; its pictures are objects the user put in the storage (by key)."""
+    user, p = old_user_any(req), req.params
+    types = {str(t["id"]): t["name"] for t in setting_list(req, "heartTypes")}
+    if not str(p.get("title") or "").strip():
+        return fail("您尚未填写具体事项")
+    if str(p.get("type")) not in types:
+        return fail("您尚未选择服务类型")
+    if not p.get("startTime") or not p.get("endTime"):
+        return fail("您尚未填写服务日期")
+    files = []
+    for f in p.get("file") or []:
+        rec = req.store.get("ossobjects", str(f.get("key") or ""))
+        if not rec or rec["userId"] != user["id"]:
+            return fail("图片未上传")
+        files.append({"name": f.get("displayName") or "", "size": f.get("fileSize") or "", "alikey": rec["id"], "path": ""})
+    unit = req.store.get("units", user.get("unitId") or "") or {}
+    hid = str(max([int(h["id"]) for h in req.store.find("hearts") if str(h["id"]).isdigit()] + [int(time.time())]) + 1)
+    req.store.put("hearts", {"id": hid, "title": p["title"], "content": p.get("content") or "", "address": p.get("address") or "",
+                             "startTime": p["startTime"], "endTime": p["endTime"], "type": str(p["type"]), "typeName": types[str(p["type"])],
+                             "files": files, "userId": user["id"], "unitId": unit.get("id", ""), "unitName": unit.get("name", ""),
+                             "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S"), "userLikeNo": 0, "commentNo": 0})
+    return ok(1)

@@ -28,6 +28,11 @@ public final class Gallery {
     public static void pickPhoto(Activity screen, RecyclerView grid, String name) throws Exception {
         waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
+        pick(screen, name);
+    }
+
+    /** Picks a photo named so in the gallery the screen has opened. */
+    public static void pick(Activity screen, String name) throws Exception {
         ShadowActivity.IntentForResult gallery = waitFor(() -> {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
                 if (r.intent.getComponent().getClassName().startsWith("com.luck.picture")) return r;

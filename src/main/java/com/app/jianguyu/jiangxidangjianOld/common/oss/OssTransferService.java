@@ -28,6 +28,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.settings.AppConfig;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
@@ -113,7 +114,7 @@ public class OssTransferService {
         clientConfig.setMaxErrorRetry(2); // 失败后最大重试次数
 
 
-        ossClient = new OSSClient(context, endpoint, credentialProvider, clientConfig);
+        ossClient = new OSSClient(context, ServerOverride.ossEndpoint(endpoint, clientConfig), credentialProvider, clientConfig);
 
         this.handler = handler;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -39,12 +40,13 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
 
     @Override
     public OSSFederationToken getFederationToken() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.SECONDS))
-                .proxy(RetrofitClient.baseUrl.contains("devserver.example") ? null : Proxy.NO_PROXY)
-                .build();
+                .proxy(RetrofitClient.baseUrl.contains("devserver.example") ? null : Proxy.NO_PROXY);
+        ServerOverride.apply(builder);
+        OkHttpClient client = builder.build();
 
         String json = "";
         Request request = new Request.Builder()

@@ -33,6 +33,7 @@ import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.HeartToHeartListBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.hearttoheart.HeartToHeartTypeBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
+import com.app.jianguyu.jiangxidangjian.photo.pick.GlideEngine;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.contract.HeartToHeartContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
@@ -278,6 +279,7 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
                             case R.id.tv_select_pic://相册
                                 PictureSelector.create(HeartToHeartPublishActivity.this)
                                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(picMaxSelectNum)
                                         .minSelectNum(1)// 最小选择数量
