@@ -449,3 +449,39 @@ def old_heart_insert(req):
                              "files": files, "userId": user["id"], "unitId": unit.get("id", ""), "unitName": unit.get("name", ""),
                              "gmtCreate": time.strftime("%Y-%m-%d %H:%M:%S"), "userLikeNo": 0, "commentNo": 0})
     return ok(1)
+
+
+# ---- an activity the older way (J62): the calls both versions make, a comment with photos ----
+
+def any_user(req):
+    """The user of a call both versions make: the current token (Authorization), else the older session."""
+    v = (req.headers.get("Authorization") or "").split()
+    t = req.store.get("tokens", v[-1]) if v else None
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+
+
+@route("POST", r"mobile/v1/addActivityCommentsAndFiles\.life", auth=False)
+def old_activity_comment(req):
+    """A member's comment on an activity, with the photos he put in the storage (keys joined by commas)."""
+    user, p = old_user_any(req), req.params
+    a = req.store.get("activities", str(p.get("activityId") or ""))
+    if not a:
+        return fail("活动已被删除")
+    keys = [k for k in str(p.get("fileKey") or "").split(",") if k]
+    text = str(p.get("commentMes") or "").strip()
+    if not text and not keys:
+        return fail("请添加评论或照片再发布吧")
+    for k in keys:
+        obj = req.store.get("ossobjects", k)
+        if not obj or obj["userId"] != user["id"]:
+            return fail("图片未上传")
+    unit = req.store.get("units", user.get("unitId") or "") or {}
+    cid = len(req.store.find("activitycomments")) + 1
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    req.store.put("activitycomments", {"id": str(cid), "activityId": a["id"], "activity_id": int(a["id"]), "comment_id": cid,
+                                       "user_name": user["name"], "mobile_number": user["mobile"], "comment_mes": text,
+                                       "imgPath": ",".join(keys), "userImgPath": user.get("icon", ""), "userSex": user.get("sex", 0),
+                                       "unitName": unit.get("name", ""), "gmt_create": now, "comment_supportNum": 0, "supportFlag": 0})
+    for k in keys:
+        req.store.put("activitycommentimages", {"id": k, "activityId": a["id"], "path": k})
+    return ok(str(cid))

@@ -27,6 +27,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+import com.app.jianguyu.jiangxidangjian.photo.pick.GlideEngine;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.PublishImageAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.ReleaseResultActivity;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
@@ -230,6 +231,7 @@ public class NewReleaseActivity extends BaseActivity{
                                 // holds the full selection (up to 9), not only new picks.
                                 PictureSelector.create(NewReleaseActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(9)
                                         .minSelectNum(1)
