@@ -296,3 +296,65 @@ def join_apply(req):
 def my_applies(req):
     rows = sorted(req.store.find("applies", userId=req.user["id"]), key=lambda a: a["applyTime"], reverse=True)
     return ok([apply_view(req.store, a) for a in rows])
+
+
+# J86: the web modules' pages (relation transfer, volunteer service), opened with the user's token
+
+def h5_user(req):
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else None
+
+
+def h5_page(title, body):
+    return "<html><head><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (html.escape(title), html.escape(title), body)
+
+
+def h5_link(text, query):
+    """A row that opens another page through the app's JS bridge (view.goto)."""
+    return "<li data-goto=\"%s\" onclick=\"JSBridge.invoke('view.goto', this.dataset.goto, null)\">%s</li>" % (
+        html.escape(json.dumps(query, ensure_ascii=False)), html.escape(text))
+
+
+@route("GET", r"app/relation_transfer/?", auth=False)
+def transfer_page(req):
+    """组织关系转接: the user's transfers, each opening its record."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("组织关系转接", "<p>登录已失效，请重新登录</p>")
+    base = "http://%s/app/relation_transfer/record_detail?close=1&id=" % req.host
+    rows = [h5_link("%s → %s（%s）" % (t["fromUnitName"], t["toUnitName"], t["state"]), {"url": base + t["id"]})
+            for t in req.store.find("transfers", userId=user["id"])]
+    return h5_page("组织关系转接", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无转接记录</p>")
+
+
+@route("GET", r"app/relation_transfer/record_detail/?", auth=False)
+def transfer_record_page(req):
+    user, t = h5_user(req), req.store.get("transfers", req.params.get("id") or "-")
+    if not user or not t or t["userId"] != user["id"]:
+        return h5_page("转接详情", "<p>记录不存在</p>")
+    return h5_page("转接详情", "<dl><dt>转出组织</dt><dd>%s</dd><dt>转入组织</dt><dd>%s</dd><dt>申请时间</dt><dd>%s</dd><dt>状态</dt><dd>%s</dd></dl>"
+                   % tuple(html.escape(t[k]) for k in ("fromUnitName", "toUnitName", "applyTime", "state")))
+
+
+@route("GET", r"app/dpm/?", auth=False)
+def develop_page(req):
+    """发展党员 / 发展历程: the user's steps towards membership, in order."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("发展党员", "<p>登录已失效，请重新登录</p>")
+    rows = ["<li>%s：%s</li>" % (html.escape(d["date"]), html.escape(d["stage"]))
+            for d in sorted(req.store.find("developments", userId=user["id"]), key=lambda d: d["date"])]
+    return h5_page("发展党员", "<ol>%s</ol>" % "".join(rows) if rows else "<p>暂无发展记录</p>")
+
+
+@route("GET", r"app/hl/home/?", auth=False)
+def love_page(req):
+    """志愿服务: the volunteer services open to the user's unit and the one above."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("志愿服务", "<p>登录已失效，请重新登录</p>")
+    unit = req.store.get("units", user.get("unitId") or "-") or {}
+    units = {unit.get("id"), unit.get("parentId")}
+    rows = ["<li>%s（%s，%s）</li>" % tuple(html.escape(v[k]) for k in ("title", "place", "time"))
+            for v in req.store.find("volunteers") if v["unitId"] in units]
+    return h5_page("志愿服务", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无志愿服务</p>")

@@ -1,0 +1,60 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.develop;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.views.webview.RSWebView;
+import com.app.jianguyu.jiangxidangjian.views.webview.jsbridge.BPJsBridge;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * J86: the work tab's 关系转接 opens its web module with the user's token; the page lists her
+ * transfer, and its row opens the transfer's record through the app's JS bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebModuleJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    /** The page the screen's web view loaded, as the server answers it. */
+    private static String page(DevelopWebActivity screen) throws Exception {
+        String url = shadowOf((RSWebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void theTransferModuleListsTheTransferAndOpensItsRecord() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Screen.tap(SignedInApp.open(server, "13800000001", "Abc123"), "关系转接");
+            DevelopWebActivity module = Screen.next(DevelopWebActivity.class);
+            RSWebView web = module.findViewById(R.id.webView);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "app/relation_transfer/?"));
+            String list = page(module);
+            assertTrue(list, list.contains("示例市直机关第二党支部 → 示例市直机关第一党支部（转接完成）"));
+
+            // the row's tap, as the page hands it to the app
+            Matcher row = Pattern.compile("data-goto=\"([^\"]*)\"").matcher(list);
+            assertTrue(row.find());
+            ((BPJsBridge) shadowOf(web).getJavascriptInterface("JSBridge"))
+                    .invoke("view.goto", row.group(1).replace("&quot;", "\"").replace("&amp;", "&"), null);
+            String record = page(Screen.next(DevelopWebActivity.class));
+            assertTrue(record, record.contains("<dd>2025-03-02 10:00:00</dd><dt>状态</dt><dd>转接完成</dd>"));
+        }
+    }
+}
