@@ -212,11 +212,9 @@ def member_scores(store, user, p):
     return hours, acts, thoughts
 
 
-@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
-def catch_up_ranking(req):
+def ranking(req, p, unit_id):
     """比学赶超: a unit with units below ranks them by the hours learnt per member; a branch ranks
     its members by hours learnt; activities joined and thought reports counted alongside."""
-    p, unit_id = req.params, req.params.get("unitId") or ""
     members = lambda uid: [u for u in req.store.find("users") if any(x["unitId"] == uid for x in u["posts"])]
     subs = req.store.find("units", parentId=unit_id)
     rows = []
@@ -234,7 +232,30 @@ def catch_up_ranking(req):
                          "sexStr": "男" if u["sex"] == 1 else "女", "unitId": unit_id, "learning": round(hours, 2),
                          "activity": acts, "thought": thoughts})
     rows.sort(key=lambda r: (-r["learning"], -r["activity"], -r["thought"]))
-    return ok(page_of(rows, p))
+    return page_of(rows, p)
+
+
+@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
+def catch_up_ranking(req):
+    return ok(ranking(req, req.params, req.params.get("unitId") or ""))
+
+
+@route("POST", r"mobile/v1/getUnitList\.lm", auth=False)
+def old_rank_units(req):
+    """The older ranking's unit picker: the user's unit and the units below it."""
+    user = old_user_any(req)
+    units = [req.store.get("units", i) for i in units_under(req.store, req.params.get("unitId") or user.get("unitId") or "-")]
+    return {"status": True, "unitList": [{"unit_id": u["id"], "unit_name": u["name"]} for u in units if u], "msg": "", "info": ""}
+
+
+@route("POST", r"mobile/v1/myOrgStatistics/newCatchUpLearning\.lm", auth=False)
+def old_catch_up_ranking(req):
+    """The older 比学赶超: the same ranking over the last searchTime days (0: all)."""
+    old_user_any(req)
+    days = int(req.params.get("searchTime") or 0)
+    since = {"startTime": (datetime.date.today() - datetime.timedelta(days=days)).isoformat()} if days else {}
+    rows = ranking(req, dict(req.params, **since), req.params.get("unitId") or "")["records"]
+    return ok({"list": [dict(r, userImg=r.get("icon", ""), userSex=0 if r.get("sexStr") == "男" else 1) for r in rows]})
 
 
 # J83: joining an organisation: the dictionaries the form picks from, the units to join, the application
