@@ -676,6 +676,8 @@ def old_integral_done(req):
     user, today, code = old_user(req), datetime.date.today().isoformat(), req.params.get("taskCode", "")
     if code not in {c for c, _, _ in OLD_TASKS}:
         return fail("没有这个积分任务")
+    if not req.store.get("integral", "%s:%s:%s" % (user["id"], today, code)):  # the first time a day earns its hearts (parts/h-dues.py)
+        add_heart(req.store, user["id"], 0, *next((sc, n) for c, n, sc in OLD_TASKS if c == code))
     req.store.put("integral", {"id": "%s:%s:%s" % (user["id"], today, code), "userId": user["id"], "day": today, "code": code})
     return ok("")
 

@@ -36,26 +36,52 @@ def integral_done(req):
     return ok("")
 
 
-@route("POST", r"saas/pd/api/score/score-user-detail/userinfo")
-def integral_user(req):
+def heart_user(store, user):
     """The balance, the hearts earned in all, the long-march stage they reach and today's sign-in."""
-    user = req.user
-    total, score = heart_balance(req.store, user["id"])
-    signed = bool(req.store.get("integral", "%s:%s:APP_DAYQD" % (user["id"], datetime.date.today().isoformat())))
+    total, score = heart_balance(store, user["id"])
+    signed = bool(store.get("integral", "%s:%s:APP_DAYQD" % (user["id"], datetime.date.today().isoformat())))
     return ok({"score": score, "totalScore": total, "desc": LONG_MARCH[min(total // 20, len(LONG_MARCH) - 1)],
                "isSign": 1, "signState": int(signed), "userName": user["name"]})
 
 
-@route("POST", r"saas/pd/api/score/score-user-detail/integlist")
-def integral_history(req):
-    """Ten records a page, newest first; infoType -1 all, 0 earned, 1 spent; a load-more starts below the id given."""
-    p = req.params
-    kind, start = int(p.get("infoType", -1)), int(p.get("id") or 0)
-    rows = [r for r in heart_rows(req.store, req.user["id"]) if kind == -1 or r["kind"] == kind]
-    if int(p.get("refreshType", 1)) == 0:
+def heart_history(store, user, kind, more, start):
+    """Ten records a page, newest first; kind -1 all, 0 earned, 1 spent; a load-more starts below the id given."""
+    rows = [r for r in heart_rows(store, user["id"]) if kind == -1 or r["kind"] == kind]
+    if more:
         rows = [r for r in rows if int(r["id"]) < start]
     return ok([{"id": r["id"], "time": r["time"], "description": r["description"],
                 "score": ("+%d" if r["kind"] == 0 else "-%d") % r["points"]} for r in rows[:10]])
+
+
+@route("POST", r"saas/pd/api/score/score-user-detail/userinfo")
+def integral_user(req):
+    return heart_user(req.store, req.user)
+
+
+@route("POST", r"saas/pd/api/score/score-user-detail/integlist")
+def integral_history(req):
+    p = req.params
+    return heart_history(req.store, req.user, int(p.get("infoType", -1)), int(p.get("refreshType", 1)) == 0, int(p.get("id") or 0))
+
+
+# J122 the older way (*.score; the older tasks and their daily state as server.py's codelist.score keeps them)
+
+@route("POST", r"integral/task/tasklist\.score", auth=False)
+def old_integral_task_list(req):
+    """The older 获取红心 page: the tasks done online, each with today's state (none are done offline)."""
+    tasks = old_integral_tasks(req)["result"]
+    return ok({"ontask": tasks, "offtask": []})
+
+
+@route("POST", r"integral/user/userinfo\.score", auth=False)
+def old_integral_user(req):
+    return heart_user(req.store, old_user(req))
+
+
+@route("POST", r"integral/user/integlist\.score", auth=False)
+def old_integral_history(req):
+    p = req.params
+    return heart_history(req.store, old_user(req), int(p.get("type", -1)), int(p.get("loadMode", 1)) == 0, int(p.get("id") or 0))
 
 
 @route("GET", r"saas/uc/api/common/record/operations/user/(?P<userId>[^/]+)/aggregation")

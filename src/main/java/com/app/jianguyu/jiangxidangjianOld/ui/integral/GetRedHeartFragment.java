@@ -201,7 +201,7 @@ public class GetRedHeartFragment extends Fragment {
                    }
                    helper.getView(R.id.tv_task_score).setPadding(padding,0,0,0);
                    helper.setText(R.id.tv_task_name,bean.getTaskName())
-                         .setText(R.id.tv_task_score,bean.getScore())
+                         .setText(R.id.tv_task_score,bean.getScore() + "")
                          .setText(R.id.tv_task_state,bean.getState() == 0 ? "未完成":"已完成")
                          .addOnClickListener(R.id.tv_task_state);
                    helper.getView(R.id.tv_task_state).setSelected(bean.getState() != 0);
