@@ -405,3 +405,39 @@ def love_page(req):
     rows = ["<li>%s（%s，%s）</li>" % tuple(html.escape(v[k]) for k in ("title", "place", "time"))
             for v in req.store.find("volunteers") if v["unitId"] in units]
     return h5_page("志愿服务", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无志愿服务</p>")
+
+
+# J137: 便民摆摊, the older street-stall page: residents' questions to the user's unit, each answered once
+
+def pitch_question_row(q):
+    if q.get("reply"):
+        return "<li><b>%s</b>（%s）<p>回复：%s</p></li>" % (html.escape(q["title"]), html.escape(q["asker"]), html.escape(q["reply"]))
+    goto = {"title": "问题回复", "url": "native://replyQuestionOfBMBT", "query": {"quesId": q["id"]}}
+    return "<li data-goto=\"%s\" onclick=\"JXRSBridge.invoke('view.goto', this.dataset.goto, '')\"><b>%s</b>（%s）<p>待回复</p></li>" % (
+        html.escape(json.dumps(goto, ensure_ascii=False)), html.escape(q["title"]), html.escape(q["asker"]))
+
+
+@route("GET", r"app/gf/sfp/todos/?", auth=False)
+def pitch_page(req):
+    t = next(iter(req.store.find("tokens", passport=req.params.get("passport") or "-")), None)
+    user = t and t["refreshExpires"] >= time.time() and req.store.get("users", t["userId"])
+    if not user:
+        return h5_page("便民摆摊", "<p>登录已失效，请重新登录</p>")
+    rows = sorted(req.store.find("pitchquestions", unitId=user.get("unitId")), key=lambda q: q["time"], reverse=True)
+    return h5_page("便民摆摊", "<ul>%s</ul>" % "".join(map(pitch_question_row, rows)) if rows else "<p>暂无问题</p>")
+
+
+@route("POST", r"questionFeedback/reply\.wt", auth=False)
+def pitch_answer(req):
+    user, p = old_user_any(req), req.params
+    q = req.store.get("pitchquestions", str(p.get("id") or "-"))
+    if not q or q["unitId"] != user.get("unitId"):
+        return fail("问题不存在")
+    if q.get("reply"):
+        return fail("该问题已回复")
+    if not str(p.get("replyContent") or "").strip():
+        return fail("回复内容为空")
+    q.update(reply=p["replyContent"], replyImages=json.loads(p.get("replyImageJson") or "[]"), replyUserId=user["id"],
+             replyTime=time.strftime("%Y-%m-%d %H:%M:%S"))
+    req.store.put("pitchquestions", q)
+    return ok("")
