@@ -69,3 +69,69 @@ def meeting_records_update(req):
         rec["sysFileVoList"] = [f for f in rec["sysFileVoList"] or [] if f.get("path") or f.get("alikey")]
         req.store.put("meetingrecords", rec)
     return ok("")
+
+
+# ---- duties carried out after a meeting, and the work tasks it is tied to (J60) ----
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/update/saveDuty")
+def meeting_duty(req):
+    """How the meeting's decisions were carried out (rich text), written by its unit's party workers."""
+    m = mt_live(req.store, req.params.get("id"))
+    if not m:
+        return fail("该活动不存在或已删除")
+    if not mr_can_edit(req, m):
+        return fail("无权修改该活动")
+    if not str(req.params.get("duty") or "").strip():
+        return fail("请输入落实情况")
+    req.store.put("meetings", dict(m, duty=req.params["duty"]))
+    return ok(True)
+
+
+@route("GET", r"saas/co/api/getRelatedWorkTaskList")
+def unit_tasks_of_month(req):
+    """The work tasks of the unit (started by it, or with its members as executors) running in the month."""
+    unit = str(req.params.get("unitId") or "")
+    rows = [dict(task_row(req.store, t), unitId=unit) for t in reversed(req.store.find("worktasks"))
+            if t.get("state") != 6 and in_month(t, req.params)
+            and (t["createrUnitId"] == unit or any(p["unitId"] == unit for p in t["persons"]))]
+    return ok(page_of(rows, req.params))
+
+
+def meeting_tasks(req):
+    """The work tasks tied to a meeting (getRelatedWorkTaskFinishedList by activityId)."""
+    rows = []
+    for link in req.store.find("worktaskactivities", activityId=str(req.params.get("activityId") or "")):
+        t = req.store.get("worktasks", link["workTaskId"])
+        if t:
+            row = task_row(req.store, t)
+            rows.append(dict(link, title=t["title"], content=t["content"], endTime=t["endTime"], unitName=row["unitName"],
+                             status={1: "进行中", 3: "已逾期", 4: "已完成"}.get(row["state"], "已结束")))
+    return ok(page_of(rows, req.params))
+
+
+@route("POST", r"saas/co/api/workTaskActivity/new")
+def meeting_tasks_add(req):
+    links = req.params.get("body") or []
+    for l in links:
+        m = mt_live(req.store, l.get("activityId"))
+        if not m or not req.store.get("worktasks", str(l.get("workTaskId") or "")):
+            return fail("活动或任务不存在")
+        if not mr_can_edit(req, m):
+            return fail("无权修改该活动")
+    for l in links:
+        lid = "%s:%s" % (l["activityId"], l["workTaskId"])
+        req.store.put("worktaskactivities", {"id": lid, "activityId": str(l["activityId"]), "workTaskId": str(l["workTaskId"]),
+                                             "unitId": str(l.get("unitId") or ""), "userId": req.user["id"]})
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/workTaskActivity/delete")
+def meeting_tasks_remove(req):
+    for l in req.params.get("body") or []:
+        link = req.store.get("worktaskactivities", str(l.get("id") or ""))
+        m = link and mt_live(req.store, link["activityId"])
+        if m and not mr_can_edit(req, m):
+            return fail("无权修改该活动")
+        if link:
+            req.store.delete("worktaskactivities", link["id"])
+    return ok(True)

@@ -114,6 +114,8 @@ def task_feedback(req):
 @route("GET", r"saas/co/api/getRelatedWorkTaskFinishedList")
 def task_related_activities(req):
     """The organisation-life activities the user tied to the task when completing it."""
+    if req.params.get("activityId"):
+        return meeting_tasks(req)  # the other way: a meeting's tasks (h-meeting2.py)
     t = req.store.get("worktasks", req.params.get("workTaskId", ""))
     person = t and next((x for x in t["persons"] if x["userId"] == req.params.get("userId")), None)
     ids = (person or {}).get("activities") or []
