@@ -135,3 +135,57 @@ def meeting_tasks_remove(req):
         if link:
             req.store.delete("worktaskactivities", link["id"])
     return ok(True)
+
+
+# ---- a participant's speech on each topic of the meeting, and the speech materials (J57) ----
+
+def sp_rows(req, m, user_id):
+    """The user's speech on each topic under each of the meeting's types: what was written, else empty."""
+    types, out = mt_types(req.store), []
+    for code in m["typeCode"].split(","):
+        for t in m.get("uaMeetingTopicVoList", []):
+            sid = "%s:%s:%s:%s" % (m["id"], code, t.get("topicId", ""), user_id)
+            out.append(req.store.get("speeches", sid) or {
+                "id": sid, "meetingRecordId": m["id"], "meetingTypeCode": code, "topicId": t.get("topicId", ""),
+                "meetingTypeName": types.get(code, {}).get("activityTypeName", ""), "topicContent": t["topicContent"],
+                "userId": user_id, "content": ""})
+    return out
+
+
+@route("GET", r"saas/ua/api/unitactivity/getMeetingRecordTopicSpeak")
+def meeting_speeches(req):
+    m = mt_live(req.store, req.params.get("meetingId"))
+    if not m:
+        return fail("该活动不存在或已删除")
+    if not mt_joined(m, req.user["id"]):
+        return fail("您不是该活动的参会人员")
+    return ok(sp_rows(req, m, req.user["id"]))
+
+
+@route("POST", r"saas/ua/api/unitactivity/updateMeetingRecordTopicSpeak")
+def meeting_speeches_update(req):
+    """Stores the user's own speeches; each must belong to a topic of a meeting the user attends and hold text."""
+    rows = req.params.get("body") or []
+    for r in rows:
+        m = mt_live(req.store, r.get("meetingRecordId"))
+        if not m or not mt_joined(m, req.user["id"]):
+            return fail("您不是该活动的参会人员")
+        if r.get("id") not in [x["id"] for x in sp_rows(req, m, req.user["id"])]:
+            return fail("发言议题不存在")
+        if not str(r.get("content") or "").strip():
+            return fail("有发言内容还未填写")
+    for r in rows:
+        old = next(x for x in sp_rows(req, mt_live(req.store, r["meetingRecordId"]), req.user["id"]) if x["id"] == r["id"])
+        req.store.put("speeches", dict(old, content=r["content"], modifyAt=mt_now()))
+    return ok(True)
+
+
+@route("GET", r"saas/ua/api/meeting/ua-meeting-speak-material/getSpeakMaterialPage")
+def speak_materials(req):
+    """The speaking outlines and comparison materials handed in for the meeting, with who wrote them."""
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for s in req.store.find("speakmaterials", meetingId=str(req.params.get("meetingId") or "")):
+        u = req.store.get("users", s["userId"]) or {}
+        rows.append(dict(s, userName=u.get("name", ""), unitName=units.get(s.get("unitId"), "")))
+    return ok(page_of(rows, req.params))
