@@ -1534,7 +1534,7 @@ def vote_people_democratic(req):
     return vote_people(req, "democraticVoted")
 
 
-@route("POST", r"mobile/v1/getActivityDetailedByActivityId\.life")
+@route("POST", r"mobile/v1/getActivityDetailedByActivityId\.life", auth=False)
 def activity_detail(req):
     """An activity of the older screens: its details, the user's part in it and its participants."""
     a = req.store.get("activities", str(req.params.get("activityId", "")))
@@ -1542,26 +1542,28 @@ def activity_detail(req):
         return fail("活动已被删除")
     units = {u["id"]: u["name"] for u in req.store.find("units")}
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
+    user = old_act_user(req)  # bearer token or older passport (parts/h-meeting2.py)
     info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}
-    info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(req.user["id"] in a["participants"]),
-                putongVote=int(req.user["id"] in a["voted"]), mzpyVote=int(req.user["id"] in a["democraticVoted"]), signIn=2)
+    info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(user["id"] in a["participants"]),
+                putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=2,
+                supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])))
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})
 
 
-@route("POST", r"mobile/v1/getActivityComments\.life")
+@route("POST", r"mobile/v1/getActivityComments\.life", auth=False)
 def activity_comments(req):
     rows = req.store.find("activitycomments", activityId=str(req.params.get("activityId", "")))
     return ok({"peopleList": page_of(rows, req.params)["records"]})
 
 
-@route("POST", r"mobile/v1/getActivityRecordListByActivityId\.life")
+@route("POST", r"mobile/v1/getActivityRecordListByActivityId\.life", auth=False)
 def activity_records(req):
     rows = req.store.find("activityrecords", activityId=str(req.params.get("activityId", "")))
     return ok({"infoActivityRecords": rows, "size": len(rows)})
 
 
-@route("POST", r"mobile/activityImage/v1/listCommentImage\.lm")
+@route("POST", r"mobile/activityImage/v1/listCommentImage\.lm", auth=False)
 def activity_comment_images(req):
     rows = req.store.find("activitycommentimages", activityId=str(req.params.get("activityId", "")))
     return ok({"list": page_of(rows, req.params)["records"], "total": len(rows)})

@@ -189,3 +189,57 @@ def speak_materials(req):
         u = req.store.get("users", s["userId"]) or {}
         rows.append(dict(s, userName=u.get("name", ""), unitName=units.get(s.get("unitId"), "")))
     return ok(page_of(rows, req.params))
+
+
+# ---- an activity's likes and its place in the user's favourites (J54 the older way; *.life) ----
+
+def old_act_user(req):
+    """The current screens send their bearer token, the older ones their passport."""
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+
+
+def old_act_favs(req, user, aid):
+    return [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == "2" and str(f["item"]["activityId"]) == str(aid)]
+
+
+def old_act(req):
+    a = req.store.get("activities", str(req.params.get("activityId", "")))
+    if not a:
+        raise Reply(200, fail("活动已被删除"))
+    return a
+
+
+@route("POST", r"mobile/v1/insertActivitySupporter\.life", auth=False)
+def old_act_like(req):
+    user, a = old_act_user(req), old_act(req)
+    if user["id"] in a.get("supporters", []):
+        return fail("已赞过该活动")
+    req.store.put("activities", dict(a, supporters=a.get("supporters", []) + [user["id"]]))
+    return ok("")
+
+
+@route("POST", r"mobile/v1/insertActivityCollection\.life", auth=False)
+def old_act_collect(req):
+    """Kept among the user's favourites as an activity (category 2), as the favourites page lists them."""
+    user, a = old_act_user(req), old_act(req)
+    if old_act_favs(req, user, a["id"]):
+        return fail("已收藏该活动")
+    now = mt_now()
+    key = str(secrets.randbelow(9 * 10 ** 8) + 10 ** 8)
+    req.store.put("oldfavs", {"id": "of" + key, "userId": user["id"], "category": 2, "key": key, "item": {
+        "collectionId": int(key), "activityId": int(a["id"]), "activityName": a["title_name"], "activityIntr": a.get("activity_intr", ""),
+        "startTime": a["start_time"][:16], "unitName": (req.store.get("units", a["unitId"]) or {}).get("name", ""),
+        "activityStatus": 0 if now < a["start_time"] else 1 if now <= a["end_time"] else 2}})
+    return ok("")
+
+
+@route("POST", r"mobile/v1/delActivityCollection\.life", auth=False)
+def old_act_uncollect(req):
+    user, a = old_act_user(req), old_act(req)
+    favs = old_act_favs(req, user, a["id"])
+    if not favs:
+        return fail("未收藏该活动")
+    for f in favs:
+        req.store.delete("oldfavs", f["id"])
+    return ok("")

@@ -30,14 +30,19 @@ public class OldMeetingListJobTest {
         System.clearProperty("app.server");
     }
 
+    /** Signs the older member in, opens the older main screen and its 三会一课 tile. */
+    static NewOrganizeLifeActivity openList(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        OldSession.signIn("13800000004", "Zhao1975");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "三会一课");
+        return Screen.next(NewOrganizeLifeActivity.class);
+    }
+
     @Test
     public void theTileListsTheBranchActivities() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            OldSession.signIn("13800000004", "Zhao1975");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main, "三会一课");
-            NewOrganizeLifeActivity list = Screen.next(NewOrganizeLifeActivity.class);
+            NewOrganizeLifeActivity list = openList(server);
             shown(list, "支部党员大会：发展党员表决");
             shown(list, "示例市直机关第二党支部");
             shown(list, "2026-11-20");

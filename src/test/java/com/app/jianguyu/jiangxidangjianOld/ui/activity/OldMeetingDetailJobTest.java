@@ -1,0 +1,66 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.activity;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J54 the older way: a member opens a branch meeting from the older 三会一课 list, sees its
+ * details, likes it and keeps it among her favourites; opened again it shows both, and a second
+ * like is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldMeetingDetailJobTest {
+
+    private static final String MEETING = "支部党员大会：发展党员表决";
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aMemberLikesAndKeepsAMeeting() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            NewOrganizeLifeActivity list = OldMeetingListJobTest.openList(server);
+            tap(list, MEETING);
+            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+            shown(detail, "讨论接收预备党员。");
+            shown(detail, "地点：第二党支部会议室");
+            tap(detail, "点赞");
+            assertTrue(waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+            tap(detail, "收藏");
+            assertTrue(waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+
+            tap(list, MEETING);
+            NewActivityDetailActivity again = Screen.next(NewActivityDetailActivity.class);
+            assertTrue(waitFor(() -> again.findViewById(R.id.icon_collect).isSelected()));
+            assertTrue(again.findViewById(R.id.icon_thumb_up).isSelected());
+            tap(again, "点赞");
+            assertEquals("已赞过该活动", ShadowToast.getTextOfLatestToast());
+
+            JSONObject kept = new JSONObject(RetrofitClient.getInstance().getOfficeInterface()
+                    .getCollectByTag(1, 10, "2").toBlocking().first().string()).getJSONObject("result");
+            // after the one the member kept before
+            assertEquals(MEETING, kept.getJSONArray("list").getJSONObject(1).getString("activityName"));
+        }
+    }
+}
