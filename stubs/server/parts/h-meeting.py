@@ -400,11 +400,12 @@ def meeting_leave(req):
         return fail("未选择审批人")
     lid = "%s:%s" % (m["id"], req.user["id"])
     old = req.store.get("leaves", lid)
-    if old and old["businessState"] in (151002, 151003):
+    if old and leave_view(req.store, old)["businessState"] in (151002, 151003):
         return fail("已提交请假")
-    req.store.put("leaves", {"id": lid, "meetingId": m["id"], "attendeeId": str(p.get("id") or ""), "userId": req.user["id"],
+    leave = req.store.put("leaves", {"id": lid, "meetingId": m["id"], "attendeeId": str(p.get("id") or ""), "userId": req.user["id"],
                              "unitId": str(p.get("unitId") or ""), "businessDesc": p["businessDesc"], "businessState": 151002,
                              "approvers": approvers, "comment": "", "assigneeUserName": "", "createAt": mt_now()})
+    leave_flow(req, leave, m)  # parts/h-meeting2.py
     push(req.store, approvers, "请假审批", "%s申请%s请假" % (req.user["name"], m["title"]), {"type": "ActivityLeave", "id": lid})
     return ok(True)
 
@@ -415,7 +416,7 @@ def meeting_leaves(req):
     rows = []
     for l in req.store.find("leaves", meetingId=str(req.params.get("meetingId") or "")):
         u = req.store.get("users", l["userId"]) or {}
-        rows.append(dict(l, userName=u.get("name", ""), unitName=units.get(l["unitId"], "")))
+        rows.append(dict(leave_view(req.store, l), userName=u.get("name", ""), unitName=units.get(l["unitId"], "")))
     return ok(page_of(rows, req.params))
 
 

@@ -21,7 +21,7 @@ def mr_records(req, m):
     people = [{"meetingUserId": a["userId"], "meetingUserName": (store.get("users", a["userId"]) or {}).get("name", ""),
                "unitId": a["unitId"], "unitName": units.get(a["unitId"], ""), "userType": int(a.get("userType") or 151301),
                "signType": int(a.get("signType") or 0), "isAttend": int(a.get("isSign") or 0)} for a in m.get("attendeesList", [])]
-    leaves = [dict(l, userName=(store.get("users", l["userId"]) or {}).get("name", ""), unitName=units.get(l["unitId"], ""))
+    leaves = [dict(leave_view(store, l), userName=(store.get("users", l["userId"]) or {}).get("name", ""), unitName=units.get(l["unitId"], ""))
               for l in store.find("leaves", meetingId=m["id"])]
     out = []
     for code in m["typeCode"].split(","):
@@ -243,3 +243,42 @@ def old_act_uncollect(req):
     for f in favs:
         req.store.delete("oldfavs", f["id"])
     return ok("")
+
+
+# ---- leave approval: a leave request runs as a one-step flow for its approvers (J55) ----
+
+def leave_flow(req, leave, m):
+    """Opens the approvers' tasks of the leave's flow and puts it among their todos."""
+    lid = leave["id"]
+    req.store.put("wfprocs", {"id": lid, "buId": lid, "buCategory": 10150012, "key": "activity-leave", "sponsor": req.user["id"], "state": "running"})
+    for uid in leave["approvers"]:
+        approver = req.store.get("users", uid) or {}
+        tid = secrets.token_hex(8)
+        req.store.put("wftasks", {"id": tid, "buId": lid, "buCategory": 10150012, "formKey": "wf.act.leave.151002", "name": "请假审批",
+                                  "node": 0, "assignee": uid, "tenantId": approver.get("unitId") or "", "state": "todo", "startTime": mt_now()})
+        req.store.put("todos", {"id": "lv" + tid, "userIds": [uid], "title": "请假审批：%s申请%s请假" % (req.user["name"], m["title"]),
+                                "content": leave["businessDesc"], "formKey": "wf.act.leave.151002", "startTime": mt_now(), "endTime": m["startTime"],
+                                "startUnitName": (req.store.get("units", m["unitId"]) or {}).get("name", ""), "unitId": m["unitId"],
+                                "taskType": 0, "businessState": 1, "stateName": "待审批", "canBeDelete": False, "businessType": 10150012,
+                                "businessId": lid, "flowId": tid, "extension": "", "readBy": []})
+
+
+def leave_view(store, leave):
+    """The leave with its flow's outcome: 151003 approved, 151004 rejected, and who decided with what comment."""
+    proc = store.get("wfprocs", leave["id"])
+    state = {"passed": 151003, "rejected": 151004}.get((proc or {}).get("state"), leave["businessState"])
+    done = [t for t in store.find("wftasks", buId=leave["id"], state="done") if t["node"] == 0]
+    who = (store.get("users", done[-1]["assignee"]) or {}).get("name", "") if done else leave["assigneeUserName"]
+    return dict(leave, businessState=state, comment=done[-1]["comment"] if done else leave["comment"], assigneeUserName=who)
+
+
+@route("GET", r"saas/ua/api/unitactivity/uaUser/getActivityLeaveDetais")
+def meeting_leave_detail(req):
+    """The leave request as its approver reads it: who asks, from which branch, for which meeting and why."""
+    leave = req.store.get("leaves", str(req.params.get("id") or ""))
+    if not leave or req.user["id"] not in leave["approvers"] + [leave["userId"]]:
+        return fail("请假记录不存在")
+    m, u = req.store.get("meetings", leave["meetingId"]), req.store.get("users", leave["userId"]) or {}
+    return ok(dict(leave_view(req.store, leave), userName=u.get("name", ""), sex=100352 if u.get("sex") == 2 else 100351,
+                   unitName=(req.store.get("units", leave["unitId"]) or {}).get("name", ""), title=m["title"],
+                   typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
