@@ -398,10 +398,10 @@ public class SignInActivity extends BaseActivity implements
                             , json.toString());
                     subscribeOn(HttpRetrofit.getInstance().getMainService(AddressHttpInterface
                             .class)
-                            .signMeeting(requestBody), new HttpSubscriber2() {
+                            .signMeeting(requestBody), new HttpSubscriber2<Boolean>() {
                                 @Override
-                                public void onSuccess(Object o) {
-                                    handleSignResult((Boolean) o);
+                                public void onSuccess(Boolean o) {
+                                    handleSignResult(o);
                                 }
 
                                 @Override

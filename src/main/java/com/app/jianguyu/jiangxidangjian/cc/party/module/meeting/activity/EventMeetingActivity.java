@@ -477,7 +477,7 @@ public class EventMeetingActivity extends BaseActivity<PartyPresenter> implement
                     // The button stays disabled until getActivityLeaveUserSuc re-enables it. An
                     // attendee who has already signed only gets the label and no leave query.
                     tvCheckIn.setEnabled(false);
-                    if (attendeesListBean.getUserType().equals("151301 ") && attendeesListBean.getIsSign() == 1) {
+                    if (attendeesListBean.getUserType().equals("151301") && attendeesListBean.getIsSign() == 1) {
                         //已确认
                         tvCheckIn.setText("已签到");
                     } else {

@@ -1,0 +1,37 @@
+# Stand-in endpoints of issue 18's rest: sign-in at a meeting, attendance, the older ways of the
+# notice, sign-in, task, report and suggestion jobs. Runs inside server.py's module: route, ok, fail,
+# page_of, old_user ... are at hand.
+
+import math
+
+
+def metres_between(lat1, lng1, lat2, lng2):
+    """Great-circle distance of two points in metres."""
+    p1, p2 = math.radians(lat1), math.radians(lat2)
+    a = math.sin((p2 - p1) / 2) ** 2 + math.cos(p1) * math.cos(p2) * math.sin(math.radians(lng2 - lng1) / 2) ** 2
+    return 2 * 6371000 * math.asin(math.sqrt(a))
+
+
+# ---- sign in at a meeting's place (J40) ----
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/activitySign")
+def meeting_sign(req):
+    """An attendee signs in at the meeting: within 1 km of its place, once."""
+    p = req.params
+    m = req.store.get("meetings", str(p.get("meetingId") or ""))
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    me = next((a for a in m.get("attendeesList", []) if str(a.get("userId")) == req.user["id"]), None)
+    if not me:
+        return fail("您不是该活动的参会人员")
+    if int(me.get("isSign") or 0) == 1:
+        return fail("您已签到")
+    try:
+        far = metres_between(float(m["latitude"]), float(m["longitude"]), float(p["latitude"]), float(p["longitude"])) > 1000
+    except (KeyError, TypeError, ValueError):
+        return fail("定位失败,请重新定位")
+    if far:
+        return fail("不在签到范围内")
+    me.update(isSign=1, signType=1, signTime=time.strftime("%Y-%m-%d %H:%M:%S"), longitude=p["longitude"], latitude=p["latitude"])
+    req.store.put("meetings", m)
+    return ok(True)
