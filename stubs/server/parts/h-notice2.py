@@ -35,3 +35,44 @@ def meeting_sign(req):
     me.update(isSign=1, signType=1, signTime=time.strftime("%Y-%m-%d %H:%M:%S"), longitude=p["longitude"], latitude=p["latitude"])
     req.store.put("meetings", m)
     return ok(True)
+
+
+# ---- attendance of an older activity, marked by its organiser (J41 the older way) ----
+
+def old_sign_rows(store, activity, signed):
+    """The activity's participants who have signed (signed True) or not."""
+    users = [u for u in store.find("users") if u["id"] in activity["participants"]]
+    return [{"userId": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0)}
+            for u in users if (u["id"] in activity.get("signed", [])) == signed]
+
+
+@route("POST", r"mobile/v1/getUserActivitySignList\.life", auth=False)
+def old_activity_sign_list(req):
+    """singType 0 the participants who have signed, 1 those who have not."""
+    old_user(req)
+    a = req.store.get("activities", str(req.params.get("activityId", "")))
+    if not a:
+        return fail("活动已被删除")
+    if str(req.params.get("singType")) not in ("0", "1"):
+        return fail("参数错误")
+    rows = old_sign_rows(req.store, a, str(req.params["singType"]) == "0")
+    return ok({"list": page_of(rows, req.params)["records"], "total": len(rows)})
+
+
+@route("POST", r"mobile/v1/manualuserSing\.life", auth=False)
+def old_activity_mark_signed(req):
+    """The activity's organiser marks participants (userId "a,b,") as signed."""
+    user = old_user(req)
+    a = req.store.get("activities", str(req.params.get("activityId", "")))
+    if not a:
+        return fail("活动已被删除")
+    if not any(p["unitId"] == a["unitId"] for p in user.get("posts", [])):
+        return fail("您不是该活动的组织者")
+    ids = [i for i in str(req.params.get("userId") or "").split(",") if i]
+    if not ids:
+        return fail("请选择签到人员")
+    if any(i not in a["participants"] for i in ids):
+        return fail("所选人员不是该活动的参与者")
+    a["signed"] = sorted(set(a.get("signed", [])) | set(ids))
+    req.store.put("activities", a)
+    return ok("签到成功")

@@ -35,6 +35,7 @@ public final class OldSession {
                 .putString("UnitId", user.getString("unitId"))
                 .putString("unitName", user.getString("unitName"))
                 .putString("passport", user.getString("passport"))
+                .putInt("postType", user.optInt("postType"))
                 .commit();
         UserSessionManager.getInstance().loadUserInfo();
     }
