@@ -538,3 +538,41 @@ def mail_remove(req):
     else:
         req.store.put("mails", dict(m, removedBy=m.get("removedBy", []) + [user["id"]]))
     return old_reply(True, True)
+
+
+# J18, J20 the older way: all news channels, the member's own channel choice, news search
+
+@route("GET", r"mobile/v1/getAllEditionChannel\.lm", auth=False)
+def old_all_channels(req):
+    old_user(req)
+    rows = sorted(req.store.find("oldchannels"), key=lambda c: c["priority"])
+    return dict(ok(None), list=[dict(c, id=int(c["id"])) for c in rows])
+
+
+@route("POST", r"mobile/v1/editUserContentChannel\.lm", auth=False)
+def old_edit_channels(req):
+    """The member's channels: those of the list not marked minus, in the list's order."""
+    user = old_user(req)
+    try:
+        items = json.loads(req.params.get("channelList") or "")
+    except ValueError:
+        return fail("频道格式不正确")
+    known = {c["id"] for c in req.store.find("oldchannels")}
+    ids = list(dict.fromkeys(str(c.get("id")) for c in items if c.get("action") != "minus"))
+    if not ids or not set(ids) <= known:
+        return fail("请至少保留一个频道")
+    req.store.put("oldchannelchoices", {"id": user["id"], "ids": ids})
+    return ok(True)
+
+
+@route("POST", r"mobile/v1/getContentListByTitle\.lm", auth=False)
+def old_news_search(req):
+    """News whose title holds the key, newest first; a load-more (refreshType 0) goes on after the item id."""
+    old_user(req)
+    key = (req.params.get("title") or "").strip()
+    rows = sorted((n for n in req.store.find("oldnews") if key and key in n["title"]), key=lambda n: n["date"], reverse=True)
+    after = str(req.params.get("id") or "0")
+    if str(req.params.get("refreshType")) == "0" and after != "0":
+        ids = [n["id"] for n in rows]
+        rows = rows[ids.index(after) + 1:] if after in ids else []
+    return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[:int(req.params.get("pageSize") or 10)]])

@@ -1,0 +1,75 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.news;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older way of J18 and J20: on the older main screen's 资讯 tab the member drops a channel, which
+ * the server keeps (the tab loses it on the next start), and searches the news by title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldNewsJobTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aDroppedChannelIsKept() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            main.findViewById(R.id.fl_add_category).performClick();
+            EditCategoryActivity edit = next(EditCategoryActivity.class);
+            tap(edit, "编辑");
+            tap(edit, "理论学习");
+            tap(edit, "完成");
+            waitFor(edit::isFinishing);
+            // the next start of the older main screen shows the member's channels only
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(again, "资讯");
+            shown(again, "全省基层党建工作推进会召开");
+            assertEquals(2, ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tabStrip)).getTabCount());
+        }
+    }
+
+    @Test
+    public void searchFindsNewsByTitleAndRefusesAnEmptyKeyword() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            main.findViewById(R.id.ll_search).performClick();
+            SearchNewsActivity search = next(SearchNewsActivity.class);
+            tap(search, "搜索");
+            assertEquals("搜索关键词不得为空", waitFor(ShadowToast::getTextOfLatestToast));
+            ((EditText) search.findViewById(R.id.tv_search)).setText("主题党日");
+            tap(search, "搜索");
+            shown(search, "第二党支部开展主题党日活动");
+        }
+    }
+
+    private static MainActivity newsTab(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        OldSession.signIn("13800000004", "Zhao1975");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "资讯");
+        shown(main, "理论学习");
+        return main;
+    }
+}
