@@ -576,3 +576,28 @@ def old_news_search(req):
         ids = [n["id"] for n in rows]
         rows = rows[ids.index(after) + 1:] if after in ids else []
     return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[:int(req.params.get("pageSize") or 10)]])
+
+
+# J17 the older way: an article's page (the older news screen's address) and the record of a read
+
+@route("GET", r"news/info", auth=False)
+def old_news_page(req):
+    t = req.store.get("tokens", req.params.get("uuid") or "-")
+    if not t or t["expires"] < time.time():
+        return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    n = req.store.get("oldnews", req.params.get("contentid") or "-")
+    if not n:
+        return page_html("新闻不存在", "<p>新闻不存在</p>")
+    return page_html(n["title"], "<h1>%s</h1><p>%s</p><p>%d浏览</p>" % (html.escape(n["title"]), html.escape(n.get("source", "")), n["clickCount"]))
+
+
+@route("POST", r"mobile/v1/recordUserActions\.lm", auth=False)
+def old_record_action(req):
+    """A member's action on an article; action 1 is a read, which counts a view."""
+    old_user(req)
+    n = req.store.get("oldnews", str(req.params.get("contentId") or "-"))
+    if not n:
+        return old_reply(False, msg="内容不存在")
+    if str(req.params.get("action")) == "1":
+        req.store.put("oldnews", dict(n, clickCount=n["clickCount"] + 1))
+    return old_reply(True, "")

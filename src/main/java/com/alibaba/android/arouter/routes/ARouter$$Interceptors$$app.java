@@ -12,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Interceptors$$app implements IInterceptorGroup {
     @Override
     public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+        interceptors.put(8, com.app.jianguyu.jiangxidangjianOld.common.interceptor.RouterInterceptor.class);
         interceptors.put(9, RouterInterceptor.class);
     }
 }

@@ -5,11 +5,16 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
@@ -21,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older way of J18 and J20: on the older main screen's 资讯 tab the member drops a channel, which
- * the server keeps (the tab loses it on the next start), and searches the news by title.
+ * The older way of J17, J18 and J20: on the older main screen's 资讯 tab the member reads an article
+ * (its view is counted), drops a channel, which the server keeps (the tab loses it on the next
+ * start), and searches the news by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldNewsJobTest {
@@ -30,6 +36,25 @@ public class OldNewsJobTest {
     @After
     public void tearDown() {
         System.clearProperty("app.server");
+    }
+
+    @Test
+    public void anArticleOpensItsPageAndTheReadIsCounted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            tap(main, "全省基层党建工作推进会召开");
+            NewsWebViewActivity article = next(NewsWebViewActivity.class);
+            String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+            String page = waitFor(() -> {
+                try {
+                    String html = SignedInApp.get(server, url.substring(url.indexOf("news/info")), null);
+                    return html.contains("13浏览") ? html : null;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertTrue(page, page.contains("<h1>全省基层党建工作推进会召开</h1>"));
+        }
     }
 
     @Test
