@@ -214,14 +214,20 @@ def learn_seconds(store, user_id, since):
     return sum(r["seconds"] for r in store.find("learnrecords", userId=user_id) if r["start"] >= since)
 
 
-@route("GET", r"saas/edu/api/infoLearn/getUserLearnTimeByFixTime/(?P<userId>[^/]+)")
-def learn_time_month(req):
+def learn_days(store, user_id):
+    """Seconds of study by day (yyyy-MM-dd) in the last 30 days."""
     since = time.time() - 30 * 86400
     days = {}
-    for r in req.store.find("learnrecords", userId=req.path["userId"]):
+    for r in store.find("learnrecords", userId=user_id):
         if r["start"] >= since:
             day = time.strftime("%Y-%m-%d", time.localtime(r["start"]))
             days[day] = days.get(day, 0) + r["seconds"]
+    return days
+
+
+@route("GET", r"saas/edu/api/infoLearn/getUserLearnTimeByFixTime/(?P<userId>[^/]+)")
+def learn_time_month(req):
+    days = learn_days(req.store, req.path["userId"])
     return ok({"learnDays": len(days), "totalMinutes": sum(days.values()) // 60,
                "learnMes": [{"learnDate": d, "learnHours": s // 60} for d, s in sorted(days.items())]})
 
@@ -601,3 +607,28 @@ def old_record_action(req):
     if str(req.params.get("action")) == "1":
         req.store.put("oldnews", dict(n, clickCount=n["clickCount"] + 1))
     return old_reply(True, "")
+
+
+# J22, J25 the older way: the older study-time upload ("##"-joined titles, "start@@end" spans, channels) and the 30-day record
+
+@route("POST", r"mobile/v1/addLearnTime\.lm", auth=False)
+def old_learn_time_add(req):
+    user, p = old_user(req), req.params
+    titles, spans, channels = (str(p.get(k) or "").split("##")[1:] for k in ("studyContent", "studyTime", "channelIds"))
+    if not spans or len(titles) != len(spans):
+        return old_reply(False, msg="没有学习记录")
+    for title, span, channel in zip(titles, spans, channels + [""] * len(spans)):
+        start, _, end = span.partition("@@")
+        if not title or not start.isdigit() or not end.isdigit() or int(end) < int(start):
+            return old_reply(False, msg="学习记录不完整")
+        req.store.put("learnrecords", {"id": secrets.token_hex(8), "userId": user["id"], "unitId": user.get("unitId") or "",
+                                       "title": title, "channelId": channel, "start": int(start) // 1000, "seconds": (int(end) - int(start)) // 1000})
+    return old_reply(True, "")
+
+
+@route("POST", r"mobile/v1/getOneMonthLearnMesNew\.lm", auth=False)
+def old_learn_time_month(req):
+    days = learn_days(req.store, old_user(req)["id"])
+    # the older record screen formats totalMinutes as a span of milliseconds (DateUtils2.formatDuration)
+    return dict(old_reply(True), learnDays=len(days), totalMinutes=sum(days.values()) * 1000,
+                learnMes=[{"gmtCreate": d, "difTime": s} for d, s in sorted(days.items())])
