@@ -214,14 +214,20 @@ def learn_seconds(store, user_id, since):
     return sum(r["seconds"] for r in store.find("learnrecords", userId=user_id) if r["start"] >= since)
 
 
-@route("GET", r"saas/edu/api/infoLearn/getUserLearnTimeByFixTime/(?P<userId>[^/]+)")
-def learn_time_month(req):
+def learn_days(store, user_id):
+    """Seconds of study by day (yyyy-MM-dd) in the last 30 days."""
     since = time.time() - 30 * 86400
     days = {}
-    for r in req.store.find("learnrecords", userId=req.path["userId"]):
+    for r in store.find("learnrecords", userId=user_id):
         if r["start"] >= since:
             day = time.strftime("%Y-%m-%d", time.localtime(r["start"]))
             days[day] = days.get(day, 0) + r["seconds"]
+    return days
+
+
+@route("GET", r"saas/edu/api/infoLearn/getUserLearnTimeByFixTime/(?P<userId>[^/]+)")
+def learn_time_month(req):
+    days = learn_days(req.store, req.path["userId"])
     return ok({"learnDays": len(days), "totalMinutes": sum(days.values()) // 60,
                "learnMes": [{"learnDate": d, "learnHours": s // 60} for d, s in sorted(days.items())]})
 
@@ -538,3 +544,91 @@ def mail_remove(req):
     else:
         req.store.put("mails", dict(m, removedBy=m.get("removedBy", []) + [user["id"]]))
     return old_reply(True, True)
+
+
+# J18, J20 the older way: all news channels, the member's own channel choice, news search
+
+@route("GET", r"mobile/v1/getAllEditionChannel\.lm", auth=False)
+def old_all_channels(req):
+    old_user(req)
+    rows = sorted(req.store.find("oldchannels"), key=lambda c: c["priority"])
+    return dict(ok(None), list=[dict(c, id=int(c["id"])) for c in rows])
+
+
+@route("POST", r"mobile/v1/editUserContentChannel\.lm", auth=False)
+def old_edit_channels(req):
+    """The member's channels: those of the list not marked minus, in the list's order."""
+    user = old_user(req)
+    try:
+        items = json.loads(req.params.get("channelList") or "")
+    except ValueError:
+        return fail("频道格式不正确")
+    known = {c["id"] for c in req.store.find("oldchannels")}
+    ids = list(dict.fromkeys(str(c.get("id")) for c in items if c.get("action") != "minus"))
+    if not ids or not set(ids) <= known:
+        return fail("请至少保留一个频道")
+    req.store.put("oldchannelchoices", {"id": user["id"], "ids": ids})
+    return ok(True)
+
+
+@route("POST", r"mobile/v1/getContentListByTitle\.lm", auth=False)
+def old_news_search(req):
+    """News whose title holds the key, newest first; a load-more (refreshType 0) goes on after the item id."""
+    old_user(req)
+    key = (req.params.get("title") or "").strip()
+    rows = sorted((n for n in req.store.find("oldnews") if key and key in n["title"]), key=lambda n: n["date"], reverse=True)
+    after = str(req.params.get("id") or "0")
+    if str(req.params.get("refreshType")) == "0" and after != "0":
+        ids = [n["id"] for n in rows]
+        rows = rows[ids.index(after) + 1:] if after in ids else []
+    return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[:int(req.params.get("pageSize") or 10)]])
+
+
+# J17 the older way: an article's page (the older news screen's address) and the record of a read
+
+@route("GET", r"news/info", auth=False)
+def old_news_page(req):
+    t = req.store.get("tokens", req.params.get("uuid") or "-")
+    if not t or t["expires"] < time.time():
+        return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    n = req.store.get("oldnews", req.params.get("contentid") or "-")
+    if not n:
+        return page_html("新闻不存在", "<p>新闻不存在</p>")
+    return page_html(n["title"], "<h1>%s</h1><p>%s</p><p>%d浏览</p>" % (html.escape(n["title"]), html.escape(n.get("source", "")), n["clickCount"]))
+
+
+@route("POST", r"mobile/v1/recordUserActions\.lm", auth=False)
+def old_record_action(req):
+    """A member's action on an article; action 1 is a read, which counts a view."""
+    old_user(req)
+    n = req.store.get("oldnews", str(req.params.get("contentId") or "-"))
+    if not n:
+        return old_reply(False, msg="内容不存在")
+    if str(req.params.get("action")) == "1":
+        req.store.put("oldnews", dict(n, clickCount=n["clickCount"] + 1))
+    return old_reply(True, "")
+
+
+# J22, J25 the older way: the older study-time upload ("##"-joined titles, "start@@end" spans, channels) and the 30-day record
+
+@route("POST", r"mobile/v1/addLearnTime\.lm", auth=False)
+def old_learn_time_add(req):
+    user, p = old_user(req), req.params
+    titles, spans, channels = (str(p.get(k) or "").split("##")[1:] for k in ("studyContent", "studyTime", "channelIds"))
+    if not spans or len(titles) != len(spans):
+        return old_reply(False, msg="没有学习记录")
+    for title, span, channel in zip(titles, spans, channels + [""] * len(spans)):
+        start, _, end = span.partition("@@")
+        if not title or not start.isdigit() or not end.isdigit() or int(end) < int(start):
+            return old_reply(False, msg="学习记录不完整")
+        req.store.put("learnrecords", {"id": secrets.token_hex(8), "userId": user["id"], "unitId": user.get("unitId") or "",
+                                       "title": title, "channelId": channel, "start": int(start) // 1000, "seconds": (int(end) - int(start)) // 1000})
+    return old_reply(True, "")
+
+
+@route("POST", r"mobile/v1/getOneMonthLearnMesNew\.lm", auth=False)
+def old_learn_time_month(req):
+    days = learn_days(req.store, old_user(req)["id"])
+    # the older record screen formats totalMinutes as a span of milliseconds (DateUtils2.formatDuration)
+    return dict(old_reply(True), learnDays=len(days), totalMinutes=sum(days.values()) * 1000,
+                learnMes=[{"gmtCreate": d, "difTime": s} for d, s in sorted(days.items())])
