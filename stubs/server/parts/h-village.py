@@ -526,3 +526,36 @@ def advice_reply_delete(req):
             req.store.put("advices", dict(a, replies=left, replyStatus=ADVICE_REPLIED if left else ADVICE_WAITING))
             return ok(True)
     return fail("该回复不存在")
+
+
+# --- J98 centralised training: a training's detail and its edit (launch and lists are in server.py) ---
+
+def train_of(req, id):
+    t = req.store.get("trains", str(id or ""))
+    if not t:
+        raise Reply(200, fail("该培训不存在"))
+    return t
+
+
+@route("GET", r"saas/ua/api/centralizedtraining/ua-centralized-training/getCentralizedTrainingById")
+def train_detail(req):
+    t = train_of(req, req.params.get("id"))
+    hours = str(t.get("classHour") or "")
+    return ok(dict(t, state=train_state(t), classHour=int(hours) if hours.isdigit() else 0))
+
+
+@route("POST", r"saas/ua/api/centralizedtraining/ua-centralized-training/updateCentralizedTraining")
+def train_update(req):
+    """The unit's party worker edits a training; the same checks as a launch."""
+    p, t = req.params, train_of(req, req.params.get("id"))
+    if not any(x["partyWork"] and x["unitId"] == t["unitId"] for x in req.user["posts"]):
+        return fail("只有本组织的党务工作者可以修改")
+    if not (p.get("title") or "").strip():
+        return fail("请输入培训主题")
+    if not p.get("startTime") or not p.get("endTime") or p["endTime"] < p["startTime"]:
+        return fail("请选择正确的培训时间")
+    t = dict(t, **{k: p[k] for k in ("title", "startTime", "endTime", "address", "content", "result", "stage", "year", "classHour") if p.get(k) is not None})
+    t.update(isAll=int(p.get("isAll") or 0), uaCentralizedTrainingFiles=p.get("uaCentralizedTrainingFiles") or [],
+             uaCentralizedTrainingUserVoList=p.get("uaCentralizedTrainingUserVoList") or [])
+    req.store.put("trains", t)
+    return ok(t["id"])
