@@ -559,3 +559,15 @@ def train_update(req):
              uaCentralizedTrainingUserVoList=p.get("uaCentralizedTrainingUserVoList") or [])
     req.store.put("trains", t)
     return ok(t["id"])
+
+
+# --- J50 the older way: what a new piece of work can be (the activity types: h-meeting; the work items: h-todo's unit value) ---
+
+@route("POST", r"mobile/v1/orghomefunslistForInsert\.lm", auth=False)
+def old_need_do_items(req):
+    user = old_user(req)
+    rows = req.store.find("unitvalues", key="/party/needdo/workItem")
+    row = next((r for r in rows if r["unitId"] == user.get("unitId")), None) or next((r for r in rows if r["unitId"] == "0"), None)
+    life = [{"tagId": t["tagId"], "funCode": t["activityTypeCode"], "funName": t["activityTypeName"], "iconUrl": t["iconUrl"],
+             "iconUrlDisabled": t["iconUrlDisabled"]} for t in sorted(req.store.find("activityTypes"), key=lambda t: t["tagId"])]
+    return ok({"activityListForInsert": life, "workListForInsert": row["value"]["workListForInsert"] if row else []})
