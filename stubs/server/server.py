@@ -1539,9 +1539,6 @@ def vote_people_democratic(req):
 @route("POST", r"mobile/v1/getActivityDetailedByActivityId\.life", auth=False)
 def activity_detail(req):
     """An activity of the older screens: its details, the user's part in it and its participants."""
-    value = (req.headers.get("Authorization") or "").split()  # the current screen's token, else the older passport
-    t = req.store.get("tokens", value[-1]) if value else None
-    req.user = req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
     a = req.store.get("activities", str(req.params.get("activityId", "")))
     if not a:
         return fail("活动已被删除")
