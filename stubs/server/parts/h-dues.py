@@ -441,3 +441,29 @@ def pitch_answer(req):
              replyTime=time.strftime("%Y-%m-%d %H:%M:%S"))
     req.store.put("pitchquestions", q)
     return ok("")
+
+
+# J137: 组织工作 (a post holder) and 支部在线 (a member), the older organisation home: the unit's kinds of
+# organisation life, then the work tiles
+
+def old_org_tiles(req):
+    user = old_user_any(req)
+    tags = {}
+    for a in req.store.find("activities", unitId=user.get("unitId")):
+        if a.get("tagId"):
+            tags.setdefault(a["tagId"], {"tagId": int(a["tagId"]), "funCode": "ORGINLIVE_FUN", "funName": a.get("tagName", "")})
+    # the work tab's tiles, which the older platform answers by the user's uuid
+    req.params["uuid"] = next(iter(req.store.find("tokens", userId=user["id"])))["id"]
+    return list(tags.values()), old_party_home(req)["result"]["orgHome"]
+
+
+@route("POST", r"mobile/v1/orghomefunslist\.lm", auth=False)
+def old_org_home(req):
+    orgin, work = old_org_tiles(req)
+    return ok({"orgin": orgin, "daywork": work, "study": []})
+
+
+@route("POST", r"mobile/v1/branchList\.lm", auth=False)
+def old_branch_online(req):
+    orgin, work = old_org_tiles(req)
+    return ok({"orgin": orgin, "other": work, "study": []})
