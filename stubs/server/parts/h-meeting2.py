@@ -282,3 +282,75 @@ def meeting_leave_detail(req):
     return ok(dict(leave_view(req.store, leave), userName=u.get("name", ""), sex=100352 if u.get("sex") == 2 else 100351,
                    unitName=(req.store.get("units", leave["unitId"]) or {}).get("name", ""), title=m["title"],
                    typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
+
+
+# ---- term change steps: thought work and the meetings tied to a step (J88) ----
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/insert")
+def term_thought_new(req):
+    return term_step(req, "150010", {})
+
+
+def term_step_of(req, bid):
+    """The step by its business id, if the user does party work in its unit."""
+    step = req.store.get("termsteps", str(bid or ""))
+    if not step:
+        raise Reply(200, fail("换届信息不存在"))
+    if step["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        raise Reply(200, fail("无权办理该组织的换届"))
+    return step
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
+def term_thought_done(req):
+    """Files the thought work done before the election: the meetings tied to it; none is refused."""
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150010":
+        return fail("换届信息不存在")
+    if not req.store.find("relatedmeetings", businessId=step["businessId"]):
+        return fail("请先关联活动")
+    req.store.put("termsteps", dict(step, businessState="151003", completeTime=mt_now()))
+    return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-related-meeting/(?P<id>[^/]+)/list")
+def term_meetings(req):
+    out = []
+    for r in req.store.find("relatedmeetings", businessId=req.path["id"]):
+        m = mt_live(req.store, r["activityId"])
+        if m:
+            v = mt_view(req, m)
+            out.append({"id": m["id"], "title": m["title"], "content": m.get("content", ""), "startTime": m["startTime"],
+                        "endTime": m["endTime"], "statusName": int(v["status"]), "createUnit": v["unitName"],
+                        "typeCodeName": v["typeCodeName"], "processName": v["processName"], "additionalContent": r.get("content") or ""})
+    return ok(out)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/new")
+def term_meeting_tie(req):
+    step, m = term_step_of(req, req.params.get("businessId")), mt_live(req.store, req.params.get("activityId"))
+    if not m:
+        return fail("该活动不存在或已删除")
+    req.store.put("relatedmeetings", {"id": "%s:%s" % (step["businessId"], m["id"]), "businessId": step["businessId"],
+                                      "activityId": m["id"], "content": req.params.get("content") or "", "createBy": req.user["id"]})
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/remove")
+def term_meeting_untie(req):
+    step = term_step_of(req, req.params.get("businessId"))
+    rid = "%s:%s" % (step["businessId"], req.params.get("activityId"))
+    if not req.store.get("relatedmeetings", rid):
+        return fail("该活动未关联")
+    req.store.delete("relatedmeetings", rid)
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/updateAdditional")
+def term_meeting_note(req):
+    step = term_step_of(req, req.params.get("businessId"))
+    r = req.store.get("relatedmeetings", "%s:%s" % (step["businessId"], req.params.get("activityId")))
+    if not r:
+        return fail("该活动未关联")
+    req.store.put("relatedmeetings", dict(r, content=req.params.get("content") or ""))
+    return ok(True)

@@ -1,8 +1,11 @@
 package com.app.jianguyu.jiangxidangjian.bean.party;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class MeetingBean implements Serializable {
+public class MeetingBean implements Serializable, Parcelable {
 
     private int status;
     private String title;
@@ -130,4 +133,27 @@ public class MeetingBean implements Serializable {
     public String getCommentCount() {
         return commentCount;
     }
+
+    // the relate-activity screens hand a meeting back as a Parcelable extra
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<MeetingBean> CREATOR = new Creator<MeetingBean>() {
+        @Override
+        public MeetingBean createFromParcel(Parcel in) {
+            return (MeetingBean) in.readSerializable();
+        }
+
+        @Override
+        public MeetingBean[] newArray(int size) {
+            return new MeetingBean[size];
+        }
+    };
 }

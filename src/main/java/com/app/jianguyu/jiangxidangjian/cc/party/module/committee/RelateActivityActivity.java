@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class RelateActivityActivity extends BaseActivity<PartyPresenter>
         meetingBean.setAdditionalContent("");
 
         Intent intent = new Intent();
-        intent.putExtra("RELATE_ACTIVITY",meetingBean);
+        intent.putExtra("RELATE_ACTIVITY",(Parcelable) meetingBean);
         setResult(RESULT_OK,intent);
         finish();
     }

@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.committee.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -189,7 +190,7 @@ public class RelateActivityScreenFragment extends BaseFragment<MeetingPresenter>
         Intent intent = new Intent();
         // Selecting a result sets RESULT_OK with the meeting under RELATE_ACTIVITY_BEAN and
         // finishes the whole activity, not just this fragment.
-        intent.putExtra(WorkReportActivity.RELATE_ACTIVITY_BEAN, (MeetingBean) (resultAdapter.getData().get(position)));
+        intent.putExtra(WorkReportActivity.RELATE_ACTIVITY_BEAN, (Parcelable) (resultAdapter.getData().get(position)));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

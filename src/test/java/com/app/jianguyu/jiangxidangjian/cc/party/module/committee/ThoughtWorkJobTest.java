@@ -1,0 +1,82 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J88: in the term change's steps the secretary opens 思想工作, ties a branch meeting held for it
+ * and files the step; the steps list shows it ended. Filing with no meeting tied is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtWorkJobTest {
+
+    private static final String MEETING = "支部委员会：研究发展党员工作";
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    private static ChangeTermTaskListActivity steps(BackendServer server) throws Exception {
+        MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+        tap(main, "工作");
+        tap(main, "换届管理");
+        tap(Screen.next(CommitteeManageActivity.class), "换届");
+        return Screen.next(ChangeTermTaskListActivity.class);
+    }
+
+    @Test
+    public void theThoughtWorkIsFiledWithItsMeeting() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ChangeTermTaskListActivity steps = steps(server);
+            tap(steps, "思想工作");
+            ThoughtWorkActivity thought = Screen.next(ThoughtWorkActivity.class);
+            tap(thought, "关联活动");
+            RelateActivityActivity relate = Screen.next(RelateActivityActivity.class);
+            tap(relate, MEETING);
+            ShadowActivity opener = shadowOf(thought);
+            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
+                    shadowOf(relate).getResultCode(), shadowOf(relate).getResultIntent());
+            shown(thought, MEETING);
+            tap(thought, "提交");
+            assertTrue(waitFor(thought::isFinishing));
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(steps);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(steps);
+            shown(steps, "已结束");
+        }
+    }
+
+    @Test
+    public void filingWithNoMeetingIsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            tap(steps(server), "思想工作");
+            ThoughtWorkActivity thought = Screen.next(ThoughtWorkActivity.class);
+            tap(thought, "提交");
+            assertEquals("请先关联活动", ShadowToast.getTextOfLatestToast());
+            assertFalse(thought.isFinishing());
+        }
+    }
+}
