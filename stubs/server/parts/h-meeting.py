@@ -319,7 +319,7 @@ def term_tasks(req):
 def term_postponement(req):
     """The unit's request to hold its election later or earlier, if it made one."""
     rows = req.store.find("postponements", unitId=req.path["unitId"], transId=req.path["transId"])
-    return ok(rows[-1] if rows else None)
+    return ok(postpone_view(req, rows[-1]) if rows else None)  # parts/h-meeting2.py
 
 
 def term_step(req, kind, extra):

@@ -354,3 +354,33 @@ def term_meeting_note(req):
         return fail("该活动未关联")
     req.store.put("relatedmeetings", dict(r, content=req.params.get("content") or ""))
     return ok(True)
+
+
+# ---- asking to hold the election later or earlier, approved by the unit above (J91) ----
+
+def postpone_view(req, p):
+    """The request with its flow's state: 151001 not sent yet, 151002 waiting, 151003 approved, 151004 refused."""
+    proc = req.store.get("wfprocs", p["id"])
+    state = {"running": 151002, "passed": 151003, "rejected": 151004}.get((proc or {}).get("state"), 151001)
+    return dict(p, state=state, unitName=(req.store.get("units", p["unitId"]) or {}).get("name", ""))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-postpone-application/insert")
+def term_postpone_new(req):
+    p = req.params
+    t = req.store.get("transitions", str(p.get("transId") or ""))
+    if not t or t["unitId"] != str(p.get("unitId")):
+        return fail("换届信息不存在")
+    if t["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        return fail("无权办理该组织的换届")
+    if not re.fullmatch(r"-?[1-9]\d?", str(p.get("monthPeriod") or "")):
+        return fail("月数不正确")
+    if not str(p.get("reason") or "").strip():
+        return fail("请填写申请原因")
+    if any(postpone_view(req, x)["state"] in (151002, 151003) for x in req.store.find("postponements", transId=t["transId"])):
+        return fail("已提交换届申请")
+    if not p.get("id"):
+        return fail("业务ID不能为空")
+    req.store.put("postponements", {"id": str(p["id"]), "unitId": t["unitId"], "transId": t["transId"], "monthPeriod": int(p["monthPeriod"]),
+                                    "reason": p["reason"], "createBy": req.user["id"], "createAt": mt_now()})
+    return ok(1)

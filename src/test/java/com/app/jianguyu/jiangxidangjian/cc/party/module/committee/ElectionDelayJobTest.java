@@ -1,0 +1,83 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J91: from 换届管理 the secretary asks to hold the election three months later, with a reason,
+ * and sends it to the unit above; the request's page shows it. A request with no months is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectionDelayJobTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    /** The 延期换届 page of the request form, from the work tab. */
+    private static View delayForm(BackendServer server, ElectionDelayedApplyActivity[] opened) throws Exception {
+        MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+        tap(main, "工作");
+        tap(main, "换届管理");
+        tap(Screen.next(CommitteeManageActivity.class), "延期/提前换届");
+        opened[0] = Screen.next(ElectionDelayedApplyActivity.class);
+        tap(opened[0], "延期换届");
+        return (View) shown(opened[0], "延期时间").getParent().getParent().getParent();
+    }
+
+    @Test
+    public void aDelayIsAskedOfTheUnitAbove() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ElectionDelayedApplyActivity[] apply = new ElectionDelayedApplyActivity[1];
+            View form = delayForm(server, apply);
+            ((EditText) form.findViewById(R.id.et_month)).setText("3");
+            ((EditText) form.findViewById(R.id.et_opinion)).setText("支部书记外出学习，暂缓换届");
+            form.findViewById(R.id.tv_submit).performClick();
+            OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
+            tap(approver, "李明");
+            tap(approver, "确定");
+            ShadowActivity opener = shadowOf(apply[0]);
+            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
+                    shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
+
+            ElectionDelayedDetailActivity detail = Screen.next(ElectionDelayedDetailActivity.class);
+            shown(detail, "支部书记外出学习，暂缓换届");
+            shown(detail, "3个月");
+            shown(detail, "撤回");
+        }
+    }
+
+    @Test
+    public void aRequestWithNoMonthsIsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ElectionDelayedApplyActivity[] apply = new ElectionDelayedApplyActivity[1];
+            View form = delayForm(server, apply);
+            form.findViewById(R.id.tv_submit).performClick();
+            assertEquals("月不能为空", ShadowToast.getTextOfLatestToast());
+            assertFalse(apply[0].isFinishing());
+        }
+    }
+}
