@@ -384,3 +384,69 @@ def term_postpone_new(req):
     req.store.put("postponements", {"id": str(p["id"]), "unitId": t["unitId"], "transId": t["transId"], "monthPeriod": int(p["monthPeriod"]),
                                     "reason": p["reason"], "createBy": req.user["id"], "createAt": mt_now()})
     return ok(1)
+
+
+# ---- the committee's candidates: who is nominated and on what basis (J89) ----
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-basis/insert")
+def term_candidates_new(req):
+    return term_step(req, "150006", {"basisContent": ""})
+
+
+def term_candidate_step(req, trans_id):
+    step = next(iter(req.store.find("termsteps", transId=str(trans_id or ""), businessType="150006")), None)
+    if not step:
+        raise Reply(200, fail("换届信息不存在"))
+    return term_step_of(req, step["businessId"])
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-candidate-basis/detail/(?P<transId>[^/]+)")
+def term_candidate_basis(req):
+    step = term_candidate_step(req, req.path["transId"])
+    return ok({"id": step["businessId"], "unitId": step["unitId"], "transitionId": step["transId"], "basisContent": step.get("basisContent", "")})
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-basis/update")
+def term_candidate_basis_update(req):
+    """Keeps the basis; with state 151003 the list is handed in, which needs a candidate."""
+    p = req.params
+    step = term_candidate_step(req, p.get("transitionId"))
+    done = str(p.get("businessState")) == "151003"
+    if done and not req.store.find("candidates", transId=step["transId"]):
+        return fail("请添加候选人")
+    req.store.put("termsteps", dict(step, basisContent=p.get("basisContent") or "",
+                                    **({"businessState": "151003", "completeTime": mt_now()} if done else {})))
+    return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-candidate-list/list/(?P<transId>[^/]+)")
+def term_candidate_list(req):
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for c in req.store.find("candidates", transId=req.path["transId"]):
+        u = req.store.get("users", c["userId"]) or {}
+        post = next((x["postName"] for x in u.get("posts", []) if x["unitId"] == c["unitId"]), "")
+        rows.append({"id": c["userId"], "userName": u.get("name", ""), "unitName": units.get(c["unitId"], ""), "postName": post,
+                     "icon": u.get("icon", ""), "sex": 100352 if u.get("sex") == 2 else 100351})
+    return ok(page_of(rows, {"pageSize": 1000}))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-list/insert")
+def term_candidate_add(req):
+    step = term_candidate_step(req, req.params.get("transitionId"))
+    ids = [str(i) for i in req.params.get("userIds") or []]
+    members = {u["id"] for u in unit_members(req.store, step["unitId"])}
+    if not ids or any(i not in members for i in ids):
+        return fail("候选人须为本组织党员")
+    for i in ids:
+        req.store.put("candidates", {"id": "%s:%s" % (step["transId"], i), "transId": step["transId"], "userId": i, "unitId": step["unitId"]})
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-list/delete/(?P<transId>[^/]+)/(?P<userId>[^/]+)")
+def term_candidate_remove(req):
+    step = term_candidate_step(req, req.path["transId"])
+    if not req.store.get("candidates", "%s:%s" % (step["transId"], req.path["userId"])):
+        return fail("候选人不存在")
+    req.store.delete("candidates", "%s:%s" % (step["transId"], req.path["userId"]))
+    return ok(True)

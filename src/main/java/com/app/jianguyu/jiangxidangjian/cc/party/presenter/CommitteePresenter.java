@@ -435,7 +435,7 @@ public class CommitteePresenter extends CommitteeContact.Presenter {
 
     @Override
     public void deleteTransitionCandidate(String id, String transitionId) {
-        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).deleteTransitionCandidate(id,transitionId),
+        subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).deleteTransitionCandidate(transitionId,id),
                 new HttpSubscriber2<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

@@ -39,7 +39,8 @@ public class ThoughtWorkJobTest {
         System.clearProperty("app.server");
     }
 
-    private static ChangeTermTaskListActivity steps(BackendServer server) throws Exception {
+    /** The steps of the branch's next term, started from the work tab's 换届管理. */
+    static ChangeTermTaskListActivity steps(BackendServer server) throws Exception {
         MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
         tap(main, "工作");
         tap(main, "换届管理");

@@ -1,0 +1,75 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J89: in the term change's steps the secretary opens 委员候选人, nominates a branch member, gives
+ * the basis and hands the list in; the steps list shows it ended. Handing in no candidate is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CandidatesJobTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aMemberIsNominated() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ChangeTermTaskListActivity steps = ThoughtWorkJobTest.steps(server);
+            tap(steps, "委员候选人");
+            CandidatesListActivity list = Screen.next(CandidatesListActivity.class);
+            tap(list, "添加候选人");
+            AddCandidateActivity add = Screen.next(AddCandidateActivity.class);
+            tap(add, "王芳");
+            tap(add, "下一步");
+            ShadowActivity opener = shadowOf(list);
+            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
+                    shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            shown(list, "王芳");
+            ((EditText) list.findViewById(R.id.et_content)).setText("经党员推荐、支委会研究提出");
+            tap(list, "提交");
+            assertTrue(waitFor(list::isFinishing));
+            assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(steps);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(steps);
+            shown(steps, "已结束");
+        }
+    }
+
+    @Test
+    public void aListWithNoCandidateIsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            tap(ThoughtWorkJobTest.steps(server), "委员候选人");
+            CandidatesListActivity list = Screen.next(CandidatesListActivity.class);
+            tap(list, "提交");
+            assertEquals("请添加候选人", ShadowToast.getTextOfLatestToast());
+            assertFalse(list.isFinishing());
+        }
+    }
+}
