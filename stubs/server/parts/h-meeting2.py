@@ -282,3 +282,171 @@ def meeting_leave_detail(req):
     return ok(dict(leave_view(req.store, leave), userName=u.get("name", ""), sex=100352 if u.get("sex") == 2 else 100351,
                    unitName=(req.store.get("units", leave["unitId"]) or {}).get("name", ""), title=m["title"],
                    typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
+
+
+# ---- term change steps: thought work and the meetings tied to a step (J88) ----
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/insert")
+def term_thought_new(req):
+    return term_step(req, "150010", {})
+
+
+def term_step_of(req, bid):
+    """The step by its business id, if the user does party work in its unit."""
+    step = req.store.get("termsteps", str(bid or ""))
+    if not step:
+        raise Reply(200, fail("换届信息不存在"))
+    if step["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        raise Reply(200, fail("无权办理该组织的换届"))
+    return step
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
+def term_thought_done(req):
+    """Files the thought work done before the election: the meetings tied to it; none is refused."""
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150010":
+        return fail("换届信息不存在")
+    if not req.store.find("relatedmeetings", businessId=step["businessId"]):
+        return fail("请先关联活动")
+    req.store.put("termsteps", dict(step, businessState="151003", completeTime=mt_now()))
+    return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-related-meeting/(?P<id>[^/]+)/list")
+def term_meetings(req):
+    out = []
+    for r in req.store.find("relatedmeetings", businessId=req.path["id"]):
+        m = mt_live(req.store, r["activityId"])
+        if m:
+            v = mt_view(req, m)
+            out.append({"id": m["id"], "title": m["title"], "content": m.get("content", ""), "startTime": m["startTime"],
+                        "endTime": m["endTime"], "statusName": int(v["status"]), "createUnit": v["unitName"],
+                        "typeCodeName": v["typeCodeName"], "processName": v["processName"], "additionalContent": r.get("content") or ""})
+    return ok(out)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/new")
+def term_meeting_tie(req):
+    step, m = term_step_of(req, req.params.get("businessId")), mt_live(req.store, req.params.get("activityId"))
+    if not m:
+        return fail("该活动不存在或已删除")
+    req.store.put("relatedmeetings", {"id": "%s:%s" % (step["businessId"], m["id"]), "businessId": step["businessId"],
+                                      "activityId": m["id"], "content": req.params.get("content") or "", "createBy": req.user["id"]})
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/remove")
+def term_meeting_untie(req):
+    step = term_step_of(req, req.params.get("businessId"))
+    rid = "%s:%s" % (step["businessId"], req.params.get("activityId"))
+    if not req.store.get("relatedmeetings", rid):
+        return fail("该活动未关联")
+    req.store.delete("relatedmeetings", rid)
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-related-meeting/updateAdditional")
+def term_meeting_note(req):
+    step = term_step_of(req, req.params.get("businessId"))
+    r = req.store.get("relatedmeetings", "%s:%s" % (step["businessId"], req.params.get("activityId")))
+    if not r:
+        return fail("该活动未关联")
+    req.store.put("relatedmeetings", dict(r, content=req.params.get("content") or ""))
+    return ok(True)
+
+
+# ---- asking to hold the election later or earlier, approved by the unit above (J91) ----
+
+def postpone_view(req, p):
+    """The request with its flow's state: 151001 not sent yet, 151002 waiting, 151003 approved, 151004 refused."""
+    proc = req.store.get("wfprocs", p["id"])
+    state = {"running": 151002, "passed": 151003, "rejected": 151004}.get((proc or {}).get("state"), 151001)
+    return dict(p, state=state, unitName=(req.store.get("units", p["unitId"]) or {}).get("name", ""))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-postpone-application/insert")
+def term_postpone_new(req):
+    p = req.params
+    t = req.store.get("transitions", str(p.get("transId") or ""))
+    if not t or t["unitId"] != str(p.get("unitId")):
+        return fail("换届信息不存在")
+    if t["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
+        return fail("无权办理该组织的换届")
+    if not re.fullmatch(r"-?[1-9]\d?", str(p.get("monthPeriod") or "")):
+        return fail("月数不正确")
+    if not str(p.get("reason") or "").strip():
+        return fail("请填写申请原因")
+    if any(postpone_view(req, x)["state"] in (151002, 151003) for x in req.store.find("postponements", transId=t["transId"])):
+        return fail("已提交换届申请")
+    if not p.get("id"):
+        return fail("业务ID不能为空")
+    req.store.put("postponements", {"id": str(p["id"]), "unitId": t["unitId"], "transId": t["transId"], "monthPeriod": int(p["monthPeriod"]),
+                                    "reason": p["reason"], "createBy": req.user["id"], "createAt": mt_now()})
+    return ok(1)
+
+
+# ---- the committee's candidates: who is nominated and on what basis (J89) ----
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-basis/insert")
+def term_candidates_new(req):
+    return term_step(req, "150006", {"basisContent": ""})
+
+
+def term_candidate_step(req, trans_id):
+    step = next(iter(req.store.find("termsteps", transId=str(trans_id or ""), businessType="150006")), None)
+    if not step:
+        raise Reply(200, fail("换届信息不存在"))
+    return term_step_of(req, step["businessId"])
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-candidate-basis/detail/(?P<transId>[^/]+)")
+def term_candidate_basis(req):
+    step = term_candidate_step(req, req.path["transId"])
+    return ok({"id": step["businessId"], "unitId": step["unitId"], "transitionId": step["transId"], "basisContent": step.get("basisContent", "")})
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-basis/update")
+def term_candidate_basis_update(req):
+    """Keeps the basis; with state 151003 the list is handed in, which needs a candidate."""
+    p = req.params
+    step = term_candidate_step(req, p.get("transitionId"))
+    done = str(p.get("businessState")) == "151003"
+    if done and not req.store.find("candidates", transId=step["transId"]):
+        return fail("请添加候选人")
+    req.store.put("termsteps", dict(step, basisContent=p.get("basisContent") or "",
+                                    **({"businessState": "151003", "completeTime": mt_now()} if done else {})))
+    return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-candidate-list/list/(?P<transId>[^/]+)")
+def term_candidate_list(req):
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for c in req.store.find("candidates", transId=req.path["transId"]):
+        u = req.store.get("users", c["userId"]) or {}
+        post = next((x["postName"] for x in u.get("posts", []) if x["unitId"] == c["unitId"]), "")
+        rows.append({"id": c["userId"], "userName": u.get("name", ""), "unitName": units.get(c["unitId"], ""), "postName": post,
+                     "icon": u.get("icon", ""), "sex": 100352 if u.get("sex") == 2 else 100351})
+    return ok(page_of(rows, {"pageSize": 1000}))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-list/insert")
+def term_candidate_add(req):
+    step = term_candidate_step(req, req.params.get("transitionId"))
+    ids = [str(i) for i in req.params.get("userIds") or []]
+    members = {u["id"] for u in unit_members(req.store, step["unitId"])}
+    if not ids or any(i not in members for i in ids):
+        return fail("候选人须为本组织党员")
+    for i in ids:
+        req.store.put("candidates", {"id": "%s:%s" % (step["transId"], i), "transId": step["transId"], "userId": i, "unitId": step["unitId"]})
+    return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-list/delete/(?P<transId>[^/]+)/(?P<userId>[^/]+)")
+def term_candidate_remove(req):
+    step = term_candidate_step(req, req.path["transId"])
+    if not req.store.get("candidates", "%s:%s" % (step["transId"], req.path["userId"])):
+        return fail("候选人不存在")
+    req.store.delete("candidates", "%s:%s" % (step["transId"], req.path["userId"]))
+    return ok(True)
