@@ -76,3 +76,58 @@ def old_activity_mark_signed(req):
     a["signed"] = sorted(set(a.get("signed", [])) | set(ids))
     req.store.put("activities", a)
     return ok("签到成功")
+
+
+# ---- suggestions the older way (J110): the member's own, his organisation's, a new one (*.lm; older user by uuid) ----
+
+def old_suggest_row(req, s, user):
+    """A suggestion as the older list reads it, with its latest reply and who replied."""
+    replies = req.store.find("suggestreplies", suggessId=s["id"])
+    last = replies[-1] if replies else None
+    return {"suggessId": s["id"], "suggess": s["suggess"], "userName": s["userName"], "unitName": s["unitName"],
+            "createTime": s["gmtCreate"], "originType": s.get("originType", 0), "isReply": int(bool(replies)),
+            "replyStatus": bool(replies), "replyTime": last["gmtCreate"] if last else None,
+            "isDelete": "0" if s["userId"] == user["id"] else "1",
+            "reply": {"count": len(replies), "reply": last["reply"], "userName": last["userName"], "path": [],
+                      "replyUsers": [{"replyId": r["id"], "userId": r["userId"], "userName": r["userName"], "reply": r["reply"]}
+                                     for r in replies]} if last else None}
+
+
+def old_suggests_page(req, user, rows):
+    rows = sorted(rows, key=lambda s: s["gmtCreate"], reverse=True)
+    return ok({"list": page_of([old_suggest_row(req, s, user) for s in rows], req.params)["records"], "total": len(rows)})
+
+
+@route("POST", r"suggess/ownSuggess\.lm", auth=False)
+def old_suggests_own(req):
+    user = old_user(req)
+    return old_suggests_page(req, user, req.store.find("suggests", userId=user["id"]))
+
+
+@route("POST", r"suggess/unitSuggess\.lm", auth=False)
+def old_suggests_unit(req):
+    """Suggestions addressed to the unit."""
+    user = old_user(req)
+    unit = str(req.params.get("unitId") or user.get("unitId") or "")
+    return old_suggests_page(req, user, [s for s in req.store.find("suggests") if unit in s["toUnitIds"]])
+
+
+@route("POST", r"suggess/insertSelective\.lm", auth=False)
+def old_suggest_add(req):
+    """A new suggestion to the chosen units (unitId, ";"-separated), else to the member's own unit."""
+    req.user = old_user(req)
+    req.params["unitIds"] = req.params.get("unitId") or ""
+    return suggest_add(req)
+
+
+# ---- the member's sign calendar the older way (J37; the day's sign is h-older's signLogin.lm) ----
+
+@route("POST", r"mobile/v1/getNormalHistory\.lm", auth=False)
+def old_sign_history(req):
+    """The days of a month ("yyyy-MM") the member signed on."""
+    user, month = old_user(req), str(req.params.get("signMonth") or "")
+    if not re.fullmatch(r"\d{4}-\d{2}", month):
+        return fail("参数错误")
+    days = sorted({s["signTime"][8:10] for s in signs_of(req.store, user["id"], month)})
+    return ok({"signMonth": days, "today": any(d == time.strftime("%d") for d in days) and month == time.strftime("%Y-%m"),
+               "isHoliday": False, "ruleLocation": [], "signListTheDay": []})
