@@ -441,9 +441,13 @@ def exam_list_page(req):
     user = token_user(req)
     if not user:
         return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    return exam_page(req, user, "在线考试")
+
+
+def exam_page(req, user, title):
     mine = [e for e in req.store.find("exams") if e["unitId"] in unit_and_above(req.store, user.get("unitId"))]
     rows = "".join("<li>%s（%s 截止）</li>" % (html.escape(e["title"]), e["endTime"]) for e in mine)
-    return page_html("在线考试", "<ul id=\"exams\">%s</ul>" % (rows or "<li>暂无考试</li>"))
+    return page_html(title, "<ul id=\"exams\">%s</ul>" % (rows or "<li>暂无考试</li>"))
 
 
 # J135 internal mail (older-style *.lm calls, user by uuid): inbox, sent, drafts; write, save a draft, read, remove
@@ -632,3 +636,13 @@ def old_learn_time_month(req):
     # the older record screen formats totalMinutes as a span of milliseconds (DateUtils2.formatDuration)
     return dict(old_reply(True), learnDays=len(days), totalMinutes=sum(days.values()) * 1000,
                 learnMes=[{"gmtCreate": d, "difTime": s} for d, s in sorted(days.items())])
+
+
+# J27 the older way: the older exam list page, of the member the address names
+
+@route("GET", r"exam/list/?", auth=False)
+def old_exam_list_page(req):
+    user = req.store.get("users", req.params.get("userId") or "-")
+    if not user:
+        return page_html("用户不存在", "<p>用户不存在</p>")
+    return exam_page(req, user, "答题测试")
