@@ -36,26 +36,52 @@ def integral_done(req):
     return ok("")
 
 
-@route("POST", r"saas/pd/api/score/score-user-detail/userinfo")
-def integral_user(req):
+def heart_user(store, user):
     """The balance, the hearts earned in all, the long-march stage they reach and today's sign-in."""
-    user = req.user
-    total, score = heart_balance(req.store, user["id"])
-    signed = bool(req.store.get("integral", "%s:%s:APP_DAYQD" % (user["id"], datetime.date.today().isoformat())))
+    total, score = heart_balance(store, user["id"])
+    signed = bool(store.get("integral", "%s:%s:APP_DAYQD" % (user["id"], datetime.date.today().isoformat())))
     return ok({"score": score, "totalScore": total, "desc": LONG_MARCH[min(total // 20, len(LONG_MARCH) - 1)],
                "isSign": 1, "signState": int(signed), "userName": user["name"]})
 
 
-@route("POST", r"saas/pd/api/score/score-user-detail/integlist")
-def integral_history(req):
-    """Ten records a page, newest first; infoType -1 all, 0 earned, 1 spent; a load-more starts below the id given."""
-    p = req.params
-    kind, start = int(p.get("infoType", -1)), int(p.get("id") or 0)
-    rows = [r for r in heart_rows(req.store, req.user["id"]) if kind == -1 or r["kind"] == kind]
-    if int(p.get("refreshType", 1)) == 0:
+def heart_history(store, user, kind, more, start):
+    """Ten records a page, newest first; kind -1 all, 0 earned, 1 spent; a load-more starts below the id given."""
+    rows = [r for r in heart_rows(store, user["id"]) if kind == -1 or r["kind"] == kind]
+    if more:
         rows = [r for r in rows if int(r["id"]) < start]
     return ok([{"id": r["id"], "time": r["time"], "description": r["description"],
                 "score": ("+%d" if r["kind"] == 0 else "-%d") % r["points"]} for r in rows[:10]])
+
+
+@route("POST", r"saas/pd/api/score/score-user-detail/userinfo")
+def integral_user(req):
+    return heart_user(req.store, req.user)
+
+
+@route("POST", r"saas/pd/api/score/score-user-detail/integlist")
+def integral_history(req):
+    p = req.params
+    return heart_history(req.store, req.user, int(p.get("infoType", -1)), int(p.get("refreshType", 1)) == 0, int(p.get("id") or 0))
+
+
+# J122 the older way (*.score; the older tasks and their daily state as server.py's codelist.score keeps them)
+
+@route("POST", r"integral/task/tasklist\.score", auth=False)
+def old_integral_task_list(req):
+    """The older 获取红心 page: the tasks done online, each with today's state (none are done offline)."""
+    tasks = old_integral_tasks(req)["result"]
+    return ok({"ontask": tasks, "offtask": []})
+
+
+@route("POST", r"integral/user/userinfo\.score", auth=False)
+def old_integral_user(req):
+    return heart_user(req.store, old_user(req))
+
+
+@route("POST", r"integral/user/integlist\.score", auth=False)
+def old_integral_history(req):
+    p = req.params
+    return heart_history(req.store, old_user(req), int(p.get("type", -1)), int(p.get("loadMode", 1)) == 0, int(p.get("id") or 0))
 
 
 @route("GET", r"saas/uc/api/common/record/operations/user/(?P<userId>[^/]+)/aggregation")
@@ -212,11 +238,9 @@ def member_scores(store, user, p):
     return hours, acts, thoughts
 
 
-@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
-def catch_up_ranking(req):
+def ranking(req, p, unit_id):
     """比学赶超: a unit with units below ranks them by the hours learnt per member; a branch ranks
     its members by hours learnt; activities joined and thought reports counted alongside."""
-    p, unit_id = req.params, req.params.get("unitId") or ""
     members = lambda uid: [u for u in req.store.find("users") if any(x["unitId"] == uid for x in u["posts"])]
     subs = req.store.find("units", parentId=unit_id)
     rows = []
@@ -234,7 +258,30 @@ def catch_up_ranking(req):
                          "sexStr": "男" if u["sex"] == 1 else "女", "unitId": unit_id, "learning": round(hours, 2),
                          "activity": acts, "thought": thoughts})
     rows.sort(key=lambda r: (-r["learning"], -r["activity"], -r["thought"]))
-    return ok(page_of(rows, p))
+    return page_of(rows, p)
+
+
+@route("GET", r"saas/edu/api/infoLearn/learnTime/systemRange")
+def catch_up_ranking(req):
+    return ok(ranking(req, req.params, req.params.get("unitId") or ""))
+
+
+@route("POST", r"mobile/v1/getUnitList\.lm", auth=False)
+def old_rank_units(req):
+    """The older ranking's unit picker: the user's unit and the units below it."""
+    user = old_user_any(req)
+    units = [req.store.get("units", i) for i in units_under(req.store, req.params.get("unitId") or user.get("unitId") or "-")]
+    return {"status": True, "unitList": [{"unit_id": u["id"], "unit_name": u["name"]} for u in units if u], "msg": "", "info": ""}
+
+
+@route("POST", r"mobile/v1/myOrgStatistics/newCatchUpLearning\.lm", auth=False)
+def old_catch_up_ranking(req):
+    """The older 比学赶超: the same ranking over the last searchTime days (0: all)."""
+    old_user_any(req)
+    days = int(req.params.get("searchTime") or 0)
+    since = {"startTime": (datetime.date.today() - datetime.timedelta(days=days)).isoformat()} if days else {}
+    rows = ranking(req, dict(req.params, **since), req.params.get("unitId") or "")["records"]
+    return ok({"list": [dict(r, userImg=r.get("icon", ""), userSex=0 if r.get("sexStr") == "男" else 1) for r in rows]})
 
 
 # J83: joining an organisation: the dictionaries the form picks from, the units to join, the application
@@ -296,3 +343,101 @@ def join_apply(req):
 def my_applies(req):
     rows = sorted(req.store.find("applies", userId=req.user["id"]), key=lambda a: a["applyTime"], reverse=True)
     return ok([apply_view(req.store, a) for a in rows])
+
+
+# J86: the web modules' pages (relation transfer, volunteer service), opened with the user's token
+
+def h5_user(req):
+    t = req.store.get("tokens", req.params.get("token") or "-")
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else None
+
+
+def h5_page(title, body):
+    return "<html><head><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (html.escape(title), html.escape(title), body)
+
+
+def h5_link(text, query):
+    """A row that opens another page through the app's JS bridge (view.goto)."""
+    return "<li data-goto=\"%s\" onclick=\"JSBridge.invoke('view.goto', this.dataset.goto, null)\">%s</li>" % (
+        html.escape(json.dumps(query, ensure_ascii=False)), html.escape(text))
+
+
+@route("GET", r"app/relation_transfer/?", auth=False)
+def transfer_page(req):
+    """组织关系转接: the user's transfers, each opening its record."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("组织关系转接", "<p>登录已失效，请重新登录</p>")
+    base = "http://%s/app/relation_transfer/record_detail?close=1&id=" % req.host
+    rows = [h5_link("%s → %s（%s）" % (t["fromUnitName"], t["toUnitName"], t["state"]), {"url": base + t["id"]})
+            for t in req.store.find("transfers", userId=user["id"])]
+    return h5_page("组织关系转接", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无转接记录</p>")
+
+
+@route("GET", r"app/relation_transfer/record_detail/?", auth=False)
+def transfer_record_page(req):
+    user, t = h5_user(req), req.store.get("transfers", req.params.get("id") or "-")
+    if not user or not t or t["userId"] != user["id"]:
+        return h5_page("转接详情", "<p>记录不存在</p>")
+    return h5_page("转接详情", "<dl><dt>转出组织</dt><dd>%s</dd><dt>转入组织</dt><dd>%s</dd><dt>申请时间</dt><dd>%s</dd><dt>状态</dt><dd>%s</dd></dl>"
+                   % tuple(html.escape(t[k]) for k in ("fromUnitName", "toUnitName", "applyTime", "state")))
+
+
+@route("GET", r"app/dpm/?", auth=False)
+def develop_page(req):
+    """发展党员 / 发展历程: the user's steps towards membership, in order."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("发展党员", "<p>登录已失效，请重新登录</p>")
+    rows = ["<li>%s：%s</li>" % (html.escape(d["date"]), html.escape(d["stage"]))
+            for d in sorted(req.store.find("developments", userId=user["id"]), key=lambda d: d["date"])]
+    return h5_page("发展党员", "<ol>%s</ol>" % "".join(rows) if rows else "<p>暂无发展记录</p>")
+
+
+@route("GET", r"app/hl/home/?", auth=False)
+def love_page(req):
+    """志愿服务: the volunteer services open to the user's unit and the one above."""
+    user = h5_user(req)
+    if not user:
+        return h5_page("志愿服务", "<p>登录已失效，请重新登录</p>")
+    unit = req.store.get("units", user.get("unitId") or "-") or {}
+    units = {unit.get("id"), unit.get("parentId")}
+    rows = ["<li>%s（%s，%s）</li>" % tuple(html.escape(v[k]) for k in ("title", "place", "time"))
+            for v in req.store.find("volunteers") if v["unitId"] in units]
+    return h5_page("志愿服务", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无志愿服务</p>")
+
+
+# J137: 便民摆摊, the older street-stall page: residents' questions to the user's unit, each answered once
+
+def pitch_question_row(q):
+    if q.get("reply"):
+        return "<li><b>%s</b>（%s）<p>回复：%s</p></li>" % (html.escape(q["title"]), html.escape(q["asker"]), html.escape(q["reply"]))
+    goto = {"title": "问题回复", "url": "native://replyQuestionOfBMBT", "query": {"quesId": q["id"]}}
+    return "<li data-goto=\"%s\" onclick=\"JXRSBridge.invoke('view.goto', this.dataset.goto, '')\"><b>%s</b>（%s）<p>待回复</p></li>" % (
+        html.escape(json.dumps(goto, ensure_ascii=False)), html.escape(q["title"]), html.escape(q["asker"]))
+
+
+@route("GET", r"app/gf/sfp/todos/?", auth=False)
+def pitch_page(req):
+    t = next(iter(req.store.find("tokens", passport=req.params.get("passport") or "-")), None)
+    user = t and t["refreshExpires"] >= time.time() and req.store.get("users", t["userId"])
+    if not user:
+        return h5_page("便民摆摊", "<p>登录已失效，请重新登录</p>")
+    rows = sorted(req.store.find("pitchquestions", unitId=user.get("unitId")), key=lambda q: q["time"], reverse=True)
+    return h5_page("便民摆摊", "<ul>%s</ul>" % "".join(map(pitch_question_row, rows)) if rows else "<p>暂无问题</p>")
+
+
+@route("POST", r"questionFeedback/reply\.wt", auth=False)
+def pitch_answer(req):
+    user, p = old_user_any(req), req.params
+    q = req.store.get("pitchquestions", str(p.get("id") or "-"))
+    if not q or q["unitId"] != user.get("unitId"):
+        return fail("问题不存在")
+    if q.get("reply"):
+        return fail("该问题已回复")
+    if not str(p.get("replyContent") or "").strip():
+        return fail("回复内容为空")
+    q.update(reply=p["replyContent"], replyImages=json.loads(p.get("replyImageJson") or "[]"), replyUserId=user["id"],
+             replyTime=time.strftime("%Y-%m-%d %H:%M:%S"))
+    req.store.put("pitchquestions", q)
+    return ok("")
