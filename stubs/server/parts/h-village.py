@@ -11,9 +11,14 @@ def va_areas(req):
     return [a for a in req.store.find("areas") if a["unitId"] in scope]
 
 
+def area_key(store, v):
+    """An area's id, given its id or its code (the 三务公开 screens send the code)."""
+    return next((a["id"] for a in store.find("areas") if v and str(v) == a.get("code")), str(v or ""))
+
+
 def areas_below(store, area_id):
     """The area and every area below it."""
-    ids, todo = [], [str(area_id)]
+    ids, todo = [], [area_key(store, area_id)]
     while todo:
         aid = todo.pop()
         ids.append(aid)
@@ -148,7 +153,7 @@ def public_add(req):
             return fail("请选择公开类别")
         row.update(importantMatterId=m["id"], areaId=m["areaId"], unitId=m["unitId"])
     else:
-        area = req.store.get("areas", str(p.get("areaId") or "")) or next(iter(va_areas(req)), None)
+        area = req.store.get("areas", area_key(req.store, p.get("areaId"))) or next(iter(va_areas(req)), None)
         if not area or area["id"] not in [a["id"] for a in va_areas(req)]:
             return fail("请选择公开的村")
         row.update(importantMatterId="", areaId=area["id"], unitId=area["unitId"])
