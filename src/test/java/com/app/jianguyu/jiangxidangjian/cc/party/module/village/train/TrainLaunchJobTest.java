@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J98: the secretary launches a training from the work tab's 集中培训 tile, sees its detail and writes a learning note under it. */
+/** J98: the secretary launches a training from the work tab's 集中培训 tile, sees its detail and writes a learning note under it, and edits a training. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainLaunchJobTest {
 
@@ -69,6 +69,22 @@ public class TrainLaunchJobTest {
     }
 
     @Test
+    public void aTrainingIsEditedFromItsDetail() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            TrainFlow.launch(server, SignedInApp.token(server, "13800000001", "Abc123"), "党务干部业务培训", null);
+            TrainListActivity list = openList(server);
+            Screen.tap(list, "党务干部业务培训");
+            TrainDetailActivity detail = Screen.next(TrainDetailActivity.class);
+            Screen.tap(detail, "编辑");
+            TrainLaunchActivity edit = Screen.next(TrainLaunchActivity.class);
+            Screen.shown(edit, "党务干部业务培训");
+            ((EditText) edit.formGroup.getForm("address").getContentView()).setText("党群服务中心");
+            Screen.tap(edit, "发布");
+            Screen.shown(Screen.next(TrainDetailActivity.class), "党群服务中心");
+        }
+    }
+
+    @Test
     public void aTrainingWithoutTitleIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {
             TrainLaunchActivity launch = openLaunch(server);
@@ -81,12 +97,17 @@ public class TrainLaunchJobTest {
         }
     }
 
-    private static TrainLaunchActivity openLaunch(BackendServer server) throws Exception {
+    private static TrainListActivity openList(BackendServer server) throws Exception {
         Activity main = SignedInApp.open(server, "13800000001", "Abc123");
         MainScreen.tab(main, BpPartyAffairsFragment.class);
         Screen.tap(main, "集中培训");
         TrainListActivity list = Screen.next(TrainListActivity.class);
         Screen.shown(list, "组织发起的");
+        return list;
+    }
+
+    private static TrainLaunchActivity openLaunch(BackendServer server) throws Exception {
+        TrainListActivity list = openList(server);
         list.findViewById(com.evverio.component.R.id.rl_right).performClick();
         TrainLaunchActivity launch = Screen.next(TrainLaunchActivity.class);
         Screen.shown(launch, "示例市直机关第一党支部");
