@@ -676,6 +676,8 @@ def old_integral_done(req):
     user, today, code = old_user(req), datetime.date.today().isoformat(), req.params.get("taskCode", "")
     if code not in {c for c, _, _ in OLD_TASKS}:
         return fail("没有这个积分任务")
+    if not req.store.get("integral", "%s:%s:%s" % (user["id"], today, code)):  # the first time a day earns its hearts (parts/h-dues.py)
+        add_heart(req.store, user["id"], 0, *next((sc, n) for c, n, sc in OLD_TASKS if c == code))
     req.store.put("integral", {"id": "%s:%s:%s" % (user["id"], today, code), "userId": user["id"], "day": today, "code": code})
     return ok("")
 
@@ -1536,16 +1538,17 @@ def vote_people_democratic(req):
 
 @route("POST", r"mobile/v1/getActivityDetailedByActivityId\.life", auth=False)
 def activity_detail(req):
-    req.user = any_user(req)  # the older screens call it too
     """An activity of the older screens: its details, the user's part in it and its participants."""
     a = req.store.get("activities", str(req.params.get("activityId", "")))
     if not a:
         return fail("活动已被删除")
     units = {u["id"]: u["name"] for u in req.store.find("units")}
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
+    user = old_act_user(req)  # bearer token or older passport (parts/h-meeting2.py)
     info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}
-    info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(req.user["id"] in a["participants"]),
-                putongVote=int(req.user["id"] in a["voted"]), mzpyVote=int(req.user["id"] in a["democraticVoted"]), signIn=2,
+    info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(user["id"] in a["participants"]),
+                putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=2,
+                supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])),
                 commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])))
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})
@@ -1553,21 +1556,18 @@ def activity_detail(req):
 
 @route("POST", r"mobile/v1/getActivityComments\.life", auth=False)
 def activity_comments(req):
-    req.user = any_user(req)  # the older screens call it too
     rows = req.store.find("activitycomments", activityId=str(req.params.get("activityId", "")))
     return ok({"peopleList": page_of(rows, req.params)["records"]})
 
 
 @route("POST", r"mobile/v1/getActivityRecordListByActivityId\.life", auth=False)
 def activity_records(req):
-    req.user = any_user(req)  # the older screens call it too
     rows = req.store.find("activityrecords", activityId=str(req.params.get("activityId", "")))
     return ok({"infoActivityRecords": rows, "size": len(rows)})
 
 
 @route("POST", r"mobile/activityImage/v1/listCommentImage\.lm", auth=False)
 def activity_comment_images(req):
-    req.user = any_user(req)  # the older screens call it too
     rows = req.store.find("activitycommentimages", activityId=str(req.params.get("activityId", "")))
     return ok({"list": page_of(rows, req.params)["records"], "total": len(rows)})
 

@@ -451,14 +451,7 @@ def old_heart_insert(req):
     return ok(1)
 
 
-# ---- an activity the older way (J62): the calls both versions make, a comment with photos ----
-
-def any_user(req):
-    """The user of a call both versions make: the current token (Authorization), else the older session."""
-    v = (req.headers.get("Authorization") or "").split()
-    t = req.store.get("tokens", v[-1]) if v else None
-    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
-
+# ---- an activity the older way (J62): a comment with photos ----
 
 @route("POST", r"mobile/v1/addActivityCommentsAndFiles\.life", auth=False)
 def old_activity_comment(req):
