@@ -467,3 +467,47 @@ def old_org_home(req):
 def old_branch_online(req):
     orgin, work = old_org_tiles(req)
     return ok({"orgin": orgin, "other": work, "study": []})
+
+
+# J72 the older way (*.lm with the passport): the same dues, bill and order as the current version's
+
+def as_old_user(req):
+    req.user = old_user_any(req)
+    return req
+
+
+@route("POST", r"mobile/new/partyDueHistory/getUserPartyDue\.lm", auth=False)
+def old_dues_to_pay(req):
+    return dues_to_pay(as_old_user(req))
+
+
+@route("POST", r"mobile/v1/getPersonnelPartyPayDueList\.lm", auth=False)
+def old_dues_list(req):
+    req = as_old_user(req)
+    page = page_of(dues_paid(req.store, {"userId": req.user["id"]}), req.params)
+    return ok({"total": page["total"], "list": [{"gmtCreate": d["gmtCreate"], "payType": int(d["payType"]), "payEdDue": float(d["payedDue"]),
+                                                  "payForMonth": d["payToMonth"], "tradeNo": d["tradeNo"]} for d in page["records"]]})
+
+
+@route("POST", r"mobile/new/order/preCreate/partyMemberDues\.lm", auth=False)
+def old_dues_order_draft(req):
+    bill = dues_order_draft(as_old_user(req))
+    if bill["status"]:
+        bill["result"]["payTypeList"] = [{"type": t["id"]} for t in PAY_TYPES]
+    return bill
+
+
+@route("POST", r"mobile/new/order/create\.lm", auth=False)
+def old_dues_order(req):
+    return dues_order(as_old_user(req))
+
+
+@route("POST", r"mobile/new/order/getOrder\.lm", auth=False)
+def old_dues_order_info(req):
+    """The order; the older platform's states are 1 waiting for payment and 2 paid."""
+    req = as_old_user(req)
+    req.path = {"id": str(req.params.get("orderId") or "-")}
+    order = dues_order_info(req)
+    if order["status"]:
+        order["result"].update(orderId=order["result"]["id"], orderStatus=order["result"]["orderStatus"] - 153000)
+    return order

@@ -258,9 +258,8 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
                 showPayHelp();
                 break;
             case R.id.tv_end_date:  //结束日期备选列表
-                // Passes the label text, which is in dotted form, while startDate is in dashed
-                // form.
-                showMonthSelectPop(startDate, tvEndDate.getText().toString(), currentDate);
+                // The label shows the month with dots; the month list reads it with dashes.
+                showMonthSelectPop(startDate, tvEndDate.getText().toString().replace(".", "-"), currentDate);
                 break;
         }
     }
