@@ -284,7 +284,7 @@ def meeting_leave_detail(req):
                    typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
 
 
-# ---- term change steps: thought work and the meetings tied to a step (J88) ----
+# ---- term change steps: education, thought work and the meetings tied to a step (J88) ----
 
 @route("POST", r"saas/lt/api/lstrans/lt-transition-thought/insert")
 def term_thought_new(req):
@@ -301,16 +301,30 @@ def term_step_of(req, bid):
     return step
 
 
-@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
-def term_thought_done(req):
-    """Files the thought work done before the election: the meetings tied to it; none is refused."""
+@route("POST", r"saas/lt/api/lstrans/lt-transition-education/insert")
+def term_education_new(req):
+    return term_step(req, "150005", {})
+
+
+def term_step_done(req, kind):
+    """Files a step that the meetings tied to it make up (education, thought work); none tied is refused."""
     step = term_step_of(req, req.path["id"])
-    if step["businessType"] != "150010":
+    if step["businessType"] != kind:
         return fail("换届信息不存在")
     if not req.store.find("relatedmeetings", businessId=step["businessId"]):
         return fail("请先关联活动")
     req.store.put("termsteps", dict(step, businessState="151003", completeTime=mt_now()))
     return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
+def term_thought_done(req):
+    return term_step_done(req, "150010")
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-education/update/(?P<id>[^/]+)")
+def term_education_done(req):
+    return term_step_done(req, "150005")
 
 
 @route("GET", r"saas/lt/api/lstrans/lt-related-meeting/(?P<id>[^/]+)/list")

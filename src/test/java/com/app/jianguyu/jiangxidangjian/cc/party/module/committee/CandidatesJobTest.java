@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
@@ -56,9 +54,7 @@ public class CandidatesJobTest {
             assertTrue(waitFor(list::isFinishing));
             assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(steps);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(steps);
-            shown(steps, "已结束");
+            shown(ThoughtWorkJobTest.again(steps), "已结束");
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J88: in the term change's steps the secretary opens 思想工作, ties a branch meeting held for it
  * and files the step; the steps list shows it ended. Filing with no meeting tied is refused.
+ * 宣传教育 is filed the same way once a meeting is tied (its 提交 shows only then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThoughtWorkJobTest {
@@ -48,25 +50,49 @@ public class ThoughtWorkJobTest {
         return Screen.next(ChangeTermTaskListActivity.class);
     }
 
+    /** Ties the branch meeting picked on the relate page to the step's page. */
+    private static void tieMeeting(Activity step) throws InterruptedException {
+        tap(step, "关联活动");
+        RelateActivityActivity relate = Screen.next(RelateActivityActivity.class);
+        tap(relate, MEETING);
+        ShadowActivity opener = shadowOf(step);
+        opener.receiveResult(opener.getNextStartedActivityForResult().intent,
+                shadowOf(relate).getResultCode(), shadowOf(relate).getResultIntent());
+    }
+
+    /** The steps list come to the front again (it reloads), as when the step's page closes. */
+    static ChangeTermTaskListActivity again(ChangeTermTaskListActivity steps) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(steps);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(steps);
+        return steps;
+    }
+
     @Test
     public void theThoughtWorkIsFiledWithItsMeeting() throws Exception {
         try (BackendServer server = new BackendServer()) {
             ChangeTermTaskListActivity steps = steps(server);
             tap(steps, "思想工作");
             ThoughtWorkActivity thought = Screen.next(ThoughtWorkActivity.class);
-            tap(thought, "关联活动");
-            RelateActivityActivity relate = Screen.next(RelateActivityActivity.class);
-            tap(relate, MEETING);
-            ShadowActivity opener = shadowOf(thought);
-            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
-                    shadowOf(relate).getResultCode(), shadowOf(relate).getResultIntent());
+            tieMeeting(thought);
             shown(thought, MEETING);
             tap(thought, "提交");
             assertTrue(waitFor(thought::isFinishing));
 
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(steps);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(steps);
-            shown(steps, "已结束");
+            shown(again(steps), "已结束");
+        }
+    }
+
+    @Test
+    public void theEducationIsFiledWithItsMeeting() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ChangeTermTaskListActivity steps = steps(server);
+            tap(steps, "宣传教育");
+            ElectionEducationActivity education = Screen.next(ElectionEducationActivity.class);
+            tieMeeting(education);
+            tap(education, "提交");
+            assertTrue(waitFor(education::isFinishing));
+
+            shown(again(steps), "已结束");
         }
     }
 
