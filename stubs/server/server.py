@@ -900,10 +900,12 @@ def wf_open_tasks(req, proc, node, next_users):
     """Opens the node's tasks for the chosen handlers and tells them by push."""
     flow = req.store.get("wfflows", proc["key"])
     for n in next_users:
-        req.store.put("wftasks", {"id": secrets.token_hex(8), "buId": proc["buId"], "buCategory": proc["buCategory"],
-                                  "formKey": flow["nodes"][node]["formKey"], "name": flow["nodes"][node]["name"], "node": node,
-                                  "assignee": str(n.get("userId")), "tenantId": str(n.get("unitId") or ""),
-                                  "state": "todo", "startTime": wf_now()})
+        task = req.store.put("wftasks", {"id": secrets.token_hex(8), "buId": proc["buId"], "buCategory": proc["buCategory"],
+                                         "formKey": flow["nodes"][node]["formKey"], "name": flow["nodes"][node]["name"], "node": node,
+                                         "assignee": str(n.get("userId")), "tenantId": str(n.get("unitId") or ""),
+                                         "state": "todo", "startTime": wf_now()})
+        if flow.get("todoType"):  # a flow whose handlers find its tasks among their todos (parts/h-meeting2.py)
+            flow_todo(req, task, flow["todoType"], "%s：%s提交的%s" % (task["name"], req.user["name"], flow["name"]), "")
     push(req.store, [n.get("userId") for n in next_users], "审批提醒",
          "%s提交的%s待您审批" % (req.user["name"], flow["name"]), {"type": "examine", "id": proc["buId"]})
     return ok(None)

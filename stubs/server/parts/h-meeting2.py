@@ -247,6 +247,15 @@ def old_act_uncollect(req):
 
 # ---- leave approval: a leave request runs as a one-step flow for its approvers (J55) ----
 
+def flow_todo(req, task, kind, title, content, end=""):
+    """Puts a flow's open task among its handler's todos; opening it leads to the task by its form key."""
+    unit = req.store.get("units", task["tenantId"]) or {}
+    req.store.put("todos", {"id": "wf" + task["id"], "userIds": [task["assignee"]], "title": title, "content": content,
+                            "formKey": task["formKey"], "startTime": mt_now(), "endTime": end, "startUnitName": unit.get("name", ""),
+                            "unitId": task["tenantId"], "taskType": 0, "businessState": 1, "stateName": "待审批", "canBeDelete": False,
+                            "businessType": kind, "businessId": task["buId"], "flowId": task["id"], "extension": "", "readBy": []})
+
+
 def leave_flow(req, leave, m):
     """Opens the approvers' tasks of the leave's flow and puts it among their todos."""
     lid = leave["id"]
@@ -256,11 +265,8 @@ def leave_flow(req, leave, m):
         tid = secrets.token_hex(8)
         req.store.put("wftasks", {"id": tid, "buId": lid, "buCategory": 10150012, "formKey": "wf.act.leave.151002", "name": "请假审批",
                                   "node": 0, "assignee": uid, "tenantId": approver.get("unitId") or "", "state": "todo", "startTime": mt_now()})
-        req.store.put("todos", {"id": "lv" + tid, "userIds": [uid], "title": "请假审批：%s申请%s请假" % (req.user["name"], m["title"]),
-                                "content": leave["businessDesc"], "formKey": "wf.act.leave.151002", "startTime": mt_now(), "endTime": m["startTime"],
-                                "startUnitName": (req.store.get("units", m["unitId"]) or {}).get("name", ""), "unitId": m["unitId"],
-                                "taskType": 0, "businessState": 1, "stateName": "待审批", "canBeDelete": False, "businessType": 10150012,
-                                "businessId": lid, "flowId": tid, "extension": "", "readBy": []})
+        flow_todo(req, req.store.get("wftasks", tid), 10150012, "请假审批：%s申请%s请假" % (req.user["name"], m["title"]),
+                  leave["businessDesc"], m["startTime"])
 
 
 def leave_view(store, leave):
@@ -464,3 +470,13 @@ def term_candidate_remove(req):
         return fail("候选人不存在")
     req.store.delete("candidates", "%s:%s" % (step["transId"], req.path["userId"]))
     return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-postpone-application/getDetailById/(?P<id>[^/]+)")
+def term_postpone_detail(req):
+    """The request as its approver (or its unit's party workers) reads it."""
+    p = req.store.get("postponements", req.path["id"])
+    approvers = [t["assignee"] for t in req.store.find("wftasks", buId=req.path["id"]) if t["node"] >= 0]
+    if not p or (req.user["id"] not in approvers and p["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]):
+        return fail("换届申请不存在")
+    return ok(postpone_view(req, p))
