@@ -247,6 +247,15 @@ def old_act_uncollect(req):
 
 # ---- leave approval: a leave request runs as a one-step flow for its approvers (J55) ----
 
+def flow_todo(req, task, kind, title, content, end=""):
+    """Puts a flow's open task among its handler's todos; opening it leads to the task by its form key."""
+    unit = req.store.get("units", task["tenantId"]) or {}
+    req.store.put("todos", {"id": "wf" + task["id"], "userIds": [task["assignee"]], "title": title, "content": content,
+                            "formKey": task["formKey"], "startTime": mt_now(), "endTime": end, "startUnitName": unit.get("name", ""),
+                            "unitId": task["tenantId"], "taskType": 0, "businessState": 1, "stateName": "待审批", "canBeDelete": False,
+                            "businessType": kind, "businessId": task["buId"], "flowId": task["id"], "extension": "", "readBy": []})
+
+
 def leave_flow(req, leave, m):
     """Opens the approvers' tasks of the leave's flow and puts it among their todos."""
     lid = leave["id"]
@@ -256,11 +265,8 @@ def leave_flow(req, leave, m):
         tid = secrets.token_hex(8)
         req.store.put("wftasks", {"id": tid, "buId": lid, "buCategory": 10150012, "formKey": "wf.act.leave.151002", "name": "请假审批",
                                   "node": 0, "assignee": uid, "tenantId": approver.get("unitId") or "", "state": "todo", "startTime": mt_now()})
-        req.store.put("todos", {"id": "lv" + tid, "userIds": [uid], "title": "请假审批：%s申请%s请假" % (req.user["name"], m["title"]),
-                                "content": leave["businessDesc"], "formKey": "wf.act.leave.151002", "startTime": mt_now(), "endTime": m["startTime"],
-                                "startUnitName": (req.store.get("units", m["unitId"]) or {}).get("name", ""), "unitId": m["unitId"],
-                                "taskType": 0, "businessState": 1, "stateName": "待审批", "canBeDelete": False, "businessType": 10150012,
-                                "businessId": lid, "flowId": tid, "extension": "", "readBy": []})
+        flow_todo(req, req.store.get("wftasks", tid), 10150012, "请假审批：%s申请%s请假" % (req.user["name"], m["title"]),
+                  leave["businessDesc"], m["startTime"])
 
 
 def leave_view(store, leave):
@@ -284,7 +290,7 @@ def meeting_leave_detail(req):
                    typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
 
 
-# ---- term change steps: thought work and the meetings tied to a step (J88) ----
+# ---- term change steps: education, thought work and the meetings tied to a step (J88) ----
 
 @route("POST", r"saas/lt/api/lstrans/lt-transition-thought/insert")
 def term_thought_new(req):
@@ -301,16 +307,30 @@ def term_step_of(req, bid):
     return step
 
 
-@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
-def term_thought_done(req):
-    """Files the thought work done before the election: the meetings tied to it; none is refused."""
+@route("POST", r"saas/lt/api/lstrans/lt-transition-education/insert")
+def term_education_new(req):
+    return term_step(req, "150005", {})
+
+
+def term_step_done(req, kind):
+    """Files a step that the meetings tied to it make up (education, thought work); none tied is refused."""
     step = term_step_of(req, req.path["id"])
-    if step["businessType"] != "150010":
+    if step["businessType"] != kind:
         return fail("换届信息不存在")
     if not req.store.find("relatedmeetings", businessId=step["businessId"]):
         return fail("请先关联活动")
     req.store.put("termsteps", dict(step, businessState="151003", completeTime=mt_now()))
     return ok(True)
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-thought/update/(?P<id>[^/]+)")
+def term_thought_done(req):
+    return term_step_done(req, "150010")
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-education/update/(?P<id>[^/]+)")
+def term_education_done(req):
+    return term_step_done(req, "150005")
 
 
 @route("GET", r"saas/lt/api/lstrans/lt-related-meeting/(?P<id>[^/]+)/list")
@@ -450,3 +470,13 @@ def term_candidate_remove(req):
         return fail("候选人不存在")
     req.store.delete("candidates", "%s:%s" % (step["transId"], req.path["userId"]))
     return ok(True)
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-postpone-application/getDetailById/(?P<id>[^/]+)")
+def term_postpone_detail(req):
+    """The request as its approver (or its unit's party workers) reads it."""
+    p = req.store.get("postponements", req.path["id"])
+    approvers = [t["assignee"] for t in req.store.find("wftasks", buId=req.path["id"]) if t["node"] >= 0]
+    if not p or (req.user["id"] not in approvers and p["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]):
+        return fail("换届申请不存在")
+    return ok(postpone_view(req, p))
