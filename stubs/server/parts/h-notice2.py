@@ -131,3 +131,43 @@ def old_sign_history(req):
     days = sorted({s["signTime"][8:10] for s in signs_of(req.store, user["id"], month)})
     return ok({"signMonth": days, "today": any(d == time.strftime("%d") for d in days) and month == time.strftime("%Y-%m"),
                "isHoliday": False, "ruleLocation": [], "signListTheDay": []})
+
+
+# ---- the member's reminders the older way (J51): his tasks and activities of a month (*.lm; older user by uuid) ----
+
+def old_reminders(store, user, month, mine_upload):
+    """Reminders of the month "yyyy-MM": tasks running then that the user was given (or, mine_upload, started) and activities he takes part in."""
+    out = []
+    for t in store.find("worktasks"):
+        person = next((p for p in t.get("persons", []) if p["userId"] == user["id"]), None)
+        if (t.get("createrId") == user["id"] if mine_upload else person) and t["startTime"][:7] <= month <= t["endTime"][:7]:
+            row = task_row(store, t, None if mine_upload else person)
+            out.append({"id": t["id"], "type": "wt", "content": t["title"], "startTime": t["startTime"][:16], "endTime": t["endTime"][:16],
+                        "unitName": row["unitName"], "receiveUnitId": person["unitId"] if person else t.get("createrUnitId"),
+                        "state": row["state"], "isCheck": int(bool(person and person.get("read"))) if person else 1,
+                        "sendbackCount": row["sendbackCount"], "tagList": ["工作任务"]})
+    if not mine_upload:
+        units = {u["id"]: u["name"] for u in store.find("units")}
+        for a in store.find("activities"):
+            if user["id"] in a.get("participants", []) and a["start_time"].startswith(month):
+                out.append({"id": a["id"], "type": "ac", "content": a["title_name"], "startTime": a["start_time"][:16],
+                            "endTime": a["end_time"][:16], "unitName": units.get(a["unitId"], ""), "receiveUnitId": a["unitId"],
+                            "state": 0, "isCheck": 1, "sendbackCount": 0, "tagList": [a.get("tagName", "")]})
+    return sorted(out, key=lambda r: r["startTime"])
+
+
+@route("POST", r"mobile/v1/getNoticeRemindList\.lm", auth=False)
+def old_remind_list(req):
+    """type 1 the reminders the user takes part in, 2 those he started."""
+    user, month = old_user(req), str(req.params.get("date") or "")
+    if not re.fullmatch(r"\d{4}-\d{2}", month) or str(req.params.get("type")) not in ("1", "2"):
+        return fail("参数错误")
+    return ok(old_reminders(req.store, user, month, str(req.params["type"]) == "2"))
+
+
+@route("POST", r"mobile/v1/getRemindTips\.lm", auth=False)
+def old_remind_tips(req):
+    """The months of this year ("yyyy-MM") that hold reminders for the user."""
+    user, year = old_user(req), time.strftime("%Y")
+    months = ["%s-%02d" % (year, m) for m in range(1, 13)]
+    return ok([m for m in months if old_reminders(req.store, user, m, False)])
