@@ -1547,7 +1547,7 @@ def activity_detail(req):
     user = old_act_user(req)  # bearer token or older passport (parts/h-meeting2.py)
     info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}
     info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(user["id"] in a["participants"]),
-                putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=2,
+                putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,
                 supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])))
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})

@@ -171,3 +171,27 @@ def old_remind_tips(req):
     user, year = old_user(req), time.strftime("%Y")
     months = ["%s-%02d" % (year, m) for m in range(1, 13)]
     return ok([m for m in months if old_reminders(req.store, user, m, False)])
+
+
+@route("POST", r"mobile/v1/signInByUserId\.life", auth=False)
+def old_activity_sign(req):
+    """A participant signs in at the activity's place (within 1 km) before it ends, once."""
+    user, p = old_user_any(req), req.params
+    a = req.store.get("activities", str(p.get("activityId", "")))
+    if not a:
+        return fail("活动已被删除")
+    if user["id"] not in a["participants"]:
+        return fail("您不是该活动的参与者")
+    if a["end_time"] < time.strftime("%Y-%m-%d %H:%M:%S"):
+        return fail("活动已结束!")
+    if user["id"] in a.get("signed", []):
+        return fail("您已签到")
+    try:
+        far = metres_between(float(a["activity_addY"]), float(a["activity_addX"]), float(p["locationY"]), float(p["locationX"])) > 1000
+    except (KeyError, TypeError, ValueError):
+        return fail("定位失败,请重新定位")
+    if far:
+        return fail("不在签到范围内")
+    a["signed"] = a.get("signed", []) + [user["id"]]
+    req.store.put("activities", a)
+    return ok({"activityId": a["id"], "userId": user["id"], "area": p.get("area", ""), "signTime": time.strftime("%Y-%m-%d %H:%M:%S")})

@@ -1,0 +1,72 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.sign;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewActivityDetailActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewOrganizeLifeActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * J40 the older way: a participant at the activity's place opens it from the older 三会一课, taps
+ * 签到 and signs in on the map's page; the activity then shows her signed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldActivitySignJobTest {
+
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+        System.clearProperty("app.location");
+    }
+
+    @Test
+    public void aParticipantSignsInAtThePlace() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            // 王芳 stands 600 m from the activity's place
+            System.setProperty("app.location", "28.676,115.892");
+            OldSession.signIn("13800000002", "Pass1234");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "三会一课");
+            NewOrganizeLifeActivity list = next(NewOrganizeLifeActivity.class);
+            tap(list, "支部委员会：学习新党章");
+            tap(next(NewActivityDetailActivity.class), "签到");
+            SignInActivity sign = next(SignInActivity.class);
+            tap(sign, "活动签到");
+            assertEquals("签到成功", waitFor(() -> ShadowToast.showedToast("签到成功") ? "签到成功" : null));
+            waitFor(sign::isFinishing);
+
+            tap(list, "支部委员会：学习新党章");
+            shown(next(NewActivityDetailActivity.class), "已签到");
+        }
+    }
+}
