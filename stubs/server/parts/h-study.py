@@ -646,3 +646,34 @@ def old_exam_list_page(req):
     if not user:
         return page_html("用户不存在", "<p>用户不存在</p>")
     return exam_page(req, user, "答题测试")
+
+
+# J26 learning linked to a meeting: the meeting's view names its linked study contents and documents, and lists them
+
+def linked_learning(req, m):
+    study = [c for c in (req.store.get("studycontents", str(i.get("id"))) for i in m.get("studyInfos") or []) if c]
+    docs = [doc_view(req, d) for d in (req.store.get("documents", str(i.get("id"))) for i in m.get("documentInfos") or []) if d]
+    return study, docs
+
+
+_meeting_view = mt_view
+
+
+def mt_view(req, m):
+    study, docs = linked_learning(req, m)
+    return dict(_meeting_view(req, m), studyInfos=[{"id": c["id"], "name": c["title"]} for c in study], studyCount=len(study),
+                documentInfos=[{"id": d["id"], "name": d["fileName"]} for d in docs], documentCount=len(docs))
+
+
+@route("GET", r"saas/ua/api/unitactivity/meeting/(?P<id>\d+)/(?P<type>\d+)/learn/list/page")
+def meeting_learning(req):
+    """Type 10150023: the study contents linked to the meeting; 10150028: its documents."""
+    m = req.store.get("meetings", req.path["id"])
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    study, docs = linked_learning(req, m)
+    rows = {"10150023": [{"id": c["id"], "title": c["title"], "contentType": c.get("contentType", 0), "mustStudy": c.get("mustStudy", 0),
+                          "createBy": c.get("userName", ""), "createAt": c.get("createAt", "")} for c in study],
+            "10150028": [{"id": d["id"], "title": d["fileName"], "fileName": d["fileName"], "url": d["url"],
+                          "categoryNames": d.get("categoryNames", []), "createTime": d["createTime"]} for d in docs]}
+    return ok(page_of(rows.get(req.path["type"], []), req.params))

@@ -48,9 +48,7 @@ public class StudyJobTest {
             tap(main, "学习教育");
             shown(main, "支部学习");
             tap(main, "中国共产党章程（全文）");
-            LearningEducationWebViewActivity page = next(LearningEducationWebViewActivity.class);
-            String url = shadowOf((WebView) page.findViewById(R.id.rsWebView)).getLastLoadedUrl();
-            String html = SignedInApp.get(server, url.substring(url.indexOf("edu/detail")), null);
+            String html = pageOf(server, next(LearningEducationWebViewActivity.class));
             assertTrue(html, html.contains("<h1>中国共产党章程（全文）</h1>"));
         }
     }
@@ -93,5 +91,11 @@ public class StudyJobTest {
                     SignedInApp.token(server, "13800000001", "Abc123"));
             assertTrue(saved, saved.contains("\"learnDays\": 1"));
         }
+    }
+
+    /** The study content page the learning screen loaded, as the backend stand-in serves it. */
+    static String pageOf(BackendServer server, LearningEducationWebViewActivity page) throws Exception {
+        String url = shadowOf((WebView) page.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+        return SignedInApp.get(server, url.substring(url.indexOf("edu/detail")), null);
     }
 }
