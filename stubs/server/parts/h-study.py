@@ -577,15 +577,22 @@ def old_edit_channels(req):
 
 @route("POST", r"mobile/v1/getContentListByTitle\.lm", auth=False)
 def old_news_search(req):
-    """News whose title holds the key, newest first; a load-more (refreshType 0) goes on after the item id."""
+    """News whose title holds the key."""
     old_user(req)
     key = (req.params.get("title") or "").strip()
-    rows = sorted((n for n in req.store.find("oldnews") if key and key in n["title"]), key=lambda n: n["date"], reverse=True)
+    return old_news_after(req, lambda n: key and key in n["title"])
+
+
+def old_news_after(req, keep):
+    """The older news kept, newest first; a load-more (refreshType 0) goes on after the item id."""
+    rows = sorted((n for n in req.store.find("oldnews") if keep(n)), key=lambda n: n["date"], reverse=True)
     after = str(req.params.get("id") or "0")
     if str(req.params.get("refreshType")) == "0" and after != "0":
         ids = [n["id"] for n in rows]
         rows = rows[ids.index(after) + 1:] if after in ids else []
-    return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[:int(req.params.get("pageSize") or 10)]])
+    base = "http://%s/" % req.host
+    return dict(ok(None), list=[dict(n, id=int(n["id"]), video=n.get("video", "").replace("{base}", base))
+                                for n in rows[:int(req.params.get("pageSize") or 10)]])
 
 
 # J17 the older way: an article's page (the older news screen's address) and the record of a read
@@ -677,3 +684,12 @@ def meeting_learning(req):
             "10150028": [{"id": d["id"], "title": d["fileName"], "fileName": d["fileName"], "url": d["url"],
                           "categoryNames": d.get("categoryNames", []), "createTime": d["createTime"]} for d in docs]}
     return ok(page_of(rows.get(req.path["type"], []), req.params))
+
+
+# J19 the older way: the videos of a video tag (the tags themselves as for J19)
+
+@route("POST", r"mobile/v1/getVideoContentListByTag\.lm", auth=False)
+def old_tag_videos(req):
+    old_user(req)
+    tag = int(req.params.get("tagId") or 0)
+    return old_news_after(req, lambda n: n.get("tagId") == tag)

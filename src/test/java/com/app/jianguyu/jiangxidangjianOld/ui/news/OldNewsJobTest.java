@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,8 +16,11 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jzvd.Jzvd;
+
 /**
- * The older way of J17, J18 and J20: on the older main screen's 资讯 tab the member reads an article
- * (its view is counted), drops a channel, which the server keeps (the tab loses it on the next
- * start), and searches the news by title.
+ * The older way of J17-J20: on the older main screen's 资讯 tab the member reads an article (its view
+ * is counted), plays a video of a video tag (counted too), drops a channel, which the server keeps
+ * (the tab loses it on the next start), and searches the news by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldNewsJobTest {
@@ -45,15 +51,24 @@ public class OldNewsJobTest {
             tap(main, "全省基层党建工作推进会召开");
             NewsWebViewActivity article = next(NewsWebViewActivity.class);
             String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
-            String page = waitFor(() -> {
-                try {
-                    String html = SignedInApp.get(server, url.substring(url.indexOf("news/info")), null);
-                    return html.contains("13浏览") ? html : null;
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            String page = pageShowing(server, url.substring(url.indexOf("news/info")), "13浏览");
             assertTrue(page, page.contains("<h1>全省基层党建工作推进会召开</h1>"));
+        }
+    }
+
+    @Test
+    public void aVideoOfATagPlaysAndIsCounted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            tap(main, "视频");
+            shown(main, "微党课");
+            View row = shown(main, "微党课：入党誓词的由来");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.findViewById(cn.jzvd.R.id.start).performClick();
+            tap(main, "Resume");
+            assertEquals(server.baseUrl() + "files/lesson1.mp4",
+                    waitFor(() -> Jzvd.CURRENT_JZVD == null ? null : String.valueOf(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())));
+            assertTrue(pageShowing(server, "news/info?uuid=" + UserSessionManager.getInstance().getToken() + "&contentid=9121", "8浏览") != null);
         }
     }
 
@@ -71,7 +86,7 @@ public class OldNewsJobTest {
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
             tap(again, "资讯");
             shown(again, "全省基层党建工作推进会召开");
-            assertEquals(2, ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tabStrip)).getTabCount());
+            assertEquals(3, ((com.google.android.material.tabs.TabLayout) again.findViewById(R.id.tabStrip)).getTabCount());
         }
     }
 
@@ -96,5 +111,17 @@ public class OldNewsJobTest {
         tap(main, "资讯");
         shown(main, "理论学习");
         return main;
+    }
+
+    /** The stand-in's page at the path once it shows the text (a read is counted on another thread). */
+    private static String pageShowing(BackendServer server, String path, String text) {
+        return waitFor(() -> {
+            try {
+                String html = SignedInApp.get(server, path, null);
+                return html.contains(text) ? html : null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
