@@ -577,15 +577,22 @@ def old_edit_channels(req):
 
 @route("POST", r"mobile/v1/getContentListByTitle\.lm", auth=False)
 def old_news_search(req):
-    """News whose title holds the key, newest first; a load-more (refreshType 0) goes on after the item id."""
+    """News whose title holds the key."""
     old_user(req)
     key = (req.params.get("title") or "").strip()
-    rows = sorted((n for n in req.store.find("oldnews") if key and key in n["title"]), key=lambda n: n["date"], reverse=True)
+    return old_news_after(req, lambda n: key and key in n["title"])
+
+
+def old_news_after(req, keep):
+    """The older news kept, newest first; a load-more (refreshType 0) goes on after the item id."""
+    rows = sorted((n for n in req.store.find("oldnews") if keep(n)), key=lambda n: n["date"], reverse=True)
     after = str(req.params.get("id") or "0")
     if str(req.params.get("refreshType")) == "0" and after != "0":
         ids = [n["id"] for n in rows]
         rows = rows[ids.index(after) + 1:] if after in ids else []
-    return dict(ok(None), list=[dict(n, id=int(n["id"])) for n in rows[:int(req.params.get("pageSize") or 10)]])
+    base = "http://%s/" % req.host
+    return dict(ok(None), list=[dict(n, id=int(n["id"]), video=n.get("video", "").replace("{base}", base))
+                                for n in rows[:int(req.params.get("pageSize") or 10)]])
 
 
 # J17 the older way: an article's page (the older news screen's address) and the record of a read
@@ -646,3 +653,43 @@ def old_exam_list_page(req):
     if not user:
         return page_html("用户不存在", "<p>用户不存在</p>")
     return exam_page(req, user, "答题测试")
+
+
+# J26 learning linked to a meeting: the meeting's view names its linked study contents and documents, and lists them
+
+def linked_learning(req, m):
+    study = [c for c in (req.store.get("studycontents", str(i.get("id"))) for i in m.get("studyInfos") or []) if c]
+    docs = [doc_view(req, d) for d in (req.store.get("documents", str(i.get("id"))) for i in m.get("documentInfos") or []) if d]
+    return study, docs
+
+
+_meeting_view = mt_view
+
+
+def mt_view(req, m):
+    study, docs = linked_learning(req, m)
+    return dict(_meeting_view(req, m), studyInfos=[{"id": c["id"], "name": c["title"]} for c in study], studyCount=len(study),
+                documentInfos=[{"id": d["id"], "name": d["fileName"]} for d in docs], documentCount=len(docs))
+
+
+@route("GET", r"saas/ua/api/unitactivity/meeting/(?P<id>\d+)/(?P<type>\d+)/learn/list/page")
+def meeting_learning(req):
+    """Type 10150023: the study contents linked to the meeting; 10150028: its documents."""
+    m = req.store.get("meetings", req.path["id"])
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    study, docs = linked_learning(req, m)
+    rows = {"10150023": [{"id": c["id"], "title": c["title"], "contentType": c.get("contentType", 0), "mustStudy": c.get("mustStudy", 0),
+                          "createBy": c.get("userName", ""), "createAt": c.get("createAt", "")} for c in study],
+            "10150028": [{"id": d["id"], "title": d["fileName"], "fileName": d["fileName"], "url": d["url"],
+                          "categoryNames": d.get("categoryNames", []), "createTime": d["createTime"]} for d in docs]}
+    return ok(page_of(rows.get(req.path["type"], []), req.params))
+
+
+# J19 the older way: the videos of a video tag (the tags themselves as for J19)
+
+@route("POST", r"mobile/v1/getVideoContentListByTag\.lm", auth=False)
+def old_tag_videos(req):
+    old_user(req)
+    tag = int(req.params.get("tagId") or 0)
+    return old_news_after(req, lambda n: n.get("tagId") == tag)
