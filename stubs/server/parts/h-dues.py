@@ -511,3 +511,26 @@ def old_dues_order_info(req):
     if order["status"]:
         order["result"].update(orderId=order["result"]["id"], orderStatus=order["result"]["orderStatus"] - 153000)
     return order
+
+
+# J76 the older way (and the older dues page of a post holder): the unit's dues this month, its
+# members' dues by name (type user) or its units below (type unit)
+
+@route("POST", r"mobile/v1/getUnitPartyPayDue\.lm", auth=False)
+def old_unit_dues(req):
+    old_user_any(req)
+    members, due, paid = dues_due(req.store, req.params.get("unitId", ""), time.strftime("%Y-%m"))
+    return ok({"totalNum": len(due), "payedNum": len(paid), "totalPayDue": sum(due.values()), "payedDue": sum(due[u] for u in paid)})
+
+
+@route("POST", r"mobile/v1/getUnitPartyPayDueList\.lm", auth=False)
+def old_unit_dues_list(req):
+    req, p = as_old_user(req), req.params
+    if p.get("type") == "unit":
+        units = [req.store.get("units", i) for i in units_under(req.store, p.get("unitId") or "")[1:]]
+        return ok({"list": [{"unitId": u["id"], "unitName": u["name"]} for u in units if u and (p.get("keyWords") or "") in u["name"]]})
+    page = dues_members(req)["result"]
+    users = {r["userId"]: req.store.get("users", r["userId"]) for r in page["records"]}
+    return ok({"total": page["total"], "list": [{"userName": r["userName"], "uName": r["unitName"], "mobileNumber": r["mobileNumber"],
+                                                  "iconUrl": users[r["userId"]].get("icon", ""), "lastPayMonth": r["payToMonth"].replace("-", "."),
+                                                  "orderToPay": float(r["orderToPay"]), "gener": r["sex"]} for r in page["records"]]})

@@ -2,15 +2,24 @@ package com.app.jianguyu.jiangxidangjianOld.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -38,6 +47,19 @@ public final class OldSession {
                 .putInt("postType", user.optInt("postType"))
                 .commit();
         UserSessionManager.getInstance().loadUserInfo();
+    }
+
+    /** Opens the app from its launcher and logs in on its login screen (app.server set); returns the older main screen. */
+    public static MainActivity logInFromLauncher(String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        LoginActivity login = Screen.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_userName)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_userPassword)).setText(password);
+        login.findViewById(R.id.btn_action_1).performClick();
+        return Screen.next(MainActivity.class);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */

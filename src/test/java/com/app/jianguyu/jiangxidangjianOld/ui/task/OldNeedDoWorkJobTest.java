@@ -6,28 +6,21 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
-import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.CreateHuodongActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -68,15 +61,7 @@ public class OldNeedDoWorkJobTest {
     /** The older user logs in from the launcher; the older work tab's "+" opens the choice. */
     private static NeedDoWorkActivity open(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_userName)).setText("13800000004");
-        ((EditText) login.findViewById(R.id.et_userPassword)).setText("Zhao1975");
-        login.findViewById(R.id.btn_action_1).performClick();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
         View add = MainScreen.waitFor(() -> {
             View v = main.findViewById(R.id.img_add_task);
             return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
