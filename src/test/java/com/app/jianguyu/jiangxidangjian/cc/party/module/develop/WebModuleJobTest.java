@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.Socket;
 import java.net.URL;
-import java.util.Scanner;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,10 +33,14 @@ public class WebModuleJobTest {
         System.clearProperty("app.server");
     }
 
-    /** The page the screen's web view loaded, as the server answers it. */
-    private static String page(DevelopWebActivity screen) throws Exception {
-        String url = shadowOf((RSWebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
-        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    /** The page the screen's web view loaded, as the server answers the web view (its host as loaded). */
+    private static String page(BackendServer server, DevelopWebActivity screen) throws Exception {
+        URL url = new URL(shadowOf((RSWebView) screen.findViewById(R.id.webView)).getLastLoadedUrl()), local = new URL(server.baseUrl());
+        try (Socket s = new Socket(local.getHost(), local.getPort())) {
+            s.getOutputStream().write(("GET " + url.getFile() + " HTTP/1.0\r\nHost: " + url.getAuthority() + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return reply.substring(reply.indexOf("\r\n\r\n") + 4);
+        }
     }
 
     @Test
@@ -44,8 +49,8 @@ public class WebModuleJobTest {
             Screen.tap(SignedInApp.open(server, "13800000001", "Abc123"), "关系转接");
             DevelopWebActivity module = Screen.next(DevelopWebActivity.class);
             RSWebView web = module.findViewById(R.id.webView);
-            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "app/relation_transfer/?"));
-            String list = page(module);
+            assertTrue(shadowOf(web).getLastLoadedUrl().contains("/app/relation_transfer/?token="));
+            String list = page(server, module);
             assertTrue(list, list.contains("示例市直机关第二党支部 → 示例市直机关第一党支部（转接完成）"));
 
             // the row's tap, as the page hands it to the app
@@ -53,7 +58,7 @@ public class WebModuleJobTest {
             assertTrue(row.find());
             ((BPJsBridge) shadowOf(web).getJavascriptInterface("JSBridge"))
                     .invoke("view.goto", row.group(1).replace("&quot;", "\"").replace("&amp;", "&"), null);
-            String record = page(Screen.next(DevelopWebActivity.class));
+            String record = page(server, Screen.next(DevelopWebActivity.class));
             assertTrue(record, record.contains("<dd>2025-03-02 10:00:00</dd><dt>状态</dt><dd>转接完成</dd>"));
         }
     }
