@@ -1,5 +1,8 @@
 package com.app.jianguyu.jiangxidangjian.ui.suggest;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +19,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.suggest.BpSuggestBean;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -42,17 +46,20 @@ public class SuggestJobTest {
     @Test
     public void sentSuggestionIsListed() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            Activity main = MainScreen.open(server, "13800000001", "Abc123");
-            // The intent ARouter builds for /base/addSuggest from the list's 我要建言 button.
-            SuggestActivity form = Robolectric.buildActivity(SuggestActivity.class, new Intent(main, SuggestActivity.class)).setup().get();
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "建言献策");
+            SuggestListActivity list = next(SuggestListActivity.class);
+            tap(list, "我要建言");
+            SuggestActivity form = next(SuggestActivity.class);
             ((EditText) form.findViewById(R.id.et_suggest)).setText("建议每月组织一次读书分享会");
-            form.findViewById(R.id.tv_send).performClick();
+            tap(form, "发送");
             assertNotNull("the form closes once sent", waitFor(form::isFinishing));
-            // The intent ARouter builds for /base/suggest from the work tab's menu.
-            Intent open = new Intent(main, SuggestListActivity.class).putExtra("title", "建言献策");
-            SuggestListActivity list = Robolectric.buildActivity(SuggestListActivity.class, open).setup().get();
-            assertNotNull("mine", waitFor(() -> listed(list, true, "建议每月组织一次读书分享会")));
-            assertNotNull("to the branch", waitFor(() -> listed(list, false, "建议每月组织一次读书分享会")));
+            // the list opened again from the work tab
+            tap(main, "建言献策");
+            SuggestListActivity again = next(SuggestListActivity.class);
+            shown(again, "建议每月组织一次读书分享会");
+            assertNotNull("to the branch", waitFor(() -> listed(again, false, "建议每月组织一次读书分享会")));
         }
     }
 
