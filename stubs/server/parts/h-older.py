@@ -273,3 +273,18 @@ def old_member_questions(req):
     page, size = max(int(req.params.get("pageNo") or 1), 1), int(req.params.get("pageSize") or 10)
     shown = rows[(page - 1) * size:page * size]
     return ok({"data": shown, "askTime": old_ms(shown[-1].get("createTime")) if shown else 0})
+
+
+# --- h-older: the share picker's contacts the older way (J118) ---
+
+@route("POST", r"mobile/v1/getUnitUserList\.lm", auth=False)
+def old_unit_contacts(req):
+    """The members of the caller's unit (by uuid; the phone sent must be his), with their post there."""
+    user = old_user(req)
+    if req.params.get("userPhonenumber") != user["mobile"]:
+        return fail("手机号与登录用户不符")
+    unit = req.store.get("units", user.get("unitId") or "-") or {}
+    return {"status": True, "msg": "", "info": "", "datamap": [
+        {"user_id": u["id"], "user_name": u["name"], "mobile_number": u["mobile"], "unit_id": unit.get("id", ""), "unit_name": unit.get("name", ""),
+         "role_name": next((p["postName"] for p in u["posts"] if p["unitId"] == user.get("unitId")), "")}
+        for u in old_unit_members(req.store, user.get("unitId"))]}
