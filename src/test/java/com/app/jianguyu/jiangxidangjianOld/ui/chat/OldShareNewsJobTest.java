@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OldShareNewsJobTest {
 
-    private static final String VIDEO = "微党课：入党誓词的由来";
+    static final String VIDEO = "微党课：入党誓词的由来";
 
     @After
     public void tearDown() {
@@ -47,7 +47,7 @@ public class OldShareNewsJobTest {
     }
 
     /** From the older start: the video's 更多, 分享, 分享给好友; the picker that opens. */
-    private static ShareSelectionActivity openPicker(BackendServer server) throws Exception {
+    static ShareSelectionActivity openPicker(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
         OldSession.signIn("13800000004", "Zhao1975");
         NIMClient.getService(AuthService.class).login(new LoginInfo("1004", "t"));
