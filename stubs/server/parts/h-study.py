@@ -693,3 +693,15 @@ def old_tag_videos(req):
     old_user(req)
     tag = int(req.params.get("tagId") or 0)
     return old_news_after(req, lambda n: n.get("tagId") == tag)
+
+
+# J33 the library's home page (the way to voice import): the documents, newest first, and the voice import action
+
+@route("GET", r"app/doc/?", auth=False)
+def library_page(req):
+    req.user = token_user(req)
+    if not req.user:
+        return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    rows = "".join("<li>%s</li>" % html.escape(d["fileName"]) for d in docs_newest_first(req))
+    return page_html("党建智库", "<h1>党建智库</h1><ul id=\"docs\">%s</ul>"
+                     "<a onclick=\"JSBridge.invoke('app.doc.audioImport', '{}', null)\">语音导入</a>" % rows)

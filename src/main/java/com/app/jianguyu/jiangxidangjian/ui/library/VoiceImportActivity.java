@@ -63,7 +63,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @Route(path = "/base/libVoiceImport")
 @RuntimePermissions
-public class VoiceImportActivity extends BaseActivity implements FileContact.UploadListener, VoiceImportContact.VoiceImportView {
+public class VoiceImportActivity extends BaseActivity implements FileContact.FileUploadView, VoiceImportContact.VoiceImportView {
 
     @BindView(R.id.et_voice)
     EditText et_voice;
