@@ -54,7 +54,7 @@ public class OldWorkTabJobTest {
             RecyclerView grid = openWorkTab();
             // one tile per entry of the stored work menu, in menu order
             String shown = tiles(grid).keySet().toString();
-            assertTrue(shown, shown.startsWith("[通知公告, 签到, 工作任务, 三会一课, 谈心谈话, 党费缴纳, 文件报送, 党员信箱, 重点工作, 述职报告, ")
+            assertTrue(shown, shown.startsWith("[通知公告, 签到, 工作任务, 三会一课, 谈心谈话, 党费缴纳, 文件报送, 党员信箱, 建言献策, 重点工作, 述职报告, ")
                     && shown.contains("直播课堂") && shown.contains("换届管理") && shown.contains("村情概况"));
 
             grid.findViewHolderForAdapterPosition(tiles(grid).get("谈心谈话")).itemView.performClick();
