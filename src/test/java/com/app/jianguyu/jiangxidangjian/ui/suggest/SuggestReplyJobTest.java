@@ -1,27 +1,23 @@
 package com.app.jianguyu.jiangxidangjian.ui.suggest;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.bean.suggest.BpReplyBean;
-import com.app.jianguyu.jiangxidangjian.bean.suggest.BpSuggestBean;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -41,37 +37,19 @@ public class SuggestReplyJobTest {
         try (BackendServer server = new BackendServer()) {
             SignedInApp.call(server, "saas/co/api/suggess/infoSuggess/insertSelective",
                     SignedInApp.token(server, "13800000002", "Pass1234"), "{\"suggess\":\"建议增加党员活动室开放时间\",\"originType\":1}");
-            Activity main = MainScreen.open(server, "13800000001", "Abc123");
-            Intent open = new Intent(main, SuggestListActivity.class).putExtra("title", "建言献策");
-            SuggestListActivity list = Robolectric.buildActivity(SuggestListActivity.class, open).setup().get();
-            BpSuggestBean item = waitFor(() -> orgItem(list));
-            assertNotNull("the member's suggestion reaches the branch", item);
-            // The intents ARouter builds for /base/suggestDetail (row tap) and /base/suggestReply (回复).
-            SuggestDetailActivity detail = Robolectric.buildActivity(SuggestDetailActivity.class,
-                    new Intent(main, SuggestDetailActivity.class).putExtra("suggest", item)).setup().get();
-            SuggestReplyActivity reply = Robolectric.buildActivity(SuggestReplyActivity.class,
-                    new Intent(main, SuggestReplyActivity.class).putExtra("suggest", item)).setup().get();
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "建言献策");
+            SuggestListActivity list = next(SuggestListActivity.class);
+            tap(list, "党组织建言");
+            tap(list, "建议增加党员活动室开放时间");
+            SuggestDetailActivity detail = next(SuggestDetailActivity.class);
+            tap(detail, "回复");
+            SuggestReplyActivity reply = next(SuggestReplyActivity.class);
             ((EditText) reply.findViewById(R.id.et_upload_content)).setText("已安排周末开放，欢迎参加");
-            reply.findViewById(R.id.tv_send).performClick();
+            tap(reply, "发送");
             assertNotNull("sent", waitFor(reply::isFinishing));
-            RecyclerView replies = detail.findViewById(R.id.recyclerView);
-            assertNotNull("listed on the suggestion", waitFor(() -> {
-                for (Object o : ((BaseQuickAdapter) replies.getAdapter()).getData()) {
-                    if ("已安排周末开放，欢迎参加".equals(((BpReplyBean) o).getReply())) return true;
-                }
-                return null;
-            }));
+            shown(detail, "已安排周末开放，欢迎参加");
         }
-    }
-
-    private static BpSuggestBean orgItem(SuggestListActivity list) {
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof SuggestListFragment) || f.getView() == null || f.getArguments().getBoolean("isMine")) continue;
-            RecyclerView recycler = f.getView().findViewById(R.id.recyclerView);
-            for (Object o : ((BaseQuickAdapter) recycler.getAdapter()).getData()) {
-                if ("建议增加党员活动室开放时间".equals(((BpSuggestBean) o).getSuggess())) return (BpSuggestBean) o;
-            }
-        }
-        return null;
     }
 }
