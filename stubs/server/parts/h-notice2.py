@@ -120,6 +120,13 @@ def old_suggest_add(req):
     return suggest_add(req)
 
 
+@route("POST", r"suggess/replySuggess\.lm", auth=False)
+def old_suggest_reply(req):
+    """A post holder of a unit the suggestion is addressed to replies to it."""
+    req.user = old_user(req)
+    return suggest_reply(req)
+
+
 # ---- the member's sign calendar the older way (J37; the day's sign is h-older's signLogin.lm) ----
 
 @route("POST", r"mobile/v1/getNormalHistory\.lm", auth=False)
@@ -131,6 +138,21 @@ def old_sign_history(req):
     days = sorted({s["signTime"][8:10] for s in signs_of(req.store, user["id"], month)})
     return ok({"signMonth": days, "today": any(d == time.strftime("%d") for d in days) and month == time.strftime("%Y-%m"),
                "isHoliday": False, "ruleLocation": [], "signListTheDay": []})
+
+
+# ---- the branch's signs of a day the older way (J39; a post holder's own unit) ----
+
+@route("POST", r"mobile/v1/getSignListMyUnit\.lm", auth=False)
+def old_unit_sign_list(req):
+    """The members of the user's unit and whether each has signed on the day ("yyyy-MM-dd"), the unsigned first."""
+    user, day = old_user(req), str(req.params.get("day") or "")
+    if not re.fullmatch(r"\d{4}-\d{2}-\d{2}", day):
+        return fail("参数错误")
+    rows = sorted(unit_signs(req.store, user.get("unitId"), day, False), key=lambda r: r["signTime"] or "")
+    signed = len([r for r in rows if r["signTime"]])
+    return ok({"total": len(rows), "signedCount": signed, "unSignedCount": len(rows) - signed,
+               "list": [{"userId": r["userId"], "userName": r["name"], "userIcon": r["icon"], "unitName": r["unitName"],
+                         "signState": int(bool(r["signTime"]))} for r in page_of(rows, req.params)["records"]]})
 
 
 # ---- the member's reminders the older way (J51): his tasks and activities of a month (*.lm; older user by uuid) ----

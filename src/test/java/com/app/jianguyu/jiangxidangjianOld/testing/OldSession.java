@@ -17,11 +17,13 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,17 @@ public final class OldSession {
 
     /** Signs in through the older login call and keeps the session where the older login keeps it. */
     public static void signIn(String phone, String password) throws Exception {
+        keep(phone, password);
+    }
+
+    /** Signs in as signIn does and keeps the post the user holds too, as the older login does. */
+    public static void signInHoldingPost(String phone, String password) throws Exception {
+        JSONObject user = keep(phone, password);
+        RuntimeEnvironment.getApplication().getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).edit()
+                .putInt("postId", user.getInt("postId")).commit();
+    }
+
+    private static JSONObject keep(String phone, String password) throws Exception {
         JSONObject user = new JSONObject(RetrofitClient.getInstance().getHttpInterface()
                 .login(phone, Base64Cipher.crypt(Base64Codec.convert(password)), "Android", 2, 1, "14", "test", 0, 0)
                 .toBlocking().first().string()).getJSONObject("result");
@@ -47,6 +60,7 @@ public final class OldSession {
                 .putInt("postType", user.optInt("postType"))
                 .commit();
         UserSessionManager.getInstance().loadUserInfo();
+        return user;
     }
 
     /** Opens the app from its launcher and logs in on its login screen (app.server set); returns the older main screen. */
@@ -60,6 +74,13 @@ public final class OldSession {
         ((EditText) login.findViewById(R.id.et_userPassword)).setText(password);
         login.findViewById(R.id.btn_action_1).performClick();
         return Screen.next(MainActivity.class);
+    }
+
+    /** Forgets the older ClickUtils' last tap: the clock starts again with each test, so a tap kept from an earlier one would read as a double tap. */
+    public static void forgetEarlierTaps() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */
