@@ -1552,6 +1552,7 @@ def activity_detail(req):
                 putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,
                 supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])),
                 commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])))
+    info["canUpdate"] = a["unitId"] in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]  # a post holder edits it
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})
 

@@ -480,3 +480,53 @@ def term_postpone_detail(req):
     if not p or (req.user["id"] not in approvers and p["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]):
         return fail("换届申请不存在")
     return ok(postpone_view(req, p))
+
+
+# ---- an activity's record written the older way (J56 older; *.life) ----
+
+def old_act_editor(req, a):
+    """A post holder of the activity's unit may write its record."""
+    user = old_act_user(req)
+    if a["unitId"] not in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]:
+        raise Reply(200, fail("无权填写该活动记录"))
+    return user
+
+
+def old_act_record(a, r):
+    """The activity's record of its tag, as written or as the activity starts it."""
+    return {"activity_id": int(a["id"]), "tagIds": a["tagId"], "tagNames": a["tagName"], "activity_tag_id": a["tagId"],
+            "startTime": a["start_time"], "activityName": a["title_name"], "location": a.get("activity_address", ""),
+            "activity_title": r.get("activity_title", ""), "hoster": r.get("hoster", ""), "noter": r.get("noter", ""),
+            "speaker": r.get("speaker", ""), "leader": r.get("leader", ""), "record_addr": r.get("record_addr", ""),
+            "record_time": r.get("record_time", ""), "activity_mes": r.get("activity_mes", ""), "sign_user": r.get("sign_user", ""),
+            "offline_sign_user": r.get("offline_sign_user", ""), "due_count": r.get("due_count", 0)}
+
+
+@route("POST", r"mobile/v1/getActivityRecordInfo\.life", auth=False)
+def old_act_record_info(req):
+    a = old_act(req)
+    old_act_editor(req, a)
+    people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
+    rec = req.store.get("activityrecords", "%s:%s" % (a["id"], a["tagId"])) or {}
+    return ok({"activity_intr": a.get("activity_intr", ""), "participantNums": len(people), "record": [old_act_record(a, rec)],
+               "participantPeoples": [{"operUserId": u["id"], "operUserName": u["name"], "mobilePhone": u["mobile"], "operUnitId": u["unitId"],
+                                       "signStatus": 0 if u["id"] in a.get("signed", []) else 2} for u in people]})
+
+
+@route("POST", r"mobile/v1/insertOrEditActivityRecord\.life", auth=False)
+def old_act_record_save(req):
+    """Each record is kept under its activity and tag, as the detail's record list reads it."""
+    for r in req.params.get("records") or []:
+        a = req.store.get("activities", str(r.get("activityId", "")))
+        if not a:
+            return fail("活动已被删除")
+        old_act_editor(req, a)
+        signed = [x for x in (r.get("signUsers") or "").split("##") if x]
+        req.store.put("activityrecords", {
+            "id": "%s:%s" % (a["id"], r.get("tagId") or a["tagId"]), "activityId": a["id"], "activity_id": int(a["id"]),
+            "activity_tag_id": r.get("tagId") or a["tagId"], "activity_tag_name": a["tagName"], "activity_title": r.get("recordTitle", ""),
+            "hoster": r.get("hoster", ""), "noter": r.get("noter", ""), "speaker": r.get("speaker", ""), "leader": r.get("leader", ""),
+            "record_addr": r.get("recordAddr", ""), "record_time": r.get("recordTime", ""), "activity_mes": r.get("activityMes", ""),
+            "sign_user": "##".join(signed), "offline_sign_user": r.get("offlineSignUsers", ""), "due_count": r.get("dueCount", 0),
+            "absenteeCount": max(0, int(r.get("dueCount") or 0) - len(signed)), "recordFiles": [], "activityImgPaths": []})
+    return ok("")
