@@ -705,3 +705,35 @@ def library_page(req):
     rows = "".join("<li>%s</li>" % html.escape(d["fileName"]) for d in docs_newest_first(req))
     return page_html("党建智库", "<h1>党建智库</h1><ul id=\"docs\">%s</ul>"
                      "<a onclick=\"JSBridge.invoke('app.doc.audioImport', '{}', null)\">语音导入</a>" % rows)
+
+
+# J22, J23 the older way: 学习教育 (the columns of the member's unit and the units above it) and 特色定制
+# (the units he may look into, then the chosen unit's own columns); a column's contents as for J22
+
+def old_column_view(c):
+    return {k: c[k] for k in ("channelId", "channelName", "url", "funCode")}
+
+
+@route("POST", r"mobile/v1/listColumn\.lm", auth=False)
+def old_study_columns(req):
+    old_user(req)
+    unit, custom = str(req.params.get("unitId") or ""), str(req.params.get("type")) == "1"
+    scope = {unit} if custom else set(unit_and_above(req.store, unit))
+    return old_reply(True, [old_column_view(c) for c in req.store.find("studycolumns") if c["unitId"] in scope])
+
+
+@route("POST", r"mobile/v1/getDWList\.lm", auth=False)
+def old_study_units(req):
+    user = old_user(req)
+    rows = [req.store.get("units", u) for u in unit_and_above(req.store, user.get("unitId"))]
+    return old_reply(True, {"trUnitList": [{"unitId": u["id"], "unitName": u["name"]} for u in rows if u]})
+
+
+@route("POST", r"mobile/v1/studyCustomController/getCustomContentList\.lm", auth=False)
+def old_study_contents(req):
+    old_user(req)
+    column = str(req.params.get("columnId") or "")
+    rows = sorted((c for c in req.store.find("studycontents") if str(c["columnId"]) == column), key=lambda c: c["modifyAt"], reverse=True)
+    # the older list reads its times with seconds
+    views = [dict(study_content_view(req, c), modifyAt=(c["modifyAt"] + ":00")[:19]) for c in rows]
+    return dict(old_reply(True), list=page_of(views, req.params)["records"])

@@ -1,0 +1,111 @@
+package com.app.jianguyu.jiangxidangjianOld.ui.learn;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.integral.IntegralActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.study.StudyProgressActivity;
+import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * J22 and J23 the older way: from the 学习教育 task of the older 红心积分 page the member reads a
+ * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldStudyEducationJobTest {
+
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    /** J22: the columns of the branch and the committee above it; the time spent on a content shows in 学习记录. */
+    @Test
+    public void readingAContentIsRecorded() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = signIn(server);
+            StudyEducationActivity study = openStudy(main);
+            shown(study, "二支部专栏");
+            tap(study, "中国共产党章程（全文）");
+            LearningEducationWebViewActivity page = next(LearningEducationWebViewActivity.class);
+            String url = shadowOf((WebView) page.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+            assertTrue(url, url.contains("edu/detail?contentid=7201"));
+            Thread.sleep(1000);
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(page);
+            page.finish();
+            // back out of study education: leaving it uploads the time kept
+            study.onBackPressed();
+            system.callActivityOnPause(study);
+            system.callActivityOnDestroy(study);
+            tap(main, "学习记录");
+            shown(next(StudyProgressActivity.class), "1天");
+        }
+    }
+
+    /** J23: 特色定制 shows the branch's own column; picking the committee shows the committee's only. */
+    @Test
+    public void aPickedUnitShowsItsOwnColumns() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            StudyEducationActivity study = openStudy(signIn(server));
+            tap(study, "特色定制");
+            shown(study, "第二党支部学习园地");
+            tap(study, "示例市直机关第二党支部");
+            tap(study, "中共示例市直机关工委");
+            shown(study, "中国共产党纪律处分条例");
+            RecyclerView strip = study.findViewById(R.id.rv_column);
+            assertEquals(1, strip.getAdapter().getItemCount());
+        }
+    }
+
+    private static MainActivity signIn(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        OldSession.signIn("13800000004", "Zhao1975");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "我的");
+        return main;
+    }
+
+    /** 红心积分's 学习教育 task, not yet done today, opens study education. */
+    private static StudyEducationActivity openStudy(MainActivity main) throws Exception {
+        tap(main, "红心积分");
+        IntegralActivity hearts = next(IntegralActivity.class);
+        View task = (View) shown(hearts, "学习教育").getParent();
+        task.findViewById(R.id.tv_task_state).performClick();
+        return next(StudyEducationActivity.class);
+    }
+}
