@@ -2511,7 +2511,8 @@ def old_party_home(req):
     older_codes = {"LIFE_ACTIVITY": "ORGINLIVE_FUN"}  # the older platform's code of the same tile
     return ok({"orgHome": [{"funCode": older_codes.get(m["url"].rsplit(".", 1)[1], m["url"].rsplit(".", 1)[1]), "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
-               "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
+               "bannerList": [{k: b[k].replace("{base}", "http://%s/" % req.host) for k in ("targetUrl", "bannerUrl")} for b in req.store.find("partybanners")],
+               "studyHome": [], "suggest": [], "customizedCalendar": []})
 
 # the parts' endpoints (parts/*.py), run in this module as if written here
 for _part in sorted(glob.glob(os.path.join(PARTS, "*.py"))):

@@ -352,6 +352,12 @@ def h5_user(req):
     return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else None
 
 
+def passport_user(req):
+    """The user of an older web page, from the passport the app puts on its address."""
+    t = next(iter(req.store.find("tokens", passport=req.params.get("passport") or "-")), None)
+    return t and t["refreshExpires"] >= time.time() and req.store.get("users", t["userId"])
+
+
 def h5_page(title, body):
     return "<html><head><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (html.escape(title), html.escape(title), body)
 
@@ -419,8 +425,7 @@ def pitch_question_row(q):
 
 @route("GET", r"app/gf/sfp/todos/?", auth=False)
 def pitch_page(req):
-    t = next(iter(req.store.find("tokens", passport=req.params.get("passport") or "-")), None)
-    user = t and t["refreshExpires"] >= time.time() and req.store.get("users", t["userId"])
+    user = passport_user(req)
     if not user:
         return h5_page("便民摆摊", "<p>登录已失效，请重新登录</p>")
     rows = sorted(req.store.find("pitchquestions", unitId=user.get("unitId")), key=lambda q: q["time"], reverse=True)
@@ -534,3 +539,35 @@ def old_unit_dues_list(req):
     return ok({"total": page["total"], "list": [{"userName": r["userName"], "uName": r["unitName"], "mobileNumber": r["mobileNumber"],
                                                   "iconUrl": users[r["userId"]].get("icon", ""), "lastPayMonth": r["payToMonth"].replace("-", "."),
                                                   "orderToPay": float(r["orderToPay"]), "gener": r["sex"]} for r in page["records"]]})
+
+
+# J137 专题: the older 党务 tab's banner opens the topics page; a topic (专题) opens its columns, each
+# column's contents being stored older news
+
+@route("GET", r"app/special/?", auth=False)
+def special_page(req):
+    if not passport_user(req):
+        return h5_page("专题", "<p>登录已失效，请重新登录</p>")
+    rows = ["<li data-goto=\"%s\" onclick=\"JXRSBridge.invoke('view.goto', this.dataset.goto, '')\">%s</li>" % (html.escape(json.dumps(
+        {"url": "native://columnDetail", "query": {"id": s["id"], "title": s["title"]}}, ensure_ascii=False)), html.escape(s["title"]))
+        for s in sorted(req.store.find("specials"), key=lambda s: s["id"])]
+    return h5_page("专题", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无专题</p>")
+
+
+@route("GET", r"pluginSpecial/findSpecialById\.theme", auth=False)
+def special_detail(req):
+    old_user_any(req)
+    s = req.store.get("specials", str(req.params.get("id") or "-"))
+    if not s:
+        return fail("专题不存在")
+
+    def content(tag, c):
+        n = req.store.get("oldnews", c["newsId"])
+        return {"tagId": tag["id"], "channelId": n["channelId"], "contentId": int(n["id"]), "contentType": c["contentType"],
+                "title": n["title"], "origin": n["source"], "url": n["picPath"], "mediaPath": n["videoPath"], "topicId": "",
+                "releaseDate": time.strftime("%Y-%m-%d", time.localtime(n["date"] / 1000)), "commentCount": n["commentCount"], "answerCount": 0}
+    base = "http://%s/" % req.host
+    return ok({"specialImgs": [{"url": i["url"].replace("{base}", base), "referLink": i["referLink"]} for i in s["imgs"]],
+               "infoTagContentVos": [{"showNum": tag["showNum"], "specialTag": {"id": tag["id"], "specialTag": tag["name"]},
+                                      "specialContents": [content(tag, c) for c in tag["contents"] if req.store.get("oldnews", c["newsId"])]}
+                                     for tag in s["tags"]]})
