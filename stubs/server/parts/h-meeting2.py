@@ -484,11 +484,11 @@ def term_postpone_detail(req):
 
 # ---- an activity's record written the older way (J56 older; *.life) ----
 
-def old_act_editor(req, a):
-    """A post holder of the activity's unit may write its record."""
+def old_act_editor(req, a, refused="无权填写该活动记录"):
+    """A post holder of the activity's unit may write its record (and edit it)."""
     user = old_act_user(req)
     if a["unitId"] not in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]:
-        raise Reply(200, fail("无权填写该活动记录"))
+        raise Reply(200, fail(refused))
     return user
 
 
@@ -530,3 +530,22 @@ def old_act_record_save(req):
             "sign_user": "##".join(signed), "offline_sign_user": r.get("offlineSignUsers", ""), "due_count": r.get("dueCount", 0),
             "absenteeCount": max(0, int(r.get("dueCount") or 0) - len(signed)), "recordFiles": [], "activityImgPaths": []})
     return ok("")
+
+
+# ---- an activity edited the older way (J53 older; *.life) ----
+
+@route("POST", r"mobile/v1/editInfoActivity\.life", auth=False)
+def old_act_edit(req):
+    """A post holder of the activity's unit changes its description, time, place and sign-in point."""
+    p, a = req.params, old_act(req)
+    old_act_editor(req, a, "无权编辑该活动")
+    if not str(p.get("activityIntr") or "").strip():
+        return fail("请输入活动描述")
+    if not (p.get("startTime") and p.get("endTime")) or p["startTime"] >= p["endTime"]:
+        return fail("请选择活动时间")
+    a = dict(a, activity_intr=p["activityIntr"].strip(), start_time=p["startTime"][:16] + ":00", end_time=p["endTime"][:16] + ":00",
+             activity_address=p.get("activityAddress") or a.get("activity_address", ""))
+    if p.get("locationX"):
+        a.update(activity_addX=p["locationX"], activity_addY=p.get("locationY", ""))
+    req.store.put("activities", a)
+    return ok("编辑成功")
