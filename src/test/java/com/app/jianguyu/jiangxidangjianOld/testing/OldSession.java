@@ -18,11 +18,13 @@ import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -62,6 +64,13 @@ public final class OldSession {
         ((EditText) login.findViewById(R.id.et_userPassword)).setText(password);
         login.findViewById(R.id.btn_action_1).performClick();
         return Screen.next(MainActivity.class);
+    }
+
+    /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */
+    public static void forgetTaps() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */

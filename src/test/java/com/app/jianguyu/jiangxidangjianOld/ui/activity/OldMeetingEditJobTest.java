@@ -15,7 +15,6 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * J53 the older way: the branch secretary opens an activity from the older 三会一课, changes its
@@ -39,10 +36,7 @@ public class OldMeetingEditJobTest {
 
     @Before
     public void forgetEarlierTaps() throws Exception {
-        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        OldSession.forgetTaps();
     }
 
     @After
@@ -76,7 +70,7 @@ public class OldMeetingEditJobTest {
     }
 
     /** The first branch's secretary, signed in the older way, opens 三会一课. */
-    private static NewOrganizeLifeActivity openList(BackendServer server) throws Exception {
+    static NewOrganizeLifeActivity openList(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
         OldSession.signIn("13800000001", "Abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,19 +14,14 @@ import android.widget.EditText;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
-import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * J56 the older way: the branch secretary opens an activity from the older 三会一课, writes its
@@ -41,10 +36,7 @@ public class OldMeetingRecordJobTest {
 
     @Before
     public void forgetEarlierTaps() throws Exception {
-        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        OldSession.forgetTaps();
     }
 
     @After
@@ -56,11 +48,7 @@ public class OldMeetingRecordJobTest {
     @Test
     public void theSecretaryWritesTheRecord() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            OldSession.signIn("13800000001", "Abc123");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main, "三会一课");
-            NewOrganizeLifeActivity list = next(NewOrganizeLifeActivity.class);
+            NewOrganizeLifeActivity list = OldMeetingEditJobTest.openList(server);
             tap(list, MEETING);
             NewActivityDetailActivity detail = next(NewActivityDetailActivity.class);
             tap(detail, "编辑记录");
