@@ -80,11 +80,4 @@ public final class OldSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
-
-    /** Clears the older ClickUtils' last tap (a static field), which an earlier test would leave as a double tap. */
-    public static void forgetEarlierTaps() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 }

@@ -35,7 +35,7 @@ public class OldMeetingRecordJobTest {
     private static final String MEETING = "支部委员会：部署年度工作";
 
     @Before
-    public void forgetEarlierTaps() throws Exception {
+    public void forgetTaps() throws Exception {
         OldSession.forgetTaps();
     }
 

@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
 public class OldTopicColumnJobTest {
 
     @Before
-    public void forgetEarlierTaps() throws Exception {
-        OldSession.forgetEarlierTaps();
+    public void forgetTaps() throws Exception {
+        OldSession.forgetTaps();
     }
 
     @After

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 public class OldActivitySignJobTest {
 
     @Before
-    public void forgetEarlierTaps() throws Exception {
+    public void forgetTaps() throws Exception {
         // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);

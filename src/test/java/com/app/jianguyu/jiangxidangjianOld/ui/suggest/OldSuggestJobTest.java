@@ -36,7 +36,7 @@ import java.time.Duration;
 public class OldSuggestJobTest {
 
     @Before
-    public void forgetEarlierTaps() throws Exception {
+    public void forgetTaps() throws Exception {
         // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
