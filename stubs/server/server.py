@@ -1552,6 +1552,7 @@ def activity_detail(req):
                 putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,
                 supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])),
                 commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])))
+    info["canUpdate"] = a["unitId"] in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]  # a post holder edits it
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})
 
@@ -2511,7 +2512,8 @@ def old_party_home(req):
     older_codes = {"LIFE_ACTIVITY": "ORGINLIVE_FUN"}  # the older platform's code of the same tile
     return ok({"orgHome": [{"funCode": older_codes.get(m["url"].rsplit(".", 1)[1], m["url"].rsplit(".", 1)[1]), "funName": m["name"], "tagId": 0,
                             "count": unread if m["url"].endswith(".dancemail") else 0} for m in work],
-               "bannerList": [], "studyHome": [], "suggest": [], "customizedCalendar": []})
+               "bannerList": [{k: b[k].replace("{base}", "http://%s/" % req.host) for k in ("targetUrl", "bannerUrl")} for b in req.store.find("partybanners")],
+               "studyHome": [], "suggest": [], "customizedCalendar": []})
 
 # the parts' endpoints (parts/*.py), run in this module as if written here
 for _part in sorted(glob.glob(os.path.join(PARTS, "*.py"))):

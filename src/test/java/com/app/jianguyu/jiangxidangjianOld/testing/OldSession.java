@@ -16,6 +16,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
+import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -76,8 +78,8 @@ public final class OldSession {
         return Screen.next(MainActivity.class);
     }
 
-    /** Forgets the older ClickUtils' last tap: the clock starts again with each test, so a tap kept from an earlier one would read as a double tap. */
-    public static void forgetEarlierTaps() throws Exception {
+    /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */
+    public static void forgetTaps() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);

@@ -41,8 +41,8 @@ public class OldSuggestReplyJobTest {
     private static final String SUGGESTION = "建议增加党员活动室开放时间";
 
     @Before
-    public void forgetEarlierTaps() throws Exception {
-        OldSession.forgetEarlierTaps();
+    public void forgetTaps() throws Exception {
+        OldSession.forgetTaps();
     }
 
     @After
