@@ -11,14 +11,18 @@ import com.app.jianguyu.jiangxidangjian.cc.chat.chat.AddressBookActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.util.ClickThrottle;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * J115, the unit's official group: the branch secretary creates it from the branch's address
@@ -27,6 +31,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialGroupJobTest {
+
+    /** ClickThrottle keeps its last tap in a static field, and each test's clock starts over: an earlier test's tap would drop this one's. */
+    @Before
+    public void forgetTaps() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     @After
     public void tearDown() {
@@ -39,12 +51,12 @@ public class OfficialGroupJobTest {
         try (BackendServer server = new BackendServer()) {
             Activity main = SignedInApp.open(server, "13800000001", "Abc123");
             Screen.tap(main, "消息");
-            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            Screen.tap(branchPeople(main, true), "创建本单位官方群聊");
             toast("创建成功！\n您可返回聊天页面查看");
 
             // opened again, the address book finds the stored group
             Thread.sleep(1100);
-            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            Screen.tap(branchPeople(main, false), "创建本单位官方群聊");
             toast("官方群聊已创建！");
         }
     }
@@ -54,7 +66,7 @@ public class OfficialGroupJobTest {
         try (BackendServer server = new BackendServer()) {
             Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
             Screen.tap(main, "消息");
-            Screen.tap(branchPeople(main), "创建本单位官方群聊");
+            Screen.tap(branchPeople(main, false), "创建本单位官方群聊");
             toast("官方群聊必须由党务工作者创建！");
         }
     }
@@ -63,14 +75,24 @@ public class OfficialGroupJobTest {
         assertEquals(text, waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
     }
 
-    /** The message tab's address book, then the branch's own members. */
-    private static UnitPeopleActivity branchPeople(Activity main) throws Exception {
+    /** The message tab's address book (once it knows the branch has no group yet, where awaited), then the branch's own members. */
+    private static UnitPeopleActivity branchPeople(Activity main, boolean noGroupYet) throws Exception {
         View add = waitFor(() -> {
             View v = main.findViewById(R.id.iv_add_friend);
             return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
         });
         add.performClick();
-        Screen.tap(Screen.next(AddressBookActivity.class), "本单位通讯录");
+        AddressBookActivity book = Screen.next(AddressBookActivity.class);
+        Field needed = AddressBookActivity.class.getDeclaredField("isNeedCurrentUnitGroupCreate");
+        needed.setAccessible(true);
+        if (noGroupYet) waitFor(() -> {
+            try {
+                return needed.getBoolean(book) ? true : null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Screen.tap(book, "本单位通讯录");
         UnitPeopleActivity people = Screen.next(UnitPeopleActivity.class);
         Screen.shown(people, "李明");
         return people;

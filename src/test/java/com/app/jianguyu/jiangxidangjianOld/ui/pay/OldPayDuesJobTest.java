@@ -5,6 +5,8 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
@@ -59,7 +61,7 @@ public class OldPayDuesJobTest {
             // the member picks the month already paid up to as the end of the months to pay
             tap(payment, YearMonth.now().toString().replace("-", "."));
             tap(payment, "2025年9月");
-            shown(payment, "0.00");
+            MainScreen.waitFor(() -> Screen.texts(payment).contains("0.00") ? true : null); // exactly: "120.00" holds it too
             tap(payment, "立即缴纳");
             shown(payment, "您的党费已缴至2025-09，无需缴纳");
         }
