@@ -48,7 +48,7 @@ public class MeetingMinutesJobTest {
             shown(detail, "上半年工作总结");
             tap(detail, "编辑");
             EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
-            ((EditText) edit.findViewById(R.id.et_host)).setText("李明");
+            ((EditText) MainScreen.waitFor(() -> edit.findViewById(R.id.et_host))).setText("李明"); // its form is a fragment
             ((EditText) edit.findViewById(R.id.et_noter)).setText("王芳");
             tap(edit, "上半年工作总结");
             AddActivityRecordTopicActivity topic = Screen.next(AddActivityRecordTopicActivity.class);

@@ -2,8 +2,12 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.village.warningStatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.app.jianguyu.jiangxidangjian.cc.party.module.village.warningStatus.activity.WarningStatusActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -16,11 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J102: the warnings of the unit from the work tab's 预警提醒 tile; one is sent as a reminder, one is ignored. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +42,11 @@ public class WarningStatusJobTest {
             Screen.tap(warnings, "提醒");
             MainScreen.waitFor(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
             assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
-            // the unit's party workers get the reminder on their phones
-            try (InputStream in = new URL(server.baseUrl() + "push/poll?alias=1001").openStream()) {
-                String pushes = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(pushes, pushes.contains("本季度未按期召开党员大会"));
-            }
+            // the unit's party workers get the reminder on their phones: the signed-in secretary's shows it
+            ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                    RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+            Notification shown = MainScreen.waitFor(() -> notifications.size() > 0 ? notifications.getAllNotifications().get(0) : null);
+            assertTrue(String.valueOf(shown), shown.extras.getString(Notification.EXTRA_TEXT).contains("本季度未按期召开党员大会"));
             Screen.tap(warnings, "忽略");
             Screen.shown(warnings, "共0条数据");
             // opened again from the tile, the ignored warning is no longer listed
