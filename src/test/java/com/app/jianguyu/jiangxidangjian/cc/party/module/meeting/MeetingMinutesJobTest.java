@@ -18,10 +18,13 @@ import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * J56: the branch secretary writes the minutes of a meeting that has been held (host, note taker,
@@ -32,6 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 public class MeetingMinutesJobTest {
 
     private static final String MEETING = "支部委员会：讨论上半年工作总结";
+
+    /** ButterKnife's tap guard is static and is let go by a post that an earlier test's looper may never run. */
+    @Before
+    public void letTapsThrough() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @After
     public void tearDown() {
@@ -45,7 +56,8 @@ public class MeetingMinutesJobTest {
             OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
             shown(list, "已结束(会议记录)");
             EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
-            shown(detail, "上半年工作总结");
+            // the record's topic exactly: the meeting's title, which holds it, comes before the records the edit is handed
+            MainScreen.waitFor(() -> Screen.texts(detail).contains("上半年工作总结") ? true : null);
             tap(detail, "编辑");
             EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
             ((EditText) MainScreen.waitFor(() -> edit.findViewById(R.id.et_host))).setText("李明"); // its form is a fragment
