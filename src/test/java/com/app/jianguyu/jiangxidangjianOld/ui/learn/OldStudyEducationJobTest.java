@@ -21,7 +21,6 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.integral.IntegralActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.study.StudyProgressActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * J22 and J23 the older way: from the 学习教育 task of the older 红心积分 page the member reads a
@@ -41,10 +39,7 @@ public class OldStudyEducationJobTest {
 
     @Before
     public void forgetTaps() throws Exception {
-        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        OldSession.forgetTaps();
     }
 
     @After

@@ -20,9 +20,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewActivityDetailActivity
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewOrganizeLifeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.sign.ReleaseResultActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,11 +39,7 @@ public class OldActivityCommentJobTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("app.server");
-        // the release page's guard against a double tap keeps its last tap in a static field, while
-        // each test's clock starts afresh
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        OldSession.forgetTaps();
     }
 
     private static NewActivityDetailActivity activity(BackendServer server) throws Exception {

@@ -14,7 +14,6 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewActivityDetailActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewOrganizeLifeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * J40 the older way: a participant at the activity's place opens it from the older 三会一课, taps
@@ -35,10 +33,7 @@ public class OldActivitySignJobTest {
 
     @Before
     public void forgetTaps() throws Exception {
-        // the clock starts again with each test, so a tap kept from an earlier one would read as a double tap
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        OldSession.forgetTaps();
     }
 
     @After
