@@ -311,7 +311,7 @@ def term_tasks(req):
         return fail("换届信息不存在")
     done = {s["businessType"]: s for s in req.store.find("termsteps", transId=t["transId"])}
     return ok([{"businessType": code, "businessName": name, "businessId": done.get(code, {}).get("businessId", ""),
-                "businessState": done.get(code, {}).get("businessState", ""), "completeTime": done.get(code, {}).get("completeTime", ""),
+                "businessState": term_flow_state(req.store, done.get(code, {})), "completeTime": done.get(code, {}).get("completeTime", ""),
                 "activities": []} for code, name in TERM_TASKS])
 
 

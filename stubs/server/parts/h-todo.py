@@ -612,3 +612,38 @@ def place_add(req):
                files=[], unionDetailsVos=p.get("unionDetailsVos") or [], createBy=req.user["id"])
     req.store.put("places", row)
     return ok(True)
+
+
+# --- J90 the term change's request report: its preview, the reply of the unit above, the state its flow gives ---
+
+def term_flow_state(store, step):
+    """A step's state with its flow's: 151002 waiting for approval, 151005 approved (the reply to come), 151004 refused."""
+    proc = store.get("wfprocs", step.get("businessId") or "")
+    state = {"running": "151002", "passed": "151005", "rejected": "151004"}.get((proc or {}).get("state"))
+    return state or step.get("businessState", "")
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-application/application/word/info/(?P<id>[^/]+)")
+def term_report_words(req):
+    """The request report's text as the preview words it: the unit, its last term, what the report asks for."""
+    step = req.store.get("termsteps", req.path["id"])
+    if not step or step["businessType"] != "150003":
+        return fail("请示报告不存在")
+    unit = req.store.get("units", step["unitId"]) or {}
+    now = next((x for x in req.store.find("transitions", unitId=step["unitId"]) if x.get("current")), {})
+    last = (now.get("transTime") or "--").split("-")
+    count = lambda k: str(int(step.get(k) or 0))
+    return ok({"unitName": unit.get("name", ""), "fullUnitName": unit.get("name", ""),
+               "parentUnitName": (req.store.get("units", unit.get("parentId") or "") or {}).get("name", ""),
+               "year": last[0], "month": last[1], "term": "%s年" % now.get("term", ""), "transDate": step.get("transTime") or "",
+               "committeeCount": count("committeeCount"), "secretaryCount": count("secretaryCount"), "deputyCount": count("deputyCount"),
+               "transTerm": "%d年" % (int(step.get("term") or 0) // 12),
+               "electionMethod": "等额选举" if str(step.get("electionType")) == "151901" else "差额选举",
+               "applyDate": (step.get("applyDate") or mt_now())[:10]})
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-approval/detail")
+def term_reply(req):
+    """The reply of the unit above to a step, once written (none before)."""
+    rows = req.store.find("ltapprovals", businessId=str(req.params.get("businessId") or ""))
+    return ok(rows[-1] if rows else None)

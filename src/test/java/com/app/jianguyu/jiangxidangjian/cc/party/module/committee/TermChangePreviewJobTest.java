@@ -1,0 +1,133 @@
+package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.CommonApprovalActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.todo.TodoActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J90: the secretary fills the request report of the next term, picks its form and sends it to
+ * the unit above; its preview shows the report as sent, waiting (撤回 offered). The approver of the
+ * unit above (李明, 委员 of the 工委 and the flow's approver) finds a branch's report among his todos
+ * and approves it; the preview then waits for the reply and the step is stored so. A report with no
+ * form is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TermChangePreviewJobTest {
+
+    private static final String TITLE = "关于示例市直机关第一党支部换届的请示";
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    /** The picked page's result handed back to the page that opened it. */
+    private static void back(Activity opener, Activity picked) {
+        ShadowActivity shadow = shadowOf(opener);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent,
+                shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    /** The request report of the branch's next term, loaded. */
+    private static RequestReportActivity report(ChangeTermTaskListActivity steps) throws InterruptedException {
+        tap(steps, "换届请示报告");
+        RequestReportActivity report = Screen.next(RequestReportActivity.class);
+        shown(report, "示例市直机关第一党支部");
+        return report;
+    }
+
+    @Test
+    public void theReportIsSentAndPreviewed() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ChangeTermTaskListActivity steps = ThoughtWorkJobTest.steps(server);
+            RequestReportActivity report = report(steps);
+            report.findViewById(R.id.tv_form_name).performClick();
+            SelectEnumActivity form = Screen.next(SelectEnumActivity.class);
+            tap(form, "召开党员大会选举");
+            back(report, form);
+            shown(report, "召开党员大会选举");
+            tap(report, "提交");
+            OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
+            tap(approver, "李明");
+            tap(approver, "确定");
+            back(report, approver);
+
+            TermChangePreviewActivity preview = Screen.next(TermChangePreviewActivity.class);
+            shown(preview, TITLE);
+            shown(preview, "本组织上次换届于2023年12月");
+            shown(preview, "撤回");
+            shown(ThoughtWorkJobTest.again(steps), "进行中");
+        }
+    }
+
+    @Test
+    public void aReportWithNoFormIsNotSent() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            RequestReportActivity report = report(ThoughtWorkJobTest.steps(server));
+            tap(report, "提交");
+            assertEquals("请选择换届选举形式", ShadowToast.getTextOfLatestToast());
+            assertFalse(report.isFinishing());
+        }
+    }
+
+    @Test
+    public void theUnitAboveApprovesTheReport() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            // 王芳, 组织委员 of the second branch, sends its report to the 工委's approver
+            String token = SignedInApp.token(server, "13800000002", "Pass1234");
+            SignedInApp.call(server, "saas/lt/api/lstrans/lt-leadership-transition/insert", token, "{\"unitId\":\"2003\",\"termNum\":5}");
+            String id = SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/insert", token,
+                    "{\"transId\":\"2003-5\",\"termNum\":5}").get("result").getAsString();
+            SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/update/" + id, token,
+                    "{\"transForm\":\"151921\",\"transTime\":\"2026-06-30\",\"secretaryCount\":1,\"deputyCount\":1,\"committeeCount\":3,\"term\":36}");
+            SignedInApp.call(server, "saas/wf/api/wfprocess/start", token, "{\"key\":\"hjqsbg\",\"buCategory\":150003,\"buId\":\""
+                    + id + "\",\"nextUsers\":[{\"userId\":\"1001\",\"unitId\":\"2001\"}]}");
+
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "当前待办（3）");
+            tap(Screen.next(TodoActivity.class), "上级党组织审批：王芳提交的换届选举请示报告");
+            TermChangePreviewActivity preview = Screen.next(TermChangePreviewActivity.class);
+            shown(preview, "关于示例市直机关第二党支部换届的请示");
+            shown(preview, "委员会设5名");
+            tap(preview, "审批");
+            CommonApprovalActivity approval = Screen.next(CommonApprovalActivity.class);
+            tap(approval, "同意");
+            assertTrue(waitFor(approval::isFinishing));
+            back(preview, approval);
+            shown(preview, "待批复");
+
+            JsonObject report = new Gson().fromJson(SignedInApp.get(server, "saas/lt/api/lstrans/lt-leadership-transition/transitionList/2003-5",
+                    token), JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject();
+            assertEquals("151005", report.get("businessState").getAsString());
+        }
+    }
+}
