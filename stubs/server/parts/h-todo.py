@@ -647,3 +647,40 @@ def term_reply(req):
     """The reply of the unit above to a step, once written (none before)."""
     rows = req.store.find("ltapprovals", businessId=str(req.params.get("businessId") or ""))
     return ok(rows[-1] if rows else None)
+
+
+# --- J88 the election method (选举办法): started from the term's steps, kept, sent to the unit above ---
+
+ELECTION_METHOD_FIELDS = ("electionName", "electionBasis", "electionContent", "candidateBasis", "voteRule", "placesNum")
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-election-method/insert")
+def term_method_new(req):
+    return term_step(req, "150007", {k: "" for k in ELECTION_METHOD_FIELDS[:5]})
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-election-method/detail/(?P<id>[^/]+)")
+def term_method(req):
+    """The method with what the request report set: the places and their margins; the candidates named so far."""
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150007":
+        return fail("选举办法不存在")
+    report = next(iter(req.store.find("termsteps", transId=step["transId"], businessType="150003")), {})
+    counts = {k: int(report.get(k) or 0) for k in ("secretaryCount", "deputyCount", "committeeCount")}
+    return ok(dict({k: step.get(k) or "" for k in ELECTION_METHOD_FIELDS[:5]}, id=step["businessId"], transitionId=step["transId"],
+                   unitId=step["unitId"], businessState=int(term_flow_state(req.store, step) or 0), hasApplication=bool(report),
+                   placesNum=int(step.get("placesNum") or sum(counts.values())), secretaryMarginNum=counts["secretaryCount"],
+                   deputyMarginNum=counts["deputyCount"], committeeMarginNum=counts["committeeCount"],
+                   committeeCount=counts["committeeCount"], marginNum=sum(counts.values()),
+                   candidateNum=len(req.store.find("candidates", transId=step["transId"]))))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-election-method/update/(?P<id>[^/]+)")
+def term_method_update(req):
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150007":
+        return fail("选举办法不存在")
+    if not str(req.params.get("electionName") or "").strip():
+        return fail("请填写选举办法名称")
+    req.store.put("termsteps", dict(step, **{k: req.params.get(k) or "" for k in ELECTION_METHOD_FIELDS}))
+    return ok(True)

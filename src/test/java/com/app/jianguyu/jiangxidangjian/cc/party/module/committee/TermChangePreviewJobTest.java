@@ -50,10 +50,20 @@ public class TermChangePreviewJobTest {
     }
 
     /** The picked page's result handed back to the page that opened it. */
-    private static void back(Activity opener, Activity picked) {
+    static void back(Activity opener, Activity picked) {
         ShadowActivity shadow = shadowOf(opener);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent,
                 shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    /** Sends the form to the unit above (李明 picked as approver) and returns the preview it opens. */
+    static TermChangePreviewActivity send(Activity form) throws InterruptedException {
+        tap(form, "提交");
+        OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
+        tap(approver, "李明");
+        tap(approver, "确定");
+        back(form, approver);
+        return Screen.next(TermChangePreviewActivity.class);
     }
 
     /** The request report of the branch's next term, loaded. */
@@ -74,13 +84,8 @@ public class TermChangePreviewJobTest {
             tap(form, "召开党员大会选举");
             back(report, form);
             shown(report, "召开党员大会选举");
-            tap(report, "提交");
-            OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
-            tap(approver, "李明");
-            tap(approver, "确定");
-            back(report, approver);
 
-            TermChangePreviewActivity preview = Screen.next(TermChangePreviewActivity.class);
+            TermChangePreviewActivity preview = send(report);
             shown(preview, TITLE);
             shown(preview, "本组织上次换届于2023年12月");
             shown(preview, "撤回");
