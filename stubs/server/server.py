@@ -1551,7 +1551,8 @@ def activity_detail(req):
     info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(user["id"] in a["participants"]),
                 putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,
                 supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])),
-                commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])))
+                commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])),
+                materialReport=old_material_of(req.store, a["id"], user))  # the member's report (parts/h-activity.py)
     info["canUpdate"] = a["unitId"] in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]  # a post holder edits it
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})

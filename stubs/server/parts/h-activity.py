@@ -478,3 +478,48 @@ def old_activity_comment(req):
     for k in keys:
         req.store.put("activitycommentimages", {"id": k, "activityId": a["id"], "path": k})
     return ok(str(cid))
+
+
+# ---- materials for an activity the older way (J63): one report per member and activity, its files by storage key ----
+
+def old_material_save(req, update):
+    user, p = old_user_any(req), req.params
+    a = req.store.get("activities", str(p.get("relationId") or ""))
+    if not a:
+        return fail("活动已被删除")
+    if user["id"] not in a["participants"]:
+        return fail("您不是本次活动参与人，不需要上报材料")
+    text = str(p.get("materialDescription") or "").strip()
+    if not text:
+        return fail("请填写材料描述")
+    files = []
+    for f in p.get("files") or []:
+        obj = req.store.get("ossobjects", str(f.get("key") or ""))
+        if not obj or obj["userId"] != user["id"]:
+            return fail("图片未上传")
+        files.append({"name": f.get("displayName") or "", "fileSize": str(f.get("fileSize") or "0"), "key": obj["id"],
+                      "fileUrl": "http://dangjian-limin.oss-cn-hangzhou.aliyuncs.com/" + obj["id"]})
+    mine = req.store.find("materialreports", relation_id=a["id"], create_id=user["id"])
+    if update != bool(mine) or (update and str(p.get("id")) != mine[0]["id"]):
+        return fail("只能修改自己上报的材料" if update else "已上报过材料")
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    doc = mine[0] if mine else {"id": str(len(req.store.find("materialreports")) + 1), "gmt_create": now, "type": str(p.get("type") or "1"),
+                                "relation_id": a["id"], "create_id": user["id"], "create_name": user["name"]}
+    req.store.put("materialreports", dict(doc, material_description=text, file_json=json.dumps(files, ensure_ascii=False), gmt_modify=now))
+    return ok(int(doc["id"]))
+
+
+@route("POST", r"materialReportApp/add\.life", auth=False)
+def old_material_add(req):
+    return old_material_save(req, False)
+
+
+@route("POST", r"materialReportApp/update\.life", auth=False)
+def old_material_update(req):
+    return old_material_save(req, True)
+
+
+def old_material_of(store, activity_id, user):
+    """The member's report on the activity, as the older activity detail carries it (or None)."""
+    mine = store.find("materialreports", relation_id=activity_id, create_id=user["id"])
+    return dict(mine[0], id=int(mine[0]["id"])) if mine else None

@@ -45,7 +45,11 @@ public class FileUtils {
         return com.app.jianguyu.jiangxidangjian.util.FileUtils.getMimeType(file);
     }
 
+    /** A picture gets the older screens' own picture icon (they tell pictures from files by it). */
     public static int getFileIconRes(String name) {
+        if (com.app.jianguyu.jiangxidangjian.util.FileUtils.getFileType(name) == com.app.jianguyu.jiangxidangjian.util.FileUtils.TYPE_IMAGE) {
+            return com.app.jianguyu.jiangxidangjian.R.drawable.old_icon_img;
+        }
         return com.app.jianguyu.jiangxidangjian.util.FileUtils.getFileIconRes(name);
     }
 

@@ -40,6 +40,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
+import com.app.jianguyu.jiangxidangjian.photo.pick.GlideEngine;
 import com.app.jianguyu.jiangxidangjianOld.event.HuodongChangedEvent;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.bean.activity.MaterialReportUploadFileBean;
@@ -48,7 +49,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.MaterialReportContract;
-import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.ReportInformationPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.ReportInformationPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileDownloadContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.AttachmentDownloadPresenter;
@@ -374,6 +375,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                             case com.app.jianguyu.jiangxidangjian.R.id.tv_select_pic:
                                 PictureSelector.create(ReportInformationActivity.this)
                                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(com.app.jianguyu.jiangxidangjian.R.style.picture_default_style)
                                         .maxSelectNum(picMaxSelectNum) // 最大图片选择数量
                                         .minSelectNum(1)// 图片最小选择数量
