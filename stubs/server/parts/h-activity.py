@@ -123,9 +123,9 @@ def shyk_reminders(store, user, today=None):
     return out
 
 
-@route("POST", r"activity/v1/listUndoSHYK\.lm")
+@route("POST", r"activity/v1/listUndoSHYK\.lm", auth=False)
 def shyk_remind_list(req):
-    return ok(shyk_reminders(req.store, req.user))
+    return ok(shyk_reminders(req.store, old_act_user(req)))  # the current app's token or the older one's
 
 
 @route("POST", r"schedule/shykRemind", auth=False)
@@ -135,7 +135,10 @@ def shyk_remind_push(req):
     for user in req.store.find("users"):
         due = shyk_reminders(req.store, user)
         if due:
-            push(req.store, [user["id"]], "三会一课提醒", "您所在支部有%d项三会一课待召开" % len(due), {"type": "shyk"})
+            # the post (its place among the user's posts, as the older login numbers it) the reminder is for
+            post = next(i + 1 for i, p in enumerate(user["posts"]) if shyk_reminders(req.store, dict(user, posts=[p])))
+            tip = "您所在支部有%d项三会一课待召开" % len(due)
+            push(req.store, [user["id"]], "三会一课提醒", tip, {"type": "shyk", "postId": str(post), "tip": tip})
     return ok(True)
 
 

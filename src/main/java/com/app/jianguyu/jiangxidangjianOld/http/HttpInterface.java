@@ -932,4 +932,11 @@ public interface HttpInterface {
     @FormUrlEncoded
     @POST("mobile/v1/scanQrcodeLogin.lm")
     Observable<ResponseBody> scanQrcodeLogin(@Field("qrcode") String qrcode);
+
+    /**
+     * 三会一课提醒: the meetings the user's branches have still to hold
+     */
+    @POST("/activity/v1/listUndoSHYK.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getShykRemind();
 }

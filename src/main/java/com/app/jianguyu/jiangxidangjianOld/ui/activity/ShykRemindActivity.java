@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.party.ShykRemindBean;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.RemindContract;
-import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.ShykRemindPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.ShykRemindPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gtlm.app.comm.R;
