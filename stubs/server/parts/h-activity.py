@@ -353,6 +353,13 @@ def old_all_circles(req):
     return old_circles_after(req, user, [c for c in req.store.find("circles") if str(c.get("showType") or 0) == "0" or c["userId"] == user["id"]])
 
 
+@route("POST", r"mobile/v1/publishCircleInfo\.lm", auth=False)
+def old_circle_publish(req):
+    """A post published the older way (text, pictures by key, a video or a shared page), kept as the current app keeps it."""
+    req.user = old_user(req)
+    return circle_publish(req)
+
+
 @route("POST", r"mobile/v1/circleDetail\.lm", auth=False)
 def old_circle_detail(req):
     user = old_user(req)

@@ -29,7 +29,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.chat.SystemMessageActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.UnitPeopleActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.UnitStructureActivity1;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.CircleDetailActivity;
-import com.app.jianguyu.jiangxidangjian.ui.circle.FriendCircleActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.circle.FriendCircleActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.InfoPublishActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.PublishTypeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.VideoBrowseActivity;

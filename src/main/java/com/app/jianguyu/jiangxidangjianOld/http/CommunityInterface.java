@@ -183,18 +183,18 @@ public interface CommunityInterface {
     @FormUrlEncoded
     @POST("mobile/v1/publishCircleInfo.lm")
     Observable<ResponseBody> publishCircleInfo(
-            @Field("channel") int channel,
-            @Field("title") String title,
-            @Field("contents") String contents,
-            @Field("infoOriginal") String infoOriginal,
-            @Field("infoAuthor") String infoAuthor,
-            @Field("infoAuthorMobile") String infoAuthorMobile,
-            @Field("signUpArea") String signUpArea,
-            @Field("signUpBeginDate") String signUpBeginDate,
-            @Field("signUpEndDate") String signUpEndDate,
-            @Field("addrGather") String addrGather,
-            @Field("watchWordes") String watchWordes,
-            @Field("isLookPhone") int isLookPhone);
+            @Field("pubType") int pubType,
+            @Field("content") String content,
+            @Field("picKey") String picKey,
+            @Field("videoHeadKey") String videoHeadKey,
+            @Field("videoKey") String videoKey,
+            @Field("shareTitle") String shareTitle,
+            @Field("sharePicUrl") String sharePicUrl,
+            @Field("shareTargetUrl") String shareTargetUrl,
+            @Field("longitude") String longitude,
+            @Field("latitude") String latitude,
+            @Field("localAddress") String localAddress,
+            @Field("showType") int showType);
 
     @POST("mobile/v1/createOfficialGroup.lm")
     Observable<ResponseBody> createOfficialGroup();

@@ -10,14 +10,14 @@ import com.evverio.component.mvp.BasePresenter;
  */
 public class PublishInfoPresenter extends BasePresenter<PublishContract.PublishView> {
 
-    public void publishInfo(int channel, String title, String contents, String infoOriginal,
-                            String infoAuthor, String infoAuthorMobile, String signUpArea,
-                            String signUpBeginDate, String signUpEndDate, String addrGather,
-                            String watchWordes, int isLookPhone) {
+    public void publishInfo(int pubType, String content, String picKey, String videoHeadKey,
+                            String videoKey, String shareTitle, String sharePicUrl,
+                            String shareTargetUrl, String longitude, String latitude,
+                            String localAddress, int showType) {
         // No field is checked here.
-        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().publishCircleInfo(channel, title, contents,
-                infoOriginal, infoAuthor, infoAuthorMobile, signUpArea,
-                signUpBeginDate, signUpEndDate, addrGather, watchWordes, isLookPhone),
+        subscribeOn(RetrofitClient.getInstance().getCommunityInterface().publishCircleInfo(pubType, content, picKey,
+                videoHeadKey, videoKey, shareTitle, sharePicUrl,
+                shareTargetUrl, longitude, latitude, localAddress, showType),
                 new HttpSubscriber<String>(context, "result") {
                     @Override
                     public void onSuccess(String data) {
@@ -26,8 +26,9 @@ public class PublishInfoPresenter extends BasePresenter<PublishContract.PublishV
 
                     @Override
                     public void onFail(Throwable throwable) {
-                        // getMessage() can be null, so the view must accept a null text.
-                        view.publishFail(throwable.getMessage());
+                        // A refused post comes with no throwable (its message was shown), and
+                        // getMessage() can be null too, so the view must accept a null text.
+                        view.publishFail(throwable == null ? null : throwable.getMessage());
                     }
 
                     // The returned id is ignored, and only success is reported.
