@@ -684,3 +684,44 @@ def term_method_update(req):
         return fail("请填写选举办法名称")
     req.store.put("termsteps", dict(step, **{k: req.params.get(k) or "" for k in ELECTION_METHOD_FIELDS}))
     return ok(True)
+
+
+# --- J88 the work report (工作报告): started from the term's steps, written and kept ---
+
+@route("POST", r"saas/lt/api/lstrans/lt-work-report/save")
+def term_work_report_new(req):
+    """A new report titled after its unit's committee."""
+    unit = req.store.get("units", str(req.params.get("unitId") or "")) or {}
+    return term_step(req, "150004", {"title": unit.get("name", "") + "委员会工作报告", "content": "", "reportTime": "",
+                                     "userInfo": None, "reportUser": None})
+
+
+def term_work_report_of(req, bid):
+    step = term_step_of(req, bid)
+    if step["businessType"] != "150004":
+        raise Reply(200, fail("工作报告不存在"))
+    return step
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-work-report/detail/(?P<id>[^/]+)")
+def term_work_report(req):
+    step = term_work_report_of(req, req.path["id"])
+    return ok(dict({k: step.get(k) for k in ("transId", "unitId", "title", "content", "reportTime", "userInfo", "reportUser")},
+                   id=step["businessId"], businessState=int(term_flow_state(req.store, step) or 0)))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-work-report/update/(?P<id>[^/]+)")
+def term_work_report_update(req):
+    """Keeps the report; its drafter and reporter are members of the unit, its content is written."""
+    p, step = req.params, term_work_report_of(req, req.path["id"])
+    members = {u["id"]: u["name"] for u in unit_members(req.store, step["unitId"])}
+    people = {}
+    for key in ("userInfo", "reportUser"):
+        uid = str((p.get(key) or {}).get("userId") or "")
+        if uid not in members:
+            return fail("拟稿人和报告人须为本组织党员")
+        people[key] = {"userId": uid, "userName": members[uid]}
+    if not str(p.get("content") or "").strip():
+        return fail("请填写工作报告内容")
+    req.store.put("termsteps", dict(step, title=p.get("title") or "", content=p["content"], reportTime=p.get("reportTime") or "", **people))
+    return ok(True)
