@@ -9,6 +9,8 @@ import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.app.jianguyu.jiangxidangjian.bean.BaseApkInfo;
@@ -38,7 +40,7 @@ public class LauncherIconJobTest {
             ComponentName lePing = alias(main, "lePing");
             assertNotNull(waitFor(() -> pm.getComponentEnabledSetting(lePing) == COMPONENT_ENABLED_STATE_ENABLED ? true : null));
             assertEquals(COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias(main, "default")));
-            assertEquals(lePing, pm.getLaunchIntentForPackage(main.getPackageName()).getComponent());
+            assertEquals(lePing, launcherEntry(main));
             // the unit's title names the app's own folders
             assertEquals("乐平党建", SpUtils.getString(main, "deskName", ""));
         }
@@ -50,9 +52,16 @@ public class LauncherIconJobTest {
             Activity main = MainScreen.open(server, "13800000001", "Abc123");
             assertNotNull(waitFor(() -> SharedStorage.getInstance().getObject("APK_BASE_INFO", BaseApkInfo.class)));
             PackageManager pm = main.getPackageManager();
-            assertEquals(alias(main, "default"), pm.getLaunchIntentForPackage(main.getPackageName()).getComponent());
+            assertEquals(alias(main, "default"), launcherEntry(main));
             assertNotEquals(COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias(main, "default")));
         }
+    }
+
+    /** The entry the phone's launcher shows: the enabled MAIN/LAUNCHER activity of the app. */
+    private static ComponentName launcherEntry(Activity app) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo entry = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
+        return new ComponentName(entry.packageName, entry.name);
     }
 
     private static ComponentName alias(Activity app, String tag) {
