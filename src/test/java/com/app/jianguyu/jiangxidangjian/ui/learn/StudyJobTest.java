@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.learn;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.news.NewsJobTest;
 import com.app.jianguyu.jiangxidangjian.ui.study.StudyProgressActivity;
 import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.LearningEducationWebViewActivity;
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The study tab's study education (J22, J23) and the member's learning record (J25).
+ * The study tab's study education (J22, J23), its study videos (J24) and the member's learning record (J25).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobTest {
@@ -66,6 +68,27 @@ public class StudyJobTest {
             // the committee's column strip holds its own column only
             RecyclerView strip = MainScreen.tab(main, CustomStudyFragment.class).getView().findViewById(R.id.rv_column);
             assertEquals(1, strip.getAdapter().getItemCount());
+        }
+    }
+
+    /** J24: a video content of a column shows as a video row of the study list; played, its view is kept. */
+    @Test
+    public void aStudyVideoPlaysInTheStudyList() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "学习");
+            tap(main, "学习教育");
+            assertEquals(server.baseUrl() + "files/dangzhang.mp4", NewsJobTest.play(main, "微党课：党章的历史沿革"));
+            String token = SignedInApp.token(server, "13800000001", "Abc123");
+            String viewed = waitFor(() -> {
+                try {
+                    String list = SignedInApp.get(server, "saas/uc/api/common/operation/list/page/1001/type/10150021/collections", token);
+                    return list.contains("\"id\": \"7205\"") ? list : null;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertTrue(viewed, viewed.contains("\"total\": 1"));
         }
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -78,12 +79,7 @@ public class NewsJobTest {
             MainActivity main = studyTab(server);
             tap(main, "视频");
             assertTrue("tags in the member's order", x(shown(main, "红色故事")) < x(shown(main, "微党课")));
-            View row = shown(main, "示例党建");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.findViewById(cn.jzvd.R.id.start).performClick();
-            tap(main, "Resume");
-            assertEquals(server.baseUrl() + "files/lesson1.mp4",
-                    waitFor(() -> Jzvd.CURRENT_JZVD == null ? null : String.valueOf(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())));
+            assertEquals(server.baseUrl() + "files/lesson1.mp4", play(main, "示例党建"));
         }
     }
 
@@ -141,5 +137,14 @@ public class NewsJobTest {
     private static String pageUrl(NewsWebViewActivity article) {
         String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
         return url.substring(url.indexOf("app/news/info"));
+    }
+
+    /** Starts the video of the list row that shows the text (past the player's mobile-data warning): the address played. */
+    public static String play(Activity screen, String text) {
+        View row = shown(screen, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(cn.jzvd.R.id.start).performClick();
+        tap(screen, "Resume");
+        return waitFor(() -> Jzvd.CURRENT_JZVD == null ? null : String.valueOf(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()));
     }
 }

@@ -8,19 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.news.NewsJobTest;
 import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jzvd.Jzvd;
 
 /**
  * The older way of J17-J20: on the older main screen's 资讯 tab the member reads an article (its view
@@ -62,12 +60,7 @@ public class OldNewsJobTest {
             MainActivity main = newsTab(server);
             tap(main, "视频");
             shown(main, "微党课");
-            View row = shown(main, "微党课：入党誓词的由来");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.findViewById(cn.jzvd.R.id.start).performClick();
-            tap(main, "Resume");
-            assertEquals(server.baseUrl() + "files/lesson1.mp4",
-                    waitFor(() -> Jzvd.CURRENT_JZVD == null ? null : String.valueOf(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())));
+            assertEquals(server.baseUrl() + "files/lesson1.mp4", NewsJobTest.play(main, "微党课：入党誓词的由来"));
             assertTrue(pageShowing(server, "news/info?uuid=" + UserSessionManager.getInstance().getToken() + "&contentid=9121", "8浏览") != null);
         }
     }
