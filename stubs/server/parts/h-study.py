@@ -170,7 +170,14 @@ def study_content_page(req):
     c = req.store.get("studycontents", req.params.get("contentid") or "-")
     if not c:
         return page_html("内容不存在", "<p>内容不存在</p>")
-    return page_html(c["title"], "<h1>%s</h1><p>%s</p><div>%s</div>" % (html.escape(c["title"]), c["modifyAt"], html.escape(c.get("text", ""))))
+    ops = req.store.find("operations", businessId=c["id"])
+    count = lambda t: len([o for o in ops if str(o.get("type")) == t])
+    comments = sorted(req.store.find("comments", businessId=c["id"]), key=lambda x: x["modifyAt"], reverse=True)
+    rows = "".join("<li>%s：%s</li>" % (html.escape((req.store.get("users", x["userId"]) or {}).get("name", "")),
+                                       html.escape(x["body"])) for x in comments)
+    return page_html(c["title"], "<h1>%s</h1><p>%s</p><div>%s</div><p>点赞 %d 收藏 %d 评论 %d</p><ul id=\"comments\">%s</ul>"
+                     % (html.escape(c["title"]), c["modifyAt"], html.escape(c.get("text", "")),
+                        count("10150014"), count("10150015"), len(comments), rows))
 
 
 @route("GET", r"saas/uc/api/unit/uc-unit-party/parentUnitsPartyById/(?P<id>[^/]+)")
@@ -737,3 +744,45 @@ def old_study_contents(req):
     # the older list reads its times with seconds
     views = [dict(study_content_view(req, c), modifyAt=(c["modifyAt"] + ":00")[:19]) for c in rows]
     return dict(old_reply(True), list=page_of(views, req.params)["records"])
+
+
+# J21 the older way: a comment on, a like of and a collection of a study content (the older content page)
+
+def old_study_content(req):
+    user = old_user(req)
+    c = req.store.get("studycontents", str(req.params.get("contentId") or "-"))
+    if not c:
+        raise Reply(200, old_reply(False, msg="内容不存在"))
+    return user, c
+
+
+@route("POST", r"mobile/v1/studyCustomController/addContentComment\.lm", auth=False)
+def old_study_comment(req):
+    user, c = old_study_content(req)
+    body = str(req.params.get("commentMes") or "").strip()
+    if not body:
+        return old_reply(False, msg="评论内容不能为空")
+    req.store.put("comments", {"id": secrets.token_hex(8), "body": body, "businessId": c["id"], "userId": user["id"],
+                               "unitId": user.get("unitId") or "", "parentId": None, "commentImages": [],
+                               "createAt": time.strftime("%Y-%m-%d %H:%M:%S"), "modifyAt": int(time.time() * 1000)})
+    return old_reply(True, "评论成功")
+
+
+def old_study_operation(kind, add):
+    def answer(req):
+        user, c = old_study_content(req)
+        oid = "%s:%s:%s" % (user["id"], kind, c["id"])
+        if add:
+            req.store.put("operations", {"id": oid, "userId": user["id"], "type": kind, "businessId": c["id"],
+                                         "createAt": time.strftime("%Y-%m-%d %H:%M:%S")})
+        elif req.store.get("operations", oid):
+            req.store.delete("operations", oid)
+        else:
+            return old_reply(False, msg="尚未点赞" if kind == "10150014" else "尚未收藏")
+        return old_reply(True, "操作成功")
+    return answer
+
+
+for _name, _kind, _add in (("insertCommentSupporter", "10150014", True), ("delCommentSupporter", "10150014", False),
+                           ("insertActivityCollection", "10150015", True), ("delCommentCollection", "10150015", False)):
+    route("POST", r"mobile/v1/studyCustomController/%s\.lm" % _name, auth=False)(old_study_operation(_kind, _add))

@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.learn;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,14 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.integral.IntegralActivity;
@@ -28,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * J22 and J23 the older way: from the 学习教育 task of the older 红心积分 page the member reads a
- * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns.
+ * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns;
+ * J21 the older way: on a content's page he comments on it and collects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStudyEducationJobTest {
@@ -84,6 +89,25 @@ public class OldStudyEducationJobTest {
             shown(study, "中国共产党纪律处分条例");
             RecyclerView strip = study.findViewById(R.id.rv_column);
             assertEquals(1, strip.getAdapter().getItemCount());
+        }
+    }
+
+    /** J21: a comment is listed on the content's page and an empty one refused; a collection is kept. */
+    @Test
+    public void aCommentAndACollectionOfAContentAreKept() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            StudyEducationActivity study = openStudy(signIn(server));
+            tap(study, "中国共产党章程（全文）");
+            LearningEducationWebViewActivity page = next(LearningEducationWebViewActivity.class);
+            tap(page, "发送");
+            assertEquals("请添加评论后再提交", waitFor(ShadowToast::getTextOfLatestToast));
+            ((EditText) page.findViewById(R.id.et_comment)).setText("认真学习党章");
+            tap(page, "发送");
+            assertEquals("提交评论成功", waitFor(() -> "提交评论成功".equals(ShadowToast.getTextOfLatestToast()) ? "提交评论成功" : null));
+            page.findViewById(R.id.iv_collect).performClick();
+            assertEquals("收藏成功", waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) ? "收藏成功" : null));
+            String html = SignedInApp.get(server, "edu/detail?contentid=7201", null);
+            assertTrue(html, html.contains("<li>赵强：认真学习党章</li>") && html.contains("收藏 1 评论 1"));
         }
     }
 
