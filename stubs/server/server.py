@@ -661,7 +661,8 @@ def old_check_version(req):
 
 
 OLD_TASKS = [("APP_DAYDL", "每日登录", 1), ("APP_DAYQD", "每日签到", 1), ("APP_LLNEWSZX", "浏览新闻资讯", 1),
-             ("APP_STUDYEDU", "学习教育", 2), ("APP_WSUSERINFO", "完善个人信息", 5), ("APP_XX_JYXC", "建言献策", 2)]
+             ("APP_STUDYEDU", "学习教育", 2), ("APP_WSUSERINFO", "完善个人信息", 5), ("APP_XX_JYXC", "建言献策", 2),
+             ("APP_SQ_QUESTION", "问答社区提问", 2)]
 
 
 @route("POST", r"integral/task/codelist\.score", auth=False)

@@ -1,8 +1,8 @@
 # --- h-study: news, study, exams, Q&A, discover tab, library, mail (issue 17) ---
 
-def token_user(req):
-    """The user of a web page's token query parameter (the app's pages carry the access token)."""
-    t = req.store.get("tokens", req.params.get("token") or "-")
+def token_user(req, key="token"):
+    """The user of a web page's token query parameter (the app's pages carry the access token; older pages its uuid)."""
+    t = req.store.get("tokens", req.params.get(key) or "-")
     return t and t["expires"] >= time.time() and req.store.get("users", t["userId"])
 
 
@@ -285,14 +285,18 @@ def question_view(req, q):
 @route("POST", r"saas/mgt/api/content/question/new")
 def question_new(req):
     p = req.params
-    title = str(p.get("question") or "").strip()
+    return put_question(req, req.user, p.get("question"), p.get("description"), p.get("fileKey"), p.get("isAnonymous"))
+
+
+def put_question(req, user, title, description, images, anonymous):
+    title = str(title or "").strip()
     if not title:
         return fail("请添加标题")
     if len(title) > 50:
         return fail("标题不能超过50个字")
-    q = req.store.put("questions", {"id": str(len(req.store.find("questions")) + 9101), "userId": req.user["id"],
-                                    "question": title, "description": p.get("description") or "",
-                                    "imgPath": p.get("fileKey") or [], "isAnonymous": int(p.get("isAnonymous") or 0),
+    q = req.store.put("questions", {"id": str(len(req.store.find("questions")) + 9101), "userId": user["id"],
+                                    "question": title, "description": description or "",
+                                    "imgPath": images or [], "isAnonymous": int(anonymous or 0),
                                     "createTime": now_text()})
     return ok(q["id"])
 
@@ -331,8 +335,12 @@ def question_recommend(req):
 
 @route("GET", r"saas/mgt/api/content/search/searchQuestionAndAnswer")
 def qa_search(req):
+    return ok(page_of(qa_rows(req, req.params.get("searchKey")), req.params))
+
+
+def qa_rows(req, key):
     """Questions (with their best answer) whose title, description or an answer holds the key."""
-    key, pre, post = (req.params.get("searchKey") or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
+    key, pre, post = (key or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
     mark = lambda text: text.replace(key, pre + key + post) if key and pre else text
     rows = []
     for q in sorted(req.store.find("questions"), key=lambda q: q["createTime"], reverse=True):
@@ -347,7 +355,7 @@ def qa_search(req):
                      "answerid": a and a["id"], "answerContent": a and a["answer"], "highlightAnswerContent": a and mark(a["answer"]),
                      "supportCount": 0, "questionCollectionCount": 0, "userName": who.get("name", ""), "sex": who.get("sex", 1),
                      "unitName": (req.store.get("units", who.get("unitId") or "-") or {}).get("name", ""), "userImg": who.get("icon", "")})
-    return ok(page_of(rows, req.params))
+    return rows
 
 
 @route("GET", r"app/qa/(?:detail|topic-detail)/?", auth=False)
@@ -786,3 +794,39 @@ def old_study_operation(kind, add):
 for _name, _kind, _add in (("insertCommentSupporter", "10150014", True), ("delCommentSupporter", "10150014", False),
                            ("insertActivityCollection", "10150015", True), ("delCommentCollection", "10150015", False)):
     route("POST", r"mobile/v1/studyCustomController/%s\.lm" % _name, auth=False)(old_study_operation(_kind, _add))
+
+
+# J28 the older way: the older Q&A home page (user by uuid), a question asked (*.lm), the asker's page of it
+
+def qa_list_html(req, rows):
+    return "".join("<li>%s（%s）</li>" % (html.escape(q["question"]), html.escape(question_view(req, q)["userName"])) for q in rows)
+
+
+@route("GET", r"qa/index/?", auth=False)
+def old_qa_home(req):
+    if not token_user(req, "uuid"):
+        return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
+    rows = sorted(req.store.find("questions"), key=lambda q: q["createTime"], reverse=True)
+    return page_html("问答社区", "<h1>问答社区</h1><ul id=\"questions\">%s</ul>" % qa_list_html(req, rows))
+
+
+@route("GET", r"qa/audit-detail/?", auth=False)
+def old_qa_audit(req):
+    user = token_user(req, "uuid")
+    q = req.store.get("questions", req.params.get("qid") or "-")
+    if not user or not q or q["userId"] != user["id"]:
+        return page_html("问题不存在", "<p>问题不存在</p>")
+    return page_html("问题审核中", "<h1>%s</h1><p>%s</p><p>审核中</p>" % (html.escape(q["question"]), html.escape(q["description"])))
+
+
+@route("POST", r"mobile/v1/addQuestion\.lm", auth=False)
+def old_question_new(req):
+    p = req.params
+    images = p.get("imgPaths") or []
+    return put_question(req, old_user(req), p.get("title"), p.get("content"), [images] if isinstance(images, str) else images, p.get("anonymous"))
+
+
+@route("POST", r"mobile/v1/getQASearchList\.lm", auth=False)
+def old_qa_search(req):
+    old_user(req)
+    return ok({"list": page_of(qa_rows(req, req.params.get("keyword")), req.params)["records"]})

@@ -111,7 +111,8 @@ public class OldStudyEducationJobTest {
         }
     }
 
-    private static MainActivity signIn(BackendServer server) throws Exception {
+    /** The older user 赵强 signed in, on the older main screen's 我的 tab. */
+    public static MainActivity signIn(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
         OldSession.signIn("13800000004", "Zhao1975");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -121,10 +122,14 @@ public class OldStudyEducationJobTest {
 
     /** 红心积分's 学习教育 task, not yet done today, opens study education. */
     private static StudyEducationActivity openStudy(MainActivity main) throws Exception {
+        startHeartTask(main, "学习教育");
+        return next(StudyEducationActivity.class);
+    }
+
+    /** Taps the state of a 红心积分 task not yet done today, which opens where the task is done. */
+    public static void startHeartTask(MainActivity main, String task) throws Exception {
         tap(main, "红心积分");
         IntegralActivity hearts = next(IntegralActivity.class);
-        View task = (View) shown(hearts, "学习教育").getParent();
-        task.findViewById(R.id.tv_task_state).performClick();
-        return next(StudyEducationActivity.class);
+        ((View) shown(hearts, task).getParent()).findViewById(R.id.tv_task_state).performClick();
     }
 }
