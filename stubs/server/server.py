@@ -1138,9 +1138,7 @@ def login_sign(req):
 
 @route("POST", r"mobile/listUnReadCount\.lm", auth=False)
 def unread_counts(req):
-    # the current screens send their bearer token, the older ones their passport
-    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
-    user = req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+    user = app_user(req)
     counts = {"dancemail": len([m for m in req.store.find("mails", toUserId=user["id"]) if not m["read"]])}
     return ok([{"funCode": f, "total": counts.get(f, 0)} for f in (req.params.get("funCodes") or "").split("##") if f])
 
@@ -1736,16 +1734,18 @@ def replacement_of(store, rep):
     return dict({k: rep[k] for k in ("replacementId", "unitId", "tenure", "replacementTime", "delayMonth", "replacementStatus")}, unitName=unit["name"])
 
 
-@route("GET", r"mobile/v1/replacement/listUnitReplacementV2\.lm")
+@route("GET", r"mobile/v1/replacement/listUnitReplacementV2\.lm", auth=False)
 def unit_replacement(req):
     """The unit's own term (换届) record; its data sits beside status, under replacementInfo."""
+    app_user(req)
     reps = req.store.find("replacements", unitId=str(req.params.get("unitId") or ""))
     return {"status": True, "msg": "", "replacementInfo": replacement_of(req.store, reps[0]) if reps else None}
 
 
-@route("GET", r"mobile/v1/replacement/listSubUnitReplacementV2\.lm")
+@route("GET", r"mobile/v1/replacement/listSubUnitReplacementV2\.lm", auth=False)
 def sub_unit_replacements(req):
     """Term records of the units directly below, by status and unit name; page counts from 0."""
+    app_user(req)
     p = req.params
     subs = {u["id"] for u in req.store.find("units", parentId=str(p.get("unitId") or ""))}
     rows = [replacement_of(req.store, r) for r in req.store.find("replacements") if r["unitId"] in subs
@@ -1755,14 +1755,16 @@ def sub_unit_replacements(req):
     return {"status": True, "msg": "", "rows": rows[page * limit:(page + 1) * limit]}
 
 
-@route("GET", r"mobile/v1/replacement/listSubUnitInfo\.lm")
+@route("GET", r"mobile/v1/replacement/listSubUnitInfo\.lm", auth=False)
 def sub_unit_info(req):
+    app_user(req)
     return {"status": True, "msg": "", "subUnitInfo": [{"unitName": u["name"]} for u in req.store.find("units", parentId=str(req.params.get("unitId") or ""))]}
 
 
-@route("POST", r"mobile/v1/replacement/replacementTip\.lm")
+@route("POST", r"mobile/v1/replacement/replacementTip\.lm", auth=False)
 def replacement_tip(req):
     """Reminds a unit below of its term change (type 1 push, 2 SMS, 3 both)."""
+    req.user = app_user(req)
     rep = next((r for r in req.store.find("replacements") if str(r["replacementId"]) == str(req.params.get("replacementId"))), None)
     if not rep or int(req.params.get("type") or 0) not in (1, 2, 3):
         return fail("提醒失败")
@@ -1787,6 +1789,12 @@ def units_by_name(req):
 
 
 # --- older: J133 favourites and J80 organisation structure the older way (*.lm; older user by uuid or passport) ---
+
+def app_user(req):
+    """The user of a call both versions make: the current screens send their bearer token, the older ones their uuid or passport."""
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
+
 
 def old_user_any(req):
     """The user of an older call: its uuid field, or for JSON bodies the passport header."""

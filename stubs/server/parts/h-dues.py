@@ -571,3 +571,74 @@ def special_detail(req):
                "infoTagContentVos": [{"showNum": tag["showNum"], "specialTag": {"id": tag["id"], "specialTag": tag["name"]},
                                       "specialContents": [content(tag, c) for c in tag["contents"] if req.store.get("oldnews", c["newsId"])]}
                                      for tag in s["tags"]]})
+
+
+# J82 the older way: 党员管理, the unit's people counted and listed by kind (their last step to
+# membership, else a year after joining full members), and a member's record
+
+OLD_MEMBER_KINDS = [(1, "正式党员"), (2, "预备党员"), (3, "发展对象"), (4, "入党积极分子"), (5, "入党申请人")]
+OLD_MEMBER_STAGES = {"转为正式党员": 1, "接收为预备党员": 2, "确定为发展对象": 3, "确定为入党积极分子": 4, "递交入党申请书": 5}
+
+
+def old_member_kind(store, user):
+    steps = sorted(store.find("developments", userId=user["id"]), key=lambda d: d["date"])
+    if steps:
+        return OLD_MEMBER_STAGES.get(steps[-1]["stage"])
+    join = user.get("joinDate")
+    if not join:
+        return None
+    return 1 if month_after(join[:7], 12) <= time.strftime("%Y-%m") else 2
+
+
+def old_managed_unit(req):
+    """The unit asked for (permissionId / unitId), one the user holds a post in; else the user's own."""
+    user = old_user(req)
+    unit = req.params.get("permissionId") or req.params.get("unitId") or user.get("unitId") or "-"
+    if unit not in [p["unitId"] for p in user["posts"]] + [user.get("unitId")]:
+        raise Reply(200, fail("无权查看该组织"))
+    return unit
+
+
+@route("POST", r"mobile/v1/unitMemberCountInfo\.lm", auth=False)
+def old_member_counts(req):
+    kinds = [old_member_kind(req.store, u) for u in unit_members(req.store, old_managed_unit(req))]
+    return ok({"userNumberList": [{"name": "总人数", "count": len([k for k in kinds if k])}]
+                                 + [{"name": n, "count": kinds.count(k)} for k, n in OLD_MEMBER_KINDS],
+               "userTypeList": [{"name": n, "searchKey": k} for k, n in OLD_MEMBER_KINDS]})
+
+
+def old_member_row(store, unit_id, user):
+    card = user.get("idCard") or ""
+    birth = "%s-%s-%s" % (card[6:10], card[10:12], card[12:14]) if len(card) == 18 else ""
+    age = datetime.date.today().year - int(birth[:4]) - (time.strftime("%m-%d") < birth[5:]) if birth else ""
+    kind = dict(OLD_MEMBER_KINDS).get(old_member_kind(store, user), "")
+    return {"userId": user["id"], "userName": user["name"], "userSex": "男" if user["sex"] == 1 else "女", "age": str(age),
+            "userEducationName": dict(OLD_EDUCATIONS).get(user.get("educationId"), ""), "phone": user["mobile"],
+            "userTypeName": kind, "from": "", "to": "", "iconPath": user.get("icon", ""),
+            "unitName": (store.get("units", unit_id) or {}).get("name", ""),
+            "userIdCard": card, "birthTime": birth, "joinTime": user.get("joinDate") or ""}
+
+
+@route("POST", r"mobile/v1/unitMemberInfoList\.lm", auth=False)
+def old_member_list(req):
+    """The unit's people of one kind (type), a page from offset; searchKey in the name."""
+    p, unit = req.params, old_managed_unit(req)
+    rows = [old_member_row(req.store, unit, u) for u in unit_members(req.store, unit)
+            if old_member_kind(req.store, u) == int(p.get("type") or 0) and (p.get("searchKey") or "") in u["name"]]
+    offset = int(p.get("offset") or 0)
+    return ok(rows[offset:offset + int(p.get("pageSize") or 10)])
+
+
+@route("POST", r"mobile/v1/unitMemberInfoDetail\.lm", auth=False)
+def old_member_detail(req):
+    """A member's record, for a user who holds a post in the member's unit."""
+    user = old_user(req)
+    units = {p["unitId"] for p in user["posts"]} | {user.get("unitId")}
+    found = [(uid, u) for uid in sorted(units - {None}) for u in unit_members(req.store, uid) if u["id"] == req.params.get("userId")]
+    if not found:
+        return fail("该党员不存在")
+    row = old_member_row(req.store, *found[0])
+    join = row["joinTime"]
+    steps = {d["stage"]: d["date"] for d in req.store.find("developments", userId=found[0][1]["id"])}
+    row["positiveTime"] = steps.get("转为正式党员") or (found[0][1].get("positiveDate") or ("%d%s" % (int(join[:4]) + 1, join[4:]) if join else ""))
+    return ok(row)

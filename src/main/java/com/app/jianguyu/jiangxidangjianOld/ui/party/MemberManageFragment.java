@@ -129,8 +129,8 @@ public class MemberManageFragment extends BaseFragment {
                 RetrofitClient.getInstance()
                         .getCommunityInterface()
                         .unitMemberInfoList(
-                                UserSessionManager.getInstance().getUserId(),
-                                UserSessionManager.getInstance().getUnitId(),
+                                UserSessionManager.getInstance().getUserPhone(),
+                                UserSessionManager.getInstance().getToken(),
                                 pageIndex * 10,
                                 10,
                                 searchKey,
