@@ -642,3 +642,62 @@ def old_member_detail(req):
     steps = {d["stage"]: d["date"] for d in req.store.find("developments", userId=found[0][1]["id"])}
     row["positiveTime"] = steps.get("转为正式党员") or (found[0][1].get("positiveDate") or ("%d%s" % (int(join[:4]) + 1, join[4:]) if join else ""))
     return ok(row)
+
+
+# J78 the older way: 我的组织 from the work tab's monthly statistics: the unit's overview (its people
+# by kind, age, years in the party and education, its secretaries, the units below) and a summary
+
+def years_since(day):
+    today = time.strftime("%Y-%m-%d")
+    return int(today[:4]) - int(day[:4]) - (today[5:] < day[5:10])
+
+
+def brackets(values, bounds, names):
+    return [{"name": n, "value": len([v for v in values if lo <= v < hi])} for (lo, hi), n in zip(bounds, names)]
+
+
+@route("POST", r"mobile/v1/orgsummaryinfo\.lm", auth=False)
+def old_org_summary(req):
+    user = old_user_any(req)
+    unit = req.store.get("units", req.params.get("unitId") or user.get("unitId") or "-")
+    if not unit:
+        return fail("组织不存在")
+    ids = units_under(req.store, unit["id"])
+    people = {u["id"]: u for i in ids for u in unit_members(req.store, i)}.values()
+    kinds = {u["id"]: old_member_kind(req.store, u) for u in people}
+    members = [u for u in people if kinds[u["id"]] in (1, 2)]
+    count = lambda *k: str(len([u for u in people if kinds[u["id"]] in k]))
+    below = [req.store.get("units", i) for i in ids]
+    depth = lambda u: 1 + max([depth(c) for c in req.store.find("units", parentId=u["id"])] or [0])
+    ages = [years_since(old_member_row(req.store, unit["id"], u)["birthTime"]) for u in members if len(u.get("idCard") or "") == 18]
+    joined = [years_since(u["joinDate"]) for u in members if u.get("joinDate")]
+    edu = dict(OLD_EDUCATIONS)
+    inf = 1000
+    return ok({"partyInfo": [{"name": "党员数量", "count": count(1, 2)}, {"name": "预备党员", "count": count(2)}, {"name": "流动党员", "count": "0"},
+                             {"name": "入党积极分子", "count": count(4)}, {"name": "发展对象", "count": count(3)}],
+               "orgInfo": {"unitId": unit["id"], "unitName": unit["name"], "unitAddress": unit.get("address", ""), "orgImgUrl": "",
+                           "orgDetail": unit.get("detail", ""), "latitude": str(unit.get("latitude", "")), "longitude": str(unit.get("longitude", "")),
+                           "latitudeGd": "", "longitudeGd": "",
+                           "secretaryList": [u["name"] for u in unit_members(req.store, unit["id"])
+                                             if any(p["unitId"] == unit["id"] and p.get("firstSecretary") for p in u["posts"])]},
+               "orgcount": {"levelCount": depth(unit), "unitCount": len(below),
+                            "dwunitCount": len([u for u in below if req.store.find("units", parentId=u["id"])]), "dzzunitCount": 0,
+                            "dzbunitCount": len([u for u in below if not req.store.find("units", parentId=u["id"])])},
+               "age": brackets(ages, [(0, 30), (30, 40), (40, 50), (50, 60), (60, inf)], ["30岁以下", "30~40岁", "40~50岁", "50~60岁", "60岁以上"]),
+               "joinAge": brackets(joined, [(0, 1), (1, 5), (5, 10), (10, 30), (30, inf)], ["1年以下", "1～5年", "5~10年", "10~30年", "30年以上"]),
+               "edu": [{"name": n, "value": len([u for u in members if u.get("educationId") == i])} for i, n in OLD_EDUCATIONS
+                       if any(u.get("educationId") == i for u in members)]})
+
+
+@route("POST", r"mobile/v1/getTotalMes\.lm", auth=False)
+def old_org_report(req):
+    """The unit's month in words, from the work tab's monthly statistics."""
+    user = old_user(req)
+    unit = req.store.get("units", req.params.get("unitId") or user.get("unitId") or "-") or {"name": ""}
+    month = old_month_statistics(req)["result"]
+    data = {k: [x["count"] for x in v] for k, v in month["statisData"].items()}
+    return {"STATUS": True, "msg": "", "first": "%s本月数据如下。" % unit["name"],
+            "second1": "1.签到考勤：已签到%d人，未签到%d人。" % tuple(data["signData"]),
+            "second2": "2.学习教育：已学习%d人，未学习%d人。" % tuple(data["studyData"]),
+            "second3": "3.活动统计：开展活动%d次，参与%d人次。" % tuple(data["activityData"]),
+            "second4": "4.党费缴纳：已缴纳%d人，未缴纳%d人。" % tuple(data["partyPayData"]), "third": ""}
