@@ -1,16 +1,12 @@
 package com.app.jianguyu.jiangxidangjianOld.nim.unitstructure;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 
-import android.app.Application;
-import android.content.Intent;
-import android.widget.TextView;
-
-import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitStatusActivity;
 
 import org.junit.After;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J80 (older version): the party-affairs entry "组织架构" opens the structure of the member's own
@@ -38,20 +33,14 @@ public class OldUnitStructureJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             OldSession.signIn("13800000004", "Zhao1975");
-            Application app = RuntimeEnvironment.getApplication();
-            Intent open = new Intent(app, UnitStructureActivity.class)
-                    .putExtra("unitId", UserSessionManager.getInstance().getUnitId()).putExtra("type", 3).putExtra("title", "组织架构");
-            Robolectric.buildActivity(UnitStructureActivity.class, open).setup();
-            OldSession.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(UnitStatusActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("2003", next.getStringExtra("unitId"));
-
-            UnitStatusActivity unit = Robolectric.buildActivity(UnitStatusActivity.class, next).setup().get();
-            TextView members = unit.findViewById(R.id.tv_member_title);
-            OldSession.waitFor(() -> members.getText().length() > 0);
-            assertEquals("党组织成员(2)", members.getText().toString());
-            assertEquals("示例市直机关第二党支部", ((TextView) unit.findViewById(com.gtlm.app.comm.R.id.tv_unit_name)).getText().toString());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "党务");
+            tap(main, "组织架构");
+            next(UnitStructureActivity.class);
+            // the member's branch has no units below: its own page opens
+            UnitStatusActivity unit = next(UnitStatusActivity.class);
+            shown(unit, "党组织成员(2)");
+            shown(unit, "示例市直机关第二党支部");
         }
     }
 }

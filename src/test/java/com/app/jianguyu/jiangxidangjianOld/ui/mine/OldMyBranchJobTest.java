@@ -1,15 +1,17 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.mine;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Older me tab -> "我的组织" (/old/myBranch): a member of a branch under a committee sees the unit's
- * name and the upper-unit entry only; the party information entry opens the unit info screen.
+ * J81 the older way: the older 我的 tab's "我的组织" (/old/myBranch): a member of a branch under a
+ * committee sees the unit's name and the upper-unit entry only; 组织概况 opens the unit's record,
+ * which a member without a post sees read-only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMyBranchJobTest {
@@ -34,17 +37,24 @@ public class OldMyBranchJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             OldSession.signIn("13800000004", "Zhao1975");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "我的");
+            tap(main, "我的组织");
 
-            MyBranchActivity activity = Robolectric.buildActivity(MyBranchActivity.class).setup().get();
+            MyBranchActivity activity = next(MyBranchActivity.class);
             View up = activity.findViewById(R.id.tv_contacts_up);
             OldSession.waitFor(() -> up.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, up.getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.tv_contacts_down).getVisibility());
             assertEquals("示例市直机关第二党支部", ((TextView) activity.findViewById(R.id.tv_contacts_company)).getText().toString());
 
-            activity.findViewById(R.id.tv_party_information).performClick();
-            assertEquals(PartyUnitInfoActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            tap(activity, "组织概况");
+            PartyUnitInfoActivity info = next(PartyUnitInfoActivity.class);
+            TextView name = info.findViewById(R.id.et_unit_name);
+            OldSession.waitFor(() -> name.getText().length() > 0);
+            assertEquals("示例市直机关第二党支部", name.getText().toString());
+            assertEquals(View.GONE, info.findViewById(R.id.tv_edit).getVisibility());
+            assertEquals(View.GONE, info.findViewById(R.id.tv_confirm).getVisibility());
         }
     }
 }
