@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.map;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J77 the older way: the me tab's 党建地图 (route /old/map) opens the older map; after the first
+ * J77 the older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
  * location fix it centres there at street level, asks for the organisations in view and shows
  * their totals.
  */
@@ -44,14 +47,13 @@ public class OldPartyMapJobTest {
             System.setProperty("app.server", server.baseUrl());
             System.setProperty("app.location", "28.682,115.898");
             OldSession.signIn("13800000004", "Zhao1975");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "我的");
+            tap(main, "党建地图");
 
-            // The intent ARouter builds for build("/old/map").navigation().
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class);
-            MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-            TextView info = map.findViewById(R.id.tv_info);
-            OldSession.waitFor(() -> info.getText().toString().startsWith("当前区域"));
+            MapActivity map = Screen.next(MapActivity.class);
             // At street level only the organisation at the user's place (the 工委, one member) is in view.
-            assertEquals("当前区域：1个党组织 1名党员", info.getText().toString());
+            Screen.shown(map, "当前区域：1个党组织 1名党员");
         }
     }
 

@@ -1,25 +1,22 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -35,16 +32,6 @@ public class OldPartyBirthdayJobTest {
         System.clearProperty("app.server");
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void memberSeesHisPartyYearsAndBirthdayCards() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -53,17 +40,16 @@ public class OldPartyBirthdayJobTest {
             OldSession.signIn("13800000004", "Zhao1975");
             LocalDate today = LocalDate.now();
             int years = today.getYear() - 1998 - (today.isBefore(LocalDate.of(today.getYear(), 10, 1)) ? 1 : 0);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "党务");
+            tap(main, "政治生日");
 
-            // The screen as the tile's route /old/birthDay starts it.
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DangRiActivity.class);
-            DangRiActivity screen = Robolectric.buildActivity(DangRiActivity.class, intent).setup().get();
-            View root = screen.getWindow().getDecorView();
-            OldSession.waitFor(() -> shows(root, "您已入党 " + years + " 周年") && shows(root, "入党" + years + "周年"));
-            assertTrue(shows(root, "您的入党时间：1998-10-01"));
-            assertTrue(shows(root, "您已入党 " + years + " 周年"));
+            DangRiActivity screen = next(DangRiActivity.class);
+            shown(screen, "您的入党时间：1998-10-01");
+            shown(screen, "您已入党 " + years + " 周年");
             // The newest card first, dated on that party birthday; one card a year.
-            assertTrue(shows(root, (1998 + years) + "年-10-01  入党" + years + "周年"));
-            assertEquals(years, ((RecyclerView) root.findViewById(R.id.rv_birth)).getAdapter().getItemCount());
+            shown(screen, (1998 + years) + "年-10-01  入党" + years + "周年");
+            assertEquals(years, ((RecyclerView) screen.findViewById(R.id.rv_birth)).getAdapter().getItemCount());
         }
     }
 }
