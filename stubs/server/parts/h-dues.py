@@ -701,3 +701,42 @@ def old_org_report(req):
             "second2": "2.学习教育：已学习%d人，未学习%d人。" % tuple(data["studyData"]),
             "second3": "3.活动统计：开展活动%d次，参与%d人次。" % tuple(data["activityData"]),
             "second4": "4.党费缴纳：已缴纳%d人，未缴纳%d人。" % tuple(data["partyPayData"]), "third": ""}
+
+
+# J84 the older way: a party birthday card's page (its id: the member and the year) and the
+# member's birthday speech on it
+
+def old_birthday_card(store, user, card_id):
+    """The card's full years in the party, for one of the user's own party birthdays passed; else None."""
+    years = dict(old_party_anniversaries(user.get("joinDate") or "", datetime.date.today()))
+    uid, _, year = str(card_id or "").rpartition("-")
+    return years.get(int(year)) if uid == user["id"] and year.isdigit() else None
+
+
+@route("GET", r"card/birth/?", auth=False)
+def birthday_card_page(req):
+    user = passport_user(req)
+    if not user:
+        return h5_page("政治生日", "<p>登录已失效，请重新登录</p>")
+    card = req.params.get("id") or ""
+    years = old_birthday_card(req.store, user, card)
+    if years is None:
+        return h5_page("政治生日", "<p>贺卡不存在</p>")
+    speech = (req.store.get("birthspeeches", card) or {}).get("speech", "")
+    goto = {"url": "native://myBirthSpeech", "query": {"speech": speech} if speech else {}}
+    return h5_page("入党%d周年" % years, "<p>尊敬的%s同志：今天是您入党%d周年的政治生日。</p>%s"
+                   "<p data-goto=\"%s\" onclick=\"JXRSBridge.invoke('view.goto', this.dataset.goto, '')\">我的生日感言</p>" % (
+                       html.escape(user["name"]), years, "<blockquote>%s</blockquote>" % html.escape(speech) if speech else "",
+                       html.escape(json.dumps(goto, ensure_ascii=False))))
+
+
+@route("POST", r"mobile/v1/infoCardBirthday/saveBirthdaySpeech\.lm", auth=False)
+def save_birthday_speech(req):
+    user, p = old_user_any(req), req.params
+    if old_birthday_card(req.store, user, p.get("infoCardBirthdayId")) is None:
+        return fail("贺卡不存在")
+    if not str(p.get("speech") or "").strip():
+        return fail("生日感言不得为空")
+    req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
+                                    "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("")

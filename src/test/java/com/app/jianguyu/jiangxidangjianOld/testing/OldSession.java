@@ -78,11 +78,17 @@ public final class OldSession {
         return Screen.next(MainActivity.class);
     }
 
-    /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */
+    /**
+     * Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap;
+     * and lets go ButterKnife's static tap guard, which a post that an earlier test's looper never ran would hold.
+     */
     public static void forgetTaps() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */
