@@ -740,3 +740,48 @@ def save_birthday_speech(req):
     req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
                                     "time": time.strftime("%Y-%m-%d %H:%M:%S")})
     return ok("")
+
+
+# J81 the older way: the branch committee (the post holders doing party work in the user's unit) and
+# the reminder of its term's end, set in months ahead by one of them
+
+DAY_MS = 24 * 3600 * 1000
+
+
+def old_unit_term(store, unit_id):
+    """The unit's term record: its end, its start (the term's years before it) and the months ahead to remind."""
+    rep = next(iter(store.find("replacements", unitId=unit_id)), None)
+    if not rep:
+        return None
+    months = (store.get("transitionreminds", unit_id) or {}).get("months", 3)
+    end = rep["replacementTime"]
+    return {"endTime": end, "selectedTime": end - rep["tenure"] * 365 * DAY_MS, "remindTime": end - months * 30 * DAY_MS}
+
+
+@route("POST", r"mobile/v1/getleaders\.lm", auth=False)
+def old_committee(req):
+    user = old_user(req)
+    unit = user.get("unitId") or "-"
+    term = old_unit_term(req.store, unit)
+    return ok(None) | {"datamap": [{"user_id": u["id"], "userIcon": u.get("icon", ""), "user_name": u["name"], "post_name": p["postName"],
+                                    "last_replacement_time": term and term["selectedTime"]}
+                                   for u in unit_members(req.store, unit) for p in u["posts"] if p["unitId"] == unit and p["partyWork"]]}
+
+
+@route("GET", r"mobile/v1/getRemindInformation\.lm", auth=False)
+def old_term_reminder(req):
+    old_user(req)
+    return ok(None) | {"trasitionInfo": old_unit_term(req.store, req.params.get("unitId") or "-")}
+
+
+@route("POST", r"mobile/v1/remindUnitMembersTransition\.lm", auth=False)
+def old_set_term_reminder(req):
+    """One doing party work in the unit sets how many months before the term's end its members are reminded."""
+    user, unit = old_user(req), req.params.get("unitId") or "-"
+    if not any(p["unitId"] == unit and p["partyWork"] for p in user["posts"]):
+        return fail("无权设置换届提醒")
+    months = str(req.params.get("advanceTime") or "")
+    if not months.isdigit() or not 0 < int(months) <= 12:
+        return fail("提前提醒月数应为1到12")
+    req.store.put("transitionreminds", {"id": unit, "months": int(months), "userId": user["id"]})
+    return ok("")

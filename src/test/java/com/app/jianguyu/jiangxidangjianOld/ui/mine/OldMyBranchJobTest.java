@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.mine;
 
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J81 the older way: the older 我的 tab's "我的组织" (/old/myBranch): a member of a branch under a
  * committee sees the unit's name and the upper-unit entry only; 组织概况 opens the unit's record,
- * which a member without a post sees read-only.
+ * which a member without a post sees read-only; 委员会成员 lists those doing the branch's party work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMyBranchJobTest {
@@ -35,13 +37,7 @@ public class OldMyBranchJobTest {
     @Test
     public void branchShowsItsUpperUnitOnlyAndOpensUnitInfo() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            OldSession.signIn("13800000004", "Zhao1975");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main, "我的");
-            tap(main, "我的组织");
-
-            MyBranchActivity activity = next(MyBranchActivity.class);
+            MyBranchActivity activity = openMyBranch(server);
             View up = activity.findViewById(R.id.tv_contacts_up);
             OldSession.waitFor(() -> up.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, up.getVisibility());
@@ -56,5 +52,26 @@ public class OldMyBranchJobTest {
             assertEquals(View.GONE, info.findViewById(R.id.tv_edit).getVisibility());
             assertEquals(View.GONE, info.findViewById(R.id.tv_confirm).getVisibility());
         }
+    }
+
+    @Test
+    public void theCommitteeListsThoseDoingPartyWork() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            tap(openMyBranch(server), "委员会成员");
+            BranchCommitteeActivity committee = next(BranchCommitteeActivity.class);
+            // 王芳, the branch's 组织委员, elected when the term now ended began
+            View row = (View) shown(committee, "王芳").getParent();
+            assertEquals("组织委员", ((TextView) row.findViewById(R.id.post)).getText().toString());
+        }
+    }
+
+    /** The older 我的 tab's 我的组织. */
+    private static MyBranchActivity openMyBranch(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        OldSession.signIn("13800000004", "Zhao1975");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "我的");
+        tap(main, "我的组织");
+        return next(MyBranchActivity.class);
     }
 }
