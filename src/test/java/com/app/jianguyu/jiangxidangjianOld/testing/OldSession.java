@@ -40,6 +40,12 @@ public final class OldSession {
         keep(phone, password);
     }
 
+    /** Signs in as signIn does and opens the older main screen. */
+    public static MainActivity openMain(String phone, String password) throws Exception {
+        signIn(phone, password);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** Signs in as signIn does and keeps the post the user holds too, as the older login does. */
     public static void signInHoldingPost(String phone, String password) throws Exception {
         JSONObject user = keep(phone, password);

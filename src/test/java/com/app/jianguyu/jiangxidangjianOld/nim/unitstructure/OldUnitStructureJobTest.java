@@ -12,7 +12,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitStatusActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,8 +31,7 @@ public class OldUnitStructureJobTest {
     public void aBranchWithoutSubUnitsOpensItsUnitPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
-            OldSession.signIn("13800000004", "Zhao1975");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
             tap(main, "党务");
             tap(main, "组织架构");
             next(UnitStructureActivity.class);

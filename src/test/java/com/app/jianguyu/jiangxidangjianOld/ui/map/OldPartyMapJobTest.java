@@ -46,8 +46,7 @@ public class OldPartyMapJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             System.setProperty("app.location", "28.682,115.898");
-            OldSession.signIn("13800000004", "Zhao1975");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
             tap(main, "我的");
             tap(main, "党建地图");
 

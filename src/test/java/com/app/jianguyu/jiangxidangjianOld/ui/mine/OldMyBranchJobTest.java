@@ -18,7 +18,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -68,8 +67,7 @@ public class OldMyBranchJobTest {
     /** The older 我的 tab's 我的组织. */
     private static MyBranchActivity openMyBranch(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
-        OldSession.signIn("13800000004", "Zhao1975");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
         tap(main, "我的");
         tap(main, "我的组织");
         return next(MyBranchActivity.class);

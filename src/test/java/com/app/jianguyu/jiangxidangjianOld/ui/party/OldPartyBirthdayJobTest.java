@@ -24,7 +24,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +81,7 @@ public class OldPartyBirthdayJobTest {
     /** The older 党务 tab's 政治生日 tile. Joined on 1998-10-01 (seed). */
     private static DangRiActivity openBirthday(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
-        OldSession.signIn("13800000004", "Zhao1975");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
         tap(main, "党务");
         tap(main, "政治生日");
         return next(DangRiActivity.class);
