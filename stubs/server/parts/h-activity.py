@@ -123,9 +123,9 @@ def shyk_reminders(store, user, today=None):
     return out
 
 
-@route("POST", r"activity/v1/listUndoSHYK\.lm")
+@route("POST", r"activity/v1/listUndoSHYK\.lm", auth=False)
 def shyk_remind_list(req):
-    return ok(shyk_reminders(req.store, req.user))
+    return ok(shyk_reminders(req.store, old_act_user(req)))  # the current app's token or the older one's
 
 
 @route("POST", r"schedule/shykRemind", auth=False)
@@ -135,7 +135,10 @@ def shyk_remind_push(req):
     for user in req.store.find("users"):
         due = shyk_reminders(req.store, user)
         if due:
-            push(req.store, [user["id"]], "三会一课提醒", "您所在支部有%d项三会一课待召开" % len(due), {"type": "shyk"})
+            # the post (its place among the user's posts, as the older login numbers it) the reminder is for
+            post = next(i + 1 for i, p in enumerate(user["posts"]) if shyk_reminders(req.store, dict(user, posts=[p])))
+            tip = "您所在支部有%d项三会一课待召开" % len(due)
+            push(req.store, [user["id"]], "三会一课提醒", tip, {"type": "shyk", "postId": str(post), "tip": tip})
     return ok(True)
 
 
@@ -350,6 +353,13 @@ def old_all_circles(req):
     return old_circles_after(req, user, [c for c in req.store.find("circles") if str(c.get("showType") or 0) == "0" or c["userId"] == user["id"]])
 
 
+@route("POST", r"mobile/v1/publishCircleInfo\.lm", auth=False)
+def old_circle_publish(req):
+    """A post published the older way (text, pictures by key, a video or a shared page), kept as the current app keeps it."""
+    req.user = old_user(req)
+    return circle_publish(req)
+
+
 @route("POST", r"mobile/v1/circleDetail\.lm", auth=False)
 def old_circle_detail(req):
     user = old_user(req)
@@ -478,3 +488,48 @@ def old_activity_comment(req):
     for k in keys:
         req.store.put("activitycommentimages", {"id": k, "activityId": a["id"], "path": k})
     return ok(str(cid))
+
+
+# ---- materials for an activity the older way (J63): one report per member and activity, its files by storage key ----
+
+def old_material_save(req, update):
+    user, p = old_user_any(req), req.params
+    a = req.store.get("activities", str(p.get("relationId") or ""))
+    if not a:
+        return fail("活动已被删除")
+    if user["id"] not in a["participants"]:
+        return fail("您不是本次活动参与人，不需要上报材料")
+    text = str(p.get("materialDescription") or "").strip()
+    if not text:
+        return fail("请填写材料描述")
+    files = []
+    for f in p.get("files") or []:
+        obj = req.store.get("ossobjects", str(f.get("key") or ""))
+        if not obj or obj["userId"] != user["id"]:
+            return fail("图片未上传")
+        files.append({"name": f.get("displayName") or "", "fileSize": str(f.get("fileSize") or "0"), "key": obj["id"],
+                      "fileUrl": "http://dangjian-limin.oss-cn-hangzhou.aliyuncs.com/" + obj["id"]})
+    mine = req.store.find("materialreports", relation_id=a["id"], create_id=user["id"])
+    if update != bool(mine) or (update and str(p.get("id")) != mine[0]["id"]):
+        return fail("只能修改自己上报的材料" if update else "已上报过材料")
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    doc = mine[0] if mine else {"id": str(len(req.store.find("materialreports")) + 1), "gmt_create": now, "type": str(p.get("type") or "1"),
+                                "relation_id": a["id"], "create_id": user["id"], "create_name": user["name"]}
+    req.store.put("materialreports", dict(doc, material_description=text, file_json=json.dumps(files, ensure_ascii=False), gmt_modify=now))
+    return ok(int(doc["id"]))
+
+
+@route("POST", r"materialReportApp/add\.life", auth=False)
+def old_material_add(req):
+    return old_material_save(req, False)
+
+
+@route("POST", r"materialReportApp/update\.life", auth=False)
+def old_material_update(req):
+    return old_material_save(req, True)
+
+
+def old_material_of(store, activity_id, user):
+    """The member's report on the activity, as the older activity detail carries it (or None)."""
+    mine = store.find("materialreports", relation_id=activity_id, create_id=user["id"])
+    return dict(mine[0], id=int(mine[0]["id"])) if mine else None
