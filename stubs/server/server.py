@@ -1866,7 +1866,8 @@ def old_unit_introduce(req):
         return fail("组织不存在")
     return ok({"unitName": u["name"], "userTotal": len(unit_members(req.store, u["id"])), "introduce": u.get("introduce", ""),
                "unitAddress": u.get("address", ""), "unitCreateDate": u.get("createDate", 0), "path": u.get("images", ""),
-               "unitGroupInfoList": []})
+               "unitGroupInfoList": [{"groupId": int(g["id"]), "groupName": g["groupName"], "countPerson": len(g["members"])}
+                                     for g in req.store.find("partygroups", unitId=u["id"])]})
 
 
 @route("POST", r"mobile/v1/getUnitMembers\.lm", auth=False)

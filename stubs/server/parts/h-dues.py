@@ -785,3 +785,17 @@ def old_set_term_reminder(req):
         return fail("提前提醒月数应为1到12")
     req.store.put("transitionreminds", {"id": unit, "months": int(months), "userId": user["id"]})
     return ok("")
+
+
+# J80 the older way: a branch's party group (党小组) and its members
+
+@route("POST", r"mobile/v1/getGroupInfoByGroupId\.lm", auth=False)
+def old_party_group(req):
+    old_user_any(req)
+    group = req.store.get("partygroups", str(req.params.get("groupId") or "-"))
+    if not group:
+        return fail("党小组不存在")
+    users = [(req.store.get("users", m["userId"]), m["role"]) for m in group["members"]]
+    return ok([{"userName": u["name"], "userTypeName": role, "userSex": u["sex"], "path": u.get("icon", ""),
+                "joinTime": int(datetime.datetime.strptime(u["joinDate"], "%Y-%m-%d").timestamp() * 1000) if u.get("joinDate") else 0}
+               for u, role in users if u])
