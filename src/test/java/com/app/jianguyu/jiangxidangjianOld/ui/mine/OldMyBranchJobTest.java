@@ -12,6 +12,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.chat.UnitPeopleActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J81 the older way: the older 我的 tab's "我的组织" (/old/myBranch): a member of a branch under a
  * committee sees the unit's name and the upper-unit entry only; 组织概况 opens the unit's record,
- * which a member without a post sees read-only; 委员会成员 lists those doing the branch's party work.
+ * which a member without a post sees read-only; 委员会成员 lists those doing the branch's party work and 本单位通讯录 its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMyBranchJobTest {
@@ -61,6 +62,16 @@ public class OldMyBranchJobTest {
             // 王芳, the branch's 组织委员, elected when the term now ended began
             View row = (View) shown(committee, "王芳").getParent();
             assertEquals("组织委员", ((TextView) row.findViewById(R.id.post)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theBranchesAddressBookListsItsMembers() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            tap(openMyBranch(server), "本单位通讯录");
+            UnitPeopleActivity people = next(UnitPeopleActivity.class);
+            shown(people, "王芳");
+            shown(people, "赵强");
         }
     }
 
