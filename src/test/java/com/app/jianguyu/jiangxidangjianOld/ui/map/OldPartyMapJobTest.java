@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J77 the older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
@@ -62,19 +60,15 @@ public class OldPartyMapJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             System.setProperty("app.location", "28.682,115.898");
-            OldSession.signIn("13800000004", "Zhao1975");
-            MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "党建地图");
+            MapActivity map = Screen.next(MapActivity.class);
             map.findViewById(R.id.tv_search).performClick();
-            Intent next = shadowOf(map).getNextStartedActivityForResult().intent;
-            assertEquals(MapSearchActivity.class.getName(), next.getComponent().getClassName());
-
-            MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, next).setup().get();
+            MapSearchActivity search = Screen.next(MapSearchActivity.class);
+            Intent next = search.getIntent();
             ((TextView) search.findViewById(R.id.tv_search)).setText("第一");
-            OldSession.waitFor(() -> find(search.getWindow().getDecorView(), "示例市直机关第一党支部") != null);
-            View row = find(search.getWindow().getDecorView(), "示例市直机关第一党支部");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            tap(search, "示例市直机关第一党支部");
             assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
             shadowOf(map).receiveResult(next, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -87,16 +81,5 @@ public class OldPartyMapJobTest {
             assertEquals("李明书记", unit.leader);
             assertEquals("共2名党员", unit.memberCount);
         }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
