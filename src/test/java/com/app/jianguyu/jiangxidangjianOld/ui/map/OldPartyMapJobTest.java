@@ -1,20 +1,22 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.map;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -22,10 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J77 the older way: the me tab's 党建地图 (route /old/map) opens the older map; after the first
+ * J77 the older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
  * location fix it centres there at street level, asks for the organisations in view and shows
  * their totals.
  */
@@ -43,15 +44,13 @@ public class OldPartyMapJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             System.setProperty("app.location", "28.682,115.898");
-            OldSession.signIn("13800000004", "Zhao1975");
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "党建地图");
 
-            // The intent ARouter builds for build("/old/map").navigation().
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class);
-            MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-            TextView info = map.findViewById(R.id.tv_info);
-            OldSession.waitFor(() -> info.getText().toString().startsWith("当前区域"));
+            MapActivity map = Screen.next(MapActivity.class);
             // At street level only the organisation at the user's place (the 工委, one member) is in view.
-            assertEquals("当前区域：1个党组织 1名党员", info.getText().toString());
+            Screen.shown(map, "当前区域：1个党组织 1名党员");
         }
     }
 
@@ -61,19 +60,15 @@ public class OldPartyMapJobTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             System.setProperty("app.location", "28.682,115.898");
-            OldSession.signIn("13800000004", "Zhao1975");
-            MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "党建地图");
+            MapActivity map = Screen.next(MapActivity.class);
             map.findViewById(R.id.tv_search).performClick();
-            Intent next = shadowOf(map).getNextStartedActivityForResult().intent;
-            assertEquals(MapSearchActivity.class.getName(), next.getComponent().getClassName());
-
-            MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, next).setup().get();
+            MapSearchActivity search = Screen.next(MapSearchActivity.class);
+            Intent next = search.getIntent();
             ((TextView) search.findViewById(R.id.tv_search)).setText("第一");
-            OldSession.waitFor(() -> find(search.getWindow().getDecorView(), "示例市直机关第一党支部") != null);
-            View row = find(search.getWindow().getDecorView(), "示例市直机关第一党支部");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            tap(search, "示例市直机关第一党支部");
             assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
             shadowOf(map).receiveResult(next, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -86,16 +81,5 @@ public class OldPartyMapJobTest {
             assertEquals("李明书记", unit.leader);
             assertEquals("共2名党员", unit.memberCount);
         }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
