@@ -396,12 +396,22 @@ def doc_recommend(req):
     return ok({"list": page_of(docs_newest_first(req), req.params)["records"]})
 
 
+def doc_hits(req):
+    key, pre, post = (req.params.get("searchKey") or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
+    return [dict(d, fileName=d["fileName"].replace(key, pre + key + post) if key and pre else d["fileName"])
+            for d in docs_newest_first(req) if key in d["fileName"]]
+
+
 @route("GET", r"saas/mgt/api/document/search/page")
 def doc_search(req):
-    key, pre, post = (req.params.get("searchKey") or "").strip(), req.params.get("preTags") or "", req.params.get("postTags") or ""
-    rows = [dict(d, fileName=d["fileName"].replace(key, pre + key + post) if key and pre else d["fileName"])
-            for d in docs_newest_first(req) if key in d["fileName"]]
-    return ok(page_of(rows, req.params))
+    return ok(page_of(doc_hits(req), req.params))
+
+
+@route("POST", r"documentSearch/getDocumentList\.qa", auth=False)
+def old_doc_search(req):
+    """The older search's documents: a page of those whose name holds searchKey."""
+    old_user(req)
+    return ok(page_of(doc_hits(req), req.params)["records"])
 
 
 @route("POST", r"saas/mgt/api/document/insert")

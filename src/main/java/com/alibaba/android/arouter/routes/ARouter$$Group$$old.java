@@ -21,7 +21,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.chat.CommunityActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.CustomP2PMessageActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.CustomTeamMessageActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.PersonalCenterActivity;
-import com.app.jianguyu.jiangxidangjian.ui.chat.SearchCommunityActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.chat.SearchCommunityActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.SearchCommunityMoreActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.SearchFriendActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.ShareSelectionActivity;

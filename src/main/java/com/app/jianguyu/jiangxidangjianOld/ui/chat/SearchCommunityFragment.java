@@ -22,7 +22,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.user.SearchUser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
-import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SearchCommunityPresenter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -40,7 +40,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.user.SearchUser;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.nim.session.SessionHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.constact.LoadDataContact;
-import com.app.jianguyu.jiangxidangjian.ui.chat.presenter.SearchCommunityPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.chat.presenter.SearchCommunityPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.contract.VoiceImportContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.library.presenter.VoiceImportPresenter;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;

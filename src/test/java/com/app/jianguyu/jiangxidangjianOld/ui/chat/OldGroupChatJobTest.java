@@ -50,16 +50,7 @@ public class OldGroupChatJobTest {
         try (BackendServer server = new BackendServer()) {
             // 王芳 made the group with 赵强 in it (in the current version, say)
             NIMClient.getService(AuthService.class).login(new LoginInfo("1002", "t"));
-            Map<TeamFieldEnum, Serializable> fields = Collections.singletonMap(TeamFieldEnum.Name, "支部学习群");
-            CreateTeamResult[] made = new CreateTeamResult[1];
-            NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, null, Collections.singletonList("1004"))
-                    .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
-                        @Override
-                        public void onResult(int code, CreateTeamResult result, Throwable exception) {
-                            made[0] = result;
-                        }
-                    });
-            String tid = MainScreen.waitFor(() -> made[0] == null ? null : made[0].getTeam().getId());
+            String tid = makeGroup("支部学习群", "1004");
             NIMClient.getService(AuthService.class).logout();
 
             ShareSelectionActivity share = OldShareNewsJobTest.openPicker(server);
@@ -82,5 +73,19 @@ public class OldGroupChatJobTest {
             assertEquals("这个微党课大家都看看", kept.get(kept.size() - 1).getContent());
             assertEquals("1004", kept.get(kept.size() - 1).getFromAccount());
         }
+    }
+
+    /** Makes a normal group on the IM server as the signed-in account, with the member in it; returns its id. */
+    static String makeGroup(String name, String member) {
+        Map<TeamFieldEnum, Serializable> fields = Collections.singletonMap(TeamFieldEnum.Name, name);
+        CreateTeamResult[] made = new CreateTeamResult[1];
+        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, null, Collections.singletonList(member))
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        made[0] = result;
+                    }
+                });
+        return MainScreen.waitFor(() -> made[0] == null ? null : made[0].getTeam().getId());
     }
 }
