@@ -52,6 +52,7 @@ def mt_view(req, m):
         attendees.append(dict(a, userName=u.get("name", a.get("userName", "")), unitName=units.get(str(a.get("unitId")), ""),
                               meetingId=m["id"]))
     me = req.user["id"]
+    study, docs = linked_learning(req, m)  # parts/h-study.py
     return dict(m, typeCodeName=",".join(names), unitName=units.get(m["unitId"], ""), procedureCode=procedure,
                 status=mt_status(m), statusName=STATUS_NAMES.get(mt_status(m), ""), attendeesList=attendees,
                 processName=EVENT_STAGES.get(procedure, ""),
@@ -59,7 +60,9 @@ def mt_view(req, m):
                 commentCount=str(len(store.find("comments", businessId=m["id"]))),
                 praiseCount=str(len([o for o in store.find("operations") if o.get("businessId") == m["id"]
                                      and str(o.get("type")) == "10150014"])),
-                isUnitPartyMember=any(str(a.get("userId")) == me for a in attendees))
+                isUnitPartyMember=any(str(a.get("userId")) == me for a in attendees),
+                studyInfos=[{"id": c["id"], "name": c["title"]} for c in study], studyCount=len(study),
+                documentInfos=[{"id": d["id"], "name": d["fileName"]} for d in docs], documentCount=len(docs))
 
 
 EVENT_STAGES = {"151601": "拟定议题", "151602": "领导审批", "151603": "意见收集", "151604": "领导审批", "151605": "完善材料",

@@ -655,21 +655,13 @@ def old_exam_list_page(req):
     return exam_page(req, user, "答题测试")
 
 
-# J26 learning linked to a meeting: the meeting's view names its linked study contents and documents, and lists them
+# J26 learning linked to a meeting: its linked study contents and documents (named in h-meeting.py's mt_view), listed
 
 def linked_learning(req, m):
     study = [c for c in (req.store.get("studycontents", str(i.get("id"))) for i in m.get("studyInfos") or []) if c]
     docs = [doc_view(req, d) for d in (req.store.get("documents", str(i.get("id"))) for i in m.get("documentInfos") or []) if d]
     return study, docs
 
-
-_meeting_view = mt_view
-
-
-def mt_view(req, m):
-    study, docs = linked_learning(req, m)
-    return dict(_meeting_view(req, m), studyInfos=[{"id": c["id"], "name": c["title"]} for c in study], studyCount=len(study),
-                documentInfos=[{"id": d["id"], "name": d["fileName"]} for d in docs], documentCount=len(docs))
 
 
 @route("GET", r"saas/ua/api/unitactivity/meeting/(?P<id>\d+)/(?P<type>\d+)/learn/list/page")
