@@ -450,3 +450,61 @@ def meeting_my_opinion(req):
         return fail("请输入意见")
     req.store.put("opinions", dict(o, meetingOpinion=p["meetingOpinion"], modifyAt=mt_now()))
     return ok(True)
+
+
+# ---- a new activity the older way (J53 older; *.life, *.lm; older user by uuid or passport) ----
+
+def old_led_units(store, user):
+    units = {u["id"]: u["name"] for u in store.find("units")}
+    return [{"unitId": p["unitId"], "unitName": units.get(p["unitId"], "")} for p in user.get("posts", []) if p.get("partyWork")]
+
+
+@route("POST", r"mobile/v1/getUnitAndPostOnlyLeader\.lm", auth=False)
+def old_led_unit_list(req):
+    """The units where the user holds a party post: the new activity's 所属组织 may be picked among them."""
+    return {"status": True, "unitList": old_led_units(req.store, old_user(req)), "msg": "", "info": ""}
+
+
+@route("POST", r"mobile/v1/getUserList\.lm", auth=False)
+def old_unit_user_list(req):
+    """The unit's members to pick from (isLeader 1: those holding a party post there)."""
+    old_user(req)
+    unit = req.store.get("units", str(req.params.get("unitId") or "-"))
+    if not unit:
+        return fail("组织不存在")
+    only_posts = str(req.params.get("isLeader")) == "1"
+    return {"status": True, "msg": "", "info": "", "userList": [
+        {"user_id": u["id"], "user_name": u["name"], "mobile_number": u["mobile"], "unit_id": unit["id"], "unit_name": unit["name"]}
+        for u in unit_members(req.store, unit["id"])
+        if not only_posts or any(p["unitId"] == unit["id"] and p.get("partyWork") for p in u["posts"])]}
+
+
+@route("POST", r"mobile/v1/insertInfoActivity\.life", auth=False)
+def old_act_new(req):
+    """A post holder of the unit starts an activity of the picked kinds with its time, place and participants."""
+    p, user = req.params, old_act_user(req)
+    unit = str(p.get("unitId") or "")
+    if unit not in [u["unitId"] for u in old_led_units(req.store, user)]:
+        return fail("无权在该组织发起活动")
+    kinds = {str(t["tagId"]): t["activityTypeName"] for t in req.store.find("activityTypes")}
+    tags = [t for t in str(p.get("activityTagIds") or "").split("##") if t]
+    if not tags or any(t not in kinds for t in tags):
+        return fail("请选择活动类型")
+    if not str(p.get("activityIntr") or "").strip():
+        return fail("请输入活动描述")
+    if not (p.get("startTime") and p.get("endTime")) or p["startTime"] >= p["endTime"]:
+        return fail("请选择活动时间")
+    if not str(p.get("activityAddress") or "").strip():
+        return fail("请设置活动地点")
+    people = [x.split("@@")[0] for x in str(p.get("userIds") or "").split("##") if x]
+    if not people or any(not req.store.get("users", i) for i in people):
+        return fail("请选择参加人员")
+    aid = str(secrets.randbelow(9 * 10 ** 8) + 10 ** 8)
+    req.store.put("activities", {
+        "id": aid, "unitId": unit, "tagId": int(tags[0]), "tagName": "、".join(kinds[t] for t in tags), "title_name": p.get("activityName") or "",
+        "start_time": p["startTime"][:16] + ":00", "end_time": p["endTime"][:16] + ":00", "activity_address": p["activityAddress"].strip(),
+        "activity_intr": p["activityIntr"].strip(), "activity_addX": p.get("activityAddX") or "", "activity_addY": p.get("activityAddY") or "",
+        "canVote": 0, "canPutongVote": 0, "canMzpyVote": 0, "participants": people, "voted": [], "democraticVoted": [], "creator": user["id"],
+        "is_report": int(p.get("isReport") or 0), "isCreateGroup": int(p.get("isCreateGroup") or 1),
+        "more_set": {"messageFlag": int(p.get("messageFlag") or 0)}})
+    return ok("发起活动成功")

@@ -6,6 +6,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -23,6 +27,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Field;
@@ -83,6 +88,19 @@ public final class OldSession {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** Turns the shown date picker's hour wheel a step, forward (before 23:00) or back (from 23:00) as asked, by a tap on its upper or lower part. */
+    public static void turnHour(boolean forward) throws InterruptedException {
+        NumberPicker hour = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pickTime)).getChildAt(3);
+        waitFor(() -> hour.getHeight() > 0);
+        int was = hour.getValue();
+        if (forward != (was < 23)) return;
+        long t = SystemClock.uptimeMillis();
+        float x = hour.getWidth() / 2f, y = hour.getHeight() * (forward ? 0.1f : 0.9f);
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> hour.getValue() != was);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,10 +61,10 @@ public class OldHeartToHeartPublishJobTest {
             tap(form, "志愿服务");
             // the end an hour after the start (the start an hour back late at night, the wheel wraps)
             tap(form, "开始时间");
-            turnHour(false);
+            OldSession.turnHour(false);
             tap(form, "确定");
             tap(form, "结束时间");
-            turnHour(true);
+            OldSession.turnHour(true);
             tap(form, "确定");
             RecyclerView grid = form.findViewById(R.id.recyclerView);
             waitFor(() -> grid.getChildCount() > 0);
@@ -95,18 +90,5 @@ public class OldHeartToHeartPublishJobTest {
             assertNotNull(waitFor(() -> ShadowToast.getLatestToast() != null
                     && "您尚未上传图片".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString())));
         }
-    }
-
-    /** Turns the shown date picker's hour wheel a step, forward (before 23:00) or back (from 23:00) as asked, by a tap on its upper or lower part. */
-    private static void turnHour(boolean forward) {
-        NumberPicker hour = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pickTime)).getChildAt(3);
-        waitFor(() -> hour.getHeight() > 0);
-        int was = hour.getValue();
-        if (forward != (was < 23)) return;
-        long t = SystemClock.uptimeMillis();
-        float x = hour.getWidth() / 2f, y = hour.getHeight() * (forward ? 0.1f : 0.9f);
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> hour.getValue() != was);
     }
 }
