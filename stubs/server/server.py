@@ -1547,6 +1547,8 @@ def activity_detail(req):
     units = {u["id"]: u["name"] for u in req.store.find("units")}
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
     user = old_act_user(req)  # bearer token or older passport (parts/h-meeting2.py)
+    if user["id"] in a["participants"] and user["id"] not in a.get("readers", []):  # a participant's opening counts as read
+        a = req.store.put("activities", dict(a, readers=a.get("readers", []) + [user["id"]]))
     info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}
     info.update(activity_id=int(a["id"]), unit_name=units.get(a["unitId"], ""), isJoin=int(user["id"] in a["participants"]),
                 putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,

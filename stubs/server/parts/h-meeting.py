@@ -508,3 +508,17 @@ def old_act_new(req):
         "is_report": int(p.get("isReport") or 0), "isCreateGroup": int(p.get("isCreateGroup") or 1),
         "more_set": {"messageFlag": int(p.get("messageFlag") or 0)}})
     return ok("发起活动成功")
+
+
+# ---- who of an activity's participants has opened it (J61 older; *.life) ----
+
+@route("POST", r"mobile/v1/getActivityParticipantUser\.life", auth=False)
+def old_act_readers(req):
+    """The participants who have opened the activity (its detail) and those who have not."""
+    a = old_act(req)  # parts/h-meeting2.py
+    old_act_user(req)
+    people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
+    row = lambda u: {"user_id": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0), "file_type": ""}
+    read = [row(u) for u in people if u["id"] in a.get("readers", [])]
+    unread = [row(u) for u in people if u["id"] not in a.get("readers", [])]
+    return ok({"clickUser": read, "clickUserNum": len(read), "notClickUser": unread, "notClickUserNum": len(unread)})
