@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J56 the older way: the branch secretary opens an activity from the older 三会一课, writes its
- * record under 编辑记录 and submits it; opened again, the activity shows the record. A plain member
- * is offered no 编辑记录.
+ * record under 编辑记录 (its body too) and submits it; opened again, the activity shows the record
+ * and its 编辑记录 the body. A plain member is offered no 编辑记录.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone: the record list goes under the activity's details
@@ -58,6 +58,7 @@ public class OldMeetingRecordJobTest {
             ((EditText) record.findViewById(R.id.et_title)).setText("年度工作部署会");
             host.setText("李明");
             ((EditText) record.findViewById(R.id.et_recorder)).setText("王芳");
+            ((EditText) record.findViewById(R.id.et_content)).setText("李明传达年度工作要点，支委会分工。");
             tap(record, "提交");
             assertEquals("提交成功", waitFor(() -> ShadowToast.showedToast("提交成功") ? "提交成功" : null));
             waitFor(record::isFinishing);
@@ -66,6 +67,8 @@ public class OldMeetingRecordJobTest {
             NewActivityDetailActivity again = next(NewActivityDetailActivity.class);
             shown(again, "年度工作部署会");
             shown(again, "王芳");
+            tap(again, "编辑记录");
+            shown(next(ActivityRecordActivity.class), "李明传达年度工作要点，支委会分工。");
         }
     }
 
