@@ -518,7 +518,8 @@ def old_act_readers(req):
     a = old_act(req)  # parts/h-meeting2.py
     old_act_user(req)
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
-    row = lambda u: {"user_id": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0), "file_type": ""}
-    read = [row(u) for u in people if u["id"] in a.get("readers", [])]
-    unread = [row(u) for u in people if u["id"] not in a.get("readers", [])]
+    rows = {u["id"]: {"user_id": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0), "file_type": ""}
+            for u in people}
+    read = [r for i, r in rows.items() if i in a.get("readers", [])]
+    unread = [r for i, r in rows.items() if i not in a.get("readers", [])]
     return ok({"clickUser": read, "clickUserNum": len(read), "notClickUser": unread, "notClickUserNum": len(unread)})
