@@ -612,3 +612,116 @@ def place_add(req):
                files=[], unionDetailsVos=p.get("unionDetailsVos") or [], createBy=req.user["id"])
     req.store.put("places", row)
     return ok(True)
+
+
+# --- J90 the term change's request report: its preview, the reply of the unit above, the state its flow gives ---
+
+def term_flow_state(store, step):
+    """A step's state with its flow's: 151002 waiting for approval, 151005 approved (the reply to come), 151004 refused."""
+    proc = store.get("wfprocs", step.get("businessId") or "")
+    state = {"running": "151002", "passed": "151005", "rejected": "151004"}.get((proc or {}).get("state"))
+    return state or step.get("businessState", "")
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-application/application/word/info/(?P<id>[^/]+)")
+def term_report_words(req):
+    """The request report's text as the preview words it: the unit, its last term, what the report asks for."""
+    step = req.store.get("termsteps", req.path["id"])
+    if not step or step["businessType"] != "150003":
+        return fail("请示报告不存在")
+    unit = req.store.get("units", step["unitId"]) or {}
+    now = next((x for x in req.store.find("transitions", unitId=step["unitId"]) if x.get("current")), {})
+    last = (now.get("transTime") or "--").split("-")
+    count = lambda k: str(int(step.get(k) or 0))
+    return ok({"unitName": unit.get("name", ""), "fullUnitName": unit.get("name", ""),
+               "parentUnitName": (req.store.get("units", unit.get("parentId") or "") or {}).get("name", ""),
+               "year": last[0], "month": last[1], "term": "%s年" % now.get("term", ""), "transDate": step.get("transTime") or "",
+               "committeeCount": count("committeeCount"), "secretaryCount": count("secretaryCount"), "deputyCount": count("deputyCount"),
+               "transTerm": "%d年" % (int(step.get("term") or 0) // 12),
+               "electionMethod": "等额选举" if str(step.get("electionType")) == "151901" else "差额选举",
+               "applyDate": (step.get("applyDate") or mt_now())[:10]})
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-approval/detail")
+def term_reply(req):
+    """The reply of the unit above to a step, once written (none before)."""
+    rows = req.store.find("ltapprovals", businessId=str(req.params.get("businessId") or ""))
+    return ok(rows[-1] if rows else None)
+
+
+# --- J88 the election method (选举办法): started from the term's steps, kept, sent to the unit above ---
+
+ELECTION_METHOD_FIELDS = ("electionName", "electionBasis", "electionContent", "candidateBasis", "voteRule", "placesNum")
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-election-method/insert")
+def term_method_new(req):
+    return term_step(req, "150007", {k: "" for k in ELECTION_METHOD_FIELDS[:5]})
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-election-method/detail/(?P<id>[^/]+)")
+def term_method(req):
+    """The method with what the request report set: the places and their margins; the candidates named so far."""
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150007":
+        return fail("选举办法不存在")
+    report = next(iter(req.store.find("termsteps", transId=step["transId"], businessType="150003")), {})
+    counts = {k: int(report.get(k) or 0) for k in ("secretaryCount", "deputyCount", "committeeCount")}
+    return ok(dict({k: step.get(k) or "" for k in ELECTION_METHOD_FIELDS[:5]}, id=step["businessId"], transitionId=step["transId"],
+                   unitId=step["unitId"], businessState=int(term_flow_state(req.store, step) or 0), hasApplication=bool(report),
+                   placesNum=int(step.get("placesNum") or sum(counts.values())), secretaryMarginNum=counts["secretaryCount"],
+                   deputyMarginNum=counts["deputyCount"], committeeMarginNum=counts["committeeCount"],
+                   committeeCount=counts["committeeCount"], marginNum=sum(counts.values()),
+                   candidateNum=len(req.store.find("candidates", transId=step["transId"]))))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-election-method/update/(?P<id>[^/]+)")
+def term_method_update(req):
+    step = term_step_of(req, req.path["id"])
+    if step["businessType"] != "150007":
+        return fail("选举办法不存在")
+    if not str(req.params.get("electionName") or "").strip():
+        return fail("请填写选举办法名称")
+    req.store.put("termsteps", dict(step, **{k: req.params.get(k) or "" for k in ELECTION_METHOD_FIELDS}))
+    return ok(True)
+
+
+# --- J88 the work report (工作报告): started from the term's steps, written and kept ---
+
+@route("POST", r"saas/lt/api/lstrans/lt-work-report/save")
+def term_work_report_new(req):
+    """A new report titled after its unit's committee."""
+    unit = req.store.get("units", str(req.params.get("unitId") or "")) or {}
+    return term_step(req, "150004", {"title": unit.get("name", "") + "委员会工作报告", "content": "", "reportTime": "",
+                                     "userInfo": None, "reportUser": None})
+
+
+def term_work_report_of(req, bid):
+    step = term_step_of(req, bid)
+    if step["businessType"] != "150004":
+        raise Reply(200, fail("工作报告不存在"))
+    return step
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-work-report/detail/(?P<id>[^/]+)")
+def term_work_report(req):
+    step = term_work_report_of(req, req.path["id"])
+    return ok(dict({k: step.get(k) for k in ("transId", "unitId", "title", "content", "reportTime", "userInfo", "reportUser")},
+                   id=step["businessId"], businessState=int(term_flow_state(req.store, step) or 0)))
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-work-report/update/(?P<id>[^/]+)")
+def term_work_report_update(req):
+    """Keeps the report; its drafter and reporter are members of the unit, its content is written."""
+    p, step = req.params, term_work_report_of(req, req.path["id"])
+    members = {u["id"]: u["name"] for u in unit_members(req.store, step["unitId"])}
+    people = {}
+    for key in ("userInfo", "reportUser"):
+        uid = str((p.get(key) or {}).get("userId") or "")
+        if uid not in members:
+            return fail("拟稿人和报告人须为本组织党员")
+        people[key] = {"userId": uid, "userName": members[uid]}
+    if not str(p.get("content") or "").strip():
+        return fail("请填写工作报告内容")
+    req.store.put("termsteps", dict(step, title=p.get("title") or "", content=p["content"], reportTime=p.get("reportTime") or "", **people))
+    return ok(True)

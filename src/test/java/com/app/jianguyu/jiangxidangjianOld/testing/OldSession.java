@@ -45,6 +45,12 @@ public final class OldSession {
         keep(phone, password);
     }
 
+    /** Signs in as signIn does and opens the older main screen. */
+    public static MainActivity openMain(String phone, String password) throws Exception {
+        signIn(phone, password);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** Signs in as signIn does and keeps the post the user holds too, as the older login does. */
     public static void signInHoldingPost(String phone, String password) throws Exception {
         JSONObject user = keep(phone, password);
@@ -83,11 +89,17 @@ public final class OldSession {
         return Screen.next(MainActivity.class);
     }
 
-    /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */
+    /**
+     * Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap;
+     * and lets go ButterKnife's static tap guard, which a post that an earlier test's looper never ran would hold.
+     */
     public static void forgetTaps() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Turns the shown date picker's hour wheel a step, forward (before 23:00) or back (from 23:00) as asked, by a tap on its upper or lower part. */
