@@ -238,6 +238,76 @@ def old_notices(req):
     return ok({"list": out[(page - 1) * size: page * size], "total": len(out)})
 
 
+def unit_tree(store, unit_id):
+    """The unit and every unit below it."""
+    ids, units = {unit_id}, store.find("units")
+    while True:
+        more = {u["id"] for u in units if u.get("parentId") in ids} - ids
+        if not more:
+            return ids
+        ids |= more
+
+
+def unit_root(store, unit_id):
+    u = store.get("units", unit_id)
+    while u and u.get("parentId") and store.get("units", u["parentId"]):
+        u = store.get("units", u["parentId"])
+    return u["id"] if u else unit_id
+
+
+def holds_post(user, unit_ids, party_work=None):
+    return any(p["unitId"] in unit_ids and (party_work is None or p.get("partyWork") == party_work) for p in user["posts"])
+
+
+@route("POST", r"mobile/v1/getUnitAndPostOnlyLeader\.lm", auth=False)
+def old_leader_units(req):
+    """The units where the user holds a party-work post."""
+    user = old_user(req)
+    return dict(ok(None), unitList=[{"unitId": p["unitId"], "unitName": unit_name(req.store, p["unitId"])}
+                                    for p in user["posts"] if p.get("partyWork")])
+
+
+@route("POST", r"task/moble/notice/checkDzbMem\.wt", auth=False)
+def old_check_dzb(req):
+    """openDzb 1: the user's post in his unit is a plain member's one (no party work)."""
+    user = old_user(req)
+    return ok({"openDzb": int(not holds_post(user, {user["unitId"]}, True))})
+
+
+@route("POST", r"task/moble/notice/insertNewNotice\.wt", auth=False)
+def old_notice_insert(req):
+    """A published notice of one of the user's units; isRange 1 the whole organisation, 2 the unit,
+    3 the unit and those below it, 4 the members in notifyUserIds ("id##id")."""
+    p, u = req.params, old_json_user(req)
+    unit = str(p.get("unitId") or "")
+    if not holds_post(u, {unit}):
+        return fail("您不在该组织任职")
+    if not str(p.get("title") or "").strip() or not str(p.get("text") or "").strip():
+        return fail("请输入通知标题和内容")
+    if not p.get("gmtPublish"):
+        return fail("请选择通知时间")
+    scope = {1: unit_tree(req.store, unit_root(req.store, unit)), 2: {unit}, 3: unit_tree(req.store, unit)}
+    rng = int(p.get("isRange") or 0)
+    if rng in scope:
+        users = [x for x in req.store.find("users") if holds_post(x, scope[rng])]
+    elif rng == 4:
+        ids = [i for i in str(p.get("notifyUserIds") or "").split("##") if i]
+        users = [req.store.get("users", i) for i in ids]
+        if not ids or not all(users):
+            return fail("通知人员不存在")
+    else:
+        return fail("请选择通知范围")
+    ids = [int(n["id"]) for n in req.store.find("infonotices") if str(n["id"]).isdigit()]
+    doc = {"id": str(max(ids, default=0) + 1), "title": p["title"].strip(), "text": p["text"], "isRange": rng,
+           "createUserId": u["id"], "userName": u["name"], "unitId": unit, "unitName": unit_name(req.store, unit),
+           "state": 1, "isDraft": 1, "isMessage": int(p.get("isMessageRemind") or 0), "isPush": int(p.get("isPush") or 0),
+           "fileList": p.get("fileList") or [], "gmtCreate": now(), "gmtPublish": p["gmtPublish"], "gmtEnd": p.get("gmtEnd") or "",
+           "notifyUser": [{"userId": x["id"], "userName": x["name"], "unitId": x["unitId"],
+                           "unitName": unit_name(req.store, x["unitId"])} for x in users], "readers": []}
+    req.store.put("infonotices", doc)
+    return ok(doc["id"])
+
+
 # ---- feedback about the app (J112) ----
 
 @route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback")

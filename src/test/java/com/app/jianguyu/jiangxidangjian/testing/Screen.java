@@ -69,6 +69,13 @@ public final class Screen {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Hands the result the finished screen set to the screen that started it for one, as the system does. */
+    public static void answer(Activity opener, Activity finished) {
+        MainScreen.waitFor(finished::isFinishing);
+        shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** The texts the screen shows, for a failure's message. */
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();

@@ -131,10 +131,10 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
         // RESULT_OK.
         tvConfirm.setEnabled(false);
 
-        // The default unit comes from stored preferences; getUnitAndPostOnlyLeader may later offer
-        // a choice.
-        unitName = SpUtils.getString2(mContext,"unitName");
-        unitId = SpUtils.getString2(mContext,"UnitId");
+        // The default unit is the session's (kept by the older login); getUnitAndPostOnlyLeader may
+        // later offer a choice.
+        unitName = UserSessionManager.getInstance().getUnitName();
+        unitId = UserSessionManager.getInstance().getUnitId();
         tvBelongOrg.setText(unitName);
 
     }

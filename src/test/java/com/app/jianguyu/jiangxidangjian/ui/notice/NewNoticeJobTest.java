@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.notice;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -55,13 +56,6 @@ public class NewNoticeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("app.server");
         server.close();
-    }
-
-    /** Hands the result the finished screen set to the screen that started it, as the system does. */
-    private static void answer(Activity opener, Activity finished) {
-        MainScreen.waitFor(finished::isFinishing);
-        shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     @Test
