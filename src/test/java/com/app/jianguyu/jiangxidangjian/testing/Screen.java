@@ -76,6 +76,13 @@ public final class Screen {
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** Lets ButterKnife's taps through: its guard is static, released by a post an earlier test's looper may not run. */
+    public static void letTapsThrough() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** The texts the screen shows, for a failure's message. */
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();
