@@ -310,15 +310,21 @@ def old_notice_insert(req):
 
 # ---- feedback about the app (J112) ----
 
-@route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback")
+def bearer_or_passport_user(req):
+    """The current screens send their bearer token, the older ones their passport."""
+    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
+    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_json_user(req)
+
+
+@route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback", auth=False)
 def add_feedback(req):
     """Feedback of a kind (1 function, 2 product) with its photos, kept for the makers to read."""
-    p, u = req.params, req.user
+    p, u = req.params, bearer_or_passport_user(req)
     if not str(p.get("content") or "").strip():
         return fail("尚未填入反馈意见内容")
     req.store.put("feedbacks", {"id": str(len(req.store.find("feedbacks")) + 1), "userId": u["id"], "type": p.get("type"),
                                 "content": p["content"].strip(), "fileList": p.get("fileList") or [], "createTime": now()})
-    return ok(True)
+    return dict(ok(True), msg="操作成功")
 
 
 # ---- older work tasks (J43, J45 the older way) ----

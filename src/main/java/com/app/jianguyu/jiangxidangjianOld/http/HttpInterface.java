@@ -932,4 +932,11 @@ public interface HttpInterface {
     @FormUrlEncoded
     @POST("mobile/v1/scanQrcodeLogin.lm")
     Observable<ResponseBody> scanQrcodeLogin(@Field("qrcode") String qrcode);
+
+    /**
+     * The older feedback form (JSON body, sent with the passport).
+     */
+    @POST("saas/uc/api/feedback/uc-user-feedback/addFeedback")
+    @Headers({"Content-Type: application/json", "ApiVersion: 2"})
+    Observable<ResponseBody> commitFeedback(@Body RequestBody body);
 }

@@ -28,7 +28,7 @@ import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.common.oss.OssTransferService;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.ResultContract;
-import com.app.jianguyu.jiangxidangjian.ui.activity.presenter.FeedbackPresenter;
+import com.app.jianguyu.jiangxidangjianOld.ui.activity.presenter.FeedbackPresenter;
 import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
