@@ -934,6 +934,13 @@ public interface HttpInterface {
     Observable<ResponseBody> scanQrcodeLogin(@Field("qrcode") String qrcode);
 
     /**
+     * 三会一课提醒: the meetings the user's branches have still to hold
+     */
+    @POST("/activity/v1/listUndoSHYK.lm")
+    @Headers("ApiVersion: 2")
+    Observable<ResponseBody> getShykRemind();
+
+    /**
      * The older feedback form (JSON body, sent with the passport).
      */
     @POST("saas/uc/api/feedback/uc-user-feedback/addFeedback")
