@@ -6,11 +6,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
@@ -76,6 +78,15 @@ public final class OldSession {
         ((EditText) login.findViewById(R.id.et_userPassword)).setText(password);
         login.findViewById(R.id.btn_action_1).performClick();
         return Screen.next(MainActivity.class);
+    }
+
+    /** Taps the older work tab's "+" once it shows (it opens the choice of what to start). */
+    public static void tapAddTask(MainActivity main) {
+        View add = MainScreen.waitFor(() -> {
+            View v = main.findViewById(R.id.img_add_task);
+            return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
+        });
+        if (!add.performClick()) throw new AssertionError("the work tab's + can't be tapped");
     }
 
     /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */

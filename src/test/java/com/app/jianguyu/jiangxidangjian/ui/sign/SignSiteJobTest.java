@@ -69,21 +69,25 @@ public class SignSiteJobTest {
 
     @Test
     public void secretaryPicksTheSignInSiteOnTheMap() throws Exception {
-        tap(place, "在地图上选择签到地点");
-        SelectTaskSiteActivity site = next(SelectTaskSiteActivity.class);
-        EditText search = site.findViewById(R.id.et_site_detail);
-        long now = SystemClock.uptimeMillis();
-        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        search.setText("八一");
-        tap(site, "八一广场");
-        tap(site, "确定");
-        answer(place, site);
-
+        pickSite(place, "八一", "八一广场");
         shown(place, "南昌市东湖区豫章街道八一大道358号");
         tap(place, "确定");
         answer(form, place);
         shown(form, "南昌市东湖区豫章街道八一大道358号");
         shown(form, "需签到");
+    }
+
+    /** On the map page: touches the search field, types, taps the suggested place and confirms it. */
+    public static void pickSite(HuodongSetPlaceAndSignActivity place, String typed, String row) throws Exception {
+        tap(place, "在地图上选择签到地点");
+        SelectTaskSiteActivity site = next(SelectTaskSiteActivity.class);
+        EditText search = site.findViewById(R.id.et_site_detail);
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        search.setText(typed);
+        tap(site, row);
+        tap(site, "确定");
+        answer(place, site);
     }
 
     @Test

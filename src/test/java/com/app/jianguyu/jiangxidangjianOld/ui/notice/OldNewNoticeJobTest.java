@@ -6,12 +6,10 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -46,11 +44,7 @@ public class OldNewNoticeJobTest {
         server = new BackendServer();
         System.setProperty("app.server", server.baseUrl());
         main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-        View add = MainScreen.waitFor(() -> {
-            View v = main.findViewById(R.id.img_add_task);
-            return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
-        });
-        assertTrue(add.performClick());
+        OldSession.tapAddTask(main);
         NeedDoWorkActivity needDo = next(NeedDoWorkActivity.class);
         tap(needDo, "通知公告");
         tap(needDo, "确定");

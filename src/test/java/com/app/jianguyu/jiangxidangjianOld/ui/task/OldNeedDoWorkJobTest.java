@@ -5,14 +5,9 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 
-import android.view.View;
-
-import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.CreateHuodongActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
@@ -62,11 +57,7 @@ public class OldNeedDoWorkJobTest {
     private static NeedDoWorkActivity open(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
         MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-        View add = MainScreen.waitFor(() -> {
-            View v = main.findViewById(R.id.img_add_task);
-            return v != null && v.isShown() && v.getWidth() > 0 ? v : null;
-        });
-        assertTrue(add.performClick());
+        OldSession.tapAddTask(main);
         NeedDoWorkActivity needDo = next(NeedDoWorkActivity.class);
         shown(needDo, "日常工作");
         return needDo;
