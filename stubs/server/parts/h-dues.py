@@ -571,3 +571,231 @@ def special_detail(req):
                "infoTagContentVos": [{"showNum": tag["showNum"], "specialTag": {"id": tag["id"], "specialTag": tag["name"]},
                                       "specialContents": [content(tag, c) for c in tag["contents"] if req.store.get("oldnews", c["newsId"])]}
                                      for tag in s["tags"]]})
+
+
+# J82 the older way: 党员管理, the unit's people counted and listed by kind (their last step to
+# membership, else a year after joining full members), and a member's record
+
+OLD_MEMBER_KINDS = [(1, "正式党员"), (2, "预备党员"), (3, "发展对象"), (4, "入党积极分子"), (5, "入党申请人")]
+OLD_MEMBER_STAGES = {"转为正式党员": 1, "接收为预备党员": 2, "确定为发展对象": 3, "确定为入党积极分子": 4, "递交入党申请书": 5}
+
+
+def old_member_kind(store, user):
+    steps = sorted(store.find("developments", userId=user["id"]), key=lambda d: d["date"])
+    if steps:
+        return OLD_MEMBER_STAGES.get(steps[-1]["stage"])
+    join = user.get("joinDate")
+    if not join:
+        return None
+    return 1 if month_after(join[:7], 12) <= time.strftime("%Y-%m") else 2
+
+
+def old_managed_unit(req):
+    """The unit asked for (permissionId / unitId), one the user holds a post in; else the user's own."""
+    user = old_user(req)
+    unit = req.params.get("permissionId") or req.params.get("unitId") or user.get("unitId") or "-"
+    if unit not in [p["unitId"] for p in user["posts"]] + [user.get("unitId")]:
+        raise Reply(200, fail("无权查看该组织"))
+    return unit
+
+
+@route("POST", r"mobile/v1/unitMemberCountInfo\.lm", auth=False)
+def old_member_counts(req):
+    kinds = [old_member_kind(req.store, u) for u in unit_members(req.store, old_managed_unit(req))]
+    return ok({"userNumberList": [{"name": "总人数", "count": len([k for k in kinds if k])}]
+                                 + [{"name": n, "count": kinds.count(k)} for k, n in OLD_MEMBER_KINDS],
+               "userTypeList": [{"name": n, "searchKey": k} for k, n in OLD_MEMBER_KINDS]})
+
+
+def old_member_row(store, unit_id, user):
+    card = user.get("idCard") or ""
+    birth = "%s-%s-%s" % (card[6:10], card[10:12], card[12:14]) if len(card) == 18 else ""
+    age = datetime.date.today().year - int(birth[:4]) - (time.strftime("%m-%d") < birth[5:]) if birth else ""
+    kind = dict(OLD_MEMBER_KINDS).get(old_member_kind(store, user), "")
+    return {"userId": user["id"], "userName": user["name"], "userSex": "男" if user["sex"] == 1 else "女", "age": str(age),
+            "userEducationName": dict(OLD_EDUCATIONS).get(user.get("educationId"), ""), "phone": user["mobile"],
+            "userTypeName": kind, "from": "", "to": "", "iconPath": user.get("icon", ""),
+            "unitName": (store.get("units", unit_id) or {}).get("name", ""),
+            "userIdCard": card, "birthTime": birth, "joinTime": user.get("joinDate") or ""}
+
+
+@route("POST", r"mobile/v1/unitMemberInfoList\.lm", auth=False)
+def old_member_list(req):
+    """The unit's people of one kind (type), a page from offset; searchKey in the name."""
+    p, unit = req.params, old_managed_unit(req)
+    rows = [old_member_row(req.store, unit, u) for u in unit_members(req.store, unit)
+            if old_member_kind(req.store, u) == int(p.get("type") or 0) and (p.get("searchKey") or "") in u["name"]]
+    offset = int(p.get("offset") or 0)
+    return ok(rows[offset:offset + int(p.get("pageSize") or 10)])
+
+
+@route("POST", r"mobile/v1/unitMemberInfoDetail\.lm", auth=False)
+def old_member_detail(req):
+    """A member's record, for a user who holds a post in the member's unit."""
+    user = old_user(req)
+    units = {p["unitId"] for p in user["posts"]} | {user.get("unitId")}
+    found = [(uid, u) for uid in sorted(units - {None}) for u in unit_members(req.store, uid) if u["id"] == req.params.get("userId")]
+    if not found:
+        return fail("该党员不存在")
+    row = old_member_row(req.store, *found[0])
+    join = row["joinTime"]
+    steps = {d["stage"]: d["date"] for d in req.store.find("developments", userId=found[0][1]["id"])}
+    row["positiveTime"] = steps.get("转为正式党员") or (found[0][1].get("positiveDate") or ("%d%s" % (int(join[:4]) + 1, join[4:]) if join else ""))
+    return ok(row)
+
+
+# J78 the older way: 我的组织 from the work tab's monthly statistics: the unit's overview (its people
+# by kind, age, years in the party and education, its secretaries, the units below) and a summary
+
+def years_since(day):
+    today = time.strftime("%Y-%m-%d")
+    return int(today[:4]) - int(day[:4]) - (today[5:] < day[5:10])
+
+
+def brackets(values, bounds, names):
+    return [{"name": n, "value": len([v for v in values if lo <= v < hi])} for (lo, hi), n in zip(bounds, names)]
+
+
+@route("POST", r"mobile/v1/orgsummaryinfo\.lm", auth=False)
+def old_org_summary(req):
+    user = old_user_any(req)
+    unit = req.store.get("units", req.params.get("unitId") or user.get("unitId") or "-")
+    if not unit:
+        return fail("组织不存在")
+    ids = units_under(req.store, unit["id"])
+    people = {u["id"]: u for i in ids for u in unit_members(req.store, i)}.values()
+    kinds = {u["id"]: old_member_kind(req.store, u) for u in people}
+    members = [u for u in people if kinds[u["id"]] in (1, 2)]
+    count = lambda *k: str(len([u for u in people if kinds[u["id"]] in k]))
+    below = [req.store.get("units", i) for i in ids]
+    depth = lambda u: 1 + max([depth(c) for c in req.store.find("units", parentId=u["id"])] or [0])
+    ages = [years_since(old_member_row(req.store, unit["id"], u)["birthTime"]) for u in members if len(u.get("idCard") or "") == 18]
+    joined = [years_since(u["joinDate"]) for u in members if u.get("joinDate")]
+    edu = dict(OLD_EDUCATIONS)
+    inf = 1000
+    return ok({"partyInfo": [{"name": "党员数量", "count": count(1, 2)}, {"name": "预备党员", "count": count(2)}, {"name": "流动党员", "count": "0"},
+                             {"name": "入党积极分子", "count": count(4)}, {"name": "发展对象", "count": count(3)}],
+               "orgInfo": {"unitId": unit["id"], "unitName": unit["name"], "unitAddress": unit.get("address", ""), "orgImgUrl": "",
+                           "orgDetail": unit.get("detail", ""), "latitude": str(unit.get("latitude", "")), "longitude": str(unit.get("longitude", "")),
+                           "latitudeGd": "", "longitudeGd": "",
+                           "secretaryList": [u["name"] for u in unit_members(req.store, unit["id"])
+                                             if any(p["unitId"] == unit["id"] and p.get("firstSecretary") for p in u["posts"])]},
+               "orgcount": {"levelCount": depth(unit), "unitCount": len(below),
+                            "dwunitCount": len([u for u in below if req.store.find("units", parentId=u["id"])]), "dzzunitCount": 0,
+                            "dzbunitCount": len([u for u in below if not req.store.find("units", parentId=u["id"])])},
+               "age": brackets(ages, [(0, 30), (30, 40), (40, 50), (50, 60), (60, inf)], ["30岁以下", "30~40岁", "40~50岁", "50~60岁", "60岁以上"]),
+               "joinAge": brackets(joined, [(0, 1), (1, 5), (5, 10), (10, 30), (30, inf)], ["1年以下", "1～5年", "5~10年", "10~30年", "30年以上"]),
+               "edu": [{"name": n, "value": len([u for u in members if u.get("educationId") == i])} for i, n in OLD_EDUCATIONS
+                       if any(u.get("educationId") == i for u in members)]})
+
+
+@route("POST", r"mobile/v1/getTotalMes\.lm", auth=False)
+def old_org_report(req):
+    """The unit's month in words, from the work tab's monthly statistics."""
+    user = old_user(req)
+    unit = req.store.get("units", req.params.get("unitId") or user.get("unitId") or "-") or {"name": ""}
+    month = old_month_statistics(req)["result"]
+    data = {k: [x["count"] for x in v] for k, v in month["statisData"].items()}
+    return {"STATUS": True, "msg": "", "first": "%s本月数据如下。" % unit["name"],
+            "second1": "1.签到考勤：已签到%d人，未签到%d人。" % tuple(data["signData"]),
+            "second2": "2.学习教育：已学习%d人，未学习%d人。" % tuple(data["studyData"]),
+            "second3": "3.活动统计：开展活动%d次，参与%d人次。" % tuple(data["activityData"]),
+            "second4": "4.党费缴纳：已缴纳%d人，未缴纳%d人。" % tuple(data["partyPayData"]), "third": ""}
+
+
+# J84 the older way: a party birthday card's page (its id: the member and the year) and the
+# member's birthday speech on it
+
+def old_birthday_card(store, user, card_id):
+    """The card's full years in the party, for one of the user's own party birthdays passed; else None."""
+    years = dict(old_party_anniversaries(user.get("joinDate") or "", datetime.date.today()))
+    uid, _, year = str(card_id or "").rpartition("-")
+    return years.get(int(year)) if uid == user["id"] and year.isdigit() else None
+
+
+@route("GET", r"card/birth/?", auth=False)
+def birthday_card_page(req):
+    user = passport_user(req)
+    if not user:
+        return h5_page("政治生日", "<p>登录已失效，请重新登录</p>")
+    card = req.params.get("id") or ""
+    years = old_birthday_card(req.store, user, card)
+    if years is None:
+        return h5_page("政治生日", "<p>贺卡不存在</p>")
+    speech = (req.store.get("birthspeeches", card) or {}).get("speech", "")
+    goto = {"url": "native://myBirthSpeech", "query": {"speech": speech} if speech else {}}
+    return h5_page("入党%d周年" % years, "<p>尊敬的%s同志：今天是您入党%d周年的政治生日。</p>%s"
+                   "<p data-goto=\"%s\" onclick=\"JXRSBridge.invoke('view.goto', this.dataset.goto, '')\">我的生日感言</p>" % (
+                       html.escape(user["name"]), years, "<blockquote>%s</blockquote>" % html.escape(speech) if speech else "",
+                       html.escape(json.dumps(goto, ensure_ascii=False))))
+
+
+@route("POST", r"mobile/v1/infoCardBirthday/saveBirthdaySpeech\.lm", auth=False)
+def save_birthday_speech(req):
+    user, p = old_user_any(req), req.params
+    if old_birthday_card(req.store, user, p.get("infoCardBirthdayId")) is None:
+        return fail("贺卡不存在")
+    if not str(p.get("speech") or "").strip():
+        return fail("生日感言不得为空")
+    req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
+                                    "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("")
+
+
+# J81 the older way: the branch committee (the post holders doing party work in the user's unit) and
+# the reminder of its term's end, set in months ahead by one of them
+
+DAY_MS = 24 * 3600 * 1000
+
+
+def old_unit_term(store, unit_id):
+    """The unit's term record: its end, its start (the term's years before it) and the months ahead to remind."""
+    rep = next(iter(store.find("replacements", unitId=unit_id)), None)
+    if not rep:
+        return None
+    months = (store.get("transitionreminds", unit_id) or {}).get("months", 3)
+    end = rep["replacementTime"]
+    return {"endTime": end, "selectedTime": end - rep["tenure"] * 365 * DAY_MS, "remindTime": end - months * 30 * DAY_MS}
+
+
+@route("POST", r"mobile/v1/getleaders\.lm", auth=False)
+def old_committee(req):
+    user = old_user(req)
+    unit = user.get("unitId") or "-"
+    term = old_unit_term(req.store, unit)
+    return ok(None) | {"datamap": [{"user_id": u["id"], "userIcon": u.get("icon", ""), "user_name": u["name"], "post_name": p["postName"],
+                                    "last_replacement_time": term and term["selectedTime"]}
+                                   for u in unit_members(req.store, unit) for p in u["posts"] if p["unitId"] == unit and p["partyWork"]]}
+
+
+@route("GET", r"mobile/v1/getRemindInformation\.lm", auth=False)
+def old_term_reminder(req):
+    old_user(req)
+    return ok(None) | {"trasitionInfo": old_unit_term(req.store, req.params.get("unitId") or "-")}
+
+
+@route("POST", r"mobile/v1/remindUnitMembersTransition\.lm", auth=False)
+def old_set_term_reminder(req):
+    """One doing party work in the unit sets how many months before the term's end its members are reminded."""
+    user, unit = old_user(req), req.params.get("unitId") or "-"
+    if not any(p["unitId"] == unit and p["partyWork"] for p in user["posts"]):
+        return fail("无权设置换届提醒")
+    months = str(req.params.get("advanceTime") or "")
+    if not months.isdigit() or not 0 < int(months) <= 12:
+        return fail("提前提醒月数应为1到12")
+    req.store.put("transitionreminds", {"id": unit, "months": int(months), "userId": user["id"]})
+    return ok("")
+
+
+# J80 the older way: a branch's party group (党小组) and its members
+
+@route("POST", r"mobile/v1/getGroupInfoByGroupId\.lm", auth=False)
+def old_party_group(req):
+    old_user_any(req)
+    group = req.store.get("partygroups", str(req.params.get("groupId") or "-"))
+    if not group:
+        return fail("党小组不存在")
+    users = [(req.store.get("users", m["userId"]), m["role"]) for m in group["members"]]
+    return ok([{"userName": u["name"], "userTypeName": role, "userSex": u["sex"], "path": u.get("icon", ""),
+                "joinTime": int(datetime.datetime.strptime(u["joinDate"], "%Y-%m-%d").timestamp() * 1000) if u.get("joinDate") else 0}
+               for u, role in users if u])

@@ -259,14 +259,6 @@ def holds_post(user, unit_ids, party_work=None):
     return any(p["unitId"] in unit_ids and (party_work is None or p.get("partyWork") == party_work) for p in user["posts"])
 
 
-@route("POST", r"mobile/v1/getUnitAndPostOnlyLeader\.lm", auth=False)
-def old_leader_units(req):
-    """The units where the user holds a party-work post."""
-    user = old_user(req)
-    return dict(ok(None), unitList=[{"unitId": p["unitId"], "unitName": unit_name(req.store, p["unitId"])}
-                                    for p in user["posts"] if p.get("partyWork")])
-
-
 @route("POST", r"task/moble/notice/checkDzbMem\.wt", auth=False)
 def old_check_dzb(req):
     """openDzb 1: the user's post in his unit is a plain member's one (no party work)."""

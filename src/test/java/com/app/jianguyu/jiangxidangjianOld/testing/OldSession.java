@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -25,6 +29,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Field;
@@ -40,6 +45,12 @@ public final class OldSession {
     /** Signs in through the older login call and keeps the session where the older login keeps it. */
     public static void signIn(String phone, String password) throws Exception {
         keep(phone, password);
+    }
+
+    /** Signs in as signIn does and opens the older main screen. */
+    public static MainActivity openMain(String phone, String password) throws Exception {
+        signIn(phone, password);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Signs in as signIn does and keeps the post the user holds too, as the older login does. */
@@ -89,11 +100,30 @@ public final class OldSession {
         if (!add.performClick()) throw new AssertionError("the work tab's + can't be tapped");
     }
 
-    /** Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap. */
+    /**
+     * Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap;
+     * and lets go ButterKnife's static tap guard, which a post that an earlier test's looper never ran would hold.
+     */
     public static void forgetTaps() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Turns the shown date picker's hour wheel a step, forward (before 23:00) or back (from 23:00) as asked, by a tap on its upper or lower part. */
+    public static void turnHour(boolean forward) throws InterruptedException {
+        NumberPicker hour = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pickTime)).getChildAt(3);
+        waitFor(() -> hour.getHeight() > 0);
+        int was = hour.getValue();
+        if (forward != (was < 23)) return;
+        long t = SystemClock.uptimeMillis();
+        float x = hour.getWidth() / 2f, y = hour.getHeight() * (forward ? 0.1f : 0.9f);
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> hour.getValue() != was);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most 45 seconds (a loaded machine). */

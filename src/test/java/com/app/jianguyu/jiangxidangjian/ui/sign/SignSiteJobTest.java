@@ -58,7 +58,7 @@ public class SignSiteJobTest {
         form = next(CreateHuodongActivity.class);
         form.findViewById(R.id.tv_select_place_and_sign).performClick();
         place = next(HuodongSetPlaceAndSignActivity.class);
-        tap(place, "签到");
+        tap(place, "需要签到");
     }
 
     @After
@@ -79,7 +79,7 @@ public class SignSiteJobTest {
 
     /** On the map page: touches the search field, types, taps the suggested place and confirms it. */
     public static void pickSite(HuodongSetPlaceAndSignActivity place, String typed, String row) throws Exception {
-        tap(place, "在地图上选择签到地点");
+        tap(place, "选择签到地点");
         SelectTaskSiteActivity site = next(SelectTaskSiteActivity.class);
         EditText search = site.findViewById(R.id.et_site_detail);
         long now = SystemClock.uptimeMillis();

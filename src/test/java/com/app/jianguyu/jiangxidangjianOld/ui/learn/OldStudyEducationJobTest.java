@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.learn;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,14 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.integral.IntegralActivity;
@@ -28,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * J22 and J23 the older way: from the 学习教育 task of the older 红心积分 page the member reads a
- * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns.
+ * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns;
+ * J21 the older way: on a content's page he comments on it and collects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStudyEducationJobTest {
@@ -87,7 +92,27 @@ public class OldStudyEducationJobTest {
         }
     }
 
-    private static MainActivity signIn(BackendServer server) throws Exception {
+    /** J21: a comment is listed on the content's page and an empty one refused; a collection is kept. */
+    @Test
+    public void aCommentAndACollectionOfAContentAreKept() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            StudyEducationActivity study = openStudy(signIn(server));
+            tap(study, "中国共产党章程（全文）");
+            LearningEducationWebViewActivity page = next(LearningEducationWebViewActivity.class);
+            tap(page, "发送");
+            assertEquals("请添加评论后再提交", waitFor(ShadowToast::getTextOfLatestToast));
+            ((EditText) page.findViewById(R.id.et_comment)).setText("认真学习党章");
+            tap(page, "发送");
+            assertEquals("提交评论成功", waitFor(() -> "提交评论成功".equals(ShadowToast.getTextOfLatestToast()) ? "提交评论成功" : null));
+            page.findViewById(R.id.iv_collect).performClick();
+            assertEquals("收藏成功", waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) ? "收藏成功" : null));
+            String html = SignedInApp.get(server, "edu/detail?contentid=7201", null);
+            assertTrue(html, html.contains("<li>赵强：认真学习党章</li>") && html.contains("收藏 1 评论 1"));
+        }
+    }
+
+    /** The older user 赵强 signed in, on the older main screen's 我的 tab. */
+    public static MainActivity signIn(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
         OldSession.signIn("13800000004", "Zhao1975");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -97,10 +122,14 @@ public class OldStudyEducationJobTest {
 
     /** 红心积分's 学习教育 task, not yet done today, opens study education. */
     private static StudyEducationActivity openStudy(MainActivity main) throws Exception {
+        startHeartTask(main, "学习教育");
+        return next(StudyEducationActivity.class);
+    }
+
+    /** Taps the state of a 红心积分 task not yet done today, which opens where the task is done. */
+    public static void startHeartTask(MainActivity main, String task) throws Exception {
         tap(main, "红心积分");
         IntegralActivity hearts = next(IntegralActivity.class);
-        View task = (View) shown(hearts, "学习教育").getParent();
-        task.findViewById(R.id.tv_task_state).performClick();
-        return next(StudyEducationActivity.class);
+        ((View) shown(hearts, task).getParent()).findViewById(R.id.tv_task_state).performClick();
     }
 }

@@ -46,7 +46,7 @@ public class OldSignSiteJobTest {
             form.findViewById(R.id.tv_select_place_and_sign).performClick();
 
             HuodongSetPlaceAndSignActivity place = next(HuodongSetPlaceAndSignActivity.class);
-            tap(place, "签到");
+            tap(place, "需要签到");
             SignSiteJobTest.pickSite(place, "第一中学", "示例市第一中学");
             tap(place, "确定");
             answer(form, place);
