@@ -939,4 +939,11 @@ public interface HttpInterface {
     @POST("/activity/v1/listUndoSHYK.lm")
     @Headers("ApiVersion: 2")
     Observable<ResponseBody> getShykRemind();
+
+    /**
+     * The older feedback form (JSON body, sent with the passport).
+     */
+    @POST("saas/uc/api/feedback/uc-user-feedback/addFeedback")
+    @Headers({"Content-Type: application/json", "ApiVersion: 2"})
+    Observable<ResponseBody> commitFeedback(@Body RequestBody body);
 }
