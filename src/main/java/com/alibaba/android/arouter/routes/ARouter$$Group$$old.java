@@ -46,7 +46,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.library.VoiceImportActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.LowerUnitStateActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.MapActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.map.MyOrganizationActivity;
-import com.app.jianguyu.jiangxidangjian.ui.map.SelectUnitActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.map.SelectUnitActivity;
 import com.app.jianguyu.jiangxidangjian.ui.map.UnfinishUnitActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.message.AllMessageActivity;
 import com.app.jianguyu.jiangxidangjian.ui.message.MessageTipsActivity;

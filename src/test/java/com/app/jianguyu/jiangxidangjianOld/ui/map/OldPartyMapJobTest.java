@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.bean.MultiItemResult;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J77 the older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
@@ -80,6 +82,27 @@ public class OldPartyMapJobTest {
             assertEquals("示例市直机关第一党支部", unit.name);
             assertEquals("李明书记", unit.leader);
             assertEquals("共2名党员", unit.memberCount);
+        }
+    }
+
+    /** The map's "mine" button lists the user's unit; a tap shows it in the map's panel. */
+    @Test
+    public void mineButtonShowsTheUsersUnit() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            System.setProperty("app.location", "28.682,115.898");
+            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "党建地图");
+            ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, SignedInApp.awaitStart(MapActivity.class, 45000)).setup();
+            map.get().findViewById(R.id.iv_mine).performClick();
+            SelectUnitActivity select = Screen.next(SelectUnitActivity.class);
+            tap(select, "示例市直机关第二党支部");
+            map.newIntent(SignedInApp.awaitStart(MapActivity.class, 45000));
+            RecyclerView list = map.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.evverio.component.R.id.recyclerView);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            OldSession.waitFor(() -> !rows.getData().isEmpty());
+            assertEquals("示例市直机关第二党支部", ((ScrollDownFragment.AddressItem) ((MultiItemResult) rows.getData().get(0)).getData()).name);
         }
     }
 }
