@@ -617,9 +617,11 @@ def place_add(req):
 # --- J90 the term change's request report: its preview, the reply of the unit above, the state its flow gives ---
 
 def term_flow_state(store, step):
-    """A step's state with its flow's: 151002 waiting for approval, 151005 approved (the reply to come), 151004 refused."""
-    proc = store.get("wfprocs", step.get("businessId") or "")
-    state = {"running": "151002", "passed": "151005", "rejected": "151004"}.get((proc or {}).get("state"))
+    """A step's state with its flow's: 151002 waiting for approval, 151005 approved (the reply to come), 151004 refused;
+    a flow may set its own codes (the reply's: 151005 while written, 151003 once given)."""
+    proc = store.get("wfprocs", step.get("businessId") or "") or {}
+    flow = store.get("wfflows", proc.get("key") or "") or {}
+    state = {"running": flow.get("runCode", "151002"), "passed": flow.get("endCode", "151005"), "rejected": "151004"}.get(proc.get("state"))
     return state or step.get("businessState", "")
 
 
@@ -647,6 +649,47 @@ def term_reply(req):
     """The reply of the unit above to a step, once written (none before)."""
     rows = req.store.find("ltapprovals", businessId=str(req.params.get("businessId") or ""))
     return ok(rows[-1] if rows else None)
+
+
+def term_reply_step(req):
+    """The step a reply is written to, with the unit that asked and the unit above it."""
+    step = req.store.get("termsteps", str(req.params.get("businessId") or ""))
+    if not step:
+        raise Reply(200, fail("批复事项不存在"))
+    unit = req.store.get("units", step["unitId"]) or {}
+    return step, unit, req.store.get("units", unit.get("parentId") or "") or {}
+
+
+@route("GET", r"saas/lt/api/lstrans/lt-transition-approval/modelDetail")
+def term_reply_model(req):
+    """The reply as the unit above starts it: the one kept so far, else the form for the step's unit."""
+    step, unit, above = term_reply_step(req)
+    rows = req.store.find("ltapprovals", businessId=step["businessId"])
+    if rows:
+        return ok(rows[-1])
+    what = "换届请示" if step["businessType"] == "150003" else "选举办法"
+    return ok({"businessId": step["businessId"], "title": "关于%s%s的批复" % (unit.get("name", ""), what),
+               "headline": unit.get("name", ""), "partyTypeStr": "委员会", "approvalMatterList": [""],
+               "approvalUnitId": above.get("id", ""), "approvalUnitName": above.get("name", ""), "approvalTime": mt_now()[:10]})
+
+
+@route("POST", r"saas/lt/api/lstrans/lt-transition-approval/insert")
+def term_reply_save(req):
+    """Keeps the reply of the step's handler at the unit above: its title and at least one matter."""
+    p = req.params
+    step, unit, above = term_reply_step(req)
+    if not req.store.find("wftasks", buId=step["businessId"], assignee=req.user["id"], state="todo"):
+        return fail("您无权批复该事项")
+    matters = [m.strip() for m in p.get("approvalMatterList") or [] if (m or "").strip()]
+    if not (p.get("title") or "").strip() or not matters:
+        return fail("请填写批复标题和批复事项")
+    req.store.put("ltapprovals", {"id": step["businessId"], "businessId": step["businessId"], "title": p["title"].strip(),
+                                  "headline": p.get("headline") or "", "partyTypeStr": p.get("partyTypeStr") or "",
+                                  "approvalMatterList": matters, "approvalUnitId": above.get("id", ""),
+                                  "approvalUnitName": p.get("approvalUnitName") or above.get("name", ""),
+                                  "approvalTime": p.get("approvalTime") or mt_now()[:10],
+                                  "applyTitle": "关于%s换届的请示" % unit.get("name", "")})
+    return ok(step["businessId"])
 
 
 # --- J88 the election method (选举办法): started from the term's steps, kept, sent to the unit above ---

@@ -248,13 +248,13 @@ public class CommitteePreviewPresenter extends CommitteePreviewContact.Presenter
                     }
 
                     public void onInsertSuc(String data) {
-                        findView(CommitteePreviewContact.AddApprovalView.class).addApprovalSuc(data);
+                        findView(CommitteePreviewContact.ExportFileView.class).exportFileSuc(data);
                     }
 
                     @Override
                     public void onFail(String msg) {
 
-                        findView(CommitteePreviewContact.AddApprovalView.class).addApprovalFail(msg);
+                        findView(CommitteePreviewContact.ExportFileView.class).exportFileFail(msg);
                     }
                 });
     }

@@ -54,13 +54,13 @@ public class ReplyPreviewActivity extends BaseActivity<CommitteePreviewPresenter
     // Only these four business types get a preview. For any other type, preview stays null and the
     // detail callback sets no title and no apply button.
     switch (businessType) {
-      case 150003:
+      case 150007:
         preview = new TermChangePreviewActivity.ElectionMethodPreview();
         break;
       case 150004:
         preview = new TermChangePreviewActivity.WorkReportPreview();
         break;
-      case 150007:
+      case 150003:
         preview = new TermChangePreviewActivity.ApplicationPreview();
         break;
       case 150009:

@@ -66,6 +66,18 @@ public class TermChangePreviewJobTest {
         return Screen.next(TermChangePreviewActivity.class);
     }
 
+    /** The unit's next term started and its request report filled and sent to 李明 by the token's user; its id. */
+    static String sent(BackendServer server, String token, String unit, int term) throws Exception {
+        SignedInApp.call(server, "saas/lt/api/lstrans/lt-leadership-transition/insert", token, "{\"unitId\":\"" + unit + "\",\"termNum\":" + term + "}");
+        String id = SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/insert", token,
+                "{\"transId\":\"" + unit + "-" + term + "\",\"termNum\":" + term + "}").get("result").getAsString();
+        SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/update/" + id, token,
+                "{\"transForm\":\"151921\",\"transTime\":\"2026-06-30\",\"secretaryCount\":1,\"deputyCount\":1,\"committeeCount\":3,\"term\":36}");
+        SignedInApp.call(server, "saas/wf/api/wfprocess/start", token, "{\"key\":\"hjqsbg\",\"buCategory\":150003,\"buId\":\""
+                + id + "\",\"nextUsers\":[{\"userId\":\"1001\",\"unitId\":\"2001\"}]}");
+        return id;
+    }
+
     /** The request report of the branch's next term, loaded. */
     private static RequestReportActivity report(ChangeTermTaskListActivity steps) throws InterruptedException {
         tap(steps, "换届请示报告");
@@ -108,13 +120,7 @@ public class TermChangePreviewJobTest {
         try (BackendServer server = new BackendServer()) {
             // 王芳, 组织委员 of the second branch, sends its report to the 工委's approver
             String token = SignedInApp.token(server, "13800000002", "Pass1234");
-            SignedInApp.call(server, "saas/lt/api/lstrans/lt-leadership-transition/insert", token, "{\"unitId\":\"2003\",\"termNum\":5}");
-            String id = SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/insert", token,
-                    "{\"transId\":\"2003-5\",\"termNum\":5}").get("result").getAsString();
-            SignedInApp.call(server, "saas/lt/api/lstrans/lt-transition-application/update/" + id, token,
-                    "{\"transForm\":\"151921\",\"transTime\":\"2026-06-30\",\"secretaryCount\":1,\"deputyCount\":1,\"committeeCount\":3,\"term\":36}");
-            SignedInApp.call(server, "saas/wf/api/wfprocess/start", token, "{\"key\":\"hjqsbg\",\"buCategory\":150003,\"buId\":\""
-                    + id + "\",\"nextUsers\":[{\"userId\":\"1001\",\"unitId\":\"2001\"}]}");
+            sent(server, token, "2003", 5);
 
             MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
             MainScreen.tab(main, BpPartyAffairsFragment.class);
