@@ -1,0 +1,55 @@
+package com.app.jianguyu.jiangxidangjian.ui.activity;
+
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.common.session.UserSession;
+import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J67: a signed-in member opens a meeting held online (/base/activityDetail, the route the push
+ * notices open) and enters its room; the room's page opens with the meeting, the member and her
+ * passport (the video service behind that page is a host that can't be had here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomJobTest {
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("app.server");
+    }
+
+    @Test
+    public void aMemberEntersTheMeetingRoom() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.open(server, "13800000002", "Pass1234");
+            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8806).navigation();
+            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+            shown(detail, "各党小组在线参会。");
+            tap(detail, "会议室");
+            MeetingRoomActivity room = Screen.next(MeetingRoomActivity.class);
+            shown(room, "会议室");
+            WebView page = room.findViewById(R.id.rsWebView);
+            String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
+            assertEquals(HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=8806&userId="
+                    + UserSession.getInstance().getUserId() + "&passport=" + UserSession.getInstance().getEncodedPassport(), url);
+        }
+    }
+}
