@@ -40,15 +40,15 @@ public class MeetingRoomJobTest {
     public void aMemberEntersTheMeetingRoom() throws Exception {
         try (BackendServer server = new BackendServer()) {
             SignedInApp.open(server, "13800000002", "Pass1234");
-            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8806).navigation();
+            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
             NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
-            shown(detail, "各党小组在线参会。");
+            shown(detail, "全体党员参加，重温入党誓词。");
             tap(detail, "会议室");
             MeetingRoomActivity room = Screen.next(MeetingRoomActivity.class);
             shown(room, "会议室");
             WebView page = room.findViewById(R.id.rsWebView);
             String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
-            assertEquals(HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=8806&userId="
+            assertEquals(HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=8802&userId="
                     + UserSession.getInstance().getUserId() + "&passport=" + UserSession.getInstance().getEncodedPassport(), url);
         }
     }

@@ -21,14 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J67 the older way: a member opens a meeting held online from the older 三会一课 list and enters
+ * J67 the older way: a member opens a branch meeting held online from the older 三会一课 list and enters
  * its room; the room's page opens with the meeting, the member and her passport (the video service
  * behind that page is a host that can't be had here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeetingRoomJobTest {
 
-    private static final String MEETING = "支部党员大会：视频会议";
+    private static final String MEETING = "支部党员大会：发展党员表决";
 
     @After
     public void tearDown() {
@@ -42,13 +42,13 @@ public class OldMeetingRoomJobTest {
             NewOrganizeLifeActivity list = OldMeetingListJobTest.openList(server);
             tap(list, MEETING);
             NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
-            shown(detail, "各党小组在线参会。");
+            shown(detail, "讨论接收预备党员。");
             tap(detail, "会议室");
             MeetingRoomActivity room = Screen.next(MeetingRoomActivity.class);
             shown(room, "会议室");
             WebView page = room.findViewById(R.id.rsWebView);
             String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
-            assertEquals(RetrofitClient.baseUrl + "act/meeting?id=8806&userId=1004&passport="
+            assertEquals(RetrofitClient.baseUrl + "act/meeting?id=8803&userId=1004&passport="
                     + UserSessionManager.getInstance().getEncodedPassport(), url);
         }
     }
