@@ -315,7 +315,8 @@ def term_tasks(req):
     done = {s["businessType"]: s for s in req.store.find("termsteps", transId=t["transId"])}
     return ok([{"businessType": code, "businessName": name, "businessId": done.get(code, {}).get("businessId", ""),
                 "businessState": term_flow_state(req.store, done.get(code, {})), "completeTime": done.get(code, {}).get("completeTime", ""),
-                "activities": []} for code, name in TERM_TASKS])
+                "activities": [{"activityId": r["activityId"]} for r in req.store.find("relatedmeetings", businessId=done.get(code, {}).get("businessId", "-"))]}
+               for code, name in TERM_TASKS])
 
 
 @route("GET", r"saas/lt/api/lstrans/lt-postpone-application/detail/(?P<unitId>[^/]+)/(?P<transId>[^/]+)")

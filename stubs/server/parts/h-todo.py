@@ -768,3 +768,10 @@ def term_work_report_update(req):
         return fail("请填写工作报告内容")
     req.store.put("termsteps", dict(step, title=p.get("title") or "", content=p["content"], reportTime=p.get("reportTime") or "", **people))
     return ok(True)
+
+
+# --- J88 the election meeting (召开选举大会): started from the term's steps, its meeting tied there (parts/h-meeting2.py) ---
+
+@route("POST", r"saas/lt/api/lstrans/lt-complete-meeting/insert")
+def term_election_meeting_new(req):
+    return term_step(req, "150008", {})

@@ -51,7 +51,7 @@ public class ThoughtWorkJobTest {
     }
 
     /** Ties the branch meeting picked on the relate page to the step's page. */
-    private static void tieMeeting(Activity step) throws InterruptedException {
+    static void tieMeeting(Activity step) throws InterruptedException {
         tap(step, "关联活动");
         RelateActivityActivity relate = Screen.next(RelateActivityActivity.class);
         tap(relate, MEETING);
