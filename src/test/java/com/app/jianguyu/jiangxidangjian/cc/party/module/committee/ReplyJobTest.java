@@ -24,6 +24,8 @@ import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,13 @@ public class ReplyJobTest {
         tap(Screen.next(TodoActivity.class), "上级党组织批复：李明提交的换届选举请示报告");
         TermChangePreviewActivity preview = Screen.next(TermChangePreviewActivity.class);
         shown(preview, "关于示例市直机关第一党支部换届的请示");
+        // the bar offers the reply once the flow's task is loaded
+        View bar = preview.findViewById(R.id.bottomBar);
+        ArrayList<View> tabs = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            bar.findViewsWithText(tabs, "批复", View.FIND_VIEWS_WITH_TEXT);
+            return !tabs.isEmpty();
+        }));
         tap(preview, "批复");
         SuperiorApprovalActivity page = Screen.next(SuperiorApprovalActivity.class);
         shown(page, REPLY);
