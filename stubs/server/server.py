@@ -965,6 +965,8 @@ def wf_complete(req):
         return fail("请选择下一节点处理人")
     task.update(state="done", action=action, comment=p.get("comment") or "", endTime=wf_now())
     req.store.put("wftasks", task)
+    if action == 100390:  # an opinion ends only its own task
+        return ok(None)
     for t in req.store.find("wftasks", buId=task["buId"], node=task["node"], state="todo"):
         req.store.put("wftasks", dict(t, state="closed"))
     vo = p.get("sentMessageVO") or {}

@@ -775,3 +775,32 @@ def term_work_report_update(req):
 @route("POST", r"saas/lt/api/lstrans/lt-complete-meeting/insert")
 def term_election_meeting_new(req):
     return term_step(req, "150008", {})
+
+
+# --- J90 the work report's opinions (征求意见): asked of chosen people, each gives one (wftask/complete 100390) ---
+
+@route("POST", r"saas/wf/api/wftask/AddSimpleTask")
+def wf_add_simple_task(req):
+    """Opens an opinion task for each chosen person on the business, under the flow whose node has the form key."""
+    p = req.params
+    flow = next((f for f in req.store.find("wfflows") if any(n["formKey"] == p.get("formKey") for n in f["nodes"])), None)
+    if not flow or not p.get("buId"):
+        return fail("流程不存在")
+    if not p.get("nextUsers"):
+        return fail("请选择征求意见人员")
+    bu_id = str(p["buId"])
+    proc = req.store.put("wfprocs", {"id": bu_id, "buId": bu_id, "buCategory": p.get("buCategory"), "key": flow["id"],
+                                     "sponsor": req.user["id"], "state": "running"})
+    return wf_open_tasks(req, proc, 0, p["nextUsers"])
+
+
+@route("POST", r"saas/wf/api/wfprocess/EndSimpleTask")
+def wf_end_simple_task(req):
+    """Ends the collection: the opinions not given are closed."""
+    proc = req.store.get("wfprocs", str(req.params.get("buId") or ""))
+    if not proc or proc["state"] != "running" or proc["sponsor"] != req.user["id"]:
+        return fail("征求意见不存在或已结束")
+    for t in req.store.find("wftasks", buId=proc["buId"], state="todo"):
+        req.store.put("wftasks", dict(t, state="closed"))
+    req.store.put("wfprocs", dict(proc, state="passed"))
+    return ok(None)

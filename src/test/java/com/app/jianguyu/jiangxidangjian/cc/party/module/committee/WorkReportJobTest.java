@@ -37,7 +37,7 @@ public class WorkReportJobTest {
     }
 
     /** The work report's page, loaded (its title named after the branch's committee). */
-    private static WorkReportActivity report(ChangeTermTaskListActivity steps) throws InterruptedException {
+    static WorkReportActivity report(ChangeTermTaskListActivity steps) throws InterruptedException {
         tap(steps, "工作报告");
         WorkReportActivity report = Screen.next(WorkReportActivity.class);
         shown(report, "示例市直机关第一党支部委员会工作报告");
@@ -45,7 +45,7 @@ public class WorkReportJobTest {
     }
 
     /** Picks a person of the branch for the field. */
-    private static void pick(WorkReportActivity report, int field, String name) throws InterruptedException {
+    static void pick(WorkReportActivity report, int field, String name) throws InterruptedException {
         // the tap guard of the last page's 确定 is let go by the looper
         shadowOf(Looper.getMainLooper()).idle();
         report.findViewById(field).performClick();
