@@ -1547,7 +1547,7 @@ def activity_detail(req):
         return fail("活动已被删除")
     units = {u["id"]: u["name"] for u in req.store.find("units")}
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
-    user = old_act_user(req)  # bearer token or older passport (parts/h-meeting2.py)
+    user = app_user(req)  # bearer token or older passport
     if user["id"] in a["participants"] and user["id"] not in a.get("readers", []):  # a participant's opening counts as read
         a = req.store.put("activities", dict(a, readers=a.get("readers", []) + [user["id"]]))
     info = {k: v for k, v in a.items() if k not in ("participants", "voted", "democraticVoted")}

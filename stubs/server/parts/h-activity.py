@@ -125,7 +125,7 @@ def shyk_reminders(store, user, today=None):
 
 @route("POST", r"activity/v1/listUndoSHYK\.lm", auth=False)
 def shyk_remind_list(req):
-    return ok(shyk_reminders(req.store, old_act_user(req)))  # the current app's token or the older one's
+    return ok(shyk_reminders(req.store, app_user(req)))  # the current app's token or the older one's
 
 
 @route("POST", r"schedule/shykRemind", auth=False)

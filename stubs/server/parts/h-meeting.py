@@ -483,7 +483,7 @@ def old_unit_user_list(req):
 @route("POST", r"mobile/v1/insertInfoActivity\.life", auth=False)
 def old_act_new(req):
     """A post holder of the unit starts an activity of the picked kinds with its time, place and participants."""
-    p, user = req.params, old_act_user(req)
+    p, user = req.params, app_user(req)
     unit = str(p.get("unitId") or "")
     if unit not in [u["unitId"] for u in old_led_units(req.store, user)]:
         return fail("无权在该组织发起活动")
@@ -517,7 +517,7 @@ def old_act_new(req):
 def old_act_readers(req):
     """The participants who have opened the activity (its detail) and those who have not."""
     a = old_act(req)  # parts/h-meeting2.py
-    old_act_user(req)
+    app_user(req)
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
     rows = {u["id"]: {"user_id": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0), "file_type": ""}
             for u in people}

@@ -193,12 +193,6 @@ def speak_materials(req):
 
 # ---- an activity's likes and its place in the user's favourites (J54 the older way; *.life) ----
 
-def old_act_user(req):
-    """The current screens send their bearer token, the older ones their passport."""
-    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
-    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_user_any(req)
-
-
 def old_act_favs(req, user, aid):
     return [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == "2" and str(f["item"]["activityId"]) == str(aid)]
 
@@ -212,7 +206,7 @@ def old_act(req):
 
 @route("POST", r"mobile/v1/insertActivitySupporter\.life", auth=False)
 def old_act_like(req):
-    user, a = old_act_user(req), old_act(req)
+    user, a = app_user(req), old_act(req)
     if user["id"] in a.get("supporters", []):
         return fail("已赞过该活动")
     req.store.put("activities", dict(a, supporters=a.get("supporters", []) + [user["id"]]))
@@ -222,7 +216,7 @@ def old_act_like(req):
 @route("POST", r"mobile/v1/insertActivityCollection\.life", auth=False)
 def old_act_collect(req):
     """Kept among the user's favourites as an activity (category 2), as the favourites page lists them."""
-    user, a = old_act_user(req), old_act(req)
+    user, a = app_user(req), old_act(req)
     if old_act_favs(req, user, a["id"]):
         return fail("已收藏该活动")
     now = mt_now()
@@ -236,7 +230,7 @@ def old_act_collect(req):
 
 @route("POST", r"mobile/v1/delActivityCollection\.life", auth=False)
 def old_act_uncollect(req):
-    user, a = old_act_user(req), old_act(req)
+    user, a = app_user(req), old_act(req)
     favs = old_act_favs(req, user, a["id"])
     if not favs:
         return fail("未收藏该活动")
@@ -486,7 +480,7 @@ def term_postpone_detail(req):
 
 def old_act_editor(req, a, refused="无权填写该活动记录"):
     """A post holder of the activity's unit may write its record (and edit it)."""
-    user = old_act_user(req)
+    user = app_user(req)
     if a["unitId"] not in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]:
         raise Reply(200, fail(refused))
     return user

@@ -302,16 +302,10 @@ def old_notice_insert(req):
 
 # ---- feedback about the app (J112) ----
 
-def bearer_or_passport_user(req):
-    """The current screens send their bearer token, the older ones their passport."""
-    t = req.store.get("tokens", (req.headers.get("Authorization") or "-").split()[-1])
-    return req.store.get("users", t["userId"]) if t and t["expires"] >= time.time() else old_json_user(req)
-
-
 @route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback", auth=False)
 def add_feedback(req):
     """Feedback of a kind (1 function, 2 product) with its photos, kept for the makers to read."""
-    p, u = req.params, bearer_or_passport_user(req)
+    p, u = req.params, app_user(req)
     if not str(p.get("content") or "").strip():
         return fail("尚未填入反馈意见内容")
     req.store.put("feedbacks", {"id": str(len(req.store.find("feedbacks")) + 1), "userId": u["id"], "type": p.get("type"),
