@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -43,24 +42,30 @@ public final class Screen {
     /** Taps the shown text where it is: the nearest view with a click listener, the list row that holds it, else the nearest clickable view. */
     public static void tap(Activity screen, String text) {
         View v = shown(screen, text);
+        // a text may show before the view that takes its tap does (a bar filled by a later answer)
+        if (target(v) == null) v = MainScreen.waitFor(() -> {
+            View s = find(screen, text);
+            return s != null && target(s) != null ? s : null;
+        });
+        if (v == null) throw new AssertionError(text + " can't be tapped");
+        View c = target(v);
+        if (c.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) c.getParent();
+            int row = list.getPositionForView(c);
+            list.performItemClick(c, row, list.getItemIdAtPosition(row));
+        } else {
+            c.performClick();
+        }
+    }
+
+    /** The view that takes a tap on v: the nearest with a click listener or a list row, else the nearest clickable view (a tab of a TabLayout handles its own click). */
+    private static View target(View v) {
         View clickable = null;
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            ViewParent parent = c.getParent();
-            if (c.hasOnClickListeners() || parent instanceof RecyclerView) {
-                c.performClick();
-                return;
-            }
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int row = list.getPositionForView(c);
-                list.performItemClick(c, row, list.getItemIdAtPosition(row));
-                return;
-            }
+            if (c.hasOnClickListeners() || c.getParent() instanceof RecyclerView || c.getParent() instanceof AdapterView) return c;
             if (clickable == null && c.isClickable()) clickable = c;
         }
-        // A view that handles its own click (a tab of a TabLayout) has no listener.
-        if (clickable == null) throw new AssertionError(text + " can't be tapped");
-        clickable.performClick();
+        return clickable;
     }
 
     /** Waits for the app to start the screen, opens it as the system would and returns it. */

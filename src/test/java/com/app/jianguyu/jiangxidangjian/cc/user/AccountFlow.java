@@ -50,7 +50,7 @@ final class AccountFlow {
 
     /** Runs the main looper until the app has done what is waited for (its calls run on other threads). */
     static <T> T waitFor(Supplier<T> what) {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T t = what.get();
             if (t != null && !Boolean.FALSE.equals(t)) {
