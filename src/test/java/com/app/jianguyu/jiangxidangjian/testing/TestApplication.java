@@ -8,28 +8,30 @@ import java.lang.reflect.Field;
 
 /**
  * BaseApplication as a new process starts it. Robolectric runs every test in one JVM, so the
- * per-process state of Glide (view tag id) and ARouter (its Application) is reset first, as a
- * phone's new process would have it; then BaseApplication does all its own work.
+ * per-process state of Glide (view tag id), ARouter (its Application) and ButterKnife (its tap guard,
+ * released by a post that an earlier test's looper may not have run) is reset first, as a phone's new
+ * process would have it; then BaseApplication does all its own work.
  */
 public class TestApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        reset(ViewTarget.class, "isTagUsedAtLeastOnce");
-        reset(ARouter.class, "hasInit");
+        reset(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        reset(ARouter.class, "hasInit", false);
         try {
-            reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit");
+            reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+            reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
     }
 
-    private static void reset(Class<?> type, String flag) {
+    private static void reset(Class<?> type, String flag, boolean value) {
         try {
             Field field = type.getDeclaredField(flag);
             field.setAccessible(true);
-            field.setBoolean(null, false);
+            field.setBoolean(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

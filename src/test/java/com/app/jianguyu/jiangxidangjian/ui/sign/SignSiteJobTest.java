@@ -1,7 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.sign;
 
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
-import static com.app.jianguyu.jiangxidangjian.testing.Screen.letTapsThrough;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -46,7 +45,6 @@ public class SignSiteJobTest {
     /** The reminder's 党小组会 opens the meeting form; its place opens the place and sign-in settings, sign-in on. */
     @Before
     public void setUp() throws Exception {
-        letTapsThrough();
         server = new BackendServer();
         SignedInApp.open(server, "13800000001", "Abc123");
         SignedInApp.call(server, "schedule/shykRemind", null, "{}");

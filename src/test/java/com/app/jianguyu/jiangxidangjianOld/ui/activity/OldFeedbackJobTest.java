@@ -1,6 +1,5 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
-import static com.app.jianguyu.jiangxidangjian.testing.Screen.letTapsThrough;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -32,7 +31,6 @@ public class OldFeedbackJobTest {
 
     @Before
     public void setUp() throws Exception {
-        letTapsThrough();
         server = new BackendServer();
         System.setProperty("app.server", server.baseUrl());
         MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");

@@ -1,7 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.notice;
 
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
-import static com.app.jianguyu.jiangxidangjian.testing.Screen.letTapsThrough;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -40,7 +39,6 @@ public class OldNewNoticeJobTest {
 
     @Before
     public void setUp() throws Exception {
-        letTapsThrough();
         server = new BackendServer();
         System.setProperty("app.server", server.baseUrl());
         main = OldSession.logInFromLauncher("13800000004", "Zhao1975");

@@ -1,7 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.sign;
 
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
-import static com.app.jianguyu.jiangxidangjian.testing.Screen.letTapsThrough;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -34,7 +33,6 @@ public class OldSignSiteJobTest {
 
     @Test
     public void memberPicksTheSignInSiteOnTheMap() throws Exception {
-        letTapsThrough();
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");

@@ -18,13 +18,11 @@ import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * J56: the branch secretary writes the minutes of a meeting that has been held (host, note taker,
@@ -37,13 +35,6 @@ public class MeetingMinutesJobTest {
     private static final String MEETING = "支部委员会：讨论上半年工作总结";
 
     /** ButterKnife's tap guard is static and is let go by a post that an earlier test's looper may never run. */
-    @Before
-    public void letTapsThrough() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @After
     public void tearDown() {
         MeetingSteps.settle();
