@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.AddActivityRecordTopicActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EditActivityRecordActivity;
@@ -41,16 +43,23 @@ public class MeetingMinutesJobTest {
         System.clearProperty("app.server");
     }
 
+    /** 编辑 once the records have come: the edit is handed them (the meeting's topics show their texts before). */
+    private static EditActivityRecordActivity edit(EventMeetingActivity detail) throws InterruptedException {
+        MainScreen.waitFor(() -> {
+            RecyclerView types = detail.findViewById(R.id.rv_record_type);
+            return types != null && types.getAdapter() != null && types.getAdapter().getItemCount() > 0;
+        });
+        tap(detail, "编辑");
+        return Screen.next(EditActivityRecordActivity.class);
+    }
+
     @Test
     public void theSecretarySubmitsTheMinutes() throws Exception {
         try (BackendServer server = new BackendServer()) {
             OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
             shown(list, "已结束(会议记录)");
             EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
-            // the record's topic exactly: the meeting's title, which holds it, comes before the records the edit is handed
-            MainScreen.waitFor(() -> Screen.texts(detail).contains("上半年工作总结") ? true : null);
-            tap(detail, "编辑");
-            EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
+            EditActivityRecordActivity edit = edit(detail);
             ((EditText) MainScreen.waitFor(() -> edit.findViewById(R.id.et_host))).setText("李明"); // its form is a fragment
             ((EditText) edit.findViewById(R.id.et_noter)).setText("王芳");
             tap(edit, "上半年工作总结");
@@ -79,8 +88,7 @@ public class MeetingMinutesJobTest {
         try (BackendServer server = new BackendServer()) {
             OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
             EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
-            tap(detail, "编辑");
-            EditActivityRecordActivity edit = Screen.next(EditActivityRecordActivity.class);
+            EditActivityRecordActivity edit = edit(detail);
             tap(edit, "添加议题");
             AddActivityRecordTopicActivity topic = Screen.next(AddActivityRecordTopicActivity.class);
             ((EditText) topic.findViewById(R.id.et_topic_title)).setText("发展党员");
