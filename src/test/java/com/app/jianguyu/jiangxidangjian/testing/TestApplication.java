@@ -8,9 +8,10 @@ import java.lang.reflect.Field;
 
 /**
  * BaseApplication as a new process starts it. Robolectric runs every test in one JVM, so the
- * per-process state of Glide (view tag id), ARouter (its Application) and ButterKnife (its tap guard,
- * released by a post that an earlier test's looper may not have run) is reset first, as a phone's new
- * process would have it; then BaseApplication does all its own work.
+ * per-process state of Glide (view tag id), ARouter (its Application), ButterKnife (its tap guard,
+ * released by a post that an earlier test's looper may not have run) and the throttles' last call
+ * (a clock that starts again with each test reads it as a call just made) is reset first, as a phone's
+ * new process would have it; then BaseApplication does all its own work.
  */
 public class TestApplication extends BaseApplication {
 
@@ -21,17 +22,19 @@ public class TestApplication extends BaseApplication {
         try {
             reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            reset(com.evverio.component.utils.ClickThrottle.class, "lastCallTime", 0L);
+            reset(com.app.jianguyu.jiangxidangjian.util.ClickThrottle.class, "lastClickTime", 0L);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
     }
 
-    private static void reset(Class<?> type, String flag, boolean value) {
+    private static void reset(Class<?> type, String flag, Object value) {
         try {
             Field field = type.getDeclaredField(flag);
             field.setAccessible(true);
-            field.setBoolean(null, value);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

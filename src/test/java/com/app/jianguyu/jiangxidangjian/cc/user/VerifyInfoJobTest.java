@@ -79,6 +79,7 @@ public class VerifyInfoJobTest {
 
     private static void fill(Activity form, String phone, String code, String idCard, String password) {
         type(form, R.id.register_phone_et, phone);
+        ShadowToast.reset(); // the reset screen's request showed the same toast
         click(form, R.id.get_verify_code_button);
         assertTrue(waitFor(() -> "验证码请求成功".equals(ShadowToast.getTextOfLatestToast())));
         type(form, R.id.register_verify_code_et, code);

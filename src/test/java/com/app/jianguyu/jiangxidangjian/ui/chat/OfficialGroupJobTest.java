@@ -11,12 +11,10 @@ import com.app.jianguyu.jiangxidangjian.cc.chat.chat.AddressBookActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
-import com.app.jianguyu.jiangxidangjian.util.ClickThrottle;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +29,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialGroupJobTest {
-
-    /** ClickThrottle keeps its last tap in a static field, and each test's clock starts over: an earlier test's tap would drop this one's. */
-    @Before
-    public void forgetTaps() throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     @After
     public void tearDown() {
