@@ -24,6 +24,7 @@ public class TestApplication extends BaseApplication {
             reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
             reset(com.evverio.component.utils.ClickThrottle.class, "lastCallTime", 0L);
             reset(com.app.jianguyu.jiangxidangjian.util.ClickThrottle.class, "lastClickTime", 0L);
+            reset(com.app.jianguyu.jiangxidangjianOld.util.ClickUtils.class, "lastClick", 0L);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

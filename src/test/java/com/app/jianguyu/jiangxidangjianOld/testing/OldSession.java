@@ -101,8 +101,8 @@ public final class OldSession {
     }
 
     /**
-     * Forgets the last tap older ClickUtils keeps: the clock starts again with each test, so it would read as a double tap;
-     * and lets go ButterKnife's static tap guard, which a post that an earlier test's looper never ran would hold.
+     * Forgets the last tap older ClickUtils keeps and lets go ButterKnife's static tap guard, for a tap that follows
+     * another at once in one test (each test starts with both let go: testing/TestApplication).
      */
     public static void forgetTaps() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");

@@ -22,7 +22,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.task.NeedDoWorkActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitUserActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeetingCreateJobTest {
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

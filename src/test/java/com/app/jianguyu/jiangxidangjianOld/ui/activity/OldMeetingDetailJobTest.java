@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 
 import org.json.JSONObject;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J54 the older way: a member opens a branch meeting from the older 三会一课 list, sees its
  * details, likes it and keeps it among her favourites; opened again it shows both, and a second
- * like is refused.
+ * like is refused. J67 the older way: from the same detail she enters the meeting held online; the
+ * room's page opens with the meeting, the member and her passport (the video service behind that
+ * page is a host that can't be had here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeetingDetailJobTest {
@@ -37,13 +41,33 @@ public class OldMeetingDetailJobTest {
         System.clearProperty("app.server");
     }
 
+    /** The meeting's detail, opened from the older list. */
+    private static NewActivityDetailActivity detail(NewOrganizeLifeActivity list) throws InterruptedException {
+        tap(list, MEETING);
+        NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+        shown(detail, "讨论接收预备党员。");
+        return detail;
+    }
+
+    @Test
+    public void aMemberEntersTheMeetingRoom() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            NewActivityDetailActivity detail = detail(OldMeetingListJobTest.openList(server));
+            tap(detail, "会议室");
+            MeetingRoomActivity room = Screen.next(MeetingRoomActivity.class);
+            shown(room, "会议室");
+            WebView page = room.findViewById(R.id.rsWebView);
+            String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
+            assertEquals(RetrofitClient.baseUrl + "act/meeting?id=8803&userId=1004&passport="
+                    + UserSessionManager.getInstance().getEncodedPassport(), url);
+        }
+    }
+
     @Test
     public void aMemberLikesAndKeepsAMeeting() throws Exception {
         try (BackendServer server = new BackendServer()) {
             NewOrganizeLifeActivity list = OldMeetingListJobTest.openList(server);
-            tap(list, MEETING);
-            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
-            shown(detail, "讨论接收预备党员。");
+            NewActivityDetailActivity detail = detail(list);
             shown(detail, "地点：第二党支部会议室");
             tap(detail, "点赞");
             assertTrue(waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));

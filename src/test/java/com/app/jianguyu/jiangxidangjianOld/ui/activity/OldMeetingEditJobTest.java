@@ -17,7 +17,6 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class OldMeetingEditJobTest {
 
     private static final String MEETING = "支部委员会：部署年度工作";
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

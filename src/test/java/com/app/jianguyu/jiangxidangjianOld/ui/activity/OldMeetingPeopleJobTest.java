@@ -15,7 +15,6 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.ParticipantDetailsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeetingPeopleJobTest {
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

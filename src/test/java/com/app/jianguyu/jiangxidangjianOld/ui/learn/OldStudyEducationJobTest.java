@@ -26,7 +26,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.integral.IntegralActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.study.StudyProgressActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStudyEducationJobTest {
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

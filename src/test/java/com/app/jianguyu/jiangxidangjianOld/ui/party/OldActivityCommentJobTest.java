@@ -39,7 +39,6 @@ public class OldActivityCommentJobTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("app.server");
-        OldSession.forgetTaps();
     }
 
     private static NewActivityDetailActivity activity(BackendServer server) throws Exception {

@@ -19,7 +19,6 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTopicColumnJobTest {
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

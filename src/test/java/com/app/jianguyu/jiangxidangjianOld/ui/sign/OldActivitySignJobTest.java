@@ -16,7 +16,6 @@ import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewOrganizeLifeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldActivitySignJobTest {
-
-    @Before
-    public void forgetTaps() throws Exception {
-        OldSession.forgetTaps();
-    }
 
     @After
     public void tearDown() {

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,9 +44,7 @@ public class CandidatesJobTest {
             AddCandidateActivity add = Screen.next(AddCandidateActivity.class);
             tap(add, "王芳");
             tap(add, "下一步");
-            ShadowActivity opener = shadowOf(list);
-            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
-                    shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            Screen.answer(list, add);
             shown(list, "王芳");
             ((EditText) list.findViewById(R.id.et_content)).setText("经党员推荐、支委会研究提出");
             tap(list, "提交");

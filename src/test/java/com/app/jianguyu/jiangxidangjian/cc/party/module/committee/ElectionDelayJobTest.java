@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,9 +72,7 @@ public class ElectionDelayJobTest {
             OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
             tap(approver, "李明");
             tap(approver, "确定");
-            ShadowActivity opener = shadowOf(apply[0]);
-            opener.receiveResult(opener.getNextStartedActivityForResult().intent,
-                    shadowOf(approver).getResultCode(), shadowOf(approver).getResultIntent());
+            Screen.answer(apply[0], approver);
 
             ElectionDelayedDetailActivity detail = Screen.next(ElectionDelayedDetailActivity.class);
             shown(detail, "支部书记外出学习，暂缓换届");

@@ -52,7 +52,7 @@ public class ElectionMethodJobTest {
             FillStringActivity name = Screen.next(FillStringActivity.class);
             ((EditText) name.findViewById(R.id.et_content)).setText(NAME);
             tap(name, "保存");
-            TermChangePreviewJobTest.back(method, name);
+            Screen.answer(method, name);
 
             TermChangePreviewActivity preview = TermChangePreviewJobTest.send(method);
             shown(preview, NAME);

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,20 +48,13 @@ public class TermChangePreviewJobTest {
         System.clearProperty("app.server");
     }
 
-    /** The picked page's result handed back to the page that opened it. */
-    static void back(Activity opener, Activity picked) {
-        ShadowActivity shadow = shadowOf(opener);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent,
-                shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-    }
-
     /** Sends the form to the unit above (李明 picked as approver) and returns the preview it opens. */
     static TermChangePreviewActivity send(Activity form) throws InterruptedException {
         tap(form, "提交");
         OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
         tap(approver, "李明");
         tap(approver, "确定");
-        back(form, approver);
+        Screen.answer(form, approver);
         return Screen.next(TermChangePreviewActivity.class);
     }
 
@@ -94,7 +86,7 @@ public class TermChangePreviewJobTest {
             report.findViewById(R.id.tv_form_name).performClick();
             SelectEnumActivity form = Screen.next(SelectEnumActivity.class);
             tap(form, "召开党员大会选举");
-            back(report, form);
+            Screen.answer(report, form);
             shown(report, "召开党员大会选举");
 
             TermChangePreviewActivity preview = send(report);
@@ -133,7 +125,7 @@ public class TermChangePreviewJobTest {
             CommonApprovalActivity approval = Screen.next(CommonApprovalActivity.class);
             tap(approval, "同意");
             assertTrue(waitFor(approval::isFinishing));
-            back(preview, approval);
+            Screen.answer(preview, approval);
             shown(preview, "待批复");
 
             JsonObject report = new Gson().fromJson(SignedInApp.get(server, "saas/lt/api/lstrans/lt-leadership-transition/transitionList/2003-5",

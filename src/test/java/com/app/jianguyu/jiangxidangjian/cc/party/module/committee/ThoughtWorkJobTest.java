@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,9 +54,7 @@ public class ThoughtWorkJobTest {
         tap(step, "关联活动");
         RelateActivityActivity relate = Screen.next(RelateActivityActivity.class);
         tap(relate, MEETING);
-        ShadowActivity opener = shadowOf(step);
-        opener.receiveResult(opener.getNextStartedActivityForResult().intent,
-                shadowOf(relate).getResultCode(), shadowOf(relate).getResultIntent());
+        Screen.answer(step, relate);
     }
 
     /** The steps list come to the front again (it reloads), as when the step's page closes. */

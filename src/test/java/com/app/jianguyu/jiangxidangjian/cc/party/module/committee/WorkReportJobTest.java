@@ -52,7 +52,7 @@ public class WorkReportJobTest {
         OfficerSelectionActivity people = Screen.next(OfficerSelectionActivity.class);
         tap(people, name);
         tap(people, "确定");
-        TermChangePreviewJobTest.back(report, people);
+        Screen.answer(report, people);
     }
 
     @Test

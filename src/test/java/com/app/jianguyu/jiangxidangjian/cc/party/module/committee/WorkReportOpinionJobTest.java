@@ -58,7 +58,7 @@ public class WorkReportOpinionJobTest {
         tap(people, "李明");
         tap(people, "王芳");
         tap(people, "确定");
-        TermChangePreviewJobTest.back(report, people);
+        Screen.answer(report, people);
         assertTrue(waitFor(() -> "开始征集意见".equals(ShadowToast.getTextOfLatestToast())));
         preview = Screen.next(TermChangePreviewActivity.class);
         View bar = preview.findViewById(R.id.bottomBar);
@@ -78,7 +78,7 @@ public class WorkReportOpinionJobTest {
             ((EditText) page.findViewById(R.id.et_content)).setText(OPINION);
             tap(page, "发表");
             assertTrue(waitFor(page::isFinishing));
-            TermChangePreviewJobTest.back(preview, page);
+            Screen.answer(preview, page);
             shown(preview, OPINION);
             // 王芳's opinion is still asked for
             JsonObject open = SignedInApp.call(server, "saas/wf/api/wftask/flowInfo", SignedInApp.token(server, "13800000002", "Pass1234"),

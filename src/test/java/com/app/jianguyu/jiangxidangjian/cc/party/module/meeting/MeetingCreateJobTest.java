@@ -61,14 +61,14 @@ public class MeetingCreateJobTest {
             RichTextEditActivity content = Screen.next(RichTextEditActivity.class);
             ((RichEditor) content.findViewById(R.id.re_content_edit)).setHtml("<p>总结全年工作，安排明年计划。</p>");
             tap(content, "完成");
-            MeetingSteps.answer(form, content);
+            Screen.answer(form, content);
 
             MeetingSteps.click(form, R.id.tv_join_people_select);
             OfficerSelectionActivity people = Screen.next(OfficerSelectionActivity.class);
             tap(people, "李明");
             tap(people, "王芳");
             tap(people, "确定");
-            MeetingSteps.answer(form, people);
+            Screen.answer(form, people);
             shown(form, "王芳");
 
             MeetingSteps.click(form, R.id.tv_confirm);

@@ -46,7 +46,7 @@ public class MeetingDutyJobTest {
             tap(detail, "选择任务");
             AssociatedTaskListActivity tasks = Screen.next(AssociatedTaskListActivity.class);
             tap(tasks, "工作任务：整理支部党员档案");
-            MeetingSteps.answer(detail, tasks);
+            Screen.answer(detail, tasks);
             shown(detail, "整理支部党员档案");
             tap(detail, "上报备案");
             tap(detail, "不需要");

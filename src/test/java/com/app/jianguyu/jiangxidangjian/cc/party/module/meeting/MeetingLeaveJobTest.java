@@ -57,9 +57,9 @@ public class MeetingLeaveJobTest {
             OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
             tap(approver, "李明");
             tap(approver, "确定");
-            MeetingSteps.answer(leave, approver);
+            Screen.answer(leave, approver);
             assertTrue(MainScreen.waitFor(leave::isFinishing));
-            MeetingSteps.answer(detail, leave);
+            Screen.answer(detail, leave);
             shown(detail, "请假-待审批");
         }
     }

@@ -67,12 +67,12 @@ public class MeetingMinutesJobTest {
             ((EditText) topic.findViewById(R.id.et_content_abstract)).setText("回顾上半年支部工作");
             ((EditText) topic.findViewById(R.id.et_topic_content)).setText("总结通过，下半年抓好党员教育");
             tap(topic, "确定");
-            MeetingSteps.answer(edit, topic);
+            Screen.answer(edit, topic);
             shown(edit, "总结通过，下半年抓好党员教育");
             tap(edit, "提交");
             tap(edit, "需要");
             assertTrue(MainScreen.waitFor(edit::isFinishing));
-            MeetingSteps.answer(detail, edit);
+            Screen.answer(detail, edit);
             assertTrue(MainScreen.waitFor(detail::isFinishing));
 
             MeetingSteps.returnTo(list);

@@ -62,10 +62,4 @@ final class MeetingSteps {
         postResume.setAccessible(true);
         postResume.invoke(screen);
     }
-
-    /** Hands the result the finished screen set to the screen that started it for one, as the system does. */
-    static void answer(Activity opener, Activity finished) {
-        shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
 }
