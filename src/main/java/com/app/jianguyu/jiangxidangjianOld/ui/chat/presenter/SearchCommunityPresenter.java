@@ -99,21 +99,13 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
         NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallbackWrapper<List<Team>>() {
             @Override
             public void onResult(int code, List<Team> teams, Throwable exception) {
-                List<MultiItemResult> temp = new ArrayList<>();
+                List<Team> found = new ArrayList<>();
                 if (teams != null) {
                     for (Team team : teams) {
-                        if (!team.getName().contains(query)) continue;
-                        if (isAllData && temp.size() == 2) {
-                            temp.add(new MultiItemResult(1, 3, "群聊"));
-                            break;
-                        }
-                        temp.add(new MultiItemResult<>(3, team));
+                        if (team.getName().contains(query)) found.add(team);
                     }
                 }
-                if (isAllData && temp.size() > 0) {
-                    temp.add(0, new MultiItemResult(0, 3, "群聊"));
-                }
-                if (view != null) view.loadDataSuc(temp, true);
+                if (view != null) view.loadDataSuc(section(found, 3, "群聊", "群聊"), true);
             }
         });
     }
@@ -129,18 +121,7 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
                             if (view != null) view.loadDataFail();
                             return;
                         }
-                        List<MultiItemResult> temp = new ArrayList<>();
-                        for (IMMessage message : messages) {
-                            if (isAllData && temp.size() == 2) {
-                                temp.add(new MultiItemResult(1, 4, "聊天记录"));
-                                break;
-                            }
-                            temp.add(new MultiItemResult<>(4, message));
-                        }
-                        if (isAllData && temp.size() > 0) {
-                            temp.add(0, new MultiItemResult(0, 4, "聊天记录"));
-                        }
-                        if (view != null) view.loadDataSuc(temp, true);
+                        if (view != null) view.loadDataSuc(section(messages, 4, "聊天记录", "聊天记录"), true);
                     }
                 });
     }
@@ -153,20 +134,8 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
                 page, isAllData ? 3 : 20, query, "", type == 2 ? "2" : "1"), new HttpSubscriber<QASearchBean>(context) {
             @Override
             public void onSuccess(QASearchBean result) {
-                List<MultiItemResult> temp = new ArrayList<>();
-                if (result != null && result.getList() != null) {
-                    for (SearchAnswerBean answer : result.getList()) {
-                        if (isAllData && temp.size() == 2) {
-                            temp.add(new MultiItemResult(1, 5, "问答"));
-                            break;
-                        }
-                        temp.add(new MultiItemResult<>(5, answer));
-                    }
-                }
-                if (isAllData && temp.size() > 0) {
-                    temp.add(0, new MultiItemResult(0, 5, "问答"));
-                }
-                if (view != null) view.loadDataSuc(temp, isRefresh);
+                List<SearchAnswerBean> answers = result == null ? null : result.getList();
+                if (view != null) view.loadDataSuc(section(answers, 5, "问答", "问答"), isRefresh);
             }
 
             @Override
@@ -182,26 +151,31 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
                 libPage, isAllData ? 3 : 20, "", "", query), new HttpSubscriber<List<SearchLibBean>>(context) {
             @Override
             public void onSuccess(List<SearchLibBean> result) {
-                List<MultiItemResult> temp = new ArrayList<>();
-                if (result != null) {
-                    for (SearchLibBean lib : result) {
-                        if (isAllData && temp.size() == 2) {
-                            temp.add(new MultiItemResult(1, 7, "资料"));
-                            break;
-                        }
-                        temp.add(new MultiItemResult<>(7, lib));
-                    }
-                }
-                if (isAllData && temp.size() > 0) {
-                    temp.add(0, new MultiItemResult(0, 7, "党建智库"));
-                }
-                if (view != null) view.loadDataSuc(temp, isRefresh);
+                if (view != null) view.loadDataSuc(section(result, 7, "资料", "党建智库"), isRefresh);
             }
 
             @Override
             public void onFail(Throwable e) {
             }
         });
+    }
+
+    /** One section's rows of the given type: on the 综合 tab at most two, then a "more" row, under a header. */
+    private List<MultiItemResult> section(List<?> items, int type, String more, String header) {
+        List<MultiItemResult> temp = new ArrayList<>();
+        if (items != null) {
+            for (Object item : items) {
+                if (isAllData && temp.size() == 2) {
+                    temp.add(new MultiItemResult(1, type, more));
+                    break;
+                }
+                temp.add(new MultiItemResult<>(type, item));
+            }
+        }
+        if (isAllData && temp.size() > 0) {
+            temp.add(0, new MultiItemResult(0, type, header));
+        }
+        return temp;
     }
 
     public void setSessionId(String sessionId) {
