@@ -238,16 +238,6 @@ def old_notices(req):
     return ok({"list": out[(page - 1) * size: page * size], "total": len(out)})
 
 
-def unit_tree(store, unit_id):
-    """The unit and every unit below it."""
-    ids, units = {unit_id}, store.find("units")
-    while True:
-        more = {u["id"] for u in units if u.get("parentId") in ids} - ids
-        if not more:
-            return ids
-        ids |= more
-
-
 def unit_root(store, unit_id):
     u = store.get("units", unit_id)
     while u and u.get("parentId") and store.get("units", u["parentId"]):
@@ -255,15 +245,15 @@ def unit_root(store, unit_id):
     return u["id"] if u else unit_id
 
 
-def holds_post(user, unit_ids, party_work=None):
-    return any(p["unitId"] in unit_ids and (party_work is None or p.get("partyWork") == party_work) for p in user["posts"])
+def holds_post(user, unit_ids):
+    return any(p["unitId"] in unit_ids for p in user["posts"])
 
 
 @route("POST", r"task/moble/notice/checkDzbMem\.wt", auth=False)
 def old_check_dzb(req):
     """openDzb 1: the user's post in his unit is a plain member's one (no party work)."""
     user = old_user(req)
-    return ok({"openDzb": int(not holds_post(user, {user["unitId"]}, True))})
+    return ok({"openDzb": int(not is_party_worker(user, user["unitId"]))})  # parts/h-todo.py
 
 
 @route("POST", r"task/moble/notice/insertNewNotice\.wt", auth=False)
@@ -278,7 +268,7 @@ def old_notice_insert(req):
         return fail("请输入通知标题和内容")
     if not p.get("gmtPublish"):
         return fail("请选择通知时间")
-    scope = {1: unit_tree(req.store, unit_root(req.store, unit)), 2: {unit}, 3: unit_tree(req.store, unit)}
+    scope = {1: set(units_under(req.store, unit_root(req.store, unit))), 2: {unit}, 3: set(units_under(req.store, unit))}
     rng = int(p.get("isRange") or 0)
     if rng in scope:
         users = [x for x in req.store.find("users") if holds_post(x, scope[rng])]
