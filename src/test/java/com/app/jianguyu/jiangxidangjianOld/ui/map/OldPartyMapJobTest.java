@@ -41,16 +41,20 @@ public class OldPartyMapJobTest {
         System.clearProperty("app.location");
     }
 
+    /** The older main screen's 我的 -> 党建地图, at the 工委's place: the map's start. */
+    private static Intent mapStart(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        System.setProperty("app.location", "28.682,115.898");
+        MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
+        tap(main, "我的");
+        tap(main, "党建地图");
+        return SignedInApp.awaitStart(MapActivity.class, 45000);
+    }
+
     @Test
     public void mapShowsTheOrganisationsInView() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            System.setProperty("app.location", "28.682,115.898");
-            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-            tap(main, "我的");
-            tap(main, "党建地图");
-
-            MapActivity map = Screen.next(MapActivity.class);
+            MapActivity map = Robolectric.buildActivity(MapActivity.class, mapStart(server)).setup().get();
             // At street level only the organisation at the user's place (the 工委, one member) is in view.
             Screen.shown(map, "当前区域：1个党组织 1名党员");
         }
@@ -60,12 +64,7 @@ public class OldPartyMapJobTest {
     @Test
     public void pickedSearchResultShowsTheUnitDetail() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            System.setProperty("app.location", "28.682,115.898");
-            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-            tap(main, "我的");
-            tap(main, "党建地图");
-            MapActivity map = Screen.next(MapActivity.class);
+            MapActivity map = Robolectric.buildActivity(MapActivity.class, mapStart(server)).setup().get();
             map.findViewById(R.id.tv_search).performClick();
             MapSearchActivity search = Screen.next(MapSearchActivity.class);
             Intent next = search.getIntent();
@@ -89,12 +88,7 @@ public class OldPartyMapJobTest {
     @Test
     public void mineButtonShowsTheUsersUnit() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            System.setProperty("app.location", "28.682,115.898");
-            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-            tap(main, "我的");
-            tap(main, "党建地图");
-            ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, SignedInApp.awaitStart(MapActivity.class, 45000)).setup();
+            ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, mapStart(server)).setup();
             map.get().findViewById(R.id.iv_mine).performClick();
             SelectUnitActivity select = Screen.next(SelectUnitActivity.class);
             tap(select, "示例市直机关第二党支部");

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
-import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
-import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.pay.OldBranchDuesJobTest;
 import com.app.jianguyu.jiangxidangjianOld.ui.pay.PartyDuesPaymentActivity;
 
 import org.junit.After;
@@ -35,11 +34,7 @@ public class OldMemberDuesSearchJobTest {
     @Test
     public void aMembersDuesAreFoundByName() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-            tap(main, "党务");
-            tap(main, "党费缴纳");
-            PartyDuesPaymentActivity dues = next(PartyDuesPaymentActivity.class);
+            PartyDuesPaymentActivity dues = OldBranchDuesJobTest.dues(server);
             shown(dues, "赵强");
             dues.findViewById(R.id.rll_search).performClick();
 

@@ -34,14 +34,19 @@ public class OldBranchDuesJobTest {
         System.clearProperty("app.server");
     }
 
+    /** The post holder's 党费缴纳 on the older 党务 tab, from the launcher. */
+    public static PartyDuesPaymentActivity dues(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+        tap(main, "党务");
+        tap(main, "党费缴纳");
+        return next(PartyDuesPaymentActivity.class);
+    }
+
     @Test
     public void theBranchesDuesAndEachMembersAreShown() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-            tap(main, "党务");
-            tap(main, "党费缴纳");
-            PartyDuesPaymentActivity dues = next(PartyDuesPaymentActivity.class);
+            PartyDuesPaymentActivity dues = dues(server);
             // 王芳 pays 10.00 a month, up to 2025-06; 赵强 8.00, up to 2025-09; neither has paid this month
             View row = (View) shown(dues, "13800000002").getParent();
             assertEquals("2025.06", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
