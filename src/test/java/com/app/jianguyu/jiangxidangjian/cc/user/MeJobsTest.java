@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.user.UserCenterInfoBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 
@@ -58,8 +58,8 @@ public class MeJobsTest {
         type(login, R.id.et_userPassword, "Abc123");
         login.findViewById(R.id.btn_action_1).performClick();
         assertEquals("李明", loggedInAs("李明"));
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(login).getNextStartedActivity();
+        // the main screen the login opens, which may come after the session is set
+        assertEquals(MainActivity.class.getName(), waitFor(() -> shadowOf(login).getNextStartedActivity()).getComponent().getClassName());
         return login;
     }
 
