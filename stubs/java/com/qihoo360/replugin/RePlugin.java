@@ -1,6 +1,7 @@
 // Stand-in for RePlugin (com.qihoo360.replugin): no plug-in class loader here. A plug-in APK is
 // "installed" by reading its package info and keeping a copy in the app's files; its screens and
-// services start only if the system can resolve them.
+// services start only if the system can resolve them. The video meeting plug-ins it carries are
+// stand-ins too (plugins.video).
 package com.qihoo360.replugin;
 
 import android.app.Application;
@@ -108,7 +109,9 @@ public class RePlugin {
             config = cfg == null ? new RePluginConfig() : cfg;
         }
 
+        /** The video meeting plug-ins the host carries start and register their CC components. */
         public static void onCreate() {
+            plugins.video.VideoPlugin.registerAll();
         }
 
         public static void onTrimMemory(int level) {

@@ -4,8 +4,10 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -16,16 +18,21 @@ import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import plugins.video.VideoPluginActivity;
+
 /**
  * J67: a signed-in member opens a meeting held online (/base/activityDetail, the route the push
  * notices open) and enters its room; the room's page opens with the meeting, the member and her
- * passport (the video service behind that page is a host that can't be had here).
+ * passport (the video service behind that page is a host that can't be had here). The work tab's
+ * video tiles start their plug-ins (stand-ins here) with what the menu hands them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJobTest {
@@ -50,6 +57,23 @@ public class MeetingRoomJobTest {
             String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
             assertEquals(HttpRetrofit.getInstance().getBaseUrl() + "act/meeting?id=8802&userId="
                     + UserSession.getInstance().getUserId() + "&passport=" + UserSession.getInstance().getEncodedPassport(), url);
+        }
+    }
+
+    @Test
+    public void theVideoTilesStartTheirPlugins() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "视频会议");
+            String room = Screen.texts(Screen.next(VideoPluginActivity.class)).toString();
+            assertTrue(room, room.startsWith("[HstPlugin enterRoom") && room.contains("ip: meeting.example")
+                    && room.contains("port: 1089") && !room.contains("PASSWORD"));
+            tap(main, "云视频");
+            shown(Screen.next(VideoPluginActivity.class), "XYLinkPlugin home");
+            // the call starts once the plug-in has started and its loading box is gone
+            tap(main, "视频呼叫");
+            shown(Screen.next(VideoPluginActivity.class), "DaHuaPlugin callVideo");
         }
     }
 }
