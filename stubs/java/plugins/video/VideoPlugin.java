@@ -11,19 +11,17 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.CCUtil;
 import com.billy.cc.core.component.IComponent;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 public class VideoPlugin implements IComponent {
     private final String name;
     private final String startAction;
-    private final List<String> screenActions;
+    private final String screenAction;
 
-    private VideoPlugin(String name, String startAction, String... screenActions) {
+    private VideoPlugin(String name, String startAction, String screenAction) {
         this.name = name;
         this.startAction = startAction;
-        this.screenActions = Arrays.asList(screenActions);
+        this.screenAction = screenAction;
     }
 
     /** The plug-ins the host carries, registered when RePlugin starts. */
@@ -41,7 +39,7 @@ public class VideoPlugin implements IComponent {
     @Override
     public boolean onCall(CC cc) {
         String action = cc.getActionName();
-        if (screenActions.contains(action)) {
+        if (screenAction.equals(action)) {
             StringBuilder text = new StringBuilder(name).append(' ').append(action);
             for (Map.Entry<String, Object> param : cc.getParams().entrySet()) {
                 if (!param.getKey().contains("pwd")) {

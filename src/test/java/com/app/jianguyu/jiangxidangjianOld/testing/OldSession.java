@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.user.LoginActivity;
+import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.home.SplashActivity;
@@ -24,14 +26,12 @@ import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Cipher;
 import com.app.jianguyu.jiangxidangjianOld.util.Base64.Base64Codec;
 import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
-import com.app.jianguyu.jiangxidangjianOld.util.ClickUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,6 +51,15 @@ public final class OldSession {
     public static MainActivity openMain(String phone, String password) throws Exception {
         signIn(phone, password);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The seeded older post holder's main screen against the server, and the tile under one of its tabs opened. */
+    public static <T extends Activity> T openTile(BackendServer server, String tab, String tile, Class<T> screen) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        MainActivity main = openMain("13800000004", "Zhao1975");
+        Screen.tap(main, tab);
+        Screen.tap(main, tile);
+        return Screen.next(screen);
     }
 
     /** Signs in as signIn does and keeps the post the user holds too, as the older login does. */

@@ -6,7 +6,6 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
-import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitGroupActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.UnitStatusActivity;
 
@@ -31,11 +30,7 @@ public class OldUnitStructureJobTest {
     @Test
     public void aBranchWithoutSubUnitsOpensItsUnitPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-            tap(main, "党务");
-            tap(main, "组织架构");
-            next(UnitStructureActivity.class);
+            OldSession.openTile(server, "党务", "组织架构", UnitStructureActivity.class);
             // the member's branch has no units below: its own page opens
             UnitStatusActivity unit = next(UnitStatusActivity.class);
             shown(unit, "党组织成员(2)");

@@ -13,7 +13,6 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.branch.BranchCommitteeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.chat.UnitPeopleActivity;
-import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitInfoActivity;
 
 import org.junit.After;
@@ -77,10 +76,6 @@ public class OldMyBranchJobTest {
 
     /** The older 我的 tab's 我的组织. */
     private static MyBranchActivity openMyBranch(BackendServer server) throws Exception {
-        System.setProperty("app.server", server.baseUrl());
-        MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-        tap(main, "我的");
-        tap(main, "我的组织");
-        return next(MyBranchActivity.class);
+        return OldSession.openTile(server, "我的", "我的组织", MyBranchActivity.class);
     }
 }

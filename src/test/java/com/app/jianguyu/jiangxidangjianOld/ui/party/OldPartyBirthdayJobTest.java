@@ -19,7 +19,6 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.views.webview.bridge.OldJsBridge;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
-import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,11 +79,7 @@ public class OldPartyBirthdayJobTest {
 
     /** The older 党务 tab's 政治生日 tile. Joined on 1998-10-01 (seed). */
     private static DangRiActivity openBirthday(BackendServer server) throws Exception {
-        System.setProperty("app.server", server.baseUrl());
-        MainActivity main = OldSession.openMain("13800000004", "Zhao1975");
-        tap(main, "党务");
-        tap(main, "政治生日");
-        return next(DangRiActivity.class);
+        return OldSession.openTile(server, "党务", "政治生日", DangRiActivity.class);
     }
 
     /** The newest card tapped, its page's 我的生日感言 (as the page hands it to the app), then 写感言. */
