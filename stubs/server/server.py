@@ -1728,7 +1728,8 @@ def party_members_page(req):
     p, key = req.params, str(req.params.get("keyword") or "")
     units = {u["id"]: u for u in req.store.find("units")}
     under = units_under(req.store, p.get("parentUnitId") or req.user.get("unitId") or "")
-    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])]
+    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])
+            and member_of_kind(req.store, u, p)]
     return ok(page_of([{"id": u["id"], "name": u["name"], "userName": u["name"], "mobile": u["mobile"], "sex": u["sex"],
                         "sexStr": "男" if u["sex"] == 1 else "女", "icon": u.get("icon", ""), "accid": "im" + u["id"],
                         "partyUnit": {"id": u["unitId"], "name": units[u["unitId"]]["name"]},
