@@ -1,8 +1,10 @@
 package com.app.jianguyu.jiangxidangjian.ui.party;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -34,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Organisation screens of the /base route group: searching the organisation's members by name (J82)
- * and the branches' term changes (J85).
+ * Organisation screens of the /base route group: 党员管理's member tabs and searching the organisation's
+ * members by name (J82), and the branches' term changes (J85).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyScreensTest {
@@ -98,6 +104,50 @@ public class PartyScreensTest {
         }
         assertTrue("王芳 is found", members != null && shows(members, "王芳"));
         assertFalse("a member of another name is not", shows(members, "李明"));
+    }
+
+    @Test
+    public void secretaryOpensHisMembersByKind() throws Exception {
+        Activity main = MainScreen.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "党员管理");
+        AppCompatActivity manage = Screen.next(MemberManageActivity.class);
+        // 在册党员: a tab per kind, its count over its title, in the order of the pages
+        View kinds = kindTabs(manage, 0).getView();
+        TextView female = kinds.findViewById(R.id.tv_tab3);
+        assertTrue(MainScreen.waitFor(() -> "1".contentEquals(female.getText())));
+        assertEquals("2", ((TextView) kinds.findViewById(R.id.tv_tab1)).getText().toString());
+        assertTrue(kinds.findViewById(R.id.ll_tab1).isSelected());
+
+        Screen.tap(manage, "女党员");
+        assertEquals(2, ((ViewPager) kinds.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(kinds.findViewById(R.id.ll_tab3).isSelected() && !kinds.findViewById(R.id.ll_tab1).isSelected());
+        RecyclerView page = MainScreen.waitFor(() -> pageOf(kindTabs(manage, 0), 2));
+        assertTrue(MainScreen.waitFor(() -> shows(page, "王芳")));
+        assertTrue(page.getHeight() > 0 && page.getChildAt(0).getHeight() > 0);
+        assertFalse(shows(page, "李明"));
+
+        // 流动党员: its two tabs open their pages too
+        Screen.tap(manage, "流动党员");
+        Screen.tap(manage, "流入党员");
+        assertEquals(1, ((ViewPager) kindTabs(manage, 1).getView().findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** The member tabs of 在册党员 (type 0) or 流动党员 (type 1). */
+    private static MemberManageTabFragment kindTabs(AppCompatActivity manage, int type) {
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberManageTabFragment && ((MemberManageTabFragment) f).type == type) return (MemberManageTabFragment) f;
+        }
+        return null;
+    }
+
+    /** The list of the kind tabs' page at the position, once made. */
+    private static RecyclerView pageOf(MemberManageTabFragment tabs, int position) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberManageFragment && ((MemberManageFragment) f).position == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 
     @Test
