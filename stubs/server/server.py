@@ -1098,7 +1098,9 @@ def todo_users(req):
         u = req.store.get("users", uid)
         post = next((p for p in u["posts"] if p["unitId"] == t["unitId"]), None)
         out.append({"userId": uid, "userName": u["name"], "icon": u.get("icon", ""), "unitId": t["unitId"],
-                    "unitName": units.get(t["unitId"], {}).get("name", ""), "postName": post["postName"] if post else ""})
+                    "unitName": units.get(t["unitId"], {}).get("name", ""), "postName": post["postName"] if post else "",
+                    # another co-processor can be reminded (提醒)
+                    "showPress": uid != req.user["id"]})
     return ok(out)
 
 

@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("base", ARouter$$Group$$base.class);
     routes.put("old", ARouter$$Group$$old.class);
+    routes.put("service", ARouter$$Group$$service.class);
   }
 }

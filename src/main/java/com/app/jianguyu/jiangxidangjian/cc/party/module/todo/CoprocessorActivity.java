@@ -92,7 +92,7 @@ public class CoprocessorActivity extends BaseActivity<BPTodoPresenter> implement
                 selectUserBean.setSelected(true);
                 // Opens the remind screen with exactly this one user preselected and selection
                 // disabled, wrapped in a mutable ArrayList.
-                ARouter.getInstance().build("/base/newRemind").withBoolean("disableSelect", true).withString("taskId", todoBean.getId()).withString("testName", todoBean.getTitle()).withObject("userBeans", new ArrayList<>(Collections.singletonList(selectUserBean))).withInt("businessType", 4).navigation();
+                ARouter.getInstance().build("/base/newRemind").withBoolean("disableSelect", true).withString("taskId", todoBean.getId()).withString("testName", todoBean.getTitle()).withSerializable("userBeans", new ArrayList<>(Collections.singletonList(selectUserBean))).withInt("businessType", 4).navigation();
             }
         });
         recyclerView.setAdapter(coprocessorAdapter);

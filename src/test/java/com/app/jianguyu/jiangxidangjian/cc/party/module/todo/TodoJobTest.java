@@ -13,6 +13,7 @@ import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+import com.app.jianguyu.jiangxidangjian.ui.remind.NewRemindActivity;
 import com.app.jianguyu.jiangxidangjian.ui.task.CreateTaskActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -71,6 +72,20 @@ public class TodoJobTest {
             assertNotNull(waitFor(() -> Screen.texts(todo).contains("当前待办(1)") ? true : null));
             String token = SignedInApp.token(server, "13800000001", "Abc123");
             assertEquals(-1, readState(server, token, "5001"));
+        }
+    }
+
+    /** J49: a co-processor is reminded: the remind screen opens with that member picked. */
+    @Test
+    public void aCoprocessorIsRemindedByName() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            TodoActivity todo = openTodos(server);
+            Screen.tap(todo, "移出");
+            Screen.tap(todo, "查看协同处理人");
+            CoprocessorActivity coprocessors = Screen.next(CoprocessorActivity.class);
+            Screen.tap(coprocessors, "提醒");
+            NewRemindActivity remind = Screen.next(NewRemindActivity.class);
+            Screen.shown(remind, "王芳");
         }
     }
 
