@@ -117,7 +117,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.user.CodeScanActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.MyQrcodeActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.OperateGuideActivity;
 import com.app.jianguyu.jiangxidangjianOld.views.webview.ExamActivity;
-import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
+import com.app.jianguyu.jiangxidangjianOld.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjian.views.webview.WebViewActivity;
 
 import java.util.HashMap;

@@ -18,7 +18,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.jianguyu.jiangxidangjian.R;
-import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
 import com.evverio.component.view.round.RoundLinearLayout;
 import com.evverio.component.view.round.RoundTextView;
 

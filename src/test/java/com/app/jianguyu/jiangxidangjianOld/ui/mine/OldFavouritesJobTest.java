@@ -11,8 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
+import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.news.OldNewsJobTest;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -64,6 +67,19 @@ public class OldFavouritesJobTest {
             JSONObject page = new JSONObject(RetrofitClient.getInstance().getOfficeInterface()
                     .getCollectByTag(1, 10, "0").toBlocking().first().string());
             assertEquals(1, page.getJSONObject("result").getInt("total"));
+        }
+    }
+
+    /** From the launcher: 我的 -> 我的收藏 -> the saved news opens its article (the list passes it as an object extra). */
+    @Test
+    public void aSavedNewsOpensItsArticle() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            Screen.tap(main, "我的");
+            Screen.tap(main, "我的收藏");
+            MyFavActivity favourites = Screen.next(MyFavActivity.class);
+            OldNewsJobTest.read(server, favourites, "坚持党的全面领导", "35浏览");
         }
     }
 

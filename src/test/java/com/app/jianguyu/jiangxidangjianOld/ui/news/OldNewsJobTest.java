@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,7 +17,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.news.NewsJobTest;
-import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
+import com.app.jianguyu.jiangxidangjianOld.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
@@ -30,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The older way of J17-J20: on the older main screen's 资讯 tab the member reads an article (its view
- * is counted), plays a video of a video tag (counted too), drops a channel, which the server keeps
+ * The older way of J17-J20: on the older main screen's 资讯 tab the member reads articles one after
+ * another (each view is counted), plays a video of a video tag (counted too), drops a channel, which the server keeps
  * (the tab loses it on the next start), and searches the news by title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +45,11 @@ public class OldNewsJobTest {
     }
 
     @Test
-    public void anArticleOpensItsPageAndTheReadIsCounted() throws Exception {
+    public void twoArticlesOpenOneAfterTheOtherAndEachReadIsCounted() throws Exception {
         try (BackendServer server = new BackendServer()) {
             MainActivity main = newsTab(server);
-            tap(main, "全省基层党建工作推进会召开");
-            NewsWebViewActivity article = next(NewsWebViewActivity.class);
-            String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
-            String page = pageShowing(server, url.substring(url.indexOf("news/info")), "13浏览");
-            assertTrue(page, page.contains("<h1>全省基层党建工作推进会召开</h1>"));
+            read(server, main, "全省基层党建工作推进会召开", "13浏览");
+            read(server, main, "第二党支部开展主题党日活动", "6浏览");
         }
     }
 
@@ -104,6 +103,20 @@ public class OldNewsJobTest {
         tap(main, "资讯");
         shown(main, "理论学习");
         return main;
+    }
+
+    /** Opens the listed article: its page (with the read counted) and its comment bar show; back returns to the list. */
+    public static void read(BackendServer server, Activity list, String title, String count) throws Exception {
+        tap(list, title);
+        NewsWebViewActivity article = next(NewsWebViewActivity.class);
+        String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+        String page = pageShowing(server, url.substring(url.indexOf("news/info")), count);
+        assertTrue(page, page.contains("<h1>" + title + "</h1>"));
+        View bar = article.findViewById(R.id.rl_new);
+        assertTrue("no comment bar", waitFor(() -> bar.isShown() && bar.getHeight() > 0) != null);
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
+        shown(list, title);
     }
 
     /** The stand-in's page at the path once it shows the text (a read is counted on another thread). */
