@@ -189,6 +189,11 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
         watcher.setListener(this);
         rsWebView.setOnWebProcessListener(this);
         rsWebView.setOnWebProgressListener(this);
+        SharedPreferences sp = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
+        newsFontSize = sp.getString("newsFontSize", "default");
+        isChangeToNight = sp.getBoolean("isChangeToNight", false);
+        editor = sp.edit();
+        initChangeFontSelect();
         if (StringUtils2.isEmpty(url)) {
             ToastUtils.showToast(this, "网页不存在");
             return;
@@ -200,12 +205,6 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
             iv_collect.setVisibility(View.VISIBLE);
         }
         rsWebView.loadUrl(url);
-
-        SharedPreferences sp = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
-        newsFontSize = sp.getString("newsFontSize", "default");
-        isChangeToNight = sp.getBoolean("isChangeToNight", false);
-        editor = sp.edit();
-        initChangeFontSelect();
         learnStudyPresenter.startStudy(title, String.valueOf(channelId));
         mTts = SpeechSynthesizer.createSynthesizer(getApplicationContext(), mTtsInitListener);
     }
