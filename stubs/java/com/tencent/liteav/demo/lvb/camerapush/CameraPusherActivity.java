@@ -1,5 +1,6 @@
 // Stand-in for the LiteAV demo's camera pusher screen (com.tencent.liteav.demo.lvb.camerapush):
-// shows the camera preview of the served LiteAV SDK and pushes it to the "url" extra, if any.
+// shows the camera preview of the LiteAV pusher (a stand-in, com.tencent.rtmp) and pushes it to
+// the "url" extra, if any.
 package com.tencent.liteav.demo.lvb.camerapush;
 
 import android.app.Activity;

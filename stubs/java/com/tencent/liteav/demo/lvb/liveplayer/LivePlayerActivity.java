@@ -1,5 +1,5 @@
 // Stand-in for the LiteAV demo's live player screen (com.tencent.liteav.demo.lvb.liveplayer): plays
-// the "url" extra, if any, with the served LiteAV SDK.
+// the "url" extra, if any, with the LiteAV player (a stand-in, com.tencent.rtmp).
 package com.tencent.liteav.demo.lvb.liveplayer;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 // Stand-in for the LiteAV live-room demo module (com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoom):
 // no room service here. Rooms live in this process (created, listed, entered, left); video goes
-// through the served LiteAV pusher and player, to the address of the setting "live.server"
-// (default rtmp://localhost/live/) + room id. Other members, link-mic and PK need a second
+// through the LiteAV pusher and player (stand-ins, com.tencent.rtmp), to the address of the setting
+// "live.server" (default rtmp://localhost/live/) + room id. Other members, link-mic and PK need a second
 // device: messages reach no one else and requests about peers are answered as having none.
 package com.tencent.liteav.demo.lvb.liveroom;
 
