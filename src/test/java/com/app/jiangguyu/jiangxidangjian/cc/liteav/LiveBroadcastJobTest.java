@@ -8,26 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.jiangguyu.jiangxidangjian.cc.liteav.base.LiteavInterface;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.bean.RoomBean;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.CreateRoomActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveCoverSelectionActivity;
+import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveEndActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveRoomActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.MyLiveRecordActivity;
 import com.app.jianguyu.jiangxidangjian.R;
-import com.evverio.component.mvp.RequestParams;
-import com.app.jianguyu.jiangxidangjian.http.request.RequestTask;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J131 and J132: the secretary opens the live classroom from the work tab, names a broadcast,
- * picks its cover and starts it; the anchor's screen runs to LiteAV, whose native library the JVM
- * can't load. The room is then started, listed in the live classroom, ended and listed among his
- * past broadcasts (我的 → 我的直播) through the app's own calls. A broadcast without a cover is not
- * started.
+ * J130-J132: the secretary opens the live classroom from the work tab, names a broadcast, picks its
+ * cover and starts it: the anchor's screen pushes (LiteAV's stand-in) and the room goes live. A member
+ * finds it in her live classroom and watches it; the anchor ends it, sees the broadcast's summary and
+ * finds it among his past broadcasts (我的 → 我的直播). A broadcast without a cover is not started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastJobTest {
@@ -51,7 +49,7 @@ public class LiveBroadcastJobTest {
     }
 
     @Test
-    public void aBroadcastIsStartedListedEndedAndKeptAmongMine() throws Exception {
+    public void aBroadcastIsWatchedEndedAndKeptAmongMine() throws Exception {
         try (BackendServer server = new BackendServer()) {
             Activity main = SignedInApp.open(server, "13800000001", "Abc123");
             LiveRoomActivity rooms = openCreateForm(main);
@@ -63,27 +61,34 @@ public class LiveBroadcastJobTest {
             RoomBean room = shadowOf(form).getResultIntent().getParcelableExtra("room");
             assertEquals("七一专题党课", room.roomName);
             assertEquals("livecover-1", room.buId);
-
-            // the anchor's screen opens on LiteAV's video view and pusher, which need its native library
             shadowOf(rooms).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-            Throwable liteAv = null;
-            try {
-                waitFor(() -> false);
-            } catch (LinkageError e) {
-                liteAv = e;
-            }
-            assertNotNull("the anchor's screen reached LiteAV", liteAv);
-            assertTrue(liteAv.toString(), java.util.Arrays.toString(liteAv.getStackTrace()).contains("com.tencent") || liteAv.getMessage().contains("com/tencent"));
 
-            // what the anchor's screen does once the room is up, through the app's own calls
-            LiteavInterface live = RequestTask.createService(LiteavInterface.class);
-            String id = new JSONObject(live.start(RequestParams.toJsonBody(room)).toBlocking().first().string()).getString("result");
-            Screen.tap(main, "直播课堂");
+            // the anchor's screen: the camera's view and the close button, the room live once the push began
+            View close = waitFor(() -> {
+                View v = rooms.findViewById(R.id.img_close);
+                return v != null && v.isShown() && v.getHeight() > 0 ? v : null;
+            });
+            assertNotNull("the anchor's screen is shown", close);
+            assertTrue(rooms.findViewById(R.id.video_view_full_screen).isShown());
+            assertNotNull(waitFor(() -> list(server, "saas/co/api/alive/alive-room/listPage").size() == 1 ? true : null));
+
+            // a member's phone: her live classroom lists the room; she opens it and is in
+            Activity member = SignedInApp.open(server, "13800000002", "Pass1234");
+            Screen.tap(member, "工作");
+            Screen.tap(member, "直播课堂");
             LiveRoomActivity classroom = Screen.next(LiveRoomActivity.class);
             // the user pulls the list to refresh it
             ((SmartRefreshLayout) waitFor(() -> classroom.findViewById(R.id.refreshLayout))).autoRefresh();
+            Screen.tap(classroom, "七一专题党课");
+            Screen.shown(classroom, "王芳 - 示例市直机关第一党支部: 进入了直播间");
             Screen.shown(classroom, "七一专题党课");
-            live.end(RequestParams.create().put("", id).put("isClosed", 1).put("audienceCount", 0).toRequestBody()).toBlocking().first();
+
+            // back on the anchor's phone (one process holds both phones' logins here): he ends the broadcast
+            MainScreen.launch(server, "13800000001", "Abc123");
+            close.performClick();
+            Screen.tap(rooms, "确定");
+            Screen.shown(Screen.next(LiveEndActivity.class), "最高观看人数：1");
+            assertEquals(0, list(server, "saas/co/api/alive/alive-room/listPage").size());
 
             Screen.tap(main, "我的");
             Screen.tap(main, "我的直播");
