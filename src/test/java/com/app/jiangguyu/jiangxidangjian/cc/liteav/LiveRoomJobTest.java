@@ -2,6 +2,7 @@ package com.app.jiangguyu.jiangxidangjian.cc.liteav;
 
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveRoomActivity;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.billy.cc.core.component.CC;
@@ -23,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J130: the work tab's live-classroom tile (menu code LIVEROOM) opens the rooms that are live now. */
+/**
+ * J130: the work tab's live-classroom tile (menu code LIVEROOM) opens the rooms that are live now; a
+ * room whose stream is gone shows that the broadcast has ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
 
@@ -52,6 +58,9 @@ public class LiveRoomJobTest {
             });
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("党课直播", ((TextView) MainScreen.bind(list, 0).itemView.findViewById(R.id.tv_room_name)).getText().toString());
+            // its stream is not in the room service (no phone pushes it): the room tells it has ended
+            Screen.tap(rooms, "党课直播");
+            assertNotNull(waitFor(() -> "本场直播已结束".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
         }
     }
 }
