@@ -1712,6 +1712,14 @@ def file_reports_to_approve(req):
     return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
 
 
+@route("GET", r"saas/gzw/api/file/file-report/list/report")
+def file_reports_sent(req):
+    """Reports the user sent (我的发起), newest first."""
+    uid = str(req.params.get("userId") or req.user["id"])
+    rows = [r for r in req.store.find("filereports") if str(r.get("userId") or r.get("reportPerson")) == uid]
+    return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
+
+
 def units_under(store, unit_id):
     """The unit and every unit below it."""
     ids, todo = [], [str(unit_id)]

@@ -4,9 +4,13 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -79,5 +83,14 @@ public class SecretarySignJobTest {
         signIn();
         tap(sign, "签到");
         assertEquals("你刚刚签到过了，请不要频繁签到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDaysListHasRoomBelowTheCalendar() throws Exception {
+        signIn();
+        // the page scrolls: the list below the calendar is laid out with its row, not squeezed to nothing
+        RecyclerView list = sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.recyclerView);
+        View row = MainScreen.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0 ? list.getChildAt(0) : null);
+        assertNotNull("a row with a size", row);
     }
 }

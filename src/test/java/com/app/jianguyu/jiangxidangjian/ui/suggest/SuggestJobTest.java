@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.suggest;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -21,6 +22,7 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.unit.PartyContactActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -60,6 +62,25 @@ public class SuggestJobTest {
             SuggestListActivity again = next(SuggestListActivity.class);
             shown(again, "建议每月组织一次读书分享会");
             assertNotNull("to the branch", waitFor(() -> listed(again, false, "建议每月组织一次读书分享会")));
+        }
+    }
+
+    @Test
+    public void theFormPicksTheOrganisationsItGoesTo() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "建言献策");
+            tap(next(SuggestListActivity.class), "我要建言");
+            SuggestActivity form = next(SuggestActivity.class);
+            shown(form, "建言对象");
+            tap(form, "请选择");
+            PartyContactActivity picker = next(PartyContactActivity.class);
+            tap(picker, "中共示例市直机关工委");
+            tap(picker, "确定");
+            answer(form, picker);
+            shown(form, "已选1个组织");
+            shown(form, "中共示例市直机关工委");
         }
     }
 

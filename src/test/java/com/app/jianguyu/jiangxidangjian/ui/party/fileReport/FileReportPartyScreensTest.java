@@ -1,5 +1,8 @@
 package com.app.jianguyu.jiangxidangjian.ui.party.fileReport;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.party.fileReport.fragment.FileApprovalFragment;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -97,6 +103,37 @@ public class FileReportPartyScreensTest {
             }
         }
         throw new AssertionError("no row \"" + text + "\"");
+    }
+
+    /** A finger's tap on the screen where the view shows (the window routes it to the view that takes it). */
+    private static void touch(Activity screen, View where) throws InterruptedException {
+        int[] at = new int[2];
+        where.getLocationInWindow(at);
+        float x = at[0] + where.getWidth() / 2f, y = at[1] + where.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SignedInApp.idle(300);
+    }
+
+    @Test
+    public void theGuidesEntriesShowAndOpenTheirScreens() throws Exception {
+        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        MainScreen.tab(main, BpPartyAffairsFragment.class);
+        tap(main, "文件报送");
+        FileReportGuideActivity guide = next(FileReportGuideActivity.class);
+        for (int id : new int[]{R.id.iv_file_report_upload, R.id.iv_file_report_my_send, R.id.iv_file_report_my_approve}) {
+            View entry = guide.findViewById(id);
+            assertTrue("a picture with a size", entry.getHeight() > 0 && ((android.widget.ImageView) entry).getDrawable() != null);
+        }
+        // each word sits on its entry's picture: a tap on it opens that entry's screen
+        touch(guide, shown(guide, "文件上报"));
+        next(FileReportUploadActivity.class);
+        touch(guide, shown(guide, "我的发起"));
+        shown(next(FileMySendActivity.class), "第四季度党建工作总结");
+        touch(guide, shown(guide, "我的审批"));
+        next(FileMyApprovalActivity.class);
     }
 
     @Test
