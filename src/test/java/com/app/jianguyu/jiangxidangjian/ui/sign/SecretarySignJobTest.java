@@ -5,9 +5,18 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 /**
  * J38: the branch's first secretary opens 工作 -> 签到 -> 书记签到, reads his sign rule, and signs
@@ -86,11 +96,34 @@ public class SecretarySignJobTest {
     }
 
     @Test
-    public void theDaysListHasRoomBelowTheCalendar() throws Exception {
+    public void aTappedDayListsItsSignBelowTheCalendar() throws Exception {
         signIn();
-        // the page scrolls: the list below the calendar is laid out with its row, not squeezed to nothing
+        // the screen is drawn (the calendar sizes its day cells then), and today's cell is tapped where it shows
+        View screen = sign.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        View days = ((ViewGroup) sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.calendarView)).getChildAt(1);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        // six weeks from the Sunday on or before the 1st
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        int w = days.getWidth() / 7, h = days.getHeight() / 6;
+        // the page scrolls the cell into view, as a user would
+        days.requestRectangleOnScreen(new Rect(cell % 7 * w, cell / 7 * h, (cell % 7 + 1) * w, (cell / 7 + 1) * h), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        days.getLocationInWindow(at);
+        float x = at[0] + (cell % 7 + 0.5f) * w, y = at[1] + (cell / 7 + 0.5f) * h;
+        assertTrue("today shows on the screen", y < screen.getHeight());
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the day's list below the calendar shows the sign just made, at the place the phone reported
+        View time = shown(sign, "签到时间：");
         RecyclerView list = sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.recyclerView);
-        View row = MainScreen.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0 ? list.getChildAt(0) : null);
-        assertNotNull("a row with a size", row);
+        View row = list.findContainingItemView(time);
+        assertNotNull("the sign's row is in the day's list", row);
+        assertTrue(row.getHeight() > 0);
+        assertEquals(((TextView) sign.findViewById(com.app.jianguyu.jiangxidangjian.R.id.tv_location)).getText().toString(),
+                ((TextView) row.findViewById(com.app.jianguyu.jiangxidangjian.R.id.tv_info)).getText().toString());
     }
 }
