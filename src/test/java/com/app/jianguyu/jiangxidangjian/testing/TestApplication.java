@@ -1,17 +1,29 @@
 package com.app.jianguyu.jiangxidangjian.testing;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * BaseApplication as a new process starts it. Robolectric runs every test in one JVM, so the
- * per-process state of Glide (view tag id), ARouter (its Application), ButterKnife (its tap guard,
- * released by a post that an earlier test's looper may not have run) and the throttles' last call
- * (a clock that starts again with each test reads it as a call just made) is reset first, as a phone's
- * new process would have it; then BaseApplication does all its own work.
+ * per-process state of Glide (view tag id), ARouter (its Application), OkDownload (its context),
+ * FileProvider (its folders), ButterKnife (its tap guard, released by a post that an earlier test's
+ * looper may not have run) and the throttles' last call (a clock that starts again with each test reads
+ * it as a call just made) is reset first, as a phone's new process would have it; the manifest's content
+ * providers are created, as a phone's process creates them before the Application (Robolectric only when
+ * first asked for), and the storage reports the space of the disk that holds it (Robolectric's reports
+ * none); then BaseApplication does all its own work.
  */
 public class TestApplication extends BaseApplication {
 
@@ -22,13 +34,33 @@ public class TestApplication extends BaseApplication {
         try {
             reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            reset(Class.forName("com.liulishuo.okdownload.OkDownload"), "singleton", null);
+            reset(Class.forName("androidx.core.content.FileProvider"), "sCache", new HashMap<>());
             reset(com.evverio.component.utils.ClickThrottle.class, "lastCallTime", 0L);
             reset(com.app.jianguyu.jiangxidangjian.util.ClickThrottle.class, "lastClickTime", 0L);
             reset(com.app.jianguyu.jiangxidangjianOld.util.ClickUtils.class, "lastClick", 0L);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        createProviders();
+        File disk = new File(System.getProperty("java.io.tmpdir"));
+        ShadowStatFs.registerStats("/", blocks(disk.getTotalSpace()), blocks(disk.getUsableSpace()), blocks(disk.getUsableSpace()));
         super.onCreate();
+    }
+
+    private static int blocks(long bytes) {
+        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void createProviders() {
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void reset(Class<?> type, String flag, Object value) {
