@@ -1,5 +1,9 @@
 package com.app.jianguyu.jiangxidangjian.testing;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.WindowManagerGlobal;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -11,7 +15,9 @@ import java.lang.reflect.Field;
  * per-process state of Glide (view tag id), ARouter (its Application), ButterKnife (its tap guard,
  * released by a post that an earlier test's looper may not have run) and the throttles' last call
  * (a clock that starts again with each test reads it as a call just made) is reset first, as a phone's
- * new process would have it; then BaseApplication does all its own work.
+ * new process would have it; then BaseApplication does all its own work. A destroyed screen's
+ * dialogs go with it, as the system closes the windows a destroyed activity leaked (Robolectric
+ * removes only the activity's own window).
  */
 public class TestApplication extends BaseApplication {
 
@@ -29,6 +35,37 @@ public class TestApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                WindowManagerGlobal.getInstance().closeAllExceptView(activity.getActivityToken(),
+                        activity.getWindow().getDecorView(), activity.getClass().getName(), "Activity");
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     private static void reset(Class<?> type, String flag, Object value) {
