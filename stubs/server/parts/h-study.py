@@ -78,6 +78,13 @@ def news_search(req):
                                         and start <= n["releaseTime"] <= end), p))
 
 
+def comment_rows(req, business_id):
+    """The item's comments as list rows (name：text), newest first."""
+    comments = sorted(req.store.find("comments", businessId=business_id), key=lambda c: c["modifyAt"], reverse=True)
+    return "".join("<li>%s：%s</li>" % (html.escape((req.store.get("users", c["userId"]) or {}).get("name", "")),
+                                       html.escape(c["body"])) for c in comments)
+
+
 @route("GET", r"app/news/info/?", auth=False)
 def news_page(req):
     """The article page the news screen shows: the text, its counts and its comments, newest first."""
@@ -89,9 +96,7 @@ def news_page(req):
     if not n:
         return page_html("新闻不存在", "<p>新闻不存在</p>")
     v = news_view(req, n)
-    comments = sorted(req.store.find("comments", businessId=n["id"]), key=lambda c: c["modifyAt"], reverse=True)
-    rows = "".join("<li>%s：%s</li>" % (html.escape((req.store.get("users", c["userId"]) or {}).get("name", "")),
-                                       html.escape(c["body"])) for c in comments)
+    rows = comment_rows(req, n["id"])
     return page_html(n["title"], "<h1>%s</h1><p>%s %s</p><div>%s</div><p>点赞 %d 收藏 %d 评论 %d</p><ul id=\"comments\">%s</ul>"
                      % (html.escape(n["title"]), html.escape(n.get("origin", "")), n["releaseTime"],
                         html.escape(n.get("contentDes", "")), v["userLikeNo"], v["collectionNo"], v["commentNo"], rows))
@@ -620,29 +625,76 @@ def old_news_after(req, keep):
                                 for n in rows[:int(req.params.get("pageSize") or 10)]])
 
 
-# J17 the older way: an article's page (the older news screen's address) and the record of a read
+# J17, J21 the older way: an article's page (the older news screen's address) with its likes and comments,
+# its comments page, and the record of a read or a like
 
-@route("GET", r"news/info", auth=False)
-def old_news_page(req):
+def old_news_page_of(req, head):
     t = req.store.get("tokens", req.params.get("uuid") or "-")
     if not t or t["expires"] < time.time():
         return page_html("登录已失效", "<p>登录已失效，请重新登录</p>")
     n = req.store.get("oldnews", req.params.get("contentid") or "-")
     if not n:
         return page_html("新闻不存在", "<p>新闻不存在</p>")
-    return page_html(n["title"], "<h1>%s</h1><p>%s</p><p>%d浏览</p>" % (html.escape(n["title"]), html.escape(n.get("source", "")), n["clickCount"]))
+    likes = len([o for o in req.store.find("operations", businessId=n["id"]) if str(o.get("type")) == "10150014"])
+    return page_html(n["title"], head(n) + "<p>点赞 %d 评论 %d</p><ul id=\"comments\">%s</ul>" % (likes, n["commentCount"], comment_rows(req, n["id"])))
+
+
+@route("GET", r"news/info", auth=False)
+def old_news_page(req):
+    return old_news_page_of(req, lambda n: "<h1>%s</h1><p>%s</p><p>%d浏览</p>" % (html.escape(n["title"]), html.escape(n.get("source", "")), n["clickCount"]))
+
+
+@route("GET", r"news/comments", auth=False)
+def old_news_comments_page(req):
+    return old_news_page_of(req, lambda n: "<h1>%s</h1>" % html.escape(n["title"]))
 
 
 @route("POST", r"mobile/v1/recordUserActions\.lm", auth=False)
 def old_record_action(req):
-    """A member's action on an article; action 1 is a read, which counts a view."""
-    old_user(req)
-    n = req.store.get("oldnews", str(req.params.get("contentId") or "-"))
-    if not n:
-        return old_reply(False, msg="内容不存在")
+    """A member's action on an article: of type 2 a like (action 1) or its undoing (action 2); else action 1 is a read, which counts a view."""
+    n = old_study_content(req, "oldnews")[1]
+    if str(req.params.get("type")) == "2":
+        return old_study_operation("10150014", str(req.params.get("action")) == "1", "oldnews")(req)
     if str(req.params.get("action")) == "1":
         req.store.put("oldnews", dict(n, clickCount=n["clickCount"] + 1))
     return old_reply(True, "")
+
+
+@route("POST", r"mobile/v1/addContentComment\.lm", auth=False)
+def old_news_comment(req):
+    """A comment on an article (a reply to one when parentId is given), listed on its pages and counted on its row."""
+    reply = old_study_comment(req, "oldnews", "commentText")
+    if reply["STATUS"]:
+        n = req.store.get("oldnews", str(req.params["contentId"]))
+        req.store.put("oldnews", dict(n, commentCount=n["commentCount"] + 1))
+    return reply
+
+
+def old_news_favs(req, user, content_ids):
+    return [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == "0" and str(f["item"]["contentId"]) in content_ids]
+
+
+@route("POST", r"mobile/v1/addUserContentCollection\.lm", auth=False)
+def old_news_collect(req):
+    """Kept among the user's favourites as news (category 0), as 我的收藏 lists them; collected again it stays one."""
+    user, n = old_study_content(req, "oldnews")
+    if not old_news_favs(req, user, [n["id"]]):
+        key = str(secrets.randbelow(9 * 10 ** 8) + 10 ** 8)
+        req.store.put("oldfavs", {"id": "of" + key, "userId": user["id"], "category": 0, "key": key, "item": {
+            "collectionId": int(key), "contentId": n["id"], "title": n["title"], "origin": n.get("source", ""),
+            "createTime": time.strftime("%Y-%m-%d %H:%M:%S"), "imgUrl": n.get("imgs", ""),
+            "mediaPath": n.get("video", "").replace("{base}", "http://%s/" % req.host), "commentNum": n["commentCount"], "cilckNum": n["clickCount"]}})
+    return old_reply(True, "收藏成功")
+
+
+@route("POST", r"mobile/v1/deleteUserContentCollection\.lm", auth=False)
+def old_news_uncollect(req):
+    favs = old_news_favs(req, old_user(req), str(req.params.get("contentIds") or "").split(","))
+    if not favs:
+        return old_reply(False, msg="该收藏不存在")
+    for f in favs:
+        req.store.delete("oldfavs", f["id"])
+    return old_reply(True, "取消收藏成功")
 
 
 # J22, J25 the older way: the older study-time upload ("##"-joined titles, "start@@end" spans, channels) and the 30-day record
@@ -758,29 +810,29 @@ def old_study_contents(req):
 
 # J21 the older way: a comment on, a like of and a collection of a study content (the older content page)
 
-def old_study_content(req):
+def old_study_content(req, kind="studycontents"):
     user = old_user(req)
-    c = req.store.get("studycontents", str(req.params.get("contentId") or "-"))
+    c = req.store.get(kind, str(req.params.get("contentId") or "-"))
     if not c:
         raise Reply(200, old_reply(False, msg="内容不存在"))
     return user, c
 
 
 @route("POST", r"mobile/v1/studyCustomController/addContentComment\.lm", auth=False)
-def old_study_comment(req):
-    user, c = old_study_content(req)
-    body = str(req.params.get("commentMes") or "").strip()
+def old_study_comment(req, kind="studycontents", field="commentMes"):
+    user, c = old_study_content(req, kind)
+    body = str(req.params.get(field) or "").strip()
     if not body:
         return old_reply(False, msg="评论内容不能为空")
     req.store.put("comments", {"id": secrets.token_hex(8), "body": body, "businessId": c["id"], "userId": user["id"],
-                               "unitId": user.get("unitId") or "", "parentId": None, "commentImages": [],
+                               "unitId": user.get("unitId") or "", "parentId": req.params.get("parentId"), "commentImages": [],
                                "createAt": time.strftime("%Y-%m-%d %H:%M:%S"), "modifyAt": int(time.time() * 1000)})
     return old_reply(True, "评论成功")
 
 
-def old_study_operation(kind, add):
+def old_study_operation(kind, add, content="studycontents"):
     def answer(req):
-        user, c = old_study_content(req)
+        user, c = old_study_content(req, content)
         oid = "%s:%s:%s" % (user["id"], kind, c["id"])
         if add:
             req.store.put("operations", {"id": oid, "userId": user["id"], "type": kind, "businessId": c["id"],

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -21,6 +22,7 @@ import com.app.jianguyu.jiangxidangjianOld.views.webview.NewsWebViewActivity;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.mine.MyFavActivity;
 
 
 import org.junit.After;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The older way of J17-J20: on the older main screen's 资讯 tab the member reads articles one after
  * another (each view is counted), plays a video of a video tag (counted too), drops a channel, which the server keeps
- * (the tab loses it on the next start), and searches the news by title.
+ * (the tab loses it on the next start), and searches the news by title; and of J21: an article is
+ * commented on, liked and collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldNewsJobTest {
@@ -93,6 +96,33 @@ public class OldNewsJobTest {
             ((EditText) search.findViewById(R.id.tv_search)).setText("主题党日");
             tap(search, "搜索");
             shown(search, "第二党支部开展主题党日活动");
+        }
+    }
+
+    /** J21: a comment shows on the article's page, a like counts as a like (not a read), and the collected article is in 我的收藏. */
+    @Test
+    public void anArticleIsCommentedOnLikedAndCollected() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            tap(main, "全省基层党建工作推进会召开");
+            NewsWebViewActivity article = next(NewsWebViewActivity.class);
+            String url = shadowOf((WebView) article.findViewById(R.id.rsWebView)).getLastLoadedUrl();
+            article.findViewById(R.id.tv_comment).performClick();
+            ((EditText) article.findViewById(R.id.et_comment)).setText("会议精神要抓好落实");
+            tap(article, "发布");
+            assertEquals("提交评论成功", waitFor(() -> "提交评论成功".equals(ShadowToast.getTextOfLatestToast()) ? "提交评论成功" : null));
+            article.findViewById(R.id.iv_support).performClick();
+            TextView likes = article.findViewById(com.gtlm.app.comm.R.id.tv_support_num);
+            assertEquals("1", waitFor(() -> likes.getText().length() > 0 ? likes.getText().toString() : null));
+            OldSession.forgetTaps();
+            article.findViewById(R.id.iv_collect).performClick();
+            assertEquals("收藏成功", waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) ? "收藏成功" : null));
+            String page = pageShowing(server, url.substring(url.indexOf("news/info")), "点赞 1 评论 1");
+            assertTrue(page, page.contains("13浏览") && page.contains("<li>赵强：会议精神要抓好落实</li>"));
+            article.onBackPressed();
+            tap(main, "我的");
+            tap(main, "我的收藏");
+            shown(next(MyFavActivity.class), "全省基层党建工作推进会召开");
         }
     }
 
