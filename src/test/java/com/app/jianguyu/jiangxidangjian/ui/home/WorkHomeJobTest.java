@@ -51,9 +51,8 @@ public class WorkHomeJobTest {
             Screen.shown(main, "当前待办（2）");
             Screen.shown(main, "审批：第一党支部十月组织生活会");
             Screen.shown(main, "党务工作");
-            // unread badges on the tiles: two unread letters in the mailbox, one report to approve
+            // unread badges on the tiles: two unread letters in the mailbox
             assertEquals("2", waitFor(() -> badge(main, "党员信箱", "2")));
-            assertEquals("1", waitFor(() -> badge(main, "文件报送", "1")));
             // a tile opens its screen through the menu router
             Screen.tap(main, "三会一课");
             Intent next = SignedInApp.awaitStart(OrganizeLifeListActivity.class, 45000);

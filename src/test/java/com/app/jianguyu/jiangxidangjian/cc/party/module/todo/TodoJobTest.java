@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMeetingActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.priorityWork.FocusWorkDealtActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
@@ -51,6 +53,19 @@ public class TodoJobTest {
             Screen.next(FocusWorkDealtActivity.class);
             String token = SignedInApp.token(server, "13800000001", "Abc123");
             assertNotNull(waitFor(() -> readState(server, token, "5002") == 155921 ? true : null));
+        }
+    }
+
+    /** J48: the work tab's first todo, a meeting's approval, opens the meeting at its approval step. */
+    @Test
+    public void aMeetingApprovalOpensItsMeeting() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            Screen.tap(main, "审批：第一党支部十月组织生活会");
+            EventMeetingActivity meeting = Screen.next(EventMeetingActivity.class);
+            Screen.shown(meeting, "第一党支部十月组织生活会");
+            Screen.shown(meeting, "议题审批");
         }
     }
 
@@ -107,7 +122,12 @@ public class TodoJobTest {
     private static NeedDoActivity openNeedDo(BackendServer server) throws Exception {
         Activity main = SignedInApp.open(server, "13800000001", "Abc123");
         MainScreen.tab(main, BpPartyAffairsFragment.class);
-        main.findViewById(R.id.iv_right).performClick();
+        // the "+" opens its menu once the server's menu has come
+        View plus = main.findViewById(R.id.iv_right);
+        assertNotNull(waitFor(() -> {
+            if (!Screen.texts(main).contains("新增发布")) plus.performClick();
+            return Screen.texts(main).contains("新增发布") ? true : null;
+        }));
         Screen.tap(main, "新增发布");
         return Screen.next(NeedDoActivity.class);
     }
