@@ -1486,12 +1486,16 @@ def dues_due(store, unit_id, month):
     return members, due, paid
 
 
+def dues_summary(store, unit_id, month):
+    """Dues of the unit's members for a month (yyyy-MM): who must pay (has a standard) and who has paid up to it."""
+    members, due, paid = dues_due(store, unit_id, month)
+    return {"unitId": unit_id, "allPayCount": len(due), "payedCount": len(paid),
+            "amountPayable": "%.2f" % sum(due.values()), "amountPaid": "%.2f" % sum(due[u] for u in paid)}
+
+
 @route("GET", r"saas/pd/api/partyPay/paymentPartyFees")
 def dues_of_unit(req):
-    """Dues of the unit's members for a month (yyyy-MM): who must pay (has a standard) and who has paid up to it."""
-    members, due, paid = dues_due(req.store, req.params.get("unitId", ""), req.params.get("endDate", ""))
-    return ok({"unitId": req.params.get("unitId", ""), "allPayCount": len(due), "payedCount": len(paid),
-               "amountPayable": "%.2f" % sum(due.values()), "amountPaid": "%.2f" % sum(due[u] for u in paid)})
+    return ok(dues_summary(req.store, req.params.get("unitId", ""), req.params.get("endDate", "")))
 
 
 @route("GET", r"saas/pd/api/partyPay/listUnPayedPartyMembershipFee")
@@ -1581,12 +1585,12 @@ def activity_comment_images(req):
 
 @route("GET", r"saas/uc/api/unit/uc-unit-party/findUnitPartyById/(?P<id>[^/]+)")
 def unit_party(req):
-    """A party organisation's details; category 10000143 marks one with subordinate units."""
+    """A party organisation's details; category 10000143 marks a branch (no subordinate units), 10000141 a committee above units."""
     u = req.store.get("units", req.path["id"])
     if not u:
         return fail("组织不存在")
     parent = any(x["parentId"] == u["id"] for x in req.store.find("units"))
-    return ok(dict(u, address=u.get("address", ""), introduction=u.get("introduction", ""), category=10000143 if parent else 0))
+    return ok(dict(u, address=u.get("address", ""), introduction=u.get("introduction", ""), category=10000141 if parent else 10000143))
 
 
 @route("POST", r"saas/uc/api/user/query/list/secretary")
@@ -1630,7 +1634,8 @@ def notice_read_state(req, n):
     """A recipient's fetch of the detail counts as read; the detail carries readers and non-readers by unit."""
     uid = str(req.user["id"])
     recipients = [str(r.get("userId")) for r in (n.get("notifyUser") or [])]
-    if uid in recipients and uid not in n.setdefault("readers", []):
+    n.setdefault("readers", [])  # none read yet: a seeded notice or one just published
+    if uid in recipients and uid not in n["readers"]:
         n["readers"].append(uid)
         req.store.put("infonotices", n)
 
