@@ -225,6 +225,18 @@ def dues_members(req):
     return ok(page_of(rows, p))
 
 
+@route("GET", r"saas/pd/api/partyPay/listPaymentPartyFees")
+def dues_of_units(req):
+    """The dues of a month (yyyy-MM) of the unit and of each unit right below it, as paymentPartyFees counts them."""
+    p = req.params
+    unit = req.store.get("units", p.get("unitId") or "-")
+    if not unit:
+        return fail("组织不存在")
+    end = p.get("endDate") or time.strftime("%Y-%m")
+    return ok(page_of([dict(dues_summary(req.store, u["id"], end), unitName=u["name"])
+                       for u in [unit] + req.store.find("units", parentId=unit["id"])], p))
+
+
 # J79: the ranking of a unit's members (or of its units)
 
 def in_range(when, p):
@@ -740,6 +752,51 @@ def save_birthday_speech(req):
     req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
                                     "time": time.strftime("%Y-%m-%d %H:%M:%S")})
     return ok("")
+
+
+# J84: 政治生日 (DangRiActivity): the member's party years and cards, the unit's members by their
+# next party birthday
+
+def party_join_time(user):
+    return user["joinDate"] + " 00:00:00"
+
+
+@route("POST", r"saas/ua/api/unitactivity/birthdayblessing/getPersonalInformation/(?P<userId>[^/]+)/(?P<unitId>[^/]+)")
+def birthday_personal_information(req):
+    user = req.store.get("users", req.path["userId"])
+    if not user or not user.get("joinDate"):
+        return fail("未找到党员信息")
+    years = old_party_anniversaries(user["joinDate"], datetime.date.today())
+    return ok({"joinTime": party_join_time(user), "partyTime": str(years[0][1] if years else 0), "url": "",
+               "icon": user.get("icon", ""), "userName": user["name"]})
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/listUserBirthdayCard/(?P<userId>[^/]+)")
+def birthday_cards(req):
+    """One card for each party birthday the user has passed, newest first (ids as the older cards')."""
+    user = req.store.get("users", req.path["userId"])
+    if not user:
+        return fail("用户不存在")
+    join = user.get("joinDate") or ""
+    return ok({"list": [{"id": "%s-%d" % (user["id"], y), "title": "入党%d周年" % n, "createTime": "%d%s 00:00:00" % (y, join[4:])}
+                        for y, n in old_party_anniversaries(join, datetime.date.today())]})
+
+
+@route("POST", r"saas/ua/api/unitactivity/birthdayblessing/list")
+def birthday_members(req):
+    """The unit's party members, the nearest party birthday first."""
+    unit = req.store.get("units", str(req.params.get("unitId") or "-"))
+    if not unit:
+        return fail("组织不存在")
+    today = datetime.date.today()
+
+    def days_to(join):
+        day = datetime.date.fromisoformat(join)
+        next_day = day.replace(year=today.year) if day.replace(year=today.year) >= today else day.replace(year=today.year + 1)
+        return (next_day - today).days
+    rows = [u for u in req.store.find("users") if u.get("joinDate") and any(p["unitId"] == unit["id"] for p in u["posts"])]
+    return ok([{"unitName": unit["name"], "userName": u["name"], "time": party_join_time(u), "icon": u.get("icon", ""),
+                "sex": 100351 if u.get("sex") == 1 else 100352} for u in sorted(rows, key=lambda u: days_to(u["joinDate"]))])
 
 
 # J81 the older way: the branch committee (the post holders doing party work in the user's unit) and

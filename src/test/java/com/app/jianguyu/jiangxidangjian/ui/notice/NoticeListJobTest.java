@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.notice;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -34,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J34: a member opens the notice list (the screen route /base/noticeList starts) and sees the notice
- * a secretary has published to her.
+ * a secretary has published to her; a secretary opens a notice of the branch from the work tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListJobTest {
@@ -83,6 +86,18 @@ public class NoticeListJobTest {
             }
         }
         return null;
+    }
+
+    /** J34: from the work tab, a notice the branch published opens with its text. */
+    @Test
+    public void aBranchNoticeOpensWithItsText() throws Exception {
+        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "通知公告");
+        NoticeListActivity notices = Screen.next(NoticeListActivity.class);
+        Screen.tap(notices, "关于开展主题党日活动的通知");
+        NoticeDetailActivity detail = Screen.next(NoticeDetailActivity.class);
+        Screen.shown(detail, "请各支部按时参加");
+        assertFalse(detail.isFinishing());
     }
 
     @Test

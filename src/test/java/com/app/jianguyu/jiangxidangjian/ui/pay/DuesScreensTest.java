@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.user.BeiPingUserInfo;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.google.gson.Gson;
@@ -35,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J74: a member opens her dues history of a year (route /base/paymentList with "year") and sees
  * the payments and their total. J73: the branch secretary opens party dues (menu route
- * /base/paymentWithPost) and sees this month's dues of the branch. J75: he opens the dues reminder
+ * /base/paymentWithPost, the work tab's 党费缴纳) and sees this month's dues of the branch and its members,
+ * or of the units below a committee. J75: he opens the dues reminder
  * (route /base/partyFeeReminder) for the members who have not paid and sends it by push and SMS.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,17 +99,37 @@ public class DuesScreensTest {
 
     @Test
     public void secretarySeesTheBranchDuesOfTheMonth() throws Exception {
-        login("13800000001", "Abc123");
-        Application app = RuntimeEnvironment.getApplication();
-        // The intent ARouter builds for the menu's /base/paymentWithPost with its title.
-        Intent intent = new Intent(app, PartyDuesPaymentActivity.class).putExtra("title", "党费收缴");
-        PartyDuesPaymentActivity screen = Robolectric.buildActivity(PartyDuesPaymentActivity.class, intent).setup().get();
-        MainScreen.waitFor(() -> screen.findViewById(R.id.tv_people_situation) != null
-                && "应缴人员:2，未缴人数：2".contentEquals(((TextView) screen.findViewById(R.id.tv_people_situation)).getText()));
-        TextView people = screen.findViewById(R.id.tv_people_situation);
+        PartyDuesPaymentActivity screen = openDues();
         // Both members of the branch have dues set and neither has paid up to this month.
-        assertEquals("应缴人员:2，未缴人数：2", people.getText().toString());
-        assertEquals("应收党费50.00元，已收0.00元", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
+        Screen.shown(screen, "应缴人员:2，未缴人数：2");
+        Screen.shown(screen, "应收党费50.00元，已收0.00元");
+        // a branch lists its members, each with the month paid up to
+        Screen.shown(screen, "王芳");
+        Screen.shown(screen, "2025-06");
+        Screen.shown(screen, "2025-12");
+    }
+
+    @Test
+    public void aCommitteeListsTheDuesOfItsBranches() throws Exception {
+        // the secretary works for the 工委 above his branch
+        String token = SignedInApp.token(server, "13800000001", "Abc123");
+        SignedInApp.call(server, "saas/uc/api/user/clientUnit/update", token, "unitId=2001");
+        try {
+            PartyDuesPaymentActivity screen = openDues();
+            Screen.shown(screen, "应缴人员:3，未缴人数：3");
+            // its branches with their own counts and sums, the second's two members owing 10 and 8 a month
+            Screen.shown(screen, "示例市直机关第二党支部");
+            Screen.shown(screen, "应收党费：18.00元，已收0.00元");
+        } finally {
+            SignedInApp.call(server, "saas/uc/api/user/clientUnit/update", SignedInApp.token(server, "13800000001", "Abc123"), "unitId=2002");
+        }
+    }
+
+    /** The work tab's 党费缴纳 tile, opened from the launcher. */
+    private static PartyDuesPaymentActivity openDues() throws Exception {
+        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "党费缴纳");
+        return Screen.next(PartyDuesPaymentActivity.class);
     }
 
     @Test
