@@ -577,6 +577,61 @@ def village_orgs(req):
     return ok([dict(o, leaderCount=len(o.get("leaders", []))) for o in req.store.find("villageorgs", areaId=req.path["id"])])
 
 
+def village_org_view(store, o):
+    """A village organisation as the unit-people calls give it: its address under the village's area path."""
+    area = (store.get("villagedetails", o["areaId"]) or {}).get("areaJsonVo", {})
+    return {"id": o["id"], "name": o["unitName"], "category": o["category"], "address": o.get("address", ""), "code": o.get("code"),
+            "directorName": o.get("directorName"), "transTime": o.get("transTime"), "endTime": o.get("endTime"),
+            "extendField": json.dumps(o.get("stats", {}), ensure_ascii=False), "addressAreaDetail": {"areaJsonVo": area}}
+
+
+@route("POST", r"saas/uc/api/unit/uc-unit-people/committee/(?P<id>[^/]+)")
+def village_committee(req):
+    o = req.store.get("villageorgs", req.path["id"])
+    return ok(village_org_view(req.store, o)) if o else fail("该组织不存在")
+
+
+@route("POST", r"saas/uc/api/unit/uc-unit-people/list")
+def village_org_people(req):
+    o = req.store.get("villageorgs", str(req.params.get("id") or "-"))
+    return ok([village_org_view(req.store, o)] if o else [])
+
+
+@route("GET", r"saas/lt/api/simple/simple-people-trans/detail/unit/(?P<unitId>[^/]+)")
+def village_org_term(req):
+    """The organisation's current term, whose id lists its leaders."""
+    o = req.store.get("villageorgs", req.path["unitId"])
+    if not o:
+        return fail("该组织不存在")
+    return ok({"id": o.get("transId", ""), "unitId": o["id"], "transTime": o.get("transTime"), "endTime": o.get("endTime")})
+
+
+@route("GET", r"saas/lt/api/simple/simple-people-leader/list/leader/(?P<transId>[^/]+)")
+def village_org_leaders(req):
+    o = next(iter(req.store.find("villageorgs", transId=req.path["transId"])), None)
+    if not o:
+        return fail("该届次不存在")
+    out = []
+    for leader in o["leaders"]:
+        u = req.store.get("users", leader["userId"]) or {}
+        out.append({"id": "%s:%s" % (o["transId"], leader["userId"]), "userId": leader["userId"], "userName": u.get("name", ""),
+                    "icon": u.get("icon", ""), "sex": 100351 if u.get("sex") == 1 else 100352, "accid": "im" + leader["userId"],
+                    "postName": leader["postName"], "postStr": leader["postName"], "unitName": o["unitName"], "transId": o["transId"],
+                    "entryTime": o.get("transTime")})
+    return ok(out)
+
+
+@route("GET", r"saas/lt/api/simple/simple-people-leader/list/user/position/(?P<unitId>[^/]+)/(?P<userId>[^/]+)")
+def village_org_user_posts(req):
+    """The posts the user holds in the organisation's current term."""
+    o = req.store.get("villageorgs", req.path["unitId"])
+    if not o:
+        return fail("该组织不存在")
+    return ok([{"id": "%s:%s" % (o["transId"], x["userId"]), "unitId": o["id"], "userId": x["userId"], "transId": o["transId"],
+                "postId": "", "postIdName": x["postName"], "startTime": o.get("transTime"), "endTime": o.get("endTime"),
+                "entryType": "", "entryTypeName": "", "unitName": o["unitName"]} for x in o["leaders"] if x["userId"] == req.path["userId"]])
+
+
 # --- J99 activity places (阵地): the unit's places, a new place registered ---
 
 @route("POST", r"saas/ua/api/eventvenues/ua-event-venues/page")

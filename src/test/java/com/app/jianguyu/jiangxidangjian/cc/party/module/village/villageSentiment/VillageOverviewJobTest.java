@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations. */
+/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations, and an organisation with its members. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageOverviewJobTest {
 
@@ -31,9 +31,14 @@ public class VillageOverviewJobTest {
             VillageSentimentActivity village = Screen.next(VillageSentimentActivity.class);
             Screen.shown(village, "江西省示例市示例县示例镇示例村");
             Screen.shown(village, "1268");
-            Screen.shown(village, "示例村村民委员会(2人)");
-            Screen.tap(village, "示例村村务监督委员会(1人)");
-            Screen.next(VillageOrgActivity.class);
+            Screen.shown(village, "示例村村务监督委员会(1人)");
+            // an organisation opens with its registration and its members with their posts
+            Screen.tap(village, "示例村村民委员会(2人)");
+            VillageOrgActivity org = Screen.next(VillageOrgActivity.class);
+            Screen.shown(org, "组织机构代码：54360102MF1234567A");
+            Screen.shown(org, "有效期限：2024-03-01 至 2029-03-01");
+            Screen.shown(org, "王芳");
+            Screen.shown(org, "村委会委员");
         }
     }
 }
