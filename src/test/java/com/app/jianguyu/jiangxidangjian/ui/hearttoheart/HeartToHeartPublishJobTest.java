@@ -8,9 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
@@ -87,9 +85,8 @@ public class HeartToHeartPublishJobTest {
             ((EditText) form.findViewById(R.id.et_title)).setText("结对帮扶困难党员");
             ((RichEditor) form.findViewById(R.id.et_content)).setHtml("每月上门一次");
             tap(form, "发布");
-            // The form's notices are toasts with an icon above the text.
-            assertNotNull(waitFor(() -> ShadowToast.getLatestToast() != null
-                    && "您尚未上传图片".equals(((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString())));
+            // any toast shown since: a later answer's toast may come after the form's
+            assertNotNull(waitFor(() -> ShadowToast.showedToast("您尚未上传图片") ? true : null));
             assertFalse(form.isFinishing());
         }
     }
