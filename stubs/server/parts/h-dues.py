@@ -726,8 +726,9 @@ def old_birthday_card(store, user, card_id):
 
 
 @route("GET", r"card/birth/?", auth=False)
+@route("GET", r"app/birth/?", auth=False)
 def birthday_card_page(req):
-    user = passport_user(req)
+    user = passport_user(req) or token_user(req)  # the older app's passport, the app's token
     if not user:
         return h5_page("政治生日", "<p>登录已失效，请重新登录</p>")
     card = req.params.get("id") or ""
@@ -742,16 +743,31 @@ def birthday_card_page(req):
                        html.escape(json.dumps(goto, ensure_ascii=False))))
 
 
+def keep_birthday_speech(req, user, card, speech):
+    if old_birthday_card(req.store, user, card) is None:
+        return fail("贺卡不存在")
+    if not str(speech or "").strip():
+        return fail("生日感言不得为空")
+    req.store.put("birthspeeches", {"id": card, "userId": user["id"], "speech": speech, "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("")
+
+
 @route("POST", r"mobile/v1/infoCardBirthday/saveBirthdaySpeech\.lm", auth=False)
 def save_birthday_speech(req):
-    user, p = old_user_any(req), req.params
-    if old_birthday_card(req.store, user, p.get("infoCardBirthdayId")) is None:
+    return keep_birthday_speech(req, old_user_any(req), req.params.get("infoCardBirthdayId"), req.params.get("speech"))
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/saveBirthdaySpeech")
+def save_card_speech(req):
+    return keep_birthday_speech(req, req.user, req.params.get("id"), req.params.get("speech"))
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/getInfoCardBirthday/(?P<id>[^/]+)")
+def card_speech(req):
+    """The speech written on one of the user's own cards (its photos are the card's files)."""
+    if old_birthday_card(req.store, req.user, req.path["id"]) is None:
         return fail("贺卡不存在")
-    if not str(p.get("speech") or "").strip():
-        return fail("生日感言不得为空")
-    req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
-                                    "time": time.strftime("%Y-%m-%d %H:%M:%S")})
-    return ok("")
+    return ok({"speech": (req.store.get("birthspeeches", req.path["id"]) or {}).get("speech", ""), "fileList": []})
 
 
 # J84: 政治生日 (DangRiActivity): the member's party years and cards, the unit's members by their
