@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.billy.cc.core.component.CC;
 import com.evverio.component.base.Component;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjianOld.bean.user.LoginUserBean;
@@ -203,7 +204,10 @@ public class UserSessionManager {
         userInfo = new LoginUserBean();
     }
 
+    /** Forgets the signed-in user and goes back to the login screen, closing the app's screens. */
     public void logout(Context context) {
         clearLoginState();
+        ActivityStack.getInstance().finishAll();
+        CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").setContext(context).build().call();
     }
 }
