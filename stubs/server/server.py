@@ -1098,7 +1098,9 @@ def todo_users(req):
         u = req.store.get("users", uid)
         post = next((p for p in u["posts"] if p["unitId"] == t["unitId"]), None)
         out.append({"userId": uid, "userName": u["name"], "icon": u.get("icon", ""), "unitId": t["unitId"],
-                    "unitName": units.get(t["unitId"], {}).get("name", ""), "postName": post["postName"] if post else ""})
+                    "unitName": units.get(t["unitId"], {}).get("name", ""), "postName": post["postName"] if post else "",
+                    # another co-processor can be reminded (提醒)
+                    "showPress": uid != req.user["id"]})
     return ok(out)
 
 
@@ -1717,6 +1719,14 @@ def file_reports_to_approve(req):
     return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
 
 
+@route("GET", r"saas/gzw/api/file/file-report/list/report")
+def file_reports_sent(req):
+    """Reports the user sent (我的发起), newest first."""
+    uid = str(req.params.get("userId") or req.user["id"])
+    rows = [r for r in req.store.find("filereports") if str(r.get("userId") or r.get("reportPerson")) == uid]
+    return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
+
+
 def units_under(store, unit_id):
     """The unit and every unit below it."""
     ids, todo = [], [str(unit_id)]
@@ -1733,7 +1743,8 @@ def party_members_page(req):
     p, key = req.params, str(req.params.get("keyword") or "")
     units = {u["id"]: u for u in req.store.find("units")}
     under = units_under(req.store, p.get("parentUnitId") or req.user.get("unitId") or "")
-    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])]
+    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])
+            and member_of_kind(req.store, u, p)]
     return ok(page_of([{"id": u["id"], "name": u["name"], "userName": u["name"], "mobile": u["mobile"], "sex": u["sex"],
                         "sexStr": "男" if u["sex"] == 1 else "女", "icon": u.get("icon", ""), "accid": "im" + u["id"],
                         "partyUnit": {"id": u["unitId"], "name": units[u["unitId"]]["name"]},
