@@ -1488,12 +1488,16 @@ def dues_due(store, unit_id, month):
     return members, due, paid
 
 
+def dues_summary(store, unit_id, month):
+    """Dues of the unit's members for a month (yyyy-MM): who must pay (has a standard) and who has paid up to it."""
+    members, due, paid = dues_due(store, unit_id, month)
+    return {"unitId": unit_id, "allPayCount": len(due), "payedCount": len(paid),
+            "amountPayable": "%.2f" % sum(due.values()), "amountPaid": "%.2f" % sum(due[u] for u in paid)}
+
+
 @route("GET", r"saas/pd/api/partyPay/paymentPartyFees")
 def dues_of_unit(req):
-    """Dues of the unit's members for a month (yyyy-MM): who must pay (has a standard) and who has paid up to it."""
-    members, due, paid = dues_due(req.store, req.params.get("unitId", ""), req.params.get("endDate", ""))
-    return ok({"unitId": req.params.get("unitId", ""), "allPayCount": len(due), "payedCount": len(paid),
-               "amountPayable": "%.2f" % sum(due.values()), "amountPaid": "%.2f" % sum(due[u] for u in paid)})
+    return ok(dues_summary(req.store, req.params.get("unitId", ""), req.params.get("endDate", "")))
 
 
 @route("GET", r"saas/pd/api/partyPay/listUnPayedPartyMembershipFee")
@@ -1583,12 +1587,12 @@ def activity_comment_images(req):
 
 @route("GET", r"saas/uc/api/unit/uc-unit-party/findUnitPartyById/(?P<id>[^/]+)")
 def unit_party(req):
-    """A party organisation's details; category 10000143 marks one with subordinate units."""
+    """A party organisation's details; category 10000143 marks a branch (no subordinate units), 10000141 a committee above units."""
     u = req.store.get("units", req.path["id"])
     if not u:
         return fail("组织不存在")
     parent = any(x["parentId"] == u["id"] for x in req.store.find("units"))
-    return ok(dict(u, address=u.get("address", ""), introduction=u.get("introduction", ""), category=10000143 if parent else 0))
+    return ok(dict(u, address=u.get("address", ""), introduction=u.get("introduction", ""), category=10000141 if parent else 10000143))
 
 
 @route("POST", r"saas/uc/api/user/query/list/secretary")
@@ -1632,7 +1636,8 @@ def notice_read_state(req, n):
     """A recipient's fetch of the detail counts as read; the detail carries readers and non-readers by unit."""
     uid = str(req.user["id"])
     recipients = [str(r.get("userId")) for r in (n.get("notifyUser") or [])]
-    if uid in recipients and uid not in n.setdefault("readers", []):
+    n.setdefault("readers", [])  # none read yet: a seeded notice or one just published
+    if uid in recipients and uid not in n["readers"]:
         n["readers"].append(uid)
         req.store.put("infonotices", n)
 
@@ -1714,6 +1719,14 @@ def file_reports_to_approve(req):
     return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
 
 
+@route("GET", r"saas/gzw/api/file/file-report/list/report")
+def file_reports_sent(req):
+    """Reports the user sent (我的发起), newest first."""
+    uid = str(req.params.get("userId") or req.user["id"])
+    rows = [r for r in req.store.find("filereports") if str(r.get("userId") or r.get("reportPerson")) == uid]
+    return ok(page_of(sorted(rows, key=lambda r: int(r["id"]), reverse=True), req.params))
+
+
 def units_under(store, unit_id):
     """The unit and every unit below it."""
     ids, todo = [], [str(unit_id)]
@@ -1730,7 +1743,8 @@ def party_members_page(req):
     p, key = req.params, str(req.params.get("keyword") or "")
     units = {u["id"]: u for u in req.store.find("units")}
     under = units_under(req.store, p.get("parentUnitId") or req.user.get("unitId") or "")
-    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])]
+    rows = [u for u in req.store.find("users") if u.get("unitId") in under and (key in u["name"] or key in u["mobile"])
+            and member_of_kind(req.store, u, p)]
     return ok(page_of([{"id": u["id"], "name": u["name"], "userName": u["name"], "mobile": u["mobile"], "sex": u["sex"],
                         "sexStr": "男" if u["sex"] == 1 else "女", "icon": u.get("icon", ""), "accid": "im" + u["id"],
                         "partyUnit": {"id": u["unitId"], "name": units[u["unitId"]]["name"]},

@@ -225,6 +225,18 @@ def dues_members(req):
     return ok(page_of(rows, p))
 
 
+@route("GET", r"saas/pd/api/partyPay/listPaymentPartyFees")
+def dues_of_units(req):
+    """The dues of a month (yyyy-MM) of the unit and of each unit right below it, as paymentPartyFees counts them."""
+    p = req.params
+    unit = req.store.get("units", p.get("unitId") or "-")
+    if not unit:
+        return fail("组织不存在")
+    end = p.get("endDate") or time.strftime("%Y-%m")
+    return ok(page_of([dict(dues_summary(req.store, u["id"], end), unitName=u["name"])
+                       for u in [unit] + req.store.find("units", parentId=unit["id"])], p))
+
+
 # J79: the ranking of a unit's members (or of its units)
 
 def in_range(when, p):
@@ -714,8 +726,9 @@ def old_birthday_card(store, user, card_id):
 
 
 @route("GET", r"card/birth/?", auth=False)
+@route("GET", r"app/birth/?", auth=False)
 def birthday_card_page(req):
-    user = passport_user(req)
+    user = passport_user(req) or token_user(req)  # the older app's passport, the app's token
     if not user:
         return h5_page("政治生日", "<p>登录已失效，请重新登录</p>")
     card = req.params.get("id") or ""
@@ -730,16 +743,76 @@ def birthday_card_page(req):
                        html.escape(json.dumps(goto, ensure_ascii=False))))
 
 
+def keep_birthday_speech(req, user, card, speech):
+    if old_birthday_card(req.store, user, card) is None:
+        return fail("贺卡不存在")
+    if not str(speech or "").strip():
+        return fail("生日感言不得为空")
+    req.store.put("birthspeeches", {"id": card, "userId": user["id"], "speech": speech, "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return ok("")
+
+
 @route("POST", r"mobile/v1/infoCardBirthday/saveBirthdaySpeech\.lm", auth=False)
 def save_birthday_speech(req):
-    user, p = old_user_any(req), req.params
-    if old_birthday_card(req.store, user, p.get("infoCardBirthdayId")) is None:
+    return keep_birthday_speech(req, old_user_any(req), req.params.get("infoCardBirthdayId"), req.params.get("speech"))
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/saveBirthdaySpeech")
+def save_card_speech(req):
+    return keep_birthday_speech(req, req.user, req.params.get("id"), req.params.get("speech"))
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/getInfoCardBirthday/(?P<id>[^/]+)")
+def card_speech(req):
+    """The speech written on one of the user's own cards (its photos are the card's files)."""
+    if old_birthday_card(req.store, req.user, req.path["id"]) is None:
         return fail("贺卡不存在")
-    if not str(p.get("speech") or "").strip():
-        return fail("生日感言不得为空")
-    req.store.put("birthspeeches", {"id": p["infoCardBirthdayId"], "userId": user["id"], "speech": p["speech"],
-                                    "time": time.strftime("%Y-%m-%d %H:%M:%S")})
-    return ok("")
+    return ok({"speech": (req.store.get("birthspeeches", req.path["id"]) or {}).get("speech", ""), "fileList": []})
+
+
+# J84: 政治生日 (DangRiActivity): the member's party years and cards, the unit's members by their
+# next party birthday
+
+def party_join_time(user):
+    return user["joinDate"] + " 00:00:00"
+
+
+@route("POST", r"saas/ua/api/unitactivity/birthdayblessing/getPersonalInformation/(?P<userId>[^/]+)/(?P<unitId>[^/]+)")
+def birthday_personal_information(req):
+    user = req.store.get("users", req.path["userId"])
+    if not user or not user.get("joinDate"):
+        return fail("未找到党员信息")
+    years = old_party_anniversaries(user["joinDate"], datetime.date.today())
+    return ok({"joinTime": party_join_time(user), "partyTime": str(years[0][1] if years else 0), "url": "",
+               "icon": user.get("icon", ""), "userName": user["name"]})
+
+
+@route("POST", r"saas/uc/api/cardbirthday/app/listUserBirthdayCard/(?P<userId>[^/]+)")
+def birthday_cards(req):
+    """One card for each party birthday the user has passed, newest first (ids as the older cards')."""
+    user = req.store.get("users", req.path["userId"])
+    if not user:
+        return fail("用户不存在")
+    join = user.get("joinDate") or ""
+    return ok({"list": [{"id": "%s-%d" % (user["id"], y), "title": "入党%d周年" % n, "createTime": "%d%s 00:00:00" % (y, join[4:])}
+                        for y, n in old_party_anniversaries(join, datetime.date.today())]})
+
+
+@route("POST", r"saas/ua/api/unitactivity/birthdayblessing/list")
+def birthday_members(req):
+    """The unit's party members, the nearest party birthday first."""
+    unit = req.store.get("units", str(req.params.get("unitId") or "-"))
+    if not unit:
+        return fail("组织不存在")
+    today = datetime.date.today()
+
+    def days_to(join):
+        day = datetime.date.fromisoformat(join)
+        next_day = day.replace(year=today.year) if day.replace(year=today.year) >= today else day.replace(year=today.year + 1)
+        return (next_day - today).days
+    rows = [u for u in req.store.find("users") if u.get("joinDate") and any(p["unitId"] == unit["id"] for p in u["posts"])]
+    return ok([{"unitName": unit["name"], "userName": u["name"], "time": party_join_time(u), "icon": u.get("icon", ""),
+                "sex": 100351 if u.get("sex") == 1 else 100352} for u in sorted(rows, key=lambda u: days_to(u["joinDate"]))])
 
 
 # J81 the older way: the branch committee (the post holders doing party work in the user's unit) and
