@@ -1,8 +1,11 @@
 package com.app.jianguyu.jiangxidangjian.testing;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Bundle;
+import android.view.WindowManagerGlobal;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
@@ -23,7 +26,9 @@ import org.robolectric.shadows.ShadowStatFs;
  * it as a call just made) is reset first, as a phone's new process would have it; the manifest's content
  * providers are created, as a phone's process creates them before the Application (Robolectric only when
  * first asked for), and the storage reports the space of the disk that holds it (Robolectric's reports
- * none); then BaseApplication does all its own work.
+ * none); then BaseApplication does all its own work. A destroyed screen's dialogs go with it, as the
+ * system closes the windows a destroyed activity leaked (Robolectric removes only the activity's own
+ * window).
  */
 public class TestApplication extends BaseApplication {
 
@@ -46,6 +51,37 @@ public class TestApplication extends BaseApplication {
         File disk = new File(System.getProperty("java.io.tmpdir"));
         ShadowStatFs.registerStats("/", blocks(disk.getTotalSpace()), blocks(disk.getUsableSpace()), blocks(disk.getUsableSpace()));
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                WindowManagerGlobal.getInstance().closeAllExceptView(activity.getActivityToken(),
+                        activity.getWindow().getDecorView(), activity.getClass().getName(), "Activity");
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     private static int blocks(long bytes) {
