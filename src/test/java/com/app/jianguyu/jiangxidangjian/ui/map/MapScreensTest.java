@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -84,7 +85,10 @@ public class MapScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         // The intent ARouter builds for /base/map.
         MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(app, MapActivity.class)).setup().get();
-        map.findViewById(R.id.tv_search).performClick();
+        // the search box shows with its hint, with room beside the map
+        TextView box = map.findViewById(R.id.tv_search);
+        assertTrue(box.getHeight() > 0 && "搜党组织、服务中心、优秀党员".contentEquals(box.getHint()));
+        box.performClick();
         Intent next = shadowOf(map).getNextStartedActivityForResult().intent;
         assertEquals(MapSearchActivity.class.getName(), next.getComponent().getClassName());
         MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, next).setup().get();

@@ -91,10 +91,11 @@ public class PartyScreensTest {
 
     @Test
     public void secretaryFindsAMemberByName() throws Exception {
-        signIn("13800000001", "Abc123");
-        // The screen as the member list's route /base/searchMember starts it for party members.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMemberActivity.class).putExtra("searchFlow", false);
-        AppCompatActivity search = Robolectric.buildActivity(SearchMemberActivity.class, intent).setup().get();
+        Activity main = MainScreen.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "党员管理");
+        // 党员管理's search bar opens the member search
+        Screen.tap(Screen.next(MemberManageActivity.class), "搜索党员");
+        AppCompatActivity search = Screen.next(SearchMemberActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("王");
 
         View members = null;
@@ -160,8 +161,10 @@ public class PartyScreensTest {
         for (int i = 0; i < 100 && !shows(list, "示例市直机关第一党支部"); i++) SignedInApp.idle(100);
         assertTrue(shows(list, "我的换届"));
         assertTrue(shows(list, "示例市直机关第一党支部"));
-        // His own pending term change: to be reported, not reminded.
+        // His own pending term change: to be reported or put off, not reminded; both are done on a computer.
         assertTrue(shows(list, "待换届"));
         assertTrue(shows(list, "上报"));
+        Screen.tap(screen, "延期");
+        Screen.shown(screen, "请在电脑端上报换届信息");
     }
 }

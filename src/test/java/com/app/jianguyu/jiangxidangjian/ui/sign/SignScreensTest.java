@@ -86,6 +86,8 @@ public class SignScreensTest {
         SignMemberActivity screen = Robolectric.buildActivity(SignMemberActivity.class, intent).setup().get();
         TextView sign = screen.findViewById(R.id.rtv_sign);
         assertEquals("我的签到", ((TextView) screen.findViewById(R.id.tv_bar_title)).getText().toString());
+        // the page scrolls, so 重新定位 below the calendar keeps its room
+        assertTrue(screen.findViewById(R.id.tv_rest_location).getHeight() > 0);
         if (!"已签到".contentEquals(sign.getText())) sign.performClick();
         for (int i = 0; i < 60 && !"已签到".contentEquals(sign.getText()); i++) idle(200);
         assertEquals("已签到", sign.getText().toString());
