@@ -207,6 +207,9 @@ public class RecyclerEmptyHelper {
     }
 
     public void clear() {
+        if (builder.adapter.getEmptyView() != null) {
+            ((ViewGroup) builder.adapter.getEmptyView()).removeAllViews();
+        }
     }
 
     private View inflateEmptyView() {

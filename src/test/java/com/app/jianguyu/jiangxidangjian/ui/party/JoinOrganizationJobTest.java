@@ -89,7 +89,11 @@ public class JoinOrganizationJobTest {
     @Test
     public void aFormWithoutAnOrganisationIsNotSent() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            OrganizationJoinActivity form = openForm(openApplies(server));
+            JoinOrganizationActivity applies = openApplies(server);
+            // no application yet: once the list has come, its loading text goes
+            SignedInApp.idle(2000);
+            assertEquals(Boolean.TRUE, MainScreen.waitFor(() -> !Screen.texts(applies).contains("加载中...")));
+            OrganizationJoinActivity form = openForm(applies);
             ((EditText) form.findViewById(R.id.et_name)).setText("陈静");
             Screen.tap(form, "提交");
             assertEquals(Boolean.TRUE, MainScreen.waitFor(() -> "请选择组织".equals(ShadowToast.getTextOfLatestToast())));
