@@ -815,6 +815,14 @@ def robot_send(req):
                                            "receiverId": p.get("receiverId"), "content": p["content"]})["id"])
 
 
+@route("GET", r"im/users", auth=False)
+def im_users(req):
+    """The IM host's profiles of the accounts this server registers for its users (the IM stand-in reads
+    them at login): the current app's accid ("im" + id) and the older app's (the user id itself)."""
+    return [{"accid": acc, "name": u["name"], "icon": u.get("icon", "")}
+            for u in req.store.find("users") for acc in ("im" + u["id"], u["id"])]
+
+
 # ---- notices: publish and read (J34, J35) ----
 
 @route("POST", r"saas/co/api/notice/infonotice/insertSelective")

@@ -1,6 +1,8 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk): the IM server and the SDK's services in one in-memory
 // object. Any non-empty token logs an account in (the backend stand-in issues them); messages, recent
-// conversations with unread counts, friends, teams and system messages are kept for every account.
+// conversations with unread counts, friends, teams and system messages are kept for every account. The
+// profiles (name, avatar) of the accounts the app's server registers are read at login from the backend
+// stand-in at the "app.server" setting (GET <server>/im/users).
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -36,10 +38,18 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,6 +65,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
     StatusCode status = StatusCode.UNLOGIN;
     MsgAttachmentParser parser;
     private final Map<String, NimUserInfo> users = new HashMap<>();
+    /** Accounts whose registered profile was taken in; later changes of their own stay. */
+    private final Set<String> registered = new HashSet<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final List<IMMessage> messages = new ArrayList<>();
     private final Map<String, Map<String, RecentContact>> recents = new HashMap<>();
@@ -148,6 +160,29 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (to.equals(currentAccount())) notify(systemObservers, m);
     }
 
+    /** Takes in the profiles the app's server registered for its users; none without the setting or the server. */
+    private void registerProfiles() {
+        String server = System.getProperty("app.server");
+        if (TextUtils.isEmpty(server)) return;
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(server.replaceAll("/$", "") + "/im/users").openConnection();
+            conn.setConnectTimeout(2000);
+            conn.setReadTimeout(5000);
+            try (InputStream in = conn.getInputStream()) {
+                JSONArray list = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject p = list.getJSONObject(i);
+                    if (!registered.add(p.getString("accid"))) continue;
+                    NimUserInfo info = user(p.getString("accid"));
+                    info.setName(p.getString("name"));
+                    info.setAvatar(p.optString("icon"));
+                }
+            }
+        } catch (Exception e) {
+            // unreachable: the accounts show as themselves
+        }
+    }
+
     // ---- auth
 
     /** Logs in synchronously; used by login and by NIMClient.init's automatic login. */
@@ -156,6 +191,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
             status = StatusCode.PWD_ERROR;
         } else {
             account = info.getAccount();
+            registerProfiles();
             user(account);
             status = StatusCode.LOGINED;
         }

@@ -34,6 +34,10 @@ public class NimUserInfo implements UserInfo {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getExtension() {
         return extension;
     }
