@@ -88,7 +88,11 @@ public class GroupChatJobTest {
 
     /** 李明 opens the app, the message tab and its address book. */
     public static AddressBookActivity openAddressBook(BackendServer server) throws Exception {
-        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        return openAddressBook(SignedInApp.open(server, "13800000001", "Abc123"));
+    }
+
+    /** From the main screen: the message tab and its address book. */
+    public static AddressBookActivity openAddressBook(Activity main) throws Exception {
         Screen.tap(main, "消息");
         View add = waitFor(() -> {
             View v = main.findViewById(R.id.iv_add_friend);

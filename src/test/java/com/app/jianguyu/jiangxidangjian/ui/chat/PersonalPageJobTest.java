@@ -44,6 +44,8 @@ public class PersonalPageJobTest {
             Screen.tap(Screen.next(UnitPeopleActivity.class), "王芳");
             CustomP2PMessageActivity chat = Screen.next(CustomP2PMessageActivity.class);
             Screen.shown(chat, "王芳");
+            // her unit under the name: her details have come, which the drop-down's 查看详情 opens
+            Screen.shown(chat, "示例市直机关第一党支部");
             chat.findViewById(R.id.img_drop).performClick();
             Screen.tap(chat, "查看详情");
 

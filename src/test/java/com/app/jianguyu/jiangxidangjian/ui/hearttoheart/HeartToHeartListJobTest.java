@@ -4,7 +4,6 @@ import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.bean.hearttoheart.BpHeartToHeartBean;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,12 +19,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * J69: a member opens 谈心谈话 from the work tab and finds her own talk under 我的连心服务 and a
- * branch colleague's under 身边连心服务.
+ * branch colleague's under 身边连心服务; a talk's row opens the talk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartToHeartListJobTest {
@@ -43,11 +42,13 @@ public class HeartToHeartListJobTest {
             SignedInApp.call(server, "saas/ua/api/unitactivity/hearttoheart/app/insertHeartToHeart",
                     SignedInApp.token(server, "13800000001", "Abc123"), "{\"title\":\"走访困难党员\",\"type\":2,\"content\":\"上门谈心\",\"startTime\":\"2026-12-02 09:00:00\",\"endTime\":\"2026-12-02 11:00:00\"}");
             Activity main = MainScreen.open(server, "13800000001", "Abc123");
-            // The intent ARouter builds for /base/heartToHeartList from the work tab's 谈心谈话 tile.
-            Intent open = new Intent(main, HeartToHeartListActivity.class).putExtra("title", "谈心谈话");
-            HeartToHeartListActivity list = Robolectric.buildActivity(HeartToHeartListActivity.class, open).setup().get();
+            Screen.tap(main, "谈心谈话");
+            HeartToHeartListActivity list = Screen.next(HeartToHeartListActivity.class);
             assertNotNull("own talk", waitFor(() -> listed(list, 0, "走访困难党员")));
             assertNotNull("colleague's talk", waitFor(() -> listed(list, 1, "帮扶孤寡老人")));
+            // his seeded talk shows as a row of his own and opens the talk
+            Screen.tap(list, "谈心谈话:与预备党员谈心");
+            Screen.shown(Screen.next(HeartToHeartDetailActivity.class), "了解思想动态，帮助制定学习计划");
         }
     }
 

@@ -5,8 +5,10 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -46,6 +48,8 @@ public class OldRedHeartJobTest {
 
             TextView balance = hearts.findViewById(R.id.tv_integral_point);
             waitFor(() -> balance.getText().toString().endsWith("个") ? balance : null).performClick();
+            // the march stage his 20 seeded hearts reach (始发瑞金) shows its picture
+            assertEquals(R.drawable.old_heart_ruijin, shadowOf(((ImageView) hearts.findViewById(R.id.iv_changzheng)).getDrawable()).getCreatedFromResId());
             HeartDetailActivity history = next(HeartDetailActivity.class);
             View record = (View) shown(history, "每日登录").getParent();
             assertEquals("+1", ((TextView) record.findViewById(R.id.tv_score)).getText().toString());
