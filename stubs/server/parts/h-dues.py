@@ -104,11 +104,18 @@ def user_detail(req):
     party_unit = dict(unit, parentUnitName=(units.get(unit["parentId"] or "") or {}).get("name", "")) if unit else None
     posts = [{"unitId": p["unitId"], "unitName": units[p["unitId"]]["name"], "postName": p["postName"], "userId": user["id"]}
              for p in user["posts"] if p["unitId"] in units]
+    card = user["idCard"]
     return ok({"id": user["id"], "name": user["name"], "userName": user["name"], "mobile": user["mobile"], "sex": user["sex"],
-               "idcard": user["idCard"], "icon": user.get("icon", ""), "accid": "im" + user["id"], "partyUnit": party_unit,
+               "sexStr": "男" if user["sex"] == 1 else "女",
+               "idcard": card, "icon": user.get("icon", ""), "accid": "im" + user["id"], "partyUnit": party_unit,
                "postList": posts, "postListStr": ",".join(p["postName"] for p in posts),
-               "detail": dict(user.get("detail", {}), signature=user.get("detail", {}).get("signature", "")),
-               "partyMember": {"userId": user["id"], "joinTime": user.get("joinDate")} if user.get("joinDate") else None})
+               "detail": dict(user.get("detail", {}), signature=user.get("detail", {}).get("signature", ""),
+                              partyMemberTypeStr=dict(OLD_MEMBER_KINDS).get(old_member_kind(req.store, user), ""),
+                              birthday=user.get("detail", {}).get("birthday")
+                              or ("-".join((card[6:10], card[10:12], card[12:14])) if len(card) == 18 else ""),
+                              educationStr=dict(OLD_EDUCATIONS).get(user.get("educationId"), "")),
+               "partyMember": {"userId": user["id"], "joinTime": user.get("joinDate"), "positiveTime": user.get("positiveDate")}
+               if user.get("joinDate") else None})
 
 
 # J72: my dues (the months owed since the last payment), the order made for them; paying answers unpaid

@@ -1,5 +1,5 @@
 # h-units: a unit's page (J80) and 党员管理's tabs (J82): the unit's members, the members counted by kind, the
-# kinds the member list filters by, and the flow and lost members (none are kept). Runs inside server.py's module.
+# kinds the member list filters by, and the flow and lost members (one lost member seeded). Runs inside server.py's module.
 
 MEMBER_FORMAL, MEMBER_PROBATIONARY, SEX_FEMALE = 100131, 100132, 100352
 
