@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.party;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Organisation screens of the /base route group: 党员管理's member tabs and searching the organisation's
- * members by name (J82), and the branches' term changes (J85).
+ * Organisation screens of the /base route group: 党员管理's member tabs, a member's page and searching the
+ * organisation's members by name (J82), and the branches' term changes (J85).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyScreensTest {
@@ -130,6 +131,37 @@ public class PartyScreensTest {
         Screen.tap(manage, "流动党员");
         Screen.tap(manage, "流入党员");
         assertEquals(1, ((ViewPager) kindTabs(manage, 1).getView().findViewById(R.id.pager)).getCurrentItem());
+
+        // a member's row opens her page: each field's value beside its title, no lost-contact rows
+        Screen.tap(manage, "在册党员");
+        Screen.tap(manage, "王芳");
+        AppCompatActivity info = Screen.next(MemberInfoActivity.class);
+        showsField(info, "姓名", "王芳");
+        showsField(info, "联系电话", "13800000002");
+        showsField(info, "性别", "女");
+        showsField(info, "所在党组织", "示例市直机关第一党支部");
+        showsField(info, "党员类型", "正式党员");
+        showsField(info, "出生日期", "1990-02-02");
+        showsField(info, "入党时间", "2012-06-18");
+        assertFalse(Screen.texts(info).contains("失联情形"));
+    }
+
+    @Test
+    public void aLostMembersPageTellsHowContactWasLost() throws Exception {
+        Activity main = MainScreen.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "党员管理");
+        AppCompatActivity manage = Screen.next(MemberManageActivity.class);
+        Screen.tap(manage, "失联党员");
+        Screen.tap(manage, "失联情形：外出务工失去联系");
+        AppCompatActivity info = Screen.next(MemberInfoActivity.class);
+        showsField(info, "姓名", "王芳");
+        showsField(info, "失联情形", "外出务工失去联系");
+        showsField(info, "失联日期", "2026-06-01");
+    }
+
+    /** The page shows the value in the row of the field's title. */
+    private static void showsField(AppCompatActivity page, String title, String value) {
+        assertSame(title, Screen.shown(page, title).getParent(), Screen.shown(page, value).getParent());
     }
 
     /** The member tabs of 在册党员 (type 0) or 流动党员 (type 1). */

@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.dutyReport;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Year;
 
 /**
  * J106: the duty report is written from the work tab's 述职报告 tile; leaving it unsent keeps it as
@@ -35,6 +38,9 @@ public class DutyReportJobTest {
         try (BackendServer server = new BackendServer()) {
             DutyReportActivity reports = openReports(server);
             DutyReportAddActivity add = newReport(reports);
+            // the reporter and year are filled in beside their titles
+            assertSame(Screen.shown(add, "上报人员").getParent(), Screen.shown(add, "李明").getParent());
+            assertSame(Screen.shown(add, "上报年份").getParent(), Screen.shown(add, Year.now().toString()).getParent());
             ((EditText) add.findViewById(R.id.et_report_title)).setText("2026年度述职报告");
             ((EditText) add.findViewById(R.id.et_report_comment)).setText("全年工作情况");
             add.onBackPressed();
@@ -53,6 +59,18 @@ public class DutyReportJobTest {
             DutyReportAddActivity add = newReport(openReports(server));
             Screen.tap(add, "提交");
             Screen.shown(add, "您还有文件标题未填写,请填写完整");
+            assertFalse(add.isFinishing());
+        }
+    }
+
+    @Test
+    public void aReportWithoutAttachmentIsNotSent() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            DutyReportAddActivity add = newReport(openReports(server));
+            ((EditText) add.findViewById(R.id.et_report_title)).setText("2026年度述职报告");
+            // the reporter and year the forms hold pass; the attachment is asked for
+            Screen.tap(add, "提交");
+            Screen.shown(add, "您还有附件未添加,请提交附件");
             assertFalse(add.isFinishing());
         }
     }

@@ -2,18 +2,24 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.priorityWork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.todo.TodoActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +32,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J104/J105: the issuer urges the liable person of a priority work from the work tab's tile; the
- * liable person reaches their work from the todo list and reports progress on it.
+ * J104/J105: the issuer urges the liable person of a priority work from the work tab's tile, who
+ * distributes it to an executor; the liable person reaches their work from the todo list and reports
+ * progress on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriorityWorkJobTest {
@@ -56,6 +63,41 @@ public class PriorityWorkJobTest {
                 String pushes = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 assertTrue(pushes, pushes.contains("请尽快完成重点工作：推进基层党建示范点建设"));
             }
+        }
+    }
+
+    /** J104: 王芳, liable for the work, distributes it to 李明, whom she picks as its executor. */
+    @Test
+    public void theLiablePersonDistributesTheWork() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            Screen.tap(main, "重点工作");
+            FocusWorkActivity list = Screen.next(FocusWorkActivity.class);
+            Screen.tap(list, "推进基层党建示范点建设");
+            FocusWorkDetailActivity detail = Screen.next(FocusWorkDetailActivity.class);
+            Screen.shown(detail, "ZD2026001");
+            View add = detail.findViewById(R.id.img_add_distribute);
+            assertTrue(add.isShown() && add.getWidth() > 0);
+            add.performClick();
+            DistributorSelectionActivity distribute = Screen.next(DistributorSelectionActivity.class);
+            Screen.tap(distribute, "执行人员");
+            OfficerSelectionActivity officers = Screen.next(OfficerSelectionActivity.class);
+            Screen.tap(officers, "李明");
+            Screen.tap(officers, "确定");
+            Screen.answer(distribute, officers);
+            assertSame(Screen.shown(distribute, "执行人员").getParent(), Screen.shown(distribute, "已选择1人").getParent());
+            Screen.shown(distribute, "李明 (示例市直机关第一党支部)");
+            distribute.findViewById(R.id.cb_app).performClick();
+            Screen.tap(distribute, "确定");
+            MainScreen.waitFor(() -> "分发工作成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            assertTrue(distribute.isFinishing());
+            // the work now has 李明 as an executor
+            JsonArray impls = new Gson().fromJson(SignedInApp.get(server, "saas/gzw/api/prioritywork/detail/8001",
+                    SignedInApp.token(server, "13800000002", "Pass1234")), JsonObject.class)
+                    .getAsJsonObject("result").getAsJsonArray("priorityWorkImplList");
+            assertEquals(1, impls.size());
+            assertEquals("1001", impls.get(0).getAsJsonObject().get("implUserId").getAsString());
         }
     }
 
