@@ -1,5 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.village.villageSentiment;
 
+import static org.junit.Assert.assertSame;
+
 import android.app.Activity;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -13,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations, and an organisation with its members. */
+/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations, an organisation with its members, and a member with her posts. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageOverviewJobTest {
 
@@ -39,6 +41,13 @@ public class VillageOverviewJobTest {
             Screen.shown(org, "有效期限：2024-03-01 至 2029-03-01");
             Screen.shown(org, "王芳");
             Screen.shown(org, "村委会委员");
+            // a member opens with her photo, name and phone beside their titles, and her posts
+            Screen.tap(org, "王芳");
+            VillageCadreDetailActivity cadre = Screen.next(VillageCadreDetailActivity.class);
+            Screen.shown(cadre, "头像");
+            assertSame(Screen.shown(cadre, "姓名").getParent(), Screen.shown(cadre, "王芳").getParent());
+            assertSame(Screen.shown(cadre, "联系电话").getParent(), Screen.shown(cadre, "13800000002").getParent());
+            Screen.shown(cadre, "村委会委员");
         }
     }
 }
