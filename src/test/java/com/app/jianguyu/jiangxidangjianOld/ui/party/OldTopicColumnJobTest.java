@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.views.webview.bridge.OldJsBridge;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
@@ -65,9 +66,16 @@ public class OldTopicColumnJobTest {
             shown(columns, "全省基层党建工作推进会召开");
             shown(columns, "2/2支部风采");
             shown(columns, "第二党支部开展主题党日活动");
-            tap(columns, "查看更多");
+            // the column loads again on its first resume, which folds an opened group: tap until it stays open
+            waitFor(() -> Screen.texts(columns).contains("学习党章的几点体会")
+                    || Screen.texts(columns).contains("查看更多") && tapped(columns, "查看更多"));
             shown(columns, "学习党章的几点体会");
         }
+    }
+
+    private static boolean tapped(ColumnDetailActivity columns, String text) {
+        tap(columns, text);
+        return false;
     }
 
     /** The banner's image on the tab, laid out with a size and taking taps. */
