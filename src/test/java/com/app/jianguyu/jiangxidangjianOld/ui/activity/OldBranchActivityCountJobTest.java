@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,8 +82,10 @@ public class OldBranchActivityCountJobTest {
             unitName.setText("第一党支部");
             unitName.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             View refresh = activity.findViewById(R.id.refreshLayout);
-            OldSession.waitFor(() -> list.getChildCount() == 0 && refresh.getVisibility() == View.GONE);
-            assertEquals(0, list.getChildCount());
+            // the list stands in the refresh layout, which the screen hides with it
+            OldSession.waitFor(() -> list.getAdapter().getItemCount() == 0 && refresh.getVisibility() == View.GONE);
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertFalse(list.isShown());
             assertEquals(View.GONE, refresh.getVisibility());
         }
     }
