@@ -48,13 +48,7 @@ public class PriorityWorkJobTest {
     @Test
     public void theIssuerUrgesTheLiablePerson() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            Activity main = SignedInApp.open(server, "13800000001", "Abc123");
-            MainScreen.tab(main, BpPartyAffairsFragment.class);
-            Screen.tap(main, "重点工作");
-            FocusWorkActivity list = Screen.next(FocusWorkActivity.class);
-            Screen.tap(list, "推进基层党建示范点建设");
-            FocusWorkDetailActivity detail = Screen.next(FocusWorkDetailActivity.class);
-            Screen.shown(detail, "ZD2026001");
+            FocusWorkDetailActivity detail = openWork(server, "13800000001", "Abc123");
             Screen.tap(detail, "督办");
             Screen.tap(detail, "确定");
             MainScreen.waitFor(() -> "督办成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
@@ -70,13 +64,7 @@ public class PriorityWorkJobTest {
     @Test
     public void theLiablePersonDistributesTheWork() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
-            MainScreen.tab(main, BpPartyAffairsFragment.class);
-            Screen.tap(main, "重点工作");
-            FocusWorkActivity list = Screen.next(FocusWorkActivity.class);
-            Screen.tap(list, "推进基层党建示范点建设");
-            FocusWorkDetailActivity detail = Screen.next(FocusWorkDetailActivity.class);
-            Screen.shown(detail, "ZD2026001");
+            FocusWorkDetailActivity detail = openWork(server, "13800000002", "Pass1234");
             View add = detail.findViewById(R.id.img_add_distribute);
             assertTrue(add.isShown() && add.getWidth() > 0);
             add.performClick();
@@ -145,5 +133,17 @@ public class PriorityWorkJobTest {
         FocusWorkDetailActivity detail = Screen.next(FocusWorkDetailActivity.class);
         Screen.tap(detail, "汇报进展情况");
         return Screen.next(FocusWorkProcessActivity.class);
+    }
+
+    /** From the launcher: 工作 -> 重点工作 -> the seeded work's detail. */
+    private static FocusWorkDetailActivity openWork(BackendServer server, String phone, String password) throws Exception {
+        Activity main = SignedInApp.open(server, phone, password);
+        MainScreen.tab(main, BpPartyAffairsFragment.class);
+        Screen.tap(main, "重点工作");
+        FocusWorkActivity list = Screen.next(FocusWorkActivity.class);
+        Screen.tap(list, "推进基层党建示范点建设");
+        FocusWorkDetailActivity detail = Screen.next(FocusWorkDetailActivity.class);
+        Screen.shown(detail, "ZD2026001");
+        return detail;
     }
 }
