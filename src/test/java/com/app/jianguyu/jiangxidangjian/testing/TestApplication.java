@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.WindowManagerGlobal;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.app.jianguyu.jiangxidangjian.BaseApplication;
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * BaseApplication as a new process starts it. Robolectric runs every test in one JVM, so the
- * per-process state of Glide (view tag id), ARouter (its Application), OkDownload (its context),
+ * per-process state of Glide (view tag id), ARouter (its Application, and its thread pool, whose threads
+ * an earlier test's interceptor may still hold: RouterInterceptor never answers the secretary's
+ * /base/signMember, so each such tap keeps a thread for the postcard's timeout), OkDownload (its context),
  * FileProvider (its folders), ButterKnife (its tap guard, released by a post that an earlier test's
  * looper may not have run) and the throttles' last call (a clock that starts again with each test reads
  * it as a call just made) is reset first, as a phone's new process would have it; the manifest's content
@@ -36,6 +39,8 @@ public class TestApplication extends BaseApplication {
     public void onCreate() {
         reset(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         reset(ARouter.class, "hasInit", false);
+        reset(DefaultPoolExecutor.class, "instance", null);
+        ARouter.setExecutor(DefaultPoolExecutor.getInstance());
         try {
             reset(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
