@@ -287,10 +287,10 @@ def catch_up_ranking(req):
 
 @route("POST", r"mobile/v1/getUnitList\.lm", auth=False)
 def old_rank_units(req):
-    """The older ranking's unit picker: the user's unit and the units below it."""
+    """The older unit pickers (ranking, mail recipients): the user's unit and the units below it."""
     user = old_user_any(req)
     units = [req.store.get("units", i) for i in units_under(req.store, req.params.get("unitId") or user.get("unitId") or "-")]
-    return {"status": True, "unitList": [{"unit_id": u["id"], "unit_name": u["name"]} for u in units if u], "msg": "", "info": ""}
+    return {"STATUS": True, "unitList": [{"unit_id": u["id"], "unit_name": u["name"]} for u in units if u], "msg": "", "info": ""}
 
 
 @route("POST", r"mobile/v1/myOrgStatistics/newCatchUpLearning\.lm", auth=False)

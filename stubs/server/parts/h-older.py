@@ -288,3 +288,46 @@ def old_unit_contacts(req):
         {"user_id": u["id"], "user_name": u["name"], "mobile_number": u["mobile"], "unit_id": unit.get("id", ""), "unit_name": unit.get("name", ""),
          "role_name": next((p["postName"] for p in u["posts"] if p["unitId"] == user.get("unitId")), "")}
         for u in old_unit_members(req.store, user.get("unitId"))]}
+
+
+# --- h-older: the mail's unit picker, the 红心积分 pages and the privacy page the older way (issue 50) ---
+
+@route("POST", r"mobile/v1/getGroupName\.lm", auth=False)
+def old_contact_groups(req):
+    """The caller's own contact groups (自定义组织) that the unit picker offers beside the units."""
+    user = old_user_any(req)
+    return ok({"list": [{"groupId": g["id"], "groupName": g["groupName"]} for g in req.store.find("contactGroups", userId=user["id"])]})
+
+
+def old_page(title, body):
+    return "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (html.escape(title), html.escape(title), body)
+
+
+def old_page_user(req):
+    t = req.store.get("tokens", req.params.get("uuid") or "-")
+    return t and t["expires"] >= time.time() and req.store.get("users", t["userId"])
+
+
+@route("GET", r"score/mall/?", auth=False)
+def old_mall_page(req):
+    """积分商城: the goods, their price in hearts and the stock left, with the caller's balance."""
+    user = old_page_user(req)
+    if not user:
+        return old_page("积分商城", "<p>登录已失效，请重新登录</p>")
+    rows = "".join("<li>%s %d红心 剩余%d</li>" % (html.escape(g["name"]), g["price"], g["stock"]) for g in req.store.find("mallgoods"))
+    return old_page("积分商城", "<p>可用红心：%d</p>%s" % (heart_balance(req.store, user["id"])[1], "<ul>%s</ul>" % rows if rows else "<p>暂无商品</p>"))
+
+
+@route("GET", r"score/heart-help/?", auth=False)
+def old_heart_rules_page(req):
+    """积分规则: the tasks that earn hearts and how many each earns."""
+    if not old_page_user(req):
+        return old_page("积分规则", "<p>登录已失效，请重新登录</p>")
+    rows = "".join("<li>%s %s红心</li>" % (html.escape(t["taskName"]), html.escape(t["score"])) for t in req.store.find("integralTasks"))
+    return old_page("积分规则", "<ul>%s</ul>" % rows if rows else "<p>暂无规则</p>")
+
+
+@route("GET", r"app/privacy/?", auth=False)
+def privacy_page(req):
+    """隐私政策 of both versions' settings: what the server keeps of a user."""
+    return old_page("隐私政策", "<p>本应用保存您的姓名、手机号码和所属组织，用于党务工作，不向他人提供。</p>")

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.mail;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.answer;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -14,6 +15,7 @@ import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
+import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyContactActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J135 the older way: from the older main screen's 我的 tab the member opens 党员信箱, reads a mail of
  * his inbox, writes a mail and keeps it as a draft, which the 草稿箱 then lists; a mail with no
- * recipient is not sent.
+ * recipient is not sent; a mail to a member picked by her branch, then by name, is sent and she has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMailJobTest {
@@ -52,6 +54,37 @@ public class OldMailJobTest {
             tap(mail, "收件箱");
             tap(mail, "草稿箱");
             shown(mail, "支部活动室借用申请");
+        }
+    }
+
+    @Test
+    public void aMailGoesToTheMemberPickedThroughHerBranch() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MailActivity mail = openMailbox(server);
+            SendMailActivity write = compose(mail, "支部活动室借用申请");
+            tap(write, "收件人");
+            tap(write, "选择组织");
+            PartyContactActivity units = next(PartyContactActivity.class);
+            shown(units, "示例市直机关第二党支部");
+            tap(units, "确定");
+            answer(write, units);
+            shown(write, "已选择组织：示例市直机关第二党支部");
+            tap(write, "选择收件人");
+            MailUserActivity people = next(MailUserActivity.class);
+            tap(people, "王芳");
+            tap(people, "确定");
+            shown(write, "王芳");
+            tap(write, "发送");
+            SignedInApp.idle(2000);
+            tap(mail, "收件箱");
+            tap(mail, "已发送");
+            shown(mail, "支部活动室借用申请");
+
+            OldSession.signIn("13800000002", "Pass1234");
+            MainActivity hers = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(hers, "我的");
+            tap(hers, "党员信箱");
+            shown(next(MailActivity.class), "支部活动室借用申请");
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
@@ -93,6 +94,7 @@ public class OldModifyPasswordJobTest {
         try (BackendServer server = new BackendServer()) {
             ModifyPasswordActivity screen = openFromMeTab(server);
             assertEquals("修改密码", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+            Screen.shown(screen, "获取验证码");
             submit(screen, "13800000004", "000004", "Zhao2026");
             assertNotNull(MainScreen.waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(screen.isFinishing());
