@@ -113,7 +113,10 @@ def meeting_day(req):
 @route("POST", r"saas/ua/api/unitactivity/meeting/page/forunit")
 def meetings_of_unit(req):
     unit = str(req.params.get("unitId") or req.user.get("unitId") or "")
-    return mt_page(req, [m for m in mt_published(req.store) if m["unitId"] == unit])
+    # drafts (151001) are listed to their author when asked for (草稿箱)
+    drafts = [m for m in req.store.find("meetings", creator=req.user["id"]) if m.get("draft") and not m.get("deleted")
+              ] if "151001" in str(req.params.get("status") or "").split("##") else []
+    return mt_page(req, [m for m in mt_published(req.store) + drafts if m["unitId"] == unit])
 
 
 @route("POST", r"saas/ua/api/unitactivity/meeting/page/new/web")
@@ -246,6 +249,19 @@ def meeting_update(req):
     if m["creator"] != req.user["id"] and m["unitId"] not in [x["unitId"] for x in req.user["posts"] if x["partyWork"]]:
         return fail("无权修改该活动")
     return mt_fill(req, m, False)
+
+
+@route("POST", r"saas/ua/api/unitactivity/meeting/deleteBatch/(?P<modifyBy>[^/]+)")
+def meeting_delete_batch(req):
+    """Deletes the meetings of the ids (a JSON array): the author's, or any of a unit the user works for."""
+    rows = [req.store.get("meetings", str(i)) for i in req.params.get("body") or []]
+    units = [x["unitId"] for x in req.user["posts"] if x["partyWork"]]
+    if not rows or any(not m or m.get("deleted") or m["creator"] != req.user["id"] and m["unitId"] not in units for m in rows):
+        return fail("无权删除该活动")
+    for m in rows:
+        m["deleted"] = True
+        req.store.put("meetings", m)
+    return ok(True)
 
 
 # ---- who takes part (J61) ----

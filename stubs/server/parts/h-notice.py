@@ -22,6 +22,7 @@ def task_state(task):
 
 def task_row(store, task, person=None):
     state = (4 if person["state"] == 2 else (3 if task["endTime"] < now() else 1)) if person else task_state(task)
+    state = 6 if task.get("state") == 6 else state  # a draft (草稿)
     return {"workTaskId": task["id"], "title": task["title"], "content": task["content"],
             "startTime": task["startTime"], "endTime": task["endTime"], "state": state,
             "checkOrglive": task.get("checkOrglive", 0), "sendbackCount": len(task.get("sendbacks", [])),
@@ -488,6 +489,18 @@ def task_save(req):
                createrId=u["id"], createrUnitId=unit, createrUnitName=unit_name(req.store, unit), persons=persons,
                workTaskType=p.get("workTaskType"), departmentId=p.get("departmentId"), leaderIds=p.get("leaderIds") or [])
     req.store.put("worktasks", doc)
+    return ok(True)
+
+
+@route("POST", r"saas/co/api/deleteBatchIdsWorkTask")
+def task_delete_batch(req):
+    """Deletes the tasks of the ids (我的草稿's 删除): those of a unit the user works for."""
+    rows = [req.store.get("worktasks", str(i)) for i in req.params.get("workTaskIdList") or []]
+    units = [x["unitId"] for x in req.user["posts"] if x.get("partyWork")]
+    if not rows or any(not t or t["createrUnitId"] not in units for t in rows):
+        return fail("无权删除该任务")
+    for t in rows:
+        req.store.delete("worktasks", t["id"])
     return ok(True)
 
 

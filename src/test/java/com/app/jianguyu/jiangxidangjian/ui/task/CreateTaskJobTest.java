@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J44: the branch secretary starts a work task from 工作任务's 新建任务: its title, details, time and
  * executor (a post holder of the branch); it is then listed under 我发起的. Without a title nothing
- * is sent.
+ * is sent. Kept as a draft instead, it is listed in 我的草稿 and opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskJobTest {
@@ -76,6 +76,20 @@ public class CreateTaskJobTest {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         tap(list, "我发起的");
         shown(list, "工作任务：整理党费收缴台账");
+    }
+
+    @Test
+    public void aTaskKeptAsADraftIsListedInMyDrafts() throws Exception {
+        ((EditText) form.findViewById(R.id.et_task_name)).setText("拟定支部学习计划");
+        form.onBackPressed();
+        tap(form, "存为草稿");
+        MainScreen.waitFor(form::isFinishing);
+        list.findViewById(R.id.rl_right).performClick();
+        tap(list, "草稿箱");
+        MineTaskDraftActivity drafts = next(MineTaskDraftActivity.class);
+        shown(drafts, "草稿");
+        tap(drafts, "工作任务：拟定支部学习计划");
+        shown(next(CreateTaskActivity.class), "拟定支部学习计划");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.CreateOrganizeLifeActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeDraftBoxActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.RichTextEditActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.todo.NeedDoActivity;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J53: from the meeting list's 发起, a party worker picks the meeting type, fills in the topic,
  * place, content and participants and publishes; the new meeting is listed. Without content the
- * page refuses to publish.
+ * page refuses to publish. Left unpublished and kept as a draft, it is listed in 草稿箱, opens again
+ * and is deleted there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCreateJobTest {
@@ -76,6 +78,29 @@ public class MeetingCreateJobTest {
             // back on the list, its page loads again and holds the new meeting
             MeetingSteps.returnTo(list);
             shown(list, "党员大会：讨论年度工作");
+        }
+    }
+
+    @Test
+    public void aDraftIsListedInTheDraftBox() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            CreateOrganizeLifeActivity form = startMeeting(list);
+            form.onBackPressed();
+            // the prompt's right-hand button keeps the form as a draft
+            tap(form, "取消");
+            assertTrue(MainScreen.waitFor(form::isFinishing));
+            MeetingSteps.click(list, R.id.rl_right);
+            tap(list, "草稿箱");
+            OrganizeLifeDraftBoxActivity drafts = Screen.next(OrganizeLifeDraftBoxActivity.class);
+            tap(drafts, "党员大会：讨论年度工作");
+            shown(Screen.next(CreateOrganizeLifeActivity.class), "第一会议室");
+
+            tap(drafts, "选择");
+            tap(drafts, "党员大会：讨论年度工作");
+            tap(drafts, "删除");
+            tap(drafts, "确定");
+            assertEquals("删除成功", MainScreen.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) ? "删除成功" : null));
         }
     }
 
