@@ -391,11 +391,43 @@ def add_operation(req):
     return ok(True)
 
 
+def fav_record(req, o):
+    """The record of the item a favourite names, in the fields its tab's bean reads; None when it is gone."""
+    kind, bid = str(o.get("type")), str(o.get("businessId"))
+    if kind == "10150015":  # BpRsNews
+        n = req.store.get("news", bid)
+        return n and news_view(req, n)  # parts/h-study.py
+    if kind == "10150016":  # FavQuestionInfo
+        q = req.store.get("questions", bid)
+        return q and dict(question_view(req, q), replyCount=len(req.store.find("answers", questionId=bid)),
+                          collectionCount=len([x for x in req.store.find("operations") if str(x.get("businessId")) == bid
+                                               and str(x.get("type")) == kind]))
+    if kind == "10150017":  # FavActivitiInfo
+        m = req.store.get("meetings", bid)
+        if not m or m.get("deleted"):
+            return None
+        v = mt_view(req, m)  # parts/h-meeting.py
+        return {"operationId": o["id"], "businessId": m["id"], "businessName": m["title"], "startTime": m["startTime"],
+                "endTime": m["endTime"], "businessDesc": html.unescape(re.sub(r"<[^>]*>", "", m.get("content") or "")),
+                "businessState": int(v["status"]), "stateName": v["statusName"], "unitId": m["unitId"],
+                "unitName": v["unitName"], "commentCount": int(v["commentCount"]), "likesCount": int(v["praiseCount"])}
+    if kind == "10150018":  # FavDocumentInfo
+        d = req.store.get("documents", bid)
+        read = req.store.get("docreads", "%s:%s" % (req.user["id"], bid))
+        return d and {"id": d["id"], "fileName": d["fileName"], "url": doc_view(req, d)["url"], "mineType": d.get("type") or "",
+                      "createTime": d["createTime"], "readInfo": read and {"readProcess": read["readProcess"]}}
+    if kind == "10150019":  # LearningListBean
+        c = req.store.get("studycontents", bid)
+        return c and dict(study_content_view(req, c), commentCount=len(req.store.find("comments", businessId=bid)),
+                          readCount=c.get("clickNum", 0), collectFlag=1)
+    return None
+
+
 @route("GET", r"saas/uc/api/common/operation/list/page/(?P<userId>[^/]+)/type/(?P<type>\d+)/collections")
 def collections(req):
     ops = [o for o in req.store.find("operations", userId=req.user["id"]) if str(o.get("type")) == req.path["type"]]
     page, size = int(req.params.get("page", 1)), int(req.params.get("pageSize", 10))
-    recs = [dict(o.get("business") or {}, id=o["businessId"]) for o in reversed(ops)]
+    recs = [r for r in (fav_record(req, o) for o in reversed(ops)) if r]
     return ok({"records": recs[(page - 1) * size:page * size], "total": len(recs), "current": page,
                "pages": (len(recs) + size - 1) // size})
 
