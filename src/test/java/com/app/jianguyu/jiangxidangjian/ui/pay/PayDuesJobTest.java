@@ -27,8 +27,8 @@ import java.time.temporal.ChronoUnit;
 
 /**
  * J72: a member pays her dues from the work tab's 党费缴纳: her dues tab, the months owed, the bill,
- * and the payment, which the payment stand-in leaves unpaid: the result page says so and the order
- * stays unpaid.
+ * and the payment (by 支付宝 or 微信支付), which the payment stand-ins leave unpaid: the result page
+ * says so and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayDuesJobTest {
@@ -75,6 +75,25 @@ public class PayDuesJobTest {
             JsonObject order = get(server, "saas/pd/api/order/" + result.getIntent().getLongExtra("orderId", 0)).getAsJsonObject("result");
             assertEquals(153001, order.get("orderStatus").getAsInt());
             assertEquals(2, get(server, "saas/pd/api/partyPay/listPersonnelPay?userId=1002").getAsJsonObject("result").get("total").getAsInt());
+        }
+    }
+
+    @Test
+    public void aPaymentByWechatIsAnsweredUnpaid() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Screen.tap(openPayment(SignedInApp.open(server, "13800000002", "Pass1234")), "立即缴纳");
+            PayDetailActivity bill = Screen.next(PayDetailActivity.class);
+            Screen.tap(bill, "支付方式");
+            Screen.tap(bill, "微信支付");
+            Screen.tap(bill, "去支付");
+            // WeChat's answer comes to the app's entry screen, which hands it to the bill
+            Screen.next(com.app.jianguyu.jiangxidangjian.limin.wxapi.WXPayEntryActivity.class);
+
+            PayResultActivity result = Screen.next(PayResultActivity.class);
+            Screen.shown(result, "党费缴纳失败!");
+            JsonObject order = get(server, "saas/pd/api/order/" + result.getIntent().getLongExtra("orderId", 0)).getAsJsonObject("result");
+            assertEquals(152903, order.get("payType").getAsInt());
+            assertEquals(153001, order.get("orderStatus").getAsInt());
         }
     }
 
