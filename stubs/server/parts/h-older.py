@@ -243,6 +243,12 @@ def official_group_remove(req):
     return ok(True)
 
 
+@route("GET", r"im/teams", auth=False)
+def im_teams(req):
+    """The teams this server makes on the IM host, the units' official groups (the IM stand-in reads them)."""
+    return [{"tid": g["id"], "name": g["name"], "owner": g["owner"], "members": g["members"]} for g in req.store.find("officialgroups")]
+
+
 @route("GET", r"saas/mgt/api/content/user/getUserAnswerSummary")
 def user_answer_summary(req):
     """The signed-in member's questions (qorA 1) and answers (qorA 2), with their likes and reads."""

@@ -2,7 +2,8 @@
 // object. Any non-empty token logs an account in (the backend stand-in issues them); messages, recent
 // conversations with unread counts, friends, teams and system messages are kept for every account. The
 // profiles (name, avatar) of the accounts the app's server registers are read at login from the backend
-// stand-in at the "app.server" setting (GET <server>/im/users).
+// stand-in at the "app.server" setting (GET <server>/im/users), and the teams it makes (its units' official
+// groups, GET <server>/im/teams) at login and every second while logged in.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -22,6 +23,7 @@ import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
@@ -39,6 +41,7 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -60,6 +63,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         SystemMessageObserver, FriendService, TeamService, UserService {
     static final LocalServer INSTANCE = new LocalServer();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The server extension of the teams the app's server makes (CommunityTools.isOfficial reads it). */
+    private static final String OFFICIAL = "{\"official\":true}";
+    private static final long POLL_MS = 1000;
 
     String account;
     StatusCode status = StatusCode.UNLOGIN;
@@ -77,6 +83,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
     private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
     private final List<Observer<SystemMessage>> systemObservers = new ArrayList<>();
     private long nextId = 1;
+    private Thread poller;
 
     /** The logged-in account, or null. */
     public static synchronized String currentAccount() {
@@ -160,27 +167,99 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (to.equals(currentAccount())) notify(systemObservers, m);
     }
 
-    /** Takes in the profiles the app's server registered for its users; none without the setting or the server. */
-    private void registerProfiles() {
+    /** GET <server><path> of the backend stand-in as a JSON array; null without the setting or the server. */
+    private static JSONArray fetch(String path) {
         String server = System.getProperty("app.server");
-        if (TextUtils.isEmpty(server)) return;
+        if (TextUtils.isEmpty(server)) return null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(server.replaceAll("/$", "") + "/im/users").openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(server.replaceAll("/$", "") + path).openConnection();
             conn.setConnectTimeout(2000);
             conn.setReadTimeout(5000);
             try (InputStream in = conn.getInputStream()) {
-                JSONArray list = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject p = list.getJSONObject(i);
-                    if (!registered.add(p.getString("accid"))) continue;
-                    NimUserInfo info = user(p.getString("accid"));
-                    info.setName(p.getString("name"));
-                    info.setAvatar(p.optString("icon"));
-                }
+                return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
-            // unreachable: the accounts show as themselves
+            return null; // unreachable
         }
+    }
+
+    /** Takes in the profiles the app's server registered for its users; none without the setting or the server. */
+    private void registerProfiles() {
+        JSONArray list = fetch("/im/users");
+        try {
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject p = list.getJSONObject(i);
+                if (!registered.add(p.getString("accid"))) continue;
+                NimUserInfo info = user(p.getString("accid"));
+                info.setName(p.getString("name"));
+                info.setAvatar(p.optString("icon"));
+            }
+        } catch (JSONException e) {
+            // unreadable: the accounts show as themselves
+        }
+    }
+
+    /**
+     * Takes in the teams the app's server made (marked official): a new one starts with its creation notice
+     * in its members' recent conversations; one the server dismissed is gone with its messages.
+     */
+    private void takeServerTeams(JSONArray list) {
+        if (list == null) return;
+        Set<String> listed = new HashSet<>();
+        try {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject t = list.getJSONObject(i);
+                if (!listed.add(t.getString("tid")) || teams.containsKey(t.getString("tid"))) continue;
+                Team team = new Team(t.getString("tid"), TeamTypeEnum.Advanced, t.getString("owner"));
+                team.setName(t.getString("name"));
+                team.setExtServer(OFFICIAL);
+                team.members.add(team.getCreator());
+                JSONArray members = t.getJSONArray("members");
+                for (int j = 0; j < members.length(); j++) team.members.add(members.getString(j));
+                teams.put(team.getId(), team);
+                IMMessage notice = new IMMessage(team.getId(), SessionTypeEnum.Team, MsgTypeEnum.notification);
+                notice.setFromAccount(team.getCreator());
+                notice.setContent("官方群聊已创建");
+                notice.setTime(System.currentTimeMillis());
+                notice.setStatus(MsgStatusEnum.success);
+                messages.add(notice);
+                for (String member : team.members) {
+                    RecentContact rc = new RecentContact(team.getId(), SessionTypeEnum.Team);
+                    rc.setLastMessage(notice);
+                    recentsOf(member).put(SessionTypeEnum.Team + team.getId(), rc);
+                    if (logined() && member.equals(account)) notify(recentObservers, Collections.singletonList(rc));
+                }
+            }
+        } catch (JSONException e) {
+            return; // unreadable: nothing changes
+        }
+        for (Team team : new ArrayList<>(teams.values())) {
+            if (!OFFICIAL.equals(team.getExtServer()) || listed.contains(team.getId())) continue;
+            teams.remove(team.getId());
+            for (Map<String, RecentContact> map : recents.values()) map.remove(SessionTypeEnum.Team + team.getId());
+            messages.removeIf(m -> m.getSessionType() == SessionTypeEnum.Team && m.getSessionId().equals(team.getId()));
+        }
+    }
+
+    /** The IM server tells a logged-in device of the teams made for it; here the device asks every second. */
+    private void pollServerTeams() {
+        if (poller != null) return;
+        poller = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(POLL_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (currentAccount() == null) continue;
+                JSONArray list = fetch("/im/teams");
+                synchronized (this) {
+                    takeServerTeams(list);
+                }
+            }
+        }, "nim-teams");
+        poller.setDaemon(true);
+        poller.start();
     }
 
     // ---- auth
@@ -194,6 +273,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
             registerProfiles();
             user(account);
             status = StatusCode.LOGINED;
+            takeServerTeams(fetch("/im/teams"));
+            pollServerTeams();
         }
         notify(statusObservers, status);
         return logined();

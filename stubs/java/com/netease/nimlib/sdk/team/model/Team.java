@@ -65,6 +65,10 @@ public class Team implements Serializable {
         return extServer;
     }
 
+    public void setExtServer(String extServer) {
+        this.extServer = extServer;
+    }
+
     public TeamBeInviteModeEnum getBeInviteMode() {
         return beInviteMode;
     }

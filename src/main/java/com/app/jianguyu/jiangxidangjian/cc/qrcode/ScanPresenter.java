@@ -19,9 +19,9 @@ public class ScanPresenter extends ScanContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance()
                         .getMainService(QrcodeInterface.class)
                         .scanQrcodeLogin(qruuid),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         notifyLoginSuccess((String) data);
                     }
 
@@ -45,9 +45,9 @@ public class ScanPresenter extends ScanContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance()
                         .getMainService(QrcodeInterface.class)
                         .scanQrcodeCheck(createBody(map)),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(String data) {
                         notifyCheckSuccess((String) data);
                     }
 

@@ -33,9 +33,9 @@ public class ConfigPresenter extends MultiPresenter {
      */
     public void getConfig(final String key, final Callback2<String> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2() {
+                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 handleConfigValue((String) result);
             }
 
@@ -65,9 +65,9 @@ public class ConfigPresenter extends MultiPresenter {
 
     public void getConfigMap(final String key, final Callback2<RSMap> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2() {
+                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 parseConfigMap((String) result);
             }
 
@@ -105,9 +105,9 @@ public class ConfigPresenter extends MultiPresenter {
 
     public <T> void getConfigObject(final String key, final Type type, final Callback2<T> callback) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(STSInterface.class)
-                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2() {
+                .getConfigKey(key, BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 parseConfigObject((String) result);
             }
 

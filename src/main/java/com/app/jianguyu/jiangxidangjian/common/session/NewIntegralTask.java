@@ -160,9 +160,9 @@ public class NewIntegralTask {
                     .doneIntegralTask(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HttpSubscriber2() {
+                    .subscribe(new HttpSubscriber2<String>() {
                 @Override
-                public void onSuccess(Object t) {
+                public void onSuccess(String t) {
                     onDoneSuccess((String) t);
                 }
 

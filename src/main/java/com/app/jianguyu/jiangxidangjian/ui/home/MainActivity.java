@@ -175,14 +175,14 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
 
     public void deleteOfficialGroup(String imGrpGid) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(
-                CommunityInterface.class).deleteOfficialGroup(imGrpGid), new HttpSubscriber2() {
+                CommunityInterface.class).deleteOfficialGroup(imGrpGid), new HttpSubscriber2<String>() {
             @Override
             public void onFail(Throwable e) {
 
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 onDeleteSuccess((String) obj);
             }
 

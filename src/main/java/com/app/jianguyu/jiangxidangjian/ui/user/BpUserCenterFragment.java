@@ -535,9 +535,9 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
         onIntegralEvent(new ToggleState(true));
 
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class).getTabDataNum(BeiPingSession.getInstance().getUserId()),
-                new HttpSubscriber2() {
+                new HttpSubscriber2<UserCircleAndQaCountBean>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(UserCircleAndQaCountBean o) {
                         showCounts((UserCircleAndQaCountBean) o);
                     }
 

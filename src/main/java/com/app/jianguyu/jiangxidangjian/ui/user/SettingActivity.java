@@ -265,9 +265,9 @@ public class SettingActivity extends BaseActivity{
         params.put("unitId", BeiPingSession.getInstance().getUnitId());
 
         HttpRetrofit.getInstance().getMainService(HttpInterface.class).checkNewVersion(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params)))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2("result") {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2<CheckNewVersionBean>("result") {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(CheckNewVersionBean result) {
                 showVersionResult((CheckNewVersionBean) result);
             }
 

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.chat.GroupChatJobTest;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.AddressBookActivity;
+import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CustomTeamMessageActivity;
+import com.app.jianguyu.jiangxidangjian.cc.chat.nim.main.activity.TeamListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -25,7 +29,8 @@ import java.lang.reflect.Field;
 /**
  * J115, the unit's official group: the branch secretary creates it from the branch's address
  * book, and the next time the address book knows it exists; a member who is no party worker of
- * the branch is told that only party workers create it.
+ * the branch is told that only party workers create it. The group is the unit's team on the IM
+ * server: listed in 消息 and 我的群聊, it takes messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialGroupJobTest {
@@ -43,6 +48,13 @@ public class OfficialGroupJobTest {
             Screen.tap(main, "消息");
             Screen.tap(branchPeople(main, true), "创建本单位官方群聊");
             toast("创建成功！\n您可返回聊天页面查看");
+            Screen.tap(main, "示例市直机关第一党支...");
+            CustomTeamMessageActivity chat = Screen.next(CustomTeamMessageActivity.class);
+            ((EditText) chat.findViewById(R.id.editTextMessage)).setText("本周五集中学习");
+            Screen.tap(chat, "发送");
+            Screen.shown(chat, "本周五集中学习");
+            Screen.tap(GroupChatJobTest.openAddressBook(main), "我的群聊");
+            Screen.shown(Screen.next(TeamListActivity.class), "示例市直机关第一党支部（2人）");
 
             // opened again, the address book finds the stored group
             Thread.sleep(1100);

@@ -74,10 +74,10 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
             params.put("product", 153601);
             String unitId = SharedStorage.getInstance().getString("bp_user_unit");
             params.put("unitId",unitId);
-            subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class).checkNewVersion(createBody(params)), new HttpSubscriber2(){
+            subscribeOn(HttpRetrofit.getInstance().getMainService(HttpInterface.class).checkNewVersion(createBody(params)), new HttpSubscriber2<CheckNewVersionBean>(){
 
                 @Override
-                public void onSuccess(Object model) {
+                public void onSuccess(CheckNewVersionBean model) {
                     handleResult((CheckNewVersionBean) model);
                 }
 

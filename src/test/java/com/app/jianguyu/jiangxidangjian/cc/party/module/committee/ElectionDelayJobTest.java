@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J91: from 换届管理 the secretary asks to hold the election three months later, with a reason,
  * and sends it to the unit above; the request's page shows it. A request with no months is refused.
- * The approver of the unit above finds a request among his todos and approves it.
+ * The approver of the unit above finds a request among his todos and approves it. An early
+ * election (提前换届) asked the same way reaches its approver's todos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectionDelayJobTest {
@@ -47,15 +48,15 @@ public class ElectionDelayJobTest {
         System.clearProperty("app.server");
     }
 
-    /** The 延期换届 page of the request form, from the work tab. */
-    private static View delayForm(BackendServer server, ElectionDelayedApplyActivity[] opened) throws Exception {
+    /** The 延期换届 (or 提前换届) page of the request form, from the work tab. */
+    private static View delayForm(BackendServer server, ElectionDelayedApplyActivity[] opened, String kind) throws Exception {
         MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
         tap(main, "工作");
         tap(main, "换届管理");
         tap(Screen.next(CommitteeManageActivity.class), "延期/提前换届");
         opened[0] = Screen.next(ElectionDelayedApplyActivity.class);
-        tap(opened[0], "延期换届");
-        View form = (View) shown(opened[0], "延期时间").getParent().getParent().getParent();
+        tap(opened[0], kind + "换届");
+        View form = (View) shown(opened[0], kind + "时间").getParent().getParent().getParent();
         // the attachment list is set up once the request's new id has come
         waitFor(() -> ((RecyclerView) form.findViewById(R.id.rv_file)).getAdapter());
         return form;
@@ -65,7 +66,7 @@ public class ElectionDelayJobTest {
     public void aDelayIsAskedOfTheUnitAbove() throws Exception {
         try (BackendServer server = new BackendServer()) {
             ElectionDelayedApplyActivity[] apply = new ElectionDelayedApplyActivity[1];
-            View form = delayForm(server, apply);
+            View form = delayForm(server, apply, "延期");
             ((EditText) form.findViewById(R.id.et_month)).setText("3");
             ((EditText) form.findViewById(R.id.et_opinion)).setText("支部书记外出学习，暂缓换届");
             form.findViewById(R.id.tv_submit).performClick();
@@ -82,10 +83,32 @@ public class ElectionDelayJobTest {
     }
 
     @Test
+    public void anEarlyElectionReachesTheApproversTodos() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ElectionDelayedApplyActivity[] apply = new ElectionDelayedApplyActivity[1];
+            View form = delayForm(server, apply, "提前");
+            ((EditText) form.findViewById(R.id.et_month)).setText("2");
+            ((EditText) form.findViewById(R.id.et_opinion)).setText("班子成员调整，提前换届");
+            form.findViewById(R.id.tv_submit).performClick();
+            OfficerSelectionActivity approver = Screen.next(OfficerSelectionActivity.class);
+            tap(approver, "李明");
+            tap(approver, "确定");
+            Screen.answer(apply[0], approver);
+            shown(Screen.next(ElectionDelayedDetailActivity.class), "提前换届详情");
+
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "当前待办（3）");
+            tap(Screen.next(TodoActivity.class), "上级审批：李明提交的提前换届申请");
+            shown(Screen.next(ElectionDelayedDetailActivity.class), "班子成员调整，提前换届");
+        }
+    }
+
+    @Test
     public void aRequestWithNoMonthsIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {
             ElectionDelayedApplyActivity[] apply = new ElectionDelayedApplyActivity[1];
-            View form = delayForm(server, apply);
+            View form = delayForm(server, apply, "延期");
             form.findViewById(R.id.tv_submit).performClick();
             assertEquals("月不能为空", ShadowToast.getTextOfLatestToast());
             assertFalse(apply[0].isFinishing());
