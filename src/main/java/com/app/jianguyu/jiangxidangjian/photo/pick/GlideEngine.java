@@ -10,7 +10,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Loads the pictures of PictureSelector's own screens (gallery grid, folders, preview) with Glide.
- * PictureSelector 2.7 opens only with an image engine given.
+ * PictureSelector 2.7 draws no picture without an image engine.
  */
 public final class GlideEngine implements ImageEngine {
     private static final GlideEngine INSTANCE = new GlideEngine();
@@ -37,8 +37,18 @@ public final class GlideEngine implements ImageEngine {
     }
 
     @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override

@@ -3,8 +3,14 @@ package com.app.jianguyu.jiangxidangjianOld.ui.report;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
+import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertNotNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Gallery;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 
@@ -16,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J109 the older way: a member opens 我的 -> 思想汇报 on the older main screen, finds his past report
- * and reads it.
+ * and reads it; on a new report he picks a picture in the gallery and the form shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldThoughtReportJobTest {
@@ -37,6 +43,26 @@ public class OldThoughtReportJobTest {
             ThoughtReportActivity reports = next(ThoughtReportActivity.class);
             tap(reports, "参加主题党日后的思想汇报");
             shown(next(ReportDetailActivity.class), "参加主题党日后的思想汇报");
+        }
+    }
+
+    @Test
+    public void aPicturePickedInTheGalleryShowsOnTheNewReport() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "思想汇报");
+            ThoughtReportActivity reports = next(ThoughtReportActivity.class);
+            reports.findViewById(R.id.img_bar_right).performClick();
+            tap(reports, "思想汇报");
+            UploadReportActivity form = next(UploadReportActivity.class);
+            RecyclerView grid = form.findViewById(R.id.recyclerView);
+            waitFor(() -> grid.getChildCount() > 0);
+            grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+            tap(form, "从相册选择");
+            Gallery.pick(form, "report-photo.jpg");
+            assertNotNull(waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).getHeight() > 0));
         }
     }
 }
