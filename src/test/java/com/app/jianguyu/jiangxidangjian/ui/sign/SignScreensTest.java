@@ -70,6 +70,12 @@ public class SignScreensTest {
         }
     }
 
+    private static int y(android.app.Activity screen, int id) {
+        int[] at = new int[2];
+        screen.findViewById(id).getLocationInWindow(at);
+        return at[1];
+    }
+
     private static void idle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -88,6 +94,9 @@ public class SignScreensTest {
         assertEquals("我的签到", ((TextView) screen.findViewById(R.id.tv_bar_title)).getText().toString());
         // the page scrolls, so 重新定位 below the calendar keeps its room
         assertTrue(screen.findViewById(R.id.tv_rest_location).getHeight() > 0);
+        // the title and back arrow on top, the sign button and the day's list below the calendar
+        assertTrue(y(screen, R.id.img_back) < y(screen, R.id.fl_container) && y(screen, R.id.fl_container) < y(screen, R.id.rtv_sign)
+                && y(screen, R.id.rtv_sign) < y(screen, R.id.sign_refreshLayout));
         if (!"已签到".contentEquals(sign.getText())) sign.performClick();
         for (int i = 0; i < 60 && !"已签到".contentEquals(sign.getText()); i++) idle(200);
         assertEquals("已签到", sign.getText().toString());
