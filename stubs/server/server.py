@@ -420,7 +420,7 @@ def fav_record(req, o):
         c = req.store.get("studycontents", bid)
         return c and dict(study_content_view(req, c), commentCount=len(req.store.find("comments", businessId=bid)),
                           readCount=c.get("clickNum", 0), collectFlag=1)
-    return None
+    return {"id": o["businessId"]}  # another operation (a view): the item it names
 
 
 @route("GET", r"saas/uc/api/common/operation/list/page/(?P<userId>[^/]+)/type/(?P<type>\d+)/collections")
