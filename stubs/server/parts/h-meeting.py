@@ -150,6 +150,24 @@ def meeting_info(req):
     return ok(mt_view(req, m))
 
 
+@route("GET", r"saas/ua/api/vote/detail/list/batch")
+def meeting_votes(req):
+    """The votes kept for the topics named (businessId: a topic id); none kept: an empty list."""
+    topics = req.params.get("businessId") or []
+    topics = topics if isinstance(topics, list) else [topics]
+    return ok([v for v in req.store.find("votes") if v.get("businessId") in topics])
+
+
+@route("GET", r"saas/ua/api/vote/user/query/voted/status")
+def meeting_voted_status(req):
+    """Whether the caller has voted in the meeting: the plain vote and the democratic appraisal."""
+    m = req.store.get("meetings", str(req.params.get("activityId") or ""))
+    if not m or m.get("deleted"):
+        return fail("该活动不存在或已删除")
+    me = req.user["id"]
+    return ok({"normalVoted": me in m.get("voted", []), "democraticVoted": me in m.get("democraticVoted", [])})
+
+
 @route("GET", r"saas/uc/api/unitcfg/get/(?P<unitId>[^/]+)/type/(?P<type>\d+)")
 def unit_config_of_type(req):
     """A unit's settings of one type (120010: the stages its meetings go through), else its parent's."""
