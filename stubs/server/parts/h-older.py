@@ -39,8 +39,8 @@ def old_login_after(req):
     user = old_user(req)
     days = sorted(old_ms(a["start_time"]) for a in req.store.find("activities", unitId=user["unitId"]))
     later = [d for d in days if d >= time.time() * 1000]
-    return ok({"joinTime": old_ms(user.get("joinDate")), "date": "##".join(str(d) for d in days) or str(int(time.time() * 1000)),
-               "activityDay": later[0] if later else 0})
+    return dict(ok(None), joinTime=old_ms(user.get("joinDate")), date="##".join(str(d) for d in days) or str(int(time.time() * 1000)),
+                activityDay=later[0] if later else 0)
 
 
 @route("GET", r"mobile/v1/getChannelListByUserId\.lm", auth=False)
