@@ -30,6 +30,7 @@ public class CalendarView extends LinearLayout {
     private int month;
     private Calendar selected;
     private boolean monthMode = true;
+    private boolean announced;
     private OnMonthChangeListener onMonthChangeListener;
     private OnDateSelectedListener onDateSelectedListener;
     private OnViewChangeListener onViewChangeListener;
@@ -154,8 +155,18 @@ public class CalendarView extends LinearLayout {
         select(calendar, true);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Once set up (the listeners are in place), announces the month shown and its selected day.
+        if (!announced) {
+            select(selected, false);
+        }
+    }
+
     private void select(Calendar calendar, boolean isClick) {
-        boolean monthChanged = calendar.getYear() != year || calendar.getMonth() != month;
+        boolean monthChanged = !announced || calendar.getYear() != year || calendar.getMonth() != month;
+        announced = true;
         selected = day(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         year = selected.getYear();
         month = selected.getMonth();
@@ -224,6 +235,11 @@ public class CalendarView extends LinearLayout {
         if (monthMode) {
             jc.set(year, month - 1, 1);
             jc.add(java.util.Calendar.MONTH, amount);
+            // The current month selects today, any other month its 1st.
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            if (jc.get(java.util.Calendar.YEAR) == now.get(java.util.Calendar.YEAR) && jc.get(java.util.Calendar.MONTH) == now.get(java.util.Calendar.MONTH)) {
+                jc.set(java.util.Calendar.DAY_OF_MONTH, now.get(java.util.Calendar.DAY_OF_MONTH));
+            }
         } else {
             jc.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
             jc.add(field, amount);
