@@ -1,5 +1,10 @@
 package com.app.jianguyu.jiangxidangjian.ui.user;
 
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+
+import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -9,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 我的 → 设置中心 → 检查更新: the server's answer shows (no newer version is seeded). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +34,10 @@ public class CheckUpdateJobTest {
             SettingActivity settings = Screen.next(SettingActivity.class);
             Screen.tap(settings, "检查更新");
             Screen.shown(settings, "已是最新版本");
+            // the tip dialog shows no empty checkbox or detail line
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertFalse(tip.findViewById(R.id.cb_check).isShown());
+            assertFalse(tip.findViewById(R.id.tv_dialog_detail).isShown());
         }
     }
 }
