@@ -80,8 +80,12 @@ public class SignScreensTest {
     }
 
     private static int y(android.app.Activity screen, int id) {
+        return y(screen.findViewById(id));
+    }
+
+    private static int y(View view) {
         int[] at = new int[2];
-        screen.findViewById(id).getLocationInWindow(at);
+        view.getLocationInWindow(at);
         return at[1];
     }
 
@@ -99,13 +103,14 @@ public class SignScreensTest {
         // The intent ARouter builds for /base/signMember with its "title" extra.
         Intent intent = new Intent(app, SignMemberActivity.class).putExtra("title", "我的签到");
         SignMemberActivity screen = Robolectric.buildActivity(SignMemberActivity.class, intent).setup().get();
-        TextView sign = screen.findViewById(R.id.rtv_sign);
+        // the screen's own button (the day's record rows hold an rtv_sign too)
+        TextView sign = screen.rtvSign;
         assertEquals("我的签到", ((TextView) screen.findViewById(R.id.tv_bar_title)).getText().toString());
         // the page scrolls, so 重新定位 below the calendar keeps its room
         assertTrue(screen.findViewById(R.id.tv_rest_location).getHeight() > 0);
         // the title and back arrow on top, the sign button and the day's list below the calendar
-        assertTrue(y(screen, R.id.img_back) < y(screen, R.id.fl_container) && y(screen, R.id.fl_container) < y(screen, R.id.rtv_sign)
-                && y(screen, R.id.rtv_sign) < y(screen, R.id.sign_refreshLayout));
+        assertTrue(y(screen, R.id.img_back) < y(screen, R.id.fl_container) && y(screen, R.id.fl_container) < y(sign)
+                && y(sign) < y(screen, R.id.sign_refreshLayout));
         if (!"已签到".contentEquals(sign.getText())) sign.performClick();
         for (int i = 0; i < 60 && !"已签到".contentEquals(sign.getText()); i++) idle(200);
         assertEquals("已签到", sign.getText().toString());
