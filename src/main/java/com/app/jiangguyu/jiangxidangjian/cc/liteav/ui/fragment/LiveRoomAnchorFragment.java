@@ -188,7 +188,8 @@ public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
             }
 
             private void showDuration(String duration) {
-                tvDuration.setText(duration);
+                // a tick posted just before onDestroyView cancels the timer arrives after the views are unbound
+                if (tvDuration != null) tvDuration.setText(duration);
             }
         }, 1000, 1000);
     }
