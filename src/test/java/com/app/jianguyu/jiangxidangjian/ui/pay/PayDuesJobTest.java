@@ -83,6 +83,7 @@ public class PayDuesJobTest {
         try (BackendServer server = new BackendServer()) {
             Screen.tap(openPayment(SignedInApp.open(server, "13800000002", "Pass1234")), "立即缴纳");
             PayDetailActivity bill = Screen.next(PayDetailActivity.class);
+            Screen.shown(bill, "王芳");
             Screen.tap(bill, "支付方式");
             Screen.tap(bill, "微信支付");
             Screen.tap(bill, "去支付");

@@ -53,7 +53,9 @@ public class ElectionDelayJobTest {
         MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
         tap(main, "工作");
         tap(main, "换届管理");
-        tap(Screen.next(CommitteeManageActivity.class), "延期/提前换届");
+        CommitteeManageActivity term = Screen.next(CommitteeManageActivity.class);
+        shown(term, "示例市直机关第一党支部");
+        tap(term, "延期/提前换届");
         opened[0] = Screen.next(ElectionDelayedApplyActivity.class);
         tap(opened[0], kind + "换届");
         View form = (View) shown(opened[0], kind + "时间").getParent().getParent().getParent();

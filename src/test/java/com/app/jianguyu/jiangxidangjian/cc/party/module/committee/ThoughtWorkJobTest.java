@@ -45,7 +45,9 @@ public class ThoughtWorkJobTest {
         MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
         tap(main, "工作");
         tap(main, "换届管理");
-        tap(Screen.next(CommitteeManageActivity.class), "换届");
+        CommitteeManageActivity term = Screen.next(CommitteeManageActivity.class);
+        shown(term, "示例市直机关第一党支部");
+        tap(term, "换届");
         return Screen.next(ChangeTermTaskListActivity.class);
     }
 
