@@ -177,6 +177,7 @@ public class CreateRoomActivity extends BaseActivity {
             ArrayList<SelectUserBean> userList = data.getParcelableArrayListExtra("selectUserList");
             if (userList != null) {
                 selectedUsers = userList;
+                recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
 
