@@ -40,8 +40,8 @@ import rx.Observable;
  */
 public class LiveRecordListActivity extends BaseActivity {
     /**
-     * Number of the last page requested. It is reset to 1 on refresh and moved forward by one on
-     * load more.
+     * Number of the last page loaded. It is reset to 1 on refresh and moved forward by one on
+     * a successful load more.
      */
     private int page=1;
     @BindView(R2.id.titleBar)
@@ -121,18 +121,20 @@ public class LiveRecordListActivity extends BaseActivity {
     }
     public void loadRecords (boolean isRefresh) {
         LiveRecordListActivity activity = this;
+        // The requested page: 1 for a refresh, otherwise one past the last page loaded.
+        final int requestPage = isRefresh ? 1 : page + 1;
         Flow.create("获取我的直播列表", new RequestTask<Void, BPPageResult<RoomBean>>(this) {
             @Override
             public Observable<ResponseBody> buildRequest(Flow flow, Void data) {
-                // page is worked out when the request is built: 1 for a refresh, otherwise one
-                // past the previous value.
-                page=isRefresh?1:page+1;
                 // page and pageSize are sent both as arguments and in the body, so both places
                 // must carry the same values.
-                return createService(LiteavInterface.class).myListPage(page, 20, RequestParams.create().put("page", page)
+                return createService(LiteavInterface.class).myListPage(requestPage, 20, RequestParams.create().put("page", requestPage)
                         .put("pageSize", 20).toRequestBody());
             }
-        }).onResult((flow, newsBean) -> activity.onRecordsLoaded(isRefresh, flow, newsBean))
+        }).onResult((flow, newsBean) -> {
+                    page = requestPage;
+                    activity.onRecordsLoaded(isRefresh, flow, newsBean);
+                })
                 .onFail((flow, e) -> activity.onRecordsFailed(isRefresh, flow, e)).retry();
     }
     private void onRecordsLoaded(boolean isRefresh, Flow flow, BPPageResult newsBean) {
