@@ -160,7 +160,7 @@ public abstract class BaseLiveRoomFragment<P extends Unsubscribable> extends Bas
             rvCommit.setAdapter(adapter);
         }
         adapter.addData(joinBean);
-        rvCommit.smoothScrollToPosition(adapter.getItemCount());
+        rvCommit.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
 }
