@@ -9,7 +9,7 @@ import com.evverio.component.mvp.RefreshView;
 public interface PageResultView<T> extends RefreshView<T> {
     default void applyPage(boolean refresh, BPPageResult<T> page) {
         // current 3 of 3 pages gives noMore true. current 2 of 3 gives false.
-        boolean noMore = page.getCurrent() == page.getPages();
+        boolean noMore = page.getCurrent() >= page.getPages();
         setData(refresh,page.getRecords(),noMore);
     }
 }
