@@ -523,7 +523,7 @@ public class UserDetailBean implements Parcelable {
          * Distinct from LeaderPostListBean.UnitBean despite the same name and fields. The readList
          * class loader in the constructor refers to this nested class.
          */
-        public static class UnitBean {
+        public static class UnitBean implements java.io.Serializable {
 
             public String code;
             public String oldUnitId;
@@ -542,7 +542,7 @@ public class UserDetailBean implements Parcelable {
          * Here unitId, id and parentId are ints, while HighestPostBean keeps them as Strings.
          * Values can't be moved between the two without conversion.
          */
-        public static class PostBean {
+        public static class PostBean implements java.io.Serializable {
 
             public String code;
             public int postType;
