@@ -164,4 +164,12 @@ public class NoticeMessage {
         }
     }
 
+    @Override
+    public int hashCode() {
+        if (messageID != 0) {
+            return messageID;
+        }
+        return (int) (messageId1 ^ (messageId1 >>> 32));
+    }
+
 }
