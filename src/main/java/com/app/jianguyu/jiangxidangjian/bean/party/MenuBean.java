@@ -148,12 +148,14 @@ public class MenuBean implements Parcelable {
 
   public MenuBean setChildren(List<MenuBean> children) {
     this.children = children;
+    cacheChildren = null;
     return this;
   }
   public MenuBean removeChild(String name){
     MenuBean child = getChild(name);
     if(child != null){
       getChildren().remove(child);
+      cacheChildren = null;
     }
     return  this;
   }
@@ -228,7 +230,9 @@ public class MenuBean implements Parcelable {
         }
     }else{
         for (View view : viewArray) {
-            view.setVisibility(View.GONE);
+            if(view != null) {
+                view.setVisibility(View.GONE);
+            }
         }
     }
   }
