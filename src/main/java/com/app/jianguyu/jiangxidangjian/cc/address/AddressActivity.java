@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,22 +22,33 @@ public class AddressActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        // Each permission is requested separately with its own request code (1, 2, 3). Below API
+        // Missing permissions are collected and requested together with request code 1. Below API
         // 23 these blocks are skipped and nothing is asked.
+        List<String> missing = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {//检测是否已有该权限
             // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
-            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            missing.add(Manifest.permission.READ_PHONE_STATE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {//检测是否已有该权限
             // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+            missing.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {//检测是否有写的权限
             // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !missing.isEmpty()) {
+            requestPermissions(missing.toArray(new String[0]), 1);
+        } else {
+            CC.obtainBuilder("ComponentAddress")
+                    .setActionName("getLocationInfo")
+                    .build()
+                    .callAsyncCallbackOnMainThread((cc, result) -> {
+                        logLocation(cc,result);
+                    });
         }
     }
 
