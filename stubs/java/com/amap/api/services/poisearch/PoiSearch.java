@@ -86,6 +86,10 @@ public class PoiSearch {
             this.cityLimit = cityLimit;
         }
 
+        public String getQueryString() {
+            return keyword;
+        }
+
         public int getPageNum() {
             return pageNum;
         }

@@ -184,6 +184,9 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         // Only rCode 1000 takes the success path; any other code is handled like an empty result.
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
+                if (!tvSearch.getText().toString().equals(result.getQuery().getQueryString())) {
+                    return;
+                }
                 List<PoiItem> list = result.getPois();
                 if (list != null && list.size() > 0) {
                     List<MultiItemResult<PoiItem>> data = new ArrayList<>();
@@ -261,10 +264,12 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             String address = item.getData().getSnippet();
             // Same address rule as the click handler: the province is omitted when it equals the
             // city.
-            if (!item.getData().getProvinceName().equals(item.getData().getCityName())) {
-                address = item.getData().getProvinceName() + item.getData().getCityName() +item.getData().getAdName()+ address;
-            }else {
-                address = item.getData().getCityName() +item.getData().getAdName()+ address;
+            if (item.getData().getProvinceName() != null) {
+                if (!item.getData().getProvinceName().equals(item.getData().getCityName())) {
+                    address = item.getData().getProvinceName() + item.getData().getCityName() +item.getData().getAdName()+ address;
+                }else {
+                    address = item.getData().getCityName() +item.getData().getAdName()+ address;
+                }
             }
             holder.setText(R.id.tv_content, SpanUtils.highlightFirstSnippet(highLightColor,address,keyword));
         }
