@@ -242,6 +242,7 @@ public class Component implements IComponent, IMainThread {
                         activity.getIconUri());
                 IMMessage message = MessageBuilder.createCustomMessage(sessionId, isTeam ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "主题活动", stickerAttachment);
                 NIMClient.getService(MsgService.class).sendMessage(message, false);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             }
             case "checkTeamStatus": {
@@ -316,6 +317,8 @@ public class Component implements IComponent, IMainThread {
                                 messageCompacts.add(messageCompact);
                             }
                             CC.sendCCResult(cc.getCallId(), CCResult.success("messageHistories", messageCompacts));
+                        } else {
+                            CC.sendCCResult(cc.getCallId(), CCResult.error("搜索聊天记录失败  错误码：" + code));
                         }
                     }
                 });
@@ -344,12 +347,12 @@ public class Component implements IComponent, IMainThread {
 
                     @Override
                     public void onFailed(int i) {
-
+                        CC.sendCCResult(cc.getCallId(), CCResult.error("查询群列表失败  错误码：" + i));
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        CC.sendCCResult(cc.getCallId(), CCResult.error("查询群列表失败"));
                     }
                 });
     }
@@ -409,6 +412,7 @@ public class Component implements IComponent, IMainThread {
 
             @Override
             public void onException(Throwable throwable) {
+                ToastUtils.showLongToastDefault(cc.getContext(), "添加失败");
             }
         });
     }
