@@ -96,7 +96,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                             .navigation();
                 } else if (action.equals("WORK_NOTIFY")) {
                     if (!TextUtils.isEmpty(unitId) && !unitId.equals(UserSession.getInstance().getUnitId())) {
-                        new BPCenterDialog.Builder(NotifyMsgWebActivity.this, "请将身份切换至" + (!TextUtils.isEmpty(name) && name.contains(":") ? name.substring(name.indexOf(":")) : "该组织") + "后进行处理")
+                        new BPCenterDialog.Builder(NotifyMsgWebActivity.this, "请将身份切换至" + (!TextUtils.isEmpty(name) && name.contains(":") ? name.substring(name.indexOf(":") + 1) : "该组织") + "后进行处理")
                                 .setTitle("温馨提示")
                                 .setRightText("切换身份")
                                 .setRightListener((dialog, which) -> {
