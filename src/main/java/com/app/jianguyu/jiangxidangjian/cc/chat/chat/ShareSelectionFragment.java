@@ -123,6 +123,11 @@ public class ShareSelectionFragment extends BaseFragment<SharePresenter> impleme
                 } else {
                     tvSearch.setVisibility(View.VISIBLE);
                 }
+                //列表内容将变化，已选择的索引不再有效
+                selectSet.clear();
+                if (isSelectMode) {
+                    imgBarRight.setText("完成(" + selectSet.size() + ")");
+                }
                 mPresenter.search(searchString);
             }
 
