@@ -258,7 +258,7 @@ public class SystemMessageActivity extends BaseActivity<ChatMessagePresenter> im
     public void notifyMessage(SystemMessage message) {
         // Matches by reference identity, so the presenter must pass back the same SystemMessage
         // object the list holds.
-        int index = 0;
+        int index = messageAdapter.getHeaderLayoutCount();
         for (MultiItemResult multiItemResult : messageAdapter.getData()) {
             if (multiItemResult.getItemType() == MESSAGE && multiItemResult.getData() == message) {
                 messageAdapter.notifyItemChanged(index);
