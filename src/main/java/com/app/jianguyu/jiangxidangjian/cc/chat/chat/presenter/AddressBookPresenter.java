@@ -110,12 +110,12 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
              */
             Collections.sort(friends, (o1, o2) -> {
                 // When either display name is empty, the comparator does not compare pinyin; it
-                // returns -1 only for an empty account id, otherwise 1.
+                // places accounts with an empty display name first.
                 String name1 = UserInfoHelper.getUserName(o1);
                 String name2 = UserInfoHelper.getUserName(o2);
 
                 if (TextUtils.isEmpty(name1) || TextUtils.isEmpty(name2)) {
-                    return TextUtils.isEmpty(o1) ? -1 : 1;
+                    return TextUtils.isEmpty(name1) ? (TextUtils.isEmpty(name2) ? 0 : -1) : 1;
                 } else {
 
                     try {
@@ -207,7 +207,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
                 String name2 = UserInfoHelper.getUserName(o2);
 
                 if (TextUtils.isEmpty(name1) || TextUtils.isEmpty(name2)) {
-                    return TextUtils.isEmpty(o1) ? -1 : 1;
+                    return TextUtils.isEmpty(name1) ? (TextUtils.isEmpty(name2) ? 0 : -1) : 1;
                 } else {
 
                     try {
@@ -278,7 +278,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
                 String name2 = UserInfoHelper.getUserName(o2);
 
                 if (TextUtils.isEmpty(name1) || TextUtils.isEmpty(name2)) {
-                    return TextUtils.isEmpty(o1) ? -1 : 1;
+                    return TextUtils.isEmpty(name1) ? (TextUtils.isEmpty(name2) ? 0 : -1) : 1;
                 } else {
 
                     try {
