@@ -231,10 +231,11 @@ public class SharePresenter extends BasePresenter<ShareContact.View> implements 
 
         if(bean instanceof MultiItemResult) {
             MultiItemResult member = (MultiItemResult) bean;
-            // Friend entries get their tag from the display name's pinyin, but the sort key
-            // returned for them is always " ".
-            member.setTag(PingYinUtil.getPingYin(UserInfoHelper.getUserDisplayName((String) member.getData())));
-            return " ";
+            // Friend entries get their tag from the display name's pinyin, which is also
+            // returned as their sort key.
+            String pinyin = PingYinUtil.getPingYin(UserInfoHelper.getUserDisplayName((String) member.getData()));
+            member.setTag(pinyin);
+            return pinyin;
         }
 
         return " ";
@@ -414,7 +415,7 @@ public class SharePresenter extends BasePresenter<ShareContact.View> implements 
             subscribeOn(Observable.create(emitter -> {
                 List<RecentContact> recentContetactSearch = new ArrayList<>();
                 for (RecentContact recentContact : recentContacts) {
-                    String name = UserInfoHelper.getUserTitleName(recentContact.getContactId(), SessionTypeEnum.P2P);
+                    String name = UserInfoHelper.getUserTitleName(recentContact.getContactId(), recentContact.getSessionType());
                     // Plain, case-sensitive substring match on the title name.
                     if(!TextUtils.isEmpty(name)&&name.contains(searchKey))
                         recentContetactSearch.add(recentContact);
