@@ -37,7 +37,7 @@ public class MessageHelper {
             return message.getAttachObject() instanceof AddFriendNotify
                     && ((AddFriendNotify) message.getAttachObject()).getEvent() == AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST;
         }
-        return true;
+        return message.getType() == SystemMessageType.TeamInvite || message.getType() == SystemMessageType.ApplyJoinTeam;
     }
 
     public static String getVerifyNotificationDealResult(SystemMessage message) {
