@@ -69,10 +69,10 @@ public class MsgViewHolderShareFile extends MsgViewHolderBase {
         fileSizeTv.setText(attachment.getFileSize());
         try {
             // the size arrives in KB
-            long size = (long) Double.parseDouble(attachment.getFileSize());
-            // Example: "1.7" parses to 1.7, the cast truncates it to 1, and 1 * 1024 = 1024 bytes
-            // are formatted.
-            fileSizeTv.setText(FileUtils.formatFileSize(size * 1024L));
+            long size = (long) (Double.parseDouble(attachment.getFileSize()) * 1024L);
+            // Example: "1.7" parses to 1.7, and 1.7 * 1024 = 1740.8 is truncated to 1740 bytes,
+            // which are formatted.
+            fileSizeTv.setText(FileUtils.formatFileSize(size));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
