@@ -48,7 +48,7 @@ public class MsgViewHolderSharePic extends MsgViewHolderBase {
     protected void bindContentView() {
         PicShareAttachment attachment = (PicShareAttachment) message.getAttachment();
         String path = attachment.getUrl();
-        // With an empty URL nothing is loaded and no mask is set.
+        // With an empty URL any earlier load is cleared and the default image is shown.
         if (!TextUtils.isEmpty(path)) {
             // The image is decoded no larger than a square of the max edge and fitted inside it,
             // keeping its aspect ratio.
@@ -65,6 +65,9 @@ public class MsgViewHolderSharePic extends MsgViewHolderBase {
                     .load(path)
                     .into(thumbnail);
             thumbnail.setBlendDrawable(maskBg());
+        } else {
+            Glide.with(context.getApplicationContext()).clear(thumbnail);
+            thumbnail.setImageResource(R.drawable.nim_image_default);
         }
     }
 
