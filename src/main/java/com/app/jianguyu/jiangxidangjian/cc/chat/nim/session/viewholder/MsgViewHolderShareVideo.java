@@ -61,6 +61,9 @@ public class MsgViewHolderShareVideo extends MsgViewHolderBase {
                     .load(path)
                     .into(thumbnail);
             thumbnail.setBlendDrawable(maskBg());
+        } else {
+            Glide.with(context.getApplicationContext()).clear(thumbnail);
+            thumbnail.setImageDrawable(null);
         }
     }
 
