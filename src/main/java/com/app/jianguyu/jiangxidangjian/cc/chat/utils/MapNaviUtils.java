@@ -103,16 +103,16 @@ public class MapNaviUtils {
     public static void openGaoDeNavi(Context context, 
                                      double slat, double Slon,String sname,
                                      double dlat,double dlon, String dname) {
-        // Values are concatenated as given, and the coordinates go in without conversion, so they
+        // Names are URI-encoded, and the coordinates go in without conversion, so they
         // are expected to already be in the Gaode system.
         String url =  "amapuri://route/plan?" +
                 "sourceApplication=maxuslife&" +  
-                "sname="+sname+"&"+
+                "sname="+Uri.encode(sname)+"&"+
                 "slat="+slat+"&"+
                 "slon="+Slon+"&"+
                 "dlat="+dlat+"&"+
                 "dlon="+dlon+"&"+
-                "dname="+dname+"&"+
+                "dname="+Uri.encode(dname)+"&"+
                 "dev=0&"+
                 "t=0";
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -152,11 +152,11 @@ public class MapNaviUtils {
             double bdsLon=bdsLatLon.longitude;
             url.append("origin=latlng:")
                     .append(bdsLat).append(",").append(bdsLon)
-                    .append("|name:").append(sname);
+                    .append("|name:").append(Uri.encode(sname));
         }
         url.append("&destination=latlng:")
                 .append(bdLat).append(",").append(bdLon)
-                .append("|name:").append(dname);
+                .append("|name:").append(Uri.encode(dname));
         
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_BAIDU_MAP);
@@ -180,7 +180,7 @@ public class MapNaviUtils {
                                      double dlat, double dlon, String dname) {
         // No package is set, so the http link opens in whatever handles it. The coordinates go in
         // unconverted.
-        Uri mUri = Uri.parse("http://apis.map.qq.com/uri/v1/routeplan?type=drive&from="+sname+"&fromcoord="+slat+","+Slon+"&to="+dname+"&tocoord="+dlat+","+dlon+"&policy=0&referer=myapp");
+        Uri mUri = Uri.parse("http://apis.map.qq.com/uri/v1/routeplan?type=drive&from="+Uri.encode(sname)+"&fromcoord="+slat+","+Slon+"&to="+Uri.encode(dname)+"&tocoord="+dlat+","+dlon+"&policy=0&referer=myapp");
         Intent mIntent = new Intent(Intent.ACTION_VIEW,mUri);
         context.startActivity(mIntent);
     }
