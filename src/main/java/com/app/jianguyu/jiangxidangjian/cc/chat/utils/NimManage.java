@@ -166,6 +166,8 @@ public class NimManage {
                                         }
                                     }
                                 });
+                    } else {
+                        CC.sendCCResult(cc.getCallId(), CCResult.success());
                     }
 
                 } else {
