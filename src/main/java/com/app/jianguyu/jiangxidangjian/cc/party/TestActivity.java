@@ -71,7 +71,7 @@ public class TestActivity extends BaseActivity {
     /**
      * An id handled below receives clicks only if it is also listed here.
      */
-    @OnClick({R.id.btn1, R.id.btn_letter_report, R.id.btn2, R.id.btn0, R.id.btn3, R.id.btn4, R.id.trainList, R.id.placeList,R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12, R.id.btn18, R.id.btn19, R.id.btn20, R.id.btn21,R.id.btn22, R.id.btn23, R.id.btn24, R.id.btn25, R.id.btn26, R.id.btn_village_statistics, R.id.btn27, R.id.btn28, R.id.btn29, R.id.btn30,R.id.btn_gd_wy, R.id.btn_duty_report, R.id.btn_flow,R.id.btn_flow2, R.id.btn_twin_help, R.id.btn_suggest_box_party_member, R.id.btn_suggest_box_party_work, R.id.btn_warning_status})
+    @OnClick({R.id.btn1, R.id.btn_letter_report, R.id.btn2, R.id.btn0, R.id.btn3, R.id.btn4, R.id.trainList, R.id.placeList,R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12, R.id.btn13, R.id.btn18, R.id.btn19, R.id.btn20, R.id.btn21,R.id.btn22, R.id.btn23, R.id.btn24, R.id.btn25, R.id.btn26, R.id.btn_village_statistics, R.id.btn27, R.id.btn28, R.id.btn29, R.id.btn30,R.id.btn_gd_wy, R.id.btn_duty_report, R.id.btn_flow,R.id.btn_flow2, R.id.btn_twin_help, R.id.btn_suggest_box_party_member, R.id.btn_suggest_box_party_work, R.id.btn_warning_status})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn1) {

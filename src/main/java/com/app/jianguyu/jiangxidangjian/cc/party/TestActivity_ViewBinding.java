@@ -63,6 +63,8 @@ public class TestActivity_ViewBinding implements Unbinder {
 
   private View button12;
 
+  private View button13;
+
   private View button18;
 
   private View button19;
@@ -256,7 +258,14 @@ public class TestActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    // The ids jump from btn12 to btn18. Only the ids looked up here get a listener from this
+    button13 = Utils.findRequiredView(source, R.id.btn13, "method 'onViewClicked'");
+    button13.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    // The ids jump from btn13 to btn18. Only the ids looked up here get a listener from this
     // class.
     button18 = Utils.findRequiredView(source, R.id.btn18, "method 'onViewClicked'");
     button18.setOnClickListener(new DebouncingOnClickListener() {
@@ -439,6 +448,8 @@ public class TestActivity_ViewBinding implements Unbinder {
     button11 = null;
     button12.setOnClickListener(null);
     button12 = null;
+    button13.setOnClickListener(null);
+    button13 = null;
     button18.setOnClickListener(null);
     button18 = null;
     button19.setOnClickListener(null);
