@@ -42,12 +42,14 @@ public class ActivityInfoBottomBarAdapter extends BaseQuickAdapter {
         // shows "99+".
         if (itemResult.getItemType() == 6) {
             if (itemResult.getData().contains(";")) {
-                String strs[] = itemResult.getData().split(";");
+                String strs[] = itemResult.getData().split(";", -1);
                 holder.setText(R.id.tv_name, strs[0]);
                 String count = strs[1];
                 // The part after ';' must parse as an integer, or valueOf throws
                 // NumberFormatException.
-                if (Integer.valueOf(count) > 99) {
+                if (count.isEmpty()) {
+                    holder.setVisible(R.id.tv_num_tip, false);
+                } else if (Integer.valueOf(count) > 99) {
                     holder.setVisible(R.id.tv_num_tip, true).setText(R.id.tv_num_tip, "99+");
                 } else {
                     holder.setVisible(R.id.tv_num_tip, true).setText(R.id.tv_num_tip, count);
