@@ -155,6 +155,10 @@ public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter<MultiI
                     ivPhoto.setUserInfo(userInfoBean.getIcon(), userInfoBean.getName(), userInfoBean.getSex() == 100351 ? true : false);
                     helper.setText(R.id.tv_name, userInfoBean.getName())
                             .setText(R.id.tv_branch, TextUtils.isEmpty(commentContent.unitName) ? "" : commentContent.unitName);
+                } else {
+                    ivPhoto.setUserInfo("", "", false);
+                    helper.setText(R.id.tv_name, "")
+                            .setText(R.id.tv_branch, "");
                 }
                 helper.setText(R.id.tv_content, commentContent.getBody())
                         .setText(R.id.tv_time, DateUtils2.formatSmartDate(commentContent.getModifyAt()));
