@@ -36,6 +36,8 @@ public class DutyReportAdapter extends BaseQuickAdapter {
             // Keeps only the year-month-day part of a "yyyy-MM-dd HH:mm:ss" time.
             String reTime = DateUtils2.reformatDateWithPatterns(report.getReportTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             holder.setText(R.id.tv_time, reTime);
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         // setGone shows the view when the flag is true and removes it from layout when false; the
         // click listener is registered either way.
