@@ -43,9 +43,10 @@ public class ElectionDelayedApplyAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_actionName, comment.getActionName())
                 .setText(R.id.tv_endTime, DateUtils2.convertDateFormat(comment.getStartTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"))
                 .setText(R.id.tv_postName, comment.getPostName());
-        // When action is 100381, tv_content is left untouched and keeps whatever text the recycled
-        // view last held. Otherwise an empty comment shows "暂无意见".
+        // When action is 100381, tv_content is cleared so a recycled view shows no earlier text.
+        // Otherwise an empty comment shows "暂无意见".
         if (comment.getAction() != 100381) holder.setText(R.id.tv_content, TextUtils.isEmpty(comment.getComment()) ? "暂无意见" : comment.getComment());
+        else holder.setText(R.id.tv_content, "");
     }
 
 }
