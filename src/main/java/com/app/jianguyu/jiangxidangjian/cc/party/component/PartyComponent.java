@@ -129,6 +129,7 @@ public class PartyComponent implements IComponent {
                     }
                 };
                 presenter.view(() -> loadAreaInfo(presenter), areaListView);
+                CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             }
             default:
