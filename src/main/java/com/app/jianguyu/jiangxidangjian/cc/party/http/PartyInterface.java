@@ -131,7 +131,7 @@ public interface PartyInterface {
     Observable<ResponseBody> getUserMeetingList(@Query("page") int page, @Query("pageSize") int pageSize, @Body RequestBody body);
 
     /***查询主题和随机数***/
-    @Headers({"Content-Type: application/json"})
+    @FormUrlEncoded
     @POST("saas/ua/api/unitactivity/meeting/get")
     Observable<ResponseBody> getEventMeeting(@Field("meetingId") String meetingId);
 
