@@ -182,6 +182,7 @@ public class AddCandidateActivity extends BaseActivity<UnitTreePresenter> implem
         // The loading state stays until the first response. Loading and failure both show the same
         // "no people" text.
         emptyView.showLoading();
+        updateSelect();
         tvSelectMember.setText(getDisplayInfo(userSelectMap.values().size() + "", userSelectMap.values().size() > 0 ?
                 getResources().getColor(R.color.bp_color_5b8ef2) : getResources().getColor(R.color.bp_color_666666)));
         mPresenter.getUnitPersons(unitId, 2);
