@@ -97,6 +97,7 @@ public class ChangeTermTaskListActivity extends BaseActivity<CommitteePresenter>
         // Computed once per screen. The click handler uses it to stop users from another unit
         // opening work that has not started.
         boolean sameUnit = AppSession.getInstance().getUnitId().equals(transition.getUnitId());
+        isSameUnit = sameUnit;
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             mPresenter.getTransitionList(transition.getTransId());
             // Ends the pull animation at once rather than waiting for the reply. The reply arrives
