@@ -218,7 +218,7 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for any result code, including a cancelled detail screen.
         if (requestCode == APPOINTMENT) {
-            mPresenter.getLeaderInfoList(transitionId);
+            initData();
         }
     }
 
