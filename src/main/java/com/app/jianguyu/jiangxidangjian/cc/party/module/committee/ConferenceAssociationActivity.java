@@ -323,6 +323,7 @@ public class ConferenceAssociationActivity extends BaseActivity<PartyPresenter> 
         // are reloaded for the newly linked meeting.
         setResult(RESULT_OK);
         data.clear();
+        responseAtomicCount.set(0);
         ConferenceAssociationActivity.this.meetingId = meetingBean.getId();
         mPresenter.getEventMeetingInfo(meetingId);
         mPresenter.getFileList(meetingId, "files");
