@@ -126,7 +126,8 @@ public class ElectionDelayedDetailActivity extends BaseActivity<ElectionDelayedP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mWorkflowHelper.onActivityResult(requestCode, resultCode, data);
+        if (mWorkflowHelper != null)
+            mWorkflowHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressLint({"SetTextI18n", "SupportAnnotationUsage"})
@@ -252,8 +253,8 @@ public class ElectionDelayedDetailActivity extends BaseActivity<ElectionDelayedP
                 if (records != null) {
                     mWorkflowHelper.openCommonApproval("延期申请审批", true, records);
                 } else {
-                    if (delayedApplyBean.getState() == 151001
-                            || delayedApplyBean.getState() == 151004) {//重新编辑
+                    if (Integer.valueOf(151001).equals(delayedApplyBean.getState())
+                            || Integer.valueOf(151004).equals(delayedApplyBean.getState())) {//重新编辑
 
                         // Opens the apply screen in update mode, prefilled from this request. The
                         // callback passed with the route closes this screen. monthPeriod travels
@@ -272,7 +273,7 @@ public class ElectionDelayedDetailActivity extends BaseActivity<ElectionDelayedP
                                         finish();
                                     }
                                 });
-                    } else if (delayedApplyBean.getState() == 151002) {
+                    } else if (Integer.valueOf(151002).equals(delayedApplyBean.getState())) {
                         // Withdrawal needs confirmation because the flow must restart afterwards.
                         // On success this screen closes.
                         new BPCenterDialog.Builder(this, 2, "撤回后，需要重新走流程，请确认")
