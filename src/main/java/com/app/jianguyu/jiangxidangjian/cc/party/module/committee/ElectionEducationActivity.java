@@ -73,6 +73,7 @@ public class ElectionEducationActivity extends BaseActivity<CommitteePresenter> 
         if (view.getId() == R.id.tv_confirm_election_education) {
             // The unit comes from the logged-in session, not from the intent.
             String unitId = UserSession.getInstance().getUnitId();
+            loading.show();
             mPresenter.modifyElectionEducation(businessId, transitionId, unitId);
         }
     }
