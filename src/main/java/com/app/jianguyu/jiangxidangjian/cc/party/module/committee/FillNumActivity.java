@@ -88,7 +88,13 @@ public class FillNumActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_confirm) {
-            int temp = Integer.parseInt(et_num.getText().toString());
+            int temp;
+            try {
+                temp = Integer.parseInt(et_num.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToastDefault(this, "请输入有效的数值");
+                return;
+            }
             // Both bounds are inclusive. With minimum 1 and maxNum 10, the values 1 and 10 are
             // accepted. The values 0 and 11 get a toast and the screen stays open.
             if (temp < minimum) {
