@@ -260,7 +260,7 @@ public class OrganizationSelectionActivity extends BaseActivity<UnitTreePresente
             // Integer.valueOf requires total to be a whole number here, because anything else
             // throws NumberFormatException.
             if (Integer.valueOf(TextUtils.isEmpty(total) ? "0" : total) <= 0) {
-                tvReplaceTip2.setVisibility(View.GONE);
+                tvReplaceTip.setVisibility(View.GONE);
             }
         } else {
             tvReplaceTip.setVisibility(View.GONE);
