@@ -423,7 +423,7 @@ public class RequestReportActivity extends BaseActivity<CommitteePresenter> impl
         this.applicationBean = applicationBean;
         // Keeps electionType to one of the two constants. Any other value becomes
         // BALANCED_ELECTIONS.
-        electionType = electionType == SINGLE_CANDIDATE_ELECTION ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
+        electionType = applicationBean.electionType == SINGLE_CANDIDATE_ELECTION ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
         tvElectionName.setText(electionType == SINGLE_CANDIDATE_ELECTION ? "等额选举" : "差额选举");
         tvUnitFullName.setText(TextUtils.isEmpty(applicationBean.unitName) ? "" : applicationBean.unitName);
         tvUnitSimpleName.setText(TextUtils.isEmpty(applicationBean.unitShortName) ? "" : applicationBean.unitShortName);
@@ -476,8 +476,8 @@ public class RequestReportActivity extends BaseActivity<CommitteePresenter> impl
     public void modifyReport() {
         // Every exit after this point must dismiss the loading dialog. The result callbacks and
         // the failure branches below do so.
-        loading.showLoading();
         if (applicationBean != null) {
+            loading.showLoading();
             // A transition form is required. Without it nothing is uploaded or saved.
             if (TextUtils.isEmpty(applicationBean.transForm)) {
                 loading.dismissLoading();
