@@ -51,6 +51,8 @@ import com.evverio.component.view.titlebar.CommTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * 上级机关批复
  */
@@ -225,6 +227,7 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
                 mPresenter.completeWorkflow(records.getId(), "100382", "", null,
                         nextUsers, pc, null);
             } else {
+                mLoading.dismissDelayed();
                 ToastUtils.showLongToastDefault(this, "未选择处理人");
             }
         }
@@ -282,6 +285,9 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
      * sent.
      */
     protected void refuse() {
+        if (records == null) {
+            return;
+        }
         refuse = true;
         mPresenter.completeWorkflow(records.getId(),
                 rejectSponsor ? "100384" : "100383", "",
@@ -323,11 +329,13 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
                 List<NextUsersBean> nextUsers = new ArrayList<>();
                 // With skipSelection, every user of the first node is sent as a next handler, with
                 // no picking step.
-                for (NextWorkflowBean.NodeUsersBean nextUser : nextWorkflowBeans.get(0).getNodeUsers()) {
-                    NextUsersBean nextUsersBean = new NextUsersBean();
-                    nextUsersBean.setUserId(nextUser.getUserId());
-                    nextUsersBean.setUnitId(nextUser.getUnitId());
-                    nextUsers.add(nextUsersBean);
+                if (nextWorkflowBeans.get(0) != null && nextWorkflowBeans.get(0).getNodeUsers() != null) {
+                    for (NextWorkflowBean.NodeUsersBean nextUser : nextWorkflowBeans.get(0).getNodeUsers()) {
+                        NextUsersBean nextUsersBean = new NextUsersBean();
+                        nextUsersBean.setUserId(nextUser.getUserId());
+                        nextUsersBean.setUnitId(nextUser.getUnitId());
+                        nextUsers.add(nextUsersBean);
+                    }
                 }
                 mPresenter.completeWorkflow(records.getId(), "100382", "", null,
                         nextUsers, pc, null);
@@ -457,6 +465,10 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
                             : item.getItemType() == 1 ? "批复抬头"
                             : item.getItemType() == 2 ? "批复事项" + (helper.getAdapterPosition() - 1)
                             : item.getItemType() == 3 ? "批复单位" : "批复内容";
+                    Object oldSub = helper.getView(R.id.tv_approval_key).getTag(R.id.tv_approval_key);
+                    if (oldSub instanceof Subscription) {
+                        ((Subscription) oldSub).unsubscribe();
+                    }
                     helper.setText(R.id.tv_approval_name, name)
                             .setText(R.id.tv_approval_key, item.getData());
 
@@ -464,8 +476,8 @@ public class SuperiorApprovalActivity extends BaseActivity<WorkflowPresenter> im
                     // field, so the item holds the text even after its row is recycled.
                     EditText etPolicy = helper.getView(R.id.tv_approval_key);
                     etPolicy.setOnFocusChangeListener((v, hasFocus) -> onEditFocusChanged(item, etPolicy, v, hasFocus));
-                    RxTextView.textChanges(etPolicy)
-                            .subscribe(charSequence -> onTextChanged(item, charSequence));
+                    etPolicy.setTag(R.id.tv_approval_key, RxTextView.textChanges(etPolicy)
+                            .subscribe(charSequence -> onTextChanged(item, charSequence)));
                     break;
 
                 // The date is stored as yyyy-MM-dd but shown as yyyy年MM月dd日; the stored form is
