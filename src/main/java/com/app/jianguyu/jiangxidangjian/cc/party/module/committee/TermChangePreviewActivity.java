@@ -357,6 +357,7 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
 
             @Override
             public void getPreviewDataFail(String errorMsg) {
+                ToastUtils.showCenteredToast(getActivity(), errorMsg);
             }
         });
 
@@ -756,6 +757,9 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
 
         @Override
         public void openRequest(Activity activity, int flowType, String businessId, int businessState) {
+            if (data == null) {
+                return;
+            }
             TransitionInfoBean bean = data.previewData;
             SupplementReportBean.Application application = data.application;
             ARouter.getInstance().build("/party/SupplementRequestReport")
@@ -793,7 +797,7 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
                             , getOrEmpty(data, "month")
                             , getOrEmpty(data, "term")
                             , DateUtils2.convertDateFormat(getOrEmpty(data, "transDate"), "yyyy-MM-dd", "yyyy年MM月dd日")
-                            , String.valueOf(Integer.parseInt(getOrEmpty(data, "committeeCount")) + Integer.parseInt(getOrEmpty(data, "secretaryCount")) + Integer.parseInt(getOrEmpty(data, "deputyCount")))
+                            , sumOrEmpty(data, "committeeCount", "secretaryCount", "deputyCount")
                             , getOrEmpty(data, "secretaryCount")
                             , getOrEmpty(data, "deputyCount")
                             , getOrEmpty(data, "transTerm")
@@ -803,6 +807,18 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
                     .setText(R.id.tv_date, DateUtils2.convertDateFormat(getOrEmpty(data, "applyDate"), "yyyy-MM-dd", "yyyy年MM月dd日"))
                     .setOnClickListener(R.id.tv_download_word, view -> downloadWord(export, data, businessType, view));
             setStateImage(R.id.iv_state, businessState);
+        }
+
+        private static String sumOrEmpty(Map<String, String> data, String... keys) {
+            int sum = 0;
+            for (String key : keys) {
+                String val = getOrEmpty(data, key);
+                if (val.isEmpty()) {
+                    return "";
+                }
+                sum += Integer.parseInt(val);
+            }
+            return String.valueOf(sum);
         }
 
         private static void downloadWord(IExport export, Map data, int businessType, View v) {
