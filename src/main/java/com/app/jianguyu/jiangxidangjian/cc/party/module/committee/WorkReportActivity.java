@@ -210,7 +210,7 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
                 TimePickerDialog.show(this, 2, (time, pickerView) -> {
                     String dateStr = DateUtils2.formatDate(time, "yyyy-MM-dd");
                     tvTimeName.setText(dateStr);
-                    reportBean.reportTime = dateStr;
+                    if (reportBean != null) reportBean.reportTime = dateStr;
                 });
                 break;
         }
@@ -242,7 +242,7 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
                     WorkReportBean.UserInfo userInfo = new WorkReportBean.UserInfo();
                     userInfo.userId = id;
                     userInfo.userName = name;
-                    reportBean.reportUser = userInfo;
+                    if (reportBean != null) reportBean.reportUser = userInfo;
                 }
                 break;
             case AUTHOR_CODE:
@@ -255,7 +255,7 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
                     WorkReportBean.UserInfo userInfo = new WorkReportBean.UserInfo();
                     userInfo.userId = id;
                     userInfo.userName = name;
-                    reportBean.userInfo = userInfo;
+                    if (reportBean != null) reportBean.userInfo = userInfo;
                 }
                 break;
             case CONTENT_CODE:
@@ -417,6 +417,10 @@ public class WorkReportActivity extends BaseActivity<CommitteePresenter> impleme
 
         // Checks the bean rather than the views. A user counts as chosen only when the bean's user
         // object and its userId are both non-null.
+        if (reportBean == null) {
+            ToastUtils.showCenteredToast(getActivity(), "数据未加载");
+            return;
+        }
         if(reportBean.userInfo==null||reportBean.userInfo.userId==null){
             ToastUtils.showCenteredToast(getActivity(), "请选择拟稿人");
             return;
