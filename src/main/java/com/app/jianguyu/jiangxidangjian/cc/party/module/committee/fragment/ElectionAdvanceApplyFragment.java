@@ -309,6 +309,6 @@ public class ElectionAdvanceApplyFragment extends BaseFragment<ElectionDelayedPr
 
     @Override
     public void delayedApplyUpdateFail() {
-
+        ToastUtils.showShortToast(getContext(), "提交申请失败");
     }
 }
