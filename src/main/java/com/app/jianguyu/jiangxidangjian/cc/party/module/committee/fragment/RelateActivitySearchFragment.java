@@ -98,6 +98,7 @@ public class RelateActivitySearchFragment extends BaseFragment<MeetingPresenter>
             mPresenter.queryMeetingList(true,"","",keyword);
         }else {
             ToastUtils.showCenteredToast(getActivity(),"搜索关键不能为空");
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -107,6 +108,7 @@ public class RelateActivitySearchFragment extends BaseFragment<MeetingPresenter>
             mPresenter.queryMeetingList(false,"","",keyword);
         }else {
             ToastUtils.showCenteredToast(getActivity(),"搜索关键不能为空");
+            refreshLayout.finishLoadMore();
         }
     }
 
