@@ -110,6 +110,7 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
         // Worked out once in initView. Only the unit that owns the transition may start steps that
         // have not begun.
         boolean isCanEdit = UserSession.getInstance().getUnitId().equals(transition.getUnitId());
+        isSameUnit = isCanEdit;
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             initData();
             // The pull indicator is closed right away, not when the reload finishes.
@@ -202,10 +203,9 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
                 // is allowed.
                 RSMap.Build attr = getTransitionItem(150003, 156961).with();
                 int businessState = attr.getInt("businessState", 151010);
-                // canSwitchFlow is only ever set to true. Once a load allows switching, it stays
-                // allowed for this activity, even after later reloads.
-                if (businessState == 151010 || businessState == 151001)
-                    canSwitchFlow = true;
+                // canSwitchFlow is worked out again on every load, so switching is only allowed
+                // while this step is in one of these states.
+                canSwitchFlow = businessState == 151010 || businessState == 151001;
             }
 
             @Override
@@ -283,7 +283,7 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
                         .withString("unitId", transition.getUnitId())
                         .withParcelable("transition", transition)
                         .withBoolean("isSameUnit", isSameUnit)
-                        .withString("applicationBuId", getTransitionItem(150003).with().getString("businessId"))
+                        .withString("applicationBuId", getTransitionItem(150003, 156961).with().getString("businessId"))
                         .withString("type", "GD")
                         .withString("businessId", data.with().getString("businessId"))
                         .withInt("businessState", businessState)
@@ -293,7 +293,7 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
                 // Both ids are published before navigating so the election method screens can read
                 // them. Missing rows publish whatever an empty map returns.
                 RequestHelper.getEventBus().put(this, "candidatesBuId", getTransitionItem(150006).with().getString("businessId"));
-                RequestHelper.getEventBus().put(this, "applicationBuId", getTransitionItem(150003).with().getString("businessId"));
+                RequestHelper.getEventBus().put(this, "applicationBuId", getTransitionItem(150003, 156961).with().getString("businessId"));
                 if (businessState == 151010) {
                     ARouter.getInstance().build("/party/GDElectionMethod")
                             .withString("unitId", transition.getUnitId())
