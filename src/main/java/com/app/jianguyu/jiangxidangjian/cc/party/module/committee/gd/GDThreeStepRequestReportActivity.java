@@ -412,7 +412,7 @@ public class GDThreeStepRequestReportActivity extends BaseActivity<CommitteePres
                 mFileDelegate.openFileList();
             } else if (id == R.id.tv_election_name) {
                 new BPBottomDialog.Builder(GDThreeStepRequestReportActivity.this, new ArrayList<>(Arrays.asList("差额选举", "等额选举"))).setOnItemClickListener((adapter, v, position) -> {
-                    applicationBean.electionType = position == 0 ? BALANCED_ELECTIONS : SINGLE_CANDIDATE_ELECTION;
+                    applicationBean.electionType = position == 0 ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
                     tvElectionName.setText(position == 0 ? "差额选举" : "等额选举");
                 }).build().show();
             }
