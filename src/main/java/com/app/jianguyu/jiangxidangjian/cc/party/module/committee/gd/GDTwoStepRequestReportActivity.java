@@ -387,7 +387,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
         tvQuotaName.setText(String.format(Locale.getDefault(), "%d人", applicationBean.margin));
 
         tvElectionWayName.setText(TextUtils.isEmpty(applicationBean.electionMethod) ? "" : applicationBean.electionMethod);
-        // Only created here, yet onActivityResult calls it for every result.
+        // Only created here; onActivityResult calls it for every result once it exists.
         relatedActivityHelper = new RelatedActivityHelper(this, this, rvActivity, methodBean.id, true);
         loading.dismissDelayed();
 
@@ -620,7 +620,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
             } else if (i == R.id.tv_election_name) {
                 new BPBottomDialog.Builder(this, new ArrayList<>(Arrays.asList("差额选举", "等额选举")))
                         .setOnItemClickListener((adapter, view1, position) -> {
-                            applicationBean.electionType = position == 0 ? 151901 : 151905;
+                            applicationBean.electionType = position == 0 ? 151905 : 151901;
                             tvElectionName.setText(position == 0 ? "差额选举" : "等额选举");
                         })
                         .build().show();
@@ -663,13 +663,14 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
 
 
     /**
-     * Both helpers see every result, whatever the request code. relatedActivityHelper is null
+     * Both helpers see every result once they exist, whatever the request code. relatedActivityHelper is null
      * until setData has run.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        relatedActivityHelper.onActivityResult(requestCode, resultCode, data);
+        if (relatedActivityHelper != null)
+            relatedActivityHelper.onActivityResult(requestCode, resultCode, data);
         mWorkflowHelper.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //获取拟任命人选列表数据
@@ -701,7 +702,8 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                     if (data != null) {
                         String content = data.getStringExtra("content");
                         tvMethodName.setText(content);
-                        setTemplate();
+                        if (methodBean != null)
+                            setTemplate();
                     }
                 }
                 break;
@@ -788,7 +790,8 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                         tvAccordanceName.setText(content);
                         // A chosen basis switches from the grey default colour to 333333.
                         tvAccordanceName.setTextColor(ContextCompat.getColor(this, R.color.bp_color_333333));
-                        setTemplate();
+                        if (methodBean != null)
+                            setTemplate();
                     }
                 }
                 break;
