@@ -114,7 +114,7 @@ public class DevelopWebActivity extends BaseActivity implements RSWebView.OnWebP
                                     .navigation();
                         } else {
                             ARouter.getInstance().build("/party/DevelopmentWeb")
-                                    .withInt("fullScreen", STATUS_NO_TITLE_BAR)
+                                    .withInt("fullscreen", STATUS_NO_TITLE_BAR)
                                     .withString("url", uri)
                                     .navigation();
                         }
