@@ -46,7 +46,9 @@ public class ShareAndSaveBridgeHandler extends BaseHandler {
     }
 
     private void onShareResult(BPShareDialog dialog, String channel, boolean success) {
-        webView.callJs("shareResult", "1");
-        ToastUtils.showShortToast(activity, "分享成功");
+        if (success) {
+            webView.callJs("shareResult", "1");
+            ToastUtils.showShortToast(activity, "分享成功");
+        }
     }
 }
