@@ -259,12 +259,14 @@ public class DutyReportAddActivity extends BaseActivity<DutyReportPresenter> imp
 
     @Override
     public void getBusinessIDFail(String errorMsg) {
-
+        ToastUtils.showShortToast(getContext(), errorMsg);
     }
 
     @Override
     public void getBusinessIDSuc(String buSuc) {
-        this.busId = buSuc;
+        if (TextUtils.isEmpty(busId)) {
+            this.busId = buSuc;
+        }
         rsFormGroup.getForm("add_file").getFileDelegate().setBusinessId(busId);
     }
 
@@ -362,6 +364,7 @@ public class DutyReportAddActivity extends BaseActivity<DutyReportPresenter> imp
                         @Override
                         public void onUploadFailed() {
                             // On failure there is only a toast and the draft is not sent.
+                            loading.dismissDelayed();
                             ToastUtils.showToast(getActivity(), "文件上传失败");
                         }
                     });
@@ -384,15 +387,20 @@ public class DutyReportAddActivity extends BaseActivity<DutyReportPresenter> imp
             postName = dutyReportListBean.getDuty();
 
             reportComment = dutyReportListBean.getComment();
-            // An empty comment shows placeholder text in the field, while reportComment keeps the
-            // server value.
-            etReportComment.setText(TextUtils.isEmpty(reportComment)?"暂无备注":reportComment);
+            // An empty comment shows placeholder text as the field hint, while reportComment keeps
+            // the server value.
+            etReportComment.setText(reportComment);
+            if (TextUtils.isEmpty(reportComment)) {
+                etReportComment.setHint("暂无备注");
+            }
             // unitId and busId come from the report and replace the session values, so a
             // resubmission keeps the original unit and attachment group.
             unitId = dutyReportListBean.getReporterUnitId();
-            busId = dutyReportListBean.getBuId();
+            String reportBuId = dutyReportListBean.getBuId();
             // The file list is fetched only when the report has a business id.
-            if (!TextUtils.isEmpty(busId)) {
+            if (!TextUtils.isEmpty(reportBuId)) {
+                busId = reportBuId;
+                rsFormGroup.getForm("add_file").getFileDelegate().setBusinessId(busId);
                 ossPresenter.getFileList(busId);
             }
         } else {
