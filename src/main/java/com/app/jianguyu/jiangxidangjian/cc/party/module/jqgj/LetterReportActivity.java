@@ -43,7 +43,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 信访举报
@@ -96,12 +98,12 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
             RequestParams params = RequestParams.create();
             CollectionUtils.forEachIndexed(filterItems,(item,pos)->{
                 // The "date" item sends a time range instead of choices. Each bound is sent only
-                // when set, with " 00:00:00" appended to the day string.
+                // when set, with " 00:00:00" appended to the start day and " 23:59:59" to the end day.
                 if("date".equals(item.formTag)){
                     if(!TextUtils.isEmpty(item.startTime))
                         params.put("startAccusationTime",item.startTime+" 00:00:00");
                     if(!TextUtils.isEmpty(item.endTime))
-                        params.put("endAccusationTime",item.endTime+" 00:00:00");
+                        params.put("endAccusationTime",item.endTime+" 23:59:59");
                 }else{
                     // Every other item puts each selected choice under its own formTag. With
                     // several choices selected, each put uses the same key.
@@ -156,8 +158,8 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
     private Adapter initAdapter() {
         Adapter adapter = new Adapter();
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            // position is captured here and passed on to delete. deleteResult later removes that
-            // index from the adapter.
+            // The row is looked up again when the delete is confirmed, and deleteResult removes
+            // that row wherever it is in the adapter by then.
             RSMap data = (RSMap) adapter1.getData().get(position);
             if (view.getId() == R.id.iv_more) {
                 ArrayList items = new ArrayList<>();
@@ -173,7 +175,9 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
                                 .setRightListener((dialog, view12) -> {
                                     // The adapter this listener belongs to is passed along, so
                                     // deleteResult removes the row from that list.
-                                    mPresenter.delete(data.with().getString("id"), position, adapter);
+                                    int current = adapter.getData().indexOf(data);
+                                    adapter.pendingDeletes.put(current, data);
+                                    mPresenter.delete(data.with().getString("id"), current, adapter);
                                     dialog.dismiss();
                                 })
                                 .build()
@@ -261,11 +265,15 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
     @Override
     public void deleteResult(boolean isSuccess, int postion, Adapter adapter) {
         ToastUtils.showLongToastDefault(getContext(), "删除" + (isSuccess ? "成功" : "失败"));
+        RSMap removed = adapter.pendingDeletes.remove(postion);
         if (isSuccess) {
             // The row is removed from the backing list before notifying, so RecyclerView sees one
             // fewer item and animates only that row.
-            adapter.getData().remove(postion);
-            adapter.notifyItemRemoved(postion);
+            int index = removed == null ? -1 : adapter.getData().indexOf(removed);
+            if (index >= 0) {
+                adapter.getData().remove(index);
+                adapter.notifyItemRemoved(index);
+            }
         }
     }
 
@@ -286,6 +294,8 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
      * This is a raw adapter, and every item is cast to RSMap in convert.
      */
     public class Adapter extends BaseQuickAdapter {
+
+        private final Map<Integer, RSMap> pendingDeletes = new HashMap<>();
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
