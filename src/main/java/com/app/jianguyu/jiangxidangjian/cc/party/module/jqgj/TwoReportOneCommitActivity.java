@@ -253,15 +253,18 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 								//调用删除方法
 								if ("delete".equals(popItem.value)) {
 									presenter.view(() -> {
-										// The position is captured when the menu is opened, and
-										// the same position is removed when the delete succeeds.
+										// The position is captured when the menu is opened. When
+										// the delete succeeds, the item is removed at its current index.
 										presenter.delReportCommit(position,
 												item.with().getString("id"));
 									}, (ReportCommitContact.DelReportCommitView) (code, success) -> {
 										if (success) {
 											// The row is removed only on success. A failure leaves
 											// the list unchanged and only shows a toast.
-											remove(position);
+											int index = getData().indexOf(item);
+											if (index >= 0) {
+												remove(index);
+											}
 										}
 										ToastUtils.showCenteredToast(mContext,
 												success ? "删除成功" : "删除失败");
