@@ -86,7 +86,7 @@ public class AddActivityRecordTopicActivity extends BaseActivity<FileRecordPrese
 
         } else {
             tvTitle.setText("添加议题");
-            // The loading dialog is created only in this branch.
+            // In add mode the loading dialog is created here.
             loading = new TextDialogLoading(this);
         }
     }
@@ -104,6 +104,9 @@ public class AddActivityRecordTopicActivity extends BaseActivity<FileRecordPrese
             // With no incoming topicTile, a new business id is requested and returned in
             // getBusinessIDSuc. Otherwise the result goes back at once with an empty id.
             if (TextUtils.isEmpty(topicTile)) {
+                if (loading == null) {
+                    loading = new TextDialogLoading(this);
+                }
                 loading.show();
                 mPresenter.getBusinessId();
             } else {
