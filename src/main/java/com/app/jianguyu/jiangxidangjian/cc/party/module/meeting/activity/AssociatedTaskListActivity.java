@@ -195,7 +195,8 @@ public class AssociatedTaskListActivity extends BaseActivity<WorkTaskPresenter> 
                     TextView tvMonth = tab.getCustomView().findViewById(R.id.rtv_month);
                     tvMonth.setTextColor(selectColor);
                 }
-                // Refetches using the current page value. Only page 1 clears the list first.
+                // Refetches from page 1, which clears the list first.
+                page = 1;
                 getTaskList();
 
             }
@@ -318,6 +319,7 @@ public class AssociatedTaskListActivity extends BaseActivity<WorkTaskPresenter> 
                 tvYearSelect.setText(String.format("%d年", selectedYear));
                 // Redraws every row so only the newly chosen year keeps the highlight colour.
                 adapter.notifyDataSetChanged();
+                page = 1;
                 getTaskList();
                 pop.dismiss();
             });
