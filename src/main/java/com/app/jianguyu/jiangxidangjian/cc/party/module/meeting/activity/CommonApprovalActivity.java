@@ -160,6 +160,7 @@ public class CommonApprovalActivity extends BaseActivity<WorkflowPresenter> impl
                         null, nextUsersBeans, pc, skip, mq,
                         mPresenter.getWorkFlowPushMessage(records, buId, 100382, pushUsers, true));
             } else {
+                mLoading.dismissDelayed();
                 ToastUtils.showLongToastDefault(this, "未选择处理人");
             }
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
@@ -279,11 +280,13 @@ public class CommonApprovalActivity extends BaseActivity<WorkflowPresenter> impl
                 mLoading.show();
 
                 List<NextUsersBean> nextUsersBeans = new ArrayList<>();
-                for (NextWorkflowBean.NodeUsersBean nodeUsersBean : data.get(0).getNodeUsers()) {
-                    NextUsersBean nextUsersBean = new NextUsersBean();
-                    nextUsersBean.setUserId(nodeUsersBean.getUserId());
-                    nextUsersBean.setUnitId(nodeUsersBean.getUnitId());
-                    nextUsersBeans.add(nextUsersBean);
+                if (data.get(0) != null && data.get(0).getNodeUsers() != null) {
+                    for (NextWorkflowBean.NodeUsersBean nodeUsersBean : data.get(0).getNodeUsers()) {
+                        NextUsersBean nextUsersBean = new NextUsersBean();
+                        nextUsersBean.setUserId(nodeUsersBean.getUserId());
+                        nextUsersBean.setUnitId(nodeUsersBean.getUnitId());
+                        nextUsersBeans.add(nextUsersBean);
+                    }
                 }
 
                 mPresenter.completeWorkflow(records.getId(), "100382", etComment.getText().toString(),
