@@ -361,7 +361,9 @@ public class EditActivityRecordActivity extends BaseActivity<PartyPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the page currently shown receives the result.
-        fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        if (fragments != null && fragments[viewPager.getCurrentItem()] != null) {
+            fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
