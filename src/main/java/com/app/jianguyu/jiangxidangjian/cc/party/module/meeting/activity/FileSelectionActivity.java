@@ -323,6 +323,7 @@ public class FileSelectionActivity extends BaseActivity<FileUploadPresenter> imp
 
     @Override
     public void onUploadRecordFail(String errMsg) {
+        loading.dismissDelayed();
         ToastUtils.showCenteredToast(this, "上传文件记录失败");
     }
 
