@@ -111,6 +111,7 @@ public class IssueApprovalCommentsActivity extends BaseActivity<WorkflowPresente
                         etComment.getText().toString(), null,
                         userIdList, isPartyMeeting, null);
             } else {
+                mLoading.dismissDelayed();
                 ToastUtils.showLongToastDefault(this, "未选择处理人");
             }
         }
