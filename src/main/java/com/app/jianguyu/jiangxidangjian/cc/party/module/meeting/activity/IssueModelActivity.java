@@ -172,6 +172,7 @@ public class IssueModelActivity extends BaseActivity<PartyPresenter> implements 
             smartRefreshLayout.setEnableLoadMore(true);
             smartRefreshLayout.finishRefresh();
             if (issueList == null || issueList.isEmpty()) {
+                adapter.setNewData(new ArrayList<>());
                 emptyHelper.showNoData();
             } else {
                 adapter.setNewData(issueList);
@@ -228,6 +229,9 @@ public class IssueModelActivity extends BaseActivity<PartyPresenter> implements 
         IssueListBean.RecordsBean selectedBean = (IssueListBean.RecordsBean) adapter.getData().get(position);
 
         selectedBean.setSelect(!selectedBean.isSelect());
+        if (!selectedBean.isSelect() && selectedIds != null) {
+            selectedIds.remove(selectedBean.getId());
+        }
         this.adapter.notifyItemChanged(position);
 
     }
