@@ -112,6 +112,7 @@ public class LeaveRequestActivity extends BaseActivity<WorkflowPresenter> implem
                 // Only each approver's user id and unit id are sent; names are dropped.
                 leavePresenter.submitActivityLeave(id, meetingId, etContent.getText().toString(), nextUsersList);
             } else {
+                mLoading.dismissDelayed();
                 ToastUtils.showLongToastDefault(this, "未选择审批人");
             }
         }
