@@ -157,7 +157,7 @@ public class MeetingInstructionsApprovalActivity extends BaseActivity<PartyPrese
             if (refuse){
                 // The outcome code differs by branch: "100383" here and "100382" on pass.
                 workflowPresenter.completeWorkflow(records.getId(), "100383", tvSyllabus.getText().toString(), null,
-                        null, pc, skip, mq, workflowPresenter.getWorkFlowPushMessage(records, buid, 100382, null, true));
+                        null, pc, skip, mq, workflowPresenter.getWorkFlowPushMessage(records, buid, 100383, null, true));
             }else{
                 mLoading.setMessage("正在获取下节点处理人信息");
                 mLoading.show();
