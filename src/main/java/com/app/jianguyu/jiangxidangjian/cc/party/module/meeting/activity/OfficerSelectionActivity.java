@@ -519,7 +519,7 @@ public class OfficerSelectionActivity extends BaseActivity<UnitTreePresenter> im
                 helper.getView(R.id.iv_choose).setSelected(rootBean.isCheck());
 
                 CircleImageView imageView = helper.getView(R.id.iv_photo);
-                imageView.loadPortrait(rootBean.getExtension().getIcon(), rootBean.getName(), rootBean.getExtension().getSex() != 100352 ? true : false, true);
+                imageView.loadPortrait(TextUtils.isEmpty(rootBean.getIcon()) ? rootBean.getExtension().getIcon() : rootBean.getIcon(), rootBean.getName(), rootBean.getExtension().getSex() != 100352 ? true : false, true);
 
             }
         }
