@@ -153,7 +153,7 @@ public class OfficerSelectionProxyActivity extends BaseActivity<UnitTreePresente
             }
 
         });
-        // Adds every direct person child of the branch. Nested branches are not walked, and the
+        // Adds or removes every direct person child of the branch. Nested branches are not walked, and the
         // branch must have a non-null node list.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_choose) {
@@ -162,7 +162,10 @@ public class OfficerSelectionProxyActivity extends BaseActivity<UnitTreePresente
                 List<UnitTree> linkedList = unitTree.getNodes();
                 for (UnitTree tree : linkedList) {
                     if (tree.getItemType() == 0) {
-                        selectUserIdSet.add(tree.getId());
+                        if (unitTree.isCheck())
+                            selectUserIdSet.add(tree.getId());
+                        else
+                            selectUserIdSet.remove(tree.getId());
                         notifyTitle();
                     }
                 }
