@@ -85,7 +85,10 @@ public class OrganizeLifeDraftBoxActivity extends BaseActivity<MeetingPresenter>
 
         // Pull-to-refresh passes true and load-more passes false. All three queries use the same
         // filter arguments.
-        refreshLayout.setOnRefreshListener(r -> mPresenter.queryMeetingList(true, "","151001",""));
+        refreshLayout.setOnRefreshListener(r -> {
+            selectedNum = 0;
+            mPresenter.queryMeetingList(true, "","151001","");
+        });
         refreshLayout.setOnLoadMoreListener(l -> mPresenter.queryMeetingList(false, "","151001",""));
 
         // The adapter copies the current value of isSelectMode. Later switches reach it only
