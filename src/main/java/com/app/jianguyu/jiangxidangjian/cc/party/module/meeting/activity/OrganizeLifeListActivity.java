@@ -252,6 +252,7 @@ public class OrganizeLifeListActivity extends BaseActivity {
         // Each filter row moves the tick mark, updates the tip label and refreshes the current
         // fragment.
         screenView.findViewById(R.id.rl_type_1).setOnClickListener(v -> {
+            currentScreenType = 1;
             iv_type_1.setVisibility(View.VISIBLE);
             iv_type_2.setVisibility(View.GONE);
             iv_type_3.setVisibility(View.GONE);
