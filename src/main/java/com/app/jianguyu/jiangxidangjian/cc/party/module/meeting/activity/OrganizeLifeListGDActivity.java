@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
         } else {
             // The loading view covers the pager until getActivityGroupSuc or getActivityGroupFail
             // is called.
-            emptyView = new EmptyView.Builder(viewPager).setOnRetryListener(view -> mPresenter.getActivityType()).build();
+            emptyView = new EmptyView.Builder(viewPager).setOnRetryListener(view -> mPresenter.getActivityGroup(UserSession.getInstance().getUnitId())).build();
             emptyView.ensureLoading();
             mPresenter.getActivityGroup(UserSession.getInstance().getUnitId());
         }
@@ -178,6 +179,13 @@ public class OrganizeLifeListGDActivity extends BaseActivity<PartyPresenter> imp
                         .withBoolean("isGuangDong", true)
                         .withBoolean("isSelectMode", isSelectMode)
                         .navigation();
+                return singleFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A restored page skips getItem, so the reference is also taken here.
+                singleFragment = (OrganizeLifeChildFragment) super.instantiateItem(container, position);
                 return singleFragment;
             }
         });
