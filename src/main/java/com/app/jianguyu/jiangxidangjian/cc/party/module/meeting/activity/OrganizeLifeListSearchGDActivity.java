@@ -85,7 +85,7 @@ public class OrganizeLifeListSearchGDActivity extends BaseActivity<MeetingPresen
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the keyboard search action or an Enter key restarts the query from the
                 // first page. Returning true consumes the event.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH|| (event.getKeyCode()== KeyEvent.KEYCODE_ENTER)){
+                if (actionId == EditorInfo.IME_ACTION_SEARCH|| (event != null && event.getKeyCode()== KeyEvent.KEYCODE_ENTER)){
                     refreshHelper.reset();
                     requestData(true);
                     return true;
