@@ -114,7 +114,7 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
                     // When a unit becomes checked, the other units in the full list are unchecked,
                     // keeping a single selection.
                     for (int i = 0; i < results.size(); i++) {
-                        if (i == position)
+                        if (results.get(i).getData() == branch)
                             continue;
                         MultiItemResult tmpItem = results.get(i);
                         if (tmpItem.getItemType() == UNIT_TYPE) {
@@ -195,11 +195,13 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
                             }
                             mAdapter.setNewData(tmpResults);
                         } else {
+                            mAdapter.setNewData(new ArrayList<>());
                             tvSearchError.setText("找不到关于“" + filterStr + "”的组织");
                             tvSearchError.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
+                    tvSearchError.setVisibility(View.GONE);
                     mAdapter.setNewData(results);
                 }
             }
@@ -286,7 +288,9 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
             Collections.sort(tmpResult, (m, n) -> {
                 String m_tag = (String) m.getTag();
                 String n_tag = (String) n.getTag();
-                if (m_tag.equals("@") || n_tag.equals("#")) {
+                if (m_tag.equals(n_tag)) {
+                    return 0;
+                } else if (m_tag.equals("@") || n_tag.equals("#")) {
                     return -1;
                 } else if (m_tag.equals("#") || n_tag.equals("@")) {
                     return 1;
@@ -322,7 +326,7 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
 
             @Override
             public void onError(Throwable throwable) {
-
+                emptyView.showFailure();
             }
         });
     }
