@@ -102,7 +102,7 @@ public class SpeakContentActivity extends BaseActivity<PartyPresenter> implement
     public void getMeetingRecordTopicSpeakSuc(List<MeetingRecordTopicSpeakBean> list) {
         // The first record's content decides the mode: filled content starts in "编辑", empty
         // content in "提交".
-        isEdit = !TextUtils.isEmpty(list.get(0).content);
+        isEdit = !list.isEmpty() && !TextUtils.isEmpty(list.get(0).content);
         setTabBarText(isEdit ? "编辑" : "提交");
         speakContentMap = new HashMap<>();
         for (MeetingRecordTopicSpeakBean bean : list) {
