@@ -1203,6 +1203,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
             refreshLayout.setEnableLoadMore(true);
             if (newSearch) {
                 imageMode = false;
+                informationAdapter.setImageTabSelected(imageMode);
                 // A new first page drops every comment, image, tab and placeholder row of types 5
                 // to 8, then adds the tab and the records again. Without this, a reload would
                 // duplicate them.
@@ -1320,14 +1321,16 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
     }
 
     private void onDemocraticVoteList(List list) {
-        // zpOk is set only when the OSS list is non-empty and the normal vote and hpOk are both
-        // done. Any other case marks the "投票" tab.
-        if (!ContextUtils.isEmpty(list) && normalVoted && hpOk) {
-            if (!ContextUtils.isEmpty(list)) {
-                zpOk = true;
-            }
-        } else {
+        // zpOk is set when the OSS list is non-empty. The "投票" tab is marked unless every
+        // available vote kind is done.
+        if (!ContextUtils.isEmpty(list)) {
+            zpOk = true;
+        }
+        if (!zpOk || !hpOk || (canNormalVote == 1 && !normalVoted)) {
             bottomBarAdapter.addRedPoint("投票");
+        }
+        if (voteListReady && votedStatusReady) {
+            updateRedPoint();
         }
     }
 
