@@ -618,6 +618,8 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
                 mPresenter.getRelatedWorkTaskFinishedList(1, 100, eventMeetingInfo.getId(),
                         eventMeetingInfo.getUnitId());
             } else {
+                mPresenter.getRelatedWorkTaskFinishedList(1, 100, eventMeetingInfo.getId(),
+                        eventMeetingInfo.getUnitId());
                 onButtonClicked(pendingButtonId);
             }
         }
