@@ -250,6 +250,7 @@ public class EditActivityRecordFragment extends BaseFragment implements PhotoPic
                             temp2.setFilePath(temp.getLocalPath());
                         }else{
                             record.getSysFileVoList().remove(temp);
+                            continue;
                         }
                     }else{
                         temp2.setName(temp.getName());
@@ -469,6 +470,7 @@ public class EditActivityRecordFragment extends BaseFragment implements PhotoPic
                         ActivityRecordBean.MeetingRecordUserVoListBean temp =  record.getMeetingRecordUserVoList().get(i);
                         if(!leaderUserIds.contains(temp.getMeetingUserId())){
                             if( temp.getUserType() == 151302){
+                                userNames.remove(temp.getMeetingUserId());
                                 record.getMeetingRecordUserVoList().remove(i);
                             }
                         }
