@@ -170,6 +170,11 @@ public class HeartToHeartTalkFragment extends BaseFragment<PartyPresenter>
       // absence check skips anyone found in it. Only leaves whose business state is 151003 are
       // taken.
       leaveMap.setMap(new HashMap<>());
+      talkers.clear();
+      talkedPersons.clear();
+      absentUsers.clear();
+      leaveUsers.clear();
+      files.clear();
       for (LeaveBean leave : record.getUaUserLeaveVoList()) {
         if (leave.getBusinessState() == 151003) {
           leaveMap.getMap().put(leave.getUserId(), leave.getBusinessDesc());
