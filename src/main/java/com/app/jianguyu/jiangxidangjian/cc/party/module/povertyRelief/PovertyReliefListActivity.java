@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.povertyRelief;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -31,8 +32,8 @@ import java.util.Locale;
 public class PovertyReliefListActivity extends BaseActivity {
 
     /**
-     * Placeholders in order: user type (%d), user id, user name, unit id, unit name. Values go in
-     * as they are, without encoding.
+     * Placeholders in order: user type (%d), user id, user name, unit id, unit name. Values are
+     * URL-encoded before they go in.
      */
     private static final String ADD_URL = "app/fc_party/poverty-relief?userType=%d&applyUserId=%s&applyUserIdStr=%s&mode=edit&unitId=%s&unitName=%s";
 
@@ -58,10 +59,10 @@ public class PovertyReliefListActivity extends BaseActivity {
             String url;
             // A user without a unit sends empty unitId and unitName, so the query keeps every key.
             if (UserSession.getInstance().hasNoUnitId()) {
-                url = String.format(Locale.getDefault(), ADD_URL, getUserTYpe(), UserSession.getInstance().getUserId(), UserSession.getInstance().getName(), "", "");
+                url = String.format(Locale.getDefault(), ADD_URL, getUserTYpe(), enc(UserSession.getInstance().getUserId()), enc(UserSession.getInstance().getName()), "", "");
             } else {
-                url = String.format(Locale.getDefault(), ADD_URL, getUserTYpe(), UserSession.getInstance().getUserId(), UserSession.getInstance().getName(),
-                        UserSession.getInstance().getUnitId(), UserSession.getInstance().getUnitName());
+                url = String.format(Locale.getDefault(), ADD_URL, getUserTYpe(), enc(UserSession.getInstance().getUserId()), enc(UserSession.getInstance().getName()),
+                        enc(UserSession.getInstance().getUnitId()), enc(UserSession.getInstance().getUnitName()));
             }
             ARouter.getInstance()
                     .build("/party/DevelopmentWeb")
@@ -81,7 +82,7 @@ public class PovertyReliefListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("povertyStatus", position - 1);
                 fragment.setArguments(bundle);
-                // onResume refreshes only fragments recorded here.
+                // onResume refreshes the list fragments the fragment manager currently holds.
                 fragmentList.add(fragment);
                 return fragment;
             }
@@ -93,6 +94,12 @@ public class PovertyReliefListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        fragmentList.clear();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof PovertyReliefListFragment) {
+                fragmentList.add((PovertyReliefListFragment) f);
+            }
+        }
         for (PovertyReliefListFragment fragment : fragmentList) {
             fragment.loadData(true);
         }
@@ -110,6 +117,10 @@ public class PovertyReliefListActivity extends BaseActivity {
             return 3;
         }
         return 2;
+    }
+
+    private static String enc(Object value) {
+        return value == null ? null : Uri.encode(String.valueOf(value));
     }
 
 }
