@@ -33,7 +33,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One tab's page of relief records. Supports pull-to-refresh, load-more, opening a record in
@@ -49,6 +51,7 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
     private int povertyStatus;
     private PagingHelper<PovertyReliefListBean> listHelper;
     private BaseQuickAdapter<PovertyReliefListBean, BaseViewHolder> adapter;
+    private final Map<Integer, PovertyReliefListBean> pendingDeletes = new HashMap<>();
 
     @Override
     public int setLayoutID() {
@@ -88,8 +91,7 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
                     imgMsg.setColorFilter(Color.parseColor("#FBAD02"));
                     tvStatus.setTextColor(Color.parseColor("#FBAD02"));
                 } else {
-                    // A code not listed here changes nothing, so a recycled row keeps the icon and
-                    // colours of the item it showed before.
+                    // A code not listed here gets the same look as an empty need type.
                     switch (item.helpTypeNeed) {
                         case "204031":
                             helper.setImageResource(R.id.iv_status, R.drawable.ic_poverty_relief_life);
@@ -110,6 +112,11 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
                             helper.setImageResource(R.id.iv_status, R.drawable.ic_poverty_relief_other);
                             imgMsg.setColorFilter(Color.parseColor("#30C617"));
                             tvStatus.setTextColor(Color.parseColor("#30C617"));
+                            break;
+                        default:
+                            helper.setImageResource(R.id.iv_status, R.drawable.ic_poverty_relief_ing);
+                            imgMsg.setColorFilter(Color.parseColor("#FBAD02"));
+                            tvStatus.setTextColor(Color.parseColor("#FBAD02"));
                             break;
                     }
                 }
@@ -157,8 +164,9 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
             BPPopPlus.create((Activity) getContext(), 0, items, (popup, item, iv, p) -> {
                 popup.dismiss();
                 if ("delete".equals(item.value)) {
-                    // The position is the one from the tap, and the success callback removes that
-                    // index.
+                    // The position is the one from the tap, and the success callback removes the
+                    // record tapped there, wherever it now is.
+                    pendingDeletes.put(position, bean);
                     mPresenter.delete(bean.id, position);
                 }
             }).showAt(view, -DensityUtils.dp2px(getActivity(), 70.0F), -DensityUtils.dp2px(getActivity(), 20.0F));
@@ -199,7 +207,9 @@ public class PovertyReliefListFragment extends BaseFragment<PovertyReliefPresent
     @Override
     public void getPovertyReliefListSuc(boolean suc, int position) {
         ToastUtils.showLongToastDefault(getContext(), "删除" + (suc ? "成功" : "失败"));
-        if (suc) {
+        PovertyReliefListBean deleted = pendingDeletes.remove(position);
+        position = deleted == null ? -1 : adapter.getData().indexOf(deleted);
+        if (suc && position >= 0) {
             // The data is removed before the adapter is notified, so the adapter sees the
             // shortened list when it animates.
             adapter.getData().remove(position);
