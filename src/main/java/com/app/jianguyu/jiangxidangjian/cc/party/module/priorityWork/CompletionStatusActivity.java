@@ -155,6 +155,7 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
         // not consulted.
         if(ContextUtils.isEmpty(data)){
             adapter.setNewData(new ArrayList<>());
+            removeFooter();
             emptyView.showNoData();
             return;
         }
@@ -167,7 +168,7 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
         }
         adapter.setNewData(data);
         if(!ContextUtils.isEmpty(attachFiles)){
-            // The footer is added once and only relabelled on later loads. Adding it again would
+            // While shown, the footer is only relabelled on later loads. Adding it again would
             // stack duplicate footers.
             if(footerView == null){
                 footerView = (TextView) View.inflate(getActivity(), R.layout.item_focus_work_files, null);
@@ -177,6 +178,15 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
             }
             // Counts files, not reports: two reports with 2 and 3 files give a count of 5.
             footerView.setText(String.format(Locale.getDefault(),"查看所有附件（%d）", attachFiles.size()));
+        }else{
+            removeFooter();
+        }
+    }
+
+    private void removeFooter(){
+        if(footerView != null){
+            adapter.removeFooterView(footerView);
+            footerView = null;
         }
     }
 
