@@ -109,7 +109,7 @@ public class DistributorSelectionActivity extends BaseActivity<PriorityWorkPrese
 
                 // The set also counts passed-in executors, so it can be non-empty while no row has
                 // been added here.
-                if (selectedUserIds.size() == 0) {
+                if (llUsers.getChildCount() == 0) {
                     ToastUtils.showToast(getActivity(), "请选择执行人员");
                     return;
                 }
