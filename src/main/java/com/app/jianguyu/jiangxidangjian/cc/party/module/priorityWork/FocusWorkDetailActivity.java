@@ -257,6 +257,7 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
                         tvUrge.setVisibility(isUrge ? View.VISIBLE : View.GONE);
 
                         // The distributor list starts collapsed on every load.
+                        tvDistributorMore.setSelected(false);
                         showDistributorsView(false, bean.priorityWorkImplList);
                         String[] tempTitles;
                         // When not signed, the tabs and info are hidden and the pager is locked,
