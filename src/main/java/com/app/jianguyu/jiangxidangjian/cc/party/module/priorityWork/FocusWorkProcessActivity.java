@@ -172,7 +172,10 @@ public class FocusWorkProcessActivity extends BaseActivity<PriorityWorkPresenter
 
                         @Override
                         public void onUploadFailed() {
-
+                            runOnUiThread(() -> {
+                                loading.dismissDelayed();
+                                ToastUtils.showToast(FocusWorkProcessActivity.this, "提交失败！您可尝试重新提交");
+                            });
                         }
                     });
                     break;
