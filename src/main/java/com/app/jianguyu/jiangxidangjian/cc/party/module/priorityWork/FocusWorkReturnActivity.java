@@ -82,6 +82,8 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
             ToastUtils.showToast(getActivity(), "退回成功");
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtils.showToast(getActivity(), TextUtils.isEmpty(s) ? "退回失败" : s);
         }
 
     }
