@@ -94,8 +94,16 @@ public class FocusWorkReturnRecordActivity extends BaseActivity<PriorityWorkPres
     }
 
     private void onLoadMoreResult(RefreshLayout refreshLayout, boolean isSuccess, List<ReturnBean> list) {
+        if (!isSuccess || list == null) {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         adapter.addData(list);
         refreshLayout.finishLoadMore();
+        if (list.size() < 20) {
+            refreshLayout.setEnableLoadMore(false);
+        }
     }
 
     private void onListResult(boolean isSuccess, List<ReturnBean> list) {
