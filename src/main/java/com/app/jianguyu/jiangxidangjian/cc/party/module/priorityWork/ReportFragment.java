@@ -160,10 +160,13 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
         // A null or empty list clears the old rows before the empty view shows.
         if (ContextUtils.isEmpty(list)) {
             adapter.setNewData(new ArrayList<>());
+            adapter.removeAllFooterView();
+            attachmentFooter = null;
             statusView.showNoData();
             return;
         }
         attachments = new ArrayList<>();
+        latestReportTime = 0;
         //最新的任务汇报时间
         for (BpDutyReportBean reportBean : list) {
             if (!ContextUtils.isEmpty(reportBean.files)) {
@@ -193,8 +196,8 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
         adapter.setNewData(list);
 
         if (!ContextUtils.isEmpty(attachments)) {
-            // The footer is built and added once; later loads only update its count, so 4 files
-            // shows 查看所有附件（4）.
+            // The footer is built and added when needed; later loads update its count, so 4 files
+            // shows 查看所有附件（4）. Loads without files remove it.
             if (attachmentFooter == null) {
                 attachmentFooter = (TextView) View.inflate(getActivity(), R.layout.item_focus_work_files, null);
                 attachmentFooter.setOnClickListener(this::onAttachmentsClick);
@@ -202,6 +205,9 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
                 adapter.addFooterView(attachmentFooter);
             }
             attachmentFooter.setText(String.format(Locale.getDefault(), "查看所有附件（%d）", attachments.size()));
+        } else if (attachmentFooter != null) {
+            adapter.removeAllFooterView();
+            attachmentFooter = null;
         }
     }
 
