@@ -97,7 +97,13 @@ public class CoprocessorActivity extends BaseActivity<BPTodoPresenter> implement
         });
         recyclerView.setAdapter(coprocessorAdapter);
         // Pull-to-refresh repeats the initData request; getTodoUserSuc ends the spinner.
-        refreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getTodoUser(todoBean.getId()));
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (todoBean == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
+            mPresenter.getTodoUser(todoBean.getId());
+        });
     }
 
     @SuppressLint("SetTextI18n")
