@@ -185,6 +185,7 @@ public class NeedDoActivity extends BaseActivity<PartyPresenter> implements Part
                                 selectWorkTaskId = childMultiItemEntity.getType();
                                 selectOriginalLifeTag.clear();
                                 selectOriginalLifeId.clear();
+                                selectOriginalLifeName.clear();
                                 // Only the tapped work item stays enabled; the other work items
                                 // become disabled.
                                 setOtherWorkCannotSelect(childMultiItemEntity.getType());
@@ -417,6 +418,8 @@ public class NeedDoActivity extends BaseActivity<PartyPresenter> implements Part
 
     @Override
     public void getActivityTypeFail() {
+        // The presenter toasts the error's message.
+        requestLoading.dismissDelayed();
     }
 
     @Override
