@@ -96,8 +96,12 @@ public class SwitchRoleActivity extends BaseActivity<UnitPresenter> implements U
         // The dialog shown here stays up until switchUnitSuc's callback or switchUnitFail
         // dismisses it. The selected unit id is sent as a string.
         titleBar.setTitleBarRightListener(v -> {
+            BeiPingUserInfo.UnitBean item = mAdapter.getItem(mAdapter.selectedPosition);
+            if (item == null) {
+                return;
+            }
             loading.show();
-            mPresenter.switchUnit("" + mAdapter.getItem(mAdapter.selectedPosition).getId());
+            mPresenter.switchUnit("" + item.getId());
         });
     }
 
