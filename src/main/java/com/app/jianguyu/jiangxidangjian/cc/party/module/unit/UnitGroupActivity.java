@@ -132,6 +132,8 @@ public class UnitGroupActivity extends BaseActivity {
                 // shown when it equals the current month.
                 if (Integer.parseInt(DateUtils2.convertDateFormat(item.joinTime, "yyyy-MM-dd", "MM")) == month) {
                     helper.getView(R.id.iv_user_birth).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.iv_user_birth).setVisibility(View.INVISIBLE);
                 }
                 // For example, 2019-03-08 shows as 03/08.
                 helper.setText(R.id.tv_user_birth, DateUtils2.convertDateFormat(item.joinTime, "yyyy-MM-dd", "MM/dd"));
