@@ -209,6 +209,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
     public void getUnitUserSuc(List<UnitUser> unitUserList) {
         // An empty result returns early. The previous list and count stay on screen, and on first
         // load the members row stays hidden.
+        refreshLayout.finishRefresh();
         if (ContextUtils.isEmpty(unitUserList)) return;
         rl_unit_users.setVisibility(View.VISIBLE);
         // For example, 12 users show as "党组织成员(12)".
@@ -218,7 +219,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
 
     @Override
     public void getUnitUserFail() {
-
+        refreshLayout.finishRefresh();
     }
 
     @Override
