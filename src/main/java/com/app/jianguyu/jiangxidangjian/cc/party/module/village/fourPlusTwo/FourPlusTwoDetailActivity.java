@@ -76,6 +76,15 @@ public class FourPlusTwoDetailActivity extends BaseActivity<FourPlusTwoPresenter
         // pages editable.
         baseFragments.add(FourDiscussionFragment.newInstance(importantMatterId, name, status == 0));
         baseFragments.add(TwoOpenFragment.newInstance(importantMatterId, name, status == 0));
+        if (savedInstanceState != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof FourDiscussionFragment) {
+                    baseFragments.set(0, restored);
+                } else if (restored instanceof TwoOpenFragment) {
+                    baseFragments.set(1, restored);
+                }
+            }
+        }
 
         titleBar.setTitle(name);
 
@@ -193,6 +202,6 @@ public class FourPlusTwoDetailActivity extends BaseActivity<FourPlusTwoPresenter
 
     @Override
     public void commitImportantMatterFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
     }
 }
