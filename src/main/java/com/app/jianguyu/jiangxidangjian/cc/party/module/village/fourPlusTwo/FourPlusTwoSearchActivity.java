@@ -131,6 +131,7 @@ public class FourPlusTwoSearchActivity extends BaseActivity<FourPlusTwoPresenter
             // Empties the shared history list, so onDestroy saves an empty string.
             searchHistoryList.clear();
             recyclerView_search.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
         });
         searchAdapter.addHeaderView(headerView);
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
