@@ -104,6 +104,8 @@ public class NewItemsActivity extends BaseActivity<FourPlusTwoPresenter> impleme
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == SELECT_ORGANIZE) {
                 unitId = data.getStringExtra("unitId");
+                areaId = null;
+                rsFormGroup.getForm("choose_village").setContent("");
                 String unitName = data.getStringExtra("unitName");
                 rsFormGroup.getForm("choose_unit").setContent(unitName);
                 UcInfoAreaParams params = new UcInfoAreaParams();
