@@ -65,6 +65,11 @@ public class SendOpinionActivity extends BaseActivity<FourPlusTwoPresenter> impl
                 return;
             }
             if (rsFrom.getFileDelegate().getFiles().size() > 0) {
+                if (buId == null) {
+                    ToastUtils.showToast(getActivity(),"文件上传失败");
+                    fileRecordPresenter.getBusinessId();
+                    return;
+                }
                 // Upload the attached files first, then submit the opinion under the business id
                 rsFrom.getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                     @Override
@@ -92,7 +97,7 @@ public class SendOpinionActivity extends BaseActivity<FourPlusTwoPresenter> impl
 
     @Override
     public void addAdviceFail(String msg) {
-
+        ToastUtils.showToast(getActivity(),msg);
     }
 
     /**
@@ -107,6 +112,6 @@ public class SendOpinionActivity extends BaseActivity<FourPlusTwoPresenter> impl
 
     @Override
     public void getBusinessIDFail(String msg) {
-
+        ToastUtils.showToast(getActivity(),msg);
     }
 }
