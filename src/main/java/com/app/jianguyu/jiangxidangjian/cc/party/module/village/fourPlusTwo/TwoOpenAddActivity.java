@@ -186,6 +186,10 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
                     // In edit mode the id comes from the loaded detail, so detailBean must already
                     // be set here.
                     if (isEdit) {
+                        if (detailBean == null) {
+                            ToastUtils.showToast(getActivity(), "数据未加载完成，请稍后再试");
+                            return;
+                        }
                         bean.id = detailBean.id;
                     }
                     bean.name = name;
@@ -321,6 +325,7 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
         // Existing attachments load under the record's busId. A record without one gets a new
         // business id so files can still be added.
         if (!TextUtils.isEmpty(bean.busId)) {
+            this.buId = bean.busId;
             rsFormGroup.getForm("files").getFileDelegate().loadBusinessFiles(bean.busId);
         } else {
             fileRecordPresenter.getBusinessId();
@@ -329,7 +334,7 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
 
     @Override
     public void getPublicMatterDetailFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
     }
 
     @Override
@@ -340,6 +345,6 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
 
     @Override
     public void updatePublicMatterFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
     }
 }
