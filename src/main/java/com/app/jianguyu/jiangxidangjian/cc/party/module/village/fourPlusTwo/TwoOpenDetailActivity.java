@@ -70,19 +70,24 @@ public class TwoOpenDetailActivity extends BaseActivity<FourPlusTwoPresenter> im
         bottomBar
                 .setTabs(new BottomWorkflowBar.Tab("公开事项查看情况",
                         "look",
-                        view ->
+                        view -> {
+                                if (detailBean == null) return;
                                 ARouter.getInstance()
                                         .build("/party/TwoOpenLookList")
                                         .withString("publicMatterId", detailBean.id)
-                                        .navigation())
+                                        .navigation();
+                        })
                         , new BottomWorkflowBar.Tab("发表意见",
                                 "opinion",
-                                view ->
+                                view -> {
+                                        if (detailBean == null) return;
                                         ARouter.getInstance()
                                                 .build("/party/SendOpinion")
                                                 .withString("publicMatterId", detailBean.id)
-                                                .navigation()));
+                                                .navigation();
+                                }));
         tv_edit.setOnClickListener(v -> {
+            if (detailBean == null) return;
             // The edit screen gets the same record id and subType. The callback below finishes
             // this page, so after editing the user does not come back to it.
             ARouter.getInstance().build("/party/TwoOpenAdd").withBoolean("isEdit", true).withInt("subType",subType)
