@@ -135,6 +135,10 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
             MeetingDiscussBean bean = new MeetingDiscussBean();
             // Only edit mode sets the id, so a new record is saved without one.
             if (isEdit) {
+                if (meetingDiscussBean == null) {
+                    ToastUtils.showToast(getActivity(), "数据未加载完成，请稍后再试");
+                    return;
+                }
                 bean.id = id;
             }
             bean.importantMatterId = importantMatterId;
@@ -153,6 +157,11 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
             bean.buId = buId;
             // 有附件时先上传附件再保存
             if (rsFormGroup.getForm("files").getFileDelegate().getFiles().size() > 0) {
+                if (!isEdit && TextUtils.isEmpty(buId)) {
+                    ToastUtils.showToast(getActivity(), "业务编号获取失败，请稍后重试");
+                    fileRecordPresenter.getBusinessId();
+                    return;
+                }
                 // The save runs only after the upload succeeds. If the upload fails, the record is
                 // not saved.
                 rsFormGroup.getForm("files").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
@@ -225,7 +234,7 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
 
     @Override
     public void getMeetingDiscussFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
     }
 
     @Override
@@ -239,6 +248,6 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
 
     @Override
     public void getBusinessIDFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
     }
 }
