@@ -132,10 +132,10 @@ public class FourDiscussionFragment extends BaseFragment<FourPlusTwoPresenter>
     }
 
     private void onLoadCompleted() {
-        // Only the third completion finishes the refresh indicator and resets the counter to 0.
+        // Only the second completion finishes the refresh indicator and resets the counter to 0.
         // Earlier completions return without rebuilding.
         pendingRequests.addAndGet(1);
-        if (pendingRequests.get() < 3) {
+        if (pendingRequests.get() < 2) {
             return;
         }
 
@@ -268,7 +268,8 @@ public class FourDiscussionFragment extends BaseFragment<FourPlusTwoPresenter>
 
     @Override
     public void getMeetingDiscussListFail(String fail) {
-
+        ToastUtils.showToast(getActivity(), fail);
+        onLoadCompleted();
     }
 
     /**
