@@ -176,11 +176,12 @@ public class FourPlusTwoListFragment extends BaseFragment<FourPlusTwoPresenter>
 
     @Override
     public void lookPublicMatterSuc(int position) {
-        // The row is removed locally so it disappears at once, then the list reloads with the
-        // current refreshMode.
+        // The row is removed locally so it disappears at once, then the list reloads from the
+        // first page.
         adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
 
+        refreshMode = true;
         loadList();
     }
 
