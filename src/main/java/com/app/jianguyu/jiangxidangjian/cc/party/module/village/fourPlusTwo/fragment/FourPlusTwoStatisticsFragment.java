@@ -218,10 +218,11 @@ public class FourPlusTwoStatisticsFragment extends BaseFragment<FourPlusTwoPrese
 
 
     /**
-     * The given areaId is not stored and no breadcrumb is added. A later date change reloads the
-     * stored areaId instead.
+     * The given areaId is stored and no breadcrumb is added. A later date change reloads this
+     * areaId.
      */
     public void loadAreaStatistics(String areaId){
+        this.areaId = areaId;
         mPresenter.getImportantMatterStatistics(areaId,DateFormatter.formatStart(startTime,"yyyy-MM-dd"),DateFormatter.formatEnd(endTime,"yyyy-MM-dd"),false);
     }
 
