@@ -189,7 +189,7 @@ public class TwoOpenFragment extends BaseFragment<FourPlusTwoPresenter> implemen
     public void getPublicMatterListSuc(PublicMatterListBean matterListBean) {
         this.matterListBean = matterListBean;
         buildListItems();
-        // The refresh indicator is finished only on a successful load.
+        // The refresh indicator is finished on both a successful and a failed load.
         refreshLayout.finishRefresh();
     }
 
@@ -208,6 +208,7 @@ public class TwoOpenFragment extends BaseFragment<FourPlusTwoPresenter> implemen
 
     @Override
     public void getPublicMatterListFail(String msg) {
-
+        ToastUtils.showToast(getActivity(), msg);
+        refreshLayout.finishRefresh();
     }
 }
