@@ -123,6 +123,7 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
                     && !TextUtils.isEmpty(((UnitTree) result2.value).getUnitId())) {
                 unitId = ((UnitTree) result2.value).getUnitId();
                 unitName = ((UnitTree) result2.value).getName();
+                isRefresh = true;
                 initData();
             }
         });
@@ -289,6 +290,9 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
                             && fileBean.getType().equals("151401")) {
                         Glide.with(mContext).load(fileBean.getPath()).apply(options)
                                 .into(placeImageView);
+                    } else {
+                        Glide.with(mContext).clear(placeImageView);
+                        placeImageView.setImageResource(R.drawable.ic_empty_place);
                     }
                     break;
                 }
