@@ -240,6 +240,9 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
                         fileDelegate.setCallback((type, files) -> fileList = (ArrayList<FileBean>) files);
                     }
                     fileDelegate.startUploadWithViews(reply.busId, false, rv_photos, rv_files1);
+                } else {
+                    busId = null;
+                    fileList = null;
                 }
 
                 // Edit and delete appear only to the reply's creator.
