@@ -139,6 +139,7 @@ public class SuggestionBoxSearchActivity extends BaseActivity<SuggestionBoxPrese
         inflate.findViewById(R.id.iv_clear).setOnClickListener(view -> {
             searchHistoryList.clear();
             recyclerView_search.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
         });
         searchAdapter.addHeaderView(inflate);
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -172,14 +173,14 @@ public class SuggestionBoxSearchActivity extends BaseActivity<SuggestionBoxPrese
     }
 
     /**
-     * Every call records the text in history, including text already searched. Text already in
+     * Every call with non-empty text records it in history, including text already searched. Text already in
      * history keeps its place. History is then trimmed by dropping the oldest entry: with five
      * saved, a sixth distinct search removes index 0. A query is sent only when the text is
      * non-empty and differs from the previous query, so repeating the same search does not reload
      * the results.
      */
     private void search(String searchText) {
-        if (!searchHistoryList.contains(searchText)) {
+        if (!TextUtils.isEmpty(searchText) && !searchHistoryList.contains(searchText)) {
             searchHistoryList.add(searchText);
         }
         if (searchHistoryList.size() > 5) {
