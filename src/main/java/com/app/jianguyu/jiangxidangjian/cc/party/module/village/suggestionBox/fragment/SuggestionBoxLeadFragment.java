@@ -88,8 +88,9 @@ public class SuggestionBoxLeadFragment extends BaseFragment implements FourPlusT
                     }
                 }
                 areaNameAdapter.notifyDataSetChanged();
-                // listFragment and statisticsFragment are only assigned when the pager creates its
-                // pages, so both must exist before a breadcrumb can be tapped.
+                // listFragment and statisticsFragment are assigned when the pager creates its
+                // pages, or looked up among the restored child fragments.
+                findRestoredPages();
                 listFragment.search(areas.get(areas.size()-1).areaId);
                 statisticsFragment.filterByArea(areas.get(areas.size()-1).areaId);
             }
@@ -200,7 +201,21 @@ public class SuggestionBoxLeadFragment extends BaseFragment implements FourPlusT
         rv_area_name.setVisibility(View.VISIBLE);
         areas.add(s);
         areaNameAdapter.notifyDataSetChanged();
+        findRestoredPages();
         listFragment.search(s.areaId);
+    }
+
+    /**
+     * Picks up pages the pager restored without calling getItem.
+     */
+    private void findRestoredPages() {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (listFragment == null && f instanceof SuggestionBoxListFragment) {
+                listFragment = (SuggestionBoxListFragment) f;
+            } else if (statisticsFragment == null && f instanceof SuggestionBoxStatisticsFragment) {
+                statisticsFragment = (SuggestionBoxStatisticsFragment) f;
+            }
+        }
     }
 
     @OnClick({R2.id.tv_title_left, R2.id.tv_title_right})
