@@ -196,7 +196,7 @@ public class SuggestionBoxStatisticsFragment extends BaseFragment<SuggestionBoxP
     public void getSuggestionBoxStatisticsListSuc(List<SuggestionBoxStatisticsBean> list) {
         // Shows the list again after a level-5 click hid it.
         rvSuggestionState.setVisibility(View.VISIBLE);
-        if (areaId == null)
+        if (ContextUtils.isEmpty(list))
             emptyView.showNoData();
         // Only a click-driven drill-down that returns rows adds the clicked area; an empty result
         // leaves the lead fragment unchanged.
