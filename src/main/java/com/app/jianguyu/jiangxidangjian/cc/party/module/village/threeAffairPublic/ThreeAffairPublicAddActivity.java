@@ -103,6 +103,11 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
                 params.put("monitorMember", rsFormGroup.getContent("supervising_members"));
                 params.put("areaId",areaId);
                 if (rsFormGroup.getForm("add_file").getFileDelegate().getFiles().size() > 0) {
+                    if (TextUtils.isEmpty(busId)) {
+                        fileRecordPresenter.getBusinessId();
+                        ToastUtils.showToast(getActivity(), "附件编号获取失败,请稍后重试");
+                        return;
+                    }
 
                     loading.show();
                     rsFormGroup.getForm("add_file").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
