@@ -141,7 +141,7 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
         // This replaces the no-data state shown just above until a callback swaps it out.
         emptyView.showLoading();
         titleBar.setTitleBarRightListener(v -> {
-            // Once any failure has stored a message, add and search are blocked and the message is
+            // While a failure message is stored, add and search are blocked and the message is
             // shown as a toast.
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastUtils.showShortToast(mContext, errorMessage);
@@ -214,6 +214,8 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
     public void getThreePublicListSuc(boolean isRefresh, List<ThreeAffairPublicListBean> list) {
         // Clears the loading state before either the data or the no-data state is applied.
         emptyView.clear();
+        if (!TextUtils.isEmpty(areaId))
+            errorMessage = "";
         if (isRefresh)
             srRefresh.finishRefresh();
         else
