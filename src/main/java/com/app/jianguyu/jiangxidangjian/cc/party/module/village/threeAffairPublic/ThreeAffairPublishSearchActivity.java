@@ -99,6 +99,7 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
      * is sent.
      */
     private String searchKey;
+    private String requestKey;
     private int type;//公开类型
     private String areaId = ""; //地区id
     private int isMeCreate = 1;//查询的是否是我创建的
@@ -282,13 +283,19 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
      * cases.
      */
     private void searchByKey(boolean refresh) {
-        String key = etSearchKey.getText().toString();
+        String key = refresh ? etSearchKey.getText().toString() : requestKey;
         if (!TextUtils.isEmpty(key)) {
             if (refresh) {
+                requestKey = key;
                 SearchHistoryUtils.addItem(mContext, historyList, PUCLIC_SEARCH_HISTORY, key);
             }
             mPresenter.requestThreePublicList(refresh, type, areaId,key, isMeCreate);
         } else {
+            if (refresh) {
+                srRefresh.finishRefresh();
+            } else {
+                srRefresh.finishLoadMore();
+            }
             ToastUtils.showShortToast(mContext, "搜索关键字不能为空");
         }
         KeyboardUtils.hideKeyboard(this);
@@ -322,7 +329,7 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
             srRefresh.finishLoadMore();
         }
         if(!ContextUtils.isEmpty(list)){
-            searchKey = etSearchKey.getText().toString();
+            searchKey = requestKey;
             if(refresh){
                 adapter.setNewData(list);
             }else {
