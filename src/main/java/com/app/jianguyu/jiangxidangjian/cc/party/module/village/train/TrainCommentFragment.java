@@ -139,9 +139,14 @@ public class TrainCommentFragment extends BaseFragment<CommentPresenter> impleme
             CommentBean.UserInfoBean user = item.getUserInfo();
             CircleImageView ivPhoto = helper.getView(R.id.iv_photo);
             if (user != null) {
+                ivPhoto.setVisibility(View.VISIBLE);
                 ivPhoto.setUserInfo(user.getIcon(), user.getName(), user.getSex() == 100351);
                 helper.setText(R.id.tv_name, user.getName());
                 helper.setText(R.id.tv_branch, TextUtils.isEmpty(item.unitName)? "": item.unitName);
+            } else {
+                ivPhoto.setVisibility(View.INVISIBLE);
+                helper.setText(R.id.tv_name, "");
+                helper.setText(R.id.tv_branch, "");
             }
             helper.setText(R.id.tv_content, item.getBody()).
                     setText(R.id.tv_time, DateUtils2.formatSmartDate(item.getModifyAt()));
