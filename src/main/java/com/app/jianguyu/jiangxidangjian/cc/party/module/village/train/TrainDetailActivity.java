@@ -108,6 +108,7 @@ public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements
         formGroup.setOnFormClickListener((key, form, view) -> {
             switch (key) {
                 case "officer":
+                    if (context.trainBean == null) break;
                     ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", context.trainBean.users)
                             .withBoolean("isHideSelect", true).withBoolean("isReturnAllUser", true).navigation();
                     break;
