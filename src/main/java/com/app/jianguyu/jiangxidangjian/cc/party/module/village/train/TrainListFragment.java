@@ -104,6 +104,7 @@ public class TrainListFragment extends BaseFragment<TrainPresenter> implements T
         clearUnitSelection();
         // An empty selection keeps the current unit and triggers no reload.
         if (v == null || v.value == null || TextUtils.isEmpty(((UnitTree) v.value).getUnitId())) return;
+        isRefresh = true;
         unitId = ((UnitTree) v.value).getUnitId();
         unitName = ((UnitTree) v.value).getName();
         initData();
@@ -121,6 +122,7 @@ public class TrainListFragment extends BaseFragment<TrainPresenter> implements T
         // A value of -1 means the root level, so the list goes back to the session unit.
         if (((Integer) v.value + 1) == 0) {
             tvSelectedUnitName.setSelected(false);
+            isRefresh = true;
             unitId = UserSession.getInstance().getUnitId();
             unitName = UserSession.getInstance().getUnitName();
             initData();
