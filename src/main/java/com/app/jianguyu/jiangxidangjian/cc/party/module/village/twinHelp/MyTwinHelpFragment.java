@@ -148,7 +148,7 @@ public class MyTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implemen
      * Reloads for any result, including cancel, so changes made in the page show on return.
      */
     private void onHelpWebClosed(boolean result, Intent data) {
-        initData();
+        refreshHelper.requestLoad(true);
     }
 
     @Override
