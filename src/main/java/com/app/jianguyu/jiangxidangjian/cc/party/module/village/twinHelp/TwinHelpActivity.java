@@ -106,9 +106,21 @@ public class TwinHelpActivity extends BaseActivity {
     }
 
     public void getData() {
-        myTwinHelpFragment.loadList(true);
+        // Pages restored after recreation are not created through getItem, so take them from the manager
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (myTwinHelpFragment == null && fragment instanceof MyTwinHelpFragment) {
+                myTwinHelpFragment = (MyTwinHelpFragment) fragment;
+            } else if (sideTwinHelpFragment == null && fragment instanceof SideTwinHelpFragment) {
+                sideTwinHelpFragment = (SideTwinHelpFragment) fragment;
+            }
+        }
+        if (myTwinHelpFragment != null) {
+            myTwinHelpFragment.loadList(true);
+        }
         //刷新数据
-        sideTwinHelpFragment.loadList(true);
+        if (sideTwinHelpFragment != null) {
+            sideTwinHelpFragment.loadList(true);
+        }
     }
 
     /**
