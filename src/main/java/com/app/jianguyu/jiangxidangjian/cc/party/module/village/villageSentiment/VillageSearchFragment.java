@@ -177,7 +177,9 @@ public class VillageSearchFragment extends BaseFragment<AreaPresenter> implement
     public void initData() {
         // Empty text never reaches the presenter. Instead, the list is emptied and the placeholder
         // is reset.
-        keyword = etSearch.getText().toString();
+        if (isRefresh) {
+            keyword = etSearch.getText().toString();
+        }
         if (!TextUtils.isEmpty(keyword)){
             pageHelper.resetState();
             // The unit, alias and name filters are sent under these exact keys.
