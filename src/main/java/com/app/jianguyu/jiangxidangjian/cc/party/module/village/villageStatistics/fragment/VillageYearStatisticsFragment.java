@@ -216,6 +216,7 @@ public class VillageYearStatisticsFragment extends BaseFragment<VillageStatistic
   @Override
   public void showYearStatistics(List<VillageYearStatisticsBean> statistics) {
     yearStatistics = statistics;
+    years.clear();
     // The first year in the response becomes the initial selection.
     if (statistics != null && !ContextUtils.isEmpty(statistics)) {
       int i = 0;
