@@ -31,14 +31,14 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, BpPriori
 
                     @Override
                     public void onFail(Throwable throwable) {
-                        getIRefresh().onFail(true, "");
+                        getIRefresh().onFail(flag, "");
                     }
 
                     public void handleResult(BPPageResult<BpPriorityWork> bpPageResult){
                         // The list ends when a page is empty or short: 20 records may have more
                         // after them, 13 records end the list. The 20 here must match the page
                         // size in the request.
-                        getIRefresh().setData(true, bpPageResult.getRecords(), ContextUtils.isEmpty(bpPageResult.getRecords()) || bpPageResult.getRecords().size() < 20);
+                        getIRefresh().setData(flag, bpPageResult.getRecords(), ContextUtils.isEmpty(bpPageResult.getRecords()) || bpPageResult.getRecords().size() < 20);
                     }
                 }
         );
