@@ -115,8 +115,8 @@ public class VillageSentimentPresenter extends VillageSentimentContact.Presenter
 
                     @Override
                     public void onFail(String message) {
-                        findView(VillageSentimentContact.VillageOrgDetailView.class)
-                                .getDataFail("getAreaInfo", message);
+                        findView(VillageSentimentContact.LeaderView.class)
+                                .getDataFail("getVillageOrgsLeader", message);
                     }
 
                     private void fetchLeaderOrg(Map<String, String> data) {
