@@ -112,6 +112,9 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tvScanResultTips.setText("暂不支持此类二维码扫描");
+            tvScanResultTips.setVisibility(View.VISIBLE);
+            mScannerView.restartPreviewAfterDelay(2000L);
         }
     }
 
