@@ -91,6 +91,7 @@ public class ScanPresenter extends ScanContact.Presenter {
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        ScanPresenter.this.findView(ScanContact.QrcodeView.class).getQrcodeSuc(null);
                     }
                 });
     }
