@@ -38,6 +38,8 @@ public class FlowBean implements Parcelable {
         dest.writeString(id);
         dest.writeString(opAmount);
         dest.writeString(modifyAt);
+        dest.writeString(subject);
+        dest.writeString(relatedNo);
     }
 
     public FlowBean() {
@@ -50,6 +52,8 @@ public class FlowBean implements Parcelable {
         this.id = in.readString();
         this.opAmount = in.readString();
         this.modifyAt = in.readString();
+        this.subject = in.readString();
+        this.relatedNo = in.readString();
     }
 
     /**
