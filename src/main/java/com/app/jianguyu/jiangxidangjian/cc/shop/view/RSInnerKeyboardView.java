@@ -73,9 +73,9 @@ public class RSInnerKeyboardView extends KeyboardView {
                     backgroundDrawable.draw(canvas);
                 }
 
-                // Keys without a label get only a background. This includes the delete key, so its
-                // icon is drawn only when that key has a label.
-                if (key.label == null) {
+                // Keys without a label get only a background, except the delete key, which always
+                // gets its icon.
+                if (key.label == null && key.codes[0] != Keyboard.KEYCODE_DELETE) {
                     continue;
                 }
                 if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
