@@ -451,6 +451,14 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements
         }, 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Last step of a login: user info leads to the IM token, and the IM token leads here. The main
      * screen is opened unless the package name contains "cc" or plugin is set. In that case this
