@@ -259,6 +259,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity<UserPresente
                                     getCodeConfirm();
                                 }
                             } else {
+                                isModifyPwd = false;
                                 //修改个人基本信息
                                 mPresenter.updateUserCenterInfo(tvMAddress.getAddressDetail(), etSignature.getText().toString(),
                                         tvMPhone.getText().toString(), null, tvMAddress.getAddressId());
