@@ -540,6 +540,9 @@ public class RegisterActivity extends BaseActivity<UserPresenter> implements Use
      * That is about 92 s in total before the button re-enables.
      */
     private void startCountdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             int num = 90;
@@ -554,6 +557,14 @@ public class RegisterActivity extends BaseActivity<UserPresenter> implements Use
                 handler.sendMessage(message);
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private Handler handler = new Handler() {
