@@ -291,6 +291,7 @@ public class ResetPasswordActivity extends BaseActivity<UserPresenter> implement
      * 89, … 0, then -1, one per second starting immediately, so -1 arrives after about 90 s.
      */
     private void startCountdown() {
+        timerCancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             int countdown = 90;
