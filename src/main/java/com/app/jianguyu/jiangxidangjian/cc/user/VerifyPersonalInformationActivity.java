@@ -109,6 +109,7 @@ public class VerifyPersonalInformationActivity extends BaseActivity<UserPresente
 
     /*开始计时*/
     private void startCountdown() {
+        timerCancel();
         timer = new Timer();
         // The first run is immediate, then one every 1000 ms on the Timer's own thread. View
         // updates go through the handler because this thread cannot touch views.
