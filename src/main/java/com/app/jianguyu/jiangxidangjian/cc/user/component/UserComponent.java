@@ -212,9 +212,11 @@ public class UserComponent implements IComponent {
         String code = (String) cc.getParamItem("code");
         // As in getVerifyCode, "type" must be present or the unboxing cast throws.
         int type = (int) cc.getParamItem("type");
-        // Only this code type is checked; other types get no result
+        // Only this code type is checked; other types get an error result
         if (type == 100007) {
             authPresenter.verifySecurityCode(code, (error, result) -> sendVerifyCodeCheckResult(cc, error, result));
+        } else {
+            sendVerifyCodeCheckResult(cc, true, null);
         }
     }
 
