@@ -299,6 +299,7 @@ public class UserPresenter extends UserContact.Presenter {
 																							Component.setLoadVersionCode("bp_version", false);
 																						} catch (IOException e) {
 																							e.printStackTrace();
+																							onError(e);
 																						}
 																					}
 																				}
