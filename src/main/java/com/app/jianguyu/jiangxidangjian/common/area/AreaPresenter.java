@@ -44,9 +44,9 @@ public class AreaPresenter extends AreaContact.Presenter {
 
             public void handlePage(BPPageResult<AreaBean> page) {
                 // A null page yields null records and is flagged as the last page, so paging
-                // stops. Otherwise the end is reached only when current equals pages exactly. For
-                // example, current 3 of pages 3 ends, but current 1 of pages 0 does not.
-                findView(AreaContact.AreaPageView.class).setData(isRefresh,  page == null ? null : page.getRecords(), page == null || page.getCurrent() == page.getPages());
+                // stops. Otherwise the end is reached when current is at or past pages. For
+                // example, current 3 of pages 3 ends, and so does current 1 of pages 0.
+                findView(AreaContact.AreaPageView.class).setData(isRefresh,  page == null ? null : page.getRecords(), page == null || page.getCurrent() >= page.getPages());
             }
 
             @Override
