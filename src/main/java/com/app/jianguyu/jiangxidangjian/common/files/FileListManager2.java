@@ -203,7 +203,8 @@ public class FileListManager2 implements FileContact.UploadListener {
 
     @Override
     public void onUploadFail(String s, String s1) {
-
+        progressHud.dismiss();
+        ToastUtils.showLongToastDefault(context, "文件上传失败");
     }
 
     public void setFileChangeListener(FileListManager2.FileChangeListener listener) {
