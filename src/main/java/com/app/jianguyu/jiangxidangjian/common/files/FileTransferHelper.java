@@ -114,8 +114,8 @@ public class FileTransferHelper {
             downloadPresenter = new FileDownloadPresenter();
             downloadPresenter.setProvider(null, controller, activity);
         }
-        // Only null is checked here, so an empty filePath is still passed to openFile.
-        if (bean.getFilePath() != null) {
+        // A null or empty filePath falls through to the download directory and remote sources.
+        if (!TextUtils.isEmpty(bean.getFilePath())) {
             String path = bean.getFilePath();
             FileUtils.openFile(new File(path), activity);
         } else if (downloadPresenter.checkFileExists(bean.getName(), null)) {
@@ -273,6 +273,7 @@ public class FileTransferHelper {
         loadingDialog.show();
 
         if (ContextUtils.isEmpty(attachments) && ContextUtils.isEmpty(filesUploaded)) {
+            loadingDialog.dismissDelayed();
             callback.onUploadSucceeded(filesUploaded);
             return;
         }
