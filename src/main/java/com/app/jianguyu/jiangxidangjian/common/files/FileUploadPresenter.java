@@ -70,7 +70,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
      * 多线程池
      */
     private ExecutorService threadPool;
-    private Set<OSSAsyncTask> mTasks = new HashSet<OSSAsyncTask>();
+    private Set<OSSAsyncTask> mTasks = Collections.synchronizedSet(new HashSet<OSSAsyncTask>());
     /**
      * 文件列表类型映射
      */
@@ -933,9 +933,11 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
      * setProvider creates a new pool.
      */
     public void stop() {
-        for (OSSAsyncTask task : mTasks) {
-            if (task != null && !task.isCompleted()) {
-                task.cancel();
+        synchronized (mTasks) {
+            for (OSSAsyncTask task : mTasks) {
+                if (task != null && !task.isCompleted()) {
+                    task.cancel();
+                }
             }
         }
 
