@@ -84,14 +84,15 @@ public class RouterInterceptor implements IInterceptor {
                 }
                 String title=bundle.getString("title");
                 // Party workers and first secretaries are sent to the sign manager instead. The
-                // title is forwarded only when non-empty. The callback is not invoked on this
-                // path, so the original navigation does not continue.
+                // title is forwarded only when non-empty. The original navigation is interrupted
+                // on this path, so it does not continue.
                 if (BeiPingSession.getInstance().isPartyWork() || BeiPingSession.getInstance().isFirstSecretary()) {
                     if(!TextUtils.isEmpty(title)){
                         ARouter.getInstance().build("/base/signManager").withString("title",title).navigation();
                     }else{
                         ARouter.getInstance().build("/base/signManager").navigation();
                     }
+                    callback.onInterrupt(null);
                 } else {
                     callback.onContinue(postcard);
                 }
