@@ -25,10 +25,10 @@ public abstract class MenuAdapter extends BaseQuickAdapter<MenuBean, BaseViewHol
 
 
     public MenuAdapter(RecyclerView recyclerView, int layoutId, @Nullable List<MenuBean> data, int columnCount, boolean isNewPage) {
-        // The span count is 1 when the data is empty or a column count is given. Otherwise it
+        // The span count is 1 when the data is empty, and columnCount when one is given. Otherwise it
         // equals the item count, so all items share one row. With 4 items and columnCount 0 the
         // grid has 4 spans.
-        this(ContextUtils.isEmpty(data) || columnCount != 0 ? 1 : data.size(), layoutId, recyclerView, data, isNewPage);
+        this(ContextUtils.isEmpty(data) ? 1 : columnCount != 0 ? columnCount : data.size(), layoutId, recyclerView, data, isNewPage);
     }
 
     /**
