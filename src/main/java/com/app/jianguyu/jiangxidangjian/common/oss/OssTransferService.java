@@ -38,10 +38,12 @@ import com.evverio.component.utils.compress.CompressListener;
 import com.evverio.component.utils.compress.ImageCompressor;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -76,7 +78,7 @@ public class OssTransferService {
      * 下载目录
      */
     private String downloadDir;
-    private Set<OSSAsyncTask> uploadTasks = new HashSet<>();
+    private Set<OSSAsyncTask> uploadTasks = Collections.synchronizedSet(new HashSet<>());
 
     private Handler handler;
     private Context context;
@@ -223,12 +225,15 @@ public class OssTransferService {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+                InputStream is = null;
+                FileOutputStream fileOutputStream = null;
+                BufferedInputStream bis = null;
                 try {
-                    InputStream is = result.getObjectContent();
+                    is = result.getObjectContent();
                     is.available();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] byt = new byte[(int) result.getContentLength()];
+                    fileOutputStream = new FileOutputStream(file);
+                    bis = new BufferedInputStream(is);
+                    byte[] byt = new byte[8192];
                     int percent, progress = 0;
                     int currentProgress = 0;
                     long fileSize = result.getContentLength();
@@ -271,6 +276,10 @@ public class OssTransferService {
                 } catch (Exception e) {
                     notifyDownloadFailed(fName);
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(bis);
+                    closeQuietly(is);
                 }
             }
 
@@ -295,6 +304,17 @@ public class OssTransferService {
             return file.getCanonicalPath().startsWith(base);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -548,7 +568,7 @@ public class OssTransferService {
                     .setProgress(100, percent, false);
         }
         PendingIntent pi = PendingIntent.getActivity(context, 0,
-                new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Intent(), PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pi);
         notificationManager.notify(taskType, notificationBuilder.build());
     }
@@ -557,9 +577,11 @@ public class OssTransferService {
      * 取消正在进行的任务
      */
     public void cancelAll() {
-        for (OSSAsyncTask task : uploadTasks) {
-            if (task != null && !task.isCompleted()) {
-                task.cancel();
+        synchronized (uploadTasks) {
+            for (OSSAsyncTask task : uploadTasks) {
+                if (task != null && !task.isCompleted()) {
+                    task.cancel();
+                }
             }
         }
         if (!executor.isShutdown()) {
