@@ -87,6 +87,7 @@ public class STSTokenProvider extends OSSFederationCredentialProvider {
             // A non-success status is thrown as IOException, so it takes the same path as a
             // network failure and yields null.
             if (!acs.isSuccessful()) {
+                acs.close();
                 throw new IOException("Unexpected code " + acs);
             } else {
                 jsonText = acs.body().string();
