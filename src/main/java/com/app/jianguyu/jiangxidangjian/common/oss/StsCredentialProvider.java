@@ -46,7 +46,10 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
         String sts = "";
         try {
             response = okHttpClient.newCall(request).execute();
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response);
+            }
             sts = response.body().string();
             Logger.d("STSGetter rep received");
         } catch (IOException e) {
