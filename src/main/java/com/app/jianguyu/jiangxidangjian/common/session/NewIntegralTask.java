@@ -115,7 +115,7 @@ public class NewIntegralTask {
             }
             // A start while already recording keeps the earlier start time, so repeated starts do
             // not shorten the measured span.
-            if (!task.isRecording() && sameDate) {
+            if (!task.isRecording()) {
                 task.setLastCountTime(now);
             }
             task.setRecording(true);
