@@ -52,6 +52,8 @@ public class UnitTreeFragment extends BaseFragment<UnitTreePresenter> implements
 
     private List<UnitTree> units;
     private UnitTree currentUnit;
+    private String currentUnitType;
+    private boolean currentUnitTypeSaved;
     private UnitTreeAdapter treeAdapter;
     private UnitTreeNavAdapter navAdapter;
     private RecyclerEmptyHelper statusView;
@@ -163,7 +165,12 @@ public class UnitTreeFragment extends BaseFragment<UnitTreePresenter> implements
     public void getUnitTreeSuc(int unitType, List<UnitTree> trees) {
         List<MultiItemEntity> entities = new ArrayList<>();
         // The current unit is set to type "sup" in place and shown as the top row before the title
-        // and children. That object is the same one held in the path list.
+        // and children. That object is the same one held in the path list, so its own type is
+        // put back when this view is destroyed.
+        if (!currentUnitTypeSaved) {
+            currentUnitType = currentUnit.getType();
+            currentUnitTypeSaved = true;
+        }
         currentUnit.setType("sup");
         entities.add(currentUnit);
         entities.add(new MultiItemResult(2, "下级组织"));
@@ -175,6 +182,15 @@ public class UnitTreeFragment extends BaseFragment<UnitTreePresenter> implements
     @Override
     public FragmentAnimator getFragmentAnimator() {
         return new DefaultNoAnimator();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (currentUnitTypeSaved && currentUnit != null) {
+            currentUnit.setType(currentUnitType);
+            currentUnitTypeSaved = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
