@@ -1296,7 +1296,7 @@ public interface HttpInterface {
     @FormUrlEncoded
     @POST("/mobile/new/order/getOrder.lm")
     @Headers("ApiVersion: 2")
-    Observable<ResponseBody> getOrderInfo(@Field("orderId") Long orderId, @Field("includeExtend")boolean includeExtend, @Field("includeStr ")boolean includeStr);
+    Observable<ResponseBody> getOrderInfo(@Field("orderId") Long orderId, @Field("includeExtend")boolean includeExtend, @Field("includeStr")boolean includeStr);
 
     /**
      *获取二维码内的检验码
