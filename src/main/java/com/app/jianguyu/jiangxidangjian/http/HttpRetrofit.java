@@ -47,6 +47,8 @@ public class HttpRetrofit {
 
     private SparseArray<RetrofitHolder> retrofitClients = new SparseArray<>(4);
 
+    private Cache httpCache;
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface IpType {
     }
@@ -80,8 +82,11 @@ public class HttpRetrofit {
         if (type == 3) {
             return null;
         }
-        File cacheFile = new File(Component.getContext().getExternalCacheDir(), "httpCache");
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
+        if (httpCache == null) {
+            File cacheFile = new File(Component.getContext().getExternalCacheDir(), "httpCache");
+            httpCache = new Cache(cacheFile, 1024 * 1024 * 10);
+        }
+        Cache cache = httpCache;
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpRetrofit::logResponse);
         if (DebugConfig.debugEnabled) {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
