@@ -142,7 +142,7 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 			});
 		}
 
-		private static void cancelCall(Call call, Flow flow) {
+		private void cancelCall(Call call, Flow flow) {
 			if (call != null && !call.isCanceled()) {
 				call.cancel();
 			}
@@ -187,9 +187,9 @@ public class CallAdapterFactory extends CallAdapter.Factory {
 					mainCallback.onFailure(TextUtils.isEmpty(msg) ? info : msg);
 				}
 			} catch (Exception e) {
-				// A non-JSON body or a Gson failure is only logged, so the callback gets neither
-				// success nor failure.
+				// A non-JSON body or a Gson failure is logged and reported as a failure.
 				Logger.i("http onNext:" + e);
+				mainCallback.onFailure(e.getMessage());
 			}
 		}
 
