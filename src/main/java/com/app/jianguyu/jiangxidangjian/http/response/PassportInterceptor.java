@@ -96,10 +96,12 @@ public class PassportInterceptor implements Interceptor {
                     builder.addHeader("passport", UserSession.getInstance().getPassport());
                 }
                 builder.addHeader("reqClient", "dj-android");
-                // The content type must match exactly. JSON bodies are sent as given, without the
-                // identity fields collected in formBuilder.
+                // JSON bodies (with any content type parameters) and multipart bodies are sent as
+                // given, without the identity fields collected in formBuilder.
                 if (requestBody != null && requestBody.contentType() != null &&
-                        "application/json".equals(requestBody.contentType().toString())) {
+                        (("application".equals(requestBody.contentType().type()) &&
+                                "json".equals(requestBody.contentType().subtype())) ||
+                                "multipart".equals(requestBody.contentType().type()))) {
                     // JSON请求体原样提交
                     request = builder.url(url).post(requestBody).build();
                 } else {
