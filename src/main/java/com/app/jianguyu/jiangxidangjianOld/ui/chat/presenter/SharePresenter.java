@@ -384,9 +384,9 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
                 public void call(Subscriber<? super List<RecentContact>> emitter) {
                     List<RecentContact> filterRecent = new ArrayList<>();
                     for (RecentContact recent : recentContacts) {
-                        // The title is always looked up as a P2P name, whatever the session type.
-                        // Recents without a title never match.
-                        String text = UserInfoHelper.getUserTitleName(recent.getContactId(), SessionTypeEnum.P2P);
+                        // The title is looked up by the recent's session type, so a team matches
+                        // its team name. Recents without a title never match.
+                        String text = UserInfoHelper.getUserTitleName(recent.getContactId(), recent.getSessionType());
                         if (TextUtils.isEmpty(text))
                             continue;
                         if (text.contains(key))
