@@ -22,7 +22,10 @@ public class PinyinComparator implements Comparator<Friend> {
 
       // Entries with letters "@" always sort first and "#" always sort last; all others use plain
       // string order.
-      if(o1.getLetters().equals("@")||o2.getLetters().equals("#")){
+      if(o1.getLetters().equals(o2.getLetters())){
+          return 0;
+
+      }else if(o1.getLetters().equals("@")||o2.getLetters().equals("#")){
           return -1;
 
       }else if(o1.getLetters().equals("#")||o2.getLetters().equals("@")){
