@@ -140,7 +140,7 @@ public class LiveRecordListActivity extends BaseActivity {
     private void onRecordsLoaded(boolean isRefresh, Flow flow, BPPageResult newsBean) {
         // The list ends when current reaches pages. For example, with 3 pages, receiving page 3
         // stops further load-more.
-        pageHelper.setData(isRefresh, newsBean.getRecords(), newsBean.getPages() == newsBean.getCurrent());
+        pageHelper.setData(isRefresh, newsBean.getRecords(), newsBean.getPages() <= newsBean.getCurrent());
     }
     private void onRecordsFailed(boolean isRefresh, Flow flow, FlowException e) {
         // isRefresh lets the helper tell a failed refresh from a failed load-more.
