@@ -297,7 +297,7 @@ public class LiveRoomListFragment extends BaseFragment {
     }
 
     private void deliverPage(boolean refresh, Flow flow, BPPageResult result) {
-        pagingHelper.setData(refresh, result.getRecords(), result.getPages() == result.getCurrent());
+        pagingHelper.setData(refresh, result.getRecords(), result.getPages() <= result.getCurrent());
         loadRoomInfo();
     }
 
