@@ -45,7 +45,7 @@ public class FourPlusTwoPresenter extends FourPlusTwoContact.Presenter{
                 // current equals pages, for example page 3 of 3, and false on page 2 of 3.
                 findView(FourPlusTwoContact.ImportantMatterListView.class).setData(fromPull,
                         matterListBeanBPPageResult.getRecords(),matterListBeanBPPageResult.getCurrent()
-                                ==matterListBeanBPPageResult.getPages());
+                                >=matterListBeanBPPageResult.getPages());
             }
             @Override
             public void onFail(String msg) {
