@@ -45,7 +45,7 @@ public class MeetingAnalysisPresenter extends MeetingAnalysisContact.Presenter {
                     void handleActivityTotalPage(BPPageResult<ActivityCountBean> data) {
                         // The last argument is true once the response's current page equals its
                         // page count.
-                        findView(MeetingAnalysisContact.ActivityTotalView.class).setData(isRefresh, data.getRecords(), data.getCurrent() == data.getPages());
+                        findView(MeetingAnalysisContact.ActivityTotalView.class).setData(isRefresh, data.getRecords(), data.getCurrent() >= data.getPages());
                     }
                 });
     }
