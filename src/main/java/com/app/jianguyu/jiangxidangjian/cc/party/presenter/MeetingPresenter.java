@@ -80,7 +80,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
                         if (getIRefresh() != null) {
                             // The last page is reached when the page count equals
                             // getCurrentPage(), not the page number in the response.
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -128,7 +128,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                         void handleAppActivityPage(BPPageResult<MeetingBean> data) {
                             if (getIRefresh() != null) {
-                                getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                                getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                             }
                         }
                     });
@@ -151,7 +151,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                         void handleAppUserActivityPage(BPPageResult<MeetingBean> data) {
                             if (getIRefresh() != null) {
-                                getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                                getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                             }
                         }
                     });
@@ -197,7 +197,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleAppUserActivityPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -241,7 +241,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleMeetingPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleMeetingPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleMeetingPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -380,7 +380,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleUserMeetingPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class MeetingPresenter extends RefreshPresenter<View2, MeetingBean> {
 
                     void handleUserMeetingPage(BPPageResult<MeetingBean> data) {
                         if (getIRefresh() != null) {
-                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() == getCurrentPage());
+                            getIRefresh().setData(isRefresh, data.getRecords(), data.getPages() <= getCurrentPage());
                         }
                     }
                 });
