@@ -46,7 +46,7 @@ public class PlacePresenter extends PlaceContact.Presenter {
                     void handlePlacePage(BPPageResult<PlaceBean> data) {
                         // The last page is reached when the response's current page equals its
                         // page count.
-                        findView(PlaceContact.PlaceListView.class).setData(isRefresh, data.getRecords(), data.getCurrent() == data.getPages());
+                        findView(PlaceContact.PlaceListView.class).setData(isRefresh, data.getRecords(), data.getCurrent() >= data.getPages());
                     }
                 });
     }
