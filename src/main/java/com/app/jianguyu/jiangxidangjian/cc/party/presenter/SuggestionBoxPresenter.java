@@ -174,7 +174,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
             private void handleSearchList(BPPageResult<SuggestionBoxListBean> data) {
                 if (data != null) {
                     findView(SuggestionBoxContact.SuggestionBoxListView.class)
-                            .setData(isRefresh, data.getRecords(), data.getCurrent() == data.getPages());
+                            .setData(isRefresh, data.getRecords(), data.getCurrent() >= data.getPages());
                 }
             }
 
