@@ -180,7 +180,7 @@ public class TodoPresenter extends TodoContact.Presenter {
 
             private void handleMonthList(BPPageResult<BpTodoBean> data) {
                 findView(TodoContact.TodoListView.class)
-                        .getTodoListSuc(isRefresh, data.getTotal(), data.getRecords(), data.getPages() == getCurrentPage());
+                        .getTodoListSuc(isRefresh, data.getTotal(), data.getRecords(), data.getPages() <= getCurrentPage());
             }
 
             @Override
@@ -202,7 +202,7 @@ public class TodoPresenter extends TodoContact.Presenter {
 
             private void handleAllList(BPPageResult<BpTodoBean> data) {
                 findView(TodoContact.TodoListView.class)
-                        .getTodoListSuc(isRefresh, data.getTotal(), data.getRecords(), data.getPages() == getCurrentPage());
+                        .getTodoListSuc(isRefresh, data.getTotal(), data.getRecords(), data.getPages() <= getCurrentPage());
             }
 
             @Override
