@@ -104,7 +104,7 @@ public class TrainPresenter extends TrainContact.Presenter {
             public void notifyPageSuccess(BPPageResult<TrainBean> trainBeanBPPageResult) {
                 // The last-page flag is true when the current page equals the page count. For
                 // example, current 3 of 3 pages gives true, so the view stops loading more.
-                findView(TrainContact.TrainListView.class).setData(refresh, trainBeanBPPageResult.getRecords(), trainBeanBPPageResult.getCurrent() == trainBeanBPPageResult.getPages());
+                findView(TrainContact.TrainListView.class).setData(refresh, trainBeanBPPageResult.getRecords(), trainBeanBPPageResult.getCurrent() >= trainBeanBPPageResult.getPages());
             }
         });
     }
