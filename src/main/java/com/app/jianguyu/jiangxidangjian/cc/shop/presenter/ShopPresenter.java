@@ -191,7 +191,7 @@ public class ShopPresenter extends ShopContact.Presenter {
             public void handleFlowPage(BPPageResult<FlowBean> dataBp) {
                 // The last page is reached when current equals pages. For example, page 3 of 3
                 // reports no more and page 2 of 3 does not.
-                findView(ShopContact.FlowView.class).setData(isRefresh, dataBp.getRecords(), dataBp.getCurrent() == dataBp.getPages());
+                findView(ShopContact.FlowView.class).setData(isRefresh, dataBp.getRecords(), dataBp.getCurrent() >= dataBp.getPages());
             }
 
             @Override
