@@ -72,7 +72,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
       public void onPageLoaded(BPPageResult<CircleMessage> data) {
         if (isUnSubscribe()) return;
         //获取分页的数据
-        setCircleMessageData(data.getRecords(), isRefresh, data.getPages() == data.getCurrent());
+        setCircleMessageData(data.getRecords(), isRefresh, data.getPages() <= data.getCurrent());
       }
 
     };
@@ -125,7 +125,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
       public void onPageLoaded(BPPageResult<CircleMessage> data) {
         if (isUnSubscribe()) return;
         //获取分页的数据
-        setCircleMessageData(data.getRecords(), isRefresh, data.getPages() == data.getCurrent());
+        setCircleMessageData(data.getRecords(), isRefresh, data.getPages() <= data.getCurrent());
       }
 
     };
