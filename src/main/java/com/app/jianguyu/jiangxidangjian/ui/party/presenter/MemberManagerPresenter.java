@@ -36,9 +36,9 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
             }
 
             private void showMemberPage(BPPageResult<UserDetailBean> o) {
-                // The list counts as finished only when the current page equals the page count.
+                // The list counts as finished when the current page is at or past the page count.
                 // For example, current 3 of 3 pages ends it, while 2 of 3 allows another load.
-                findView(LoadCallback.class).setData(refresh, o.getRecords(), o.getPages() == o.getCurrent());
+                findView(LoadCallback.class).setData(refresh, o.getRecords(), o.getPages() <= o.getCurrent());
             }
         });
     }
