@@ -93,7 +93,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
                             // The last argument is true when the page count equals the current
                             // page, e.g. 3 pages with current page 3. isRefresh decides whether
                             // the old list is cleared.
-                            findView(ThoughtReportContact.ReportListView.class).showReportList(isRefresh, page.getRecords(), page.getPages() == getCurrentPage());
+                            findView(ThoughtReportContact.ReportListView.class).showReportList(isRefresh, page.getRecords(), page.getPages() <= getCurrentPage());
                         } else {
                             // A null page still reaches the view as an empty list with the flag
                             // true, so the view never receives a null list.
