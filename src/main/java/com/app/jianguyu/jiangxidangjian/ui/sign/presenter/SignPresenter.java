@@ -174,10 +174,10 @@ public class SignPresenter extends SignContact.Presenter {
             }
 
             private void showResult(BPPageResult<SignUser> result) {
-                // The last-page flag is true only when the current page number equals the page
-                // count.
+                // The last-page flag is true when the current page number is at or past the page
+                // count (an empty result has 0 pages).
                 findView(SignContact.SignStatusView.class).showUserSigns(isRefresh,
-                        result.getTotal(), result.getRecords(), result.getCurrent() == result.getPages());
+                        result.getTotal(), result.getRecords(), result.getCurrent() >= result.getPages());
             }
         });
     }
