@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +20,14 @@ import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.billy.cc.core.component.CC;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.billy.cc.core.component.CCResult;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -100,6 +104,47 @@ public class ShareSelectionTest {
             NewsShareAttachment sent = (NewsShareAttachment) chat.get(chat.size() - 1).getAttachment();
             assertEquals("学习贯彻党的二十大精神", sent.getTitle());
             assertEquals("88", sent.getContentId());
+        }
+    }
+
+    @Test
+    public void aChoiceMadeBeforeASearchIsNotSharedToTheSearchedChat() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            login(server, "13800000001", "Abc123", "1001");
+            call("startP2PSession", "userId", "im1002", "message", "你好");
+            call("startP2PSession", "userId", "im1003", "message", "你好");
+            shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+            BpRsNews news = new BpRsNews();
+            news.setTitle("学习贯彻党的二十大精神");
+            ShareSelectionActivity share = Robolectric.buildActivity(ShareSelectionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ShareSelectionActivity.class).putExtra("rsNews", news)).setup().get();
+            RecyclerView list = MainScreen.waitFor(() -> {
+                RecyclerView l = share.findViewById(R.id.recyclerView);
+                return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() >= 3 ? l : null;
+            });
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+
+            // 多选, then the user ticks the first chat
+            share.findViewById(R.id.img_bar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.layout(0, 0, 1080, 4000);
+            List<?> recents = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            String other = "im1002".equals(((RecentContact) recents.get(0)).getContactId()) ? "im1003" : "im1002";
+            list.findViewHolderForAdapterPosition(1).itemView.performClick(); // row 0 is the "new chat" header
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // she searches the other chat, does not tick it, and taps 完成
+            ((EditText) share.findViewById(R.id.et_search)).setText("im1002".equals(other) ? "王芳" : "陈静");
+            MainScreen.waitFor(() -> list.getAdapter().getItemCount() == 2 ? true : null);
+            share.findViewById(R.id.img_bar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListBlock(other, SessionTypeEnum.P2P);
+            assertFalse("the searched chat was not chosen", chat.get(chat.size() - 1).getAttachment() instanceof NewsShareAttachment);
         }
     }
 }
