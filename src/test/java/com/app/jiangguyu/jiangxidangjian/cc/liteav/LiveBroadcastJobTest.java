@@ -20,6 +20,7 @@ import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveEndActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.LiveRoomActivity;
 import com.app.jiangguyu.jiangxidangjian.cc.liteav.ui.MyLiveRecordActivity;
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionProxyActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -105,6 +106,20 @@ public class LiveBroadcastJobTest {
             Screen.tap(form, "开始直播");
             assertNotNull(waitFor(() -> "请选择直播封面".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
             assertEquals(0, list(server, "saas/co/api/alive/alive-room/listPage").size());
+        }
+    }
+
+    @Test
+    public void theCustomRangeRowShowsHowManyArePicked() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            openCreateForm(SignedInApp.open(server, "13800000001", "Abc123"));
+            CreateRoomActivity form = Screen.next(CreateRoomActivity.class);
+            Screen.tap(form, "自定义选择人员");
+            OfficerSelectionProxyActivity people = Screen.next(OfficerSelectionProxyActivity.class);
+            Screen.tap(people, "王芳");
+            Screen.tap(people, "确定");
+            Screen.answer(form, people);
+            Screen.shown(form, "已选择1人");
         }
     }
 
