@@ -44,14 +44,13 @@ public class ToDoDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemResult
                 WorkTaskDetailBean.FileInfoBean data = (WorkTaskDetailBean.FileInfoBean) item.getData();
                 helper.setText(R.id.tv_task_detail_file_name, data.getName().trim());
                 // Size is read as kilobytes. Missing, non-numeric or below 1 shows "1KB".
-                // Otherwise the value is cast to long before the multiply, so "2.5" becomes 2 *
-                // 1024 = 2048 bytes.
+                // Otherwise the value is scaled before the cast, so "2.5" becomes 2560 bytes.
                 if (data.getFileSize() == null || !AppUtils.isNumeric(data.getFileSize())) {
                     helper.setText(R.id.tv_task_detail_file_size, "1KB");
                 } else if (Double.parseDouble(data.getFileSize()) < 1) {
                     helper.setText(R.id.tv_task_detail_file_size, "1KB");
                 } else {
-                    helper.setText(R.id.tv_task_detail_file_size, FileUtils.formatFileSize((long) Double.parseDouble(data.getFileSize()) * 1024L));
+                    helper.setText(R.id.tv_task_detail_file_size, FileUtils.formatFileSize((long) (Double.parseDouble(data.getFileSize()) * 1024L)));
                 }
                 helper.setImageResource(R.id.iv_task_detail_file_icon, FileUtils.getFileIconRes(data.getName().trim()));
                 break;
