@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jianguyu.jiangxidangjian.bean.lib.FileInfoBean;
 import com.app.jianguyu.jiangxidangjian.bean.news.BpRsNews;
+import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CustomP2PMessageActivity;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.ShareSelectionActivity;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.NewsShareAttachment;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -104,6 +108,36 @@ public class ShareSelectionTest {
             NewsShareAttachment sent = (NewsShareAttachment) chat.get(chat.size() - 1).getAttachment();
             assertEquals("学习贯彻党的二十大精神", sent.getTitle());
             assertEquals("88", sent.getContentId());
+        }
+    }
+
+    @Test
+    public void aSharedDocumentShowsItsSizeInTheChat() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            login(server, "13800000001", "Abc123", "1001");
+            call("startP2PSession", "userId", "im1002", "message", "你好");
+            Intent opened = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+            // the reader's 发送给好友 opens /chat/shareSelection with the document, its size in KB
+            FileInfoBean file = new FileInfoBean("支部工作条例.pdf", "1.5", "pdf", server.baseUrl() + "doc/66.pdf", "66");
+            ShareSelectionActivity share = Robolectric.buildActivity(ShareSelectionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ShareSelectionActivity.class).putExtra("fileInfo", (Parcelable) file)).setup().get();
+            RecyclerView list = null;
+            for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+                list = share.findViewById(R.id.recyclerView);
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the chat shows the document with its size: 1.5 KB, not 1 KB
+            CustomP2PMessageActivity chat = Robolectric.buildActivity(CustomP2PMessageActivity.class, opened).setup().get();
+            Screen.shown(chat, "支部工作条例.pdf");
+            Screen.shown(chat, "1.50KB");
         }
     }
 
