@@ -268,6 +268,6 @@ public class ElectionDelayedApplyFragment extends BaseFragment<ElectionDelayedPr
 
     @Override
     public void delayedApplyUpdateFail() {
-
+        ToastUtils.showShortToast(getContext(),"提交申请失败");
     }
 }
