@@ -155,6 +155,7 @@ public class TopicWebActivity extends BaseActivity implements RSWebView.OnWebPro
             }
 
             private void onShareResult(BPShareDialog dialog, String scope, boolean success) {
+                if (!success) return;
                 webView.callJs("shareResult", "1");
                 ToastUtils.showMessage(TopicWebActivity.this.getActivity(), "");
             }
