@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.dutyReport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
@@ -50,6 +51,22 @@ public class DutyReportJobTest {
             Screen.tap(reports, "2026年度述职报告");
             DutyReportAddActivity again = Screen.next(DutyReportAddActivity.class);
             Screen.shown(again, "全年工作情况");
+        }
+    }
+
+    @Test
+    public void aDraftWithoutCommentOpensWithAnEmptyComment() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            DutyReportActivity reports = openReports(server);
+            DutyReportAddActivity add = newReport(reports);
+            ((EditText) add.findViewById(R.id.et_report_title)).setText("2026年度述职报告");
+            add.onBackPressed();
+            ((View) Screen.shown(reports, "草稿箱").getParent()).performClick();
+            Screen.tap(reports, "2026年度述职报告");
+            DutyReportAddActivity again = Screen.next(DutyReportAddActivity.class);
+            Screen.shown(again, "2026年度述职报告");
+            // the placeholder is no comment of the report: sent again, it would be saved as one
+            assertEquals("", ((EditText) again.findViewById(R.id.et_report_comment)).getText().toString());
         }
     }
 
