@@ -98,6 +98,24 @@ public class TermChangePreviewJobTest {
     }
 
     @Test
+    public void aSavedSingleCandidateElectionIsKept() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ChangeTermTaskListActivity steps = ThoughtWorkJobTest.steps(server);
+            RequestReportActivity report = report(steps);
+            report.findViewById(R.id.tv_form_name).performClick();
+            SelectEnumActivity form = Screen.next(SelectEnumActivity.class);
+            tap(form, "召开党员大会选举");
+            Screen.answer(report, form);
+            tap(report, "差额选举");
+            tap(report, "等额选举");
+            tap(report, "保存");
+            Screen.next(TermChangePreviewActivity.class);
+            // opened again, the report shows the type it was saved with
+            shown(report(ThoughtWorkJobTest.again(steps)), "等额选举");
+        }
+    }
+
+    @Test
     public void aReportWithNoFormIsNotSent() throws Exception {
         try (BackendServer server = new BackendServer()) {
             RequestReportActivity report = report(ThoughtWorkJobTest.steps(server));
