@@ -239,7 +239,7 @@ public class CommonApprovalActivity extends BaseActivity<WorkflowPresenter> impl
         // 100383 rejects, 100384 rejects back to the sponsor
         mPresenter.completeWorkflow(records.getId(), rejectSponsor ? "100384" : "100383",
                 etComment.getText().toString(), null, null, pc, skip, mq,
-                mPresenter.getWorkFlowPushMessage(records, buId, 100382, pushUsers, true));
+                mPresenter.getWorkFlowPushMessage(records, buId, rejectSponsor ? 100384 : 100383, pushUsers, true));
     }
 
     @Override
