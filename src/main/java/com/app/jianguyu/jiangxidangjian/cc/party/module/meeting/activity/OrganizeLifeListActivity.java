@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -131,6 +132,13 @@ public class OrganizeLifeListActivity extends BaseActivity {
                         .withBoolean("isSelectMode", isSelectMode)
                         .navigation();
 
+                return organizeLifeFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A restored page skips getItem, so the reference is also taken here.
+                organizeLifeFragment = (OrganizeLifeFragment) super.instantiateItem(container, position);
                 return organizeLifeFragment;
             }
         });
