@@ -194,7 +194,7 @@ public class SearchCommunityActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Accepts the keyboard's search action or Enter. An empty query is not consumed,
                 // so the editor handles the key normally.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String query = etSearch.getText().toString();
                     if (!TextUtils.isEmpty(query)) {
                         addHistoryAndSearch(query);
