@@ -132,7 +132,7 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
         et_unit_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //执行搜索时要做的东西
                     loadingHelper.ensureLoading();
                     loadActivityList(true);
