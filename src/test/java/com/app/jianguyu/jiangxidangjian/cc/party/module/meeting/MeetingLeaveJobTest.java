@@ -24,6 +24,8 @@ import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +90,31 @@ public class MeetingLeaveJobTest {
                     "saas/ua/api/unitactivity/uaUser/getActivityLeaveUser?meetingId=9002", member), JsonObject.class);
             assertEquals(151003, leaves.getAsJsonObject("result").getAsJsonArray("records").get(0)
                     .getAsJsonObject().get("businessState").getAsInt());
+        }
+    }
+
+    @Test
+    public void aRefusedLeaveIsPushedAsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            String member = SignedInApp.token(server, "13800000002", "Pass1234");
+            SignedInApp.call(server, "saas/ua/api/unitactivity/uaUser/submitActivityLeave", member,
+                    "{\"meetingId\":\"9002\",\"id\":\"900202\",\"unitId\":\"2002\",\"businessDesc\":\"外出培训，无法参会\","
+                            + "\"userVOList\":[{\"userId\":\"1001\",\"unitId\":\"2002\"}]}");
+
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            MainScreen.tab(main, BpPartyAffairsFragment.class);
+            tap(main, "当前待办（3）");
+            tap(Screen.next(TodoActivity.class), "请假审批：王芳申请支部委员会：研究发展党员工作请假");
+            tap(Screen.next(LeaveApprovalActivity.class), "审批");
+            CommonApprovalActivity approval = Screen.next(CommonApprovalActivity.class);
+            // the app's own push poll stays off, so that the test's poll below gets the push
+            JPushInterface.stopPush(approval);
+            tap(approval, "不同意");
+            assertTrue(MainScreen.waitFor(approval::isFinishing));
+
+            // the notification 王芳's phone gets
+            String pushed = SignedInApp.get(server, "push/poll?alias=1002", null);
+            assertTrue(pushed, pushed.contains("李明驳回了"));
         }
     }
 }
