@@ -18,6 +18,7 @@ import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +98,30 @@ public class MeetingCreateJobTest {
             shown(Screen.next(CreateOrganizeLifeActivity.class), "第一会议室");
 
             tap(drafts, "选择");
+            tap(drafts, "党员大会：讨论年度工作");
+            tap(drafts, "删除");
+            tap(drafts, "确定");
+            assertEquals("删除成功", MainScreen.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) ? "删除成功" : null));
+        }
+    }
+
+    @Test
+    public void aDraftPickedAgainAfterARefreshIsDeleted() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            CreateOrganizeLifeActivity form = startMeeting(list);
+            form.onBackPressed();
+            tap(form, "取消");
+            assertTrue(MainScreen.waitFor(form::isFinishing));
+            MeetingSteps.click(list, R.id.rl_right);
+            tap(list, "草稿箱");
+            OrganizeLifeDraftBoxActivity drafts = Screen.next(OrganizeLifeDraftBoxActivity.class);
+            tap(drafts, "选择");
+            tap(drafts, "党员大会：讨论年度工作");
+            // pulled down, the list loads again with nothing picked
+            SmartRefreshLayout refresh = drafts.findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            MainScreen.waitFor(() -> !refresh.isRefreshing());
             tap(drafts, "党员大会：讨论年度工作");
             tap(drafts, "删除");
             tap(drafts, "确定");
