@@ -209,6 +209,11 @@ public class TwoOpenAddActivity extends BaseActivity<FourPlusTwoPresenter> imple
                     // When files are attached, they upload first and the record is saved only
                     // after the upload succeeds. A failed upload shows a toast and saves nothing.
                     if (rsFormGroup.getForm("files").getFileDelegate().getFiles().size() > 0) {//上传过附件
+                        if (TextUtils.isEmpty(buId)) {
+                            ToastUtils.showToast(getActivity(), "业务编号获取失败，请稍后重试");
+                            fileRecordPresenter.getBusinessId();
+                            return;
+                        }
                         //上传文件在上传文本
                         rsFormGroup.getForm("files").getFileDelegate().submitUpload(new FileTransferHelper.UploadResultCallback() {
                             @Override
