@@ -2,18 +2,27 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.village.fourPlusTwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.committee.OrganizationSelectionActivity;
+import com.app.jianguyu.jiangxidangjian.cc.party.module.village.fourPlusTwo.fragment.FourDiscussionFragment;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +70,69 @@ public class FourPlusTwoJobTest {
             assertEquals("请输入选择党组织", ShadowToast.getTextOfLatestToast());
             assertFalse(add.isFinishing());
         }
+    }
+
+    @Test
+    public void aPulledDiscussionListStopsRefreshing() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            FourPlusTwoDetailActivity detail = openMatter(server, "村级道路硬化工程");
+            Screen.shown(detail, "村“两委”商议");
+            SmartRefreshLayout refresh = null;
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FourDiscussionFragment) refresh = f.getView().findViewById(R.id.refreshLayout);
+            }
+            // each pull ends, not only every other one
+            for (int i = 0; i < 3; i++) {
+                pull(refresh);
+                SmartRefreshLayout layout = refresh;
+                assertNotNull("pull " + (i + 1) + " ends", MainScreen.waitFor(() -> layout.getState() == RefreshState.None));
+            }
+        }
+    }
+
+    @Test
+    public void aPublicationRemovedMeanwhileOpensWithoutCrash() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            String token = SignedInApp.token(server, "13800000001", "Abc123");
+            SignedInApp.call(server, "saas/va/api/villageaffairs/va-public-matter/add", token,
+                    "{\"name\":\"道路硬化决议公开\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-21 08:00:00\","
+                            + "\"publicForm\":\"201721\",\"address\":\"党建平台\",\"monitorMember\":\"王芳\",\"content\":\"村民代表大会决议硬化主干道。\","
+                            + "\"type\":201701,\"subType\":201711,\"importantMatterId\":\"9501\"}");
+            FourPlusTwoDetailActivity detail = openMatter(server, "村级道路硬化工程");
+            Screen.tap(detail, "两公开");
+            Screen.shown(detail, "道路硬化决议公开");
+            // removed by a colleague of the unit while this list still shows it
+            String other = SignedInApp.token(server, "13800000002", "Pass1234");
+            String id = SignedInApp.call(server, "saas/va/api/villageaffairs/va-public-matter/listForImportantMatter", other,
+                    "{\"importantMatterId\":\"9501\"}").getAsJsonObject("result").getAsJsonArray("jyList").get(0).getAsJsonObject().get("id").getAsString();
+            SignedInApp.call(server, "saas/va/api/villageaffairs/va-public-matter/delete/" + id, other, "{}");
+            Screen.tap(detail, "道路硬化决议公开");
+            TwoOpenDetailActivity open = Screen.next(TwoOpenDetailActivity.class);
+            SignedInApp.idle(1500);
+            Screen.tap(open, "发表意见");
+            Screen.tap(open, "公开事项查看情况");
+            assertFalse(open.isFinishing());
+        }
+    }
+
+    private static FourPlusTwoDetailActivity openMatter(BackendServer server, String name) throws Exception {
+        Activity main = SignedInApp.open(server, "13800000001", "Abc123");
+        MainScreen.tab(main, BpPartyAffairsFragment.class);
+        Screen.tap(main, "四议两公开");
+        FourPlusTwoLoaderActivity loader = Screen.next(FourPlusTwoLoaderActivity.class);
+        Screen.tap(loader, "事项列表");
+        Screen.tap(loader, name);
+        return Screen.next(FourPlusTwoDetailActivity.class);
+    }
+
+    /** Drags the list down past the refresh threshold as a finger would. */
+    private static void pull(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 60; y <= 620; y += 80) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 620, 0));
     }
 
     private static NewItemsActivity openNew(BackendServer server) throws Exception {
