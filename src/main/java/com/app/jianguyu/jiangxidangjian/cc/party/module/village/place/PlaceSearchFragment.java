@@ -126,8 +126,8 @@ public class PlaceSearchFragment extends BaseFragment<PlacePresenter> implements
     @Override
     public void initData() {
         // The keyword is stored on the adapter before the request so returned rows are highlighted
-        // with the text that was searched.
-        String keyword = etSearch.getText().toString();
+        // with the text that was searched. A next page keeps the searched text.
+        String keyword = isRefresh ? etSearch.getText().toString() : adapter.keyword;
         adapter.keyword = keyword;
         if (!TextUtils.isEmpty(keyword)) {
             refreshHelper.resetState();
