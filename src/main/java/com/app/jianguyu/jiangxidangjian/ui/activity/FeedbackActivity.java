@@ -230,6 +230,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     // With photos, feedback is sent only from the upload success callback; without
                     // photos it is sent at once.
                     if (!ContextUtils.isEmpty(photoPicker.getSelectedPaths())) {
+                        if (TextUtils.isEmpty(businessId)) {
+                            loadingDialog.dismissDelayed();
+                            ToastUtils.showCenteredToast(this, "业务编号获取失败，请稍后重试");
+                            requestBusinessId();
+                            return;
+                        }
                         fileUploader.uploadFile(businessId, photoPicker.getSelectedPaths(), null, new FileTransferHelper.UploadResultCallback() {
 
                             @Override
