@@ -641,7 +641,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
      * download by alikey. With no alikey nothing happens.
      */
     private void openFile(FileBean file) {
-        if (file.getFilePath() != null) {
+        if (!TextUtils.isEmpty(file.getFilePath())) {
             FileUtils.openFile(new File(file.getFilePath()), this);
         } else if (downloadPresenter.checkFileExists(file.getName(), null)) {
             // The downloading flag is one for all files. While any download runs, tapping a
