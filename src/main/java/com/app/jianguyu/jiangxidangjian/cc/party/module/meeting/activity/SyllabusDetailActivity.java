@@ -125,7 +125,7 @@ public class SyllabusDetailActivity extends BaseActivity<PartyPresenter> impleme
      * otherwise a download starts, but only if alikey is non-empty.
      */
     private void initFile(FileBean file) {
-        if (file.getFilePath() != null) {
+        if (!TextUtils.isEmpty(file.getFilePath())) {
             FileUtils.openFile(new File(file.getFilePath()), getActivity());
             return;
         }
