@@ -168,7 +168,7 @@ public class SyllabusEditActivity extends
      * when tapped.
      */
     private void initFile(FileBean bean) {
-        if (bean.getFilePath() != null) {
+        if (!TextUtils.isEmpty(bean.getFilePath())) {
             FileUtils.openFile(new File(bean.getFilePath()), this.getActivity());
         } else {
             if (fileDownloadPresenter.checkFileExists(bean.getName(), null)) {
