@@ -243,7 +243,7 @@ public class MeetingInstructionsFragment extends BaseFragment<PartyPresenter> im
      * 点击打开文件
      */
     private void openFileItem(FileBean file) {
-        if (file.getFilePath() != null) {
+        if (!TextUtils.isEmpty(file.getFilePath())) {
             FileUtils.openFile(new File(file.getFilePath()), getActivity());
         } else {
             if (downloadPresenter.checkFileExists(file.getName(), null)) {
