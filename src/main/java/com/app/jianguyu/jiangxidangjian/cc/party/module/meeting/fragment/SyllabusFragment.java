@@ -267,7 +267,7 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
      */
     private void openOrDownloadFile(FileBean fileBean) {
         //本地文件
-        if (fileBean.getFilePath() != null) {
+        if (!TextUtils.isEmpty(fileBean.getFilePath())) {
             FileUtils.openFile(new File(fileBean.getFilePath()), getActivity());
         } else {
             //线上文件，已下载则打开，否则下载
