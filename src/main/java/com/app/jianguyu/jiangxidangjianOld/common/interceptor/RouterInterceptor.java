@@ -66,6 +66,7 @@ public class RouterInterceptor implements IInterceptor {
                         .build("/old/signSJManager")
                         .withParcelable("signInfo",signInfo)
                         .navigation();
+                callback.onInterrupt(null);
                 return;
             }
             callback.onContinue(postcard);
