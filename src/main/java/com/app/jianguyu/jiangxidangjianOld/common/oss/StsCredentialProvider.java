@@ -56,7 +56,10 @@ public class StsCredentialProvider extends OSSFederationCredentialProvider {
             Response response = client.newCall(request)
                     .execute();
             // A non-2xx status takes the same path as a network error.
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response);
+            }
 
             json = response.body().string();
             LogUtil.d("STSGetter", "stsJson length:" + json.length());
