@@ -38,10 +38,12 @@ import com.evverio.component.utils.compress.ImageCompressor;
 import com.evverio.component.utils.compress.OnCompressListener;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -273,9 +275,7 @@ public class OssTransferService {
                     input.available();
                     fos = new FileOutputStream(file);
                     bis = new BufferedInputStream(input);
-                    // The buffer is as large as the whole object, e.g. a 3 MB object allocates a 3
-                    // MB array, so most reads finish in one chunk.
-                    byte[] buffer = new byte[(int) result.getContentLength()];
+                    byte[] buffer = new byte[8192];
                     int length = 0;
                     long readBytesTotal = 0;
                     long totalSize = result.getContentLength();
@@ -334,6 +334,10 @@ public class OssTransferService {
                 } catch (Exception e) {
                     notifyDownloadFailed(fileName);
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(input);
                 }
 
 
@@ -364,6 +368,17 @@ public class OssTransferService {
             return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -571,7 +586,7 @@ public class OssTransferService {
         pendingTasks.add(task);
     }
 
-    private Set<OSSAsyncTask> pendingTasks = new HashSet<OSSAsyncTask>();
+    private Set<OSSAsyncTask> pendingTasks = Collections.synchronizedSet(new HashSet<OSSAsyncTask>());
 
     /**
      * Registers an uploaded key with the app server. Type 4 uses the avatar endpoint; others send
@@ -663,7 +678,7 @@ public class OssTransferService {
 
 
         Intent intent = new Intent();
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pIntent);
         notificationManager.notify(id, notificationBuilder.build());
     }
@@ -672,9 +687,11 @@ public class OssTransferService {
      * 终止之前的上传下载任务
      */
     public void cancelAll() {
-        for (OSSAsyncTask task : pendingTasks) {
-            if (task != null && !task.isCompleted()) {
-                task.cancel();
+        synchronized (pendingTasks) {
+            for (OSSAsyncTask task : pendingTasks) {
+                if (task != null && !task.isCompleted()) {
+                    task.cancel();
+                }
             }
         }
 
