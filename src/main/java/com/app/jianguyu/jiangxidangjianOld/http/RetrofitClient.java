@@ -55,6 +55,8 @@ public class RetrofitClient {
      * volatile, so the double-checked lock in getInstance never hands out a partly built client.
      */
     private volatile static RetrofitClient instance;
+    // One disk cache for every instance: resetInstance must not open the directory again.
+    private static Cache httpCache;
 
     /**
      * The ".out" package stores under jiangxidangjian_ws/ and every other package under
@@ -126,10 +128,13 @@ public class RetrofitClient {
     public Retrofit getRetrofit() {
         if (null == retrofit) {
             //数据缓存
-            File httpCacheDirectory = new File(BaseApplication.getInstance().getExternalCacheDir(), "httpCache");
-            // 1024 * 1024 * 10 = 10,485,760 bytes of on-disk response cache under the external
-            // cache directory.
-            Cache cache = new Cache(httpCacheDirectory, 1024 * 1024 * 10);
+            if (httpCache == null) {
+                File httpCacheDirectory = new File(BaseApplication.getInstance().getExternalCacheDir(), "httpCache");
+                // 1024 * 1024 * 10 = 10,485,760 bytes of on-disk response cache under the external
+                // cache directory.
+                httpCache = new Cache(httpCacheDirectory, 1024 * 1024 * 10);
+            }
+            Cache cache = httpCache;
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(message -> logRetrofit(message));
             // Full bodies are logged only when AppConfig.debug is set.
             if (AppConfig.debug) {
