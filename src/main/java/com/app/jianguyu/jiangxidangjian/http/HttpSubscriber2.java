@@ -169,8 +169,9 @@ public abstract class HttpSubscriber2<T> extends Subscriber<ResponseBody> implem
                 }
             }
         } catch (Exception e) {
-            // A body that is not JSON is only logged; neither onSuccess nor onFail runs from here.
+            // A body that is not JSON is logged and reported as a failure.
             Logger.i("http onNext:" + e);
+            onFail(e);
         }
 
     }
