@@ -103,10 +103,12 @@ public class TokenInterceptor implements Interceptor {
                         builder.addHeader("Authorization", auth);
                     }
                 }
-                // The content type must equal "application/json" exactly, so "application/json;
-                // charset=utf-8" takes the rebuilt-form branch.
+                // JSON bodies (with any content type parameters) and multipart bodies are sent as
+                // given; other bodies are rebuilt as a form.
                 if (requestBody != null && requestBody.contentType() != null &&
-                        "application/json".equals(requestBody.contentType().toString())) {
+                        (("application".equals(requestBody.contentType().type()) &&
+                                "json".equals(requestBody.contentType().subtype())) ||
+                                "multipart".equals(requestBody.contentType().type()))) {
                     // JSON请求体原样提交
                     request = builder.url(url).post(requestBody).build();
                 } else {
