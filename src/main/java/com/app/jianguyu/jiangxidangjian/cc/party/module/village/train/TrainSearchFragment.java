@@ -133,8 +133,8 @@ public class TrainSearchFragment extends BaseFragment<TrainPresenter> implements
 
     @Override
     public void initData() {
-        // The adapter receives the current keyword, including an empty one.
-        String keyword = etSearch.getText().toString();
+        // A refresh takes the field's text, even an empty one; a next page keeps the searched one.
+        String keyword = isRefresh ? etSearch.getText().toString() : adapter.keyword;
         adapter.keyword = keyword;
 
         // An empty keyword sends no request. The list is cleared and the content view is shown,
