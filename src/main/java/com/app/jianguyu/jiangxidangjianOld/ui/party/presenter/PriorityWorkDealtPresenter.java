@@ -25,13 +25,13 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, Priority
 
                     @Override
                     public void onFail(Throwable e) {
-                        getIRefresh().onFail(true, "");
+                        getIRefresh().onFail(isHead, "");
                     }
 
                     public void handleResult(PageResult<PriorityWork> result){
                         // The third flag is set when a page is empty or shorter than 20. With 45
                         // items, pages of 20, 20 and 5 come back, and the 5-item page sets it.
-                        getIRefresh().setData(true, result.getList(),
+                        getIRefresh().setData(isHead, result.getList(),
                                 ContextUtils.isEmpty(result.getList()) || result.getList().size() < 20);
                     }
                 });
