@@ -130,6 +130,9 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tvScanResultTips.setText("暂不支持此类二维码扫描");
+                tvScanResultTips.setVisibility(View.VISIBLE);
+                mScannerView.restartPreviewAfterDelay(2000L);
             }
         });
 
