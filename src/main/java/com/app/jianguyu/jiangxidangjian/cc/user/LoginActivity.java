@@ -439,6 +439,9 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements
      * so the task hands values to handler instead of touching views.
      */
     private void startCountdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             int countdown = 90;
