@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.bean.user.UserCenterInfoBean;
 import com.app.jianguyu.jiangxidangjian.common.session.BeiPingSession;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
@@ -28,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,6 +112,36 @@ public class MeJobsTest {
         assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         UserCenterInfoBean info = call(from, "getUserCenterInfo").getDataItem("userCenterInfo");
         assertEquals("为人民服务", info.getDetail().getSignature());
+    }
+
+    @Test
+    public void aSaveAfterARefusedPhoneChangeKeepsTheUserLoggedIn() throws InterruptedException {
+        Activity from = loggedIn();
+        CC.obtainBuilder("ComponentUser").setContext(from).setActionName("showActivityModifyPersonalInformation").build().callAsync(null);
+        Activity profile = open(waitFor(() -> shadowOf(from).getNextStartedActivity()), ModifyPersonalInformationActivity.class);
+        assertEquals("13800000001", waitFor(() -> {
+            CharSequence phone = ((TextView) profile.findViewById(R.id.tv_m_phone)).getText();
+            return phone.length() > 0 ? phone.toString() : null;
+        }));
+        // a new phone with a wrong code is refused
+        type(profile, R.id.tv_m_phone, "13800000009");
+        profile.findViewById(R.id.tv_confirm).performClick();
+        Dialog codeDialog = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.et_code) != null ? d : null;
+        });
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText("123456");
+        codeDialog.findViewById(R.id.tv_dialog_action_right).performClick();
+        assertTrue(waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
+        // the old phone back, and the signature saved
+        type(profile, R.id.tv_m_phone, "13800000001");
+        type(profile, R.id.et_signature, "不忘初心");
+        profile.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        // time for a logout to reach the server and come back
+        SignedInApp.idle(3000);
+        assertTrue(BeiPingSession.getInstance().isLoggedIn());
+        assertFalse(profile.isFinishing());
     }
 
     @Test
