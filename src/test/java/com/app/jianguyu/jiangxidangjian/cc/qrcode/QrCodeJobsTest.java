@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** J128 scan a QR code from the work tab's scan icon: PC login, unit attendance. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,21 @@ public class QrCodeJobsTest {
             // text that is no code of the app
             show(third, "hello");
             assertNotNull(waitFor(() -> "暂不支持此类二维码扫描".equals(tips3.getText().toString()) ? true : null));
+        }
+    }
+
+    @Test
+    public void aLoginCodeThatIsNoJsonIsRefusedAndScanningGoesOn() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity scan = openScanner(server);
+            TextView tips = scan.findViewById(R.id.tv_scan_result_tips);
+            show(scan, "QRuuid=pc-5d1c9a");
+            assertNotNull(waitFor(() -> "暂不支持此类二维码扫描".equals(tips.getText().toString()) ? true : null));
+            // the preview starts again after the tip: the PC's code logs it in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            show(scan, "{\"QRuuid\":\"pc-5d1c9a\"}");
+            Intent next = waitFor(() -> shadowOf(scan).getNextStartedActivity());
+            assertEquals(QrLoginSuccessActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 }
