@@ -131,6 +131,8 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
         mPresenter.listImplPriorityWorkReport(workId, implReport.implUserId, (success, data) -> {
             if (ContextUtils.isEmpty(data)) {
                 reportAdapter.setNewData(new ArrayList<>());
+                reportAdapter.removeAllFooterView();
+                attachFooter = null;
                 emptyView.showNoData();
                 return;
             }
@@ -144,14 +146,17 @@ public class CompletionStatusActivity extends BaseActivity<PriorityWorkPresenter
             }
             reportAdapter.setNewData(data);
             if (!ContextUtils.isEmpty(allFiles)) {
-                // The footer is added only once. Later loads just update its count, so reloads add
-                // no duplicate footers.
+                // While shown, the footer is only relabelled on later loads, so reloads add no
+                // duplicate footers.
                 if (attachFooter == null) {
                     attachFooter = (TextView) View.inflate(getActivity(), com.app.jianguyu.jiangxidangjian.R.layout.olditem_focus_work_files, null);
                     attachFooter.setOnClickListener(this::onAttachmentsClick);
                     reportAdapter.addFooterView(attachFooter);
                 }
                 attachFooter.setText(String.format(Locale.getDefault(), "查看所有附件（%d）", allFiles.size()));
+            } else if (attachFooter != null) {
+                reportAdapter.removeAllFooterView();
+                attachFooter = null;
             }
         });
     }
