@@ -168,16 +168,19 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
     private void showReports(boolean success, List reposne) {
         // Unchecked cast; the presenter is expected to deliver DutyReportBean items.
         List<DutyReportBean> reports = reposne;
-        // A null or empty list clears the old rows and shows the no-data state. fileList, the
-        // footer and the host's last report time keep their previous values.
+        // A null or empty list clears the old rows and the footer and shows the no-data state.
+        // fileList and the host's last report time keep their previous values.
         if (ContextUtils.isEmpty(reports)) {
             adapter.setNewData(new ArrayList<>());
+            adapter.removeAllFooterView();
+            attachFooter = null;
             statusManager.showNoData();
             return;
         }
 
         // 统计所有的附件
         fileList = new ArrayList<>();
+        lastReportTime = 0;
         // Gathers every report's files into one list for the footer, and tracks the newest
         // reportTime among reports with progress text.
         for (DutyReportBean item : reports) {
@@ -205,14 +208,17 @@ public class ReportFragment extends BaseFragment<PriorityWorkPresenter> {
         adapter.setNewData(reports);
         // 是否需要展示查看附件
         if (!ContextUtils.isEmpty(fileList)) {
-            // The footer is inflated and added only once; later loads just update its count. For
-            // example, 3 files show "查看所有附件（3）".
+            // The footer is inflated and added when needed; later loads update its count. For
+            // example, 3 files show "查看所有附件（3）". Loads without files remove it.
             if (attachFooter == null) {
                 attachFooter = (TextView) View.inflate(getActivity(), com.app.jianguyu.jiangxidangjian.R.layout.olditem_focus_work_files, null);
                 attachFooter.setOnClickListener((View v) -> onAttachmentClick(v));
                 adapter.addFooterView(attachFooter);
             }
             attachFooter.setText(String.format(Locale.getDefault(), "查看所有附件（%d）", fileList.size()));
+        } else if (attachFooter != null) {
+            adapter.removeAllFooterView();
+            attachFooter = null;
         }
     }
 
