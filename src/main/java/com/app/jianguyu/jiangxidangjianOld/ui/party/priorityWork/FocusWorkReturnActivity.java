@@ -87,8 +87,8 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
     }
 
     /**
-     * On failure only the loading dialog closes and the screen stays open. On success RESULT_OK is
-     * set before finish so the caller can tell the return went through.
+     * On failure the loading dialog closes, a toast says so and the screen stays open. On success
+     * RESULT_OK is set before finish so the caller can tell the return went through.
      */
     private void onReturnResult(boolean isSuccess, String obj) {
         loadingDialog.dismissDelayed();
@@ -96,6 +96,8 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
             ToastUtils.show(getActivity(), "退回成功");
             setResult(RESULT_OK);
             finish();
+        } else {
+            ToastUtils.show(getActivity(), TextUtils.isEmpty(obj) ? "退回失败" : obj);
         }
     }
 }
