@@ -283,6 +283,7 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
                 if (isUrge && isPartyMember && result.roles.contains(LIABLER))
                     isUrge = false;
                 tvUrge.setVisibility(isUrge ? View.VISIBLE : View.GONE);
+                tvDistributorMore.setSelected(false);
                 showDistributorsView(false, result.implList);
                 // Unsigned orders show no info block and no tab row. The pager is locked on the
                 // first page.
