@@ -112,7 +112,7 @@ public class DistributorSelectionActivity extends BaseActivity {
             ToastUtils.show(this, "请选择通知方式");
             return;
         }
-        if (selectedUserIds.size() == 0) {
+        if (llUsers.getChildCount() == 0) {
             ToastUtils.show(this, "请选择执行人员");
             return;
         }
