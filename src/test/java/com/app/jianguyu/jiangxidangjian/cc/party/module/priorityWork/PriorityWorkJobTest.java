@@ -89,6 +89,59 @@ public class PriorityWorkJobTest {
         }
     }
 
+    /** J104: with 李明 already its executor, confirming the distribution without adding one sends nothing. */
+    @Test
+    public void aDistributionWithoutNewExecutorsIsRefused() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.call(server, "saas/gzw/api/prioritywork/distribute", SignedInApp.token(server, "13800000002", "Pass1234"),
+                    "{\"id\":\"8001\",\"addList\":[{\"implUserId\":\"1001\",\"distributionContent\":\"\"}]}");
+            FocusWorkDetailActivity detail = openWork(server, "13800000002", "Pass1234");
+            detail.findViewById(R.id.img_add_distribute).performClick();
+            DistributorSelectionActivity distribute = Screen.next(DistributorSelectionActivity.class);
+            distribute.findViewById(R.id.cb_app).performClick();
+            Screen.tap(distribute, "确定");
+            MainScreen.waitFor(() -> "请选择执行人员".equals(ShadowToast.getTextOfLatestToast())
+                    || "分发工作成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            assertEquals("请选择执行人员", ShadowToast.getTextOfLatestToast());
+            assertFalse(distribute.isFinishing());
+        }
+    }
+
+    /** J104: 王芳 returns the executor's report that had the only file; the reloaded list offers no attachments. */
+    @Test
+    public void aReturnedReportTakesItsAttachmentsAlong() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            String liable = SignedInApp.token(server, "13800000002", "Pass1234");
+            SignedInApp.call(server, "saas/gzw/api/prioritywork/distribute", liable,
+                    "{\"id\":\"8001\",\"addList\":[{\"implUserId\":\"1001\",\"distributionContent\":\"负责选址\"}]}");
+            String implId = new Gson().fromJson(SignedInApp.get(server, "saas/gzw/api/prioritywork/detail/8001", liable), JsonObject.class)
+                    .getAsJsonObject("result").getAsJsonArray("priorityWorkImplList").get(0).getAsJsonObject().get("id").getAsString();
+            String executor = SignedInApp.token(server, "13800000001", "Abc123");
+            SignedInApp.call(server, "saas/gzw/api/prioritywork/priorityWorkReport/add", executor,
+                    "{\"businessId\":\"" + implId + "\",\"reportType\":155912,\"progressInfo\":\"已联系施工方\",\"completeStatus\":0}");
+            SignedInApp.call(server, "saas/gzw/api/prioritywork/priorityWorkReport/add", executor,
+                    "{\"businessId\":\"" + implId + "\",\"reportType\":155912,\"progressInfo\":\"示范点选址完成\",\"completeStatus\":0,"
+                            + "\"reportFileList\":[{\"name\":\"选址方案.pdf\",\"path\":\"files/选址方案.pdf\",\"size\":\"1024\"}]}");
+            FocusWorkDetailActivity detail = openWork(server, "13800000002", "Pass1234");
+            Screen.tap(detail, "执行人完成情况");
+            MainScreen.waitFor(() -> Screen.texts(detail).contains("详情") ? true : null);
+            Screen.tap(detail, "详情");
+            CompletionStatusActivity completion = Screen.next(CompletionStatusActivity.class);
+            MainScreen.waitFor(() -> Screen.texts(completion).contains("查看所有附件（1）") ? true : null);
+            Screen.shown(completion, "查看所有附件（1）");
+            Screen.tap(completion, "退回");
+            FocusWorkReturnActivity back = Screen.next(FocusWorkReturnActivity.class);
+            ((EditText) back.findViewById(R.id.et_process_input)).setText("附件不全");
+            back.findViewById(R.id.rl_right).performClick();
+            Screen.tap(back, "确定");
+            MainScreen.waitFor(() -> back.isFinishing() ? true : null);
+            Screen.answer(completion, back);
+            MainScreen.waitFor(() -> completion.adapter.getData().size() == 1 ? true : null);
+            Screen.shown(completion, "已联系施工方");
+            assertFalse(Screen.texts(completion).toString(), Screen.texts(completion).contains("查看所有附件（1）"));
+        }
+    }
+
     /** J105: 李明 is liable for the dues work; his progress report shows on the work's detail. */
     @Test
     public void theLiablePersonReportsProgress() throws Exception {
