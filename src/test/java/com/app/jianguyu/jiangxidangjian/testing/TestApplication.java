@@ -25,11 +25,13 @@ import org.robolectric.shadows.ShadowStatFs;
  * an earlier test's interceptor may still hold: RouterInterceptor never answers the secretary's
  * /base/signMember, so each such tap keeps a thread for the postcard's timeout), OkDownload (its context),
  * FileProvider (its folders), ButterKnife (its tap guard, released by a post that an earlier test's
- * looper may not have run) and the throttles' last call (a clock that starts again with each test reads
- * it as a call just made) is reset first, as a phone's new process would have it; the manifest's content
- * providers are created, as a phone's process creates them before the Application (Robolectric only when
- * first asked for), and the storage reports the space of the disk that holds it (Robolectric's reports
- * none); then BaseApplication does all its own work. A destroyed screen's dialogs go with it, as the
+ * looper may not have run), the throttles' last call (a clock that starts again with each test reads
+ * it as a call just made) and the screen tracking (LifecycleManager and the older ActivityStack listen
+ * to the Application they were made with, AppManager keeps an earlier test's screens as current) is
+ * reset first, as a phone's new process would have it; the manifest's content providers are created,
+ * as a phone's process creates them before the Application (Robolectric only when first asked for), and
+ * the storage reports the space of the disk that holds it (Robolectric's reports none); then
+ * BaseApplication does all its own work. A destroyed screen's dialogs go with it, as the
  * system closes the windows a destroyed activity leaked (Robolectric removes only the activity's own
  * window).
  */
@@ -49,6 +51,9 @@ public class TestApplication extends BaseApplication {
             reset(com.evverio.component.utils.ClickThrottle.class, "lastCallTime", 0L);
             reset(com.app.jianguyu.jiangxidangjian.util.ClickThrottle.class, "lastClickTime", 0L);
             reset(com.app.jianguyu.jiangxidangjianOld.util.ClickUtils.class, "lastClick", 0L);
+            reset(com.evverio.component.lifecycle.LifecycleManager.class, "instance", null);
+            reset(com.evverio.component.base.AppManager.class, "instance", null);
+            reset(com.app.jianguyu.jiangxidangjianOld.common.ActivityStack.class, "instance", null);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
