@@ -16,13 +16,16 @@ import com.bumptech.glide.request.transition.Transition;
 import com.evverio.component.view.photo.adapter.PhotoContentsBaseAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PhotoAdapter extends PhotoContentsBaseAdapter {
     private List<String> images;
     private Context context;
     private int elementType;
     private RequestOptions options;
+    private final Map<ImageView, SimpleTarget> pendingTargets = new HashMap<>();
 
     /**
      * The list is copied, so later changes to the caller's list only show after updateData. A null
@@ -55,6 +58,8 @@ public class PhotoAdapter extends PhotoContentsBaseAdapter {
     @Override
     public void bindView(int pos, @NonNull ImageView convertView) {
         String url = images.get(pos);
+        // a single-image load still running for this view must not land on the new binding
+        Glide.with(context).clear(pendingTargets.remove(convertView));
         // a lone image of element type 9 is sized to its own aspect ratio
         if (elementType == 9 && getCount() == 1) {
             showImage(convertView, url);
@@ -94,6 +99,7 @@ public class PhotoAdapter extends PhotoContentsBaseAdapter {
             }
         };
         // Loads as a Bitmap so the target can read the dimensions before showing it.
+        pendingTargets.put(convertView, target);
         Glide.with(context).asBitmap().load(url).apply(defaultOptions()).into(target);
     }
 
