@@ -219,7 +219,7 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
         // The name is the time only, without the app prefix that save uses.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // Quality 100. It returns true only when encoding succeeded, and only after the scan
@@ -236,6 +236,12 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
@@ -249,7 +255,7 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowseContract.Save
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             context.sendBroadcast(intent);
             MediaScannerConnection.scanFile(context, new String[]{file.getPath()},
-                    new String[]{"video/jpeg"},
+                    new String[]{"image/jpeg"},
                     (path, uri) -> {
                         File file1 = new File(path);
                         boolean result = file1.exists();
