@@ -46,6 +46,7 @@ public class PhotoAdapter extends BaseQuickAdapter {
     // Delete clicks reach the item child click listener with the cell's position.
     holder.addOnClickListener(R.id.img_delete);
     if ("-1".equals(url)) {
+      Glide.with(mContext).clear(imageView);
       imageView.setImageResource(R.drawable.ic_photo_add);
       imageView.setScaleType(ImageView.ScaleType.CENTER);
       // INVISIBLE rather than GONE keeps the add cell laid out like the photo cells.
