@@ -187,7 +187,9 @@ public class PhotoPicker {
           for (LocalMedia localMedia : images) {
             fileList.add(localMedia.getPath());
           }
-          selectListener.onSelected(fileList);
+          if (selectListener != null) {
+            selectListener.onSelected(fileList);
+          }
           if (callback != null) {
             callback.onPhotosSelected(fileList);
           }
