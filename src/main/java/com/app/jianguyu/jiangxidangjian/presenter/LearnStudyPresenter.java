@@ -90,7 +90,7 @@ public class LearnStudyPresenter extends LearnStudyContact.Presenter {
             @Override
             public void onSuccess(Object result) {
                 List<Map<String, Object>> now = loadRecords();
-                now.subList(0, Math.min(records.size(), now.size())).clear();
+                now.removeAll(records);
                 saveRecords(now);
                 LearnStudyContact.LearnStudyView view = findView(LearnStudyContact.LearnStudyView.class);
                 if (view != null) view.onStudyChanged();
