@@ -63,6 +63,7 @@ public class DownloadWPSApk extends IntentService {
                 .setSmallIcon(iconId);
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
+        File file = null;
         try {
             URL url = new URL("http://dl.op.wpscdn.cn/dl/wps/mobile/apk/moffice_10.4.3_1033_cn00563_multidex_e032ed9fa.apk");
             urlConnection = (HttpURLConnection) url.openConnection();
@@ -80,7 +81,6 @@ public class DownloadWPSApk extends IntentService {
             int byteread = 0;
             int oldProgress = 0;
             byte[] buffer = new byte[BUFFER_SIZE];
-            File file = null;
             inputStream = urlConnection.getInputStream();
             file = new File(Environment.getExternalStorageDirectory() + "/" + deskName + "/", "wps.apk");
             if (!file.exists()) {
@@ -125,6 +125,17 @@ public class DownloadWPSApk extends IntentService {
 
         } catch (Exception e) {
             AppLogger.logError(TAG, "download apk file error");
+            if (fileOutputStream != null && file != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                }
+                fileOutputStream = null;
+                file.delete();
+            }
+            mBuilder.setProgress(0, 0, false)
+                    .setContentText("下载失败");
+            mNotifyManager.notify(WPS_DOWN_NOTIFICATION_ID, mBuilder.build());
         } finally {
             editor.putBoolean("isWPSDownlaoding", false);
             editor.commit();
