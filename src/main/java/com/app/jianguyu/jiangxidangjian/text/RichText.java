@@ -22,6 +22,7 @@ import com.app.jianguyu.jiangxidangjian.text.callback.OnImageClickListener;
 import com.app.jianguyu.jiangxidangjian.text.spans.ClickableImageSpan;
 import com.app.jianguyu.jiangxidangjian.util.text.LinkMovementHelper;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -66,7 +67,10 @@ public class RichText {
         List<CustomTarget<Bitmap>> targets = TARGETS.remove(tag);
         if (targets != null) {
             for (CustomTarget<Bitmap> target : targets) {
-                target.onLoadCleared(null);
+                Request request = target.getRequest();
+                if (request != null) {
+                    request.clear();
+                }
             }
         }
         if (boundTag == tag) {
