@@ -253,7 +253,10 @@ public class FilterFragment extends BaseFragment {
             }
             // Updated items are posted under "filterItems" before the fragment closes.
             RequestHelper.postEvent(getActivity(), "filterItems", this.filterItems);
-            pop();
+            if (popCallback != null) {
+                popCallback.pop(true);
+            }
+            super.pop();
         }
     }
 
@@ -266,7 +269,7 @@ public class FilterFragment extends BaseFragment {
     @Override
     public void pop() {
         if (popCallback != null) {
-            // Always reports false, including when confirm leads here.
+            // Reports false here; confirm reports true on its own path.
             popCallback.pop(false);
         }
         super.pop();
