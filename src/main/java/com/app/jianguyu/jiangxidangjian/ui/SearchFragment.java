@@ -128,11 +128,11 @@ public class SearchFragment<T> extends BaseFragment implements RefreshView<T> {
         // last change, on the main thread.
         if (cancelMode) {
             tvSearchConfirm.setText("取消");
-            RxTextView.textChanges(etSearch)
+            addSubscription(RxTextView.textChanges(etSearch)
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(cas -> onSearchTextDebounced(cas)
-                    );
+                    ));
         }
     }
 
