@@ -124,7 +124,7 @@ public class ActivityRecordActivity extends BaseActivity<ActivityRecordPresenter
         // gmt_modify. That comparison needs at least one record in the list.
         if (!"".equals(SpUtils.getString2(this, "activityRecord"+activityId))) {
             ActivityRecordBean1 activityRecordBean1 = new Gson().fromJson(SpUtils.getString2(this, "activityRecord"+activityId), ActivityRecordBean1.class);
-            if (activityRecordBean1 != null && activityRecordBean1.getSaveDraftTime()
+            if (activityRecordBean1 != null && !record.getRecord().isEmpty() && activityRecordBean1.getSaveDraftTime()
                     > AppUtils.parseToMillis(record.getRecord().get(0).getGmt_modify(), "yyyy-MM-dd HH:mm:ss"))
                 activityRecord = activityRecordBean1;
             else
