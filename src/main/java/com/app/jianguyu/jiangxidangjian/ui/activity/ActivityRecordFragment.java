@@ -220,7 +220,7 @@ public class ActivityRecordFragment extends BaseFragment implements FileListMana
                     // Both get(position) calls must come before remove(position), or they would
                     // read the next user.
                     absentUsers.add(offlineSignUsers.get(position));
-                    absentUsersAdapter.notifyItemInserted(absentUsers.size());
+                    absentUsersAdapter.notifyItemInserted(absentUsers.size() - 1);
                     offlineSignUsers.remove(position);
                     offlineSignAdapter.notifyItemRemoved(position);
                     updateEmptyState();
@@ -248,7 +248,7 @@ public class ActivityRecordFragment extends BaseFragment implements FileListMana
                         record_user.setOfflineSign(true);
                     }
                     offlineSignUsers.add(absentUsers.get(position));
-                    offlineSignAdapter.notifyItemInserted(offlineSignUsers.size());
+                    offlineSignAdapter.notifyItemInserted(offlineSignUsers.size() - 1);
                     absentUsers.remove(position);
                     absentUsersAdapter.notifyItemRemoved(position);
                     updateEmptyState();
