@@ -434,7 +434,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
 
   @OnClick({ R.id.ll_select_time, R.id.tv_select_time, R.id.tv_cancel, R.id.ll_select_join,
       R.id.ll_select_fj, R.id.ll_more_setting, R.id.tv_confirm, R.id.tv_select_place_and_sign,
-      R.id.tv_need_sign }) public void onViewClicked(View view) {
+      R.id.tv_need_sign, R.id.tv_belong_org }) public void onViewClicked(View view) {
     Intent intent;
     switch (view.getId()) {
       case R.id.tv_select_place_and_sign://地点确定
@@ -464,6 +464,11 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
 
       case R.id.tv_cancel:
         finish();
+        break;
+      case R.id.tv_belong_org:
+        if (hasMultiUnits && !isEditDetial) {
+          showPopupWindow();
+        }
         break;
       case R.id.tv_confirm:
         // The team-size check runs before field validation. If it fails, the dialog's confirm path
