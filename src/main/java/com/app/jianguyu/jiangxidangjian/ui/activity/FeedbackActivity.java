@@ -261,7 +261,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         FeedbackBean feedbackBean = new FeedbackBean();
         feedbackBean.setType(functionSelected ? 1 : 2);
         // The content is read from the field again at this point.
-        feedbackBean.setContent(etFeedbackContent.getText().toString());
+        feedbackBean.setContent(etFeedbackContent.getText().toString().trim());
         feedbackBean.setId(businessId);
         mPresenter.commitFeedback(feedbackBean);
     }
