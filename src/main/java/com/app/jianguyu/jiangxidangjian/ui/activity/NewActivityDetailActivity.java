@@ -170,6 +170,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 	private List<String> allImgUrlList = new ArrayList<>();
 	private String filePath;
 	private int oldRecordPosition;
+	private RecyclerView.OnScrollListener recordScrollListener;
 	private List<NewActivityCommentBean.PeopleListBean> commentList = new ArrayList<>();
 	private CommentImageBean commentImage = new CommentImageBean();
 	private boolean isShowCommentImg;
@@ -1001,7 +1002,10 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 		});
 
 		// This reacts only to scroll state changes, not to every scroll offset.
-		rvActivityRecord.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if (recordScrollListener != null) {
+			rvActivityRecord.removeOnScrollListener(recordScrollListener);
+		}
+		recordScrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -1021,7 +1025,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 					}
 				}
 			}
-		});
+		};
+		rvActivityRecord.addOnScrollListener(recordScrollListener);
 	}
 
 	@Override
