@@ -75,6 +75,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
                 .show();
 
         if (activityRecord == null || activityRecord.getRecord() == null || activityRecord.getRecord().size() == 0) {
+            progress.dismiss();
             return;
         }
         // 收集待上传的本地图片和已上传的远程图片key
@@ -181,6 +182,8 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
                     }
                 }
             }
+            if (offlineSignUsers.endsWith("##")) offlineSignUsers = offlineSignUsers.substring(0, offlineSignUsers.length() - 2);
+            if (unSignUsers.endsWith("##")) unSignUsers = unSignUsers.substring(0, unSignUsers.length() - 2);
             recordDTO.setOfflineSignUsers(offlineSignUsers);
             recordDTO.setUnSignUsers(unSignUsers);
             if (bean.getRecord_file_name() != null && bean.getRecord_file_name().size() > 0) {
@@ -245,7 +248,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
             } else {
                 imgNames = recordBean.getImgNames();
             }
-            for (int i = 0; i < recordBean.getImgPath().size(); i++) {
+            for (int i = 0; recordBean.getImgPath() != null && i < recordBean.getImgPath().size(); i++) {
                 if (localPath != null && localPath.equals(recordBean.getImgPath().get(i))) {
                     imgNames.add(fileBean.getAlikey());
                     flag = true;
