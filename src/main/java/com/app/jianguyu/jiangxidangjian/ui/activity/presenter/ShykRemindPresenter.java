@@ -27,7 +27,9 @@ public class ShykRemindPresenter extends BasePresenter<ShykRemindContact.ShykRem
                     }
 
                     void deliverShykRemind(ArrayList<ShykRemindBean> e) {
-                        view.getRemindSucc(e);
+                        if(view != null){
+                            view.getRemindSucc(e);
+                        }
                     }
 
                     @Override
