@@ -87,6 +87,7 @@ public class SpeechPresenter extends BasePresenter<View2> implements BaseContact
     public void stopSpeech() {
         if (mTts != null) {
             mTts.stopSpeaking();
+            mTts.destroy();
         }
     }
 
