@@ -481,6 +481,9 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
 
     @Override
     protected void onDestroy() {
+        if (handler1 != null) {
+            handler1.removeCallbacksAndMessages(null);
+        }
         if (null != rsWebView) {
             rsWebView.destroy();
             watcher.release();
@@ -576,7 +579,7 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
                 ToastUtils.showShortToast(this, "取消点赞失败");
             }
 
-        } else if (10150016 == businessType) {
+        } else if (10150016 == businessType && isSucc) {
             isCollect = false;
             if (iv_collect != null) {
                 iv_collect.setImageResource(R.drawable.icon_activity_collect_no_grey);
@@ -610,7 +613,7 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
             } else {
                 ToastUtils.showShortToast(this, "点赞失败");
             }
-        } else if (10150016 == businessType) {
+        } else if (10150016 == businessType && isSucc) {
             isCollect = true;
             iv_collect.setImageResource(R.drawable.icon_activity_collect_yes_grey);
             ToastUtils.showLongToastDefault(this, "收藏成功");
@@ -625,6 +628,9 @@ public class RsAnswerWebActivity extends BaseActivity implements CommentContact.
     @SuppressLint("SetTextI18n")
     @Override
     public void addCommentSuc(boolean isSucc, String commentId) {
+        if (!isSucc) {
+            return;
+        }
         commentCount++;
         comment++;
         tv_comment_num.setText(commentCount + "");
