@@ -299,6 +299,7 @@ public class UploadAnswer2Fragment extends BaseFragment<AnswerPresenter> {
                 if (pendingImageCount > 0) {
                     uploadImages();
                 } else {
+                    imageKeys.clear();
                     if (type == 1) {
                         submitAnswer();
                     } else if (type == 2) {
