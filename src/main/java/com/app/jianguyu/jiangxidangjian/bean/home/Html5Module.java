@@ -17,6 +17,10 @@ public class Html5Module implements Serializable {
         return version;
     }
 
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
     public String getFileName() {
         return fileName;
     }

@@ -66,12 +66,22 @@ public class H5ModulePresenter extends BasePresenter<View2> {
         });
     }
 
+    private void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     private void downloadModule(Html5Module html5Module) {
         String fileName = html5Module.getModule() + ".zip";
         String destDir = htmlFolder + html5Module.getModule();
 
-        new File(htmlFolder + fileName).deleteOnExit();
-        new File(destDir).deleteOnExit();
+        new File(htmlFolder + fileName).delete();
+        deleteRecursively(new File(destDir));
 
         com.liulishuo.okdownload.DownloadTask downloadTask = new com.liulishuo.okdownload.DownloadTask.Builder(
                 html5Module.getDownLoadUrl(), BaseApplication.getInstance().getExternalFilesDir(null))
@@ -98,6 +108,7 @@ public class H5ModulePresenter extends BasePresenter<View2> {
                             if (html5Modules!=null&&html5Modules.size()>0){
                                 Html5Module html5Module1 = html5Modules.get(0);
                                 html5Module1.setFileName(destDir);
+                                html5Module1.setVersion(html5Module.getVersion());
                                 DbManager.getInstance().getHtml5ModuleDao().update(html5Modules.get(0));
                             }else {
                                 html5Module.setFileName(destDir);
