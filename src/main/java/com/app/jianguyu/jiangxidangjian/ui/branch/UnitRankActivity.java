@@ -245,6 +245,7 @@ public class UnitRankActivity extends BaseActivity implements UnitTreeContact.Un
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -259,6 +260,7 @@ public class UnitRankActivity extends BaseActivity implements UnitTreeContact.Un
                     // The rows are cleared in place before the new page is appended, so a refresh
                     // replaces the list and load-more extends it.
                     rankAdapter.getData().removeAll(rankAdapter.getData());
+                    rankAdapter.notifyDataSetChanged();
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
