@@ -47,6 +47,15 @@ public class BranchForumAdapter extends RecyclerView.Adapter<BranchForumAdapter.
         this.inflater = LayoutInflater.from(this.context);
     }
 
+    public void setItems(List<BranchActivityBean> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public ForumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false keeps the row's layout params from the parent
