@@ -91,7 +91,7 @@ public class AnswerFragment extends BaseFragment {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is raised before the request, and onFail does not lower it again.
+        // The page number is raised before the request, and onFail lowers it again.
         pageNo++;
         loadAnswers();
     }
@@ -106,7 +106,7 @@ public class AnswerFragment extends BaseFragment {
             ARouter.getInstance().build("/base/answerWeb").withBoolean("autoAddInfo", true)
                     .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail?questionId=" + bean.getId())
                     .withString("title", "问题详情").navigation();
-        } else if (bean.getQorA() == 2) {
+        } else if (bean.getQorA() == 2 && bean.getInfoQuestion() != null) {
             ARouter.getInstance().build("/base/answerWeb").withBoolean("autoAddInfo", true)
                     .withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/reply-detail?answerId=" + bean.getId() +
                             "&page=1&pageSize=10&questionId=" + bean.getInfoQuestion().getId()).withString("title", "回答详情").navigation();
@@ -115,7 +115,7 @@ public class AnswerFragment extends BaseFragment {
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the answer/edit tip reacts. A question (QorA 1) opens a new answer; anything else
-        // opens an edit of the existing answer with its text and images.
+        // with a parent question opens an edit of the existing answer with its text and images.
         if (view.getId() == R.id.tv_answer_tip) {
             AnswerBean bean = answerAdapter.getItem(position);
             if (bean == null)
@@ -124,7 +124,7 @@ public class AnswerFragment extends BaseFragment {
                 ARouter.getInstance().build("/base/uploadAnswer").withInt("type", 1)
                         .withString("questionTitle", bean.getQuestion())
                         .withString("questionId", bean.getId()).navigation();
-            } else {
+            } else if (bean.getInfoQuestion() != null) {
                 List<ImgBean> oldImgs = null;
                 if (!ContextUtils.isEmpty(bean.getImgPath())) {
                     oldImgs = new ArrayList<>();
@@ -166,15 +166,13 @@ public class AnswerFragment extends BaseFragment {
                 if (pageNo == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNo--;
                     refreshLayout.finishLoadMore();
                 }
             }
 
             void applyAnswers(BPPageResult<AnswerBean> result) {
                 statusView.showNoData();
-                // Every success moves the timestamp to now, so the next page request carries the
-                // later time.
-                lastRefreshTime = System.currentTimeMillis();
                 if (pageNo == 1) {
                     answerAdapter.setNewData(result.getRecords());
                     refreshLayout.finishRefresh();
