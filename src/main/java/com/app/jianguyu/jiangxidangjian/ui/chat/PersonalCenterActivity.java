@@ -251,7 +251,7 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                 if (memberBeans.size() > 0) {
                     MemberBean memberBean = memberBeans.get(0);
                     String theUserId = memberBean.getId();
-                    if (!UserSession.getInstance().getUserId().equals(userId) && !BeiPingSession.getInstance().getUserId().equals(userId)) {
+                    if (!UserSession.getInstance().getUserId().equals(theUserId) && !BeiPingSession.getInstance().getUserId().equals(theUserId)) {
                         imgBarRight.setImageResource(R.drawable.ic_home_more);
                         imgBarRight.setVisibility(View.VISIBLE);
                         imgBarRight.setColorFilter(getResources().getColor(R.color.bp_color_5b8ef2));
