@@ -476,7 +476,7 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                     // 设置文件类型-图标显示
                     if (searchLibBean.getFileName().endsWith(".pdf")) {
                         // Suffix checks are case-sensitive, and a name that matches none of them
-                        // sets no icon.
+                        // clears the icon.
                         holder.setImageResource(R.id.img_file_type, R.drawable.ic_file_pdf);
                     } else if (searchLibBean.getFileName().endsWith(".txt")) {
                         holder.setImageResource(R.id.img_file_type, R.drawable.ic_file_txt);
@@ -488,6 +488,8 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                         holder.setImageResource(R.id.img_file_type, R.drawable.ic_file_excel);
                     } else if (searchLibBean.getFileName().endsWith(".ppt")) {
                         holder.setImageResource(R.id.img_file_type, R.drawable.ic_flie_ppt);
+                    } else {
+                        holder.setImageDrawable(R.id.img_file_type, null);
                     }
 
                     // 获取各个分类标签
