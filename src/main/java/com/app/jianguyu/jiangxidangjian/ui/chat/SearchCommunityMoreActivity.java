@@ -833,6 +833,8 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         helper.setImageResource(R.id.img_file_type, R.drawable.ic_file_excel);
                     } else if (libBean.getFileName().endsWith(".ppt")) {
                         helper.setImageResource(R.id.img_file_type, R.drawable.ic_flie_ppt);
+                    } else {
+                        helper.setImageDrawable(R.id.img_file_type, null);
                     }
                     List<String> categoryNames = libBean.getCategoryNames();
                     String fileType = "";
