@@ -150,6 +150,7 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
                     break;
                 }
                 temp.add(result);
+                contactsAccount.add(person.accid);
             }
         }
         // Friends whose name contains the query fill the slots contacts left free. In all-data
@@ -280,6 +281,10 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
 
             @Override
             public void onFail(Throwable throwable) {
+                if (!isRefresh) {
+                    page--;
+                }
+                view.loadDataFail();
             }
         });
     }
@@ -302,6 +307,10 @@ public class SearchCommunityPresenter extends BasePresenter<SearchCommunityConta
             @Override
             public void onFail(Throwable throwable) {
                 AppLogger.logDebug("TAG", throwable.getMessage());
+                if (!isRefresh) {
+                    libPage--;
+                }
+                view.loadDataFail();
 
             }
 
