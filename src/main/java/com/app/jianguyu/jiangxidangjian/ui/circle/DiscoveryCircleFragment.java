@@ -85,7 +85,7 @@ public class DiscoveryCircleFragment extends BaseFragment {
         vpDiscoverCircle.setOffscreenPageLimit(2);
         // getItem hands back the prebuilt instance for each position rather than creating a new
         // one.
-        vpDiscoverCircle.setAdapter(new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(),titles) {
+        vpDiscoverCircle.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(),titles) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
