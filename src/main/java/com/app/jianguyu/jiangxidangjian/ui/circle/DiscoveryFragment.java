@@ -77,7 +77,7 @@ public class DiscoveryFragment extends BaseFragment {
         // A limit of 2 with four pages: on tab 0, pages 0–2 are kept and page 3 is created once it
         // comes within two positions.
         vpDiscover.setOffscreenPageLimit(2);
-        vpDiscover.setAdapter(new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(),titles) {
+        vpDiscover.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(),titles) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
