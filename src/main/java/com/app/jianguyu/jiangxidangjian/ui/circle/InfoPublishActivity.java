@@ -417,7 +417,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(media.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
             // The thumbnail is written next to the video, for example "/x/a.mp4" becomes
             // "/x/a.jpg".
-            File file = saveBitmapFile(bitmap, media.getPath().replace("mp4", "jpg"));
+            String videoPath = media.getPath();
+            int dot = videoPath.lastIndexOf('.');
+            File file = saveBitmapFile(bitmap, (dot > videoPath.lastIndexOf('/') ? videoPath.substring(0, dot) : videoPath) + ".jpg");
             paths.add(file.getAbsolutePath());
         }
         //存储上传文件
@@ -441,6 +443,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
             public void onUploadFail(String msg) {
                 ToastUtils.showCenteredToast(getActivity(), msg);
                 uploading.dismissDelayed();
+                if (tvConfirm != null) {
+                    tvConfirm.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -453,11 +458,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
         // The File is returned whether or not writing succeeded, because exceptions are only
         // printed. JPEG quality 100 means no extra loss.
         File file = new File(bitName);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -728,6 +731,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
             public void onUploadSuc(String reqTag, List<FileBean> list) {
 
                 uploading.setMessage("动态发布中...");
+                imageList.clear();
                 for (FileBean mfile : list) {
                     imageList.add(mfile.getAlikey());
                 }
@@ -738,6 +742,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
             public void onUploadFail(String msg) {
                 ToastUtils.showCenteredToast(getActivity(), msg);
                 uploading.dismissDelayed();
+                if (tvConfirm != null) {
+                    tvConfirm.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
