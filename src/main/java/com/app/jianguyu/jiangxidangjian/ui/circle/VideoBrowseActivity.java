@@ -160,7 +160,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                     // The cancel id falls to default, so it only dismisses.
                     switch (view.getId()) {
                         case R.id.tv_select_pic:
-                            // Shown here and dismissed in saveSuc.
+                            // Shown here and dismissed in saveSuc or saveFail.
                             loading.show();
                             mPresenter.save(videoUrl, true, false);
                             break;
@@ -225,6 +225,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
 
     @Override
     public void saveFail(boolean isMain, boolean isFile) {
+        loading.dismissDelayed();
         ToastUtils.showToast(this, "视频保存失败");
     }
 
