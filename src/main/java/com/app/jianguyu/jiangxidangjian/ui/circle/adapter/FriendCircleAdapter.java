@@ -475,6 +475,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         // Placeholder shown until the bitmap arrives, so a recycled view does not keep the
         // previous cover.
         imageView.setImageResource(R.drawable.bg_avatar_default);
+        if (imageView.getTag() instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) imageView.getTag());
+        }
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -499,6 +502,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 imageView.setImageBitmap(bitmap);
             }
         };
+        imageView.setTag(target);
         Glide.with(mContext)
                 .asBitmap()
                 .load(url)
@@ -676,7 +680,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
             if (thumbs.size() > 0) {
                 notifyItemChanged(position + 1 + getHeaderLayoutCount());
             } else {
-                remove(position + 1 + getHeaderLayoutCount());
+                remove(position + 1);
             }
         }
     }
@@ -712,7 +716,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
             replyBeanList.add(replyBean);
             article.setReplyList(replyBeanList);
             if(hasLike){
-                notifyItemChanged(position + 1);
+                notifyItemChanged(position + 1 + getHeaderLayoutCount());
             }
             addData(position + 1 + (hasLike?1:0), replyBean);
         } else {
@@ -720,7 +724,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
             // inserted, unless showAllLikes is set.
             if(!showAllLikes&&replyBeans.size()>2){
                 replyBeans.add(replyBean);
-                notifyItemChanged(position + 3 + (hasLike?1:0));
+                notifyItemChanged(position + 3 + (hasLike?1:0) + getHeaderLayoutCount());
             } else {
                 replyBeans.add(replyBean);
                 // Inserts after the existing reply rows. Example: with a like row and one earlier
