@@ -275,8 +275,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
 
       @Override
       public void onFail(Throwable error) {
-        // Both outcomes call onDeleteClick; only success also calls sendNotify.
-        view.onDeleteClick(data);
+        // Only success calls onDeleteClick and sendNotify; a failure leaves the item shown.
       }
 
       public void onDeleteSuccess(String result) {
