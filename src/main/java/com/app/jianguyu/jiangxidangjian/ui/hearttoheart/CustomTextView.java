@@ -60,8 +60,9 @@ public class CustomTextView extends AppCompatTextView {
                 float lineWidth = 0;
                 for (int i = 0; i != line.length();i++) {
                    char ch = line.charAt(i);
+                    boolean lineEmpty = lineWidth == 0;
                     lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    if (lineWidth <= width || lineEmpty) {
                         sb.append(ch);
                     } else {
                         sb.append("\n");
