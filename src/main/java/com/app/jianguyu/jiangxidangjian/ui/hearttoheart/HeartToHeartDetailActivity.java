@@ -397,6 +397,9 @@ public class HeartToHeartDetailActivity extends BaseActivity<BpHeartToHeartPrese
             // uploading is left showing; getCommentsSuc dismisses it once the refreshed first page
             // arrives.
             commentPresenter.getComments(page, PAGE_SIZE, id);//成功后直接重新请求评论，以显示到评论列表第一个显示
+        } else {
+            // The request's own subscriber shows the server's message.
+            uploading.dismissDelayed();
         }
     }
 
@@ -659,6 +662,7 @@ public class HeartToHeartDetailActivity extends BaseActivity<BpHeartToHeartPrese
                     ivHead.setUserInfo(takeSmallWishBean.iconUrl,takeSmallWishBean.userName,true);
                     if (!ContextUtils.isEmpty(takeSmallWishBean.files)){
                         RecyclerView rvPhotos=holder.getView(R.id.rv_photos);
+                        rvPhotos.setVisibility(View.VISIBLE);
                         // Each claimed-wish row gets its own picker holding the server paths,
                         // separate from the form's photoPicker.
                         PhotoPicker photoPicker=new PhotoPicker();
@@ -667,6 +671,8 @@ public class HeartToHeartDetailActivity extends BaseActivity<BpHeartToHeartPrese
                             photoPaths.add(item1.getPath());
                         }
                         photoPicker.setup(getActivity(),rvPhotos,photoPaths,false);
+                    } else {
+                        holder.getView(R.id.rv_photos).setVisibility(View.GONE);
                     }
                     break;
             }
