@@ -267,13 +267,17 @@ public class HeartToHeartListFragment extends BaseFragment<BpHeartToHeartPresent
             }else{
                 adapter.addData((List) result.getRecords());
             }
+        }else if (pageIndex>1){
+            pageIndex--;
         }
     }
 
     @Override
     public void onDeleted(boolean result) {
         loadingDialog.dismissDelayed();
-        ToastUtils.showShortToast(getActivity(),"删除成功");
+        if (result){
+            ToastUtils.showShortToast(getActivity(),"删除成功");
+        }
         // Reloads both tabs from page 1 instead of removing the row locally.
         if (getActivity()!=null){
             ((HeartToHeartListActivity)getActivity()).refreshData();
