@@ -149,6 +149,13 @@ public class HeartToHeartPublishActivity extends BaseActivity<BpHeartToHeartPres
         tvEndTime.setText(bpHeartToHeartBean.getEndTime().substring(0, 16));
         type = bpHeartToHeartBean.getType();
         tvType.setText(bpHeartToHeartBean.getTypeName());
+        selectUserIds.clear();
+        if (bpHeartToHeartBean.appointeesList != null) {
+            selectUserIds.addAll(bpHeartToHeartBean.appointeesList);
+        }
+        if (selectUserIds.size() > 0) {
+            tv_people.setText("已选择" + selectUserIds.size() + "人");
+        }
     }
 
 
@@ -407,6 +414,7 @@ public class HeartToHeartPublishActivity extends BaseActivity<BpHeartToHeartPres
             initPublishView(bean);
             mFileDelegate.startUploadWithView(bpHeartToHeartBean.getId(), true, recyclerView, true);
         } else {
+            id = null;
             mPresenter.getBusinessId();
         }
 
