@@ -487,6 +487,10 @@ public class HeartToHeartPublishGFActivity extends BaseActivity<BpHeartToHeartPr
             executeOrgUnitId = bpHeartToHeartBean.getPushUnitId();
             executeOrgUnitName = bpHeartToHeartBean.getPushUnitName();
             tvExecuteOrg.setText(executeOrgUnitName);
+            if (!TextUtils.isEmpty(executeOrgUnitId)) {
+                reportCommunitType = 1;
+                mPresenter.getReportCommunityList(reportCommunitType, executeOrgUnitId);
+            }
 
             List<String> appointeesList = bpHeartToHeartBean.getAppointeesList();
             // The existing list is refilled rather than replaced, so the same object keeps being
@@ -521,7 +525,7 @@ public class HeartToHeartPublishGFActivity extends BaseActivity<BpHeartToHeartPr
         type = bpHeartToHeartBean.getType();
         tvType.setText(bpHeartToHeartBean.getTypeName());
 
-        // These are restored from the record without reloading the community list.
+        // These are restored from the record.
         reportCommunityId = bpHeartToHeartBean.getAreaId();
         tvReportAddress.setText(bpHeartToHeartBean.getAreaName());
 
@@ -597,6 +601,7 @@ public class HeartToHeartPublishGFActivity extends BaseActivity<BpHeartToHeartPr
             initPublishView(bpHeartToHeartBean);
             mFileDelegate.startUploadWithView(this.bpHeartToHeartBean.getId(), true, recyclerView, true);
         } else {
+            id = null;
             mPresenter.getBusinessId();
         }
     }
