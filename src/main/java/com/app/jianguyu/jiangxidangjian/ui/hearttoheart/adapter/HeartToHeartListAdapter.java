@@ -75,6 +75,8 @@ public class HeartToHeartListAdapter extends BaseQuickAdapter<Object, BaseViewHo
             } else {
                 Glide.with(mContext).load(R.drawable.image_placeholder).into(imgView);
             }
+        } else {
+            imgView.setImageResource(R.drawable.image_placeholder);
         }
 
 
