@@ -152,6 +152,9 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
     public void goMain() {
         // Extras from the launching intent are passed on, so MainActivity receives the same
         // payload.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         Bundle bundle = getIntent().getExtras();
         Intent intent = new Intent(this, MainActivity.class);
         if (bundle != null) {
@@ -204,17 +207,17 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // When a switcher exists, it alone handles destroy, and the handler, dialog and AppManager
+        if (handler != null) {
+            // Drops pending countdown ticks and delayed messages so nothing runs on the destroyed
+            // screen.
+            handler.removeCallbacksAndMessages(null);
+        }
+        // When a switcher exists, it alone handles destroy, and the dialog and AppManager
         // cleanup below is skipped.
         EntrySwitcher switcher = mRsEntry.getSwitcher();
         if (switcher != null) {
             switcher.onDestroy();
             return;
-        }
-        if (handler != null) {
-            // Drops pending countdown ticks and delayed messages so nothing runs on the destroyed
-            // screen.
-            handler.removeCallbacksAndMessages(null);
         }
         if (dialogStorage != null) {
             dialogStorage.dismiss();
@@ -286,7 +289,6 @@ public class SplashActivity extends BaseActivity implements NetStateObserver, Ac
 
     private void goToAppSetting() {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
