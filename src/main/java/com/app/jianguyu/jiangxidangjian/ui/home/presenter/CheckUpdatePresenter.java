@@ -53,7 +53,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
     /**
-     * Either callback sets this to true, and nothing here sets it back. The 5-second timer reports
+     * Either callback sets this to true, and each checkUpdate sets it back to false. The 5-second timer reports
      * failure only while it is still false.
      */
     private boolean checkFinish;
@@ -66,6 +66,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
     public void checkUpdate() {
         // Without a network, no request is made and no view callback fires.
         if (NetworkUtil.isNetworkAvailable(getContext())){
+            checkFinish = false;
             int versionCode= AppUtils.getPackageInfo2(context).versionCode;
             Map<String,Object> params=new HashMap<>();
             params.put("androidCode",versionCode);
@@ -103,7 +104,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                             }
                             return;
                         }
-                        if(result.getRemindDays()<0 && !TextUtils.isEmpty(result.getCreateAt())){
+                        if(result.getRemindDays()>0 && !TextUtils.isEmpty(result.getCreateAt())){
                             long createAtTime = AppUtils.parseToMillis(result.getCreateAt(),"yyyy-MM-dd HH:mm:ss");
                             long now = System.currentTimeMillis();
                             // Whole days since createAt, using integer division. For example, 36 h
@@ -118,18 +119,18 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                         // This is a per-day counter. "remindDayMark" holds the last day as
                         // yyyy-MM-dd, and "remindTimes" holds how often the dialog has been
                         // offered that day.
-                        if(result.getRemindTimes()<0){
+                        if(result.getRemindTimes()>0){
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             String currentDay = format.format(new Date());
                             String oldDay = SharedStorage.getInstance().getString("remindDayMark");
                             // On the same day, this showing is counted first. With 2 stored, it
-                            // becomes 3 and is shown here only if the limit is at least 3. On a
+                            // becomes 3 and is passed over here when the limit is below 3. On a
                             // new day, the count restarts at 1 and the code falls through to the
                             // dialog below.
                             if(currentDay.equals(oldDay)){
                                 int remindTimes = SharedStorage.getInstance().getInt("remindTimes")+1;
                                 SharedStorage.getInstance().put("remindTimes",remindTimes);
-                                if (remindTimes <= result.getRemindTimes()){
+                                if (remindTimes > result.getRemindTimes()){
                                     if (findView(CheckUpdateContact.UpdateView.class)!=null) {
                                         findView(CheckUpdateContact.UpdateView.class).showUpdateDialog(false, false, result);
                                     }
@@ -254,7 +255,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 // 连接
                 urlConnection.connect();
-                // This is -1 when the server sends no length; progress then comes out negative.
+                // This is -1 when the server sends no length; progress then stays at 0.
                 long bytetotal = urlConnection.getContentLength();
                 long bytesum = 0;
                 int byteread = 0;
@@ -286,7 +287,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                     // The view is told only when the whole percentage changes, so there are at
                     // most about 101 calls. These calls run on the executor thread, not the UI
                     // thread.
-                    int progress = (int) (bytesum * 100L / bytetotal);
+                    int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
                         if (findView(CheckUpdateContact.DownloadView.class) != null)
@@ -299,14 +300,19 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
                 }
                 // 读取结束或进度达到100时通知下载完成
                 File finalFile = file;
-                // Completion is posted to the UI thread. There, findView is called without a null
-                // check.
+                // Completion is posted to the UI thread. There, findView is checked for null.
                 if (context != null && !isUnSubscribe())
-                    context.runOnUiThread(() -> findView(CheckUpdateContact.DownloadView.class).onDownloadComplete(finalFile));
+                    context.runOnUiThread(() -> {
+                        if (findView(CheckUpdateContact.DownloadView.class) != null)
+                            findView(CheckUpdateContact.DownloadView.class).onDownloadComplete(finalFile);
+                    });
             } catch (IOException e) {
                 e.printStackTrace();
                 if (context != null&&!isUnSubscribe()) {
-                    context.runOnUiThread(() -> findView(CheckUpdateContact.DownloadView.class).onDownloadFailed("下载安装包失败"));
+                    context.runOnUiThread(() -> {
+                        if (findView(CheckUpdateContact.DownloadView.class) != null)
+                            findView(CheckUpdateContact.DownloadView.class).onDownloadFailed("下载安装包失败");
+                    });
                 }
             } finally {
                 // Streams are closed on every path, including early return and failure.
