@@ -172,7 +172,9 @@ public class GetRedHeartFragment extends BaseFragment {
 
             @SuppressLint("SetTextI18n")
             public void onTasksLoaded(List<IntegralTaskBean> tasks) {
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 statusLayout.showNoData();
                 // If the result is empty, setNewData is skipped and the rows shown earlier stay.
                 if (!ContextUtils.isEmpty(tasks)) {
