@@ -76,6 +76,8 @@ public class HeartDetailFragment extends BaseFragment {
         // parseLong throws; for example, a last id "42" sends id 42 with refreshType 0.
         if(adapter.getData().size()>0)
             loadHeartDetails(Long.parseLong(adapter.getData().get(adapter.getData().size()-1).getId()));
+        else
+            refreshLayout.finishLoadMore();
     }
 
     /**
