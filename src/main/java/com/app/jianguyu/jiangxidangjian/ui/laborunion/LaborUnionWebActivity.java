@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.ui.laborunion;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -36,7 +37,7 @@ public class LaborUnionWebActivity extends BaseActivity implements RSWebView.OnW
     public void initView(@Nullable Bundle savedInstanceState) {
         rsWebView.setOnWebProcessListener(this);
         String token = SharedStorage.getInstance().getString("token_type") + " " + SharedStorage.getInstance().getString("access_token");
-        rsWebView.loadUrl("http://laborunion.example:40083/dist/index.html#/?token" + token);
+        rsWebView.loadUrl("http://laborunion.example:40083/dist/index.html#/?token=" + Uri.encode(token));
 
     }
 
