@@ -483,7 +483,7 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
          * 只有当标题为三行的时候
          * 评论才可以显示
          */
-        private static void updateCommentVisibility(BaseViewHolder helper, LearningListBean bean) {
+        private void updateCommentVisibility(BaseViewHolder helper, LearningListBean bean) {
             int lineCount = ((TextView) helper.getView(R.id.tv_news_title)).getLineCount();
             if (lineCount == 3) {
                 helper.setGone(R.id.tv_news_comment, bean.getCommentBackNum()>0);
