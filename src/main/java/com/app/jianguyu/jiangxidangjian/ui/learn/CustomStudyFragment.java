@@ -80,7 +80,7 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
             from = getArguments().getString("from");
             // The synthetic column is built once here and reused by selectUnit whenever the "all"
             // unit is picked, so no column request is made for that unit.
-            if("GDSPECIAL".equals(from)){
+            if("GDSPECIAL".equals(from)&&columnList.isEmpty()){
                 StudyBean studyBean = new StudyBean();
                 studyBean.setChannelName("all");
                 columnList.add(studyBean);
