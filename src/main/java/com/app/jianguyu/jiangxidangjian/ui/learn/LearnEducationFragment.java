@@ -251,12 +251,10 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
         refreshLayout.finishRefresh();
         loadingView.showNoData();
         if (data != null) {
+            // The page size is 10, as in loadData. A page shorter than that means there
+            // is nothing more, so load-more is turned off; a full page turns it back on.
+            refreshLayout.setEnableLoadMore(data.size() >= 10);
             if (page == 1) {
-                // The page size is 10, as in loadData. A first page shorter than that means there
-                // is nothing more, so load-more is turned off. This check runs only on page 1.
-                if (data.size() < 10) {
-                    refreshLayout.setEnableLoadMore(false);
-                }
                 newsAdapter.setNewData(data);
             } else {
                 newsAdapter.addData(data);
