@@ -31,7 +31,7 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
 
             @Override
             public void onFail(Throwable e) {
-
+                handleColumnResult(null);
             }
 
             private void handleColumnResult(StudyColumnBean studyColumnBean) {
@@ -65,7 +65,7 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
 
             @Override
             public void onFail(Throwable e) {
-
+                handleColumnResult(null);
             }
 
             private void handleColumnResult(StudyColumnBean studyColumnBean) {
