@@ -391,6 +391,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
 
     @Override
     protected void onDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (rsWebView != null) rsWebView.destroy();
         super.onDestroy();
     }
@@ -443,6 +444,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
     @Override
     public void getLibTagSuc(List<LibTagBean> libTagList) {
         this.libTagList = libTagList;
+        if (mAdapter != null) mAdapter.setNewData(libTagList);
     }
 
     public void getNoReadMessageSuc(List<Message> list) {
