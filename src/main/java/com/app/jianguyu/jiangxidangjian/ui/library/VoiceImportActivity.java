@@ -265,6 +265,12 @@ public class VoiceImportActivity extends BaseActivity implements FileContact.Fil
         et_voice.setSelection(et_voice.getText().toString().length());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        VoiceImportActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @NeedsPermission({Manifest.permission.RECORD_AUDIO})
     void toLuyin() {
         voiceImportPresenter.startVoice(true);
@@ -339,6 +345,6 @@ public class VoiceImportActivity extends BaseActivity implements FileContact.Fil
 
     @Override
     public void onUploadFail(String musicPath, String msg) {
-
+        ToastUtils.showLongToastDefault(VoiceImportActivity.this, "导入失败,请稍后重试");
     }
 }

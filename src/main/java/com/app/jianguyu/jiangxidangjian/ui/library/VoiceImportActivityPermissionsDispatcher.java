@@ -29,6 +29,18 @@ final class VoiceImportActivityPermissionsDispatcher {
     }
   }
 
+  static void onRequestPermissionsResult(@NonNull VoiceImportActivity target, int requestCode, int[] grantResults) {
+    if (requestCode == REQUEST_TOLUYIN) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
+        target.toLuyin();
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TOLUYIN)) {
+        target.onRecordNeverAskAgain();
+      } else {
+        target.showRecordDenied();
+      }
+    }
+  }
+
   private static final class VoiceImportActivityToLuyinPermissionRequest implements PermissionRequest {
     private final WeakReference<VoiceImportActivity> weakTarget;
 
