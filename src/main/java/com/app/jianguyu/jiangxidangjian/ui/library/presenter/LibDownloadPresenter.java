@@ -31,9 +31,15 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
         DownloadTask[] downloadTasks = new DownloadTask[filePath.size()];
         int i = 0;
         for (LibBean file : filePath) {
-            // The suffix runs from the last dot of the URL and keeps the dot, e.g. ".../a.pdf"
-            // gives ".pdf". A URL with no dot makes substring throw.
-            String suffix = file.getUrl().substring(file.getUrl().lastIndexOf("."));
+            // The suffix runs from the last dot of the URL path, before any query, and keeps the
+            // dot, e.g. ".../a.pdf" gives ".pdf". A path with no dot in its last segment gives "".
+            String url = file.getUrl();
+            int queryIndex = url.indexOf('?');
+            if (queryIndex >= 0) {
+                url = url.substring(0, queryIndex);
+            }
+            int dotIndex = url.lastIndexOf('.');
+            String suffix = dotIndex > url.lastIndexOf('/') ? url.substring(dotIndex) : "";
             String fileName = file.getFileName();
             // Saved name is fileName plus suffix, e.g. "report" and ".pdf" give "report.pdf".
             StringBuilder stringBuilder = new StringBuilder(new StringBuilder(String.valueOf(fileName)).append(suffix).toString());
