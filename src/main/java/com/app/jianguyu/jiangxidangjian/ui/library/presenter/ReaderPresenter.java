@@ -79,8 +79,20 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                 @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model info) {
+                if (cause != EndCause.COMPLETED) {
+                    // An incomplete file is removed so a later call downloads it again. A busy
+                    // cause means another task owns the file, so it is left alone.
+                    File file = task.getFile();
+                    if (file != null && cause != EndCause.SAME_TASK_BUSY && cause != EndCause.FILE_BUSY) {
+                        file.delete();
+                    }
+                    if (cause == EndCause.ERROR && view != null) {
+                        ToastUtils.showLongToastDefault(ReaderPresenter.this.context, "下载失败");
+                    }
+                    return;
+                }
                 if (view != null) {
-                    // Called for every end cause; the cause is not checked here.
+                    // Only a completed download is reported as a success.
                     view.downloadSuc(task.getUrl(), task.getFile(), true);
                 }
             }
