@@ -116,6 +116,7 @@ public class SendMailActivity extends BaseCompatActivity {
 
     private int mailId = -1, type = -1;
     OssTransferService ossUploader;
+    private List<OssTransferService> ossUploaders = new ArrayList<>();
 
     @Override
     public int setLayoutID() {
@@ -836,9 +837,10 @@ public class SendMailActivity extends BaseCompatActivity {
     }
 
     private void uploadFile(File uploadFile) {
-        // Each upload creates a new OssTransferService and replaces the previous reference, so
-        // onDestroy only reaches the latest one.
+        // Each upload creates a new OssTransferService; every one is kept in ossUploaders so
+        // onDestroy reaches all of them.
         ossUploader = new OssTransferService(this, handler);
+        ossUploaders.add(ossUploader);
 
         ossUploader.upload(userPhone + "/" + IdGenerator.nextId() + "@" + uploadFile.getName(), uploadFile.getPath(), 6);
     }
@@ -854,6 +856,8 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(SendMailActivity.this, "加载草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        finish();
                     }
 
                     @Override
@@ -903,6 +907,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                     et_task_name.setText(details.getMail_title());
                                 if (!"".equals(details.getMail_content()))
                                     et_task_content.setText(details.getMail_content());
+                                if (!"".equals(details.getFileIds())) {
                                 String[] fileIdArr = details.getFileIds().split(",");
                                 String[] fileNameArr = details.getFileNames().split(",");
                                 // File ids and file names are parallel comma lists; every id must
@@ -911,6 +916,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                 for (int j = 0; j < fileIdArr.length; j++) {
                                     fileIds.add(Integer.parseInt(fileIdArr[j]));
                                     fileAdapter.addItem(fileNameArr[j].substring(fileNameArr[j].indexOf("@") + 1));
+                                }
                                 }
                                 fileAdapter.notifyDataSetChanged();
                             }
@@ -1019,9 +1025,9 @@ public class SendMailActivity extends BaseCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // ossUploader is null when nothing was uploaded during this screen's life.
-        if (ossUploader != null)
-            ossUploader.cancelAll();
+        // ossUploaders is empty when nothing was uploaded during this screen's life.
+        for (OssTransferService uploader : ossUploaders)
+            uploader.cancelAll();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
