@@ -495,10 +495,16 @@ public class ActivityDataFragment extends BaseFragment {
         loadActivityAndPeopleCount(dayNum, rangeType);
     }
 
+    private int dailyRequestSeq;
+
     /**
      * 每日会议和党课总和
      */
     private void loadDailyCount(int dayNum, int rangeType) {
+        final int requestSeq = ++dailyRequestSeq;
+        final int requestTab = this.rangeType;
+        final long requestStart = startDate;
+        final long requestEnd = endDate;
         Map<String, Object> requestParam = new HashMap<>();
         requestParam.put("unitId", unitId);
         // Same endpoint as the three-meeting query; false asks for the per-day series the line
@@ -543,9 +549,9 @@ public class ActivityDataFragment extends BaseFragment {
                     for (OtherActivitieCountBean activitieCountBean : activitieCountBeans)
                         dailyMap.put(activitieCountBean.getDay(), activitieCountBean.getActivityCountNo());
                 }
-                // This reads the field at build time on the background thread, not the type code
-                // passed to loadData, so it follows the tab selected when the response arrives.
-                switch (ActivityDataFragment.this.rangeType) {
+                // This uses the tab and dates captured when the request was sent, so the window
+                // matches the request rather than the tab selected when the response arrives.
+                switch (requestTab) {
                     case rangeLast30: {
                         Calendar calendar = Calendar.getInstance();
                         // Walking back from today and inserting each day at index 0 gives an
@@ -579,11 +585,11 @@ public class ActivityDataFragment extends BaseFragment {
                     break;
                     case rangeCustom: {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(new Date(endDate));
+                        calendar.setTime(new Date(requestEnd));
                         // The stepped time keeps endDate's time of day, so a day counts only while
                         // that moment is not before startDate. If startDate is after endDate the
                         // list is empty and updateLineChart keeps the old chart.
-                        while (calendar.getTimeInMillis() >= startDate) {
+                        while (calendar.getTimeInMillis() >= requestStart) {
                             String dateKey = AppUtils.formatDate(calendar.getTime(), "yyyy.MM.dd");
                             OtherActivitieCountBean bean = new OtherActivitieCountBean();
                             bean.setDay(dateKey);
@@ -601,6 +607,8 @@ public class ActivityDataFragment extends BaseFragment {
             }
 
             private void onDailyCounts(List<OtherActivitieCountBean> counts) {
+                if (requestSeq != dailyRequestSeq)
+                    return;
                 updateLineChart(counts);
             }
         });
