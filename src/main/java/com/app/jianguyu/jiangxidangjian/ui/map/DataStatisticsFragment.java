@@ -580,7 +580,7 @@ public class DataStatisticsFragment extends BaseFragment {
                         if (pos >= 0) {
                             // Shows the label, the count and the share of total. For example, 30
                             // signed of 40 gives 0.75, which "#%" renders as "75%".
-                            return ((PieEntry) entry).getLabel() + "：" + (int) value + "人" + "\n" + new DecimalFormat("#%").format(((PieEntry) entry).getValue() / total);
+                            return ((PieEntry) entry).getLabel() + "：" + (int) value + "人" + "\n" + new DecimalFormat("#%").format(total == 0 ? 0f : ((PieEntry) entry).getValue() / total);
                         }
                     }
                     return "";
@@ -620,6 +620,12 @@ public class DataStatisticsFragment extends BaseFragment {
 
             @Override
             public void onFail(Throwable t) {
+                chart_org_life.clear();
+                tv_dangyuandahui.setText("--");
+                tv_zhibuweiyuanhui.setText("--");
+                tv_dangxiaozuhui.setText("--");
+                tv_dangke.setText("--");
+                tv_all.setText("--");
             }
 
 
