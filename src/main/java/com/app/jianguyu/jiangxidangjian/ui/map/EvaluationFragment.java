@@ -125,6 +125,7 @@ public class EvaluationFragment extends BaseFragment {
     private long startTime;
     private long endTime;
     private boolean firstPartySelected;
+    private int signRequestSeq;
     private XAxis signXAxis;
     private XAxis learnXAxis;
 
@@ -804,6 +805,10 @@ public class EvaluationFragment extends BaseFragment {
     private void loadSignStatistics(int day, int type, int partyType) {
         String startTimeStr = PickUtils.DateFormatter.format(this.startTime, this.dateTimeFormat);
         String endTimeStr = PickUtils.DateFormatter.format(this.endTime, this.dateTimeFormat);
+        final int requestSeq = ++this.signRequestSeq;
+        final int requestMode = this.rangeMode;
+        final long requestStart = this.startTime;
+        final long requestEnd = this.endTime;
 
         // For the 30 and 90 day modes, the range is recomputed from the current time and the
         // picked dates are ignored. Going back 29 or 89 days × 86,400,000 ms covers 30 or 90 days
@@ -853,9 +858,8 @@ public class EvaluationFragment extends BaseFragment {
                     }
                 }
 
-                // rangeMode is read when the response arrives, not when the request was sent. A
-                // mode change while a request is in flight fills with the new mode.
-                switch (rangeMode) {
+                // The range mode and dates are the ones captured when the request was sent.
+                switch (requestMode) {
                     case modeFirst: {
                         Calendar calendar = Calendar.getInstance();
                         for (int i = 0; i < 30; ++i) {
@@ -892,12 +896,12 @@ public class EvaluationFragment extends BaseFragment {
                     }
                     case modeThird: {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(new Date(endTime));
+                        calendar.setTime(new Date(requestEnd));
                         // The loop steps back one day from endTime while it is still at or after
                         // startTime. Both values keep a time of day, so the count depends on it.
                         // With the defaults from initDateRange, start is exactly 29 days before
                         // end, which gives 30 days. If start is later than end, the list is empty.
-                        while (calendar.getTimeInMillis() >= startTime) {
+                        while (calendar.getTimeInMillis() >= requestStart) {
                             String date = AppUtils.formatDate(calendar.getTime(), "yyyy.MM.dd");
                             FirstClerkSignInBean.SignMapBean signBean = new FirstClerkSignInBean.SignMapBean();
                             signBean.setSignTime(date);
@@ -918,6 +922,9 @@ public class EvaluationFragment extends BaseFragment {
 
             @SuppressWarnings("unused")
             private void updateSignChart(List<FirstClerkSignInBean.SignMapBean> beans) {
+                if (requestSeq != signRequestSeq) {
+                    return;
+                }
                 setSignChartData(beans);
             }
         });
