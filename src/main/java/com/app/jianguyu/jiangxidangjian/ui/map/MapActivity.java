@@ -510,7 +510,7 @@ public class MapActivity extends BaseActivity implements
 
             @Override
             public void onScrollFinished(ScrollDownLayout.Status status) {
-                viewPager.setCurrentStatus(ScrollDownLayout.Status.EXIT);
+                viewPager.setCurrentStatus(status);
                 if (status == ScrollDownLayout.Status.OPENED) {
                     // When the panel opens fully, the selected marker is re-centred above it using
                     // the same quarter-span shift as showDetail.
@@ -574,7 +574,7 @@ public class MapActivity extends BaseActivity implements
 
             @Override
             public void onScrollFinished(ScrollDownLayout.Status status) {
-                viewPager.setCurrentStatus(ScrollDownLayout.Status.EXIT);
+                viewPager.setCurrentStatus(status);
                 int curPosition = viewPager.getCurrentItem();
                 ScrollDownFragment scrollDownFragment = fragments[curPosition];
                 // A closed panel shows the full result list. Any other position shows the
