@@ -415,7 +415,7 @@ public class MapSearchActivity extends BaseActivity<MapPresenter> implements Map
     public void showSearchResults(List<MultiItemResult> datas, List<ClusterItem> units, int pageNum) {
         // Replies that arrive after the field was emptied are dropped, so they do not overwrite
         // the history rows.
-        if (TextUtils.isEmpty(tvSearch.getText().toString().trim())) {
+        if (tvSearch.getText().toString().equals("")) {
             return;
         }
 
@@ -439,6 +439,7 @@ public class MapSearchActivity extends BaseActivity<MapPresenter> implements Map
 
         // Rows are cleared before the failure view appears. Its retry restarts the search from the
         // first page.
+        refreshLayout.finishLoadMore(false);
         historyAdapter.setNewData(new ArrayList<>());
         statusLayout.showFailure();
     }
