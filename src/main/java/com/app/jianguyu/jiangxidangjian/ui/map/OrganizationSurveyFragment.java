@@ -690,9 +690,9 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
 
 
         Map<String, Object> mapBodyDel = new HashMap<>();
-        // This request body uses the unit id from BeiPingSession, not the unitId field, so
-        // setUnitId does not change which secretary is fetched.
-        mapBodyDel.put("unitId", BeiPingSession.getInstance().getUnitId());
+        // This request body uses the unitId field, so setUnitId also changes which secretary is
+        // fetched.
+        mapBodyDel.put("unitId", unitId);
         org.json.JSONObject jsonParam = new org.json.JSONObject(mapBodyDel);
         RequestBody requestBodyDel = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
 
@@ -706,7 +706,7 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
                 if (result != null && result.size() > 0) {
                     String secretary = "";
                     // Joins names with "、" and then appends "书记". For example, names A and B give
-                    // "A、B书记". A null or empty list leaves the previous text untouched.
+                    // "A、B书记". A null or empty list clears the text of a unit shown before.
                     for (BpLeaderBean bpLeaderEntity : result) {
                         // The separator is added only once the text so far is non-empty, so an
                         // empty first name also suppresses the separator before the second name.
@@ -717,6 +717,8 @@ public class OrganizationSurveyFragment extends BaseFragment<OSSPresenter> imple
                         }
                     }
                     tv_user_name.setText(secretary + "书记");
+                } else {
+                    tv_user_name.setText("");
                 }
             }
 
