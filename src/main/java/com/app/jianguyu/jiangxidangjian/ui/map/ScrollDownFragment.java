@@ -81,13 +81,15 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements Ma
 
     @Override
     public void showAreaUnits(List<ClusterItem> result, String name, int level) {
-        clusters = result;
+        if (4 - level == this.level) {
+            clusters = result;
+        }
         MapActivity activity = (MapActivity) getActivity();
         if (activity != null) {
             // The area request is sent with 4 - level, so the reply's level maps back the same way
             // (searchArea level 1 sends 3, and 4 - 3 = 1). Only a reply for the level last set by
-            // searchArea updates the map and area text. Clusters are stored above even when the
-            // reply is dropped.
+            // searchArea updates the map and area text. Clusters are stored above only for that
+            // level as well.
             int currentLevel = 4 - level;
             if (currentLevel == this.level) {
                 activity.updateAllClustersToMap(msgType, 0, result);
