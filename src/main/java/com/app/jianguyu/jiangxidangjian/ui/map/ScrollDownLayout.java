@@ -96,7 +96,7 @@ public class ScrollDownLayout extends FrameLayout {
     }
 
     private void animateTo(int target, Status status) {
-        if (animator != null) animator.cancel();
+        stopAnimation();
         animator = ValueAnimator.ofInt(top, target);
         animator.setDuration(250);
         animator.addUpdateListener(a -> moveTo((int) a.getAnimatedValue()));
@@ -108,6 +108,13 @@ public class ScrollDownLayout extends FrameLayout {
             }
         });
         animator.start();
+    }
+
+    private void stopAnimation() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
     }
 
     private void moveTo(int newTop) {
@@ -137,6 +144,7 @@ public class ScrollDownLayout extends FrameLayout {
                 float dx = Math.abs(ev.getX() - downX), dy = Math.abs(ev.getY() - downY);
                 // Horizontal moves are left to the children when allowed.
                 if (dy > touchSlop && (dy > dx || !allowHorizontalScroll)) {
+                    stopAnimation();
                     dragging = true;
                     lastY = ev.getY();
                     return true;
@@ -154,6 +162,7 @@ public class ScrollDownLayout extends FrameLayout {
                 lastY = ev.getY();
                 return ev.getY() >= top;
             case MotionEvent.ACTION_MOVE:
+                stopAnimation();
                 int bottom = supportExit ? exitOffset : maxOffset;
                 moveTo(Math.max(minOffset, Math.min(bottom, top + (int) (ev.getY() - lastY))));
                 lastY = ev.getY();
