@@ -68,6 +68,8 @@ public class MapPresenter extends MapContact.Presenter {
 
             Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
                     getMainService(MapInterface.class).getAreaPartyUnit(requestBody), new HttpSubscriber2<List<AreaUnitsBean>>("result") {
+                private List<ClusterItem> areaItems;
+
                 @Override
                 public void onSuccess(List<AreaUnitsBean> data) {
                     handleAreaUnits((List<AreaUnitsBean>) data);
@@ -89,7 +91,7 @@ public class MapPresenter extends MapContact.Presenter {
                     StringBuilder summary = new StringBuilder();
                     // A new list is assigned instead of clearing the old one, so a list already
                     // passed to the view is not changed by this rebuild.
-                    clusterItems = new ArrayList<>();
+                    areaItems = new ArrayList<>();
                     int organizationTotal = 0;
                     int memberTotal = 0;
                     // Null or empty data leaves both totals at 0, which selects the no-data
@@ -111,7 +113,7 @@ public class MapPresenter extends MapContact.Presenter {
                             // many organizations.
                             organizationTotal += unitsBean.getUnitTotal();
                             memberTotal += unitsBean.getUserTotal();
-                            clusterItems.add(clusterItem);
+                            areaItems.add(clusterItem);
                         }
                     }
                     // The no-data text appears only when both totals are 0. Units with zero
@@ -127,9 +129,11 @@ public class MapPresenter extends MapContact.Presenter {
                     }
 
                     emitter.onNext(summary.toString());
+                    emitter.onCompleted();
                 }
 
                 private void showAreaUnits(int type, String summary) {
+                    clusterItems = areaItems;
                     findView(MapContact.MapView2.class).showAreaUnits(clusterItems, summary, type);
                 }
             });
@@ -144,6 +148,8 @@ public class MapPresenter extends MapContact.Presenter {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
                     getMainService(MapInterface.class).getStreetPartyUnits(requestBody), new HttpSubscriber2<List<StreetUnitBean>>("result") {
+                private List<ClusterItem> streetItems;
+
                 @Override
                 public void onSuccess(List<StreetUnitBean> data) {
                     handleStreetUnits((List<StreetUnitBean>) data);
@@ -167,7 +173,7 @@ public class MapPresenter extends MapContact.Presenter {
                     int organizationTotal = 0;
                     int memberTotal = 0;
                     StringBuilder summary = new StringBuilder();
-                    clusterItems = new ArrayList<>();
+                    streetItems = new ArrayList<>();
                     if (streetUnits != null && !ContextUtils.isEmpty(streetUnits)) {
                         for (StreetUnitBean unitBean : streetUnits) {
                             LatLng itemLatLng = CoordinateUtils.convert(new LatLng(unitBean.getLatitude(), unitBean.getLongitude()));
@@ -199,7 +205,7 @@ public class MapPresenter extends MapContact.Presenter {
                             // gives 1234.
                             addressItem.sortIndex = (int)AMapUtils.calculateLineDistance(mapCenter, itemLatLng);
                             clusterItem.setAddressItem(addressItem);
-                            clusterItems.add(clusterItem);
+                            streetItems.add(clusterItem);
                         }
                     }
 
@@ -214,9 +220,11 @@ public class MapPresenter extends MapContact.Presenter {
                     }
 
                     emitter.onNext(summary.toString());
+                    emitter.onCompleted();
                 }
 
                 private void showAreaUnits(int type, String summary) {
+                    clusterItems = streetItems;
                     findView(MapContact.MapView2.class).showAreaUnits(clusterItems, summary, type);
                 }
 
@@ -312,7 +320,7 @@ public class MapPresenter extends MapContact.Presenter {
             }
 
             private void buildUnitDetail(UnitDetailBean unitDetail, LatLng latLng, Subscriber emitter) {
-                results = new ArrayList<>();
+                List<MultiItemResult> results = new ArrayList<>();
                 // Both count and records must be non-empty, and only the first entry of each is
                 // used. Otherwise an empty list is emitted.
                 if (unitDetail.getCount() != null && unitDetail.getCount().size() > 0 && unitDetail.getRecords() != null && unitDetail.getRecords().size() > 0) {
@@ -353,6 +361,7 @@ public class MapPresenter extends MapContact.Presenter {
                 }
 
                 emitter.onNext(results);
+                emitter.onCompleted();
             }
 
             private void showUnitDetail(List list) {
@@ -368,18 +377,20 @@ public class MapPresenter extends MapContact.Presenter {
      */
     @Override
     public void searchUnitsByKey(String name, boolean isRefresh, LatLng mapCenter) {
-        // A refresh resets both lists and returns to page 1. Any other call advances page and
+        // A refresh resets both lists and returns to page 1. Any other call requests the next page and
         // appends, so rows accumulate across pages until the next refresh.
+        final int requestPage;
         if (isRefresh) {
             results = new ArrayList<>();
             clusterItems = new ArrayList<>();
             page = 1;
+            requestPage = 1;
         } else {
-            page++;
+            requestPage = page + 1;
         }
 
-        // The page counter has already moved before the previous search is cancelled, so each call
-        // asks for the next page whether or not the last one arrived.
+        // The page counter moves only when a page arrives, so a cancelled or failed page is asked
+        // for again by the next call.
         RequestManager.getInstance().remove("searchUnitsByKey");
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("keywords", name);
@@ -387,9 +398,10 @@ public class MapPresenter extends MapContact.Presenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
         Subscription subscription = subscribeOn(HttpRetrofit.getInstance().
-                getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2<BPPageResult<SearchUnitsBean.RowsBean>>("result") {
+                getMainService(MapInterface.class).searchUnitsByKey(requestPage, 10, requestBody), new HttpSubscriber2<BPPageResult<SearchUnitsBean.RowsBean>>("result") {
             @Override
             public void onSuccess(BPPageResult<SearchUnitsBean.RowsBean> data) {
+                page = requestPage;
                 handleSearchResult((BPPageResult<SearchUnitsBean.RowsBean>) data);
             }
 
@@ -442,7 +454,8 @@ public class MapPresenter extends MapContact.Presenter {
                 }
 
                 // The server's total is emitted even when this page has no records.
-                emitter.onNext(searchUnitResult.getTotal());
+                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : Integer.valueOf(0));
+                emitter.onCompleted();
             }
 
             private void showSearchTotal(Integer total) {
@@ -513,7 +526,8 @@ public class MapPresenter extends MapContact.Presenter {
                         results.add(new MultiItemResult(0, addressItem, null));
                     }
                 }
-                emitter.onNext(searchUnitResult.getTotal());
+                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : Integer.valueOf(0));
+                emitter.onCompleted();
             }
             private void showSearchTotal(Integer total) {
                 // No marker list is passed, so this search only updates list rows.
