@@ -203,8 +203,16 @@ public class AllMessageActivity extends BaseActivity implements MessagePresenter
      * Clears both flags, so a later success appends unless a new refresh sets them again.
      */
     public void getAllMessageFailed() {
+        if (!isInit && !isRefresh){
+            pageIndex--;
+        }
+        if (isInit){
+            emptyView.showNoData();
+        }
         isInit = false;
         isRefresh = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShortToast(mContext,"获取消息失败");
     }
 
