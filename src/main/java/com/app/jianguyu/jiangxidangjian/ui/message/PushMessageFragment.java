@@ -113,7 +113,7 @@ public class PushMessageFragment extends BaseFragment {
                 // same order.
                 if (noticeList.get(position).getMessageType().equals("活动")) {
                     ARouter.getInstance().build("/base/activityDetail").withInt("activityId", noticeList.get(position).getMessageID()).navigation();
-                } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
+                } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId())) && !"null".equals(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
                     Intent intent = new Intent(context, ToDoDetailActivity.class);
                     intent.putExtra("workTaskId", String.valueOf(noticeList.get(position).getMessageId1()));
                     intent.putExtra("unitId", String.valueOf(noticeList.get(position).getReceiveUnitId()));
