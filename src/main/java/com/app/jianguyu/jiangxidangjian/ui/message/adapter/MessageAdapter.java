@@ -124,6 +124,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 // time must be a numeric string, or Long.parseLong throws. An empty time hides the
                 // time view.
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(R.id.tv_time, true);
                     helper.setText(R.id.tv_time, AppUtils.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(R.id.tv_time, false);
@@ -151,6 +152,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                     Glide.with(context.getApplicationContext()).load((String) item.getNews().get("videoHeadKey")).into(ivVideoHead);
                 }
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(R.id.tv_time, true);
                     helper.setText(R.id.tv_time, AppUtils.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(R.id.tv_time, false);
@@ -165,6 +167,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
 
                 if (!TextUtils.isEmpty((CharSequence) news.get("userImg"))) {
                     Glide.with(context.getApplicationContext()).load((String) news.get("userImg")).into(civLikeUserHead);
+                } else {
+                    Glide.with(context.getApplicationContext()).load((String) null).into(civLikeUserHead);
                 }
                 helper.setText(R.id.tv_user_name, (CharSequence) news.get("userName"));
                 String text = null;
@@ -174,6 +178,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 } else if ("supportComment".equals(type)) {
                     helper.setText(R.id.tv_content, "");
                     text = (String) news.get("title");
+                } else {
+                    helper.setText(R.id.tv_content, "");
                 }
                 ImageView ivPic = (ImageView) helper.getView(R.id.iv_pic);
                 TextView tvPic = (TextView) helper.getView(R.id.tv_pic);
@@ -187,6 +193,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                     tvPic.setText(text);
                 }
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(R.id.tv_time, true);
                     helper.setText(R.id.tv_time, AppUtils.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(R.id.tv_time, false);
@@ -206,7 +213,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 }
                 helper.setText(R.id.tv_user_name, context.getResources().getString(R.string.system_notify_message));
 
-                // Only these three review types set the content text. Each one builds the same
+                // Only these three review types build content text; others clear it. Each one builds the same
                 // rejection sentence around a different field.
                 if ("reviewQuestion".equals(type)) {
                     helper.setText(R.id.tv_content, "您提交的" + (String) news.get("question") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
@@ -214,9 +221,12 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                     helper.setText(R.id.tv_content, "您提交的" + (String) news.get("answer") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
                 } else if ("reviewDocument".equals(type)) {
                     helper.setText(R.id.tv_content, "您提交的" + (String) news.get("fileName") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
+                } else {
+                    helper.setText(R.id.tv_content, "");
                 }
 
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(R.id.tv_time, true);
                     helper.setText(R.id.tv_time, AppUtils.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(R.id.tv_time, false);
@@ -230,6 +240,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                         .getView(R.id.civ_portrait);
                 if (!TextUtils.isEmpty((CharSequence) news.get("userImg"))) {
                     Glide.with(context.getApplicationContext()).load((String) news.get("userImg")).into(civLikeUserHead);
+                } else {
+                    Glide.with(context.getApplicationContext()).load((String) null).into(civLikeUserHead);
                 }
                 helper.setText(R.id.tv_user_name, (CharSequence) news.get("userName"));
                 helper.setText(R.id.tv_content, (CharSequence) news.get("title"));
