@@ -36,7 +36,9 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter {
      * so callers refresh the view after setting messages.
      */
     public void setMessages(List<NoticeMessage> messages) {
-        this.messages.clear();
+        if (this.messages != messages) {
+            this.messages.clear();
+        }
         this.messages = messages;
     }
 
