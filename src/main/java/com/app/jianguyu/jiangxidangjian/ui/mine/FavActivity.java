@@ -187,9 +187,12 @@ public class FavActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-                        // A failure only stops the load-more indicator; the empty view is left as
-                        // it was.
+                        // A failure stops the load-more indicator and shows the empty state when
+                        // the adapter holds nothing.
                         refreshLayout.finishLoadMore();
+                        if (favAdapter.getData().size() == 0) {
+                            emptyView.showEmpty();
+                        }
                     }
                 });
     }
@@ -207,7 +210,7 @@ public class FavActivity extends BaseActivity {
             page++;
         }
         refreshLayout.finishLoadMore();
-        // The empty state is shown only from here, once the adapter holds nothing at all.
+        // The empty state is shown here, or on a failed news request, once the adapter holds nothing at all.
         if (favAdapter.getData().size() == 0) {
             emptyView.showEmpty();
         }
@@ -357,8 +360,9 @@ public class FavActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Stops video playback before the activity pauses.
+        // Stops video playback and its integral recording before the activity pauses.
         JzvdStd.releaseAllVideos();
+        NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
         super.onPause();
     }
 
