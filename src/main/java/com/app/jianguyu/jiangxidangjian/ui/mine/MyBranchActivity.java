@@ -69,7 +69,7 @@ public class MyBranchActivity extends BaseActivity {
             }
 
         }
-        if (UnitSession.getInstance().isLeafUnit()) {
+        if (!UnitSession.getInstance().isLeafUnit()) {
             tvContactsDown.setVisibility(View.VISIBLE);
             viewContactsDown.setVisibility(View.VISIBLE);
         }
