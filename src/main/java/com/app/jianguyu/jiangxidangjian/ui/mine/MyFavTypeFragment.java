@@ -57,6 +57,7 @@ import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.round.RoundTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,6 +246,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
             // every lazy load, so it overrides the "state" argument.
             editState = ((MyFavActivity) getActivity()).isEditState();
         }
+        pageIndex = 1;
         mPresenter.getCollectByType(pageIndex, pageSize, collectType);
     }
 
@@ -340,6 +342,9 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
 
     @Override
     public void showError(String msg) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         emptyView.showFailure();
