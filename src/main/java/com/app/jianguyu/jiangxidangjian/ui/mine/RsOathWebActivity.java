@@ -113,8 +113,8 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPa
     @Override
     public void onPageFinish(WebView view, String url) {
 
-        // Only URLs beginning with "http:" get state 1; "https:" URLs do not match this prefix.
-        if (url.startsWith("http:")) {
+        // Only URLs beginning with "http:" or "https:" get state 1.
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             agent.sendWithPairs(true, "app.news.rdscAudioPlay", null, new Pair<String, Object>("state", 1));
         }
     }
