@@ -243,8 +243,8 @@ public class EditCategoryActivity extends BaseActivity<BpNewsPresenter>
     }
 
     /**
-     * index counts every item before the current channel, headers included, and falls back to 0
-     * when none is marked. Example: current at adapter position 2 posts 2.
+     * index counts every item before the current channel except the leading header, and falls
+     * back to 0 when none is marked. Example: current at adapter position 2 posts 1.
      */
     @OnClick(R.id.img_back)
     public void back() {
@@ -255,6 +255,8 @@ public class EditCategoryActivity extends BaseActivity<BpNewsPresenter>
         for (BpNewsMenu item : adapter.getData()) {
             if (item.getItemType() == 0 && item.isSelect() && item.isCurrent()) {
                 found = true;
+                // Skips the leading "我的频道" header.
+                index--;
                 break;
             } else {
                 index++;
