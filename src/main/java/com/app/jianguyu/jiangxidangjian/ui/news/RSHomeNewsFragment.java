@@ -92,9 +92,8 @@ public class RSHomeNewsFragment extends BaseFragment implements AppMenuContact.A
             appMenuPresenter.getAppMenu(url);
             ivCircle.setOnLongClickListener(v -> {
                 uploadController.publishText();
-                // Returning false reports the long press as not handled, so normal press handling
-                // on the view continues.
-                return false;
+                // Returning true reports the long press as handled, so the click does not also run.
+                return true;
             });
         }
 
