@@ -187,7 +187,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
         // browse count locally before opening.
         if (rsNews.getItemType() != 1) {
             rsNews.setBrowseNo(rsNews.getBrowseNo() + 1);
-            this.adapter.notifyItemChanged(position);
+            this.adapter.notifyItemChanged(position + this.adapter.getHeaderLayoutCount());
             openNews(rsNews);
         }
     }
@@ -386,7 +386,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
             // The event index is added to the stored comment count as a change, not set as a
             // total.
             rsNews.setCommentNo(rsNews.getCommentNo() + event.getIndex());
-            adapter.notifyItemChanged(selectedPosition);
+            adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount());
         }
     }
 
