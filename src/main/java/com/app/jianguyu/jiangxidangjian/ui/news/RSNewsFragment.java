@@ -110,7 +110,7 @@ public class RSNewsFragment extends BaseFragment<BpNewsPresenter> implements BpN
         }
         statusView.hideEmptyView();
         tabLayout.setVisibility(View.VISIBLE);
-        pagerAdapter = new NewsPagerAdapter(getFragmentManager(), newsMenu.getUserSaved());
+        pagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), newsMenu.getUserSaved());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // ViewPager raises limits below 1 to 1, so the neighbouring page is still created.
