@@ -114,10 +114,12 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A blank keyword ignores refresh and load-more, so no search is sent.
+                // A blank keyword ends refresh and load-more without sending a search.
                 if(!tvSearch.getText().toString().trim().equals("")){
                     refreshing = true;
                     search(true);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -127,6 +129,8 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
                 if(!tvSearch.getText().toString().trim().equals("")){
                     refreshing = false;
                     search(false);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -380,7 +384,10 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
     public void onSearchFail(String msg) {
         // A failure during load-more shows nothing.
         if(refreshing){
+            refreshLayout.finishRefresh();
             statusLayout.showFailure();
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
