@@ -106,10 +106,14 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
                     baseViewHolder.getView(R.id.tv_news_title).post(() -> updateCommentVisibility(baseViewHolder, bpRsNews));
                     imageView.setVisibility(View.VISIBLE);
                 } else {
+                    cancelImage(imageView);
                     imageView.setVisibility(View.GONE);
                 }
                 break;
             case 2:
+                cancelImage(baseViewHolder.getView(R.id.img_news1));
+                cancelImage(baseViewHolder.getView(R.id.img_news2));
+                cancelImage(baseViewHolder.getView(R.id.img_news3));
                 // getUrl() must not be null for this type; URLs after the third are ignored.
                 String[] images = bpRsNews.getUrl().split(",");
                 for (int j = 0; j < images.length; j++) {
@@ -180,8 +184,19 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
         }
     }
 
+    private void cancelImage(ImageView imageView) {
+        Object pending = imageView.getTag(R.id.img_news);
+        if (pending instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) pending);
+            // A cleared resource may be recycled, so the view must stop drawing it.
+            imageView.setImageDrawable(null);
+        }
+        imageView.setTag(R.id.img_news, null);
+    }
+
     private void loadImage(String url, ImageView imageView) {
-        Glide.with(mContext)
+        cancelImage(imageView);
+        imageView.setTag(R.id.img_news, Glide.with(mContext)
                 .load(url)
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
@@ -203,6 +218,6 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
                         }
                     }
 
-                });
+                }));
     }
 }
