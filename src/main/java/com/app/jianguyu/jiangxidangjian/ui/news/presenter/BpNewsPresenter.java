@@ -62,6 +62,9 @@ public class BpNewsPresenter extends BpNewsContact.Presenter {
 
             @Override
             public void onFail(Throwable throwable) {
+                if (findView(BpNewsContact.NewsPageView.class) == null) {
+                    return;
+                }
                 if (throwable != null && throwable.getMessage() != null) {
                     findView(BpNewsContact.NewsPageView.class).onNewsPageFail(isRefresh, throwable.getMessage());
                 } else {
