@@ -47,7 +47,7 @@ public class NewsPresenter extends BasePresenter<NewsListContact.NewsListView> {
                 emitter.onNext(data);
             } else {
                 // A missing or empty cache is reported through onError, and the handler for it
-                // does nothing.
+                // goes on to the network request.
                 emitter.onError(null);
             }
             emitter.onCompleted();
@@ -66,7 +66,7 @@ public class NewsPresenter extends BasePresenter<NewsListContact.NewsListView> {
 
             @Override
             public void onError(Throwable throwable) {
-
+                getNetNewsData(page, siteId, orderType, msgId, idTag);
             }
         });
     }
