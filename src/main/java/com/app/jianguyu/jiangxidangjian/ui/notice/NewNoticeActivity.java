@@ -494,13 +494,15 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
             fileHelper.loadingAllFile(noticeDetailInfo.getId(), "files", files -> {
                 if (files != null)
                     uploadFileList.addAll(files);
+                fileAdapter.setNewData(uploadFileList);
             });
         }
     }
 
     @Override
     public void getNoticeInfoFail(String msg) {
-
+        mloading.dismissDelayed();
+        ToastUtils.showToast(this, msg);
     }
 
     @Override
