@@ -236,16 +236,16 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
                     bt_state.setVisibility(View.VISIBLE);
 
                 refreshLayout.finishRefresh();
-                // Must be stored before subscribing, because the background lambda reads
+                // Must be stored before subscribing, because the main-thread callback reads
                 // this.mDetailInfo.
                 this.mDetailInfo = mDetailInfo;
                 // Parsing runs off the main thread. The parsed text replaces the notice's own text
                 // in place, then a single content row of type 4 is delivered to the main thread.
                 addSubscription(Observable.create((Observable.OnSubscribe<List<MultiItemResult>>) subscriber -> {
                     List<MultiItemResult> list = new ArrayList<>();
-                    NoticeInfo detailInfo = this.mDetailInfo;
+                    NoticeInfo detailInfo = mDetailInfo;
                     detailInfo.setText(editorPresenter.parse(detailInfo.getText()));
-                    list.add(new MultiItemResult(4, this.mDetailInfo, 4));
+                    list.add(new MultiItemResult(4, detailInfo, 4));
 
                     subscriber.onNext(list);
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
