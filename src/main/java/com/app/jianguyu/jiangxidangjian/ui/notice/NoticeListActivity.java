@@ -64,7 +64,7 @@ public class NoticeListActivity extends BaseActivity {
             tabStrip.setVisibility(View.GONE);
 
             titleBar.setRightShow(false);
-            viewPager.setScroll(true);
+            viewPager.setScroll(false);
         } else {
             titleBar.setRightShow(true);
             tabStrip.setVisibility(View.VISIBLE);
