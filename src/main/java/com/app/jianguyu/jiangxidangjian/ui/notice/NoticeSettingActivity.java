@@ -262,6 +262,7 @@ public class NoticeSettingActivity extends BaseActivity {
                         sort.setUser_id(item.getUserId());
                         sort.setUser_name(item.getUserName());
                         sort.setUnit_id(item.getUnitId());
+                        sort.setUnit_name(item.getUnitName());
                         sort.setMobile_number(item.getMobile());
                         selMemList.add(sort);
                         selMem.append("、" + item.getUserName());
