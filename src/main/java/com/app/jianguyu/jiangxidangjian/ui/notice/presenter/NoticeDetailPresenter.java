@@ -23,6 +23,7 @@ import com.evverio.component.mvp.BasePresenter;
 import com.evverio.component.utils.AppLogger;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
         ossClient = new OSSClient(context, endpoint, stsCredentialProvider, conf);
     }
 
@@ -122,12 +123,15 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
+                    BufferedInputStream in = null;
                     try {
-                        InputStream inputStream = result.getObjectContent();
-                        FileOutputStream fileOutputStream = new FileOutputStream(ossFile);
-                        BufferedInputStream in = new BufferedInputStream(inputStream);
-                        // 空文件时缓冲区至少1字节，否则read一直返回0
-                        byte[] buffer = new byte[(int) (result.getContentLength() == 0 ? 1 : result.getContentLength())];
+                        inputStream = result.getObjectContent();
+                        fileOutputStream = new FileOutputStream(ossFile);
+                        in = new BufferedInputStream(inputStream);
+                        // 固定大小缓冲区，分块读写
+                        byte[] buffer = new byte[8192];
                         int len;
                         long curSize = 0;
                         long totalSize = result.getContentLength();
@@ -137,7 +141,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
                             fileOutputStream.write(buffer, 0, len);
                             // Whole percent; e.g. 512 of 2048 bytes gives 25. The view is told
                             // only when the percent changes, so it gets at most about 100 calls.
-                            int curProgress = (int) ((curSize * 100) / totalSize);
+                            int curProgress = totalSize > 0 ? (int) ((curSize * 100) / totalSize) : 0;
                             if (curProgress != progress) {
                                 progress = curProgress;
                                 view.onDownloadProgress(name, progress, pos);
@@ -149,17 +153,23 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
                         in.close();
                         inputStream.close();
                     } catch (IOException e) {
+                        ossFile.delete();
                         view.onDownloadError(e, name, pos);
                         e.printStackTrace();
                     } catch (Exception e) {
+                        ossFile.delete();
                         view.onDownloadError(e, name, pos);
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(in);
+                        closeQuietly(inputStream);
                     }
                 }
 
                 public void handleError(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    // Only the client exception is forwarded; serviceException is not passed on.
-                    view.onDownloadError(clientExcepion, name, pos);
+                    // The client exception is forwarded when present; otherwise the service exception.
+                    view.onDownloadError(clientExcepion != null ? clientExcepion : serviceException, name, pos);
                 }
             });
         } else {
@@ -181,6 +191,14 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
             return file.getCanonicalPath().startsWith(dirPath);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
