@@ -132,7 +132,10 @@ public class AttachmentListActivity extends BaseActivity {
             case WORK_TASK_FEEDBACK_AND_UPLOAD:
                 ArrayList boxList = intent.getParcelableArrayListExtra(WORK_TASK_PERSON_LIST);
                 fragments.add(AttachmentListFragment.newInstance(WORK_TASK_FEEDBACK_AND_UPLOAD, taskID, false, boxList));
-                mvpAttachmentList.setOffscreenPageLimit(tabTitles.length);
+                if (needUpload) {
+                    fragments.add(AttachmentListFragment.newInstance(WORK_TASK_FEEDBACK_AND_UPLOAD, taskID, true, boxList));
+                }
+                mvpAttachmentList.setOffscreenPageLimit(needUpload ? doubleTabTitles.length : tabTitles.length);
                 break;
             case ACTIVITY_ATTACHMENT:
                 ArrayList list = intent.getParcelableArrayListExtra(FILE_LIST);
