@@ -386,8 +386,8 @@ public class BpPartyAffairsFragment extends BaseFragment<BpPartAffairPresenter>
                 ivRight.setVisibility(View.VISIBLE);
                 ivRight.setImageResource(R.drawable.ic_add_white);
                 homeMenu.addChild(MenuBean.create("右菜单", "COMMONHOMERIGHTMENU")
-                        .addChild(MenuBean.create("新增发布", "ADD")
-                                .addChild(MenuBean.create("扫一扫", "SCAN"))));
+                        .addChild(MenuBean.create("新增发布", "ADD"))
+                        .addChild(MenuBean.create("扫一扫", "SCAN")));
             }
         });
         // Reset before the config request, so a failed call or an empty value leaves the flag
