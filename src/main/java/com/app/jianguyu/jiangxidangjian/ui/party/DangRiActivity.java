@@ -283,6 +283,8 @@ public class DangRiActivity extends BaseActivity {
                     .setText(R.id.tv_user_name, item.getUserName());
             if (item.getTime() != null && item.getTime().length() > 10) {
                 helper.setText(R.id.tv_join_time, item.getTime().substring(0, 10));
+            } else {
+                helper.setText(R.id.tv_join_time, "");
             }
             CircleImageView imageView = helper.getView(R.id.iv_user);
             // The last argument is true only when sex equals 100351.
