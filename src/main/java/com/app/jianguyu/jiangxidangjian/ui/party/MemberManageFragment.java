@@ -76,7 +76,7 @@ public class MemberManageFragment extends BaseFragment<MemberManagerPresenter> {
                             .withString("userId", mManageAdapter.getItem(position).id)
                             .navigation());
             // Child clicks are routed only for views the adapter registers; MemberManageAdapter
-            // registers none.
+            // registers the phone view.
             mManageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 UserDetailBean user = mManageAdapter.getItem(position);
                 if (user != null){
@@ -213,7 +213,8 @@ public class MemberManageFragment extends BaseFragment<MemberManagerPresenter> {
                     .setText(R.id.tv_sex, "性别：" +item.sexStr)
                     .setText(R.id.tv_eud, "学历：" +(TextUtils.isEmpty(item.detail.educationStr) ? "" : item.detail.educationStr))
                     .setText(R.id.tv_age, "年龄：" +(age == 0 ? "" : age))
-                    .setText(R.id.tv_phone, "联系电话：" + FormValidator.maskPhone(mContext, item.mobile, false));
+                    .setText(R.id.tv_phone, "联系电话：" + FormValidator.maskPhone(mContext, item.mobile, false))
+                    .addOnClickListener(R.id.tv_phone);
             // Member rows have no source or target unit, so that line is hidden.
             helper.setGone(R.id.tv_part_from, false);
             CircleImageView imageView = helper.getView(R.id.riv_portrait);
