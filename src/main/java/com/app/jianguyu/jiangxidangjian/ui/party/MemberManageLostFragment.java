@@ -107,6 +107,7 @@ public class MemberManageLostFragment extends BaseFragment<MemberManagerPresente
         if (bean != null) {
             if (isRefresh) {
                 if (ContextUtils.isEmpty(bean.records)) {
+                    refreshLayout.finishRefresh();
                     emptyView.showNoData();
                 }else {
                     refreshLayout.finishRefresh();
@@ -123,6 +124,11 @@ public class MemberManageLostFragment extends BaseFragment<MemberManagerPresente
                 }
             }
         } else {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+            }
             emptyView.showFailure();
         }
     }
