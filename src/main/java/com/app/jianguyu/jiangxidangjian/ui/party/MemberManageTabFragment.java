@@ -198,8 +198,8 @@ public class MemberManageTabFragment extends BaseFragment<MemberManagerPresenter
             params.put("searchType", 2);
             params.put("partyType", 1);
             mPresenter.view(()->mPresenter.getFlowMembers(true,params), (MemberManagerContact.MemberCountView) map -> {
-                tvTab21.setText(map.get("flowInCount"));
-                tvTab22.setText(map.get("flowOutCount"));
+                tvTab21.setText(map.get("flowOutCount"));
+                tvTab22.setText(map.get("flowInCount"));
             });
         }
     }
