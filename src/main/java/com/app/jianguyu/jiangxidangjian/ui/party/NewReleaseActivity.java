@@ -91,6 +91,8 @@ public class NewReleaseActivity extends BaseActivity{
                 if (progressHud != null) {
                     progressHud.dismiss();
                 }
+                // The round is abandoned, so a new publish may start.
+                totalCount = 0;
                 ToastUtils.showLongToastDefault(NewReleaseActivity.this, msg.obj.toString());
             }
         }
@@ -251,6 +253,11 @@ public class NewReleaseActivity extends BaseActivity{
             case R.id.tv_release:
                 //防止重复点击
                 if(ClickThrottle.isRapidClick()){
+                    return;
+                }
+                //上传仍在进行中，不重新开始
+                if (uploadedCount < totalCount) {
+                    progressHud.show();
                     return;
                 }
 
