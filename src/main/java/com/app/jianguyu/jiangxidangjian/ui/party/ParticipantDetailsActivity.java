@@ -90,10 +90,10 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
         ARouter.getInstance().inject(this);
         // Shown before the request; each success callback dismisses it.
         loading.show();
-        if (taskID != null) {
+        if (intent.hasExtra("taskID")) {
             taskID = intent.getStringExtra("taskID");
         }
-        if (tag != 0) {
+        if (intent.hasExtra("tag")) {
             tag = intent.getIntExtra("tag", 0);
         }
 
@@ -159,6 +159,7 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
 
     @Override
     public void onError(Throwable e) {
+        refreshLayout.finishRefresh();
         // Dialog is not dismissed once the activity is finishing.
         if (!isFinishing()) {
             loading.dismissDelayed();
@@ -190,6 +191,8 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
 
     @Override
     public void getSignListFail(String message) {
+        loading.dismissDelayed();
+        refreshLayout.finishRefresh();
         ToastUtils.showCenteredToast(this, "获取签到人员数据失败");
     }
 
