@@ -207,6 +207,14 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
                     if (position != -1) {
                         // A single sign removes just that row and person. Sign-all clears data and
                         // rebuilds, which leaves the empty placeholder.
+                        for (int i = position - 1; i >= 0; i--) {
+                            MultiItemResult row = (MultiItemResult) adapter.getData().get(i);
+                            if (row.getItemType() == 1) {
+                                ((ExpandableItemResult) row).children.removeAll(signs);
+                                adapter.notifyItemChanged(i);
+                                break;
+                            }
+                        }
                         adapter.getData().remove(position);
                         data.removeAll(signs);
                         adapter.notifyItemRemoved(position);
