@@ -445,12 +445,12 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
             }
         });
         // statusDialog.a() runs only when isUnit is true. The organisation selector is highlighted
-        // either way.
+        // only then.
         if (isUnit) {
             statusDialog.show();
+            rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
+            rflSelectOrgan.setSelected(true);
         }
-        rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.bp_color_5b8ef2));
-        rflSelectOrgan.setSelected(true);
     }
 
     public void replacementTipSuc() {
