@@ -301,11 +301,13 @@ public class SearchMemberFragment extends BaseFragment<MemberManagerPresenter> i
 
     @Override
     public void showSearchResult(BPPageResult<BpSearchPersonalPayDueInfoBean> result) {
-        // An empty page adds nothing and only stops the running indicator.
+        // An empty first page clears the list; an empty later page adds nothing and only stops
+        // the running indicator.
         loadingDialog.showNoData();
         List<BpSearchPersonalPayDueInfoBean> records = result.getRecords();
         if (records == null || records.size() == 0) {
             if (pageIndex == 1) {
+                memberAdapter.setNewData(new ArrayList<>());
                 refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadMore();
@@ -343,6 +345,7 @@ public class SearchMemberFragment extends BaseFragment<MemberManagerPresenter> i
         if(pageIndex == 1){
             refreshLayout.finishRefresh();
         }else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
