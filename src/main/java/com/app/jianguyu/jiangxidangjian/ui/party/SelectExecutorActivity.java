@@ -220,7 +220,7 @@ public class SelectExecutorActivity extends BaseActivity {
             tvSelectOrgNum.setTextColor(getResources().getColor(R.color.bp_color_5b8ef2));
             tvSelectOrgNum.setText(getString(R.string.selected_org_num, selectedUnitCount + freUnitCount));
             tvSelectedOrgShow.setVisibility(View.VISIBLE);
-            tvSelectedOrgShow.setText(selectedUnitNames + freUnitNames);
+            tvSelectedOrgShow.setText(TextUtils.isEmpty(freUnitNames) ? selectedUnitNames : selectedUnitNames + freUnitNames);
         } else if (selectedUnitCount + freUnitCount > 0) {
             if (TextUtils.isEmpty(freUnitNames)) {
                 tvSelectOrgNum.setText(selectedUnitNames);
