@@ -261,6 +261,9 @@ public class UnitStructureActivity extends BaseActivity<UnitTreePresenter> imple
             e.printStackTrace();
         }
         toUnitStatusActivity(unitId,false);
+        if (!unitIds.isEmpty()) {
+            unitId = unitIds.get(unitIds.size() - 1);
+        }
         isClickList = false;
     }
 
@@ -269,6 +272,10 @@ public class UnitStructureActivity extends BaseActivity<UnitTreePresenter> imple
         //数据加载失败
         emptyView.hideIfLoading();
         ToastUtils.showToast(getApplicationContext(),"数据加载有误");
+        if (isClickList) {
+            unitIds.remove(unitIds.size() - 1);
+            unitId = unitIds.get(unitIds.size() - 1);
+        }
         isClickList = false;
     }
 
