@@ -79,6 +79,8 @@ public class UploadFilesActivity extends BaseActivity {
 
     OssTransferService ossService;
 
+    private final ArrayList<OssTransferService> ossServices = new ArrayList<>();
+
     private KProgressHUD progress;
 
     @Override
@@ -191,17 +193,19 @@ public class UploadFilesActivity extends BaseActivity {
         // The object key is phone + "/" + generated id + "@" + file name, e.g.
         // "<phone>/<id>@report.pdf". Files with the same name then differ by id.
         String fileName = UserSession.getInstance().getUserPhone() + "/" + IdGenerator.nextId() + "@"  + inputFile.getName();
-        // Each pick creates a new service. Only the latest one is kept and released in onDestroy.
+        // Each pick creates a new service. Every one is kept and released in onDestroy.
         ossService = new OssTransferService(this, new Handler());
+        ossServices.add(ossService);
         ossService.upload(fileName, inputFile.getPath(),type);
 
     }
 
     @Override
     protected void onDestroy() {
-        if (ossService != null){
-            ossService.cancelAll();
+        for (OssTransferService service : ossServices) {
+            service.cancelAll();
         }
+        ossServices.clear();
         super.onDestroy();
     }
 
