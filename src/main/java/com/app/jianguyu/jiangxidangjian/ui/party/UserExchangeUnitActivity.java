@@ -65,9 +65,16 @@ public class UserExchangeUnitActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 Intent intent = new Intent();
+                if (currentUnitName == null) {
+                    for (UserUnitBean unit : adapter.getData()) {
+                        if (currentUnitId.equals(unit.getUnit_id())) {
+                            currentUnitName = unit.getUnit_name();
+                        }
+                    }
+                }
                 intent.putExtra("current_unit_id", currentUnitId);
-                // currentUnitName is set only by tapping a row, so confirming without a tap
-                // returns the original id with a null name.
+                // currentUnitName is set by tapping a row; without a tap it is looked up from
+                // the preselected id.
                 intent.putExtra("current_unit_name", currentUnitName);
                 setResult(RESULT_OK, intent);
                 finish();
