@@ -77,6 +77,7 @@ public class AttachmentDownloadAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 if (NO_NAME.equals(item.getTag())) {
                     helper.setGone(R.id.iv_attachment_item_person_icon, false);
                     helper.setGone(R.id.tv_attachment_item_title, false);
+                    helper.setGone(R.id.tv_attachment_item_time, false);
                     break;
                 }
                 helper.setGone(R.id.iv_attachment_item_person_icon, true);
