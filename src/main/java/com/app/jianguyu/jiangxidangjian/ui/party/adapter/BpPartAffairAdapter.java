@@ -153,8 +153,10 @@ public class BpPartAffairAdapter extends BaseMultiItemQuickAdapter<MultiItemResu
                 break;
             }
             case ITEM_BANNER1: {
-                final PartAffairBean.BannerBean bannerBean = (PartAffairBean.BannerBean) multiItemResult.getData();
-                LinkRouter.openLink(bannerBean.getTargetUrl());
+                if (multiItemResult.getData() instanceof PartAffairBean.BannerBean) {
+                    final PartAffairBean.BannerBean bannerBean = (PartAffairBean.BannerBean) multiItemResult.getData();
+                    LinkRouter.openLink(bannerBean.getTargetUrl());
+                }
             }
             break;
             case ITEM_BANNER2: {
