@@ -101,6 +101,7 @@ public class FileMySendActivity extends BaseActivity {
 					refreshLayout.finishRefresh();
 					emptyView.showNoData();
 				} else {
+					page--;
 					refreshLayout.finishLoadMore();
 				}
 			}
