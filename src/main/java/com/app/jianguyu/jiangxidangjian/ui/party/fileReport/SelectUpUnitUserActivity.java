@@ -175,9 +175,13 @@ public class SelectUpUnitUserActivity extends BaseActivity implements BpSuggestC
             }
         }
         // Only members still selected are appended; entries kept from the incoming list were
-        // already filtered above.
+        // already filtered above and are not appended again.
+        List<String> keptUserIds = new ArrayList<>();
+        for (SelectUserBean kept : selectUserList) {
+            keptUserIds.add(kept.getUserId());
+        }
         for (MemberBean item : selectedMembers) {
-            if (item.isSeleced) {
+            if (item.isSeleced && !keptUserIds.contains(item.getId())) {
                 SelectUserBean selectUserBean = new SelectUserBean();
                 selectUserBean.setUserName(item.getName());
                 selectUserBean.setUserId(item.getId());
