@@ -109,8 +109,8 @@ public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> im
             }
         } else {
             refreshLayout.finishLoadMore();
-            // On load-more with a null bean only the footer stops; the existing rows stay.
-            if (bean != null) {
+            // On load-more with a null bean or null list only the footer stops; the existing rows stay.
+            if (bean != null && bean.getList() != null) {
                 adapter.addData(bean.getList());
             }
         }
