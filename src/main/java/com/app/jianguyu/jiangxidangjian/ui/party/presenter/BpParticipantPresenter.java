@@ -76,14 +76,15 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<List<BpActivitySignBean>>("result") {
             @Override
             public void onSuccess(List<BpActivitySignBean> resp) {
-                List<BpActivitySignBean> signList = (List<BpActivitySignBean>) resp;
+                List<BpActivitySignBean> signList = resp != null
+                        ? (List<BpActivitySignBean>) resp : new ArrayList<>();
                 // The grouped items are built inside Observable.create and delivered through
                 // deliverSignList. The subscription is tracked with addSubscription.
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildSignItems(signList, signedUserIds, emitter));
                 addSubscription(obs.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list -> deliverSignList(list)));
+                        .subscribe(list -> deliverSignList(list), e -> onFail(e)));
             }
 
             private void buildSignItems(List<BpActivitySignBean> signList, Set<String> signedUserIds,
@@ -101,9 +102,13 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
                     persons.userId = user.getUserId();
                     persons.unitId = user.unitId;
                     persons.unitName = user.unitName;
-                    // Integer.parseInt throws NumberFormatException when sex is null or not a
-                    // number, which ends the build of the whole list.
-                    persons.sex = Integer.parseInt(user.sex);
+                    // A null or non-numeric sex leaves sex at 0 instead of ending the build of the
+                    // whole list.
+                    try {
+                        persons.sex = Integer.parseInt(user.sex);
+                    } catch (NumberFormatException e) {
+                        persons.sex = 0;
+                    }
 
                     // A user who has signed stays in the signed group even if their id is in the
                     // leave set.
