@@ -57,7 +57,9 @@ public class LocationPresenter extends MultiPresenter {
                     }
                     // Stopping after the first result makes each getLocation call a one-shot
                     // request. This runs before the reverse lookup returns.
-                    mLocationClient.stopLocation();
+                    if (mLocationClient != null) {
+                        mLocationClient.stopLocation();
+                    }
                 } else {
                     //定位失败
                     Logger.d("", "location Error, ErrCode:"
@@ -65,7 +67,9 @@ public class LocationPresenter extends MultiPresenter {
                             + amapLocation.getErrorInfo());
                     // Failure stops the client too, so a later getLocation starts again on the
                     // same client.
-                    mLocationClient.stopLocation();
+                    if (mLocationClient != null) {
+                        mLocationClient.stopLocation();
+                    }
                     if(findView(LocationContact.LocationView.class) != null) {
                         findView(LocationContact.LocationView.class).locationFailure("定位失败");
                     }
@@ -125,7 +129,11 @@ public class LocationPresenter extends MultiPresenter {
     @Override
     public void unSubscribe() {
         super.unSubscribe();
-        // The client is dropped, so the next getLocation builds a new one.
+        // The client is stopped, destroyed and dropped, so the next getLocation builds a new one.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = null;
     }
 }
