@@ -76,14 +76,17 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
                 .deleteBatchIdsWorkTask(body().put("workTaskIdList",list).build()), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
-                // The Boolean from the server is not inspected, so any successful response is
-                // reported as deleted.
+                // A false Boolean from the server is reported as a failed delete.
                 showDeleteResult((Boolean) o);
             }
 
             private void showDeleteResult(Boolean o) {
                 if (findView(MineTaskContact.TaskDeleteView.class) != null) {
-                    findView(MineTaskContact.TaskDeleteView.class).mineTaskDeleteViewSuc();
+                    if (Boolean.FALSE.equals(o)) {
+                        findView(MineTaskContact.TaskDeleteView.class).mineTaskDeleteViewFail(null);
+                    } else {
+                        findView(MineTaskContact.TaskDeleteView.class).mineTaskDeleteViewSuc();
+                    }
                 }
             }
 
