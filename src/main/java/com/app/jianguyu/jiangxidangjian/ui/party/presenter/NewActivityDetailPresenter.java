@@ -53,11 +53,11 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                         showActivityDetail((NewActivityDetailBean) data);
                     }
 
-                    // Failures of the detail, comment, record and image loads are dropped. The
-                    // view gets no callback and keeps its previous state.
+                    // A failed detail load shows a toast. Failures of the comment, record and
+                    // image loads are dropped, and the view keeps its previous state.
                     @Override
                     public void onFail(Throwable e) {
-
+                        Toast.makeText(context, "加载失败，请稍后再试", Toast.LENGTH_LONG).show();
                     }
 
                     private void showActivityDetail(NewActivityDetailBean data) {
@@ -249,8 +249,8 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         if (refresh) {
             commentImagepage = 1;
         } else {
-            // The counter moves before the request and is not reset on failure, so the next
-            // load-more asks for the page after the failed one.
+            // The counter moves before the request and is moved back on failure, so the next
+            // load-more asks for the failed page again.
             commentImagepage += 1;
         }
 
@@ -264,7 +264,9 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
 
                     @Override
                     public void onFail(Throwable e) {
-
+                        if (!refresh) {
+                            commentImagepage -= 1;
+                        }
                     }
 
                     private void showCommentImages(CommentImageBean data) {
