@@ -51,11 +51,12 @@ public class ReplacePresenter extends BasePresenter<ReplacementContact.Replaceme
     }
 
     public void getSubReplacements(boolean isRefresh, String newWord, String replacementStatus) {
-        page = isRefresh ? 0 : page + 1;
-        subscribeOn(service().listSubUnitReplacement(page, 20, UserSession.getInstance().getUnitId(), replacementStatus, newWord),
+        final int reqPage = isRefresh ? 0 : page + 1;
+        subscribeOn(service().listSubUnitReplacement(reqPage, 20, UserSession.getInstance().getUnitId(), replacementStatus, newWord),
                 new HttpSubscriber2<List<ReplaceBean>>("rows") {
                     @Override
                     public void onSuccess(List<ReplaceBean> list) {
+                        page = reqPage;
                         List<MultiItemResult> items = new ArrayList<>();
                         if (isRefresh) {
                             // "我的换届" only without a search word and when its status passes the filter
@@ -112,8 +113,8 @@ public class ReplacePresenter extends BasePresenter<ReplacementContact.Replaceme
                 replacementId, type), new HttpSubscriber2<List<SubUnitBean>>("subUnitInfo") {
             @Override
             public void onSuccess(List<SubUnitBean> list) {
-                // The answer replaces the kept sub-unit list, without "全部".
-                subUnitBeans = list;
+                // The kept sub-unit list is dropped so the filter reloads it with "全部".
+                subUnitBeans = null;
                 if (view != null && list != null) {
                     view.getSubUnitListSuc(list, false);
                 }
