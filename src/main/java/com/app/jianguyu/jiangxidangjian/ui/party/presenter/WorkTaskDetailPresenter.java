@@ -76,7 +76,8 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
     public void getWorkTaskCompletionList(String workTaskId) {
         // The counter is reset before the two requests below are sent. The list is shown only once
         // both of their responses have been merged, so arrival order does not matter.
-        responseAtomicCount = new AtomicInteger(0);
+        final AtomicInteger completionResponseCount = new AtomicInteger(0);
+        responseAtomicCount = completionResponseCount;
         //明细和统计的总项
         List<MultiItemResult> items = new ArrayList<>();
 
@@ -129,14 +130,14 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             // This runs on the main thread because of observeOn, so both merges touch the shared
             // list from one thread.
             private void mergeItems(List<MultiItemResult> items, List result) {
-                responseAtomicCount.addAndGet(1);
+                completionResponseCount.addAndGet(1);
                 // Inserting at index 0 puts the statistics section ahead of the detail section,
                 // even when it arrives second.
                 int index = 0;
                 //把查询结果合并到总List中
                 items.addAll(index, result);
                 //必须等所有线程（网络请求）跑完才能刷新数据，否则会因为请求时间差而影响列表顺序，而且会无效刷新
-                if (responseAtomicCount.get() >= 2) {//两项线程全部名成后才填写总列表
+                if (completionResponseCount == responseAtomicCount && completionResponseCount.get() >= 2) {//两项线程全部名成后才填写总列表
                     // The same shared list is handed over and holds both sections at this point.
                     findView(WorkTaskDetailContact.CompletionView.class).getWorkTaskCompletionListSuc(items);
                 }
@@ -185,11 +186,11 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             }
 
             private void mergeItems(List<MultiItemResult> items, List result) {
-                responseAtomicCount.addAndGet(1);
+                completionResponseCount.addAndGet(1);
                 //把查询结果合并到总List中
                 items.addAll(result);
                 //必须等所有线程（网络请求）跑完才能刷新数据，否则会因为请求时间差而影响列表顺序，而且会无效刷新
-                if (responseAtomicCount.get() >= 2) {//两项线程全部名成后才填写总列表
+                if (completionResponseCount == responseAtomicCount && completionResponseCount.get() >= 2) {//两项线程全部名成后才填写总列表
                     findView(WorkTaskDetailContact.CompletionView.class).getWorkTaskCompletionListSuc(items);
                 }
             }
