@@ -229,6 +229,7 @@ public class PartyFeeReminderActivity
 
             @Override
             public void onRecordCancel() {
+                endRecord();
             }
         });
         commTitleBar.setTitleBarRightListener(view -> {
@@ -619,7 +620,6 @@ public class PartyFeeReminderActivity
     private void goToAppSetting() {
         Intent intent = new Intent();
         // The result returns under 123 and is handled in onActivityResult.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
