@@ -315,6 +315,7 @@ public class PayDetailActivity extends BaseActivity implements BpAliPayContact.P
         if (selectedPayId != 0) {
             presenter.createPayOrder(orderKey, selectedPayId);
         } else {
+            loadingDialog.dismissDelayed();
             ToastUtils.showShortToast(this, "您尚未选中支付方式,请先选择支付方式");
         }
     }
