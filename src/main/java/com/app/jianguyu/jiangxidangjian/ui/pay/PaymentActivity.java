@@ -254,7 +254,8 @@ public class PaymentActivity extends BaseActivity implements BpPartyDuePaymentCo
             bpPartyDuePaymentPresenter.getPersonalPartyPayDue(endDate);
         });
 
-        // The popup's size is computed only on first creation. Width matches tvEndDate, and height
+        // The popup's width is computed only on first creation, and its content and height are
+        // updated on every show. Width matches tvEndDate, and height
         // shows at most four 46dp rows. For example, 10 months gives 4 × 46dp and 2 months gives 2
         // × 46dp.
         if (endDataSelPop == null) {
@@ -274,6 +275,8 @@ public class PaymentActivity extends BaseActivity implements BpPartyDuePaymentCo
             endDataSelPop.setOutsideTouchable(true);
             endDataSelPop.setFocusable(false);
         }
+        endDataSelPop.setContentView(contentView);
+        endDataSelPop.setHeight(Math.min(monthList.size(), 4) * DensityUtils.dp2px(this, 46.0F));
         endDataSelPop.showAsDropDown(tvEndDate);
     }
 
@@ -327,6 +330,7 @@ public class PaymentActivity extends BaseActivity implements BpPartyDuePaymentCo
         // fields reset to zero values.
         emptyView.getBuilder().setErrorText(code).setEmptyText(code);
         emptyView.showFailure();
+        endDate = tvEndDate.getText().toString();
         tvPayedMonth.setText("当前缴至月份:");
         tvEachMonthPay.setText("每月应缴纳: 0.00元");
         tvPayAll.setText("0.00");
