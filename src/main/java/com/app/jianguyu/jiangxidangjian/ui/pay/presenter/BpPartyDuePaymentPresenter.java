@@ -43,13 +43,15 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
 
             @Override
             public void onFail(Throwable throwable) {
-                // Early return when no view is attached. A failure with no message is also dropped
-                // here, while the list requests below fall back to a fixed text.
+                // Early return when no view is attached. A failure with no message falls back to a
+                // fixed text, as the list requests below do.
                 if(findView(BpPartyDuePaymentContact.UnitDueDetailView.class) == null){
                     return;
                 }
                 if(throwable !=null && throwable.getMessage()!=null){
                     findView(BpPartyDuePaymentContact.UnitDueDetailView.class).showUnitDueDetailFail(throwable.getMessage());
+                }else{
+                    findView(BpPartyDuePaymentContact.UnitDueDetailView.class).showUnitDueDetailFail("获取组织下缴费记录失败");
                 }
             }
         });
