@@ -66,7 +66,7 @@ public class PluginInstallActivity extends BaseActivity implements PluginInstall
             tvTitle.setText(item.getPluginInfo().displayName);
             tvForm.setText(item.getPluginInfo().desc);
             tvVersion.setText(String.format("版本%s",item.getPluginInfo().versionName));
-            tvInstall.setText("已安装");
+            tvInstall.setText(item.isInstalled()?"已安装":"未安装");
             tvSize.setText("计算中..");
             PluginInfo pluginInfo;
             if(item.isInstalled()){
