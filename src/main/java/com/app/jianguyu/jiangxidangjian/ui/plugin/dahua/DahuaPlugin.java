@@ -32,6 +32,8 @@ public class DahuaPlugin extends BasePluginItem<PhoneRecordManager> {
 
     private boolean receiverRegistered;
 
+    private static DahuaPlugin fallbackPlugin;
+
     public DahuaPlugin(PluginInfo pluginInfo) {
         super(pluginInfo);
     }
@@ -102,12 +104,15 @@ public class DahuaPlugin extends BasePluginItem<PhoneRecordManager> {
     public static DahuaPlugin acquire(Context context) {
         DahuaPlugin dahuaPlugin = (DahuaPlugin) PluginManager.getInstance().getPlugin("com.guotailimin.plugin.dahua");
         if (dahuaPlugin == null) {
-            PluginInfo pluginInfo = new PluginInfo();
-            pluginInfo.packageName = "com.guotailimin.plugin.dahua";
-            pluginInfo.displayName = "党群通";
-            pluginInfo.versionCode = 14;
+            if (fallbackPlugin == null) {
+                PluginInfo pluginInfo = new PluginInfo();
+                pluginInfo.packageName = "com.guotailimin.plugin.dahua";
+                pluginInfo.displayName = "党群通";
+                pluginInfo.versionCode = 14;
 
-            dahuaPlugin = new DahuaPlugin(pluginInfo);
+                fallbackPlugin = new DahuaPlugin(pluginInfo);
+            }
+            dahuaPlugin = fallbackPlugin;
         }
 
         if (!dahuaPlugin.isServiceConnected()) {
@@ -120,7 +125,7 @@ public class DahuaPlugin extends BasePluginItem<PhoneRecordManager> {
 
     @Override
     public String getUrl() {
-        return TextUtils.isEmpty(super.getUrl()) ? "http://files.app.example/FileWarehouse/apk/others/dahua.apk" : super.getUrl();
+        return TextUtils.isEmpty(super.getUrl()) ? "https://files.app.example/FileWarehouse/apk/others/dahua.apk" : super.getUrl();
     }
 
     @Override
