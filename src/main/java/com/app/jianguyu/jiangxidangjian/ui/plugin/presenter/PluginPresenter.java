@@ -68,7 +68,7 @@ public class PluginPresenter extends PluginContact.Presenter {
         file.deleteOnExit();
 
         task = new DownloadTask.Builder(downUrl, new File(path))
-                .setFilename(pluginName)
+                .setFilename(plugin)
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(false)
                 .build();
@@ -86,7 +86,7 @@ public class PluginPresenter extends PluginContact.Presenter {
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (view != null) {
-                    int v = (int) (currentOffset * 100L / totalLength);
+                    int v = totalLength > 0 ? (int) (currentOffset * 100L / totalLength) : 0;
                     findView(PluginContact.PluginInstallView.class).onDownloadProgress(pluginName, v, totalLength);
                 }
 
@@ -101,7 +101,7 @@ public class PluginPresenter extends PluginContact.Presenter {
                 if (endCause == EndCause.COMPLETED) {
                     findView(PluginContact.PluginInstallView.class).onDownloadComplete(pluginName, task.getUrl(), task.getFile());
                     PluginPresenter.this.install(task.getFile().getPath());
-                } else if (endCause == EndCause.ERROR) {
+                } else if (endCause != EndCause.CANCELED) {
                     findView(PluginContact.PluginInstallView.class).onDownloadFailed(pluginName, "下载插件失败");
                 }
             }
