@@ -285,7 +285,7 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
 
             @Override
             public void onRecordCancel() {
-
+                endRecord();
             }
         });
 
@@ -364,9 +364,10 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                         //未参加考试的发提醒
                         mPresenter.sendMessageToUnTest(testId, way, etContent.getText().toString(), type, list,null);
                     }else if(businessType == TODO){
-                        // The user-list check above ensures userBeans has at least one entry; only
-                        // the first entry's unit and user ids are sent.
-                        mPresenter.sendMessageToTodo(etContent.getText().toString(), userBeans.get(0).getUnitId(), userBeans.get(0).getUserId(), taskId, way,null);
+                        // The user-list check above ensures at least one selected entry; only the
+                        // first selected entry's unit and user ids are sent.
+                        SelectUserBean first = getFirstSelected(userBeans);
+                        mPresenter.sendMessageToTodo(etContent.getText().toString(), first.getUnitId(), first.getUserId(), taskId, way,null);
                     }
                 }
             } else {
@@ -1012,7 +1013,6 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
      */
     private void goToAppSetting() {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
@@ -1042,6 +1042,18 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
         return array;
     }
 
+
+    /**
+     * Returns the first selected user, or null when there is none.
+     */
+    private SelectUserBean getFirstSelected(List<SelectUserBean> datas) {
+        for (SelectUserBean data : datas) {
+            if (data.isSelected()) {
+                return data;
+            }
+        }
+        return null;
+    }
 
     /**
      * Returns the first selected user with a non-empty name, or "" when there is none.
