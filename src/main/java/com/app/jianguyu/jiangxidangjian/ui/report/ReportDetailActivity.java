@@ -145,6 +145,7 @@ public class ReportDetailActivity extends BaseActivity<ThoughtReportPresenter> i
     @Override
     public void getReportDetailFail(String errorMsg) {
         emptyView.showFailure();
+        refreshLayout.finishRefresh();
     }
 
     @Override
