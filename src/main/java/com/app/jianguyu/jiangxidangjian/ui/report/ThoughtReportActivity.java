@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -116,6 +117,13 @@ public class ThoughtReportActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (ThoughtReportFragment) item);
+                return item;
+            }
         };
         mViewPager.setAdapter(mTabsAdapter);
 
@@ -138,7 +146,7 @@ public class ThoughtReportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK){
             // Only the fragment on the visible tab receives the result.
-            fragments.get(mViewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+            mViewPager.post(() -> fragments.get(mViewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data));
         }
     }
 }
