@@ -127,7 +127,8 @@ public class UploadReportActivity extends BaseActivity<ThoughtReportPresenter> i
 
                         @Override
                         public void getBusinessIDFail(String error) {
-
+                            ToastUtils.showCenteredToast(UploadReportActivity.this, "加载失败");
+                            finish();
                         }
                     });
         } else {
@@ -145,7 +146,8 @@ public class UploadReportActivity extends BaseActivity<ThoughtReportPresenter> i
 
                 @Override
                 public void getReportDetailFail(String msg) {
-
+                    ToastUtils.showCenteredToast(UploadReportActivity.this, "加载失败");
+                    finish();
                 }
             });
         }
