@@ -64,11 +64,11 @@ public class PersonalSignActivity extends BaseActivity<SignPresenter> {
         // This must run before the fallbacks below. Injection overwrites the string fields,
         // leaving them null when the extra is absent.
         ARouter.getInstance().inject(this);
-        // A missing or empty extra falls back to the session's unit id.
+        // A missing or empty id extra falls back to the session's unit id; a missing unit name stays empty.
         if (TextUtils.isEmpty(unitId))
             unitId =UserSession.getInstance().getUnitId();
         if (TextUtils.isEmpty(unitName))
-            unitName =UserSession.getInstance().getUnitId();
+            unitName ="";
 
         if (TextUtils.isEmpty(userId))
             userId =UserSession.getInstance().getUnitId();
