@@ -217,15 +217,19 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // address, adCode, latitude and longitude set here are the values sent as
-                // LocationInfo on confirm. The coordinates come from the marker, not from the
-                // query point.
+                // LocationInfo on confirm. The coordinates come from the query point, which is the
+                // camera centre.
+                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 String addressText = AppUtils.formatAddress(regeocodeAddress);
                 EventBus.getDefault().post(new AddressHolder(addressText));
                 address = addressText;
                 adCode = regeocodeAddress.getAdCode();
-                latitude = geoMarker.getPosition().latitude;
-                longitude = geoMarker.getPosition().longitude;
+                LatLonPoint queryPoint = regeocodeResult.getRegeocodeQuery().getPoint();
+                latitude = queryPoint.getLatitude();
+                longitude = queryPoint.getLongitude();
                 geoMarker.setSnippet(addressText);
                 geoMarker.showInfoWindow();
             }
@@ -498,6 +502,9 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
         int height = outMetrics.heightPixels;
 
         // Needs aMapLocation from an earlier LocationHolder event.
+        if (aMapLocation == null) {
+            return;
+        }
         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         geoMarker.setPosition(latLng);
 
