@@ -162,6 +162,9 @@ public class SignCheckActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(((UnitTree) unitTreeResult.value).getUnitId())) {
                     unitId = ((UnitTree) unitTreeResult.value).getUnitId();
                     unitName = ((UnitTree) unitTreeResult.value).getName();
+                    if (!isSign) {
+                        getUnitInfo(unitId);
+                    }
                     initData();
                 }
             }
@@ -181,6 +184,9 @@ public class SignCheckActivity extends BaseActivity {
                 tvSelectedUnitName.setSelected(false);
                 unitId = UserSession.getInstance().getUnitId();
                 unitName = UserSession.getInstance().getUnitName();
+                if (!isSign) {
+                    getUnitInfo(unitId);
+                }
                 initData();
             }
         });
