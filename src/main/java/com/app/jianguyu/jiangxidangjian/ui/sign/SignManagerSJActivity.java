@@ -171,7 +171,6 @@ public class SignManagerSJActivity extends BaseActivity implements SignContact.S
                 // refused.
                 if ((System.currentTimeMillis() - lastSignTime) > 60 * 1000) {
                     location(true);
-                    locationPresenter.getLocation();
                 } else {
                     ToastUtils.showToast(this, "你刚刚签到过了，请不要频繁签到");
                 }
