@@ -125,6 +125,10 @@ public class SignCalendarController extends BaseController implements SignContac
                 String strDay = strDate.substring(strDate.indexOf("月") + 1,strDate.indexOf("日"));
                 day = strToInt(strDay);
             }
+            // Keeps the day within the length of the new month, e.g. 31 becomes 30 or 28.
+            Calendar monthCal = Calendar.getInstance();
+            monthCal.set(year, month - 1, 1);
+            day = Math.min(day, monthCal.getActualMaximum(Calendar.DAY_OF_MONTH));
             if(listener != null)
                 listener.call(year,month);
 
