@@ -200,7 +200,8 @@ public class SuggestDetailActivity extends BaseActivity<BpSuggestPresenter> impl
 
     @Override
     public void getSuggestReplyFail(boolean isLoadMore, String errorMsg) {
-
+        refreshLayout.finishRefresh();
+        ToastUtils.showLongToastDefault(this, errorMsg);
     }
 
     @Override
