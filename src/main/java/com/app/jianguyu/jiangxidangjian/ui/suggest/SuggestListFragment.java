@@ -211,12 +211,12 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
     }
 
     /**
-     * The row is removed from the adapter data straight away. The list is redrawn only in
-     * deleteSuggestSuc.
+     * The row is removed from the adapter and the list straight away. If the request fails the
+     * list is loaded again in deleteSuggestFail.
      */
     private void onDeleteConfirm(BpSuggestBean item, int position, BaseDialog dialog, View view) {
         mPresenter.deleteSuggest(item.getId());
-        suggestAdapter.getData().remove(position);
+        suggestAdapter.remove(position);
         dialog.dismiss();
     }
 
@@ -263,6 +263,7 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
     @Override
     public void deleteSuggestFail(String message) {
         ToastUtils.showToast(getContext(), message);
+        reloadList();
     }
 
     /**
