@@ -135,7 +135,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
     }
 
     private void setupContentEditor() {
-        et_task_content.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_task_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         et_task_content.setSingleLine(false);
         et_task_content.setHorizontallyScrolling(false);
     }
@@ -211,6 +211,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                         "开始时间不能晚于结束时间", (date, v) -> {
                             startTime = date.getTime();
                             tv_start_time.setText(DateFormatter.format(startTime, timeFormat));
+                            pageNo = 1;
                             refreshActivityList();
                         });
                 break;
@@ -219,6 +220,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                         "结束时间不能早于开始时间", (date, v) -> {
                             stopTime = date.getTime();
                             tv_stop_time.setText(DateFormatter.format(stopTime, timeFormat));
+                            pageNo = 1;
                             refreshActivityList();
                         });
                 break;
@@ -332,7 +334,9 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                     unitActivityItemView.setOnItemClickListener(v -> {
                         // Reads the state as it is after UnitActivityItemView.onClick has run.
                         if (unitActivityItemView.isChecked()) {
-                            selectedActivityIds.add(record.getId());
+                            if (!selectedActivityIds.contains(record.getId())) {
+                                selectedActivityIds.add(record.getId());
+                            }
                         } else {
                             selectedActivityIds.remove(record.getId());
                         }
