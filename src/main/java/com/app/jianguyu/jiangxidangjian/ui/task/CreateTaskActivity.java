@@ -224,6 +224,7 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
             // call is made from onUploadRecordSuc. It uses businessId, so that id must already be
             // set by getBusinessIDSuc or from workTaskId.
             if (checkPostTaskCondition()) {
+                uploadDraft = false;
                 upLoadTaskDialog.show();
                 if (uploadFiles != null && uploadFiles.size() > 0) {
                     fileRecordPresenter.uploadRecords(businessId, "workfiler", uploadFiles);
@@ -439,7 +440,7 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
                 })
                 .setRightListener((dialog, which) -> {
                     // Set before uploading so that onUploadRecordSuc takes the draft branch. The
-                    // flag is never cleared, so later result toasts use the draft wording.
+                    // flag is cleared again when the user submits the task.
                     uploadDraft=true;
                     upLoadTaskDialog.show();
                     if (uploadFiles != null && uploadFiles.size() > 0) {
@@ -587,12 +588,12 @@ public class CreateTaskActivity extends BaseActivity implements FileContact.Busi
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case SET_EXECUTOR:
-                    // An empty or missing result leaves hasSelectExecutor as it was. The list
+                    // A missing result leaves hasSelectExecutor as it was. The list
                     // display and needUploadExecutorList are rebuilt only when the result list is
                     // non-null.
                     executorList = data.getParcelableArrayListExtra("selectUserList");
-                    if (executorList != null && executorList.size() > 0) {
-                        hasSelectExecutor = true;
+                    if (executorList != null) {
+                        hasSelectExecutor = executorList.size() > 0;
                     }
                     setJoinOrAttendanceInfo(flExecutor, tvSelectExecutor, executorList);
                     break;
