@@ -95,7 +95,7 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedWorkContact.
                 }
                 ARouter.getInstance().build("/base/createHuodong")
                         .withString("funCodes", funCode.toString().substring(2))
-                        .withString("funNams", funName.toString().substring(1)).navigation();
+                        .withString("huodongNames", funName.toString().substring(1)).navigation();
             } else {
                 ToastUtils.showCenteredToast(mContext, "你尚未选中任何栏目,请确认!");
             }
@@ -111,14 +111,14 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedWorkContact.
         } else {
             // For pid "A0057D", the three activity codes open the activity editor with a single
             // code and name. PARTYNOTICE opens the notice editor. Any other code does nothing.
-            switch (selectWorkTaskId) {
+            switch (selectWorkTaskId == null ? "" : selectWorkTaskId) {
                 case "THEMEEDUACT":// 主题教育（活动）
                 case "VOLUNTEER":// 志愿活动
                 case "CARECHILDREN": // 关爱儿童
                     //活动
                     ARouter.getInstance().build("/base/createHuodong")
                             .withString("funCodes", selectWorkTaskId)
-                            .withString("funNames", selectWorkTaskName).navigation();
+                            .withString("huodongNames", selectWorkTaskName).navigation();
                     break;
                 case "PARTYNOTICE":
                     //通知
