@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.ui.task;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -71,6 +72,14 @@ public class TaskStatisticsActivity extends BaseActivity implements SelectDateDi
             public Fragment getItem(int position) {
                 // Returns the prebuilt instances instead of creating new ones.
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a restore the pager reuses the saved fragments, so keep the shown ones.
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (TaskStatisticsFragment) item;
+                return item;
             }
         };
         pager.setAdapter(adapter);
