@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -209,7 +210,7 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
             if (unitTree.isExpanded()) {
                 unitAdapter.collapse(position, true);
             } else {
-                if (unitTree.getNodes().size() == 0) {
+                if (unitTree.getNodes() != null && unitTree.getNodes().size() == 0) {
                     return;
                 }
 
@@ -364,7 +365,10 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
 
     @Override
     public void getUnitTreeFail() {
-
+        if (!firstLoad) {
+            loadingDialog.dismissDelayed();
+            Toast.makeText(getContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public class UnitAdapter extends BaseQuickAdapter<UnitTree, BaseViewHolder> {
