@@ -19,16 +19,11 @@ import rx.schedulers.Schedulers;
 
 public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView> {
 
-    /**
-     * Shared by both request types. Each build step replaces it, and deliverResults hands the view
-     * whatever it holds at that moment.
-     */
-    private List<MultiItemResult> results;
-
     public void getTaskSuperviseList(final boolean isRefresh, String unitId, int year, int month) {
         // Pages hold 20 rows. getPage(isRefresh) picks the page number.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).listTaskSupervise(getPage(isRefresh), 20, unitId, year, month),
                 new HttpSubscriber2<BPPageResult<TaskStatistcsBean>>() {
+                    private List<MultiItemResult> results;
                     @Override
                     public void onSuccess(BPPageResult<TaskStatistcsBean> o) {
                         handleTaskPage((BPPageResult<TaskStatistcsBean>) o);
@@ -80,6 +75,7 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
     public void getSubUnitCompleteStatusList(final boolean isRefresh, String unitId, int year, int month, boolean includeSubUnit) {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).listSubUnitCompleteStatusNum(getPage(isRefresh), 20, unitId, year, month, includeSubUnit),
                 new HttpSubscriber2<BPPageResult2<TaskStatistcsBean>>() {
+                    private List<MultiItemResult> results;
                     @Override
                     public void onSuccess(BPPageResult2<TaskStatistcsBean> o) {
                         handleSubUnitPage((BPPageResult2<TaskStatistcsBean>) o);
