@@ -257,6 +257,7 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
     @Override
     public void getTaskDetailFail(String e) {
         ToastUtils.showToast(getActivity(), e);
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     private boolean isDownloading;
@@ -487,7 +488,9 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
                 ARouter.getInstance().build("/base/ParticipantDetail").withString("taskID", workTaskId).withInt("tag", 1).navigation();
                 break;
             case R.id.tv_attachment:
-                ARouter.getInstance().build("/base/AttachmentList").withString("taskID", workTaskId).withInt("tag", 2).withParcelableArrayList("WorkTaskPersonVoList", (ArrayList) bpWorkTaskDetailBean.getWorkTaskPersonVoList()).navigation();
+                if (bpWorkTaskDetailBean != null) {
+                    ARouter.getInstance().build("/base/AttachmentList").withString("taskID", workTaskId).withInt("tag", 2).withParcelableArrayList("WorkTaskPersonVoList", (ArrayList) bpWorkTaskDetailBean.getWorkTaskPersonVoList()).navigation();
+                }
                 break;
             case R.id.tv_attachment_num:
                 // allFiles stays null until the file list has loaded, so clicks before that are
