@@ -110,9 +110,12 @@ public class PartyContactActivity extends BaseActivity<BpSuggestPresenter> imple
                 selectedIds.add(adapter.getItem(position).getUser_id());
                 selectedNames.add(adapter.getItem(position).getUser_name());
             } else {
-                // remove(Object) drops the first equal entry in each list.
-                selectedIds.remove(adapter.getItem(position).getUser_id());
-                selectedNames.remove(adapter.getItem(position).getUser_name());
+                // The id's index is removed from both lists, so ids and names stay paired.
+                int index = selectedIds.indexOf(adapter.getItem(position).getUser_id());
+                if (index >= 0) {
+                    selectedIds.remove(index);
+                    selectedNames.remove(index);
+                }
             }
             // The label counts names. For example, three checked rows show "3个支部".
             tv_unit_num.setText(selectedNames.size() + "个支部");
@@ -250,7 +253,14 @@ public class PartyContactActivity extends BaseActivity<BpSuggestPresenter> imple
                 pinyin = "#";
             }
             sortModel.sortLetters = pinyin;
-            sortModel.sortToken = buildSortToken(pinyin);//封装全拼和简拼
+            // Each character's pinyin is followed by the character itself, which buildSortToken
+            // splits on, e.g. "中共" gives "zhong中gong共": simpleSpell "zg", wholeSpell "zhonggong".
+            StringBuilder sortKey = new StringBuilder();
+            for (char c : (unitName == null ? "" : unitName).toCharArray()) {
+                String py = characterParser.getSelling(String.valueOf(c));
+                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
+            }
+            sortModel.sortToken = buildSortToken(sortKey.toString());//封装全拼和简拼
             sortModelList.add(sortModel);
         }
         // 根据a-z进行排序源数据
