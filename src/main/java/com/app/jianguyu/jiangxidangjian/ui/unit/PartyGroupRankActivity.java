@@ -19,6 +19,7 @@ import com.app.jianguyu.jiangxidangjian.common.session.BaseCompatActivity;
 import com.app.jianguyu.jiangxidangjian.http.ApiClient;
 import com.app.jianguyu.jiangxidangjian.http.response.ResponseHelper;
 import com.app.jianguyu.jiangxidangjian.ui.unit.adapter.PartyRankAdapter;
+import com.evverio.component.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -99,7 +100,9 @@ public class PartyGroupRankActivity extends BaseCompatActivity {
 
             @Override
             public void onError(Throwable LocalThrowable) {
-
+                if (!isFinishing())
+                    progressHud.dismiss();
+                ToastUtils.showToast(PartyGroupRankActivity.this, "获取数据失败");
             }
 
             public void handleUnitResponse(ResponseBody responseBody) {
