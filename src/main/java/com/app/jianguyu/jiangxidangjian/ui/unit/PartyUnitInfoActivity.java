@@ -352,6 +352,12 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
     }
 
     private void uploadImg() {
+        // Without the unit's info or its saved photo list there is nothing to update, and the
+        // kept photos are unknown.
+        if (partyUnitInfoBean == null || oldImgList == null) {
+            onError(1);
+            return;
+        }
         List<String> imagesToUpload = new ArrayList<>();
         List<String> netImagesUrl = new ArrayList<>();
 
