@@ -282,7 +282,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
      * screen always finishes afterwards.
      */
     private void confirm() {
-        List<SortModel> selectedModels = adapter.getSelectedModels();
+        List<SortModel> selectedModels = adapter == null ? new ArrayList<SortModel>() : adapter.getSelectedModels();
 
         if (type == 31) {//创建群
             createNormalTeam(selectedModels);
@@ -409,6 +409,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
             @Override
             public void onPersonsFail(String msg) {
                 // On failure the list is still built, from whatever the other load added.
+                dialogLoading.dismissDelayed();
                 setAdapter();
                 isEndLoad = true;
             }
@@ -436,6 +437,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                     @Override
                     public void onFail(Throwable e) {
                         Log.d(TAG, "onFail: " + e.getMessage());
+                        dialogLoading.dismissDelayed();
                         // Same rule as the members load: toast when nothing was found, otherwise
                         // render only if this load finished second.
                         if (list == null || list.size() == 0) {
@@ -503,9 +505,14 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                 }
             }
             contact.sortLetters = letter;
-            // The token is built from the single letter, so e.g. "B" is appended to both
-            // simpleSpell and wholeSpell.
-            contact.sortToken = parseSortKey(letter);
+            // Each character's pinyin is followed by the character itself, which parseSortKey
+            // splits on, e.g. "张三" gives "zhang张san三": simpleSpell "zs", wholeSpell "zhangsan".
+            StringBuilder sortKey = new StringBuilder();
+            for (char c : (name == null ? "" : name).toCharArray()) {
+                String py = characterParser.getSelling(String.valueOf(c));
+                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
+            }
+            contact.sortToken = parseSortKey(sortKey.toString());
             //将selectedUserId默认选中
             if (type == 67 && uid.equals(selectedUserId)) {
                 adapter.selectModel(contact);
