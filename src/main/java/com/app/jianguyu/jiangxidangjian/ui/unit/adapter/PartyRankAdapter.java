@@ -138,6 +138,6 @@ public class PartyRankAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return groups.size();
+        return null == groups ? 0 : groups.size();
     }
 }
