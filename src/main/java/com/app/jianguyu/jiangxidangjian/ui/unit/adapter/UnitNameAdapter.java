@@ -10,7 +10,7 @@ import java.util.List;
 
 public class UnitNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
-     * This is the same list handed to the base adapter, used to tell which row is last.
+     * This is the list first handed to the base adapter.
      */
     List<String> units;
 
@@ -34,7 +34,7 @@ public class UnitNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             textName = name.substring(0, 15) + "...";
         }
         helper.setText(R.id.tv_unit_name, textName);
-        if (helper.getAdapterPosition() < units.size() - 1) {
+        if (helper.getAdapterPosition() < getData().size() - 1) {
             helper.setVisible(R.id.iv_arrow, true);
         } else {
             helper.setVisible(R.id.iv_arrow, false);
