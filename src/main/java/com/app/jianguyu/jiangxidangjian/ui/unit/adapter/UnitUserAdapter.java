@@ -219,12 +219,17 @@ public class UnitUserAdapter extends BaseAdapter implements SectionIndexer {
             unitUserViewHolder.catalogView.setText(contacts.get(position).getUnit_name());
             //判断当前单位人员是否全部被选中
             boolean isAllSelect = true;
-            // Checks the unit's userNum rows starting at its header. Example: header at 4 with
-            // userNum 3 checks rows 4 to 6. If no unit entry matches, the box stays checked.
+            // Checks the unit's contiguous rows from its header to its last row in contacts.
+            // Example: header at 4 with rows 4 to 6 in that unit checks rows 4 to 6. If no unit
+            // entry matches, the box stays checked.
             for (SelectUnitUserBean userBean : selectedUnits) {
                 if (!TextUtils.isEmpty(userBean.getUnitName()) && userBean.getUnitName()
                         .equals(contacts.get(position).getUnit_name())) {
-                    for (int i = position; i < position + userBean.getUserNum(); i++) {
+                    int unitEnd = unitEndPosition(position, contacts.get(position).getUnit_name());
+                    if (unitEnd == -1) {
+                        unitEnd = contacts.size() - 1;
+                    }
+                    for (int i = position; i <= unitEnd; i++) {
                         isAllSelect = isSelected(sortModels.get(i));
                         if (!isAllSelect) {
                             break;
