@@ -366,6 +366,8 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
             setMenuEnabled("BOTTOM", false, "GUIDE", "MY_QRCODE");
         }
         else {
+            setMenuEnabled("CENTER", true, "MY_ORG", "PARTYBIRTH");
+            setMenuEnabled("BOTTOM", true, "GUIDE", "MY_QRCODE");
             if (BeiPingSession.getInstance().getUnitType() == 100022) {
                 setMenuEnabled("CENTER", false, "THOUGHT");
             }
