@@ -119,6 +119,9 @@ public class SettingActivity extends BaseActivity{
                 //下载失败
                 case 4:
                     ToastUtils.showLongToastDefault(SettingActivity.this,"下载失败");
+                    if (downloadDialog != null){
+                        downloadDialog.dismiss();
+                    }
                     // Clearing the flag on failure lets the user start the download again from the
                     // update dialog.
                     prefsEditor.putBoolean("downloadHide",false);
