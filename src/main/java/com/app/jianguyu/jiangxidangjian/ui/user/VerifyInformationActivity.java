@@ -250,6 +250,10 @@ public class VerifyInformationActivity extends BaseActivity<VerifyInfoPresenter>
         // The first tick comes after 1 s, and each later tick 1 s apart. Ticks send 90, 89, ..., 0
         // and then -1. The button therefore shows "90s" at t=1 s and "0s" at t=91 s, and resets at
         // t=92 s, when the handler cancels the timer.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             int i = 90;
