@@ -49,8 +49,8 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    // 99 marks a request that never got a response, so the view can tell it apart
-                    // from server codes.
+                    // 99 marks a request that never got a usable response, so the view can tell it
+                    // apart from server codes.
                     view.showComplainResult(99, "当前网络不可用，请检查网络情况");
                 }
 
@@ -65,7 +65,7 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
             protected void parseResponse(ResponseBody result) {
                 String resultMessage = null;
                 // These stay 0 and null unless the parse block finishes; read and JSON errors are
-                // only logged, and the view is still notified.
+                // logged and reported to the view as a failed request.
                 int statusCode = 0;
                 String status = null;
                 try {
@@ -78,8 +78,12 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
+                    return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
+                    return;
                 }
 
                 // A non-zero code with a blank message gets a generic text, so an error never
