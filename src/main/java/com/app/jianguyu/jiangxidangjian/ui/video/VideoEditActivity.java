@@ -90,6 +90,7 @@ public class VideoEditActivity extends BaseActivity {
     private VideoEditor videoEditor;
     private TextDialogLoading loadingDialog;
     private AlertDialog progressDialog;
+    private Surface surface;
     /**
      * Runs on the main thread. It puts each frame decoded in the background into the slot given by
      * arg1, and skips null frames and missing slots.
@@ -252,13 +253,15 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String backgroundPath) {
                 dismissProgress();
+                loadingDialog.dismissDelayed();
                 if (!TextUtils.isEmpty(backgroundPath)) {
-                    loadingDialog.dismissDelayed();
                     Toast.makeText(VideoEditActivity.this, "剪切成功", Toast.LENGTH_SHORT).show();
-                    if (mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
                     saveAndPublish(backgroundPath);
+                } else {
+                    Toast.makeText(VideoEditActivity.this, "剪切失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute();
@@ -335,7 +338,8 @@ public class VideoEditActivity extends BaseActivity {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(videoPath);
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -362,7 +366,7 @@ public class VideoEditActivity extends BaseActivity {
         // Integer math: duration in ms / 15, times 1000, gives microseconds, which getFrameAtTime
         // expects. For example, 30000 ms gives 2,000,000 µs between frames. Under 15 ms of video
         // gives 0, so every frame is taken at time 0.
-        final int frameInterval = duration / num * 1000;
+        final long frameInterval = (long) duration / num * 1000;
         //计算每一帧的缩略图在屏幕上的宽度
         int thumbnailWidth = llThumbnail.getWidth() / num;
         for (int i = 0; i < num; i++) {
@@ -428,5 +432,18 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public int setLayoutID() {
         return R.layout.activity_video_cut;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 }
