@@ -238,6 +238,12 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
@@ -258,7 +264,7 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
             //通知图库更新
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             String[] paths = new String[]{imgFile.getPath()};
-            String[] types = new String[]{"video/jpeg"};
+            String[] types = new String[]{"image/jpeg"};
             MediaScannerConnection.scanFile(context, paths, types, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
