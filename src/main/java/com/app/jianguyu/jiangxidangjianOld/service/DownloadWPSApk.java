@@ -59,6 +59,7 @@ public class DownloadWPSApk extends IntentService {
                 .setSmallIcon(icon);
         FileOutputStream fos = null;
         InputStream is = null;
+        File file = null;
         try {
             URL url = new URL("http://dl.op.wpscdn.cn/dl/wps/mobile/apk/moffice_10.4.3_1033_cn00563_multidex_e032ed9fa.apk");
             connection = (HttpURLConnection) url.openConnection();
@@ -73,7 +74,7 @@ public class DownloadWPSApk extends IntentService {
             long fileSize = connection.getContentLength();
             long downloadedAllSize = 0;
             is = connection.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory() + "/" + deskName + "/", "wps.apk");
+            file = new File(Environment.getExternalStorageDirectory() + "/" + deskName + "/", "wps.apk");
             if (!file.exists()) {
                 File parent = file.getParentFile();
                 AppConfig.getInstance();
@@ -115,6 +116,18 @@ public class DownloadWPSApk extends IntentService {
             notificationManager.cancel(0);
         } catch (Exception e) {
             LogUtil.d(logTag, "download apk file error");
+            if (fos != null && file != null) {
+                try {
+                    fos.close();
+                } catch (IOException exception) {
+                    // ignored
+                }
+                fos = null;
+                file.delete();
+            }
+            notificationBuilder.setProgress(0, 0, false)
+                    .setContentText("下载失败");
+            notificationManager.notify(0, notificationBuilder.build());
         } finally {
             prefsEditor.putBoolean("isWPSDownlaoding", false);
             prefsEditor.commit();
