@@ -214,7 +214,7 @@ public class ActivityRecordFragment extends BaseFragment implements PhotoPicker.
                     // The user is read at position before removal and added to the absent list
                     // first, then removed from the offline list.
                     absenceUsers.add(offlineSignUsers.get(position));
-                    absenceAdapter.notifyItemInserted(absenceUsers.size());
+                    absenceAdapter.notifyItemInserted(absenceUsers.size() - 1);
                     offlineSignUsers.remove(position);
                     offlineSignAdapter.notifyItemRemoved(position);
                     refreshEmptyViews();
@@ -237,7 +237,7 @@ public class ActivityRecordFragment extends BaseFragment implements PhotoPicker.
                         record.getRecordUser().get(index).setOfflineSign(true);
                     }
                     offlineSignUsers.add(absenceUsers.get(position));
-                    offlineSignAdapter.notifyItemInserted(offlineSignUsers.size());
+                    offlineSignAdapter.notifyItemInserted(offlineSignUsers.size() - 1);
                     absenceUsers.remove(position);
                     absenceAdapter.notifyItemRemoved(position);
                     refreshEmptyViews();
