@@ -325,7 +325,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         }
         // Type 1 is the function tab and type 2 is the product tab.
         feedbackBean.setType(isFunctionTab ? 1 : 2);
-        feedbackBean.setContent(etFeedbackContent.getText().toString());
+        feedbackBean.setContent(etFeedbackContent.getText().toString().trim());
         feedbackBean.setFileList(fileListBeen);
         mPresenter.commitFeedback(feedbackBean);
     }
