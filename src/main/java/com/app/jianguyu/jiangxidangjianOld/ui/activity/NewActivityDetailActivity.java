@@ -1192,7 +1192,10 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
         // Highlights the tag of the first visible row when scrolling settles. Once the comment
         // rows reach the top, the position exceeds the tag count, so no tag matches and none is
         // highlighted. oldRecordPosition skips work when the first row has not changed.
-        rvActivityRecord.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (recordScrollListener != null) {
+            rvActivityRecord.removeOnScrollListener(recordScrollListener);
+        }
+        recordScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1207,7 +1210,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
                     }
                 }
             }
-        });
+        };
+        rvActivityRecord.addOnScrollListener(recordScrollListener);
     }
 
     /**
@@ -1215,6 +1219,7 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
      * adapter's default selection.
      */
     private int oldRecordPosition;
+    private RecyclerView.OnScrollListener recordScrollListener;
 
     private class RecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
         public RecordAdapter() {
