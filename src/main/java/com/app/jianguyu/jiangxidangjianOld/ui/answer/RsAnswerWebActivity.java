@@ -596,6 +596,9 @@ public class RsAnswerWebActivity extends BaseActivity implements MessageContract
 
     @Override
     protected void onDestroy() {
+        if (handler1 != null) {
+            handler1.removeCallbacksAndMessages(null);
+        }
         if (rsWebView != null) {
             rsWebView.destroy();
         }
