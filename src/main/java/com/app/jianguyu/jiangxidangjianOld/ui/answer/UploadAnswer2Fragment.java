@@ -316,6 +316,7 @@ public class UploadAnswer2Fragment extends BaseFragment {
             for (LocalMedia entity : mediaAdapter.getMedia()) {
                 if (entity.getPath().contains("http")) totalFileCount--;
             }
+            uploadedImagePaths.clear();
             if (totalFileCount > 0) {
                 uploadImages();
             } else {
