@@ -248,6 +248,7 @@ public class UnitRankActivity extends BaseActivity {
                 if (refresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -264,6 +265,7 @@ public class UnitRankActivity extends BaseActivity {
         if (refresh) {
             //刷新
             rankAdapter.getData().removeAll(rankAdapter.getData());
+            rankAdapter.notifyDataSetChanged();
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
