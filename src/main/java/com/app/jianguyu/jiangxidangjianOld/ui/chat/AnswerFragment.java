@@ -96,7 +96,7 @@ public class AnswerFragment extends BaseFragment {
                     // nothing.
                     if (item.getQorA() == 1) {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/answerWeb").withBoolean("autoAddInfo", true).withString("url", RetrofitClient.baseUrl + "qa/detail?qid=" + item.getId()).withString("title", "问题详情").navigation();
-                    } else if (item.getQorA() == 2) {
+                    } else if (item.getQorA() == 2 && item.getInfoQuestion() != null) {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/answerWeb").withBoolean("autoAddInfo", true).withString("url", RetrofitClient.baseUrl + "qa/answer?aid=" + item.getId() + "&page=1&pageSize=10&qid=" + item.getInfoQuestion().getId()).withString("title", "回答详情").navigation();
                     }
                 }
@@ -137,6 +137,7 @@ public class AnswerFragment extends BaseFragment {
                 if (pageNo == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNo--;
                     refreshLayout.finishLoadMore();
                 }
             }
