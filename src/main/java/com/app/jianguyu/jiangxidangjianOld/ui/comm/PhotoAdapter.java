@@ -43,6 +43,7 @@ public class PhotoAdapter extends BaseQuickAdapter {
 
         // "-1" marks the trailing "add" item
         if ("-1".equals(item)) {
+            Glide.with(mContext).clear(photoView);
             photoView.setImageResource(R.drawable.old_ic_add);
             photoView.setScaleType(ImageView.ScaleType.CENTER);
             helper.getView(R.id.img_delete).setVisibility(View.INVISIBLE);
