@@ -107,7 +107,9 @@ public class PhotoPicker {
                 for (LocalMedia lm : localMedias) {
                     photos.add(lm.getPath());
                 }
-                callback.onPhotosSelected(photos);
+                if (callback != null) {
+                    callback.onPhotosSelected(photos);
+                }
                 if (listener != null) {
                     listener.onPhotosAdded(photos);
                 }
@@ -116,7 +118,9 @@ public class PhotoPicker {
                 for (LocalMedia lm : localMedias) {
                     photos.add(lm.getPath());
                 }
-                callback.onPhotosSelected(photos);
+                if (callback != null) {
+                    callback.onPhotosSelected(photos);
+                }
                 if (listener != null) {
                     listener.onPhotosAdded(photos);
                 }
