@@ -48,6 +48,15 @@ public class BranchForumAdapter extends RecyclerView.Adapter<BranchForumAdapter.
         this.inflater = LayoutInflater.from(this.context);
     }
 
+    public void setItems(List<BranchActivityBean> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public ForumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
