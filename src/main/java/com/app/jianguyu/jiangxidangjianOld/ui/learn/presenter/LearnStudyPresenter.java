@@ -134,7 +134,7 @@ public class LearnStudyPresenter extends BasePresenter<View2> {
                         @Override
                         public void onSuccess(String o) {
                             Logger.d("uploadStudySuc---");
-                            clearLocalLearn();
+                            clearLocalLearn(studyTimeReport, mStudyContent, channelIds);
                         }
 
                         @Override
@@ -145,14 +145,19 @@ public class LearnStudyPresenter extends BasePresenter<View2> {
         }
     }
 
-    private void clearLocalLearn() {
+    private void clearLocalLearn(String sentReport, String sentContent, String sentChannelIds) {
         SharedPreferences preferences = context.getSharedPreferences("xuexi_" + UserSessionManager.getInstance().getUserPhone(), 0);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putLong("StudyTimeTotal", 0);
-        edit.putString("StudyTimeReport", "");
-        edit.putString("StudyContent", "");
+        // Only what was sent is dropped; sessions stored while the upload ran stay for the next one.
+        edit.putString("StudyTimeReport", unsent(preferences.getString("StudyTimeReport", ""), sentReport));
+        edit.putString("StudyContent", unsent(preferences.getString("StudyContent", ""), sentContent));
         edit.putString("learnNo", "");
-        edit.putString("channelIds", "");
+        edit.putString("channelIds", unsent(preferences.getString("channelIds", ""), sentChannelIds));
         edit.apply();
+    }
+
+    private static String unsent(String stored, String sent) {
+        return stored.startsWith(sent) ? stored.substring(sent.length()) : stored;
     }
 }
