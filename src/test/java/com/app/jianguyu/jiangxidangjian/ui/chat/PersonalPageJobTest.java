@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CustomP2PMessageActivity;
@@ -76,6 +77,8 @@ public class PersonalPageJobTest {
             Screen.shown(page, "联系方式：13800000001");
             assertFalse(Screen.texts(page).toString(), Screen.texts(page).contains("加好友"));
             assertFalse(Screen.texts(page).contains("发消息"));
+            // opened with his IM account, the page still knows it is his own: no action icon
+            assertEquals(View.GONE, page.findViewById(R.id.iv_right).getVisibility());
         }
     }
 }
