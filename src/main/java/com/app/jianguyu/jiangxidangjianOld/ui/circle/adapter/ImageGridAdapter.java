@@ -16,7 +16,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.evverio.component.view.photo.ImageGridLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ImageGridAdapter extends ImageGridLayout.Adapter {
 
@@ -27,6 +29,8 @@ public class ImageGridAdapter extends ImageGridLayout.Adapter {
     private int maxCount;
 
     private RequestOptions options;
+
+    private final Map<ImageView, SimpleTarget<Bitmap>> pendingTargets = new HashMap<>();
 
     /**
      * Copies the given list, so later changes to the caller's list do not show here. A null list
@@ -56,6 +60,8 @@ public class ImageGridAdapter extends ImageGridLayout.Adapter {
     @Override
     public void displayImage(int position, @NonNull ImageView imageView) {
         String image = images.get(position);
+        // a single-image load still running for this view must not land on the new binding
+        Glide.with(context).clear(pendingTargets.remove(imageView));
         // A lone image in a grid whose maxCount is 9 is sized to its own aspect ratio. Every other
         // case uses the center-cropped default options.
         if (maxCount == 9 && getCount() == 1){
@@ -92,6 +98,7 @@ public class ImageGridAdapter extends ImageGridLayout.Adapter {
                 imageView.setImageBitmap(bitmap);
             }
         };
+        pendingTargets.put(imageView, bitmapSimpleTarget);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
