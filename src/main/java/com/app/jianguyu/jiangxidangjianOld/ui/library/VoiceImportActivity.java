@@ -230,6 +230,12 @@ public class VoiceImportActivity extends BaseActivity implements VoiceImportCont
         et_voice.setSelection(et_voice.getText().toString().length());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        VoiceImportActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
     void toLuyin() {
         voiceImportPresenter.startVoice(true);
