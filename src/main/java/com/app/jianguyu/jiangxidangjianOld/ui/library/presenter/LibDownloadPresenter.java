@@ -36,9 +36,10 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
         int i = 0;
         for (LibBean libBean : beanList) {
             String url = libBean.getUrl();
-            // The extension runs from the last '.' of the URL and includes the dot: ".../b.pdf"
-            // gives ".pdf". The URL must contain a '.', or substring(-1) throws.
-            String suffix = libBean.getUrl().substring(libBean.getUrl().lastIndexOf("."), libBean.getUrl().length());
+            // The extension runs from the last '.' of the URL path, before any query, and includes
+            // the dot: ".../b.pdf" gives ".pdf". A last path segment with no '.' gives "".
+            String bare = url.indexOf('?') >= 0 ? url.substring(0, url.indexOf('?')) : url;
+            String suffix = bare.lastIndexOf('.') > bare.lastIndexOf('/') ? bare.substring(bare.lastIndexOf('.')) : "";
             String name = libBean.getFileName() + suffix;
             // Files go into the getAppDirName directory at the root of external storage.
             String path = Environment.getExternalStorageDirectory() + "/" + StringUtils2.getAppDirName(context) + "/";
