@@ -87,6 +87,17 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                     @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model block) {
+                    if (cause != EndCause.COMPLETED) {
+                        // An incomplete file is removed so a later call downloads it again. A
+                        // busy cause means another task owns the file, so it is left alone.
+                        if (task.getFile() != null && cause != EndCause.SAME_TASK_BUSY && cause != EndCause.FILE_BUSY) {
+                            task.getFile().delete();
+                        }
+                        if (cause == EndCause.ERROR && view != null) {
+                            ToastUtils.showToast(context, "下载失败");
+                        }
+                        return;
+                    }
                     if (view!=null) {
                         view.downloadSuc(task.getUrl(), task.getFile());
                         downloadSuccess = true;
