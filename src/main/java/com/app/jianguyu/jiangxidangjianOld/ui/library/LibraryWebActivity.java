@@ -354,6 +354,8 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
 
     @Override
     protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         if (rsWebView != null)
             rsWebView.destroy();
         super.onDestroy();
@@ -387,6 +389,8 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
     @Override
     public void getLibTagSuc(List<LibTagBean> libTagBeanList) {
         this.libTagList = libTagBeanList;
+        if (mAdapter != null)
+            mAdapter.setNewData(libTagBeanList);
     }
 
     @Override
