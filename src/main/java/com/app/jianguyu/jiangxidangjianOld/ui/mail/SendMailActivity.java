@@ -129,6 +129,7 @@ public class SendMailActivity extends BaseCompatActivity {
     private KProgressHUD progressHud;
     private FileUploadListAdapter fileAdapter;
     OssTransferService uploader;
+    private List<OssTransferService> uploaders = new ArrayList<>();
 
     private String mailTitle;
     private String mailContent;
@@ -876,6 +877,7 @@ public class SendMailActivity extends BaseCompatActivity {
      */
     private void uploadAttachment(File file){
         uploader = new OssTransferService(this, handler);
+        uploaders.add(uploader);
         String objectKey = userPhone + "/" + TimeUtils.getTimestamp() + "@" + file.getName();
         uploader.uploadFile(objectKey, file.getPath(), 6);
     }
@@ -902,7 +904,8 @@ public class SendMailActivity extends BaseCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toast.makeText(SendMailActivity.this, "加载草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        finish();
                     }
 
                     public void handleResponse(ResponseBody body){
@@ -955,6 +958,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                 if (!"".equals(detailsBean.getMail_content())){
                                     et_task_content.setText(detailsBean.getMail_content());
                                 }
+                                if (!"".equals(detailsBean.getFileIds())){
                                 String[] fileIds_Arr = detailsBean.getFileIds().split(",");
                                 String[] fileNames_Arr = detailsBean.getFileNames().split(",");
                                 // Each id is appended to fileIds together with its name in the
@@ -964,6 +968,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                     fileIds.add(Integer.parseInt(fileIds_Arr[i]));
                                     String originFileName = fileNames_Arr[i].substring(fileNames_Arr[i].indexOf("@") + 1);
                                     fileAdapter.addItem(originFileName);
+                                }
                                 }
                                 fileAdapter.notifyDataSetChanged();
                             }
@@ -1069,10 +1074,10 @@ public class SendMailActivity extends BaseCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Pending transfers on the uploader held here are cancelled so their results do not reach
+        // Pending transfers on every uploader made here are cancelled so their results do not reach
         // a closing screen.
-        if (uploader != null){
-            uploader.cancelAll();
+        for (OssTransferService each : uploaders){
+            each.cancelAll();
         }
         // This matches the register call in onCreate, so the bus keeps no reference to the
         // destroyed activity.
