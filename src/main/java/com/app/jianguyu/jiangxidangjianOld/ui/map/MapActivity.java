@@ -529,7 +529,7 @@ public class MapActivity extends BaseActivity
 
             @Override
             public void onStatusChanged(ScrollDownLayout.Status status) {
-                viewPager.setCurrentStatus(ScrollDownLayout.Status.EXIT);
+                viewPager.setCurrentStatus(status);
                 if (status == ScrollDownLayout.Status.OPENED) {
                     // Repeats the recentering from showDetail once the panel has actually opened,
                     // because the visible region differs from when it started.
@@ -595,7 +595,7 @@ public class MapActivity extends BaseActivity
 
             @Override
             public void onStatusChanged(ScrollDownLayout.Status status) {
-                viewPager.setCurrentStatus(ScrollDownLayout.Status.EXIT);
+                viewPager.setCurrentStatus(status);
                 int current = viewPager.getCurrentItem();
                 ScrollDownFragment scrollDownFragment = fragments[current];
                 // A fully closed panel shows the result list, and any other state shows the other
