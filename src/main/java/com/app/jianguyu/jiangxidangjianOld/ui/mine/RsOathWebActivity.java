@@ -104,9 +104,8 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPr
 
     @Override
     public void onPageFinish(WebView view, String url) {
-        // Only urls starting with "http:" get the autoplay script and handler call. "https:" pages
-        // do not.
-        if (url.startsWith("http:")) {
+        // Only urls starting with "http:" or "https:" get the autoplay script and handler call.
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             rsWebView.loadUrl(getPlayAudioJS());
             rsWebView.callHandler("app.news.rdscAudioPlay", "");
         }
