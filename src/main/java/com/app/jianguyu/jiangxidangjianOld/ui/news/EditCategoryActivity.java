@@ -292,7 +292,7 @@ public class EditCategoryActivity extends BaseCompatActivity {
     @OnClick(R.id.img_back)
     public void back() {
         finish();
-        // Reports the index of the current channel in the full adapter list, header included.
+        // Reports the index of the current channel among my channels, as a tap does.
         EventBus.getDefault().post(new CategoryChangedEvent(getCurrentPosition()));
     }
 
@@ -303,7 +303,8 @@ public class EditCategoryActivity extends BaseCompatActivity {
         int i = 0;
         for (Category category : adapter.getData()) {
             if (category.getItemType() == 0 && category.isSelect() && category.isCurrent()) {
-                return i;
+                // The "我的频道" header sits at 0.
+                return i - 1;
             }
             i++;
         }
