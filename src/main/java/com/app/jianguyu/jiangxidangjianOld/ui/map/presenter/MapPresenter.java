@@ -48,6 +48,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         Subscription subscription;
         if (level < 4) {
             subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getAreaPartyUnit(provinceCode, cityCode, areaCode, streetCode, level), new HttpSubscriber<List<AreaUnitsBean>>(context, "result") {
+                private List<ClusterItem> areaItems;
+
                 @Override
                 public void onSuccess(List<AreaUnitsBean> o) {
                     List<AreaUnitsBean> rs = (List<AreaUnitsBean>) o;
@@ -69,7 +71,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 // an empty list produces the no-data message.
                 private void buildAreaSummary(List<AreaUnitsBean> rs, int level, Subscriber<? super String> emitter) {
                     StringBuilder builder = new StringBuilder();
-                    clusterItems = new ArrayList<>();
+                    areaItems = new ArrayList<>();
                     int unitTotal = 0;
                     int userTotal = 0;
                     ClusterItem<AreaUnitsBean> clusterItem;
@@ -86,7 +88,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         clusterItem.setCount(entity.getUnitTotal());
                         unitTotal += entity.getUnitTotal();
                         userTotal += entity.getUserTotal();
-                        clusterItems.add(clusterItem);
+                        areaItems.add(clusterItem);
                     }
                     // The counts line is shown if either total is non-zero. Otherwise the fixed
                     // no-data text is used.
@@ -96,9 +98,11 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         builder.append("\u5f53\u524d\u533a\u57df\u515a\u7ec4\u7ec7\u6b63\u5728\u52a0\u5165\uff0c\u6682\u65e0\u6570\u636e");
                     }
                     emitter.onNext(builder.toString());
+                    emitter.onCompleted();
                 }
 
                 private void showAreaResult(int level, String summary) {
+                    clusterItems = areaItems;
                     if (view != null) {
                         view.showClusters(clusterItems, summary, level);
                     }
@@ -108,6 +112,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         } else {
             //获取街道下的党组织
             subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getStreetPartyUnits(provinceCode, cityCode, areaCode, streetCode), new HttpSubscriber<List<StreetUnitBean>>(context, "result") {
+                private List<ClusterItem> streetItems;
+
                 @Override
                 public void onSuccess(List<StreetUnitBean> o) {
                     List<StreetUnitBean> rs = (List<StreetUnitBean>) o;
@@ -129,6 +135,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         }
 
                         public void showStreetSummary(String summary) {
+                            clusterItems = streetItems;
                             if (view != null) {
                                 view.showClusters(clusterItems, summary, level);
                             }
@@ -140,7 +147,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 // AddressItem for the detail row.
                 private void buildStreetSummary(List<StreetUnitBean> rs, LatLng latLng, Subscriber<? super String> emitter) {
                     StringBuilder builder = new StringBuilder();
-                    clusterItems = new ArrayList<>();
+                    streetItems = new ArrayList<>();
                     int count = 0;
                     int userTotal = 0;
                     ClusterItem<StreetUnitBean> clusterItem;
@@ -170,7 +177,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         address.remark = entity.getUnitId();
                         address.sortOrder = (int) AMapUtils.calculateLineDistance(latLng, temp);
                         clusterItem.setAddressItem(address);
-                        clusterItems.add(clusterItem);
+                        streetItems.add(clusterItem);
                     }
                     if (count != 0 || userTotal != 0) {
                         builder.append("\u5f53\u524d\u533a\u57df\uff1a").append(getTotal(count)).append("\u4e2a\u515a\u7ec4\u7ec7 ").append(getTotal(userTotal)).append("\u540d\u515a\u5458");
@@ -178,6 +185,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                         builder.append("\u5f53\u524d\u533a\u57df\u515a\u7ec4\u7ec7\u6b63\u5728\u52a0\u5165\uff0c\u6682\u65e0\u6570\u636e");
                     }
                     emitter.onNext(builder.toString());
+                    emitter.onCompleted();
                 }
             });
             SubscriptionManager.getInstance().addSubscription("getAreaPartyUnit", subscription);
@@ -258,7 +266,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
             }
 
             private void buildUnitDetail(UnitDetailBean rs, LatLng latLng, Subscriber<? super List<MultiItemResult>> emitter) {
-                results = new ArrayList<>();
+                List<MultiItemResult> results = new ArrayList<>();
                 if (rs.getCount() != null && rs.getCount().size() > 0 && rs.getList() != null && rs.getList().size() > 0) {
                     // Only the first element of each array is used.
                     UnitDetailBean.CountBean countBean = rs.getCount().get(0);
@@ -299,6 +307,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                     }
                 }
                 emitter.onNext(results);
+                emitter.onCompleted();
             }
 
             private void showDetailResults(List<MultiItemResult> results) {
@@ -312,17 +321,22 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
 
     //搜索党组织
     public void searchUnitsByKey(String key, boolean isRefresh, LatLng latLng) {
+        // The page counter moves only when a page arrives, so a cancelled or failed page is asked
+        // for again by the next call.
+        final int requestPage;
         if (isRefresh) {
             results = new ArrayList<>();
             clusterItems = new ArrayList<>();
             page = 1;
+            requestPage = 1;
         } else {
-            page++;
+            requestPage = page + 1;
         }
         SubscriptionManager.getInstance().removeSubscription("searchUnitsByKey");
-        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
+        Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, requestPage, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
             @Override
             public void onSuccess(SearchUnitsBean o) {
+                page = requestPage;
                 SearchUnitsBean rs = (SearchUnitsBean) o;
                 handleSearchUnits(rs);
             }
@@ -351,7 +365,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
 
             private void buildSearchResults(SearchUnitsBean rs, LatLng latLng, Subscriber<? super Integer> emitter) {
                 ClusterItem<SearchUnitsBean.RowsBean> clusterItem;
-                if (rs.getRows() != null && rs.getRows().size() > 0) {
+                if (rs != null && rs.getRows() != null && rs.getRows().size() > 0) {
                     for (SearchUnitsBean.RowsBean rowsBean : rs.getRows()) {
                         AddressItem address = new AddressItem();
                         // Numbering comes from the list size, so it continues across pages. The
@@ -385,7 +399,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 }
                 // Emits the server total, not the number of rows added, so the view can tell
                 // whether more pages remain.
-                emitter.onNext(rs.getTotal());
+                emitter.onNext(rs != null ? rs.getTotal() : 0);
+                emitter.onCompleted();
             }
         });
         SubscriptionManager.getInstance().addSubscription("searchUnitsByKey", subscription);
@@ -428,7 +443,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                     }
 
                     private void buildMapResults(Subscriber<? super Integer> emitter) {
-                        if (rs.getRows() != null && rs.getRows().size() > 0) {
+                        if (rs != null && rs.getRows() != null && rs.getRows().size() > 0) {
                             for (SearchUnitsBean.RowsBean rowsBean : rs.getRows()) {
                                 AddressItem address = new AddressItem();
                                 // Unlike searchUnitsByKey, names are not numbered and no distance
@@ -447,7 +462,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                                 results.add(new MultiItemResult(0, address, null));
                             }
                         }
-                        emitter.onNext(rs.getTotal());
+                        emitter.onNext(rs != null ? rs.getTotal() : 0);
+                        emitter.onCompleted();
                     }
                 }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
