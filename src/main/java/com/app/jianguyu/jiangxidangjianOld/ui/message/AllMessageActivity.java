@@ -215,9 +215,18 @@ public class AllMessageActivity extends BaseActivity implements MessageContract.
 
     @Override
     public void getAllMessageFailed() {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (!isInit && !isRefresh) {
+            pageIndex--;
+        }
+        if (isInit) {
+            emptyView.showNoData();
+        }
         // Both flags are cleared, so a later success is treated as a load-more append.
         isInit = false;
         isRefresh = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.show(mContext, "获取消息失败");
     }
 
