@@ -140,6 +140,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 // "time" is parsed as a long, so non-numeric text throws NumberFormatException;
                 // the result is shown as "MM月dd日 HH:mm".
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(com.netease.nim.uikit.R.id.tv_time, true);
                     helper.setText(com.netease.nim.uikit.R.id.tv_time, StringUtils2.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     // With visible set to false, setGone hides the time view.
@@ -178,6 +179,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                             .into(iv_video_head);
                 }
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(com.netease.nim.uikit.R.id.tv_time, true);
                     helper.setText(com.netease.nim.uikit.R.id.tv_time, StringUtils2.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(com.netease.nim.uikit.R.id.tv_time, false);
@@ -187,6 +189,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 CircleImageView circleImageView3 = helper.getView(R.id.civ_portrait);
                 if (!TextUtils.isEmpty((CharSequence) news.get("userImg"))) {
                     Glide.with(context.getApplicationContext()).load((String) news.get("userImg")).into(circleImageView3);
+                } else {
+                    Glide.with(context.getApplicationContext()).load((String) null).into(circleImageView3);
                 }
                 helper.setText(com.gtlm.app.comm.R.id.tv_user_name, (CharSequence) news.get("userName"));
 
@@ -201,6 +205,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                     helper.setText(com.netease.nim.uikit.R.id.tv_content, "");
 
                     title = (String) news.get("title");
+                } else {
+                    helper.setText(com.netease.nim.uikit.R.id.tv_content, "");
                 }
 
                 ImageView iv_pic1 = helper.getView(R.id.iv_pic);
@@ -219,6 +225,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(com.netease.nim.uikit.R.id.tv_time, true);
                     helper.setText(com.netease.nim.uikit.R.id.tv_time, StringUtils2.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(com.netease.nim.uikit.R.id.tv_time, false);
@@ -237,16 +244,19 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(com.gtlm.app.comm.R.id.tv_user_name, context.getResources().getString(R.string.system_notify_message));
 
                 // Review rejections show the item text and the "option" reason; other msgTypes
-                // leave the content text unchanged.
+                // clear the content text.
                 if ("reviewQuestion".equals(msgType)) {
                     helper.setText(com.netease.nim.uikit.R.id.tv_content, "您提交的" + (String) news.get("question") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
                 } else if ("reviewAnswer".equals(msgType)) {
                     helper.setText(com.netease.nim.uikit.R.id.tv_content, "您提交的" + (String) news.get("answer") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
                 } else if ("reviewDocument".equals(msgType)) {
                     helper.setText(com.netease.nim.uikit.R.id.tv_content, "您提交的" + (String) news.get("fileName") + "因" + (String) news.get("option") + "审核未通过，谢谢您的支持！");
+                } else {
+                    helper.setText(com.netease.nim.uikit.R.id.tv_content, "");
                 }
 
                 if (!TextUtils.isEmpty((CharSequence) news.get("time"))) {
+                    helper.setGone(com.netease.nim.uikit.R.id.tv_time, true);
                     helper.setText(com.netease.nim.uikit.R.id.tv_time, StringUtils2.formatTime(Long.parseLong((String) item.getNews().get("time")), "MM月dd日 HH:mm"));
                 } else {
                     helper.setGone(com.netease.nim.uikit.R.id.tv_time, false);
@@ -258,6 +268,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter {
                 if (!TextUtils.isEmpty((CharSequence) news.get("userImg"))) {
                     Glide.with(context.getApplicationContext())
                             .load((String) news.get("userImg")).into(circleImageView5);
+                } else {
+                    Glide.with(context.getApplicationContext()).load((String) null).into(circleImageView5);
                 }
                 helper.setText(com.gtlm.app.comm.R.id.tv_user_name, (CharSequence) news.get("userName"));
                 helper.setText(com.netease.nim.uikit.R.id.tv_content,
