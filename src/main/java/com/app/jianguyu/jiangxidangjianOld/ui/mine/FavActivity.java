@@ -145,7 +145,7 @@ public class FavActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The loading state is replaced by the empty state only from the news callback, and only
+        // The loading state is replaced by the empty state only from the news callbacks, and only
         // when the adapter is still empty then.
         emptyView.showLoading();
 
@@ -186,6 +186,9 @@ public class FavActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable e) {
                         refreshLayout.finishLoadMore();
+                        if (favAdapter.getData().size() == 0) {
+                            emptyView.showEmpty();
+                        }
                     }
 
                     @Override
