@@ -53,6 +53,7 @@ import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.round.RoundTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -242,6 +243,7 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
         // The host must be MyFavActivity, otherwise the cast throws; the flag is taken from it
         // again on every data load.
         editState = ((MyFavActivity) getActivity()).isEditState();
+        pageIndex = 1;
         presenter.getCollectByType(pageIndex, pageSize, tagId);
     }
 
@@ -336,6 +338,9 @@ public class MyFavTypeFragment extends BaseFragment implements MyFavContract.Vie
 
     @Override
     public void showError(String msg) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         stateView.showFailure();
