@@ -135,7 +135,7 @@ public class PushMessageFragment extends BaseFragment {
                     ARouter.getInstance().build("/old/activityDetail")
                             .withInt("activityId", noticeList.get(position).getMessageID())
                             .navigation();
-                } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
+                } else if (noticeList.get(position).getMessageType().equals("任务") && !TextUtils.isEmpty(String.valueOf(noticeList.get(position).getReceiveUnitId())) && !"null".equals(String.valueOf(noticeList.get(position).getReceiveUnitId()))) {
                     Intent intent = new Intent(context, ToDoDetailActivity.class);
                     intent.putExtra("taskID", String.valueOf(noticeList.get(position).getMessageId1()));
                     intent.putExtra("userUnitId", String.valueOf(noticeList.get(position).getReceiveUnitId()));
