@@ -291,13 +291,15 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
 
     // 显示聚合点位图标
     @Override public void showClusters(List<ClusterItem> list, String areaText, int areaLevel) {
-        clusters = list;
+        if (4 - areaLevel == level) {
+            clusters = list;
+        }
         MapActivity activity = (MapActivity) getActivity();
 
         if (activity != null) {
             // The request sent 4 - level, so a response with areaLevel 3 matches level 1. A
             // response for any other level is not drawn, which skips replies to an area request
-            // that is no longer current. The clusters are still stored above.
+            // that is no longer current. The clusters are stored above only for that level too.
             boolean b = 4 - areaLevel == level;
             if (b) {
                 activity.updateAllClustersToMap(clusterType, 0, list);
