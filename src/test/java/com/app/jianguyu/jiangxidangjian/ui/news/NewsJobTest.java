@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import cn.jzvd.Jzvd;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -69,6 +71,22 @@ public class NewsJobTest {
             String saved = SignedInApp.get(server, "saas/uc/api/usercfg/unit/2002/channel/1001/config",
                     SignedInApp.token(server, "13800000001", "Abc123"));
             assertTrue(saved, saved.contains("\"userSaved\": [{\"id\": \"5101\"") && saved.indexOf("5104") < saved.indexOf("userUnsaved"));
+        }
+    }
+
+    /** J18: leaving the channel list by its back arrow keeps the channel that was shown. */
+    @Test
+    public void backFromTheChannelListKeepsTheShownChannel() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = studyTab(server);
+            View tab = shown(main, "党建动态");
+            while (!(tab instanceof TabLayout)) tab = (View) tab.getParent();
+            TabLayout tabs = (TabLayout) tab;
+            String before = String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+            main.findViewById(R.id.fl_add_category).performClick();
+            next(EditCategoryActivity.class).findViewById(R.id.img_back).performClick();
+            shown(main, before);
+            assertEquals(before, String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
         }
     }
 
