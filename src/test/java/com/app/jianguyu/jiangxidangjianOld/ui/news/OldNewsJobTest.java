@@ -23,6 +23,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.mine.MyFavActivity;
+import com.google.android.material.tabs.TabLayout;
 
 
 import org.junit.After;
@@ -123,6 +124,22 @@ public class OldNewsJobTest {
             tap(main, "我的");
             tap(main, "我的收藏");
             shown(next(MyFavActivity.class), "全省基层党建工作推进会召开");
+        }
+    }
+
+    /** Leaving the channel list by its back arrow keeps the channel that was shown. */
+    @Test
+    public void backFromTheChannelListKeepsTheShownChannel() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            View tab = shown(main, "理论学习");
+            while (!(tab instanceof TabLayout)) tab = (View) tab.getParent();
+            TabLayout tabs = (TabLayout) tab;
+            String before = String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+            main.findViewById(R.id.fl_add_category).performClick();
+            next(EditCategoryActivity.class).findViewById(R.id.img_back).performClick();
+            shown(main, before);
+            assertEquals(before, String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
         }
     }
 
