@@ -126,7 +126,7 @@ public class RSNewsFragment extends BaseFragment {
                     public void showCategories(ArrayList<Category> categories) {
                         statusView.hideEmptyView();
                         tabLayout.setVisibility(View.VISIBLE);
-                        pagerAdapter = new CategoryPagerAdapter(getFragmentManager(), categories);
+                        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), categories);
                         viewPager.setAdapter(pagerAdapter);
                         tabLayout.setupWithViewPager(viewPager);
                         // ViewPager raises any limit below 1 to 1, so one page on each side is
