@@ -22,6 +22,7 @@ import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.evverio.component.mvp.BasePresenter;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
 
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
         oss = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
@@ -120,12 +121,15 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        InputStream inputStream = null;
+                        FileOutputStream outputStream = null;
+                        BufferedInputStream bis = null;
                         try {
-                            InputStream inputStream = result.getObjectContent();
-                            FileOutputStream outputStream = new FileOutputStream(filed);
-                            BufferedInputStream bis = new BufferedInputStream(inputStream);
+                            inputStream = result.getObjectContent();
+                            outputStream = new FileOutputStream(filed);
+                            bis = new BufferedInputStream(inputStream);
                             int len;
-                            byte[] chs = new byte[(int) result.getContentLength()];
+                            byte[] chs = new byte[8192];
                             long total = 0;
                             long totalcount = result.getContentLength();
                             int lastpro = 0;
@@ -134,7 +138,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                                 outputStream.write(chs, 0, len);// 缓冲区字节流写到文件中
                                 // Progress is a whole percent, for example 300 of 1200 bytes gives
                                 // 25. It is reported only when the value changes.
-                                int progress = (int) (total * 100 / totalcount);
+                                int progress = totalcount > 0 ? (int) (total * 100 / totalcount) : 0;
                                 if (progress != lastpro) {
                                     view.downloadProgress(fileName, progress, position);
                                     lastpro = progress;
@@ -146,11 +150,17 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                             bis.close();
                             inputStream.close();
                         } catch (IOException e) {
+                            filed.delete();
                             view.downloadError(e, fileName, position);
                             e.printStackTrace();
                         } catch (Exception e) {
+                            filed.delete();
                             view.downloadError(e, fileName, position);
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(outputStream);
+                            closeQuietly(bis);
+                            closeQuietly(inputStream);
                         }
                     }
 
@@ -177,6 +187,14 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
             return file.getCanonicalPath().startsWith(base);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
