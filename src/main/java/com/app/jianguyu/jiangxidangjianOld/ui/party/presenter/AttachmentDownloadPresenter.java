@@ -31,6 +31,7 @@ import com.evverio.component.mvp.BasePresenter;
 import org.json.JSONObject;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(context, "http://oss-cn-hangzhou.aliyuncs.com", provider, conf);
+        oss = new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", provider, conf);
     }
 
     /**
@@ -116,7 +117,7 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                 @Override
                 public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (view != null) {
-                        view.downloadError(clientException, name, p);
+                        view.downloadError(clientException != null ? clientException : serviceException, name, p);
                     }
                 }
 
@@ -141,7 +142,7 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                         is = result.getObjectContent();
                         fos = new FileOutputStream(file);
                         bis = new BufferedInputStream(is);
-                        byte[] buffer = new byte[(int) result.getContentLength()];
+                        byte[] buffer = new byte[8192];
                         long total = 0;
                         int len;
                         long length = result.getContentLength();
@@ -151,7 +152,7 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                             total += len;
                             fos.write(buffer, 0, len);
                             // report progress only when the percentage changes
-                            int _p = (int) (total * 100 / length);
+                            int _p = length > 0 ? (int) (total * 100 / length) : 0;
                             if (_p != curPro) {
                                 if (view != null) {
                                     view.downloadProgress(name, _p, p);
@@ -167,15 +168,21 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                         bis.close();
                         is.close();
                     } catch (IOException e) {
+                        file.delete();
                         if (view != null) {
                             view.downloadError(e, name, p);
                         }
                         e.printStackTrace();
                     } catch (Exception e) {
+                        file.delete();
                         if (view != null) {
                             view.downloadError(e, name, p);
                         }
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(bis);
+                        closeQuietly(is);
                     }
                 }
             });
@@ -423,5 +430,13 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                                 });
                     }
                 });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
