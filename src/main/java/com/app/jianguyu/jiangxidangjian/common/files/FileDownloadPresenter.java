@@ -45,6 +45,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
     public final static String CANCEL_DOWNLOAD = "cancel_download";
     private HttpURLConnection urlConnection;
     private ExecutorService executorService;
-    private String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private String bucket = "dangjian-limin";
     private OSSClient oss;
     private ClientConfiguration conf;
@@ -370,8 +371,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                         inputStream = getObjectResult.getObjectContent();
                         fileOutputStream = new FileOutputStream(saveFile);
                         bufferedInputStream = new BufferedInputStream(inputStream);
-                        // at least one byte: for an empty object read would return 0 forever
-                        byte[] bytes = new byte[(int) (getObjectResult.getContentLength() == 0 ? 1 : getObjectResult.getContentLength())];
+                        byte[] bytes = new byte[8192];
                         int byteread = 0;
                         long bytesum = 0;
                         long bytetotal = getObjectResult.getContentLength();
@@ -379,7 +379,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                         while(( byteread = bufferedInputStream.read(bytes)) != -1) {
                             bytesum += byteread;
                             fileOutputStream.write(bytes, 0, byteread);
-                            int current = (int) ((100 * bytesum) / bytetotal);
+                            int current = bytetotal > 0 ? (int) ((100 * bytesum) / bytetotal) : 0;
                             if (current != lastPrint) {
                                 mHandler.post(() -> findView(FileContact.DownloadCallback.class).onDownloadProgress(url,current));
                                 lastPrint = current;
@@ -392,13 +392,19 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                         bufferedInputStream.close();
                         inputStream.close();
                     } catch (IOException e) {
+                        new File(path, file).delete();
                         mHandler.post(() -> { findView(FileContact.DownloadCallback.class).onDownloadFail(url,e.getMessage()); });
                         mTasks.remove(url);
                         e.printStackTrace();
                     } catch (Exception e) {
+                        new File(path, file).delete();
                         mHandler.post(() -> { findView(FileContact.DownloadCallback.class).onDownloadFail(url,e.getMessage()); });
                         mTasks.remove(url);
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(bufferedInputStream);
+                        closeQuietly(inputStream);
                     }
                 }
 
@@ -508,5 +514,13 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
         }
         stopAll();
         super.unSubscribe();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
