@@ -67,7 +67,7 @@ public class OssTransferService {
     private ClientConfiguration clientConfiguration;
     private OSSCredentialProvider credentialProvider;
     private OSS ossClient;
-    private String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private String bucketName = "dangjian-limin";
     private ExecutorService executor;
     private int appIcon;
