@@ -66,7 +66,7 @@ public class OssTransferService {
     private String token;
 
     private String stsUrl = "";
-    private String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private String bucketName = "example-bucket";
 
     private String taskFile;
