@@ -97,6 +97,7 @@ public class SearchNewsActivity extends BaseCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refresh) {
                 if(!tvSearch.getText().toString().trim().equals(""))
                 loadNews(1);
+                else refresh.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -104,6 +105,7 @@ public class SearchNewsActivity extends BaseCompatActivity {
             public void onLoadMore(@NonNull RefreshLayout refresh) {
                 if(!tvSearch.getText().toString().trim().equals(""))
                 loadNews(0);
+                else refresh.finishLoadMore();
             }
         });
 
@@ -332,7 +334,10 @@ public class SearchNewsActivity extends BaseCompatActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-
+                        if (loadType == 1)
+                            refreshLayout.finishRefresh();
+                        else
+                            refreshLayout.finishLoadMore();
                     }
 
                     @Override
