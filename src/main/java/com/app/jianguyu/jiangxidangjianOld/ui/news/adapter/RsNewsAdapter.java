@@ -91,6 +91,8 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<RsNews, BaseViewHol
                     // Line count is known only after layout, hence the post; the comment count
                     // stays only when the title takes exactly 3 lines.
                     helper.getView(R.id.tv_news_title).post(() -> adjustCommentVisibility(helper, data));
+                } else {
+                    cancelImage(imageView);
                 }
                 break;
             case 1:
@@ -133,6 +135,9 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<RsNews, BaseViewHol
                 Glide.with(mContext).load(data.getImgs()).apply(requestOptions).into(videoPlayer.thumbImageView);
                 break;
             case 2:
+                cancelImage(helper.getView(R.id.img_news1));
+                cancelImage(helper.getView(R.id.img_news2));
+                cancelImage(helper.getView(R.id.img_news3));
                 String[] imgs = data.getImgs().split(",");
                 // Indexes 0, 1 and 2 go to img_news1, img_news2 and img_news3; further URLs are
                 // ignored.
@@ -162,9 +167,20 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<RsNews, BaseViewHol
         }
     }
 
+    private void cancelImage(ImageView imageView) {
+        Object pending = imageView.getTag(R.id.img_news);
+        if (pending instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget) pending);
+            // A cleared resource may be recycled, so the view must stop drawing it.
+            imageView.setImageDrawable(null);
+        }
+        imageView.setTag(R.id.img_news, null);
+    }
+
     private void loadImage(String url, ImageView imageView) {
+        cancelImage(imageView);
         // A custom target lets the drawable size be checked before it is shown.
-        Glide.with(mContext).load(url).apply(requestOptions).into(new SimpleTarget() {
+        imageView.setTag(R.id.img_news, Glide.with(mContext).load(url).apply(requestOptions).into(new SimpleTarget() {
             @Override
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 setDrawable((Drawable) resource, transition);
@@ -184,7 +200,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<RsNews, BaseViewHol
                     imageView.setVisibility(View.GONE);
                 }
             }
-        });
+        }));
     }
 
 }
