@@ -92,7 +92,10 @@ public class AttachmentListActivity extends BaseActivity {
                 break;
             case 2:
                 fragments.add(AttachmentListFragment.newInstance(2, taskId, false));
-                mvpAttachmentList.setOffscreenPageLimit(commentTabs.length);
+                if(needPaper) {
+                    fragments.add(AttachmentListFragment.newInstance(2, taskId, true));
+                }
+                mvpAttachmentList.setOffscreenPageLimit(needPaper ? usePaperTabs.length : commentTabs.length);
                 break;
             case 3:
                 ArrayList data11 = intent.getParcelableArrayListExtra("fileList");
