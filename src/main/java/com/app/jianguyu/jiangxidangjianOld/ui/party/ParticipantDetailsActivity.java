@@ -128,6 +128,7 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
 
     @Override
     public void onError(Throwable e) {
+        refreshLayout.finishRefresh();
         // Skipped while finishing, so a late error does not touch the HUD of a closing activity.
         if (!isFinishing()) {
             progressHud.dismiss();
