@@ -325,12 +325,13 @@ public class ReplacementActivity extends BaseActivity<ReplacePresenter> implemen
             }
         });
 
-        // When isShow is false the list is prepared but not shown. The organ button is still
+        // When isShow is false the list is prepared but not shown, and the organ button is not
         // highlighted.
-        if (isShow)
+        if (isShow) {
             statusDialog.show();
-        rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(this, com.gtlm.app.comm.R.color.newPrimary_color));
-        rflSelectOrgan.setSelected(true);
+            rflSelectOrgan.getDelegate().setBackgroundColor(ContextCompat.getColor(this, com.gtlm.app.comm.R.color.newPrimary_color));
+            rflSelectOrgan.setSelected(true);
+        }
     }
 
     public void replacementTipSuc() {
