@@ -136,6 +136,7 @@ public class SearchMemberFragment extends BaseFragment {
                     if (pageIndex == 0) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageIndex--;
                         refreshLayout.finishLoadMore();
                     }
                 }
@@ -178,6 +179,7 @@ public class SearchMemberFragment extends BaseFragment {
                             if (pageIndex == 1) {
                                 refreshLayout.finishRefresh();
                             } else {
+                                pageIndex--;
                                 refreshLayout.finishLoadMore();
                             }
                         }
