@@ -74,6 +74,8 @@ public class UploadFilesActivity extends BaseActivity {
     private int type;
     OssTransferService ossService;
 
+    private final ArrayList<OssTransferService> ossServices = new ArrayList<>();
+
     @Autowired
     boolean isFileId;
     @Autowired
@@ -196,14 +198,16 @@ public class UploadFilesActivity extends BaseActivity {
 
     private void uploadFile(File file) {
         ossService = new OssTransferService(this, new Handler());
+        ossServices.add(ossService);
         ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getCurrentTime() + "@" + file.getName(), file.getPath(), type);
     }
 
     @Override
     protected void onDestroy() {
-        if (ossService != null) {
-            ossService.cancelAll();
+        for (OssTransferService service : ossServices) {
+            service.cancelAll();
         }
+        ossServices.clear();
         super.onDestroy();
     }
 
