@@ -148,6 +148,20 @@ public class PartyScreensTest {
     }
 
     @Test
+    public void secretaryCountsHisFlowingMembersByDirection() throws Exception {
+        Activity main = MainScreen.open(server, "13800000001", "Abc123");
+        Screen.tap(main, "党员管理");
+        AppCompatActivity manage = Screen.next(MemberManageActivity.class);
+        Screen.tap(manage, "流动党员");
+        // 流动党员: two members flowed out of the branch and one flowed in, each count over its own title
+        View kinds = MainScreen.waitFor(() -> kindTabs(manage, 1) == null ? null : kindTabs(manage, 1).getView());
+        TextView out = kinds.findViewById(R.id.tv_tab21);
+        MainScreen.waitFor(() -> out.getText().length() > 0);
+        assertEquals("2", out.getText().toString());
+        assertEquals("1", ((TextView) kinds.findViewById(R.id.tv_tab22)).getText().toString());
+    }
+
+    @Test
     public void aLostMembersPageTellsHowContactWasLost() throws Exception {
         Activity main = MainScreen.open(server, "13800000001", "Abc123");
         Screen.tap(main, "党员管理");
