@@ -8,6 +8,7 @@ import com.evverio.component.utils.ToastUtils;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Upload callback for a voice reminder: once the clip is uploaded, sends the reminder for the
@@ -43,7 +44,9 @@ class NewRemindActivity$4 implements FileTransferHelper.UploadResultCallback {
             //未参加考试的发提醒
             activity.mPresenter.sendMessageToUnTest(activity.testId, msgType, activity.etContent.getText().toString(), activity.type, userList,json);
         }else if(activity.businessType == NewRemindActivity.TODO){
-            activity.mPresenter.sendMessageToTodo(activity.etContent.getText().toString(), activity.userBeans.get(0).getUnitId(), activity.userBeans.get(0).getUserId(), activity.taskId, msgType,json);
+            // userList holds only the selected users, so its first entry is the first selected one.
+            JSONObject first = userList.optJSONObject(0);
+            activity.mPresenter.sendMessageToTodo(activity.etContent.getText().toString(), (String) first.opt("unitId"), (String) first.opt("userId"), activity.taskId, msgType,json);
         }
     }
 
