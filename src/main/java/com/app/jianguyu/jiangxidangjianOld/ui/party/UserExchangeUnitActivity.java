@@ -102,8 +102,15 @@ public class UserExchangeUnitActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 Intent intent = new Intent();
-                // currentUnitName is set only by a row click. Confirming without one returns the
-                // initial id with a null name.
+                // currentUnitName is set by a row click; without one it is looked up from the
+                // initial id.
+                if (currentUnitName == null) {
+                    for (UserUnitBean unit : units) {
+                        if (currentUnitId.equals(unit.getUnit_id())) {
+                            currentUnitName = unit.getUnit_name();
+                        }
+                    }
+                }
                 intent.putExtra("current_unit_id", currentUnitId);
                 intent.putExtra("current_unit_name", currentUnitName);
                 setResult(RESULT_OK, intent);
