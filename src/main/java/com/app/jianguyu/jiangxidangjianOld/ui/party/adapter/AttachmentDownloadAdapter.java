@@ -157,7 +157,7 @@ public class AttachmentDownloadAdapter extends BaseMultiItemQuickAdapter {
                 if ("no_name".equals(item.getTag())) {
                     helper.setGone(R.id.iv_attachment_item_person_icon, false);
                     helper.setGone(R.id.tv_attachment_item_title, false);
-
+                    helper.setGone(R.id.tv_attachment_item_time, false);
                     return;
                 } else {
                     helper.setGone(R.id.iv_attachment_item_person_icon, true);
