@@ -26,7 +26,9 @@ public class LocationPresenter extends BasePresenter<LocationContract.LocationVi
                     SpUtils.putValue(context, "lng", aMapLocation.getLongitude());//经度
                     SpUtils.putValue(context, "lat", aMapLocation.getLatitude());//纬度
                     view.locationSuc(aMapLocation);
-                    mLocationClient.stopLocation();
+                    if (mLocationClient != null) {
+                        mLocationClient.stopLocation();
+                    }
                 } else {
                     AppConfig.getInstance();
                     if (AppConfig.DEBUG) {
@@ -34,7 +36,9 @@ public class LocationPresenter extends BasePresenter<LocationContract.LocationVi
                                 + aMapLocation.getErrorCode() + ", errInfo:"
                                 + aMapLocation.getErrorInfo());
                     }
-                    mLocationClient.stopLocation();
+                    if (mLocationClient != null) {
+                        mLocationClient.stopLocation();
+                    }
                     view.locationFailure("定位失败");
                 }
             }
@@ -59,8 +63,12 @@ public class LocationPresenter extends BasePresenter<LocationContract.LocationVi
     @Override
     public void unSubscribe() {
         super.unSubscribe();
-        // Only the reference is dropped, so the next getLocation builds a fresh client with the
-        // listener attached again.
+        // The client is stopped, destroyed and dropped, so the next getLocation builds a fresh
+        // client with the listener attached again.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = null;
     }
 }
