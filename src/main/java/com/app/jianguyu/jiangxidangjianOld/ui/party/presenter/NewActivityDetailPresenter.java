@@ -54,7 +54,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
 
                     @Override
                     public void onFail(Throwable t) {
-
+                        Toast.makeText(context, "加载失败，请稍后再试", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -245,7 +245,11 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
 
                     @Override
                     public void onFail(Throwable t) {
-
+                        // The counter moved before the request; moving it back makes the next
+                        // load-more ask for the failed page again.
+                        if (!boo) {
+                            commentImagepage -= 1;
+                        }
                     }
                 });
     }
