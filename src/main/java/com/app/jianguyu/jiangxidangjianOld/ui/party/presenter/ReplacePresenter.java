@@ -73,6 +73,10 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 
 					@Override
 					public void onFail(Throwable e) {
+						// A failed load-more moves the page back, so the next one asks for it again.
+						if (!isRefresh) {
+							page -= 1;
+						}
 					}
 
 					public void handleSubReplacements(List<ReplaceBean> list){
@@ -104,7 +108,7 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 
 	public void getSubUnitList() {
 		// The first successful result is cached, and later calls reuse it without a request.
-		// replacementTip overwrites this cache with its own result.
+		// replacementTip drops this cache.
 		if (subUnitBeans == null) {
 			subscribeOn(RetrofitClient.getInstance().getCommunityInterface().listSubUnitInfo(
 					UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(),
@@ -147,8 +151,8 @@ public class ReplacePresenter extends BasePresenter<SubUnitContract.SubUnitView>
 			}
 
 			public void handleTipUnits(List<SubUnitBean> list) {
-				// This list has no "全部" entry, and it replaces the cache used by getSubUnitList.
-				subUnitBeans = list;
+				// This list has no "全部" entry, so the cache is dropped and getSubUnitList reloads it.
+				subUnitBeans = null;
 				((SubUnitContract.SubUnitView) view).getSubUnitListSuc(list, false);
 			}
 		});
