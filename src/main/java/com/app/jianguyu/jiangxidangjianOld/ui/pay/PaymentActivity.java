@@ -281,8 +281,9 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
                 mPresenter.getPersonalPartyPayDue(endDate);//获取缴费情况
             }
         });
-        // The window is built once, so its width and height come from the first opening. For
-        // example, 6 months caps at 4 rows of 46dp, which is 184dp, while 2 months gives 92dp.
+        // The window is built once, so its width comes from the first opening; its height is set
+        // on every opening. For example, 6 months caps at 4 rows of 46dp, which is 184dp, while 2
+        // months gives 92dp.
         if (endDataSelPop == null) {
             int i = list.size() > 4 ? 4 * DensityUtils.dp2px(this, 46) : list.size() * DensityUtils.dp2px(this, 46);
             endDataSelPop = new PopupWindow(view, tvEndDate.getWidth(), i);
@@ -293,6 +294,8 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
             endDataSelPop.setOutsideTouchable(true);
             endDataSelPop.setFocusable(false);
         }
+        endDataSelPop.setContentView(view);
+        endDataSelPop.setHeight(list.size() > 4 ? 4 * DensityUtils.dp2px(this, 46) : list.size() * DensityUtils.dp2px(this, 46));
         endDataSelPop.showAsDropDown(tvEndDate);
     }
 
@@ -424,7 +427,9 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
     @Override
     public void getPersonalPayDataFail(Throwable e) {
         // A null throwable means the organization has no dues base set, and the summary is then
-        // reset to zero. A non-null one is only logged.
+        // reset to zero. A non-null one is only logged. Either way endDate goes back to the month
+        // the label shows.
+        endDate = tvEndDate.getText().toString().replace(".", "-");
         if (e != null) {
             Log.d(TAG, "getPersonalPayListFail: " + e.getMessage());
         } else {
