@@ -78,7 +78,7 @@ public class PluginPresenter extends PluginContact.Presenter {
 
         task = new DownloadTask
                 .Builder(downloadUrl, new File(path))
-                .setFilename(pluginName)
+                .setFilename(fileName)
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(false)
                 .build();
@@ -97,7 +97,7 @@ public class PluginPresenter extends PluginContact.Presenter {
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (view != null)
                     view.onDownloadProgress(pluginName,
-                            (int) (currentOffset * 100 / totalLength));
+                            totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class PluginPresenter extends PluginContact.Presenter {
                         view.onDownloadSuccess(pluginName,
                                task.getUrl() , task.getFile());
                         install(task.getFile().getPath());
-                    } else if (cause == EndCause.ERROR) {
+                    } else if (cause != EndCause.CANCELED) {
                         view.onDownloadFail(pluginName, "下载插件失败");
                     }
                 }
