@@ -183,6 +183,7 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailCo
     @Override
     public void getReportFail() {
         emptyView.showFailure();
+        refreshLayout.finishRefresh();
 
 
     }
