@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,6 +99,14 @@ public class ThoughtReportActivity extends BaseActivity {
                 return fragments.get(position);
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a re-creation the restored fragments are shown; they replace the new ones
+                // in fragments, so reload() reaches the pages on screen.
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (ThoughtReportFragment) item);
+                return item;
+            }
         };
         mViewPager.setAdapter(adapter);
 
