@@ -199,7 +199,10 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 // Runs after each camera move. The address, adCode and coordinates stored here are
-                // what the confirm event sends.
+                // what the confirm event sends. A failed search leaves them as they were.
+                if (i != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 String address = AppUtils.formatAddress(regeocodeAddress);
                 //抛出事件，通知地址选择后发回地址参数
@@ -207,9 +210,10 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
                 //点击确认后设置外部地址为此地址
                 selectedAddress = address;
                 adCode = regeocodeAddress.getAdCode();
-                // The coordinates come from the marker, not from the query point.
-                latitude = locationMarker.getPosition().latitude;
-                longitude = locationMarker.getPosition().longitude;
+                // The coordinates come from the query point, which is the camera centre.
+                LatLonPoint queryPoint = result.getRegeocodeQuery().getPoint();
+                latitude = queryPoint.getLatitude();
+                longitude = queryPoint.getLongitude();
                 locationMarker.setSnippet(address);
                 locationMarker.showInfoWindow();
             }
@@ -412,8 +416,10 @@ public class SearchSiteFragment extends Fragment implements TextWatcher, AMap.On
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int width = outMetrics.widthPixels;// 得到宽度
         int height = outMetrics.heightPixels;// 得到高度；
-        // Requires currentLocation to be set by a LocationResultEvent first, since only that
-        // handler assigns it.
+        // Needs currentLocation from a LocationResultEvent, since only that handler assigns it.
+        if (currentLocation == null) {
+            return;
+        }
         LatLng currentLatLon = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
         locationMarker.setPosition(currentLatLon);
         locationMarker.setPositionByPixels(width / 2, height / 2);
