@@ -534,6 +534,11 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
 
                     @Override
                     public void onError(Throwable e) {
+                        // A blank form must not be submitted over the report, so the screen closes.
+                        runOnUiThread(() -> {
+                            Toast.makeText(UploadReportActivity.this, "加载失败", Toast.LENGTH_LONG).show();
+                            finish();
+                        });
                     }
 
                     @Override
