@@ -170,6 +170,34 @@ public class FileReportPartyScreensTest {
     }
 
     @Test
+    public void aReceiverTappedOffAndOnAgainIsChosenOnce() throws Exception {
+        signIn("13800000002", "Pass1234");
+        Activity upload = Robolectric.buildActivity(FileReportUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileReportUploadActivity.class)).setup().get();
+        upload.findViewById(R.id.tv_select_member).performClick();
+        Intent pick = SignedInApp.awaitStart(SelectUpUnitUserActivity.class, 5000);
+        Activity select = Robolectric.buildActivity(SelectUpUnitUserActivity.class, pick).setup().get();
+        tapRow(select.findViewById(R.id.recyclerView), "中共示例市直机关工委");
+        tapRow(select.findViewById(R.id.recyclerView), "李明");
+        select.findViewById(R.id.rl_right).performClick();
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        // The picker opened again starts with 李明 chosen; the user taps him off and on again.
+        SignedInApp.idle(300);
+        upload.findViewById(R.id.tv_select_member).performClick();
+        Intent again = SignedInApp.awaitStart(SelectUpUnitUserActivity.class, 5000);
+        Activity reselect = Robolectric.buildActivity(SelectUpUnitUserActivity.class, again).setup().get();
+        RecyclerView units = reselect.findViewById(R.id.recyclerView);
+        tapRow(units, "中共示例市直机关工委");
+        tapRow(units, "李明");
+        tapRow(units, "李明");
+        reselect.findViewById(R.id.rl_right).performClick();
+        shadowOf(upload).receiveResult(again, Activity.RESULT_OK, shadowOf(reselect).getResultIntent());
+        assertEquals("已选1人", ((TextView) upload.findViewById(R.id.tv_select_member)).getText().toString());
+        assertEquals("李明", ((TextView) upload.findViewById(R.id.tv_member)).getText().toString());
+    }
+
+    @Test
     public void upperUnitFindsTheMaterialsToApprove() throws Exception {
         // 王芳's branch sends materials to 李明, as the upload screen does.
         SignedInApp.call(server, "saas/gzw/api/file/file-report/saveAndStartFlow", SignedInApp.token(server, "13800000002", "Pass1234"),
