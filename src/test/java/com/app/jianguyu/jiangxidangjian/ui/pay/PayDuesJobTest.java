@@ -4,6 +4,7 @@ import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -95,6 +96,25 @@ public class PayDuesJobTest {
             JsonObject order = get(server, "saas/pd/api/order/" + result.getIntent().getLongExtra("orderId", 0)).getAsJsonObject("result");
             assertEquals(152903, order.get("payType").getAsInt());
             assertEquals(153001, order.get("orderStatus").getAsInt());
+        }
+    }
+
+    @Test
+    public void aMonthWhoseSumFailedToLoadIsNotBilled() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            PaymentActivity payment = openPayment(SignedInApp.open(server, "13800000002", "Pass1234"));
+            Screen.shown(payment, "当前缴至月份:2025.06");
+            // the network is gone when the user picks another end month: its sum can't be had
+            System.setProperty("app.server", "http://127.0.0.1:9/");
+            Screen.tap(payment, YearMonth.now().toString());
+            Screen.tap(payment, "2025年7月");
+            TextView paidUpTo = payment.findViewById(R.id.tv_payed_month);
+            assertEquals(Boolean.TRUE, waitFor(() -> "当前缴至月份:".contentEquals(paidUpTo.getText())));
+            System.setProperty("app.server", server.baseUrl());
+            Screen.tap(payment, "立即缴纳");
+            // the bill is for the month the screen still shows, not the one whose sum never came
+            Intent bill = SignedInApp.awaitStart(PayDetailActivity.class, 5000);
+            assertEquals(YearMonth.now().toString(), bill.getStringExtra("endDate"));
         }
     }
 
