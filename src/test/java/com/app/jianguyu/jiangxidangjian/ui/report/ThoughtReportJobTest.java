@@ -98,6 +98,18 @@ public class ThoughtReportJobTest {
     }
 
     @Test
+    public void aReportWhoseDetailFailedToLoadIsNotEditedBlank() throws Exception {
+        shown(reports, "学习党章的思想汇报");
+        // the network is gone when the member opens her report to edit it
+        System.setProperty("app.server", "http://127.0.0.1:9/");
+        tap(reports, "编辑");
+        UploadReportActivity upload = next(UploadReportActivity.class);
+        // the blank form, whose submit would drop the report's text and trainers, closes
+        assertEquals(Boolean.TRUE, MainScreen.waitFor(() -> upload.isFinishing() ? true : null));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aReportWithoutATopicIsNotSent() throws Exception {
         UploadReportActivity upload = write();
         tap(upload, "发布");
