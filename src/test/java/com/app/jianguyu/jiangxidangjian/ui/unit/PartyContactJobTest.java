@@ -63,4 +63,23 @@ public class PartyContactJobTest {
             assertEquals("建议工委统一组织专题培训", records.getAsJsonArray().get(0).getAsJsonObject().get("suggess").getAsString());
         }
     }
+
+    @Test
+    public void aUnitIsFoundByItsFullOrInitialPinyin() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = MainScreen.open(server, "13800000002", "Pass1234");
+            SuggestActivity form = Robolectric.buildActivity(SuggestActivity.class, new Intent(main, SuggestActivity.class)).setup().get();
+            form.findViewById(R.id.rl_goto_select).performClick();
+            Intent pickIntent = SignedInApp.awaitStart(PartyContactActivity.class, 10000);
+            PartyContactActivity pick = Robolectric.buildActivity(PartyContactActivity.class, pickIntent).setup().get();
+            ListView units = pick.findViewById(R.id.lv_contacts);
+            assertNotNull("the units above the branch are listed", waitFor(() -> units.getAdapter().getCount() > 0 ? true : null));
+            for (String spelling : new String[]{"zhonggongshili", "zgsl"}) {
+                ((EditText) pick.findViewById(R.id.et_search)).setText(spelling);
+                assertEquals(spelling, 1, units.getAdapter().getCount());
+                View row = units.getAdapter().getView(0, null, units);
+                assertEquals(spelling, "中共示例市直机关工委", ((TextView) row.findViewById(butterknife.R.id.title)).getText().toString());
+            }
+        }
+    }
 }
