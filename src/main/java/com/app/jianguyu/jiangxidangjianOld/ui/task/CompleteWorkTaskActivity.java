@@ -122,7 +122,7 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
 
     //设置内容输入框的样式和铺满屏幕
     private void setupContentInput() {
-        et_task_content.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_task_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         et_task_content.setSingleLine(false);
         et_task_content.setHorizontallyScrolling(false);
     }
@@ -298,7 +298,9 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
                 @Override
                 public void onClick(View view) {
                     if (itemView.isChecked()) {
-                        activityIds.add(listBean.getActivity_id());
+                        if (!activityIds.contains(listBean.getActivity_id())) {
+                            activityIds.add(listBean.getActivity_id());
+                        }
                     } else {
                         activityIds.remove((Integer) listBean.getActivity_id());
                     }
