@@ -504,8 +504,12 @@ public class PartyContactActivity extends BaseCompatActivity{
                     selectedUnitNames.add(contactsAdapter.getItem(selectedPos).getUser_name());
                 } else {
                     updateAllCheckBox();
-                    selectedUnitIds.remove(contactsAdapter.getItem(selectedPos).getUser_id());
-                    selectedUnitNames.remove(contactsAdapter.getItem(selectedPos).getUser_name());
+                    // The id's index is removed from both lists, so ids and names stay paired.
+                    int index = selectedUnitIds.indexOf(contactsAdapter.getItem(selectedPos).getUser_id());
+                    if (index >= 0) {
+                        selectedUnitIds.remove(index);
+                        selectedUnitNames.remove(index);
+                    }
                 }
 
             }
@@ -736,8 +740,14 @@ public class PartyContactActivity extends BaseCompatActivity{
             }
 
             sortModel.sortLetters = sortLetter;
-            // The token is built from the single sort letter, not from the full name.
-            sortModel.sortToken = toSortToken(sortLetter);
+            // Each character's pinyin is followed by the character itself, which toSortToken
+            // splits on, e.g. "中共" gives "zhong中gong共": simpleSpell "zg", wholeSpell "zhonggong".
+            StringBuilder sortKey = new StringBuilder();
+            for (char c : (name == null ? "" : name).toCharArray()) {
+                String py = characterParser.getSelling(String.valueOf(c));
+                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
+            }
+            sortModel.sortToken = toSortToken(sortKey.toString());
 
             // 传入的已选组织设为选中
             if (selUnitNameList != null && selUnitNameList.size() > 0 && selUnitNameList.contains(name) ) {
