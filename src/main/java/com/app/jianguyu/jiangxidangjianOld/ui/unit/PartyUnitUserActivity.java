@@ -326,7 +326,7 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
      * 确定选择的成员
      */
     private void confirm() {
-        List<SortModel> selContactsList = adapter.getSelected();
+        List<SortModel> selContactsList = adapter == null ? new ArrayList<SortModel>() : adapter.getSelected();
 
         // Every branch ends in finish(). Team creation and adding run asynchronously and only
         // report by toast.
@@ -450,6 +450,9 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
                     @Override
                     public void onFail(Throwable e) {
                         Log.d(TAG, "onFail: " + e.getMessage());
+                        if (progress != null) {
+                            progress.dismiss();
+                        }
                         // A failure still counts as this request being finished for the isEndLoad
                         // handshake.
                         setAdapter();
@@ -508,6 +511,7 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
                     @Override
                     public void onFail(Throwable e) {
                         Log.d(TAG, "onFail: " + e.getMessage());
+                        progress.dismiss();
                         if (list == null || list.size() == 0) {
                             ToastUtils.showToast(PartyUnitUserActivity.this, "该组织下暂没有成员");
                         } else if (isEndLoad) {
@@ -543,9 +547,14 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
 
             contacts.sortLetters = sortLetter;
 
-            // The token comes from the sort letter, not the name. Simple and whole spell therefore
-            // only add that one letter.
-            SortToken st = parseSortKey(sortLetter);
+            // Each character's pinyin is followed by the character itself, which parseSortKey
+            // splits on, e.g. "张三" gives "zhang张san三": simpleSpell "zs", wholeSpell "zhangsan".
+            StringBuilder sortKey = new StringBuilder();
+            for (char c : (userName == null ? "" : userName).toCharArray()) {
+                String py = characterParser.getSelling(String.valueOf(c));
+                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
+            }
+            SortToken st = parseSortKey(sortKey.toString());
             contacts.sortToken = st;
 
             // Preselects the user given by "selectedUserId" for type 67.
