@@ -123,7 +123,7 @@ public class PartyRankAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return parties.size();
+        return null == parties ? 0 : parties.size();
     }
 
 }
