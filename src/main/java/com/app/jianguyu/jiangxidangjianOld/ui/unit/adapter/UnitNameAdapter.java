@@ -11,8 +11,7 @@ import java.util.List;
 public class UnitNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * This is the same list object passed to super, so it tracks the adapter's data rather than a
-     * copy.
+     * This is the list first handed to super.
      */
     List<String> units;
 
@@ -34,7 +33,7 @@ public class UnitNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
         holder.setText(com.gtlm.app.comm.R.id.tv_unit_name, result);
         // Every row except the last shows the arrow, so the final entry has none.
-        if (holder.getAdapterPosition() < units.size() - 1) {
+        if (holder.getAdapterPosition() < getData().size() - 1) {
             holder.setVisible(R.id.iv_arrow, true);
         } else {
             holder.setVisible(R.id.iv_arrow, false);
