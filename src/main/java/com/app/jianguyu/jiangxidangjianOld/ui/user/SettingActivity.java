@@ -106,6 +106,9 @@ public class SettingActivity extends BaseCompatActivity {
         // A failure also clears the flag, so the user can retry from the version dialog.
         case 4: //下载失败
           ToastUtils.showToast(SettingActivity.this, "下载失败");
+          if (downloadDialog != null) {
+            downloadDialog.dismiss();
+          }
           preferencesEditor.putBoolean("downloadHide", false);
           preferencesEditor.commit();
           break;
