@@ -208,6 +208,10 @@ public class VerifyInformationActivity extends BaseActivity<VerifyInfoPresenter>
 
     // Posts the remaining seconds to the handler once per second
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        uiHandler.removeCallbacksAndMessages(null);
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             // The first message arrives after 1 s and carries 90, then the value drops by one each
