@@ -97,4 +97,29 @@ public class CreateTaskJobTest {
         tap(form, "发起");
         assertEquals("请输入任务标题", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTaskWhoseExecutorIsUntickedAgainIsNotSent() throws Exception {
+        ((EditText) form.findViewById(R.id.et_task_name)).setText("整理党费收缴台账");
+        ((EditText) form.findViewById(R.id.et_detail_desc)).setText("本周内整理完毕");
+        tap(form, "开始时间");
+        tap(form, "确定");
+        tap(form, "结束时间");
+        tap(form, "确定");
+        // 李明 is ticked, then the picker is opened again and he is unticked
+        for (String shownAfter : new String[]{"1人", "0人"}) {
+            tap(form, "执行人");
+            OfficerSelectionActivity people = next(OfficerSelectionActivity.class);
+            tap(people, "李明");
+            tap(people, "确定");
+            MainScreen.waitFor(people::isFinishing);
+            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+            shadowOf(form).receiveResult(pick.intent, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+            shown(form, shownAfter);
+        }
+
+        tap(form, "发起");
+        assertEquals("请选择任务执行人", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, form.isFinishing());
+    }
 }
