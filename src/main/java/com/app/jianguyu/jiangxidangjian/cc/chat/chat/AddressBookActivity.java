@@ -130,7 +130,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
             }
         }
         //显示下级单位相关信息
-        if (BeiPingSession.getInstance().isLeafUnit()) {
+        if (!BeiPingSession.getInstance().isLeafUnit()) {
             view_contacts_down.setVisibility(View.VISIBLE);
             tv_contacts_down.setVisibility(View.VISIBLE);
             iv_contacts_down.setVisibility(View.VISIBLE);
