@@ -440,6 +440,8 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_file_excel);
                     } else if (bean.getFileName().endsWith(".ppt")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_flie_ppt);
+                    } else {
+                        helper.setImageDrawable(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, null);
                     }
                     List<String> classification = bean.getCategoryNames();
                     String type = "";
