@@ -477,7 +477,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                     CharSequence spannableLib = SpanUtils.highlightAll(highlightLightGreen, searchLibBean.getFileName(), keyword);
                     helper.setText(R.id.tv_file_title, spannableLib);
                     // Suffix matching is case-sensitive. A name with any other ending, ".pptx"
-                    // included, sets no icon here.
+                    // included, clears the icon here.
                     if (searchLibBean.getFileName().endsWith(".pdf")) {
                         helper.setImageResource(R.id.img_file_type, R.drawable.old_ic_file_pdf);
                     } else if (searchLibBean.getFileName().endsWith(".txt")) {
@@ -488,6 +488,8 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                         helper.setImageResource(R.id.img_file_type, R.drawable.old_ic_file_excel);
                     } else if (searchLibBean.getFileName().endsWith(".ppt")) {
                         helper.setImageResource(R.id.img_file_type, R.drawable.old_ic_flie_ppt);
+                    } else {
+                        helper.setImageDrawable(R.id.img_file_type, null);
                     }
                     List<String> categoryList = searchLibBean.getCategoryNames();
                     String categoryStr = "";
