@@ -140,6 +140,8 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
 
             @Override
             public void onFail(Throwable e) {
+                if (!isRefresh) page--;
+                if (view != null) view.loadDataFail();
             }
         });
     }
@@ -156,6 +158,8 @@ public class SearchCommunityPresenter extends BasePresenter<LoadDataContact.Load
 
             @Override
             public void onFail(Throwable e) {
+                if (!isRefresh) libPage--;
+                if (view != null) view.loadDataFail();
             }
         });
     }
