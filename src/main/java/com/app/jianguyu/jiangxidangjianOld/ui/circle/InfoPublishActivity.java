@@ -418,9 +418,11 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
 
             //生成视频的第一帧图片作为缩略图进行上传
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(data.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
-            // The cover frame is written next to the clip. Every "mp4" in the path becomes "jpg",
+            // The cover frame is written next to the clip with its extension replaced by ".jpg",
             // so "/x/clip.mp4" gives "/x/clip.jpg".
-            File file=saveBitmapFile(bitmap,data.getPath().replace("mp4","jpg"));
+            String videoPath=data.getPath();
+            int dot=videoPath.lastIndexOf('.');
+            File file=saveBitmapFile(bitmap,(dot>videoPath.lastIndexOf('/')?videoPath.substring(0,dot):videoPath)+".jpg");
 
             //上传视频封面
             uploadVideoHeadKey = UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + ".jpg";
@@ -435,11 +437,9 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
      */
     public File saveBitmapFile(Bitmap bitmap, String path){
         File file=new File(path);//将要保存图片的路径
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -664,6 +664,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
 
     private void uploadImage() {
         tvConfirm.setVisibility(View.GONE);
+        imageList.clear();
         OssTransferService ossService = new OssTransferService(InfoPublishActivity.this, handler);
         for (LocalMedia media : adapter.getMedia()) {
             ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + ".jpg", media.getPath(), 11);
