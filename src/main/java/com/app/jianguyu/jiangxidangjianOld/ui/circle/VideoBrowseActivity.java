@@ -225,6 +225,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
 
     @Override
     public void saveFail(boolean isVideo, boolean isShare) {
+        loading.dismissDelayed();
         ToastUtils.show(this, "视频保存失败");
     }
 
