@@ -167,8 +167,8 @@ public class WebViewHitTestHandler {
 
                     @Override
                     public void saveFail(boolean displayImg, boolean isShare) {
+                        loading.dismissDelayed();
                         if (isShare) {
-                            loading.dismissDelayed();
                             ToastUtils.showToast(activity, "分享失败");
                         } else {
                             ToastUtils.showToast(activity, "图片保存失败");
