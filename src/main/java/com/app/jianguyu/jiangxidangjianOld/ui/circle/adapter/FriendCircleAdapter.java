@@ -373,6 +373,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         // The default image is set before the async load, so a recycled view does not show an
         // earlier bitmap while this one loads.
         imgCircleVideo.setImageResource(R.drawable.oldbg_avatar_default);
+        if (imgCircleVideo.getTag() instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) imgCircleVideo.getTag());
+        }
         SimpleTarget bitmapTarget=new SimpleTarget() {
             @Override
             public void onResourceReady(@NonNull Object resource, Transition transition) {
@@ -395,6 +398,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 imgCircleVideo.setImageBitmap(bitmap);
             }
         };
+        imgCircleVideo.setTag(bitmapTarget);
         Glide.with(mContext)
                 .asBitmap()
                 .load(url)
@@ -551,7 +555,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
             replyList.add(replyBean);
             circleMessage.setReplyList(replyList);
             if(!hasThumb) {
-                notifyItemChanged(thumbPosition);
+                notifyItemChanged(thumbPosition+ getHeaderLayoutCount());
             }
             // The first comment goes directly after the message, or after its likes row.
             addData(thumbPosition+(hasThumb?0:1), replyBean);
