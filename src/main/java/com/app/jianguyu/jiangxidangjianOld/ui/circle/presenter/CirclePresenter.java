@@ -269,8 +269,7 @@ public class CirclePresenter extends RefreshPresenter<CircleMessageContract.Circ
 
                     @Override
                     public void onFail(Throwable throwable) {
-                        // The view gets onDelete on failure as well as on success.
-                        view.onDelete(message);
+                        // Only success tells the view; a failure leaves the post shown.
                     }
 
                     public void onDeleteCircleSuccess(String data) {
