@@ -59,8 +59,9 @@ public class CustomTextView extends AppCompatTextView {
                 lineWidth = 0;
                 for (int j = 0; j != line.length(); ++j) {
                     char ch = line.charAt(j);
+                    boolean lineEmpty = lineWidth == 0;
                     lineWidth += paint.measureText(ch + "");
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || lineEmpty) {
                         sb.append(ch);
                     } else {
                         sb.append("\n");
