@@ -83,6 +83,8 @@ public class HeartDetailFragment extends Fragment {
                         // 以最后一条记录的 id 作为分页起点
                         loadHeartDetails(Long.parseLong(((HeartDetailBean) adapter.getData()
                                 .get(adapter.getData().size() - 1)).getId()));
+                    } else {
+                        refreshlayout.finishLoadMore();
                     }
                 }
             });
