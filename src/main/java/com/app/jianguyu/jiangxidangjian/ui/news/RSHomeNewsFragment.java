@@ -177,7 +177,7 @@ public class RSHomeNewsFragment extends BaseFragment implements AppMenuContact.A
     @Override
     public void getAppMenuSuc(List<MenuBean> menuBeanList) {
         // The callback can arrive after the fragment has left its activity. The adapter below
-        // needs the activity's fragment manager, so the result is ignored then.
+        // needs this fragment's child manager, so the result is ignored then.
         if (getActivity() != null) {
             // A null or empty menu list shows the no-data state instead of building tabs.
             if (!ContextUtils.isEmpty(menuBeanList)) {
@@ -192,7 +192,7 @@ public class RSHomeNewsFragment extends BaseFragment implements AppMenuContact.A
                 titles = textList.toArray(new String[textList.size()]);
                 // Keeps up to two pages on each side of the current one alive while swiping.
                 vpNewsHome.setOffscreenPageLimit(2);
-                vpNewsHome.setAdapter(new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), titles) {
+                vpNewsHome.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), titles) {
 
                     @Override
                     public Fragment getItem(int position) {
