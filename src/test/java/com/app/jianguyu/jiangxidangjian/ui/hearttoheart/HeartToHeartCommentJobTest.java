@@ -2,8 +2,10 @@ package com.app.jianguyu.jiangxidangjian.ui.hearttoheart;
 
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J71: the secretary opens a member's talk and comments on it; the comment is listed under the talk. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,27 @@ public class HeartToHeartCommentJobTest {
                 }
                 return null;
             }));
+        }
+    }
+
+    @Test
+    public void aRefusedCommentClosesTheSendingDialog() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            String id = SignedInApp.call(server, "saas/ua/api/unitactivity/hearttoheart/app/insertHeartToHeart",
+                    SignedInApp.token(server, "13800000002", "Pass1234"),
+                    "{\"title\":\"帮扶孤寡老人\",\"type\":1,\"content\":\"每周探望\",\"startTime\":\"2026-12-01 09:00:00\",\"endTime\":\"2026-12-31 18:00:00\"}")
+                    .getAsJsonObject("result").get("id").getAsString();
+            Activity main = MainScreen.open(server, "13800000001", "Abc123");
+            Intent open = new Intent(main, HeartToHeartDetailActivity.class).putExtra("id", id).putExtra("joinType", 0);
+            HeartToHeartDetailActivity detail = Robolectric.buildActivity(HeartToHeartDetailActivity.class, open).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertNotNull("the talk has come", waitFor(() -> loading.isShowing() ? null : true));
+            // only spaces: sent, and refused by the server
+            EditText comment = detail.findViewById(R.id.et_comment);
+            comment.setText("   ");
+            comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertTrue(loading.isShowing());
+            assertNotNull("the sending dialog closes", waitFor(() -> loading.isShowing() ? null : true));
         }
     }
 }
