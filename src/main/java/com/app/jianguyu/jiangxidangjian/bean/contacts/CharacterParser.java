@@ -41,4 +41,17 @@ public class CharacterParser {
         }
         return sb.toString();
     }
+
+    /**
+     * Each character's pinyin followed by the character itself, e.g. "中共" gives "zhong中gong共":
+     * the sort keys that the contact lists split into full and initial spellings.
+     */
+    public String getSortKey(String chs) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : (chs == null ? "" : chs).toCharArray()) {
+            String py = getSelling(String.valueOf(c));
+            sb.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
+        }
+        return sb.toString();
+    }
 }

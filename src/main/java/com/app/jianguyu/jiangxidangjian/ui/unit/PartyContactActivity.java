@@ -253,14 +253,7 @@ public class PartyContactActivity extends BaseActivity<BpSuggestPresenter> imple
                 pinyin = "#";
             }
             sortModel.sortLetters = pinyin;
-            // Each character's pinyin is followed by the character itself, which buildSortToken
-            // splits on, e.g. "中共" gives "zhong中gong共": simpleSpell "zg", wholeSpell "zhonggong".
-            StringBuilder sortKey = new StringBuilder();
-            for (char c : (unitName == null ? "" : unitName).toCharArray()) {
-                String py = characterParser.getSelling(String.valueOf(c));
-                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
-            }
-            sortModel.sortToken = buildSortToken(sortKey.toString());//封装全拼和简拼
+            sortModel.sortToken = buildSortToken(characterParser.getSortKey(unitName));//封装全拼和简拼
             sortModelList.add(sortModel);
         }
         // 根据a-z进行排序源数据

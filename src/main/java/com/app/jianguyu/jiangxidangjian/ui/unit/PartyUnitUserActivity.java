@@ -505,14 +505,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                 }
             }
             contact.sortLetters = letter;
-            // Each character's pinyin is followed by the character itself, which parseSortKey
-            // splits on, e.g. "张三" gives "zhang张san三": simpleSpell "zs", wholeSpell "zhangsan".
-            StringBuilder sortKey = new StringBuilder();
-            for (char c : (name == null ? "" : name).toCharArray()) {
-                String py = characterParser.getSelling(String.valueOf(c));
-                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
-            }
-            contact.sortToken = parseSortKey(sortKey.toString());
+            contact.sortToken = parseSortKey(characterParser.getSortKey(name));
             //将selectedUserId默认选中
             if (type == 67 && uid.equals(selectedUserId)) {
                 adapter.selectModel(contact);

@@ -740,14 +740,7 @@ public class PartyContactActivity extends BaseCompatActivity{
             }
 
             sortModel.sortLetters = sortLetter;
-            // Each character's pinyin is followed by the character itself, which toSortToken
-            // splits on, e.g. "中共" gives "zhong中gong共": simpleSpell "zg", wholeSpell "zhonggong".
-            StringBuilder sortKey = new StringBuilder();
-            for (char c : (name == null ? "" : name).toCharArray()) {
-                String py = characterParser.getSelling(String.valueOf(c));
-                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
-            }
-            sortModel.sortToken = toSortToken(sortKey.toString());
+            sortModel.sortToken = toSortToken(characterParser.getSortKey(name));
 
             // 传入的已选组织设为选中
             if (selUnitNameList != null && selUnitNameList.size() > 0 && selUnitNameList.contains(name) ) {

@@ -547,14 +547,7 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
 
             contacts.sortLetters = sortLetter;
 
-            // Each character's pinyin is followed by the character itself, which parseSortKey
-            // splits on, e.g. "张三" gives "zhang张san三": simpleSpell "zs", wholeSpell "zhangsan".
-            StringBuilder sortKey = new StringBuilder();
-            for (char c : (userName == null ? "" : userName).toCharArray()) {
-                String py = characterParser.getSelling(String.valueOf(c));
-                sortKey.append(py).append(py.equals(String.valueOf(c)) ? "" : String.valueOf(c));
-            }
-            SortToken st = parseSortKey(sortKey.toString());
+            SortToken st = parseSortKey(characterParser.getSortKey(userName));
             contacts.sortToken = st;
 
             // Preselects the user given by "selectedUserId" for type 67.
