@@ -140,7 +140,7 @@ public class AppUtils {
             sb.append(doorNo);
         }
         if ((street == null && doorNo == null) && property != null) {
-            if (!district.equals(property)) {
+            if (!property.equals(district)) {
                 sb.append(property + "附近");
             }
         }
@@ -501,7 +501,7 @@ public class AppUtils {
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(isFadeOut ? View.VISIBLE : View.GONE);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
