@@ -25,9 +25,9 @@ public class AudioPlayer implements
     private PlayerState state = new PlayerState();
     private MediaPlayer player;
     /**
-     * prepare() blocks, so loading runs on executor threads.
+     * prepare() blocks, so loading runs on one executor thread, one call after another.
      */
-    private ExecutorService executor = Executors.newCachedThreadPool();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
      * Progress ticks and listener callbacks both run on the main thread.
      */
@@ -107,6 +107,8 @@ public class AudioPlayer implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            state.status = 3;
+            notifyStateChanged(state);
         }
     }
 
@@ -115,6 +117,7 @@ public class AudioPlayer implements
     }
 
     public void play(String url) {
+        state.url = url;
         playAsync(url, 0);
     }
 
@@ -147,7 +150,7 @@ public class AudioPlayer implements
     }
 
     /**
-     * A paused player continues in place. Otherwise state.url, which only loadAsync sets, is
+     * A paused player continues in place. Otherwise state.url, which play and loadAsync set, is
      * reloaded from the saved position.
      */
     public void resume() {
