@@ -25,6 +25,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -162,7 +163,7 @@ public final class FileUtils {
             case SIZE_GB: size = bytes / 1073741824.0; break;
             default: size = bytes;
         }
-        return Double.parseDouble(new DecimalFormat("#0.00").format(size));
+        return Double.parseDouble(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(size));
     }
 
     public static double getFileSizeKb(String path, int sizeType) {
