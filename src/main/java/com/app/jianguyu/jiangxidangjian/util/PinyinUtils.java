@@ -22,7 +22,11 @@ public class PinyinUtils {
             if (t1[i] > 128) {
                 try {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(t1[i], t2);
-                    t4 += pinyins[0].charAt(0);// 取拼音的第一个字母
+                    if (pinyins != null && pinyins.length > 0) {
+                        t4 += pinyins[0].charAt(0);// 取拼音的第一个字母
+                    } else {
+                        t4 += t1[i];
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -54,7 +58,7 @@ public class PinyinUtils {
     // 不在XML合法字符范围内时返回true
     private static boolean isXmlChar(char ch) {
         boolean charOK =
-                (ch == 0x0) || (ch == 0x9)
+                (ch == 0x9)
                         || (ch == 0xA)  // newline
                         || (ch == 0xD) ||
                         ((ch >= 0x20) && (ch <= 0xD7FF)) ||
