@@ -20,6 +20,7 @@ public class ZipUtils {
      */
     public static void unzip(String zipFile, String folder) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
+        try {
         ZipEntry zipEntry;
         String szName = "";
 
@@ -50,6 +51,7 @@ public class ZipUtils {
                 // 获取文件的输出流
 
                 FileOutputStream out = new FileOutputStream(file);
+                try {
 
                 int len;
 
@@ -64,13 +66,17 @@ public class ZipUtils {
 
                 }
 
-                out.close();
+                } finally {
+                    out.close();
+                }
 
             }
 
         }
 
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     /**
