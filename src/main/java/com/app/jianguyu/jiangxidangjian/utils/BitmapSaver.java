@@ -32,23 +32,30 @@ public class BitmapSaver {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            final boolean[] isSuccess = {bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)};
-            fos.flush();
-            // The stream is closed before the gallery is notified, so the scanner sees the
-            // complete file.
-            fos.close();
+            final boolean[] isSuccess;
+            try {
+                isSuccess = new boolean[]{bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)};
+                fos.flush();
+            } finally {
+                // The stream is closed before the gallery is notified, so the scanner sees the
+                // complete file.
+                fos.close();
+            }
 
             if (isSuccess[0]) {
                 // 通知图库更新
+                String inserted = null;
                 try {
                     // A failure to insert into the media store is logged only and does not change
                     // the result.
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+                    inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 // The broadcast is sent only after the scan reports the file's uri.
-                MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (path, uri) -> notifyMediaScanner(context, path, uri));
+                if (inserted == null) {
+                    MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (path, uri) -> notifyMediaScanner(context, path, uri));
+                }
             }
 
 
