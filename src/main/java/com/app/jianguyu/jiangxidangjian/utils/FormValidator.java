@@ -63,7 +63,7 @@ public class FormValidator {
             if(mErrorTv!=null) mErrorTv.setText("请输入正确的手机号");
             return false;
         }
-        mErrorTv.setText("");
+        if(mErrorTv!=null) mErrorTv.setText("");
         return true;
     }
 
@@ -95,7 +95,7 @@ public class FormValidator {
             if(tvError!=null) tvError.setText("请输入6-24位数字或字母的密码，区分大小写，不支持空格、特殊符号");
             return false;
         }
-        tvError.setText("");
+        if(tvError!=null) tvError.setText("");
         return true;
     }
 
@@ -151,7 +151,7 @@ public class FormValidator {
             if(mErrorTv!=null) mErrorTv.setText("验证码不能为空");
             return false;
         }
-        mErrorTv.setText("");
+        if(mErrorTv!=null) mErrorTv.setText("");
         return true;
     }
 
