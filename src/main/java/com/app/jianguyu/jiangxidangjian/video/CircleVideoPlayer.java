@@ -232,6 +232,7 @@ public class CircleVideoPlayer extends JzvdStd {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 longPressHandler.removeCallbacks(longPressTask);
                 break;
         }
