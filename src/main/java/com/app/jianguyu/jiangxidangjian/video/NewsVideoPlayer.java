@@ -149,6 +149,10 @@ public class NewsVideoPlayer extends JzvdStd {
     @Override
     public void onStateError() {
         super.onStateError();
+        if (controlListener != null) {
+            controlListener.onCountDownStop();
+        }
+        counting = false;
     }
 
     /**
