@@ -255,9 +255,9 @@ public class BPCenterDialog {
         dialog.getWindow().setFlags(FLAG_NOT_FOCUSABLE, FLAG_NOT_FOCUSABLE);
         dialog.show();
         if (activity != null) {
-            // Visibility 0 resets the activity's system UI flags to their defaults. A null
+            // The dialog window copies the activity's system UI flags. A null
             // activity skips this step.
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
         }
         // Clearing the flag after show lets the dialog take key and touch focus again.
         dialog.getWindow().clearFlags(FLAG_NOT_FOCUSABLE);
