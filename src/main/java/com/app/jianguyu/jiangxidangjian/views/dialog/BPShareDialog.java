@@ -136,13 +136,14 @@ public class BPShareDialog {
         baseViewHolder.setGone(R.id.v1, baseViewHolder.getView(R.id.tv_share_friend).getVisibility() != View.GONE
                 || baseViewHolder.getView(R.id.tv_red_land).getVisibility() != View.GONE
                 || baseViewHolder.getView(R.id.tv_copy_link).getVisibility() != View.GONE);
-        // When none of these five external buttons is visible, the divider is hidden even if the
+        // When none of these six external buttons is visible, the divider is hidden even if the
         // in-app row has entries.
         if (baseViewHolder.getView(R.id.tv_share_weixin).getVisibility() == View.GONE
                 && baseViewHolder.getView(R.id.tv_share_weixin_friends_circle).getVisibility() == View.GONE
                 && baseViewHolder.getView(R.id.tv_share_qqzon).getVisibility() == View.GONE
                 && baseViewHolder.getView(R.id.tv_share_qq).getVisibility() == View.GONE
-                && baseViewHolder.getView(R.id.tv_share_weibo).getVisibility() == View.GONE) {
+                && baseViewHolder.getView(R.id.tv_share_weibo).getVisibility() == View.GONE
+                && baseViewHolder.getView(R.id.tv_share_dingding).getVisibility() == View.GONE) {
             baseViewHolder.setGone(R.id.v1, false);
         }
     }
