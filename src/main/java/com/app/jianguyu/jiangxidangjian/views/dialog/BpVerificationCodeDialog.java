@@ -42,6 +42,12 @@ public class BpVerificationCodeDialog {
                 .build();
         // Touching outside does not close it; only the buttons and listeners can.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
+        });
         BaseViewHolder viewHolder = dialog.getViewHolder();
         getCodeButton = (RoundTextView) viewHolder.getView(R.id.tv_get_seccode);
         codeInput = (EditText) viewHolder.getView(R.id.et_code);
