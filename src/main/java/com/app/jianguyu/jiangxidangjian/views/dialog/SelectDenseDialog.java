@@ -26,6 +26,10 @@ public class SelectDenseDialog extends DialogFragment {
     private int urgency;
     private OnDenseSelectedListener listener;
 
+    public void setOnDenseSelectedListener(OnDenseSelectedListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnDenseSelectedListener {
         void onDenseConfirm(String dense, int urgency, String years);
     }
@@ -75,9 +79,10 @@ public class SelectDenseDialog extends DialogFragment {
                             String ret = "密级：" + selectedDense + "    保密年限：" + inputStr + "年";
                             ToastUtils.showToast(getContext(), ret);
                             // The listener receives the formatted text, the urgency and the raw
-                            // period string. It must be set before confirm, as it is not
-                            // null-checked.
-                            listener.onDenseConfirm(ret, urgency, inputStr);
+                            // period string, when a listener was set.
+                            if (listener != null) {
+                                listener.onDenseConfirm(ret, urgency, inputStr);
+                            }
                             dismiss();
                         } else
                             ToastUtils.showShortToast(getContext(), "保密期限过长");
