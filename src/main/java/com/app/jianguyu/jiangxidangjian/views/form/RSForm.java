@@ -203,12 +203,12 @@ public class RSForm extends FrameLayout {
     }
 
     /**
-     * Compares the displayed text of both views, not the tags. Both views must exist, so only the
-     * range and year-period types can call it.
+     * Checks the stored tags of both views, not the displayed text. Both views must exist, so only
+     * the range and year-period types can call it.
      */
     public boolean isTimeRangeSet(){
-        return !TextUtils.isEmpty(startTimeView.getText().toString())
-                && !TextUtils.isEmpty(endTimeView.getText().toString());
+        return startTimeView.getTag() != null
+                && endTimeView.getTag() != null;
     }
 
     /**
@@ -546,6 +546,12 @@ public class RSForm extends FrameLayout {
      */
     public void setFormType(int type) {
         this.formType = type;
+        setOnClickListener(null);
+        setClickable(false);
+        multipleChoiceAdapter = null;
+        chipsAdapter = null;
+        startTimeView = null;
+        endTimeView = null;
         initViews();
     }
 
@@ -1607,16 +1613,16 @@ public class RSForm extends FrameLayout {
                 case FORM_TYPE_BASE_KEY_ADDRESS_PICKER:
                     break;
                 // These types always pass here. The year-period field starts with a year and
-                // period already set, and the select sign and radio group have no empty state
-                // checked.
+                // period already set, and the select sign, radio group and avatar have no empty
+                // state checked.
                 case FORM_TYPE_KEY_YEAR_PERIOD:
                 case FORM_TYPE_KEY_SELECT:
                 case FORM_TYPE_RADIO_GROUP:
+                case FORM_TYPE_AVATAR:
                     return true;
                 case FORM_TYPE_FILE:
                 case FORM_TYPE_PHOTO:
                 case FORM_TYPE_PHOTOS:
-                case FORM_TYPE_AVATAR:
                     boolean isValid = fileDelegate.getFiles().size() > 0;
                     if (!isValid) {
                         ToastUtils.showToast(getContext(), "请上传" + title);
