@@ -122,6 +122,7 @@ public class RSFormGroup extends LinearLayout {
      * Stops at the first form that is not valid.
      */
     public boolean validate() {
+        ensureCollected();
         for (RSForm form : forms.values()) {
             if (!form.isValid()) {
                 return false;
