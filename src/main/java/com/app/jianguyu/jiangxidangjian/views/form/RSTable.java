@@ -96,6 +96,9 @@ public class RSTable extends TableLayout {
                 addCell(tableRow, column);
             }
         }
+        if (tableRow != null && index % 2 != 0) {
+            tableRow.setBackgroundResource(R.drawable.bg_rs_table_item_last);
+        }
     }
 
     /**
