@@ -70,6 +70,8 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
 
         layout.findViewById(R.id.tv_fav).setOnClickListener(v1 -> onFavClick(rsNews, context, v1));
         layout.findViewById(R.id.tv_star).setOnClickListener(v1 -> onLikeClick(rsNews, context, v1));
+        favView.setClickable(false);
+        starView.setClickable(false);
 
         // The popup is 110 x 140 dp with a 15 dp margin, converted to px for PopupWindow.
         int popWidth = (int) DensityUtil2.dp2px(context, 110);
