@@ -32,6 +32,8 @@ public class RollPagerView extends FrameLayout {
         }
     };
     private int delay;
+    private PagerAdapter observedAdapter;
+    private DataSetObserver hintObserver;
     private final Runnable playTask = new Runnable() {
         @Override
         public void run() {
@@ -79,13 +81,19 @@ public class RollPagerView extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        if (observedAdapter != null && hintObserver != null) {
+            observedAdapter.unregisterDataSetObserver(hintObserver);
+            observedAdapter = null;
+        }
         viewPager.setAdapter(adapter);
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        hintObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 initHint();
             }
-        });
+        };
+        adapter.registerDataSetObserver(hintObserver);
+        observedAdapter = adapter;
         initHint();
     }
 
@@ -106,6 +114,15 @@ public class RollPagerView extends FrameLayout {
 
     public void setPlayDelay(int delay) {
         this.delay = delay;
+        removeCallbacks(playTask);
+        if (delay > 0) {
+            postDelayed(playTask, delay);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         removeCallbacks(playTask);
         if (delay > 0) {
             postDelayed(playTask, delay);
