@@ -94,6 +94,9 @@ public class FullscreenVideoHelper implements View.OnSystemUiVisibilityChangeLis
         FrameLayout container = ensureContainer(activity);
         if (container != null) {
             fullscreen = false;
+            if (uiVisibilitySubscription != null) {
+                uiVisibilitySubscription.unsubscribe();
+            }
             // Removes both the video view and the title bar added in enterFullscreen.
             container.removeAllViews();
             container.setVisibility(View.GONE);
@@ -160,9 +163,9 @@ public class FullscreenVideoHelper implements View.OnSystemUiVisibilityChangeLis
 
     private void hideStatusBar(Long aLong) {
         // Relies on the container having been created with the Activity as its context; the cast
-        // throws otherwise. Nothing is done once the activity is finishing.
+        // throws otherwise. Nothing is done once fullscreen has ended or the activity is finishing.
         Activity activity = (Activity) fullscreenContainer.getContext();
-        if (activity != null && !activity.isFinishing()) {
+        if (fullscreen && activity != null && !activity.isFinishing()) {
             StatusBarUtils.hide(activity);
         }
     }
