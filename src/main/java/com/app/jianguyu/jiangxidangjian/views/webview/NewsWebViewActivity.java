@@ -729,6 +729,7 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
             //取消点赞文章
             isSupport = false;
             iv_support.setImageResource(R.drawable.icon_thumb_up_no);
+            supportNum--;
             changeLikeCount(supportNum);
         } else if (10150015 == type) {
             //取消收藏文章
@@ -746,6 +747,7 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
             if (iv_support != null) {
                 isSupport = true;
                 iv_support.setImageResource(R.drawable.icon_thunbup_yes);
+                supportNum++;
                 changeLikeCount(supportNum);
             }
         } else if (10150015 == type) {
@@ -849,6 +851,8 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
+                    activity_report_going = true;
+                    iv_report.setImageResource(isChangeToNight ? R.mipmap.report_pause_grey : R.mipmap.report_pause_white);
                 } else {
                     already_report = false;
                 }
@@ -884,6 +888,8 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
         //收集数据
         FlowerCollector.onEvent(mContext, "tts_play");
         shouldPlayNum = 0;
+        hasPlayNum = 0;
+        textToVoice.clear();
         if (!"".equals(voiceContent)) {
             // 按每段 2000 字切分朗读内容
             while (voiceContent.length() - shouldPlayNum * 2000 > 0) {
@@ -955,7 +961,9 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
 
     @Override
     protected void onDestroy() {
-        watcher.release();
+        if (watcher != null) {
+            watcher.release();
+        }
         super.onDestroy();
     }
 }
