@@ -143,7 +143,7 @@ public class RSWebView extends WebView implements NestedScrollingChild {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 开启本地Dom储存(缓存数据)
@@ -171,6 +171,7 @@ public class RSWebView extends WebView implements NestedScrollingChild {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (!"file:///android_asset/404.html".equals(url)) errorPageShown = false;
                 if (pageListener != null) pageListener.onPageStart(view, url);
                 super.onPageStarted(view, url, favicon);
             }
@@ -193,7 +194,7 @@ public class RSWebView extends WebView implements NestedScrollingChild {
                 //处理httpurl链接
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     if (url.contains(HttpRetrofit.getInstance().getBaseUrl(1))){
-                        loadUrl(url + "&currentTime=" + System.currentTimeMillis());
+                        loadUrl(url + (url.contains("?") ? "&" : "?") + "currentTime=" + System.currentTimeMillis());
                     } else {
                         loadUrl(url);
                     }
