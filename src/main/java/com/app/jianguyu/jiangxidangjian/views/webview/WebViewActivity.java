@@ -403,10 +403,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                 toast.show();
                 SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                urlHistory = prefs.getStringSet("urlHistory", null);
-                if (urlHistory == null) {
-                    urlHistory = new HashSet();
-                }
+                urlHistory = new HashSet<String>(prefs.getStringSet("urlHistory", new HashSet<String>()));
                 currentWebCollectRecord.setUrl(currentUrl);
                 String title = (channelId == 671 || channelId == 672) ? defaultTitle : webView.getTitle();
                 currentWebCollectRecord.setTitle(title);
@@ -434,9 +431,8 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                 toast.show();
                 SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                urlHistory = prefs.getStringSet("urlHistory", null);
-                if (urlHistory != null)
-                    urlHistory.remove(currentUrl);
+                urlHistory = new HashSet<String>(prefs.getStringSet("urlHistory", new HashSet<String>()));
+                urlHistory.remove(currentUrl);
                 readCollectRecord();
                 if (history != null) {
                     for (int i = 0; i < history.size(); i++) {
@@ -879,6 +875,15 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            if (mTts != null)
+                mTts.destroy();
+            ViewGroup viewGroup = (ViewGroup) webView.getParent();
+            if (viewGroup != null)
+                viewGroup.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
@@ -940,7 +945,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtils.showLongToastDefault(WebViewActivity.this, "提交评论失败，请稍后重试");
                     }
 
                     @Override
@@ -1161,6 +1166,8 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
         FlowerCollector.onEvent(WebViewActivity.this, "tts_play");
         int code = 0;
         shouldPlayNum = 0;
+        hasPlayNum = 0;
+        textToVoice.clear();
         // 按每段2000字切分文章内容
         if (!"".equals(voiceContent))
             while (voiceContent.length() - shouldPlayNum * 2000 > 0) {
@@ -1279,6 +1286,8 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
 
     @Override
     public void finish() {
+        // A second call (e.g. a double tap on close) must not count the visit again.
+        if (isFinishing()) return;
         endBrowseNewsTime = System.currentTimeMillis();
         long totalBrowseNewsTime = endBrowseNewsTime - startBrowseNewsTime;
         SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
@@ -1288,7 +1297,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
         editor.putLong("StudyTimeTotal", studyTimeTotal + totalBrowseNewsTime);
         editor.putString("StudyTimeReport", prefs.getString("StudyTimeReport", "") + "##" + startBrowseNewsTime + "@@" + endBrowseNewsTime);
         AppLogger.logError(TAG, "totalBrowseNewsTime:" + (studyTimeTotal + totalBrowseNewsTime));
-        String contentTitle = (channelId == 671 || channelId == 672 || contentId != 0) ? defaultTitle : webView.getTitle();
+        String contentTitle = (channelId == 671 || channelId == 672 || contentId != 0 || webView == null) ? defaultTitle : webView.getTitle();
 
         String studyContent = prefs.getString("StudyContent", "") + "##" + contentTitle;
         editor.putString("StudyContent", studyContent);
