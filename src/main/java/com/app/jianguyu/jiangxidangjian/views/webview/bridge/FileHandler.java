@@ -37,7 +37,7 @@ public class FileHandler extends BaseHandler {
                 int maxFilesNum = rsMap.with().getInt("maxFileCount", 9);
                 int maxFileSize = rsMap.with().getInt("maxFileSize", 9);
 
-                String files = request.get("files").toString();
+                String files = request.has("files") ? request.get("files").toString() : "[]";
                 ArrayList<FileBean> fb = new Gson().fromJson(files, type);
 
                 ARouter.getInstance().build("/party/FileSelection")
