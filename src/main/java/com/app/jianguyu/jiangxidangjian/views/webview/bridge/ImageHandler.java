@@ -123,6 +123,10 @@ public class ImageHandler extends BaseHandler {
             @Override
             public void onUploadFail(String srcPath, String msg) {
                 uploadedCount ++;
+                if(uploadedCount == count) {
+                    loadingDialog.dismissDelayed();
+                    agent.emitEvent("h5.images.refresh", uploadedFiles);
+                }
             }
         });
     }
