@@ -65,9 +65,9 @@ public abstract class NavigationHandler extends BaseHandler {
                     activity.finish();
                 }
             }
-            goNative(schema, query, params, message);
+            return goNative(schema, query, params, message);
         } else if (uri.startsWith("http://") || uri.startsWith("https://")) {
-            goH5(uri, query, params, message);
+            return goH5(uri, query, params, message);
         }
         return goOther(uri, query, params, message);
     }
