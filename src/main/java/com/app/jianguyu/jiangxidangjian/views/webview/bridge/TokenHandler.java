@@ -48,6 +48,7 @@ public class TokenHandler extends BaseHandler implements ResponseListener {
 
         } else if("app.token.invalid".equals(action)) {
             ErrorHandler.getInstance().reportError(401, false);
+            handled = true;
         }
 
         return handled;
