@@ -37,10 +37,16 @@ public class FileUtil {
     public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[512];
         int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 }
