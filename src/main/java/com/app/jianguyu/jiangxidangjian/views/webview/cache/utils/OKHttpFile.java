@@ -57,13 +57,14 @@ public class OKHttpFile {
                 isGzip = true;
                 break;
             }
+            metaDataInput.close();
 
             // 输出文件
             fileInputStream = new FileInputStream(bodyFile);
             // The body file holds the bytes as received, so a gzip body is wrapped to hand back
             // decompressed data.
             if (isGzip) {// 处理gzip压缩文件
-                Source bs = Okio.source(bodyFile);
+                Source bs = Okio.source(fileInputStream);
                 Source gzipSource = new GzipSource(bs);
                 BufferedSource source = Okio.buffer(gzipSource);
                 fileInputStream = source.inputStream();
