@@ -231,7 +231,7 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
             String id, String action, String comment, String nextTaskId, List<NextUsersBean> nextUsers,
             int nodeInstToId, int skip, Map<String, Object> sentMessageVO) {
         completeWorkflow(
-                id, action, comment, nextTaskId, nextUsers, nodeInstToId, 0,
+                id, action, comment, nextTaskId, nextUsers, nodeInstToId, skip,
                 0, sentMessageVO);
     }
 
@@ -530,7 +530,9 @@ public class WorkflowPresenter extends WorkflowContact.Presenter
 
                     @Override
                     public void onFail(Throwable e) {
-                        findView(WorkflowContact.FlowInfoView.class).getFlowInfoSuc(null);
+                        WorkflowContact.FlowListView view = findView(WorkflowContact.FlowListView.class);
+                        if (view != null)
+                            view.getFlowListSuc(null);
                     }
                 });
     }
