@@ -24,14 +24,10 @@ public class UserSessionManager {
     private LoginUserBean userInfo = new LoginUserBean();
     private final IntegralTask integralTask = new IntegralTask();
 
-    public static UserSessionManager getInstance() {
+    public static synchronized UserSessionManager getInstance() {
         if (instance == null) {
-            synchronized (UserSessionManager.class) {
-                if (instance == null) {
-                    instance = new UserSessionManager();
-                    instance.loadUserInfo();
-                }
-            }
+            instance = new UserSessionManager();
+            instance.loadUserInfo();
         }
         return instance;
     }
