@@ -31,6 +31,7 @@ import com.evverio.component.utils.compress.ImageCompressor;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -164,7 +165,12 @@ public class FileUploader {
 
             public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 int percent = (int) (currentSize * 100 / totalSize);
-                callback.onUploadProgress(filePath, percent);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onUploadProgress(filePath, percent);
+                    }
+                });
             }
         });
 
@@ -193,10 +199,10 @@ public class FileUploader {
                         bean.setUrl(getPublicUrl(finalObjectKey1));
                         bean.setPath(filePath);
 
-                        // 压缩图片上传后，退出时删除压缩文件
+                        // 压缩图片上传后，删除压缩文件
                         if (!TextUtils.isEmpty(newPath)) {
                             File temp = new File(newPath);
-                            temp.deleteOnExit();
+                            temp.delete();
                         }
 
                         // 执行回调，需要在主线程中运行
@@ -213,11 +219,24 @@ public class FileUploader {
             public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 String message = clientException != null ? clientException.getMessage()
                         : (serviceException != null ? serviceException.getMessage() : null);
-                callback.onUploadFail(filePath, message);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onUploadFail(filePath, message);
+                    }
+                });
             }
         });
 
-        uploadTasks.add(task);
+        synchronized (uploadTasks) {
+            Iterator<OSSAsyncTask> it = uploadTasks.iterator();
+            while (it.hasNext()) {
+                if (it.next().isCompleted()) {
+                    it.remove();
+                }
+            }
+            uploadTasks.add(task);
+        }
     }
 
     public String getObjectUrl(String objectKey, boolean isPublic) {
