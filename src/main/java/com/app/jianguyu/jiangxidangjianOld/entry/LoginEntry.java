@@ -151,6 +151,8 @@ public class LoginEntry implements EntrySwitcher {
                             }
                         } catch (GeneralSecurityException e) {
                             e.printStackTrace();
+                            baseActivity.runOnUiThread(() -> reportLoginFailure(callback, "登录失败"));
+                            return;
                         }
 
                         clearLocalData();
@@ -187,8 +189,10 @@ public class LoginEntry implements EntrySwitcher {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    baseActivity.runOnUiThread(() -> reportLoginFailure(callback, "登录失败"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    baseActivity.runOnUiThread(() -> reportLoginFailure(callback, "网络不可用，请检查网络设置!"));
                 }
             }
 
