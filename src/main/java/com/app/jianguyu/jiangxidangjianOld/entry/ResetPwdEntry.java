@@ -82,8 +82,10 @@ public class ResetPwdEntry implements EntrySwitcher {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show(baseActivity, "数据读取失败，请稍后重试");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(baseActivity, "数据解析失败，请稍后重试");
                         }
                     }
                 });
