@@ -935,8 +935,7 @@ public class SplashEntry implements EntrySwitcher {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            startAdOrMainActivity();
-                            activity.finish();
+                            completePreProcessing();
                         }
 
                         public void handleUpdateResponse(ResponseBody response) {
