@@ -51,6 +51,7 @@ public class ValidCodeEntry implements EntrySwitcher {
 
                         @Override
                         public void onError(Throwable e) {
+                            callback.exec(false, "发送验证码失败");
                         }
 
                         @Override
@@ -86,8 +87,10 @@ public class ValidCodeEntry implements EntrySwitcher {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.exec(false, "发送验证码失败");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.exec(false, "发送验证码失败");
                             }
                         }
                     });
