@@ -9,4 +9,8 @@ public class AddCommentEvent {
     public int getCount() {
         return count;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }
