@@ -9,4 +9,8 @@ public class OpenIdEvent {
     public String getOpenId() {
         return openId;
     }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
 }
