@@ -9,4 +9,8 @@ public class SuggestChangedEvent {
     public SuggestChangedEvent(String suggestId) {
         this.suggestId = suggestId;
     }
+
+    public String getSuggestId() {
+        return suggestId;
+    }
 }
