@@ -426,6 +426,10 @@ public class UnitStructureActivity extends BaseCompatActivity {
             @Override
             public void onError(Throwable e) {
 
+                if (isClickList) {
+                    unitIds.remove(unitIds.size() - 1);
+                    isClickList = false;
+                }
                 if (!isFinishing()&&emptyView!=null) {
                     emptyView.hideIfLoading();
                     ToastUtils.showToast(getApplicationContext(), "数据加载有误");
@@ -454,6 +458,10 @@ public class UnitStructureActivity extends BaseCompatActivity {
                                 && (bean.getUnitData() == null || bean.getUnitData().size() == 0)
                                 && type == 1 && emptyView != null) {
                             emptyView.showNoData();
+                            if (isClickList) {
+                                unitIds.remove(unitIds.size() - 1);
+                                isClickList = false;
+                            }
                             return;
                         }
                         if (emptyView != null) {
@@ -513,7 +521,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
                         }
                        }
                         // Clears the click flag so a later breadcrumb or back reload does not
-                        // append a name. The early return above skips this line.
+                        // append a name.
                         isClickList = false;
 
                     }
@@ -556,7 +564,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
         initData2();
         updateFriendsList(mFromSeverFriendList);
         mFriendListAdapter.notifyDataSetChanged();
-        mFriendListAdapter.updateListView(mFromSeverFriendList);
+        mFriendListAdapter.updateListView(mFriendList);
 
     }
 
