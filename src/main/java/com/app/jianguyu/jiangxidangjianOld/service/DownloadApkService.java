@@ -88,7 +88,9 @@ public class DownloadApkService extends IntentService {
             while ((len = in.read(buffer)) != -1) {
                 readSize += len;
                 out.write(buffer, 0, len);
-                progress = (int) ((readSize * 100) / fileSize);
+                if (fileSize > 0) {
+                    progress = (int) ((readSize * 100) / fileSize);
+                }
                 if (progress != oldProgress) {
 
                     intent.putExtra("progress",progress);
@@ -99,6 +101,13 @@ public class DownloadApkService extends IntentService {
                 if (progress == 100) {
                     break;
                 }
+            }
+            out.close();
+            out = null;
+            if (fileSize <= 0) {
+                intent.putExtra("progress", 100);
+                intent.putExtra("isSuccess", true);
+                sendBroadcast(intent);
             }
             editor.putInt("downloadedVersion",newVersionCode);
             editor.apply();
