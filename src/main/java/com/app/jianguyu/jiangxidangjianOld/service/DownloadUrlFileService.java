@@ -81,6 +81,7 @@ public class DownloadUrlFileService extends IntentService {
                     .setContentTitle(filename)
                     .setSmallIcon(icon);
         }
+        file = null;
         InputStream in = null;
         FileOutputStream out = null;
         try {
