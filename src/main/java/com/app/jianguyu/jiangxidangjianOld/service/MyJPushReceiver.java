@@ -201,12 +201,13 @@ public class MyJPushReceiver implements EntryReceiver {
     private void clickNoticeJump(Context context, Intent intent) {
         // notifType comes from resolveBundle for this same broadcast. A value of 0, or an unlisted
         // type, falls through to the generic payload handling at the end. Each branch marks every
-        // stored entry with the matching id as read, not just the first.
+        // stored entry of its type with the matching id as read, not just the first.
         if (notifType == NOTIFY_ACTIVITY) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 // Activity, vote, bmbt and file-report entries are matched on getMessageID; the
                 // other types are matched on getMessageId1.
-                if (noticeMessageList.get(i).getMessageID() == activityID) {
+                if (noticeMessageList.get(i).getMessageID() == activityID
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_ACTIVITY) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -215,7 +216,8 @@ public class MyJPushReceiver implements EntryReceiver {
                     .withInt("activityId",activityID).navigation();
         } else if (notifType == NOTIFY_TASK) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == taskID) {
+                if (noticeMessageList.get(i).getMessageId1() == taskID
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_TASK) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -231,7 +233,8 @@ public class MyJPushReceiver implements EntryReceiver {
             }
         } else if (notifType == NOTIFY_VOTE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageID() == voteId) {
+                if (noticeMessageList.get(i).getMessageID() == voteId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_VOTE) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -249,7 +252,8 @@ public class MyJPushReceiver implements EntryReceiver {
                     .navigation();
         } else if (notifType == NOTIFY_EXAMINE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == examineId) {
+                if (noticeMessageList.get(i).getMessageId1() == examineId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_EXAMINE) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -258,7 +262,8 @@ public class MyJPushReceiver implements EntryReceiver {
             NavigationUtil.openIntent(context, intent1);
         } else if (notifType == NOTIFY_SUGGEST) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == jyxcId) {
+                if (noticeMessageList.get(i).getMessageId1() == jyxcId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_SUGGEST) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -267,7 +272,8 @@ public class MyJPushReceiver implements EntryReceiver {
                     .withInt("position",1).navigation();
         } else if (notifType == NOTIFY_REPLACEMENT) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == replaceId) {
+                if (noticeMessageList.get(i).getMessageId1() == replaceId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_REPLACEMENT) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -275,7 +281,8 @@ public class MyJPushReceiver implements EntryReceiver {
             ARouter.getInstance().build("/old/replacement").navigation();
         } else if (notifType == NOTIFY_PARTYDUE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == partyDueId) {
+                if (noticeMessageList.get(i).getMessageId1() == partyDueId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_PARTYDUE) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -285,7 +292,8 @@ public class MyJPushReceiver implements EntryReceiver {
         }
         else if (notifType == NOTIFY_NOTICE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == noticeId) {
+                if (noticeMessageList.get(i).getMessageId1() == noticeId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_NOTICE) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -294,7 +302,8 @@ public class MyJPushReceiver implements EntryReceiver {
                    .withString("noticeId",""+noticeId).navigation();
         } else if (notifType == NOTIFY_EXAM) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == examScoreId) {
+                if (noticeMessageList.get(i).getMessageId1() == examScoreId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_EXAM) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -308,7 +317,8 @@ public class MyJPushReceiver implements EntryReceiver {
         }
         else if (notifType == NOTIFY_STUDYTASK) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == contentId) {
+                if (noticeMessageList.get(i).getMessageId1() == contentId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_STUDYTASK) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -319,7 +329,8 @@ public class MyJPushReceiver implements EntryReceiver {
         }
         else if (notifType == NOTIFY_PRIORITYWORK) {//重点工作推送
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == priorityWorkId) {
+                if (noticeMessageList.get(i).getMessageId1() == priorityWorkId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_PRIORITYWORK) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -329,7 +340,8 @@ public class MyJPushReceiver implements EntryReceiver {
         }
         else if (notifType == NOTIFY_SHYK) {//三会一课
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == shykId) {
+                if (noticeMessageList.get(i).getMessageId1() == shykId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_SHYK) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -343,7 +355,8 @@ public class MyJPushReceiver implements EntryReceiver {
             }
         }else if (notifType == BMBT) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageID() == bmbtId) {
+                if (noticeMessageList.get(i).getMessageID() == bmbtId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == BMBT) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -351,7 +364,8 @@ public class MyJPushReceiver implements EntryReceiver {
             ARouter.getInstance().build("/old/pitchWeb").withString("title","便民摆摊").navigation();
         }else if (notifType == FILE_REPORT) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageID() == fileReportId) {
+                if (noticeMessageList.get(i).getMessageID() == fileReportId
+                        && getIntMessageType(noticeMessageList.get(i).getMessageType()) == FILE_REPORT) {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
@@ -618,9 +632,9 @@ public class MyJPushReceiver implements EntryReceiver {
                                 // Same rule as partyDue: the id is taken from the current time and
                                 // must parse as a long.
                                 shykId = Long.parseLong(TimeUtils.nowString());
-                                // Unlike the other ids, this one is parsed directly, so a
-                                // non-numeric postId throws instead of falling back to 0.
-                                postId = Long.parseLong(json.optString("postId").trim());
+                                // Like the other ids, a missing or non-numeric postId falls
+                                // back to 0.
+                                postId = strTolong(json.optString("postId").trim());
                                 shykTip = json.optString("tip").trim();
                             }
                             else if (myKey.equals("type") && json.optString(myKey).equals("gf_bmbt")) {
