@@ -96,6 +96,7 @@ public class IntegralTask {
             if (lastTime != 0) {
                 long currentTime = System.currentTimeMillis();
                 int countTime = (int) ((currentTime - lastTime) / 1000);
+                lastTime = currentTime;
                 int totalTime = taskBean.getTotalCountSecond() + countTime;
                 taskBean.setTotalCountSecond(totalTime);
                 if (totalTime > 5 * 60) {
