@@ -281,7 +281,9 @@ public class ActivityRecordActivity extends BaseActivity<ActivityRecordPresenter
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the fragment on the visible tab.
-        fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        if (fragments != null && fragments[viewPager.getCurrentItem()] != null) {
+            fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private AlertDialog.Builder builder;
