@@ -161,12 +161,12 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // yearMonth may already hold the scrolled month. Cancel only reverts when
-                        // a filter was showing: it clears the month and reloads the tabs and
-                        // totals unfiltered.
+                        // yearMonth may already hold the scrolled month. Cancel always clears the
+                        // month; when a filter was showing it also reloads the tabs and totals
+                        // unfiltered.
                         if(tv_filter_time!=null){
+                            yearMonth=null;
                             if(tv_filter_time.getVisibility()==View.VISIBLE){
-                                yearMonth=null;
                                 setupTabs();
                                 loadActivityTotal();
                                 tv_filter_time.setVisibility(View.GONE);
