@@ -400,7 +400,7 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
 
             @Override
             public void onFail(Throwable e) {
-                Log.d("TAG", e.getMessage());
+                Log.d("TAG", String.valueOf(e.getMessage()));
             }
 
             public void onUnitLeadersLoaded(List<UnitLeaderBean> unitLeaderBeans) {
