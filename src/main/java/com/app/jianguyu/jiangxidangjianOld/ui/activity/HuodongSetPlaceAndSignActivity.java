@@ -202,6 +202,12 @@ public class HuodongSetPlaceAndSignActivity extends BaseActivity {
             case R.id.ll_select_location:
                 startActivityForResult(new Intent(this, SelectTaskSiteActivity.class),requestCode);
                 break;
+            case R.id.ll_clear_sign_location:
+                etSignLocationDetail.setText("");
+                break;
+            case R.id.ll_clear_no_sign_location:
+                etNoSignLocation.setText("");
+                break;
 
 
         }
