@@ -171,35 +171,37 @@ public class HuodongSetTimeActivity extends BaseActivity implements SelectDateDi
         // pass the long value.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-" + "MM-dd HH:mm");
         if (pickTarget == 0) {
-            startMillis = milliseconds;
             // The string is built before the range check so the same minute-level comparison used
             // in initView applies here.
-            startTime = StringUtils2.millisToDate(startMillis, "yyyy-" + "MM-dd HH:mm");
+            String pickedTime = StringUtils2.millisToDate(milliseconds, "yyyy-" + "MM-dd HH:mm");
             if (hasStopTime) {
                 // A start value can only be accepted when it stays before an existing end time.
                 // With no end time yet, it is accepted as is.
-                if (startMillis <= stopMillis && !startTime.equals(stopTime)) {
+                if (milliseconds <= stopMillis && !pickedTime.equals(stopTime)) {
+                    startMillis = milliseconds;
                     setStartTime(startMillis, sdf);
                     tvTimeLong.setText(DateUtils2.formatDuration(stopMillis - startMillis));
                 } else {
                     ToastUtils.showTextToast(context, "开始时间必须早于截止时间");
                 }
             } else {
+                startMillis = milliseconds;
                 setStartTime(milliseconds, sdf);
             }
         } else if (1 == pickTarget) {
-            stopMillis = milliseconds;
-            stopTime = StringUtils2.millisToDate(stopMillis, "yyyy-" + "MM-dd HH:mm");
+            String pickedTime = StringUtils2.millisToDate(milliseconds, "yyyy-" + "MM-dd HH:mm");
             if (hasStartTime) {
                 // Mirrors the start branch: an end value must be strictly after an existing start
                 // at minute precision.
-                if (startMillis <= stopMillis && !stopTime.equals(startTime)) {
+                if (startMillis <= milliseconds && !pickedTime.equals(startTime)) {
+                    stopMillis = milliseconds;
                     setStopTime(stopMillis, sdf);
                     tvTimeLong.setText(DateUtils2.formatDuration(stopMillis - startMillis));
                 } else {
                     ToastUtils.showTextToast(context, "截止时间必须晚于开始时间");
                 }
             } else {
+                stopMillis = milliseconds;
                 setStopTime(milliseconds, sdf);
             }
         }
