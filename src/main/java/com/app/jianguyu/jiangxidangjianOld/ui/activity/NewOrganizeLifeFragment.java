@@ -170,6 +170,7 @@ public class NewOrganizeLifeFragment extends BaseFragment {
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        pageIndex = 1;
         statusView.showLoading();
         loadActivities(true);
     }
@@ -201,6 +202,9 @@ public class NewOrganizeLifeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!refresh) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -240,6 +244,9 @@ public class NewOrganizeLifeFragment extends BaseFragment {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    if (!refresh) {
+                                        pageIndex--;
+                                    }
                                     e.printStackTrace();
                                 }
                             }
