@@ -54,6 +54,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.hearttoheart.adapter.MediaAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.contract.FileDownloadContract;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.presenter.AttachmentDownloadPresenter;
 import com.app.jianguyu.jiangxidangjian.ui.video.RecordedActivity;
+import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.FileUtils;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
@@ -207,6 +208,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                     // fileInfo is rebuilt on every publish attempt so that entries from an earlier
                     // failed attempt are not sent twice.
                     fileInfo = new JSONArray();
+                    uploadNum = 0;
                     fileSize = adapter.getData().size();
                     if (checkCondition()) {
                         uploading.setMessage("图片上传中...");
@@ -269,7 +271,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                     ReportFileItemView fileItem = new ReportFileItemView(this);
                     fileItem.setEditMode(isEditMode);
                     fileItem.setFileName(fileBean.getName());
-                    if (TextUtils.isEmpty(fileBean.getFileSize()) && !StringUtils2.isNumeric(fileBean.getFileSize())) {  //防止文件大小为空闪退
+                    if (!AppUtils.isNumeric(fileBean.getFileSize())) {  //防止文件大小为空闪退
                         fileBean.setFileSize("0");
                     }
                     if (Double.parseDouble(fileBean.getFileSize()) < 1) {
