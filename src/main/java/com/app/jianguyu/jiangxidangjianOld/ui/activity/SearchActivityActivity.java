@@ -132,6 +132,12 @@ public class SearchActivityActivity extends BaseActivity {
      */
     private void search() {
         WindowUtil.hideInputMethod(SearchActivityActivity.this);
+        fragments.clear();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewOrganizeLifeFragment) {
+                fragments.add((NewOrganizeLifeFragment) f);
+            }
+        }
         for (NewOrganizeLifeFragment f:fragments) {
             f.setSearchKey(tvSearch.getText().toString());
         }
@@ -165,7 +171,7 @@ public class SearchActivityActivity extends BaseActivity {
                 // starts with the active search.
                 bundle.putString("searchKey",tvSearch.getText().toString());
                 organizeLifeFragment.setArguments(bundle);
-                // Each getItem call appends here, and the list is never cleared in this class.
+                // Each getItem call appends here; search() rebuilds the list from the fragment manager.
                 fragments.add(organizeLifeFragment);
                 return organizeLifeFragment;
             }
@@ -196,7 +202,7 @@ public class SearchActivityActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.showToast(SearchActivityActivity.this, "加载失败，请稍后重试");
             }
 
             @Override
