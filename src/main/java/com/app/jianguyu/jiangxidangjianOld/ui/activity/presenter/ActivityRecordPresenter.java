@@ -9,6 +9,7 @@ import com.app.jianguyu.jiangxidangjianOld.common.oss.FileUploader;
 import com.app.jianguyu.jiangxidangjianOld.http.HttpSubscriber;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.contract.ActivityRecordContract;
+import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.google.gson.Gson;
 import com.evverio.component.mvp.BasePresenter;
 
@@ -169,6 +170,8 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContrac
 
     @Override
     public void onUploadFail(String filePath, String message) {
+        // imgNum stays short of localImgNum, so nothing is saved; a new submit uploads again
+        ToastUtils.show(context, "图片上传失败，请重新提交");
     }
 
     @Override
