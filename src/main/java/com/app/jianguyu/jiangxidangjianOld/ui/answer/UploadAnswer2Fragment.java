@@ -46,6 +46,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * One screen for three modes chosen by type: 1 writes an answer, 2 edits an answer, and any other
@@ -301,7 +302,7 @@ public class UploadAnswer2Fragment extends BaseFragment {
                 answerText = etUploadContent.getText().toString().trim();
                 // Strips the first topic tag so text made only of the tag counts as empty. For
                 // example, "#abc#" becomes "" and triggers the toast.
-                answerText = answerText.replaceFirst("#"+topicFlag+"#","");
+                answerText = answerText.replaceFirst(Pattern.quote("#"+topicFlag+"#"),"");
                 // Only answer and edit modes require text; a question may be posted with an empty
                 // body.
                 if (answerText.equals("")) {
@@ -368,10 +369,11 @@ public class UploadAnswer2Fragment extends BaseFragment {
     private void uploadImages() {
         ToastUtils.show(getActivity(), "开始上传");
         ossUploader = new OssTransferService(getActivity(), uploadHandler);
+        int fileIndex = 0;
         for (LocalMedia entity : mediaAdapter.getMedia()) {
             if (!entity.getPath().contains("http")) {
                 // 本地图片才需要上传
-                ossUploader.uploadFile((UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + ".jpg"), entity.getPath(), 11);
+                ossUploader.uploadFile((UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + "_" + (fileIndex++) + ".jpg"), entity.getPath(), 11);
             } else {
                 uploadedImagePaths.add(entity.getCutPath());
             }
