@@ -256,8 +256,12 @@ public class BranchCommitteeActivity extends BaseCompatActivity implements View.
                 if (!TextUtils.isEmpty(monthCount)) {
                     submitRemind(monthCount);
                     // The request is sent before parsing, so non-numeric text still reaches the
-                    // server and then makes parseInt throw.
-                    remindMonths = Integer.parseInt(monthCount);
+                    // server, and remindMonths then keeps its previous value.
+                    try {
+                        remindMonths = Integer.parseInt(monthCount);
+                    } catch (NumberFormatException e) {
+                        // remindMonths keeps its previous value.
+                    }
                 } else {
                     ToastUtils.showToast(this, "请填入提前提醒月数");
                     // An empty field keeps the dialog open.
