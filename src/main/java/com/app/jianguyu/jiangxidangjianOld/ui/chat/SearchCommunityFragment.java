@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -429,16 +430,18 @@ public class SearchCommunityFragment extends BaseFragment<SearchCommunityPresent
                 case 7:
                     SearchLibBean bean = (SearchLibBean) result.getData();
                     helper.setText(com.app.jianguyu.jiangxidangjian.R.id.tv_file_title, SpanUtils.highlightAll(color, bean.getFileName(), keyword));
-                    // The icon is chosen by file-name suffix, and the match is case-sensitive.
-                    if (bean.getFileName().endsWith(".pdf")) {
+                    // The icon is chosen by file-name suffix, ignoring case; an unknown suffix shows
+                    // no icon.
+                    String fileName = bean.getFileName().toLowerCase(Locale.ROOT);
+                    if (fileName.endsWith(".pdf")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_file_pdf);
-                    } else if (bean.getFileName().endsWith(".txt")) {
+                    } else if (fileName.endsWith(".txt")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_file_txt);
-                    } else if (bean.getFileName().endsWith(".docx") || bean.getFileName().endsWith(".doc")) {
+                    } else if (fileName.endsWith(".docx") || fileName.endsWith(".doc")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_flie_word);
-                    } else if (bean.getFileName().endsWith(".xls") || bean.getFileName().endsWith(".xlsx")) {
+                    } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_file_excel);
-                    } else if (bean.getFileName().endsWith(".ppt")) {
+                    } else if (fileName.endsWith(".ppt") || fileName.endsWith(".pptx")) {
                         helper.setImageResource(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, com.app.jianguyu.jiangxidangjian.R.drawable.old_ic_flie_ppt);
                     } else {
                         helper.setImageDrawable(com.app.jianguyu.jiangxidangjian.R.id.img_file_type, null);
