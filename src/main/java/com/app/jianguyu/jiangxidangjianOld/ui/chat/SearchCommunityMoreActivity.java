@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -613,6 +614,18 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
                 .setCancelable(false)
                 .setMessage("您已经禁止了音频权限,是否现在去开启")
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 6) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                toLuyin();
+            } else {
+                showRecordDenied();
+            }
+        }
     }
 
     @Override
