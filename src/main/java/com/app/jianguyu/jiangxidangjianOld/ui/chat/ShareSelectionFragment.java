@@ -416,12 +416,21 @@ public class ShareSelectionFragment extends BaseFragment<SharePresenter> impleme
 
     @Override
     public void showRecentChats(List<RecentContact> recentItems) {
+        clearSelection();
         adapter.setNewData(recentItems);
     }
 
     @Override
     public void showTeamItems(List<MultiItemEntity> groupItems) {
+        clearSelection();
         adapter.setNewData(groupItems);
+    }
+
+    private void clearSelection() {
+        selectedPositions.clear();
+        if (multiSelectMode) {
+            imgBarRight.setText("完成(0)");
+        }
     }
 
     @Override
