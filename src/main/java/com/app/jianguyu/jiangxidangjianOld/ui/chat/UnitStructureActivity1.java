@@ -133,7 +133,7 @@ public class UnitStructureActivity1 extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is raised before the request is sent, and onFail leaves it as it is.
+                // page is raised before the request is sent, and onFail steps it back.
                 page++;
                 getIMUnitStructure();
             }
@@ -171,6 +171,7 @@ public class UnitStructureActivity1 extends BaseActivity {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             }
