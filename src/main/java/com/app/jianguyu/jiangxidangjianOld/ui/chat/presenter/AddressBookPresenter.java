@@ -131,21 +131,22 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
                         String lhsDisplayName = UserInfoHelper.getUserName(lhs);
                         String rhsDisplayName = UserInfoHelper.getUserName(rhs);
 
-                        // If either display name is empty, the pair is not compared by name. lhs
-                        // sorts first only when its account string is empty; otherwise it sorts
-                        // after.
+                        // If either display name is empty, the pair is not compared by name.
+                        // Accounts with an empty display name sort before the rest.
                         if (TextUtils.isEmpty(lhsDisplayName) || TextUtils.isEmpty(rhsDisplayName)) {
-                            return TextUtils.isEmpty(lhs) ? -1 : 1;
+                            boolean lhsEmpty = TextUtils.isEmpty(lhsDisplayName);
+                            boolean rhsEmpty = TextUtils.isEmpty(rhsDisplayName);
+                            return lhsEmpty == rhsEmpty ? 0 : (lhsEmpty ? -1 : 1);
                         }
 
                         try {
                             lhsDisplayName = initialLetterMap.get(lhs);
                             rhsDisplayName = initialLetterMap.get(rhs);
-                            // A missing pinyin for lhs sorts it after rhs.
-                            if (lhsDisplayName != null) {
+                            // A missing pinyin sorts after one that is present.
+                            if (lhsDisplayName != null && rhsDisplayName != null) {
                                 return lhsDisplayName.compareTo(rhsDisplayName);
                             } else {
-                                return 1;
+                                return lhsDisplayName == rhsDisplayName ? 0 : (lhsDisplayName == null ? 1 : -1);
                             }
                         } catch (Exception e) {
                             return 1;
@@ -171,7 +172,8 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
 
                     items.add(new MultiItemResult(4, item));
                 }
-                // Only onNext is emitted. The subscriber below ignores completion and errors.
+                // Only onNext is emitted. The subscriber below ignores completion; an error shows
+                // an empty list.
                 subscriber.onNext(items);
             }
         });
@@ -182,6 +184,7 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
 
             @Override
             public void onError(Throwable throwable) {
+                showFriendList(new ArrayList<MultiItemResult>());
             }
 
             @Override
