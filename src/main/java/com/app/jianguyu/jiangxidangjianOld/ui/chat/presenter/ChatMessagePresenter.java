@@ -296,6 +296,7 @@ public class ChatMessagePresenter extends BasePresenter<SystemMessageContact.Sys
 
             @Override
             public void onException(Throwable exception) {
+                ToastUtils.showToast(context, "操作失败");
             }
         };
         if (message.getType() == SystemMessageType.TeamInvite) {
