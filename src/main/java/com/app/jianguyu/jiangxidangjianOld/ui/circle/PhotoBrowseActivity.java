@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.circle;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -374,18 +375,23 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                 Result result = null;
                 Bitmap bitmap = null;
                 URL url = null;
+                HttpURLConnection httpURLConnection = null;
                 try {
                     url = new URL(imageUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     if (bitmap != null) {
                         int w = bitmap.getWidth(), h = bitmap.getHeight();
                         int[] pixels = new int[w * h];
@@ -396,7 +402,6 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                         try {
                             result = reader.decode(bitmap1);
                         } catch (NotFoundException e) {
-                            ToastUtils.show(getApplicationContext(), "不能识别图中二维码");
                             e.printStackTrace();
                         } catch (ChecksumException e) {
                             e.printStackTrace();
@@ -410,12 +415,21 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                             Uri uri = Uri.parse(result.toString());
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             qrCodeResult = result.toString();//保存二维码扫描结果
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     } else {
                         ToastUtils.show(getApplicationContext(), "没有要识别的二维码");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
 
             }
@@ -433,6 +447,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 if (requestType == 1) {
                     requestUrl = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=" + appId + "&secret=" + AppKeyProvider.getAppKey();
@@ -440,7 +455,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                     requestUrl = "https://api.weixin.qq.com/cgi-bin/message/template/subscribe?access_token=" + accessToken;
                 }
                 URL url = new URL(requestUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod(requestType == 1 ? "GET" : "POST");
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -473,8 +488,12 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                 byte[] buffer = new byte[1024];
                 int len;
                 StringBuilder sb = new StringBuilder();
-                while ((len = is.read(buffer)) != -1) {
-                    sb.append((new String(buffer, 0, len)));
+                try {
+                    while ((len = is.read(buffer)) != -1) {
+                        sb.append((new String(buffer, 0, len)));
+                    }
+                } finally {
+                    is.close();
                 }
                 if (requestType == 1) {
                     JSONObject jsonObject = new JSONObject(sb.toString());
@@ -487,6 +506,10 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
