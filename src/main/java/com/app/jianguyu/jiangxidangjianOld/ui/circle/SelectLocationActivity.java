@@ -237,7 +237,11 @@ public class SelectLocationActivity
             tvCancel.setVisibility(View.VISIBLE);
             imgClear.setVisibility(View.VISIBLE);
             //开启地址搜索
-            searchPoi();
+            InputtipsQuery inputquery = new InputtipsQuery(etSearch.getText().toString(), city);
+            inputquery.setCityLimit(true);// 限制在当前城市
+            Inputtips inputTips = new Inputtips(SelectLocationActivity.this, inputquery);
+            inputTips.setInputtipsListener(SelectLocationActivity.this);
+            inputTips.requestInputtipsAsyn();
         }
     }
 
@@ -397,7 +401,7 @@ public class SelectLocationActivity
         protected void convertResult(BaseViewHolder baseViewHolder, MultiItemResult item) {
             int keyWordFrontColor = ContextCompat.getColor(mContext, com.gtlm.app.comm.R.color.color_0097ee);//内容关键字高亮颜色
             //最后一项隐藏分隔线
-            if (getParentPosition(item) == getItemCount() - 1) {
+            if (baseViewHolder.getLayoutPosition() - getHeaderLayoutCount() == getData().size() - 1) {
                 // With this holder's setGone the flag means visible: false hides the divider, true
                 // shows it.
                 baseViewHolder.setGone(com.netease.nim.uikit.R.id.divider, false);
