@@ -47,6 +47,7 @@ import com.evverio.component.view.photo.PhotoContents;
 import com.evverio.component.view.portrait.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -177,8 +178,8 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
                 }
             }
         });
-        // The first row page is requested only after the item arrives, so the detail row always
-        // exists before any rows are added.
+        // The first row page is requested only after the item arrives; an item without data adds
+        // no detail row.
         mPresenter.getHeartToHeartById(String.valueOf(id));
     }
 
@@ -197,6 +198,10 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
     public void onError(Throwable e) {
         StringUtils2.handleError(this);
         uploading.dismissDelayed();
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         refreshLayout.finishRefresh();
     }
 
@@ -267,9 +272,13 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
 
     /**
      * Posts the current counts on EventBus for list screens. The comment count comes from the data
-     * of row 1, which must be the header row (type 2) and must parse as an int.
+     * of row 1, which must be the header row (type 2) and must parse as an int. Nothing is posted
+     * while row 1 does not exist yet.
      */
     private void notifyListFragment() {
+        if (heartToHeartDetailAdapter.getData().size() < 2) {
+            return;
+        }
         HeartToHeartListBean.ListBean bean = new HeartToHeartListBean.ListBean();
         bean.setComentCount(Integer.parseInt(String.valueOf(heartToHeartDetailAdapter.getData().get(1).getData())));
         bean.setSupporterCount(supporterCount);
@@ -282,15 +291,15 @@ public class HeartToHeartDetailActivity extends BaseActivity<HeartToHeartPresent
     public void getHeartToHeartCommentSuc(List<MultiItemResult> objectList, int totalSize) {
         uploading.dismissDelayed();
         if (objectList == null || objectList.size() == 0) {
-            // A size of 1 means only the detail row is present, so this is the first page after a
-            // load or refresh.
-            if (heartToHeartDetailAdapter.getData().size() == 1) {
+            // A size of 1 or less means at most the detail row is present, so this is the first
+            // page after a load or refresh.
+            if (heartToHeartDetailAdapter.getData().size() <= 1) {
                 refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadMore();
             }
         } else {
-            if (heartToHeartDetailAdapter.getData().size() == 1) {
+            if (heartToHeartDetailAdapter.getData().size() <= 1) {
                 refreshLayout.finishRefresh();
                 heartToHeartDetailAdapter.addData(objectList);
                 // For example, totalSize 3 with header plus 3 rows (size 4) gives 3 <= 3, so
