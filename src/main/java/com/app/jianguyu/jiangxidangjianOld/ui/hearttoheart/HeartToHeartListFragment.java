@@ -245,10 +245,9 @@ public class HeartToHeartListFragment extends BaseFragment<HeartToHeartPresenter
     @Override
     public void getHeartToHeartListSuc(List<MultiItemResult> list, int total, boolean isRefresh) {
         loadingDialog.dismissDelayed();
-        // The check only applies to load-more and uses the adapter's size before setData runs. For
-        // example, holding 20 rows with a total of 20 ends paging. On a refresh it is always
-        // false.
-        boolean isLoadMoreEnd = !isRefresh && adapter.getData().size() >= total;
+        // The check adds this page to the rows already held (none on a refresh) before setData
+        // runs. For example, holding 10 rows and receiving 10 with a total of 20 ends paging.
+        boolean isLoadMoreEnd = (isRefresh ? 0 : adapter.getData().size()) + (list == null ? 0 : list.size()) >= total;
         refreshHelper.setData(isRefresh, list, isLoadMoreEnd);
         if (isRefresh) {
             // A null or empty first page shows the empty view and hides the toolbar row.
