@@ -450,6 +450,10 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
      */
     private void uploadImage() {
         tvConfirm.setVisibility(View.GONE);
+        uploadNum = 0;
+        if (ossService != null) {
+            ossService.cancelAll();
+        }
         ossService = new OssTransferService(this, new UploadHandler(this));
         // 发布信息，提交已选的数据信息
         for (LocalMedia l : adapter.getData()) {
@@ -666,22 +670,22 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
     @Override
     public void onSelectDate(long time) {
         if (timeSelect == 0) {
-            standardStartTime = time;
             // A start time is rejected once an end time is set if it is later than the end or
             // falls in the same minute. Both are compared as "yyyy-MM-dd HH:mm" text.
-            if (!TextUtils.isEmpty(tvEndTime.getText().toString())&&(standardStartTime > standardStopTime||StringUtils2.formatTime(standardStartTime,"yyyy-MM-dd HH:mm").equals(tvEndTime.getText().toString()))) {
+            if (!TextUtils.isEmpty(tvEndTime.getText().toString())&&(time > standardStopTime||StringUtils2.formatTime(time,"yyyy-MM-dd HH:mm").equals(tvEndTime.getText().toString()))) {
                 ToastUtils.showError(this,"开始时间必须早于截止时间");
                 return;
             }
+            standardStartTime = time;
             tvStartTime.setText(StringUtils2.formatTime(standardStartTime,"yyyy-MM-dd HH:mm"));
         } else if (1 == timeSelect) {
-            standardStopTime = time;
             // The end time follows the same rule as the start: it must be strictly later than the
             // start at minute precision.
-            if (!TextUtils.isEmpty(tvStartTime.getText().toString())&&(standardStartTime > standardStopTime||StringUtils2.formatTime(standardStopTime,"yyyy-MM-dd HH:mm").equals(tvStartTime.getText().toString()))) {
+            if (!TextUtils.isEmpty(tvStartTime.getText().toString())&&(standardStartTime > time||StringUtils2.formatTime(time,"yyyy-MM-dd HH:mm").equals(tvStartTime.getText().toString()))) {
                 ToastUtils.showError(this,"截止时间必须晚于开始时间");
                 return;
             }
+            standardStopTime = time;
             tvEndTime.setText(StringUtils2.formatTime(standardStopTime,"yyyy-MM-dd HH:mm"));
         }
     }
