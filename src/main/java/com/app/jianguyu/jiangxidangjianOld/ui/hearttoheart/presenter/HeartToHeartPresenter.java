@@ -61,6 +61,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
 
             @Override
             public void onFail(Throwable e) {
+                if (!refresh) {
+                    page--;
+                }
                 if (view != null){
                     // refresh is passed back so the view can tell a failed refresh from a failed
                     // load-more.
@@ -68,20 +71,18 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
                 }
             }
 
-            // The built list travels through the results field; only the total is emitted. results
-            // is replaced on the io thread before onNext, so it is already set when handleTotal
-            // reads it on the main thread.
+            // The built list is kept in a list local to this run; only the total is emitted.
+            // results is set to it on the main thread in handleTotal.
             public void handleList(final HeartToHeartListBean bean) {
+                final List<MultiItemResult> items = new ArrayList<>();
                 Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
                         emit((Subscriber) o);
                     }
                     
-                    // This emits exactly one value, the total. The list itself is only read from
-                    // the results field.
+                    // This emits exactly one value, the total. The list itself is built into items.
                     public void emit(Subscriber<? super Integer> emitter) {
-                        results = new ArrayList<>();
                         int total = 0;
                         // A null bean or null list still emits, giving an empty results list and
                         // total 0, so the view is always called back.
@@ -90,9 +91,9 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
                                 // Every entry is type 1. The third argument is 1 when a classId
                                 // was passed and 2 when it is null, for the same data.
                                 if (classId != null){
-                                    results.add(new MultiItemResult(1, legislationBean, 1));
+                                    items.add(new MultiItemResult(1, legislationBean, 1));
                                 } else {
-                                    results.add(new MultiItemResult(1, legislationBean, 2));
+                                    items.add(new MultiItemResult(1, legislationBean, 2));
                                 }
                             }
                             total = bean.getTotal();
@@ -107,6 +108,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
                                 handleTotal((Integer) o);
                             }
                             public void handleTotal(Integer total){
+                                results = items;
                                 if (view != null) {
                                     // refresh tells the view whether to replace its list or append
                                     // to it.
@@ -157,8 +159,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
     }
 
     /**
-     * This holds the total from the latest comment or join load and is passed on to
-     * getHeartToHeartCommentSuc.
+     * This holds the total from the latest comment or join load, as written on the io thread.
      */
     private int total;
 
@@ -317,10 +318,8 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
 
                     public void emit(Subscriber<? super List<MultiItemResult>> emitter) {
                         List<MultiItemResult> datas = new ArrayList<>();
-                        // total is a field shared with getHeartToHeartJoin. It is written here on
-                        // the io thread and read in handleComments after the hop to the main
-                        // thread. If a comment load and a join load overlap, either one may report
-                        // the other's total.
+                        // total is a field shared with getHeartToHeartJoin and is written here on
+                        // the io thread. handleComments takes the total from this run's bean.
                         total = 0;
                         // A null bean yields an empty list with total 0, with no header even on
                         // page 1.
@@ -357,7 +356,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
 
                             public void handleComments(List<MultiItemResult> comments) {
                                 if (view != null) {
-                                    view.getHeartToHeartCommentSuc(comments, total);
+                                    view.getHeartToHeartCommentSuc(comments, bean != null ? bean.getTotal() : 0);
                                 }
                             }
                         });
@@ -454,7 +453,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
 
                             public void handleComments(List<MultiItemResult> comments) {
                                 if (view != null) {
-                                    view.getHeartToHeartCommentSuc(comments, total);
+                                    view.getHeartToHeartCommentSuc(comments, bean != null ? bean.getTotal() : 0);
                                 }
                             }
                         });
