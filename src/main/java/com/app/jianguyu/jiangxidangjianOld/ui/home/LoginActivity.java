@@ -380,7 +380,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private void initDeviceInfo() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (tm != null) {
                 imsi = tm.getSubscriberId();//获取IMSI
@@ -399,6 +399,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
         SharedPreferences preferences = this.getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
         loginName = preferences.getString("loginName", null);
         pId = preferences.getString("pId", "");
+        et_userName.setText(loginName);
     }
 
     @Override
@@ -549,9 +550,11 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
                         } catch (JSONException e) {
                             loadingDialog.dismissDelayed();
                             e.printStackTrace();
+                            ToastUtils.showToast(LoginActivity.this, "登录失败，请重试!");
                         } catch (IOException e) {
                             loadingDialog.dismissDelayed();
                             e.printStackTrace();
+                            ToastUtils.showToast(LoginActivity.this, "登录失败，请重试!");
                         }
                     }
 
