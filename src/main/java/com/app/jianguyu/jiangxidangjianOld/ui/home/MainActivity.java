@@ -274,7 +274,12 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                     // 11. A later timestamp in the same month overwrites the day.
                                     String[] arr = date.split("##");
                                     for (int i = 0; i < arr.length; i++) {
-                                        long time = Long.parseLong(arr[i]);
+                                        long time;
+                                        try {
+                                            time = Long.parseLong(arr[i]);
+                                        } catch (NumberFormatException e) {
+                                            continue;
+                                        }
                                         Date date = new Date(time);
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
