@@ -90,6 +90,7 @@ public class HeartDetailFragment extends Fragment {
             });
         }
         // Runs each time the view is handed out, with id 0 meaning start from the first page.
+        loadMode = 1;
         loadHeartDetails(0);
         return rootView;
     }
