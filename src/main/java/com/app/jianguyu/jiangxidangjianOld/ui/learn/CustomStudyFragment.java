@@ -135,6 +135,12 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
 
             public void bindUnitList(DWBean bean) {
                 unitList = bean.getTrUnitList();
+                // A dialog built before the list arrived holds the old list, so it is rebuilt on
+                // the next open.
+                if (unitDialog != null) {
+                    unitDialog.dismiss();
+                    unitDialog = null;
+                }
                 // A null or empty list selects no unit, so no columns are requested.
                 if (unitList != null && unitList.size() > 0) {
                     selectedUnit = unitList.get(0);
@@ -145,8 +151,8 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
     }
 
     private void showUnitDialog() {
-        // The dialog and its list are built on first open only, from whatever unitList holds at
-        // that moment; later opens just show it again.
+        // The dialog and its list are built from unitList on open; later opens show the same
+        // dialog until bindUnitList drops it.
         if (unitDialog == null) {
             View view = View.inflate(getContext(), R.layout.olddialog_unit_name_list, null);
             unitDialog = new DialogPlus.Builder(getContext()).setContainer((ViewGroup) rootView).setGravity(DialogPlus.Gravity.TOP).setHolder(new ViewDialogHolder(view)).setDismissOnBackPressed(true).create();
@@ -264,9 +270,11 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
                     viewPager.setCurrentItem(i);
                     send = true;
 
-                    // Starts study for the matched page directly rather than relying on the
-                    // page-change callback.
-                    startColumnStudy(i);
+                    // Moving to another page starts study through the page-change callback; the
+                    // first page fires no callback, so study is started here directly.
+                    if (i == 0) {
+                        startColumnStudy(i);
+                    }
                     break;
                 }
                 i++;
