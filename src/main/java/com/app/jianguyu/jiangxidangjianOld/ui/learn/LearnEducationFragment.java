@@ -304,6 +304,9 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                 // load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!refresh) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -344,6 +347,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
 
                     @Override
                     public void onError(Throwable throwable) {
+                        statusLayout.showFailure();
                     }
 
                     public void handleResponse(ResponseBody response) {
@@ -502,8 +506,8 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                 case 1:
                     List<String> picPath = item.getPicPath();
                     for (int i = 0; i < picPath.size(); i++) {
-                        // At most three pictures are bound; the third slot is hidden when there
-                        // are fewer than three.
+                        // At most three pictures are bound; the second and third slots are hidden
+                        // when there are fewer pictures.
                         if (i >= 3) {
                             break;
                         }
@@ -517,6 +521,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
                         ImageView iv = (ImageView) helper.getView(imgRes);
                         Glide.with(mContext).load(url).apply(requestOptions).into(iv);
                     }
+                    helper.setVisible(R.id.img_news2, picPath.size() >= 2);
                     helper.setVisible(R.id.img_news3, picPath.size() >= 3);
                     break;
                 case 2:
