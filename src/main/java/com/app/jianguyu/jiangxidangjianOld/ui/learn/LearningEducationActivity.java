@@ -173,7 +173,7 @@ public class LearningEducationActivity extends BaseActivity {
     }
 
     /**
-     * Expects a non-empty list, because the fallback below reads index 0.
+     * An empty list skips the fallback below, because it reads index 0.
      */
     void showStudyList(List<StudyBean> data) {
         studyBeans = data;
@@ -208,12 +208,12 @@ public class LearningEducationActivity extends BaseActivity {
             if (channelId == studyBean.getChannelId()) {
                 isSelect = true;
                 viewPager.setCurrentItem(position);
-                recordLearn(position);
+                if (position == 0) recordLearn(position);
                 break;
             }
             position++;
         }
-        if (!isSelect){
+        if (!isSelect && !data.isEmpty()){
             viewPager.setCurrentItem(0);
             recordLearn(0);
         }
