@@ -357,6 +357,7 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             ((ViewGroup) rollSelectView.getParent()).removeView(rollSelectView);
+                            newsFontSize = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).getString("newsFontSize", "default");
                             isNewsFontShow = false;
                             // User cancelled the dialog
                         }
@@ -841,6 +842,8 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
+                    activity_report_going = true;
+                    iv_report.setImageResource(R.drawable.old_icon_report_pause);
                 } else {
                     already_report = false;
                 }
