@@ -315,6 +315,7 @@ public class VoiceImportActivity extends BaseActivity implements VoiceImportCont
 
                     @Override
                     public void onFail(Throwable e) {
+                        ToastUtils.showToast(VoiceImportActivity.this, "导入失败");
                     }
 
                     public void handleResult(ResponseBody latestNewsResposeBean) {
