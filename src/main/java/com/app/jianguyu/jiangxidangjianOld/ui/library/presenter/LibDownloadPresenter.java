@@ -54,6 +54,10 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
         DownloadTask.enqueue(tasks, new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model block) {
+                if (view == null) {
+                    task.cancel();
+                    return;
+                }
                 view.downloadProgress(0);
             }
 
@@ -66,6 +70,10 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 // Multiplying before dividing keeps precision: 512 of 2048 bytes gives 25.
                 // totalLength must be non-zero, since long division by zero throws.
+                if (view == null) {
+                    task.cancel();
+                    return;
+                }
                 int progress = (int) (currentOffset * 100 / totalLength);
                 view.downloadProgress(progress);
             }
@@ -77,7 +85,12 @@ public class LibDownloadPresenter extends BasePresenter<LibContract.LibView> imp
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model block) {
-                view.downloadSuc(((LibBean)task.getTag()), task.getFile());
+                if (cause != EndCause.COMPLETED) {
+                    return;
+                }
+                if (view != null) {
+                    view.downloadSuc(((LibBean)task.getTag()), task.getFile());
+                }
                 recordDownload(((LibBean)task.getTag()));
             }
         });
