@@ -81,6 +81,7 @@ public class MailActivity extends BaseCompatActivity {
     private int pageIndex = 0;
     private java.util.List<MailBean> mailList = new ArrayList<MailBean>();
     private java.util.List<MailBean> tempMailList = new ArrayList<MailBean>();
+    private rx.Subscription listSubscription;
     /**
      * Message 0 hands the current mailList to the adapter and redraws it. The list object changes
      * on every first-page load, so setData must come before notifyDataSetChanged.
@@ -375,7 +376,8 @@ public class MailActivity extends BaseCompatActivity {
         // page 2 sends start 20 and end 10.
         int start = index * 10;
         int end = 10;
-        RetrofitClient
+        if (listSubscription != null) listSubscription.unsubscribe();
+        listSubscription = RetrofitClient
                 .getInstance()
                 .getHttpInterface()
                 .getReceiveMailList(userPhone, token, start, end)
@@ -402,8 +404,11 @@ public class MailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         // RxJava calls either onError or onCompleted, never both, so on failure
-                        // only this toast runs.
+                        // the indicators and the HUD are finished here as well.
                         Toast.makeText(MailActivity.this, "提交失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        progressHud.dismiss();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefreshing();
                     }
 
                     public void handleResponse(ResponseBody responseBody) {
@@ -459,7 +464,8 @@ public class MailActivity extends BaseCompatActivity {
         // Same paging as the inbox: offset index * 10, with 10 per page.
         int start = index * 10;
         int end = 10;
-        RetrofitClient
+        if (listSubscription != null) listSubscription.unsubscribe();
+        listSubscription = RetrofitClient
                 .getInstance()
                 .getHttpInterface()
                 .getCollectionMailList(userPhone, token, start, end)
@@ -483,6 +489,9 @@ public class MailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MailActivity.this, "提交失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        progressHud.dismiss();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefreshing();
                     }
 
                     public void handleResponse(ResponseBody responseBody) {
@@ -527,7 +536,8 @@ public class MailActivity extends BaseCompatActivity {
         // Same paging as the inbox: offset index * 10, with 10 per page.
         int start = index * 10;
         int end = 10;
-        RetrofitClient
+        if (listSubscription != null) listSubscription.unsubscribe();
+        listSubscription = RetrofitClient
                 .getInstance()
                 .getHttpInterface()
                 .getSendMailList(userPhone, token, start, end)
@@ -549,6 +559,9 @@ public class MailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MailActivity.this, "提交失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        progressHud.dismiss();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefreshing();
                     }
 
                     public void handleResponse(ResponseBody responseBody) {
@@ -593,7 +606,8 @@ public class MailActivity extends BaseCompatActivity {
         // Same paging as the inbox: offset index * 10, with 10 per page.
         int start = index * 10;
         int end = 10;
-        RetrofitClient
+        if (listSubscription != null) listSubscription.unsubscribe();
+        listSubscription = RetrofitClient
                 .getInstance()
                 .getHttpInterface()
                 .getDraftMailList(userPhone, token, start, end)
@@ -615,6 +629,9 @@ public class MailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MailActivity.this, "提交失败，请稍后再试!!", Toast.LENGTH_LONG).show();
+                        progressHud.dismiss();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefreshing();
                     }
 
                     public void handleResponse(ResponseBody responseBody) {
@@ -667,5 +684,6 @@ public class MailActivity extends BaseCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (listSubscription != null) listSubscription.unsubscribe();
     }
 }
