@@ -96,7 +96,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
 
     /**
      * Holds up to four yearly counts, in the order of the organ_data_array labels and the pie
-     * colors. The three lists are matched by index. Entries are only appended, once per year
+     * colors. The three lists are matched by index. The entries are replaced on each year
      * summary response.
      */
     private List<Integer> meetingCounts = new ArrayList<>();
@@ -400,7 +400,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
 
     /**
      * Requested once per fragment view, and only the custom range tabs reload data afterwards. A
-     * second call would append four more values to meetingCounts.
+     * second call would replace the four values in meetingCounts.
      */
     private void loadYearSummary() {
         subscribeOn(
@@ -431,6 +431,7 @@ public class ActivityDataFragment extends BaseFragment implements PickTimeView.O
                         tv_dzbwyh.setText(formatPercent(dzbwyh, sum));
                         tv_dxzh.setText(formatPercent(dxzh, sum));
                         tv_dk.setText(formatPercent(dk, sum));
+                        meetingCounts.clear();
                         meetingCounts.add(dydh);
                         meetingCounts.add(dzbwyh);
                         meetingCounts.add(dxzh);
