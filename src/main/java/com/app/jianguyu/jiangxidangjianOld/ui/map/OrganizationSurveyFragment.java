@@ -670,7 +670,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
                     }
                     initEduRoseChart();
                 }
-                if (organizationSurveyBean.getOrgInfo() != null) {
+                if (organizationSurveyBean.getOrgcount() != null) {
                     OrganizationSurveyBean.OrgcountBean orgcountBean = organizationSurveyBean.getOrgcount();
 
                     tv_level.setText(orgcountBean.getLevelCount() + "");
@@ -695,6 +695,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
             public void onNext(Object o) {
                 ResponseBody responseBody = (ResponseBody) o;
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    responseBody.close();
                     return;
                 }
                 try {
