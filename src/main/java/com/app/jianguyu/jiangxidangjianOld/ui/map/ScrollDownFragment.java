@@ -31,6 +31,7 @@ import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.portrait.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -285,6 +286,10 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
     }
 
     @Override public void showError(Throwable errorMsg) {
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         adapter.setNewData(new ArrayList());
         loadingView.showFailure();
     }
