@@ -117,7 +117,7 @@ public class RsOathWebActivity extends BaseActivity implements RSWebView.OnWebPr
     public static String getPlayAudioJS() {
         // Run through loadUrl using the javascript: scheme. It plays only the first audio element.
         String s = "javascript: var audio = document.getElementsByTagName('audio');" +
-                " if(Array.isArray(audio) && audio.length){" +
+                " if(audio && audio.length){" +
                 " audio[0].play();}";
         return s;
     }
