@@ -173,6 +173,7 @@ public class RsNewsChildFragment extends RxSupportFragment implements NewsContra
                     RsNews rsNews = newsAdapter.getItem(position);
                     switch (view.getId()) {
                         case com.app.jianguyu.jiangxidangjian.R.id.img_comment:                                          //评论按钮,打开评论页
+                            clickedPosition = position;
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/newsWeb")
                                     .withString("url", RetrofitClient.baseUrl + "news/comments?uuid="
                                             + UserSessionManager.getInstance().getToken() + "&phone="
