@@ -161,7 +161,9 @@ public class EditCategoryAdapter extends BaseItemDraggableAdapter<Category, Base
                 @Override
                 public void run() {
                     BaseViewHolder newHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(position);
-                    mItemTouchHelper.startDrag(newHolder);
+                    if (newHolder != null) {
+                        mItemTouchHelper.startDrag(newHolder);
+                    }
                 }
             }, 50);
         } else {
