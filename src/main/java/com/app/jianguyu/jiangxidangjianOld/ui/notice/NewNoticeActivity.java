@@ -189,7 +189,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
 
             @Override
             public void onFail(Throwable e) {
-                Log.d("TAG", e.getMessage());
+                Log.d("TAG", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -201,6 +201,8 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
         if (o.size() > 1) {
             if (noticeDetailInfo != null) {
                 tvBelongOrg.setText(noticeDetailInfo.getUnit_name());
+                unitId = noticeDetailInfo.getUnit_id();
+                unitName = noticeDetailInfo.getUnit_name();
                 for (int i = 0; i < o.size(); i++) {
                     if (noticeDetailInfo.getUnit_id().equals((o.get(i).getUnitId()))) {
                         selectedUnitPosi = i;
@@ -316,12 +318,14 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
         }
         // Existing attachments are copied into uploadFileList so they are resubmitted with the
         // edited notice; an unparseable size becomes 0.
-        for (NoticeDetailInfo.FileListBean fileListBean : noticeDetailInfo.getFileList()) {
-            UploadFileBean uploadFile = new UploadFileBean();
-            uploadFile.setName(fileListBean.getName());
-            uploadFile.setKey(fileListBean.getKey());
-            uploadFile.setFileSize(strToDouble(fileListBean.getFileSize()));
-            uploadFileList.add(uploadFile);
+        if (noticeDetailInfo.getFileList() != null) {
+            for (NoticeDetailInfo.FileListBean fileListBean : noticeDetailInfo.getFileList()) {
+                UploadFileBean uploadFile = new UploadFileBean();
+                uploadFile.setName(fileListBean.getName());
+                uploadFile.setKey(fileListBean.getKey());
+                uploadFile.setFileSize(strToDouble(fileListBean.getFileSize()));
+                uploadFileList.add(uploadFile);
+            }
         }
         tvNoticeSelectFileNum.setVisibility(View.VISIBLE);
         tvNoticeSelectFileNum.setText("" + uploadFileList.size());
@@ -558,12 +562,13 @@ public class NewNoticeActivity extends BaseActivity implements NoticeContract.No
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Picking a unit in the popup resets earlier member selections in the same way
                     // as the SET_NOTICE_UNIT result does.
+                    boolean unitChanged = !unitLeaderBeans.get(position).getUnitId().equals(unitId);
                     unitId = unitLeaderBeans.get(position).getUnitId();
                     unitName = unitLeaderBeans.get(position).getUnitName();
                     unitAdapter.notifyDataSetChanged();
                     disMissPop(popupWindow);
                     tvBelongOrg.setText(unitLeaderBeans.get(position).getUnitName());
-                    if (hasSelectMember) {
+                    if (unitChanged && hasSelectMember) {
                         ToastUtils.showTip(mContext, getString(R.string.changed_unit_tips));
                         selUnitIds = "";
                         selUnitNames = "";
