@@ -82,6 +82,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
 
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    private static boolean sStaleDownloadFlagsCleared;
     private NotificationManager mNotifyManager;
     private NotificationCompat.Builder mBuilder;
     private NoticeDetailInfo mDetailInfo;
@@ -185,6 +186,13 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
         handler=new ActivityHandler(this);
         sp = this.getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
         editor = sp.edit();
+        if (!sStaleDownloadFlagsCleared) {
+            for (String spKey : sp.getAll().keySet()) {
+                if (spKey.startsWith("isDownloading")) editor.remove(spKey);
+            }
+            editor.commit();
+            sStaleDownloadFlagsCleared = true;
+        }
         mItemResults = new ArrayList<>();
         progress = KProgressHUD.create(this)
 
@@ -296,7 +304,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
 
         resultList.add(new MultiItemResult(4, info, 4));
         mItemResults.addAll(0, resultList);
-        noticeDetailAdapter.notifyItemRangeChanged(0, resultList.size());
+        noticeDetailAdapter.notifyDataSetChanged();
         // bt_state is shown for the notice's creator, or for a post holder in the notice's unit.
         if (UserSessionManager.getInstance().getUserId().equals(info.getCreate_user_id()) ||
                 (UserSessionManager.getInstance().getUnitId().equals(info.getUnit_id())) && UserSessionManager.getInstance().hasPost()
@@ -308,6 +316,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
     @Override
     public void onNoticeDetailFail() {
         progress.dismiss();
+        refreshLayout.finishRefresh();
 
     }
     /**
