@@ -82,6 +82,10 @@ public class ImageGridAdapter extends BaseAdapter{
 
 	private ImageItemListener listener;
 
+	public void setImageItemListener(ImageItemListener listener) {
+		this.listener = listener;
+	}
+
 	public interface ImageItemListener{
 		void onItemClick(View v, int position);
 		void onItemLongClick(View v, int position);
