@@ -115,7 +115,10 @@ public class ViewPageFragmentAdapter extends FragmentStatePagerAdapter {
 		index = index >= mTabs.size() ? mTabs.size() - 1 : index;
 		mTabs.remove(index);
 		// The strip view is removed at the same index, keeping it aligned with mTabs. The
-		// fragments list, if any, is not changed here.
+		// fragments list, if any, loses the same index too.
+		if (fragments != null) {
+			fragments.remove(index);
+		}
 		mPagerStrip.removeTabViews(index, 1);
 		notifyDataSetChanged();
 	}
