@@ -93,7 +93,7 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     pageIndex = 1;
-                    mPresenter.getUploadPaperList(tagType, taskId, pageIndex, pageSize);
+                    mPresenter.getUploadPaperList(paperType(), taskId, pageIndex, pageSize);
                 }
             });
 
@@ -102,7 +102,7 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     pageIndex++;
-                    mPresenter.getUploadPaperList(tagType, taskId, pageIndex, pageSize);
+                    mPresenter.getUploadPaperList(paperType(), taskId, pageIndex, pageSize);
                 }
             });
 
@@ -226,7 +226,7 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
 
             case 4:
                 if (needPaper) {
-                    mPresenter.getUploadPaperList(1, taskId, pageIndex, pageSize);
+                    mPresenter.getUploadPaperList(paperType(), taskId, pageIndex, pageSize);
                 } else {
                     mPresenter.getActivityCommentsAllFile(taskId);
                 }
@@ -235,6 +235,14 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
             default:
                 break;
         }
+    }
+
+    /**
+     * Activity material reports are stored with type 1 (see ReportInformationActivity), so tag 4
+     * asks for type 1 on every page.
+     */
+    private int paperType() {
+        return tagType == 4 ? 1 : tagType;
     }
 
     @Override
@@ -268,6 +276,7 @@ public class AttachmentListFragment extends BaseFragment<AttachmentDownloadPrese
             if (pageIndex == 1) {
                 srfAttachmentList.finishRefresh();
             } else {
+                pageIndex -= 1;
                 srfAttachmentList.finishLoadMore();
             }
         }
