@@ -41,6 +41,7 @@ import com.app.jianguyu.jiangxidangjianOld.views.pop.NewsPop;
 import com.app.jianguyu.jiangxidangjianOld.views.video.NewsVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -165,10 +166,14 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                             return;
                         // Every row carries its group's tag id as its tag (tag, content and more
                         // rows alike), so any visible row maps to one tab.
-                        int tagId = (Integer) ((MultiItemResult) columnDetailAdapter.getData().get(firstVisibleItemPosition)).getTag();
-                        tabAdapter.setSelectedPosition(getIndexOfTag(tabAdapter, tagId));
-                        tabAdapter.notifyDataSetChanged();
-                        ((LinearLayoutManager) tabColumn.getLayoutManager()).scrollToPositionWithOffset(firstVisibleItemPosition, 0);
+                        int dataPosition = firstVisibleItemPosition - columnDetailAdapter.getHeaderLayoutCount();
+                        if (dataPosition >= 0) {
+                            int tagId = (Integer) ((MultiItemResult) columnDetailAdapter.getData().get(dataPosition)).getTag();
+                            int tagIndex = getIndexOfTag(tabAdapter, tagId);
+                            tabAdapter.setSelectedPosition(tagIndex);
+                            tabAdapter.notifyDataSetChanged();
+                            ((LinearLayoutManager) tabColumn.getLayoutManager()).scrollToPositionWithOffset(tagIndex, 0);
+                        }
                         oldRecordPosition = firstVisibleItemPosition;
                     }
 
@@ -305,8 +310,8 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                 case VIEW_TYPE_PICTURE_BIG:
                     ColumnDetailBean.InfoTagContentVosBean.SpecialContentsBean specialContentsBean = (ColumnDetailBean.InfoTagContentVosBean.SpecialContentsBean) multiItemResult.getData();
                     RsNews rsNews = new RsNews();
-                    rsNews.setChannelId(specialContentsBean.getTagId());
-                    rsNews.setId(specialContentsBean.getChannelId());
+                    rsNews.setChannelId(specialContentsBean.getChannelId());
+                    rsNews.setId(specialContentsBean.getContentId());
                     rsNews.setTitle(specialContentsBean.getTitle());
                     rsNews.setSource("");
                     rsNews.setImgs(specialContentsBean.getUrl());
@@ -420,6 +425,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
         emptyView.clear();
         if (detailBean == null) {
             emptyView.showFailure();
+            refreshColumn.finishRefresh();
             return;
         }
         //配置轮播图
@@ -443,7 +449,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
         ArrayList<MultiItemResult> infoTagContentVos1 = new ArrayList<>();
         // Tabs and hidden rows are cleared before rebuilding, so a reload does not duplicate tabs.
         if (tabAdapter != null)
-            tabAdapter.getData().clear();
+            tabAdapter.setNewData(new ArrayList<>());
         unShowInfoMap = new HashMap();
         // Each group yields a tag row, then its contents. With showNum 3 and 5 contents, the
         // output is a tag row, 3 content rows and a more row, and the other 2 rows are stored in
@@ -536,6 +542,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
     }
 
     private void setPageChangeListener() {
+        rollViewPager.clearOnPageChangeListeners();
         rollViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -634,7 +641,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
          * forward. With 3 pages: 0, 1, 2, 0.
          */
         private void advanceCarousel() {
-            if (activityRef == null) {
+            if (activityRef == null || rollViewPager == null || bannerAdapter == null) {
                 return;
             }
             if (rollViewPager.getCurrentItem() == bannerAdapter.getCount() - 1) {
@@ -652,6 +659,14 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (headerView != null && rollViewPager != null
+                && rollViewPager == headerView.findViewById(com.app.jianguyu.jiangxidangjian.R.id.vp_home)) {
+            rollViewPager = null;
+            bannerAdapter = null;
         }
     }
 
@@ -774,7 +789,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                             .placeholder(com.app.jianguyu.jiangxidangjian.R.drawable.old_column_detail_picture_default)
                             .error(com.app.jianguyu.jiangxidangjian.R.drawable.old_column_detail_picture_default)
                             .centerCrop();
-                    options1 = RequestOptions.bitmapTransform(new RoundedCorners(12));
+                    options1 = options1.transforms(new CenterCrop(), new RoundedCorners(12));
                     ImageView iv_news_picture = helper.getView(com.app.jianguyu.jiangxidangjian.R.id.iv_news_picture);
                     Glide.with(mContext)
                             .load(specialContentsBean.getUrl())
@@ -810,7 +825,7 @@ public class ColumnDetailActivity extends BaseActivity<ColumnPresenter> implemen
                             .placeholder(com.app.jianguyu.jiangxidangjian.R.drawable.old_column_detail_picture_default)
                             .error(com.app.jianguyu.jiangxidangjian.R.drawable.old_column_detail_picture_default)
                             .centerCrop();
-                    options3 = RequestOptions.bitmapTransform(new RoundedCorners(12));
+                    options3 = options3.transforms(new CenterCrop(), new RoundedCorners(12));
                     ImageView iv_news_picture3 = helper.getView(com.app.jianguyu.jiangxidangjian.R.id.iv_news_picture);
                     Glide.with(ColumnDetailActivity.this)
                             .load(specialContentsBean3.getUrl())
