@@ -220,6 +220,7 @@ public class DangRiActivity extends BaseActivity {
                 if (page == 0) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             }
