@@ -195,8 +195,8 @@ public class FileReportDetailActivity extends BaseActivity<FileReportDetailPrese
         tvTitle.setText(this.fileReportDetail.getFileTitle());
         tvState.setText(FileApprovalFragment.getStateText(this.fileReportDetail.getStatus()));
         tvState.setTextColor(FileApprovalFragment.getStateColor(this.fileReportDetail.getStatus()));
-        // Status 1 gets no stamp image. Any other status gets one from getStateImg.
-        if (this.fileReportDetail.getStatus() != 1) {
+        // Only a decided status (3 or 4) gets a stamp image from getStateImg.
+        if (this.fileReportDetail.getStatus() == 3 || this.fileReportDetail.getStatus() == 4) {
             ivState.setImageResource(getStateImg(this.fileReportDetail.getStatus()));
             ivState.setVisibility(View.VISIBLE);
         }
