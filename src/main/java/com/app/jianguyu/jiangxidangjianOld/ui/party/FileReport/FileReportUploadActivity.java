@@ -134,7 +134,7 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
                 }
                 String sb11 = sb1.toString();
                 // Drops the trailing comma, e.g. "a,b," becomes "a,b".
-                selUnitIds = sb11.substring(0, sb11.length() - 1);
+                selUnitIds = sb11.isEmpty() ? sb11 : sb11.substring(0, sb11.length() - 1);
                 selUnitNames = sb2.toString();
                 setMember();
             }
