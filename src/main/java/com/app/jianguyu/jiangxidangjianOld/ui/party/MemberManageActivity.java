@@ -106,6 +106,8 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
     public void initView(@Nullable Bundle savedInstanceState) {
         mContext = this;
         tvBarTitle.setText("党员管理");
+        initDialog();
+        userUnits();
         // An empty permission id is sent for the first load. The unit it resolves to is decided by
         // the server.
         unitMemberCountInfo("");
