@@ -152,6 +152,7 @@ public class MemberManageFragment extends BaseFragment {
                         if (pageIndex == 0) {
                             refreshLayout.finishRefresh();
                         } else {
+                            pageIndex--;
                             refreshLayout.finishLoadMore();
                         }
                     }
