@@ -384,6 +384,8 @@ public class NewReleaseActivity extends BaseActivity{
     private void uploadFiles() {
         // Starts from "" because the upload event handler appends to fileKey.
         fileKey = "";
+        fileSizes = "";
+        uploadedCount = 0;
         totalFileCount = selectedMedia.size();
 
         OssTransferService ossTransferService = new OssTransferService(this, handler);
