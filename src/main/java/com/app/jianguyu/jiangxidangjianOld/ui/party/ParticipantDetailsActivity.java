@@ -132,7 +132,7 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
         // Skipped while finishing, so a late error does not touch the HUD of a closing activity.
         if (!isFinishing()) {
             progressHud.dismiss();
-
+            ToastUtils.showToast(ParticipantDetailsActivity.this, "加载失败");
         }
     }
 
