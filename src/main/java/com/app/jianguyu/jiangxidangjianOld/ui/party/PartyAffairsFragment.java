@@ -479,7 +479,10 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
                             onOrgClick(view, orgBean, position);
                             break;
                         case 7:
-                            DeepLinkRouter.routeUrl(((PartAffairBean.BannerBean) itemResult.getData()).getTargetUrl());
+                            List bannerItems = (List) itemResult.getData();
+                            if (bannerItems != null && !bannerItems.isEmpty()) {
+                                DeepLinkRouter.routeUrl(((PartAffairBean.BannerBean) bannerItems.get(0)).getTargetUrl());
+                            }
                             break;
                         case 9:
                             ARouter.getInstance()
