@@ -133,6 +133,9 @@ public class ToDoDetailAdapter extends BaseMultiItemQuickAdapter {
 
                 // The default avatar is set first so a reused holder never keeps the previous
                 // user's picture while loading or when there is no path.
+                if (StringUtils2.isContextAlive(mContext)) {
+                    Glide.with(mContext).clear(riv_task_detail_answer_icon);
+                }
                 riv_task_detail_answer_icon.setImageResource(R.drawable.old_icon_default_header_user);
                 if (StringUtils2.isContextAlive(mContext) && !TextUtils.isEmpty(answerBean.getImgPath())) {
                     Glide.with(mContext).load(answerBean.getImgPath()).into(riv_task_detail_answer_icon);
