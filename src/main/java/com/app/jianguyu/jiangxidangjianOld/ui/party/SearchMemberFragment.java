@@ -187,8 +187,14 @@ public class SearchMemberFragment extends BaseFragment {
                         public void showPayDue(PayDueMemberInfoBean payDueInfo) {
                             loadingDialog.showNoData();
                             // A null response or list leaves the current rows unchanged.
-                            if (payDueInfo == null || payDueInfo.getList() == null)
+                            if (payDueInfo == null || payDueInfo.getList() == null) {
+                                if (pageIndex == 1) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
                                 return;
+                            }
                             List<MultiItemResult> temp = new ArrayList<>();
                             List<PayDueMemberInfoBean.ListBean> dataList = payDueInfo.getList();
                             for (PayDueMemberInfoBean.ListBean bean : dataList) {
