@@ -163,6 +163,7 @@ public class ParticipantDetailsActivity extends BaseActivity<ParticipantPresente
         // Dialog is not dismissed once the activity is finishing.
         if (!isFinishing()) {
             loading.dismissDelayed();
+            ToastUtils.showCenteredToast(this, "加载失败");
         }
     }
 
