@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.letTapsThrough;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
@@ -49,6 +50,22 @@ public class OldMemberManageJobTest {
             shown(info, "示例市直机关第二党支部");
             shown(info, "1990-02-02");
             shown(info, "2012-06-18");
+        }
+    }
+
+    @Test
+    public void changingTheUnitOpensThePicker() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            tap(main, "党务");
+            tap(main, "党员管理");
+            MemberManageActivity members = next(MemberManageActivity.class);
+            shown(members, "正式党员");
+            letTapsThrough();
+            tap(members, "切换");
+            shown(members, "确定");
+            tap(members, "取消");
         }
     }
 }
