@@ -224,6 +224,7 @@ public class CircleVideoPlayer extends JzvdStd {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 handler.removeCallbacks(longPressTask);
                 break;
