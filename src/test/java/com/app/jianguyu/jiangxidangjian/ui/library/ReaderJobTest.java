@@ -16,6 +16,7 @@ import com.app.jianguyu.jiangxidangjian.util.AppUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,21 @@ public class ReaderJobTest {
             String favourites = SignedInApp.get(server, "saas/uc/api/common/operation/list/page/1001/type/10150018/collections",
                     SignedInApp.token(server, "13800000001", "Abc123"));
             assertTrue(favourites, favourites.contains("\"id\": \"8301\""));
+        }
+    }
+
+    @Test
+    public void theDocumentOpensOnAPhoneSetToGerman() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "社区");
+            tap(main, "中国共产党支部工作条例.pdf");
+            ReaderActivity reader = next(ReaderActivity.class);
+            shown(reader, "27 B");
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }
