@@ -99,6 +99,24 @@ public class CreateTaskJobTest {
     }
 
     @Test
+    public void aTaskWithoutATimeIsNotSent() throws Exception {
+        ((EditText) form.findViewById(R.id.et_task_name)).setText("整理党费收缴台账");
+        ((EditText) form.findViewById(R.id.et_detail_desc)).setText("本周内整理完毕");
+        tap(form, "执行人");
+        OfficerSelectionActivity people = next(OfficerSelectionActivity.class);
+        tap(people, "李明");
+        tap(people, "确定");
+        MainScreen.waitFor(people::isFinishing);
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        shown(form, "1人");
+
+        tap(form, "发起");
+        assertEquals("请选择任务时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, form.isFinishing());
+    }
+
+    @Test
     public void aTaskWhoseExecutorIsUntickedAgainIsNotSent() throws Exception {
         ((EditText) form.findViewById(R.id.et_task_name)).setText("整理党费收缴台账");
         ((EditText) form.findViewById(R.id.et_detail_desc)).setText("本周内整理完毕");
