@@ -554,8 +554,9 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
                         }
                         Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
                     }
-                    // setVisible uses INVISIBLE rather than GONE, so the third slot keeps its
-                    // space when fewer than three images exist.
+                    // setVisible uses INVISIBLE rather than GONE, so the second and third slots
+                    // keep their space when fewer images exist.
+                    helper.setVisible(R.id.img_news2, imaUrl.size() >= 2);
                     helper.setVisible(R.id.img_news3, imaUrl.size() >= 3);
                     break;
                 case 2:
