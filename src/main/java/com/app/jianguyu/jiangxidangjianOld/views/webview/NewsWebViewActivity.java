@@ -249,6 +249,7 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ((ViewGroup) rollSelectView.getParent()).removeView(rollSelectView);
+                            newsFontSize = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).getString("newsFontSize", "default");
                             isNewsFontShow = false;
                         }
                     }).show();
@@ -666,6 +667,8 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
+                    activity_report_going = true;
+                    iv_report.setImageResource(R.drawable.old_icon_report_pause);
                 } else {
                     already_report = false;
                 }
