@@ -54,6 +54,10 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
         DownloadTask.enqueue(downloadTasks, new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
+                if (view == null) {
+                    task.cancel();
+                    return;
+                }
                 view.downloadProgress(0);
             }
 
@@ -69,6 +73,10 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 // Multiplying before dividing keeps small fractions: 512 of 2048 bytes gives 25.
+                if (view == null) {
+                    task.cancel();
+                    return;
+                }
                 view.downloadProgress((int) (currentOffset * 100 / totalLength));
             }
 
@@ -77,6 +85,9 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
                                 @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model info) {
                 // Any end other than COMPLETED, such as a cancel or an error, goes to
                 // downloadFail.
+                if (view == null) {
+                    return;
+                }
                 if (cause == EndCause.COMPLETED) {
                     view.downloadSuc((LibBean) task.getTag(), task.getFile());
                 } else {
