@@ -60,7 +60,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.DocView> imple
             task.enqueue(new DownloadListener1() {
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model block) {
-                    view.downloadProgress(0);
+                    if (view!=null) {
+                        view.downloadProgress(0);
+                    }
                 }
 
                 @Override
