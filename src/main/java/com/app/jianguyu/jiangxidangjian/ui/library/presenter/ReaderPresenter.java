@@ -53,7 +53,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         task.enqueue(new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
-                view.downloadProgress(0);
+                if (view != null) {
+                    view.downloadProgress(0);
+                }
             }
 
             @Override
