@@ -579,9 +579,10 @@ public class SendMailActivity extends BaseCompatActivity {
             fileIdBuilder.append(fileId + ",");
         }
         String upFileId = fileIdBuilder.toString();
+        upFileIds = null;
         if (!upFileId.isEmpty()){
             // This drops the trailing separator: "3,7," becomes "3,7". When there are no
-            // attachments, upFileIds is not assigned by this call.
+            // attachments, upFileIds stays null.
             upFileIds = upFileId.substring(0, upFileId.length() - 1);
         }
         LogUtil.d(TAG, "taskName:" + title + "content:" + content +
@@ -757,6 +758,7 @@ public class SendMailActivity extends BaseCompatActivity {
             fileIdBuilder.append(fileId + "##");
         }
         String upFileId = fileIdBuilder.toString();
+        upFileIds = null;
         if (!upFileId.isEmpty()){
             upFileIds = upFileId.substring(0, upFileId.length() - 2);
         }
@@ -884,7 +886,7 @@ public class SendMailActivity extends BaseCompatActivity {
 
     /**
      * Fills the form from a stored draft: main and copy receivers, title, content and attachments.
-     * Failures are ignored silently.
+     * A network failure shows a message and closes the screen.
      */
     private void loadMailDetails(){
         RetrofitClient.getInstance().getHttpInterface()
@@ -958,7 +960,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                 if (!"".equals(detailsBean.getMail_content())){
                                     et_task_content.setText(detailsBean.getMail_content());
                                 }
-                                if (!"".equals(detailsBean.getFileIds())){
+                                if (detailsBean.getFileIds() != null && !"".equals(detailsBean.getFileIds())){
                                 String[] fileIds_Arr = detailsBean.getFileIds().split(",");
                                 String[] fileNames_Arr = detailsBean.getFileNames().split(",");
                                 // Each id is appended to fileIds together with its name in the
@@ -979,7 +981,7 @@ public class SendMailActivity extends BaseCompatActivity {
 
     /**
      * Deletes the opened draft. On success, the screen closes and the list refresh event is
-     * posted. A network error only prints a line and keeps the screen open.
+     * posted. A network error shows a message and keeps the screen open.
      */
     private void deleteDraft(){
         LogUtil.d(TAG, "mailId:" + mailId + "type:16843169");
@@ -999,6 +1001,7 @@ public class SendMailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         System.out.println("删除信件请求网络错误");
+                        Toast.makeText(SendMailActivity.this, "删除草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
 
                     }
 
