@@ -907,7 +907,7 @@ public class SendMailActivity extends BaseCompatActivity {
                                     et_task_name.setText(details.getMail_title());
                                 if (!"".equals(details.getMail_content()))
                                     et_task_content.setText(details.getMail_content());
-                                if (!"".equals(details.getFileIds())) {
+                                if (details.getFileIds() != null && !"".equals(details.getFileIds())) {
                                 String[] fileIdArr = details.getFileIds().split(",");
                                 String[] fileNameArr = details.getFileNames().split(",");
                                 // File ids and file names are parallel comma lists; every id must
@@ -926,8 +926,8 @@ public class SendMailActivity extends BaseCompatActivity {
     }
 
     /**
-     * Deletes the draft mailId. On a network error nothing is shown to the user and the activity
-     * stays open.
+     * Deletes the draft mailId. On a network error a message is shown and the activity stays
+     * open.
      */
     private void deleteMail() {
         AppLogger.logError(TAG, "mailId:" + mailId + "type:16843169");
@@ -942,6 +942,7 @@ public class SendMailActivity extends BaseCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("删除信件请求网络错误");
+                        Toast.makeText(SendMailActivity.this, "删除草稿失败，请稍后再试!!", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
