@@ -224,9 +224,11 @@ public class ActivityRecordActivity extends BaseActivity<ActivityRecordPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result is forwarded to the visible page's fragment. This needs fragments to be built
-        // and that page already created.
-        fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        // The result is forwarded to the visible page's fragment once fragments is built and that
+        // page created.
+        if (fragments != null && fragments[viewPager.getCurrentItem()] != null) {
+            fragments[viewPager.getCurrentItem()].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void showCancelEditDialog() {
