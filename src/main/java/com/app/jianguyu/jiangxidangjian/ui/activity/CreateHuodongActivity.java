@@ -416,7 +416,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
       }
 
       @Override public void onFail(Throwable e) {
-        Log.d("TAG", e.getMessage());
+        Log.d("TAG", String.valueOf(e.getMessage()));
       }
 
       public void loadUnitLeaders(List<UnitLeaderBean> unitLeaderBeans) {
