@@ -267,7 +267,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
 
             @Override
             public void onFail(Throwable e) {
-                Log.d("TAG", e.getMessage());
+                Log.d("TAG", String.valueOf(e.getMessage()));
             }
 
             public void onUnitLeadersLoaded(List<UnitLeaderBean> o) {
