@@ -20,6 +20,7 @@ import com.app.jianguyu.jiangxidangjian.bean.activity.ActivityTagBean;
 import com.app.jianguyu.jiangxidangjianOld.common.UserSessionManager;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
+import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjianOld.views.custom.ActionPopupMenu;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -119,7 +120,7 @@ public class NewOrganizeLifeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(NewOrganizeLifeActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
