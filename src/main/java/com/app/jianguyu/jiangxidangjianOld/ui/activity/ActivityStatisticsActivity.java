@@ -26,6 +26,7 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.http.response.ResponseParser;
 import com.app.jianguyu.jiangxidangjianOld.util.LogUtil;
 import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
+import com.app.jianguyu.jiangxidangjianOld.util.ToastUtils;
 import com.app.jianguyu.jiangxidangjian.views.custom.PickTimeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -332,7 +333,7 @@ public class ActivityStatisticsActivity extends BaseActivity implements PickTime
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtils.showToast(ActivityStatisticsActivity.this, "加载失败，请稍后重试");
                     }
                 });
     }
