@@ -251,17 +251,18 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         // A new service is created per commit. Its handler holds the activity only weakly.
         OssTransferService ossTransferService = new OssTransferService(FeedbackActivity.this, new FeedbackHandler(FeedbackActivity.this));
         if (picAdapter.getData().size() > 0) {
+            int fileIndex = 0;
             for (LocalMedia localMedia : picAdapter.getData()) {
                 // A path containing "http" counts as already uploaded and is only counted. If
                 // every item is like this, submission happens inside this loop.
                 if (!localMedia.getPath().contains("http")) {
                     if (StringUtils2.hasText(localMedia.getCutPath())) {
                         // The object name is the user phone, then the formatted time, then "@",
-                        // then the cut path or the current millis plus ".jpg".
+                        // then the cut path or the current millis and the picture's index plus ".jpg".
                         String fileName = UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getFormattedTime() + "@" + localMedia.getCutPath();
                         ossTransferService.uploadFile(fileName, localMedia.getPath(), 13);
                     } else {
-                        String fileName = UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getFormattedTime() + "@" + System.currentTimeMillis() + ".jpg";
+                        String fileName = UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getFormattedTime() + "@" + System.currentTimeMillis() + "_" + (fileIndex++) + ".jpg";
                         ossTransferService.uploadFile(fileName, localMedia.getPath(), 13);
                     }
                 } else {
