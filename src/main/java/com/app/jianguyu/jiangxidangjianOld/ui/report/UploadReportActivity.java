@@ -341,18 +341,19 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
         // Any media whose path contains "http" is treated as already stored, and only its key and
         // size are re-sent. The rest are uploaded and counted back in
         // onEventMainThread(UploadFileBean).
+        int fileIndex = 0;
         for (LocalMedia media : photoAdapter.getMedia()) {
             if (!media.getPath().contains("http")) {
                 if (StringUtils2.isNotEmpty(media.getCutPath())) {//是否有裁剪路径,有是裁剪后上传
                     // The object key is phone/date@name, and bindFileItem shows only the part
                     // after "@". The crop path is used as the name when present; otherwise the
-                    // current time plus ".jpg" is used.
+                    // current time and the picture's index plus ".jpg" is used.
                     ossService.uploadFile(
                             UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + media.getCutPath()
                             , media.getPath(), 13);
                 } else {//没有用原路径上传
                     ossService.uploadFile(
-                            UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + ".jpg",
+                            UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + "_" + (fileIndex++) + ".jpg",
                             media.getPath(), 13);
                 }
             } else {//是已提交过的图片，没变过
