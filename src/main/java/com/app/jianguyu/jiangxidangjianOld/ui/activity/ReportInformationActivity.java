@@ -463,6 +463,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
     private void uploadImage() {
         ossService = new OssTransferService(this, new UploadErrorHandler(this));
         List<LocalMedia> selectList = adapter.getData();
+        int fileIndex = 0;
         for (LocalMedia media : selectList) {
             // An item counts as already uploaded if its path is a URL or it has a key in
             // compressPath. It still counts toward uploadNum, so if nothing needs uploading the
@@ -473,7 +474,7 @@ public class ReportInformationActivity extends BaseActivity<AttachmentDownloadPr
                     // a millisecond-based .jpg name is used instead.
                     ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getTimestamp() + "@" + media.getCutPath(), media.getPath(), 13);
                 } else {
-                    ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getTimestamp() + "@" + System.currentTimeMillis() + ".jpg", media.getPath(), 13);
+                    ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getTimestamp() + "@" + System.currentTimeMillis() + "_" + (fileIndex++) + ".jpg", media.getPath(), 13);
                 }
             } else {
                 uploadNum++;
