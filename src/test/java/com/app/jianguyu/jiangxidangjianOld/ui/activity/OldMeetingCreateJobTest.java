@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.party.SelectExecutorActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.task.NeedDoWorkActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.unit.PartyUnitUserActivity;
+import com.app.jianguyu.jiangxidangjianOld.util.StringUtils2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J53 the older way, a new activity: the branch secretary picks 党员大会 under the older work tab's
  * "+", writes the description, sets the time, the place and a participant on their screens and
- * submits; the older 三会一课 lists the activity and opens it. Without a time it is not sent.
+ * submits; the older 三会一课 lists the activity and opens it. Without a time it is not sent, and a
+ * start picked after the end is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMeetingCreateJobTest {
@@ -99,6 +102,16 @@ public class OldMeetingCreateJobTest {
             assertEquals("请选择活动时间", waitFor(ShadowToast::getTextOfLatestToast));
             assertFalse(form.isFinishing());
         }
+    }
+
+    @Test
+    public void aRefusedStartIsNotReturned() {
+        Intent times = new Intent().putExtra("start_time", "2026-03-02 09:00").putExtra("end_time", "2026-03-02 11:00");
+        HuodongSetTimeActivity time = Robolectric.buildActivity(HuodongSetTimeActivity.class, times).setup().get();
+        time.onSelectDate(StringUtils2.dateToMillis("2026-03-02 12:00", "yyyy-MM-dd HH:mm"));
+        assertEquals("开始时间必须早于截止时间", ShadowToast.getTextOfLatestToast());
+        tap(time, "确定");
+        assertEquals("2026-03-02 09:00", shadowOf(time).getResultIntent().getStringExtra("start_time"));
     }
 
     private static MainActivity signIn(BackendServer server) throws Exception {
