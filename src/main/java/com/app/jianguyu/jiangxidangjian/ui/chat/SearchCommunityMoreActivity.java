@@ -5,6 +5,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -601,6 +602,19 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
     void showRecordDenied() {
         ToastUtils.showToast(mContext, "拒绝音频权限将无法语音搜索");
+    }
+
+    /** The answer to MoreRecordAudioPermission's request (code 5). */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 5) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                toLuyin();
+            } else {
+                showRecordDenied();
+            }
+        }
     }
 
     /**
