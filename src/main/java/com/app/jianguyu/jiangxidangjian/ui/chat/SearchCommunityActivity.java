@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.ui.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -399,6 +400,19 @@ public class SearchCommunityActivity extends BaseActivity {
     void showRecordDenied() {
         ToastUtils.showToast(mContext, "拒绝音频权限将无法语音搜索");
 
+    }
+
+    /** The answer to RecordAudioPermission's request (code 3). */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                toLuyin();
+            } else {
+                showRecordDenied();
+            }
+        }
     }
 
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
