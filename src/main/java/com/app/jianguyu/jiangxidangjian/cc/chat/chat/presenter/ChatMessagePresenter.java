@@ -291,7 +291,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageContact.View>
      * 处理系统通知
      */
     private void onSystemNotificationDeal(final SystemMessage message, final boolean pass) {
-        // An exception leaves the message status and the view unchanged.
+        // An exception leaves the message status and the view unchanged and shows a toast.
         RequestCallback<Void> callback = new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -305,7 +305,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageContact.View>
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showToast(context, "操作失败");
             }
         };
         if (message.getType() == SystemMessageType.TeamInvite) {
