@@ -162,7 +162,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
 
             @Override
             public void onError(Throwable error) {
-
+                view.notifyDataChanged(new ArrayList<>());
             }
         });
 
@@ -248,7 +248,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
 
             @Override
             public void onError(Throwable error) {
-
+                view.notifyDataChanged(new ArrayList<>());
             }
         });
 
@@ -318,7 +318,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookContact.View>
 
             @Override
             public void onError(Throwable error) {
-
+                view.notifyDataChanged(new ArrayList<>());
             }
         });
     }
