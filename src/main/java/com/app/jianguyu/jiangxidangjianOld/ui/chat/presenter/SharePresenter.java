@@ -318,7 +318,7 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
             attachment = VideoShareAttachment.createAttchment(circleShare.getUrl(), circleShare.getThumbUrl(), circleShare.getWidth(), circleShare.getHeight());
         else
             attachment = PicShareAttachment.createAttchment(circleShare.getUrl(), circleShare.getWidth(), circleShare.getHeight());
-        IMMessage message = MessageBuilder.createCustomMessage(id, isTeam ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "视频", attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(id, isTeam ? SessionTypeEnum.Team : SessionTypeEnum.P2P, circleShare.getType() == 1 ? "视频" : "图片", attachment);
         // The false argument sends this as a new message, not a resend.
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
@@ -427,7 +427,8 @@ public class SharePresenter extends BasePresenter<RecentTeamContact.RecentTeamVi
                     for (MultiItemEntity entity : contacts) {
                         // Contacts are matched by user name. Friend entries are matched by the
                         // name stored for their account.
-                        if (getContactName(entity).contains(key))
+                        String name = getContactName(entity);
+                        if (name != null && name.contains(key))
                             filterEntities.add(entity);
                     }
                     List<MultiItemEntity> items = new ArrayList<>();
