@@ -371,7 +371,7 @@ public class SharePresenter extends BasePresenter<ShareContact.View> implements 
             attachment = VideoShareAttachment.createAttchment(circleShare.getUrl(),circleShare.getThumbUrl(),circleShare.getWidth(),circleShare.getHeight());
         else
             attachment = PicShareAttachment.createAttchment(circleShare.getUrl(),circleShare.getWidth(),circleShare.getHeight());
-        IMMessage message = MessageBuilder.createCustomMessage(target, isTeam?SessionTypeEnum.Team:SessionTypeEnum.P2P, "视频", attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(target, isTeam?SessionTypeEnum.Team:SessionTypeEnum.P2P, circleShare.getType() == 1 ? "视频" : "图片", attachment);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
 
@@ -451,7 +451,8 @@ public class SharePresenter extends BasePresenter<ShareContact.View> implements 
                     // Matches keep the order of contacts, which the regrouping below relies on
                     // when placing headers.
                     for (MultiItemEntity bean : contacts) {
-                        if (getContactName(bean).contains(searchKey))
+                        String name = getContactName(bean);
+                        if (name != null && name.contains(searchKey))
                             resultFriendsSearch.add(bean);
                     }
 
