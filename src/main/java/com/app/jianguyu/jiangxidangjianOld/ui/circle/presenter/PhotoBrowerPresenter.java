@@ -191,19 +191,23 @@ public class PhotoBrowerPresenter extends BasePresenter<SaveContract.SaveView> {
 
     public static Bitmap downloadImg(String url) {
         Bitmap bm = null;
-        InputStream is;
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            conn = (HttpURLConnection) iconUrl.openConnection();
             // 6 second connect timeout and no read timeout. Any exception gives a null Bitmap.
             conn.setConnectTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
-            is = conn.getInputStream();
-            bm = BitmapFactory.decodeStream(is);
-            is.close();
+            try (InputStream is = conn.getInputStream()) {
+                bm = BitmapFactory.decodeStream(is);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bm;
     }
