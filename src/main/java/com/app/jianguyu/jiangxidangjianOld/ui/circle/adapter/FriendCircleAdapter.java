@@ -608,7 +608,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         // lookups use equals.
         circleMessage.getReplyList().remove(replyBean);
         int position = getData().indexOf(replyBean);
-        if(position>=0) remove(position);
+        if(position>=0) {
+            remove(position);
+            // The rows around the removed one take their style from their neighbours.
+            if(position<getData().size()) notifyItemChanged(position+getHeaderLayoutCount());
+            if(position>0) notifyItemChanged(position-1+getHeaderLayoutCount());
+        }
         position=getData().indexOf(circleMessage);
         // The message row is rebound to show the decreased reply count, if the message is still in
         // the list.
