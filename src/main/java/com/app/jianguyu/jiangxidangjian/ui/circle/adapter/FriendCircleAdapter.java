@@ -797,6 +797,13 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         int index = getData().indexOf(replyBean);
         if (index >= 0) {
             remove(index);
+            // The rows around the removed one take their style from their neighbours.
+            if (index < getData().size()) {
+                notifyItemChanged(index + getHeaderLayoutCount());
+            }
+            if (index > 0) {
+                notifyItemChanged(index - 1 + getHeaderLayoutCount());
+            }
         }
         int index2 = getData().indexOf(parent);
         if (index2 >= 0) {
