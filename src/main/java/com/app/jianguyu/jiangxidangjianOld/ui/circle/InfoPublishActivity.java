@@ -550,13 +550,16 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
     private int  fileSize;
     private void publishInfo() {
         // The confirm button is hidden before the request goes out to block a second tap.
-        // publishFail and publishSuc show it again.
+        // publishFail, publishSuc and a failed check show it again.
         if(null!=tvConfirm){
             tvConfirm.setVisibility(View.GONE);
             if (checkCondition()) {
                 //准备发布的界面信息
                 prepareReqParams();
                 publishInfoPresenter.publishInfo(pubType, publishContent, pickey, videoHeadKey, videoKey, shareTitle, sharePicUrl, shareTargetUrl, longitude, latitude,localAddress,publishShowType);
+            } else {
+                uploading.dismissDelayed();
+                tvConfirm.setVisibility(View.VISIBLE);
             }
         }
 
@@ -627,12 +630,12 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
     /**
      * Returns true only when the current type has something to post: non-empty text, at least one
      * uploaded image, at least one video, or any share. Otherwise it shows a hint. The text check
-     * runs on the untrimmed input.
+     * runs on the trimmed input.
      */
     private boolean checkCondition() {
         boolean isReadyForPublish = false;
         if (ONLY_TXT_TYPE==publishInfoType) {
-            if (TextUtils.isEmpty(etPublishContent.getText().toString())) {
+            if (TextUtils.isEmpty(etPublishContent.getText().toString().trim())) {
                 ToastUtils.showToast(this, "请填入一点想法吧~");
             } else {
                 isReadyForPublish = true;
@@ -665,9 +668,10 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
     private void uploadImage() {
         tvConfirm.setVisibility(View.GONE);
         imageList.clear();
-        OssTransferService ossService = new OssTransferService(InfoPublishActivity.this, handler);
+        ossService = new OssTransferService(InfoPublishActivity.this, handler);
+        long keyTime = System.currentTimeMillis();
         for (LocalMedia media : adapter.getMedia()) {
-            ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + System.currentTimeMillis() + ".jpg", media.getPath(), 11);
+            ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/" + TimeUtils.getDateString() + "@" + (keyTime++) + ".jpg", media.getPath(), 11);
         }
     }
 
@@ -772,8 +776,8 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
 
     @Override
     protected void onDestroy() {
-        // Cancels the transfers of the service kept by upLoadVideo. The field stays null if no
-        // video upload was started.
+        // Cancels the transfers of the service kept by upLoadVideo or uploadImage. The field stays
+        // null if no upload was started.
         if (null!=ossService){
             ossService.cancelAll();
         }
