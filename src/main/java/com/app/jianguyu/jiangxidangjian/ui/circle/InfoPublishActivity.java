@@ -674,13 +674,13 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
     }
 
     /**
-     * Text-only posts need non-empty text, checked before trimming. Image posts depend on fileSize
+     * Text-only posts need non-empty text, checked after trimming. Image posts depend on fileSize
      * from the confirm tap, video posts need one grid item, and share posts always pass. Any other
      * type shows a toast and fails.
      */
     private boolean checkCondition() {
         if (-1 == publishInfoType) {
-            String publishContent = etPublishContent.getText().toString();
+            String publishContent = etPublishContent.getText().toString().trim();
             if (TextUtils.isEmpty(publishContent)) {
                 ToastUtils.showCenteredToast(this, "请填入一点想法吧~");
                 return false;
