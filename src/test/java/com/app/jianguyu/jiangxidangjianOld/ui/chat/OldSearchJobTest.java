@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J30 the older way: from 我的 → 我的组织 → 上级党委, the search bar opens the older search; its
@@ -69,6 +70,22 @@ public class OldSearchJobTest {
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             Screen.shown(search, "暂无数据");
             assertFalse(Screen.texts(search).toString(), Screen.texts(search).contains("王芳"));
+        }
+    }
+
+    @Test
+    public void aSearchAfterTheScreenIsRecreatedShowsItsResults() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000004", "Zhao1975");
+            NIMClient.getService(AuthService.class).login(new LoginInfo("1004", "t"));
+            ActivityController<SearchCommunityActivity> screen = Robolectric.buildActivity(SearchCommunityActivity.class).setup();
+            screen.recreate();
+            SearchCommunityActivity search = screen.get();
+            EditText box = search.findViewById(R.id.et_search);
+            box.setText("芳");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Screen.shown(search, "王芳");
         }
     }
 }
