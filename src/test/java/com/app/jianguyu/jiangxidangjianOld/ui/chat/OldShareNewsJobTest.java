@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.nim.session.extension.NewsShareAttachment;
@@ -93,5 +95,34 @@ public class OldShareNewsJobTest {
             assertEquals("请选择分享的好友", ShadowToast.getTextOfLatestToast());
             assertFalse(share.isFinishing());
         }
+    }
+
+    @Test
+    public void aSearchDropsTheRowsTickedBeforeIt() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            ShareSelectionActivity share = openPicker(server);
+            Screen.tap(share, "创建新的聊天");
+            Screen.shown(share, "选择联系人");
+            Screen.tap(share, "多选");
+            Screen.tap(share, "王芳");
+            Screen.shown(share, "完成(1)");
+            ((EditText) shownView(share.getWindow().getDecorView(), R.id.et_search)).setText("王");
+            Screen.tap(share, "完成(0)");
+            assertEquals("请选择分享的好友", ShadowToast.getTextOfLatestToast());
+            assertFalse(share.isFinishing());
+        }
+    }
+
+    /** The shown view of that id: the picker's earlier level keeps its views, hidden. */
+    private static View shownView(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
