@@ -456,17 +456,18 @@ public class HeartToHeartPublishActivity extends BaseActivity<HeartToHeartPresen
         }
         ossService = new OssTransferService(this, new UploadHandler(this));
         // 发布信息，提交已选的数据信息
+        int fileIndex = 0;
         for (LocalMedia l : adapter.getData()) {
             // 上传选中的图片
             if (!l.getPath().contains("http")) {
                 if (StringUtils2.hasText(l.getCutPath())) {
                     // The object key is the user's phone, a slash, the current time, "@" and the
-                    // file name. Without a name, millis + ".jpg" is used instead.
+                    // file name. Without a name, millis, the picture's index and ".jpg" are used instead.
                     ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/"
                             + TimeUtils.getCurrentTime() + "@" + l.getCutPath(), l.getPath(), 13);
                 } else {
                     ossService.uploadFile(UserSessionManager.getInstance().getUserPhone() + "/"
-                            + TimeUtils.getCurrentTime() + "@" + System.currentTimeMillis() + ".jpg", l.getPath(), 13);
+                            + TimeUtils.getCurrentTime() + "@" + System.currentTimeMillis() + "_" + (fileIndex++) + ".jpg", l.getPath(), 13);
                 }
             } else {
                 uploadNum++;
