@@ -1146,6 +1146,9 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
+                    activity_report_going = true;
+                    activity_report_no.setVisibility(View.GONE);
+                    activity_report_yes.setVisibility(View.VISIBLE);
                 } else {
                     already_report = false;
                 }
