@@ -524,7 +524,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
         mWebSettings.setAppCachePath(dir);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //Application Caches 大小
         mWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
