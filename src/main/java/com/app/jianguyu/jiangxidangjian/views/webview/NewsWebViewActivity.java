@@ -798,9 +798,6 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
 
     @Override
     public void finish() {
-        if (mTts != null) {
-            mTts.destroy();
-        }
         //停止计时
         NewIntegralTask.getInstance().stopRecording("APP_LLNEWSZX");
         super.finish();
@@ -961,6 +958,9 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
 
     @Override
     protected void onDestroy() {
+        if (mTts != null) {
+            mTts.destroy();
+        }
         if (watcher != null) {
             watcher.release();
         }
