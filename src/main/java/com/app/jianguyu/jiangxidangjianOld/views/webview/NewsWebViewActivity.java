@@ -692,14 +692,6 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
     }
 
     @Override
-    public void finish() {
-        if (mTts != null) {
-            mTts.destroy();
-        }
-        super.finish();
-    }
-
-    @Override
     protected void onPause() {
         learnStudyPresenter.endStudy();
         super.onPause();
@@ -713,6 +705,9 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
 
     @Override
     protected void onDestroy() {
+        if (mTts != null) {
+            mTts.destroy();
+        }
         watcher.release();
         super.onDestroy();
     }
