@@ -34,6 +34,8 @@ public class RollPagerView extends FrameLayout {
         }
     };
     private int delay;
+    private PagerAdapter observedAdapter;
+    private DataSetObserver hintObserver;
     private final Runnable playTask = new Runnable() {
         @Override
         public void run() {
@@ -81,13 +83,18 @@ public class RollPagerView extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(hintObserver);
+        }
         viewPager.setAdapter(adapter);
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        hintObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 initHint();
             }
-        });
+        };
+        adapter.registerDataSetObserver(hintObserver);
+        observedAdapter = adapter;
         initHint();
     }
 
@@ -109,6 +116,12 @@ public class RollPagerView extends FrameLayout {
         if (delay > 0) {
             postDelayed(playTask, delay);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startPlay();
     }
 
     @Override
