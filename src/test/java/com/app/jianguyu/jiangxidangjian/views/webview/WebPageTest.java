@@ -1,12 +1,14 @@
 package com.app.jianguyu.jiangxidangjian.views.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseActivity;
 import com.app.jianguyu.jiangxidangjian.photo.browse.PhotoBrowseInfo;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -42,6 +44,21 @@ public class WebPageTest {
             bridge.imageClick(server.baseUrl() + "b.png", "1");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(null, shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    // A quick double tap on the close icon of a page with no article id closes the screen.
+    @Test
+    public void doubleTapOnCloseClosesTheScreen() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(app, WebViewActivity.class)
+                    .putExtra("mUrl", server.baseUrl() + "page/mobile/news.html").putExtra("defaultTitle", "学习");
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+            web.findViewById(R.id.icon_finish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            web.findViewById(R.id.icon_finish).performClick();
+            assertTrue(web.isFinishing());
         }
     }
 }
