@@ -29,7 +29,9 @@ import com.app.jianguyu.jiangxidangjian.views.webview.NewsWebViewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -135,6 +137,14 @@ public class NewsJobTest {
             assertTrue(page, page.contains("<li>李明：会议精神要抓好落实</li>"));
             assertFalse(page.contains("<li>李明：</li>"));
         }
+    }
+
+    /** An article screen opened without a page address says so and can be left. */
+    @Test
+    public void anArticleWithoutAnAddressCanBeLeft() {
+        ActivityController<NewsWebViewActivity> article = Robolectric.buildActivity(NewsWebViewActivity.class).setup();
+        assertEquals("网页不存在", ShadowToast.getTextOfLatestToast());
+        article.pause().stop().destroy();
     }
 
     /** The app opened from its launcher by a member, on its 学习 tab with the news channels in. */
