@@ -818,6 +818,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((ViewGroup) rollSelectView.getParent()).removeView(rollSelectView);
+                            newsFontSize = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).getString("newsFontSize", "default");
                             isNewsFontShow = false;
                         }
                     }).show();
