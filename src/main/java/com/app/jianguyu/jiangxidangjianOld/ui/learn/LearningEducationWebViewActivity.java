@@ -779,12 +779,12 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
     }
 
     @Override
-    public void finish() {
+    protected void onDestroy() {
         // 退出时释放连接
         if (mTts != null) {
             mTts.destroy();
         }
-        super.finish();
+        super.onDestroy();
     }
 
     /**
