@@ -256,6 +256,7 @@ public class AllMessageActivity extends BaseActivity implements MessageContract.
                 emptyView.showNoData();
             }
             refreshLayout.finishLoadMore();
+            mAdapter.notifyDataSetChanged();
         }
         if (isInit) {
             isInit = false;
