@@ -357,6 +357,7 @@ public class FavActivity extends BaseActivity {
                         }
                         // setVisible toggles invisible rather than gone, so the row keeps room for
                         // three images.
+                        helper.setVisible(R.id.img_news2, images.length >= 2);
                         helper.setVisible(R.id.img_news3, images.length >= 3);
                         break;
                 }
