@@ -332,7 +332,7 @@ public class FavActivity extends BaseActivity {
                         break;
                     case 2:
                         // At most the first three URLs are loaded, into img_news1 to img_news3.
-                        // img_news3 is hidden when fewer than three are given.
+                        // img_news2 and img_news3 are hidden when fewer URLs are given.
                         String[] imgs = news.getImgs().split(",");
                         for (int i = 0; i < imgs.length; i++) {
                             if (i >= 3) {
@@ -350,6 +350,7 @@ public class FavActivity extends BaseActivity {
                             ImageView imageView = helper.getView(viewId);
                             Glide.with(mContext).load(img).apply(requestOptions).into(imageView);
                         }
+                        helper.setVisible(R.id.img_news2, imgs.length >= 2);
                         helper.setVisible(R.id.img_news3, imgs.length >= 3);
                         break;
                 }
