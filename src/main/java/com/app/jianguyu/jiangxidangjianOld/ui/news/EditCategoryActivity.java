@@ -222,7 +222,6 @@ public class EditCategoryActivity extends BaseCompatActivity {
                             }
                         }
                         saveChannels(result);
-                        EventBus.getDefault().post(new CategoryChangedEvent(result));
                         return;
                     }
                     return;
@@ -265,6 +264,7 @@ public class EditCategoryActivity extends BaseCompatActivity {
                 list.add(temp);
             }
         }
+        final ArrayList<Category> changed = new ArrayList<>(result);
         RetrofitClient.getInstance().getHttpInterface().editUserContentChannel(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUserId(), new Gson().toJson(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,6 +281,7 @@ public class EditCategoryActivity extends BaseCompatActivity {
                     }
 
                     public void handleSaveResult(String string) {
+                        EventBus.getDefault().post(new CategoryChangedEvent(changed));
                     }
 
                     @Override
