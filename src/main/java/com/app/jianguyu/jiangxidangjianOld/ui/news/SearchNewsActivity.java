@@ -221,8 +221,6 @@ public class SearchNewsActivity extends BaseCompatActivity {
         // Stores the untrimmed text. Example: history [a, b, c] and a search for "b" gives [b, a,
         // b, c]; the scan from index 1 removes the older "b", leaving [b, a, c].
         historyList.add(0, tvSearch.getText().toString());
-        // Runs before the duplicate scan: an 11th entry drops the oldest at index 10.
-        if (historyList.size() == 11) historyList.remove(10);//只保存10条
         if (historyList.size() > 1)
             for (int i = 1; i < historyList.size(); i++) {
                 if (historyList.get(i).equals(tvSearch.getText().toString())) {
@@ -230,6 +228,8 @@ public class SearchNewsActivity extends BaseCompatActivity {
                     break;
                 }
             }
+        // Runs after the duplicate scan: an 11th entry drops the oldest at index 10.
+        if (historyList.size() == 11) historyList.remove(10);//只保存10条
         historyAdapter.setNewData(historyList);
 
         // The key must match the one read in initHistory.
