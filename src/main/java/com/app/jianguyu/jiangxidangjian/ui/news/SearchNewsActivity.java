@@ -242,15 +242,10 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
 
 
     private void saveHistory() {
-        // The newest keyword goes first. With ten entries, the add makes eleven and index 10 is
-        // dropped.
+        // The newest keyword goes first.
         historyList.add(0, tvSearch.getText().toString());
-        if (historyList.size() == 11) {
-            historyList.remove(10);
-        }
         // The scan starts at 1 so the copy just added stays. For example, [b, a] plus "a" gives
-        // [a, b, a] and then [a, b]. Because trimming runs first, repeating a keyword in a full
-        // list leaves nine entries.
+        // [a, b, a] and then [a, b].
         if (historyList.size() > 1) {
             for (int i = 1; i < historyList.size(); i++) {
                 if (historyList.get(i).equals(tvSearch.getText().toString())) {
@@ -258,6 +253,10 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
                     break;
                 }
             }
+        }
+        // With ten entries and no repeat, the add makes eleven and index 10 is dropped.
+        if (historyList.size() == 11) {
+            historyList.remove(10);
         }
         historyAdapter.setNewData(historyList);
         Gson gson = new Gson();
