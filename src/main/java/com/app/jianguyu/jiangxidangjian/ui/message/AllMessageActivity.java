@@ -239,6 +239,7 @@ public class AllMessageActivity extends BaseActivity implements MessagePresenter
                 emptyView.showNoData();
             }
             refreshLayout.finishLoadMore();
+            mAdapter.notifyDataSetChanged();
         }
         // isInit is cleared only after the empty-page check above has read it.
         if (isInit){
