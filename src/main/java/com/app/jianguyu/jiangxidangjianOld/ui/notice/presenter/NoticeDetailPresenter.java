@@ -144,11 +144,11 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                                     lastpro = progress;
                                 }
                             }
-                            view.downloadSuc(filed, position);
                             outputStream.flush();
                             outputStream.close();
                             bis.close();
                             inputStream.close();
+                            view.downloadSuc(filed, position);
                         } catch (IOException e) {
                             filed.delete();
                             view.downloadError(e, fileName, position);
