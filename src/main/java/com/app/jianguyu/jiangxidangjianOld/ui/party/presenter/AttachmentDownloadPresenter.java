@@ -160,13 +160,13 @@ public class AttachmentDownloadPresenter extends BasePresenter<FileDownloadContr
                                 curPro = _p;
                             }
                         }
-                        if (view != null) {
-                            view.downloadSuc(file, p);
-                        }
                         fos.flush();
                         fos.close();
                         bis.close();
                         is.close();
+                        if (view != null) {
+                            view.downloadSuc(file, p);
+                        }
                     } catch (IOException e) {
                         file.delete();
                         if (view != null) {
