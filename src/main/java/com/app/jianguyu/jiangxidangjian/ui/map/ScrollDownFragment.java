@@ -29,6 +29,7 @@ import com.evverio.component.view.empty.RecyclerEmptyHelper;
 import com.evverio.component.view.portrait.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,12 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements Ma
 
     @Override
     public void showError(Throwable e) {
-        // Clears the list before showing the failure view.
+        // A failed load-more only ends the footer and keeps the rows shown. Otherwise the list is
+        // cleared before showing the failure view.
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         adapter.setNewData(new ArrayList<MultiItemResult>());
         statusView.showFailure();
     }
