@@ -154,7 +154,9 @@ public class EditCategoryAdapter extends BaseItemDraggableAdapter<BpNewsMenu, Ba
                     @Override
                     public void run() {
                         BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(position);
-                        mItemTouchHelper.startDrag(holder);
+                        if (holder != null) {
+                            mItemTouchHelper.startDrag(holder);
+                        }
                     }
                 }, 50);
             } else {
