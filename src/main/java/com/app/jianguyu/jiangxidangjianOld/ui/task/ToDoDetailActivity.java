@@ -95,6 +95,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
     private TaskDetailState mStatus;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
+    private static boolean sStaleDownloadFlagsCleared;
     private Handler handler;
     private List<String> allImgUrlList = new ArrayList<>();
     private NotificationManager mNotifyManager;
@@ -367,6 +368,13 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         handler = new MessageHandler(this);
         sp = getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
         editor = sp.edit();
+        if (!sStaleDownloadFlagsCleared) {
+            for (String spKey : sp.getAll().keySet()) {
+                if (spKey.startsWith("isDownloading")) editor.remove(spKey);
+            }
+            editor.commit();
+            sStaleDownloadFlagsCleared = true;
+        }
         mItemResults = new ArrayList<>();
         progress = KProgressHUD.create(this).setBackgroundColor(0).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f);
