@@ -227,7 +227,7 @@ public class MineTaskActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 // On failure the previous monthTipNums stays, so the dots keep their last state.
-                Log.d("MineTaskActivity", e.getMessage());
+                Log.d("MineTaskActivity", String.valueOf(e.getMessage()));
             }
         });
     }
