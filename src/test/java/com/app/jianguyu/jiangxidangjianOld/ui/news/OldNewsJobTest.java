@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +26,10 @@ import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.mine.MyFavActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.After;
@@ -97,6 +103,27 @@ public class OldNewsJobTest {
             ((EditText) search.findViewById(R.id.tv_search)).setText("主题党日");
             tap(search, "搜索");
             shown(search, "第二党支部开展主题党日活动");
+        }
+    }
+
+    /** A search for a keyword already in a full history of ten moves it to the top and keeps the other nine. */
+    @Test
+    public void aRepeatedSearchKeepsTheRestOfAFullHistory() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = newsTab(server);
+            List<String> history = new ArrayList<>();
+            for (int i = 1; i <= 9; i++) history.add("关键词" + i);
+            history.add(8, "主题党日");
+            SharedPreferences prefs = main.getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
+            prefs.edit().putString("newSearchHistory", new Gson().toJson(history)).commit();
+            main.findViewById(R.id.ll_search).performClick();
+            SearchNewsActivity search = next(SearchNewsActivity.class);
+            ((EditText) search.findViewById(R.id.tv_search)).setText("主题党日");
+            tap(search, "搜索");
+            shown(search, "第二党支部开展主题党日活动");
+            history.remove(8);
+            history.add(0, "主题党日");
+            assertEquals(new Gson().toJson(history), prefs.getString("newSearchHistory", null));
         }
     }
 
