@@ -6,6 +6,7 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +98,19 @@ public class OldMailJobTest {
             assertEquals("请添加收件人", waitFor(ShadowToast::getTextOfLatestToast));
             assertTrue(!write.isFinishing());
         }
+    }
+
+    @Test
+    public void aMailboxThatFailsToLoadLeavesTheScreenFree() throws Exception {
+        MailActivity mail;
+        try (BackendServer server = new BackendServer()) {
+            mail = openMailbox(server);
+        }
+        // the server is gone, as with no network: the drafts can't be loaded
+        tap(mail, "收件箱");
+        tap(mail, "草稿箱");
+        waitFor(() -> "提交失败，请稍后再试!!".equals(ShadowToast.getTextOfLatestToast()) ? "failed" : null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The older main screen of the older user, its 我的 tab and 党员信箱. */
