@@ -733,12 +733,13 @@ public class CreateHuodongActivity extends BaseActivity implements CreateActivit
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Switching unit clears the member choice and its unit ids, so members must be
                     // picked again before submit passes.
+                    boolean unitChanged = !unitLeaderBeans.get(position).getUnitId().equals(unitId);
                     unitId = unitLeaderBeans.get(position).getUnitId();
                     unitName = unitLeaderBeans.get(position).getUnitName();
                     unitAdapter.notifyDataSetChanged();
                     disMissPop(popupWindow);
                     tvBelongOrg.setText(unitLeaderBeans.get(position).getUnitName());
-                    if (hasSelectMember) {
+                    if (unitChanged && hasSelectMember) {
                         ToastUtils.showWarning(mContext, getString(R.string.huodong_changed_unit_tips));
                         selUnitIds = "";
                         selUnitNames = "";
