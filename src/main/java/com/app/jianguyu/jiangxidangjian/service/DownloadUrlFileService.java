@@ -89,6 +89,7 @@ public class DownloadUrlFileService extends IntentService {
                     .setSmallIcon(iconId);
         }
 
+        file = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
