@@ -211,8 +211,10 @@ public class OssTransferService {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            notifyDownloadFailed(fileName);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyDownloadFailed(fileName);
                         }
 
 
@@ -543,7 +545,7 @@ public class OssTransferService {
                         org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                         break;
                     default:
-                        uploadToServer(uploadFileName, fileName, type, file);
+                        uploadToServer(uploadFileName, fileName, type, file, originalPath);
                         break;
                 }
 
@@ -592,7 +594,7 @@ public class OssTransferService {
      * Registers an uploaded key with the app server. Type 4 uses the avatar endpoint; others send
      * the trimmed key and size. A response with STATUS not true sends nothing to the handler.
      */
-    private void uploadToServer(String fileName, final String rawFileName, final int type, final File file) {
+    private void uploadToServer(String fileName, final String rawFileName, final int type, final File file, final String originalPath) {
 
         double fileSize = FileUtils.getFileSize(file.getPath(), 1);
         //修改用户头像
@@ -641,7 +643,7 @@ public class OssTransferService {
                                     // instead of the object key.
                                     fileBean.setKey(String.valueOf(data.getInt("id")));
                                     fileBean.setName(rawFileName);
-                                    fileBean.setPath(file.getPath());
+                                    fileBean.setPath(originalPath != null ? originalPath : file.getPath());
                                     org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                                 } else {
                                     Message message = new Message();
@@ -655,8 +657,10 @@ public class OssTransferService {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "服务器访问异常").sendToTarget();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "服务器访问异常").sendToTarget();
                         }
 
 
