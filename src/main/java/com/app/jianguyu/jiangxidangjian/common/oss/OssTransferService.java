@@ -168,8 +168,10 @@ public class OssTransferService {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            notifyDownloadFailed(name);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyDownloadFailed(name);
                         }
 
                     }
@@ -456,7 +458,7 @@ public class OssTransferService {
                             }
                             org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                         } else {
-                            uploadToServer(fname, fileName, i, file);
+                            uploadToServer(fname, fileName, i, file, source);
                         }
                         try {
                             if (toDelete && file.exists() && !path.equals(source)) {
@@ -493,7 +495,7 @@ public class OssTransferService {
         uploadTasks.add(task);
     }
 
-    private void uploadToServer(String fname, String fileName, int i, File file) {
+    private void uploadToServer(String fname, String fileName, int i, File file, String source) {
         double size = FileUtils.getFileSize(file.getPath(), 2);
         (i == 4 ? ApiClient.getInstance().getHttpInterface().ossUploadHead(userPhone, token, fname.trim())
                 : ApiClient.getInstance().getHttpInterface().ossUpload(userPhone, token, fname.trim(), size / 1024))
@@ -534,7 +536,7 @@ public class OssTransferService {
                                     fileBean.setSize(size);
                                     fileBean.setAlikey(String.valueOf(data.getInt("id")));
                                     fileBean.setName(fileName);
-                                    fileBean.setFilePath(file.getPath());
+                                    fileBean.setFilePath(source != null ? source : file.getPath());
                                     org.greenrobot.eventbus.EventBus.getDefault().post(fileBean);
                                 } else {
                                     Message m = new Message();
@@ -546,8 +548,10 @@ public class OssTransferService {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "服务器访问异常").sendToTarget();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "服务器访问异常").sendToTarget();
                         }
 
                     }
