@@ -101,11 +101,37 @@ public class OldPushJobTest {
         }
     }
 
+    @Test
+    public void openingATaskPushLeavesANoticeWithTheSameIdUnread() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            OldSession.signIn("13800000004", "Zhao1975");
+            Component.getInstance().setBpVersion(false);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            String task = "{\"type\":\"task\",\"id\":\"1\"}";
+
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", task));
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", task));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(2, StringUtils2.loadNoticeList(app).size());
+            assertEquals("通知公告", StringUtils2.loadNoticeList(app).get(0).getMessageType());
+            assertFalse(StringUtils2.loadNoticeList(app).get(0).isHasread());
+            assertTrue(StringUtils2.loadNoticeList(app).get(1).isHasread());
+        }
+    }
+
     private static Intent push(String action) {
+        return push(action, EXTRA);
+    }
+
+    private static Intent push(String action, String extra) {
         return new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .addCategory(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7)
                 .putExtra("cn.jpush.android.ALERT", "十二月学习安排")
-                .putExtra("cn.jpush.android.EXTRA", EXTRA);
+                .putExtra("cn.jpush.android.EXTRA", extra);
     }
 }
