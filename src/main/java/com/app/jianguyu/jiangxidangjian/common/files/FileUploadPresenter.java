@@ -585,9 +585,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                         fileBean.setFilePath(filePath);
 
                         if (!TextUtils.isEmpty(compressPath)) {
-                            // deleteOnExit only schedules removal when the VM exits, so the
-                            // compressed copy stays on disk until then.
-                            new File(compressPath).deleteOnExit();
+                            new File(compressPath).delete();
                         }
                         emitter.onNext(fileBean);
                     }
@@ -826,7 +824,7 @@ public class FileUploadPresenter extends FileContact.UploadPresenter {
                         fileBean.setFilePath(filePath);
 
                         if (!TextUtils.isEmpty(compressPath)) {
-                            new File(compressPath).deleteOnExit();
+                            new File(compressPath).delete();
                         }
                         emitter.onNext(fileBean);
                     }
