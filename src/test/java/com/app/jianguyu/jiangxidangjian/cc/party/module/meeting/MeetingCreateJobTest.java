@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
+
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.CreateOrganizeLifeActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OfficerSelectionActivity;
@@ -41,9 +43,23 @@ public class MeetingCreateJobTest {
         System.clearProperty("app.server");
     }
 
+    /** The list's title-bar menu, once the worker's rights have come and put the add icon in its corner. */
+    private static void openMenu(OrganizeLifeListActivity list) throws Exception {
+        Field rightsCame = OrganizeLifeListActivity.class.getDeclaredField("isRightShow");
+        rightsCame.setAccessible(true);
+        assertEquals(Boolean.TRUE, MainScreen.waitFor(() -> {
+            try {
+                return rightsCame.getBoolean(list);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        MeetingSteps.click(list, R.id.rl_right);
+    }
+
     /** The list's title-bar menu, 发起, the type 党员大会 and the topic and place typed in. */
     private static CreateOrganizeLifeActivity startMeeting(OrganizeLifeListActivity list) throws Exception {
-        MeetingSteps.click(list, R.id.rl_right);
+        openMenu(list);
         tap(list, "发起");
         NeedDoActivity types = Screen.next(NeedDoActivity.class);
         tap(types, "党员大会");
@@ -91,7 +107,7 @@ public class MeetingCreateJobTest {
             // the prompt's right-hand button keeps the form as a draft
             tap(form, "取消");
             assertTrue(MainScreen.waitFor(form::isFinishing));
-            MeetingSteps.click(list, R.id.rl_right);
+            openMenu(list);
             tap(list, "草稿箱");
             OrganizeLifeDraftBoxActivity drafts = Screen.next(OrganizeLifeDraftBoxActivity.class);
             tap(drafts, "党员大会：讨论年度工作");
@@ -113,7 +129,7 @@ public class MeetingCreateJobTest {
             form.onBackPressed();
             tap(form, "取消");
             assertTrue(MainScreen.waitFor(form::isFinishing));
-            MeetingSteps.click(list, R.id.rl_right);
+            openMenu(list);
             tap(list, "草稿箱");
             OrganizeLifeDraftBoxActivity drafts = Screen.next(OrganizeLifeDraftBoxActivity.class);
             tap(drafts, "选择");
