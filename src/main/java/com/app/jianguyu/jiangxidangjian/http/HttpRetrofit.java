@@ -130,7 +130,7 @@ public class HttpRetrofit {
         }
     }
 
-    public <T> T getService(@IpType int type, Class<T> clazz) {
+    public synchronized <T> T getService(@IpType int type, Class<T> clazz) {
         RetrofitHolder holder = getOrCreateClient(type);
         if (!holder.getServices().containsKey(clazz)) {
             T service = holder.getRetrofit().create(clazz);
@@ -141,7 +141,7 @@ public class HttpRetrofit {
         }
     }
 
-    private RetrofitHolder getOrCreateClient(@IpType int type) {
+    private synchronized RetrofitHolder getOrCreateClient(@IpType int type) {
         RetrofitHolder holder = retrofitClients.get(type);
         if (holder == null) {
             String url = selectBaseUrl(type);
