@@ -42,6 +42,9 @@ public class CompleteWorkTaskPresenter extends BasePresenter<WorkTaskContract.Wo
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        if (!refresh) {
+                            page--;
+                        }
                         if (view != null) {
                             view.getTaskFail(throwable);
                         }
