@@ -237,7 +237,7 @@ public class PartAffairPresenter extends BasePresenter<ItemListContract.ItemList
     private void notifyStatisResultChange(int month, StatisResult statisResult) {
         // monthFromService changes only for a non-null, all-digit month string. Otherwise it keeps
         // its last value, which is 0 until the first such reply.
-        if (statisResult.getMonth() != null && isNumeric(statisResult.getMonth())){
+        if (statisResult.getMonth() != null && !statisResult.getMonth().isEmpty() && isNumeric(statisResult.getMonth())){
             monthFromService = Integer.parseInt(statisResult.getMonth());
         }
         List<MultiItemResult> statisItems = sorter.buildStatisItems(statisResult, month);
@@ -266,7 +266,8 @@ public class PartAffairPresenter extends BasePresenter<ItemListContract.ItemList
                 // The notice popup is only for users without a post and with a non-empty notice
                 // list. It is posted to the UI thread, while the list goes through
                 // notifyDataChanged.
-                if (!UserSessionManager.getInstance().hasPost() && !ContextUtils.isEmpty(result.getNoticeInfo().getList())) {
+                if (!UserSessionManager.getInstance().hasPost() && result.getNoticeInfo() != null
+                        && !ContextUtils.isEmpty(result.getNoticeInfo().getList())) {
                     runOnUiThread(() -> showNoticePopup(result));
                 }
                 List<MultiItemResult> reminderItems = sorter.buildRemindItems(result);
