@@ -142,6 +142,13 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                                             view.getPersonInfoSuc(results);
                                         }
                                     }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable e) {
+                                        if (view != null) {
+                                            view.onError(e);
+                                        }
+                                    }
                                 });
                     }
                 });
@@ -552,6 +559,7 @@ public class ParticipantPresenter extends BasePresenter<PersonInfoContract.Perso
                             item.path = bean.getPath();
                             item.userName = bean.getUser_name();
                             item.userId = bean.getUser_id();
+                            item.sex = bean.getUserSex();
                             String s = "";
                             i++;
                             if (i > 10) {
