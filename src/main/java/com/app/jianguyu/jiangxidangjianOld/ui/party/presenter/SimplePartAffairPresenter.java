@@ -103,13 +103,14 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 
 	/**
 	 * Returns a reminder only when today's month and day equal those of the stored joinTime. The
-	 * year is ignored. With no stored value, joinTime is 0, so the epoch date in the device time
-	 * zone counts as the anniversary.
+	 * year is ignored. With no stored value, or a stored 0, no reminder is returned.
 	 */
 	private PartyReminder addBirthdayActivity() {
 		if (context != null) {
 			SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 			long joinTime = sharedPreferences.getLong("joinTime", 0);
+			if (joinTime == 0)
+				return null;
 			Calendar calendar = Calendar.getInstance();
 			// Despite its name, this holds the zero-based month. Both sides come from Calendar, so
 			// the comparison is consistent.
