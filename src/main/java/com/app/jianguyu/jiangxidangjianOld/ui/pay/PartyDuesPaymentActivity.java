@@ -184,11 +184,14 @@ public class PartyDuesPaymentActivity extends BaseActivity<PartyDuesPaymentPrese
     @Override
     public void getUnitPartyPayDueListError(Throwable e) {
         emptyView.showNoData();
-        // Page 1 means the failed call was a refresh. Otherwise it was load-more, and the matching
-        // indicator is stopped.
+        // Page 1 means the failed call was a refresh. Otherwise it was load-more, so the page is
+        // stepped back for the next attempt and the matching indicator is stopped.
         if (page == 1)
             refreshLayout.finishRefresh();
-        else refreshLayout.finishLoadMore();
+        else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
