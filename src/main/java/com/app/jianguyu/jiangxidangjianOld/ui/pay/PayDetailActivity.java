@@ -201,6 +201,7 @@ public class PayDetailActivity extends BaseActivity<AliPayPresenter> implements 
                 finish();
                 break;
             case R.id.tv_pay:
+                tvPay.setClickable(false);
                 requestPayOrder();
                 break;
         }
@@ -272,6 +273,7 @@ public class PayDetailActivity extends BaseActivity<AliPayPresenter> implements 
         payTypeList = partyMemberDuesBean.getPayTypeList();
         tvPay.setClickable(true);
         // A new 15-minute window starts each time dues load, and a tick is sent right away.
+        handler.removeCallbacksAndMessages(null);
         countdownMillis = 60 * 1000 * 15;
         Message msg = new Message();
         msg.what = 0;
@@ -288,5 +290,11 @@ public class PayDetailActivity extends BaseActivity<AliPayPresenter> implements 
                 finish();
             }
         },1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
