@@ -26,6 +26,7 @@ import com.qihoo360.replugin.component.service.PluginServiceClient;
 
 public class PhoneRecordPlugin extends BasePlugin<PhoneRecordManager> {
 
+    private static PhoneRecordPlugin sUnregisteredInstance;
     private PhoneRecordManager recordManager;
     private Handler handler = new Handler(Looper.getMainLooper());
     public ServiceConnection connection = new ServiceConnection() {
@@ -49,6 +50,7 @@ public class PhoneRecordPlugin extends BasePlugin<PhoneRecordManager> {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
+            recordManager = null;
         }
     };
     private boolean receiverRegistered;
@@ -137,7 +139,10 @@ public class PhoneRecordPlugin extends BasePlugin<PhoneRecordManager> {
     public static PhoneRecordPlugin obtainInstance(Context context){
         PhoneRecordPlugin plugin = (PhoneRecordPlugin) PluginManager.getInstance().getPlugin("com.guotailimin.plugin.dahua");
         if (plugin == null) {
-            plugin = new PhoneRecordPlugin();
+            if (sUnregisteredInstance == null) {
+                sUnregisteredInstance = new PhoneRecordPlugin();
+            }
+            plugin = sUnregisteredInstance;
         }
         if (!plugin.isBound()) {
             String imei = UserSessionManager.getInstance().getUserPhone();
