@@ -31,7 +31,6 @@ import com.netease.nim.uikit.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -209,10 +208,7 @@ public class ActivityRemindActivity extends BaseActivity {
             public void run() {
                 if (tabLayout != null) {
                     try {
-                        Class mTabStrip = tabLayout.getClass();
-                        Field mTabStripField = mTabStrip.getDeclaredField("mTabStrip");
-                        mTabStripField.setAccessible(true);
-                        LinearLayout mTabStripObj = (LinearLayout) mTabStripField.get(tabLayout);
+                        LinearLayout mTabStripObj = (LinearLayout) tabLayout.getChildAt(0);
                         int dp10 = DensityUtils.dp2px(ActivityRemindActivity.this, 10f);
                         for (int i = 0; i < mTabStripObj.getChildCount(); i++) {
                             View tabView = mTabStripObj.getChildAt(i);
@@ -224,9 +220,7 @@ public class ActivityRemindActivity extends BaseActivity {
                             tabView.invalidate();
                         }
 
-                    } catch (NoSuchFieldException e) {
-                        e.printStackTrace();
-                    } catch (IllegalAccessException e) {
+                    } catch (ClassCastException e) {
                         e.printStackTrace();
                     }
                 }
