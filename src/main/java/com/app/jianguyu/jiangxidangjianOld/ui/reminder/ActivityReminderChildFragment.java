@@ -179,6 +179,15 @@ public void bindReminders(final List<PartyReminder> reminders) {
 
             @Override
             public void onFail(Throwable t) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            emptyHelper.showFailure();
+                        }
+                    }
+                });
             }
         });
     }
