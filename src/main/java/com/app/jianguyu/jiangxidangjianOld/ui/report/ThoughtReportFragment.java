@@ -253,6 +253,7 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
      * Nothing is deleted unless the positive button is pressed.
      */
     private void confirmDelete(final int position) {
+        final ReportBean target = adapter.getItem(position);
         new AlertDialog.Builder(getActivity())
                 .setTitle("思想动态")
                 .setMessage("确定删除这条思想动态？")
@@ -261,7 +262,10 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        deleteReport2(position);
+                        int current = adapter.getData().indexOf(target);
+                        if (current >= 0) {
+                            deleteReport2(current);
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -275,10 +279,10 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     }
 
     private void deleteReport2(final int position) {
-        // The position was captured when the dialog opened. The bounds check stops a stale index
-        // from being used after the list has shrunk.
+        // The position is looked up again when the dialog is confirmed. The bounds check stops a
+        // stale index from being used after the list has shrunk.
         if (position < adapter.getData().size()) {
-            ReportBean bean = adapter.getItem(position);
+            final ReportBean bean = adapter.getItem(position);
             String msgId = bean.getReport_id();
             subscribeOn(RetrofitClient.getInstance().getOfficeInterface().deleteReport(msgId), new HttpSubscriber<String>(getActivity()) {
                 @Override
@@ -296,7 +300,10 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
                     ToastUtils.show(getActivity(), "删除成功");
                     // Removes the row locally instead of reloading. When the last row goes, the
                     // empty status view is shown.
-                    adapter.remove(position);
+                    int current = adapter.getData().indexOf(bean);
+                    if (current >= 0) {
+                        adapter.remove(current);
+                    }
 
                     if (adapter.getData().size() == 0) {
                         refreshHelper.getStatusView().showEmpty();
