@@ -168,6 +168,9 @@ public class PersonalSignActivity extends BaseActivity {
     subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getNormalSignHistory("1", signDate, signMonth, userId), new HttpSubscriber<SignInfoShuji>(this, "result") {
       @Override
       public void onFail(Throwable throwable) {
+        mItemResults.clear();
+        signAdapter.notifyDataSetChanged();
+        emptyView.showNoData();
       }
 
       @Override
