@@ -108,10 +108,10 @@ public class SelectTaskSiteActivity extends BaseCompatActivity {
                     flag = true;
                 }
                 EventBus.getDefault().post(new SearchStateEvent(true, flag));
-                // The geocode only runs when leaving the city page. It uses the city label text as
+                // The geocode only runs when leaving the city page. It uses the typed city text as
                 // the query name.
                 if (sh.getText() != null && mViewPager.getCurrentItem() == 0) {
-                    GeocodeQuery geocodeQuery = new GeocodeQuery(tv_city.getText().toString(), null);
+                    GeocodeQuery geocodeQuery = new GeocodeQuery(sh.getText().toString(), null);
                     //listener在前面已设置
                     geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
                 }
