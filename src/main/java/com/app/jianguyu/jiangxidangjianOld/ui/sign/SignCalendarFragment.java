@@ -85,6 +85,9 @@ public class SignCalendarFragment extends BaseFragment {
         if (!TextUtils.isEmpty(date) && date.contains("日")) {
             day = parseDay(date.substring(date.indexOf("月") + 1, date.indexOf("日")));
         }
+        java.util.Calendar monthCalendar = java.util.Calendar.getInstance();
+        monthCalendar.set(year, month - 1, 1);
+        day = Math.min(day, monthCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         if (presenter != null) {
             presenter.call(year, month);
         }
