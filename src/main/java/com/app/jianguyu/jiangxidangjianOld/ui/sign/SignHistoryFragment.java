@@ -135,7 +135,7 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onFail(Throwable e) {
-
+                handleLoadFail();
             }
 
             void handleSignList(SignUserInfo userInfo) {
@@ -169,9 +169,9 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
                                 loadHelper.hideFooterEmpty();
                             }
                         } else {
-                            // A null or empty response shows the no-data state whatever the page
-                            // number, including pages after the first.
-                            loadHelper.showNoData();
+                            // A null or empty response shows the no-data state on the first page
+                            // and marks the end of the records on later pages.
+                            handleEmptyPage();
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onFail(Throwable e) {
-
+                handleLoadFail();
             }
 
             // Same flow as the general list, except rows carry item type 2.
@@ -221,7 +221,7 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
                                 loadHelper.hideFooterEmpty();
                             }
                         } else {
-                            loadHelper.showNoData();
+                            handleEmptyPage();
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onFail(Throwable e) {
-
+                handleLoadFail();
             }
 
             void handleSignList(SignUserInfo userInfo) {
@@ -274,12 +274,29 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
                                 loadHelper.hideFooterEmpty();
                             }
                         } else {
-                            loadHelper.showNoData();
+                            handleEmptyPage();
                         }
                     }
                 });
             }
         });
+    }
+
+    private void handleLoadFail() {
+        refreshLayout.finishLoadMore(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        } else {
+            loadHelper.showNoData();
+        }
+    }
+
+    private void handleEmptyPage() {
+        if (pageIndex == 1) {
+            loadHelper.showNoData();
+        } else {
+            refreshLayout.setNoMoreData(true);
+        }
     }
 
     @Override
@@ -323,6 +340,7 @@ public class SignHistoryFragment extends BaseFragment implements OnLoadMoreListe
     public void onSelectSignTabEvent(SignTabEvent signTabEvent) {
         isSjTab = signTabEvent.isSjTab;
         pageIndex = 1;
+        refreshLayout.setNoMoreData(false);
         if (!isSjTab) {
             loadGeneralSignList();
         } else {
