@@ -174,6 +174,7 @@ public class SignInManagerActivity extends BaseActivity implements SignInManager
 
     @Override
     public void showError(String errorMsg) {
+        progressHud.dismiss();
         ToastUtils.show(this, errorMsg);
     }
 
@@ -220,6 +221,7 @@ public class SignInManagerActivity extends BaseActivity implements SignInManager
             if (!temp) {
                 allChecked = true;
                 tviconChoice.setSelected(true);
+                this.adapter.setEditMode(allChecked);
             }
         }
         this.adapter.notifyDataSetChanged();
