@@ -218,6 +218,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                 .setFooterText("暂无更多")
                 .build();
         refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableRefresh(false);
         tvLocation.setVisibility(View.GONE);
         tvRestLocation.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
         isOnlyLocation = true;
         locationPresenter.getLocation();
         emptyView.showLoading();
-        // Unlike the branch view, no refresh or load-more listener is attached here.
+        // Unlike the branch view, no refresh listener is attached here.
         requestFirstSignData(false);
     }
 
@@ -550,12 +551,15 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                     }
                 }
                 SignManagerActivity.this.signAdapter.notifyDataSetChanged();
-                SignManagerActivity.this.tvSignHas.setText(signUserInfo.getSignedCount() + "人");
-                SignManagerActivity.this.tvSignNo.setText(signUserInfo.getUnSignedCount() + "人");
+                if (signUserInfo != null) {
+                    SignManagerActivity.this.tvSignHas.setText(signUserInfo.getSignedCount() + "人");
+                    SignManagerActivity.this.tvSignNo.setText(signUserInfo.getUnSignedCount() + "人");
+                }
             }
 
             @Override
             public void onFail(Throwable t) {
+                runOnUiThread(SignManagerActivity.this::showLoadFail);
             }
         });
     }
@@ -592,12 +596,15 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                     }
                 }
                 SignManagerActivity.this.signAdapter.notifyDataSetChanged();
-                SignManagerActivity.this.tvSignHas.setText(signUserInfo.getSignedCount() + "人");
-                SignManagerActivity.this.tvSignNo.setText(signUserInfo.getUnSignedCount() + "人");
+                if (signUserInfo != null) {
+                    SignManagerActivity.this.tvSignHas.setText(signUserInfo.getSignedCount() + "人");
+                    SignManagerActivity.this.tvSignNo.setText(signUserInfo.getUnSignedCount() + "人");
+                }
             }
 
             @Override
             public void onFail(Throwable t) {
+                runOnUiThread(SignManagerActivity.this::showLoadFail);
             }
         });
     }
@@ -644,6 +651,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                     SignManagerActivity.this.mItemResults.clear();
                 }
                 if (signUserInfo == null || ContextUtils.isEmpty(signUserInfo.getList())) {
+                    SignManagerActivity.this.signAdapter.notifyDataSetChanged();
                     SignManagerActivity.this.showNoMore();
                 } else {
                     for (SignUserInfo.SignUserInfoBean bean : signUserInfo.getList()) {
@@ -651,7 +659,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                         // the personal page with isSj false.
                         SignManagerActivity.this.mItemResults.add(new MultiItemResult(SIGN_BZB, bean, "requestFirstSignData"));
                     }
-                    // The adapter and counts are updated only when the page has rows.
+                    // The counts are updated only when the page has rows.
                     SignManagerActivity.this.signAdapter.notifyDataSetChanged();
                     SignManagerActivity.this.tvSignHas.setText(signUserInfo.getSignedCount() + "人");
                     SignManagerActivity.this.tvSignNo.setText(signUserInfo.getUnSignedCount() + "人");
@@ -661,10 +669,24 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
 
             @Override
             public void onFail(Throwable t) {
+                runOnUiThread(SignManagerActivity.this::showLoadFail);
             }
         });
     }
 
+
+    /**
+     * After a failed list request: ends the load-more spinner and steps the page back, or on page
+     * 1 shows the empty view.
+     */
+    private void showLoadFail() {
+        refreshLayout.finishLoadMore();
+        if (currentPage > 1) {
+            currentPage--;
+        } else {
+            emptyView.showNoData();
+        }
+    }
 
     /**
      * On page 1, an empty result shows the whole-list empty view. On later pages, the "no more"
