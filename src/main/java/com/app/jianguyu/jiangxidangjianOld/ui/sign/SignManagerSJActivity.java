@@ -316,7 +316,8 @@ public class SignManagerSJActivity extends BaseActivity implements LocationContr
 
             @Override
             public void onFail(Throwable t) {
-
+                emptyView.showNoData();
+                ToastUtils.showToast(SignManagerSJActivity.this, "加载失败，请重试");
             }
 
             public void bindSignHistory(SignInfoShuji shuji) {
@@ -324,6 +325,7 @@ public class SignManagerSJActivity extends BaseActivity implements LocationContr
                 // shows the no-data state.
                 mItemResults.clear();
                 if (shuji == null) {
+                    signAdapter.notifyDataSetChanged();
                     emptyView.showNoData();
                     return;
                 }
