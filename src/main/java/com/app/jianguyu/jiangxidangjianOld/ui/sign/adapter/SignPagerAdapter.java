@@ -19,9 +19,17 @@ public class SignPagerAdapter extends FragmentPagerAdapter {
 
     public SignPagerAdapter(FragmentManager fm) {
         super(fm);
-        // Created once up front, so the getters and getItem hand out the same instances.
+        // Created once up front, so the getters and getItem hand out the same instances. After a
+        // recreation the pages the fragment manager restored are handed out instead.
         cityFragment = new SearchCityFragment();
         siteFragment = new SearchSiteFragment();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof SearchCityFragment) {
+                cityFragment = (SearchCityFragment) fragment;
+            } else if (fragment instanceof SearchSiteFragment) {
+                siteFragment = (SearchSiteFragment) fragment;
+            }
+        }
     }
 
     public SearchCityFragment getCityFragment() {
