@@ -48,6 +48,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> {
                         remark), new HttpSubscriber<SignInfo>(context, "result") {
             @Override
             public void onSuccess(SignInfo o) {
+                sign_num = 0;
                 handleSignResult((SignInfo) o);
             }
 
@@ -67,7 +68,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> {
 
             public void handleSignResult(SignInfo info) {
                 Calendar calendar = Calendar.getInstance();
-                String nowTime = calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+calendar.get(Calendar.DAY_OF_MONTH);
+                String nowTime = calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DAY_OF_MONTH);
                 SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
                 // If no date is stored yet, the default equals today, so the very first sign-in
                 // only vibrates when force is set.
