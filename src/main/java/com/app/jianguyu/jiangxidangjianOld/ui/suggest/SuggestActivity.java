@@ -169,6 +169,8 @@ public class SuggestActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable error) {
+                loading.dismissLoading();
+                ToastUtils.showMessage(SuggestActivity.this, "提交失败");
             }
         });
     }
