@@ -198,9 +198,9 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailPresenter> 
                 ImageView imgReply = mAdapter.getHeaderLayout().findViewById(com.app.jianguyu.jiangxidangjian.R.id.img_reply);
                 //当前用户是否已回复，0未，1已
                 int hasReply = 0;
-                for (ReplyBean reply : replys) {
-                    // isReply becomes 1 when the logged-in user's id appears among these replies,
-                    // otherwise 0.
+                for (ReplyBean reply : mAdapter.getData()) {
+                    // isReply becomes 1 when the logged-in user's id appears among the loaded
+                    // replies, otherwise 0.
                     if (UserSessionManager.getInstance().getUserId().equals(reply.getUserId())) {
                         hasReply = 1;
                         break;
