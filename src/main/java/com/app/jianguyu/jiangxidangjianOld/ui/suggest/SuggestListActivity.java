@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjianOld.ui.suggest;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,11 +82,19 @@ public class SuggestListActivity extends BaseActivity {
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Page 0 is built with newInstance(true) and page 1 with false. Every call appends
-                // a new fragment, so fragmentList holds only what this adapter instance created,
-                // in call order.
+                // Page 0 is built with newInstance(true) and page 1 with false. instantiateItem
+                // records each page in fragmentList at its own position, whether new or restored.
                 SuggestListFragment suggestListFragment = SuggestListFragment.newInstance(position == 0);
-                fragmentList.add(suggestListFragment);
+                return suggestListFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SuggestListFragment suggestListFragment = (SuggestListFragment) super.instantiateItem(container, position);
+                while (fragmentList.size() <= position) {
+                    fragmentList.add(null);
+                }
+                fragmentList.set(position, suggestListFragment);
                 return suggestListFragment;
             }
 
@@ -130,8 +139,8 @@ public class SuggestListActivity extends BaseActivity {
     }
 
     /**
-     * This reads fragmentList by index (0 when isSelf, else 1). It throws until getItem has
-     * created at least that many fragments.
+     * This reads fragmentList by index (0 when isSelf, else 1). It throws until the adapter has
+     * instantiated that page.
      */
     public void refreshOtherFragment(boolean isSelf) {
         SuggestListFragment suggestListFragment;
