@@ -81,6 +81,7 @@ public class SuggestObjectActivity extends BaseActivity {
                 //设置返回待建言页面的结果
                 Intent intent=new Intent(this,SuggestActivity.class);
                 setResult(RESULT_OK,intent);
+                finish();
                 break;
             case com.app.jianguyu.jiangxidangjian.R.id.rl_select_org:
                 //选组织
