@@ -26,10 +26,12 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestDetailContract.
             @Override
             public void onFail(Throwable e) {
                 // The message is left empty, so the view supplies its own failure text.
+                if (view == null) return;
                 view.getSuggestReplyFail(isRefresh, "");
             }
 
             public void handleReplyList(PageResult<ReplyBean> result) {
+                if (view == null) return;
                 view.getSuggestReplySuc(isRefresh, result.getList(), ContextUtils.isEmpty(result.getList()));
             }
         });
@@ -48,12 +50,14 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestDetailContract.
 
             @Override
             public void onFail(Throwable e) {
+              if (view == null) return;
               view.deleteReplyFail("删除回复失败");
             }
 
             public void handleDeleteResult(String info) {
                 // The response string is ignored; any successful response reports the row as
                 // deleted.
+                if (view == null) return;
                 view.deleteReplySuc(position);
             }
         });
