@@ -56,7 +56,9 @@ public class SuggestListPresenter extends BasePresenter<SuggestListContract.List
             @Override
             public void onSuccess(Object o) {
                 // Success is reported without inspecting the response body.
-                view.onDeleteSuccess(position);
+                if (view != null) {
+                    view.onDeleteSuccess(position);
+                }
             }
         });
 
