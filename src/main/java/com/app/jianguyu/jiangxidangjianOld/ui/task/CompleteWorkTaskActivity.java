@@ -361,10 +361,14 @@ public class CompleteWorkTaskActivity extends BaseActivity<CompleteWorkTaskPrese
         if (bean != null && bean.getFeebackInfo() != null && bean.getFeebackInfo().size() > 0) {
             et_task_content.setText(bean.getFeebackInfo().get(0).getFeedback());
             if (bean.getFeebackInfo().get(0).getActivityIds() != null && StringUtils2.isNotEmpty(bean.getFeebackInfo().get(0).getActivityIds().getActivityId())) {
-                cb_connect_activity.setChecked(true);
                 List<String> stringList = Arrays.asList(bean.getFeebackInfo().get(0).getActivityIds().getActivityId()
                         .split(","));
                 preselectedActivityIds = new ArrayList<>(stringList);
+                if (cb_connect_activity.isChecked()) {
+                    loadUnitActivities(true);
+                } else {
+                    cb_connect_activity.setChecked(true);
+                }
             }
             if (bean.getFeebackInfo().get(0).getFileInfo() != null && bean.getFeebackInfo().get(0).getFileInfo().size() > 0) {
                 List<UploadFileBean> files = new ArrayList<>();
