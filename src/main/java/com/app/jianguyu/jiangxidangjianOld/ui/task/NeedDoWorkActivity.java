@@ -226,9 +226,7 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
                                 if (data.isSelect() == 0) {
                                     data.setSelect(1);
                                     //添加工作内容
-                                    selectWorkTaskTag = data.getId();
-                                    selectWorkTaskId = data.getType();
-                                    selectWorkTaskName = data.getTypeName();
+                                    refreshWorkSelection();
                                     //取消生活内容
                                     selectOriginalLifeTag.clear();
                                     selectOriginalLifeId.clear();
@@ -238,10 +236,10 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
                                 } else if (1 == data.isSelect()) {
                                     data.setSelect(0);
                                     //移除工作内容
-                                    selectWorkTaskTag = "";
-                                    selectWorkTaskId = "";
-                                    selectWorkTaskName = "";
-                                    setOtherWorkCanSelect(data.getType());
+                                    refreshWorkSelection();
+                                    if ("".equals(selectWorkTaskId)) {
+                                        setOtherWorkCanSelect(data.getType());
+                                    }
                                 }
                                 // Disables all life items while a work item is selected.
                                 if (getWorkIsSelected()) {
@@ -271,6 +269,29 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedDoWorkContra
     private void addFootView() {
         View footView = View.inflate(this, com.app.jianguyu.jiangxidangjian.R.layout.oldlayout_need_do_work_tips, null);
         needDoWorkAdapter.addFooterView(footView);
+    }
+
+    /**
+     * Rebuilds the work selection from the flags of all selected work items.
+     */
+    private void refreshWorkSelection() {
+        StringBuilder tags = new StringBuilder();
+        StringBuilder names = new StringBuilder();
+        selectWorkTaskId = "";
+        for (int i = 0; i < typeList.size(); i++) {
+            NeedDoWorkMultiItemEntity multiItemEntity = typeList.get(i);
+            if (multiItemEntity.getItemType() == 2
+                    && multiItemEntity.getParentType() == 2) {
+                NeedDoWorkMultiItemEntity.ChildMultiItemEntity data = (NeedDoWorkMultiItemEntity.ChildMultiItemEntity) multiItemEntity.getData();
+                if (1 == data.isSelect()) {
+                    tags.append("##").append(data.getId());
+                    names.append("、").append(data.getTypeName());
+                    selectWorkTaskId = data.getType();
+                }
+            }
+        }
+        selectWorkTaskTag = tags.length() > 0 ? tags.substring(2) : "";
+        selectWorkTaskName = names.length() > 0 ? names.substring(1) : "";
     }
 
 
