@@ -245,8 +245,10 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
             }
         }
         //加载数据
-        loadingDialog.setMessage("获取数据中...");
-        loadingDialog.show();
+        if (beginPeriod != 0 && endPeriod != 0) {
+            loadingDialog.setMessage("获取数据中...");
+            loadingDialog.show();
+        }
         loadData(true);
     }
 
