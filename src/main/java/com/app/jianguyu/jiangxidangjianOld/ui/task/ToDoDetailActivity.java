@@ -93,6 +93,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
     private String taskID, unitId, userUnitName, fromType;
     private int type;
     private TaskDetailState mStatus;
+    private RecyclerView.ItemDecoration participantDecoration;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private static boolean sStaleDownloadFlagsCleared;
@@ -115,7 +116,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
     /**
      * Holds the activity weakly so queued messages do not keep it alive. Messages that arrive
      * after it is collected are dropped. what 0 means finished (obj File, arg1 notification id).
-     * what 1 means progress (obj title, arg1 id, arg2 percent). what 3 cancels the notification
+     * what 1 means progress (obj title, arg1 id, arg2 percent). what 2 or 3 cancels the notification
      * with id arg1. Any other code is ignored.
      */
     private static class MessageHandler extends Handler {
@@ -138,6 +139,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                     case 1:
                         activity.updateProgress((String) msg.obj, msg.arg1, msg.arg2);
                         break;
+                    case 2:
                     case 3:
                         activity.getmNotifyManager().cancel(msg.arg1);
                         break;
@@ -309,6 +311,8 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         if (!isFinishing()) {
             progress.dismiss();
         }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.icon_back, R.id.bt_task, R.id.issued_task})
@@ -411,12 +415,14 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         // type defaults to 1. For type 3, the unit id from the intent is replaced by the session
         // user's unit.
         type = intent.getIntExtra("type", 1);
-        fromType = getIntent().getStringExtra("fromType");
+        fromType = intent.getStringExtra("fromType");
         if (type == 3) {
             unitId = UserSessionManager.getInstance().getUnitId();
         }
         // A new state object is built for every intent. Its init registers a bubble decoration and
         // resends all three requests.
+        mItemResults.clear();
+        toDoDetailAdapter.notifyDataSetChanged();
         mStatus = new TaskDetailStateImpl();
         mStatus.init();
     }
@@ -558,7 +564,10 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
         @Override
         public void init() {
             //展开参与者时绘制提示气泡
-            recyclerView.addItemDecoration(new AbstractGridItemDecoration() {
+            if (participantDecoration != null) {
+                recyclerView.removeItemDecoration(participantDecoration);
+            }
+            participantDecoration = new AbstractGridItemDecoration() {
                 @Override
                 public boolean isHeaderType(int position) {
                     return false;
@@ -583,7 +592,8 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                     }
                     super.onDrawOver(c, parent, state);
                 }
-            });
+            };
+            recyclerView.addItemDecoration(participantDecoration);
 
             // The bubble always starts closed.
             toDoDetailAdapter.setParticipantSelected(false);
@@ -808,8 +818,8 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                     toDoDetailAdapter.setHideBranchPrefix(false);
 
                 }
-                // Refreshes the detail rows at the head of the list.
-                toDoDetailAdapter.notifyItemRangeChanged(0, list.size());
+                // Announces the detail rows inserted at the head of the list.
+                toDoDetailAdapter.notifyItemRangeInserted(0, list.size());
             }
         }
 
@@ -922,7 +932,7 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                 }
                 mItemResults.addAll(itemResults);
                 // Covers only the rows just appended at the end.
-                toDoDetailAdapter.notifyItemRangeChanged(mItemResults.size() - itemResults.size(), itemResults.size());
+                toDoDetailAdapter.notifyItemRangeInserted(mItemResults.size() - itemResults.size(), itemResults.size());
 
             }
         }
