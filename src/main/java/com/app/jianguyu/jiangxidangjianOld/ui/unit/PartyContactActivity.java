@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -490,6 +491,9 @@ public class PartyContactActivity extends BaseCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final ContactsSortAdapter.ContactsViewHolder contactsViewHolder = (ContactsSortAdapter.ContactsViewHolder) view.getTag();
+                if (contactsViewHolder == null) {
+                    return;
+                }
                 contactsViewHolder.checkBox.performClick();
 
                 // The list has one header view, so item positions are one ahead of adapter
@@ -668,6 +672,7 @@ public class PartyContactActivity extends BaseCompatActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        onUnitListFailed();
                     }
 
                     @Override
@@ -712,11 +717,18 @@ public class PartyContactActivity extends BaseCompatActivity{
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onUnitListFailed();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onUnitListFailed();
                         }
                     }
                 });
+    }
+
+    private void onUnitListFailed() {
+        Toast.makeText(this, "组织列表加载失败", Toast.LENGTH_SHORT).show();
+        handler.sendEmptyMessage(2);
     }
 
     private void buildSortModels() {
@@ -946,6 +958,7 @@ public class PartyContactActivity extends BaseCompatActivity{
 
     private void resetSelectedCount() {
         ContactsSortAdapter.mSelectedNum = 0;
+        ContactsSortAdapter.freContactSelectedNum = 0;
     }
 
     private void setSideBarVisible(boolean isKeyboardShown) {
