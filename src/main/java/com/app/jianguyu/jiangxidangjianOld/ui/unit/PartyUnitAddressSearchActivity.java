@@ -129,6 +129,7 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
         if (TextUtils.isEmpty(keyword)) {
             refreshLayout.setEnableLoadMore(false);
             ivClearSearch.setVisibility(View.GONE);
+            currentPage = 1;
             showEmptyState();
             emptyView.showBlank();
         } else {
@@ -159,6 +160,11 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
             return;
         } else
             refreshLayout.setEnableLoadMore(true);
+        // A response for a keyword other than the one now in the field is dropped.
+        if (result != null && result.getQuery() != null
+                && !this.tvSearch.getText().toString().equals(result.getQuery().getQueryString())) {
+            return;
+        }
         // Only rCode 1000 with a non-null result and query is treated as success. Any other code,
         // or an empty POI list, falls through to showEmptyState.
         if (1000 == rCode && result != null && result.getQuery() != null) {
@@ -177,6 +183,8 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
                 } else {
                     refreshLayout.finishLoadMore();
                     this.resultAdapter.addData(list);
+                    // The row that was last before this page shows its divider again.
+                    this.resultAdapter.notifyItemChanged(this.resultAdapter.getHeaderLayoutCount() + this.resultAdapter.getData().size() - list.size() - 1);
                 }
             } else {
                 showEmptyState();
@@ -187,8 +195,8 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
     }
 
     /**
-     * Only page 1 clears the list and shows the no-data view. A failed or empty later page just
-     * ends the load-more spinner and keeps the rows already loaded.
+     * Only page 1 clears the list and shows the no-data view. A failed or empty later page ends
+     * the load-more spinner, steps the page back and keeps the rows already loaded.
      */
     private void showEmptyState() {
         if (currentPage == 1) {
@@ -198,6 +206,7 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
             emptyView.showNoData();
         } else {
             refreshLayout.finishLoadMore();
+            currentPage--;
         }
     }
 
@@ -238,7 +247,7 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
         protected void convertPoi(BaseViewHolder holder, MultiItemResult item) {
             int color = ContextCompat.getColor(this.mContext, com.gtlm.app.comm.R.color.color_0097ee);
             // The divider is hidden only on the last row.
-            if (this.getParentPosition(item) == this.getItemCount() - 1) {
+            if (holder.getLayoutPosition() - this.getHeaderLayoutCount() == this.getData().size() - 1) {
                 holder.setGone(R.id.divider, false);
             } else {
                 holder.setGone(R.id.divider, true);
@@ -246,13 +255,14 @@ public class PartyUnitAddressSearchActivity extends BaseActivity implements PoiS
             holder.setTextColor(R.id.tv_title, this.mContext.getResources().getColor(com.gtlm.app.comm.R.color.base_title_color));
             holder.setText(R.id.tv_title, SpanUtils.highlightFirstSnippet(color, ((PoiItem) item.getData()).getTitle(), keyword));
             String address = ((PoiItem) item.getData()).getSnippet();
-            // This builds the same address as the click handler, but it has no null check on the
-            // province.
+            // This builds the same address as the click handler.
+            if (((PoiItem) item.getData()).getProvinceName() != null) {
             if (!((PoiItem) item.getData()).getProvinceName().equals(((PoiItem) item.getData()).getCityName())) {
                 address = ((PoiItem) item.getData()).getProvinceName() + ((PoiItem) item.getData()).getCityName()
                         + ((PoiItem) item.getData()).getAdName() + address;
             } else {
                 address = ((PoiItem) item.getData()).getCityName() + ((PoiItem) item.getData()).getAdName() + address;
+            }
             }
             holder.setText(R.id.tv_content, SpanUtils.highlightFirstSnippet(color, address, keyword));
         }
