@@ -25,11 +25,14 @@ public class PartInfoImgAdapter extends BaseQuickAdapter<ImageFileBean, BaseView
 
     protected void bindImage(BaseViewHolder holder, ImageFileBean imageFileBean) {
         ImageView view = holder.getView(R.id.item_gridView_branch);
-        // An empty path skips the Glide load, so a recycled view keeps whatever image it last
-        // showed.
+        // An empty path skips the Glide load, so any load and image the recycled view still holds
+        // are cleared instead.
         if (!"".equals(imageFileBean.getPath())) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(mContext).load(imageFileBean.getPath()).into(view);
+        } else {
+            Glide.with(mContext).clear(view);
+            view.setImageDrawable(null);
         }
         holder.setVisible(R.id.img_delete, showDelete);
         // The child click listener is registered only while delete is shown.
