@@ -67,8 +67,8 @@ public class UnitUserAdapter extends BaseAdapter implements SectionIndexer {
     private Handler handler;
     private int mode;
     /**
-     * One entry per distinct unit name in the constructor's contacts, holding its user ids and
-     * count. setModelsAndContacts does not rebuild it.
+     * One entry per distinct unit name in the current contacts, holding its user ids and
+     * count. setModelsAndContacts rebuilds it.
      */
     private List<SelectUnitUserBean> unitBeans = new ArrayList<>();
     private Set<SortModel> selectedModels = new HashSet<>();
@@ -106,6 +106,11 @@ public class UnitUserAdapter extends BaseAdapter implements SectionIndexer {
         this.showNumber = showNumber;
         // contacts must be non-null here. Users are grouped by unit name, so a unit appearing
         // three times ends with userNum 3.
+        buildUnitBeans();
+    }
+
+    private void buildUnitBeans() {
+        unitBeans.clear();
         for (Contact contact : contacts) {
             int index = findUnitIndex(unitBeans, contact);
             if (-1 != index) {
@@ -168,6 +173,7 @@ public class UnitUserAdapter extends BaseAdapter implements SectionIndexer {
         } else {
             this.contacts = contacts;
         }
+        buildUnitBeans();
 
         notifyDataSetChanged();
     }
