@@ -277,6 +277,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
+                            ToastUtils.showToast(ModifyPasswordActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -295,7 +296,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(rawData);
                                 if (!jsonObject.getBoolean("STATUS")) {
                                     int rawCode = jsonObject.getInt("INFO");
-                                    String msg = jsonObject.getString("msg");
+                                    String msg = jsonObject.optString("msg");
                                     if (rawCode == 10002) {
                                         BaseCustomDialog dialog = new BaseCustomDialog(ModifyPasswordActivity.this, "无法提交",
                                                 msg, "确定", null);
@@ -340,6 +341,15 @@ public class ModifyPasswordActivity extends BaseActivity {
                 countdownHandler.sendMessage(msg);
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @OnTextChanged(R.id.register_passwd_Et)
@@ -415,6 +425,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
+                            ToastUtils.showToast(ModifyPasswordActivity.this, "密码修改失败，请检查网络后重试");
                         }
 
                         @Override
