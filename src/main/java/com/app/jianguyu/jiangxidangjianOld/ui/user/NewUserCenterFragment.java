@@ -285,7 +285,8 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         if (tvUserName != null) {
-            tvUserName.setText(UserSessionManager.getInstance().getUserName());
+            userName = UserSessionManager.getInstance().getUserName();
+            tvUserName.setText(userName);
             refreshAvatar();
         }
     }
