@@ -319,7 +319,8 @@ public class SettingActivity extends BaseCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                   // Hiding closes the dialog but keeps the download running. The
-                                  // flag is cleared again at 100% or on failure.
+                                  // flag is cleared again at 100%, on failure or when this
+                                  // screen is destroyed.
                                   preferencesEditor.putBoolean("downloadHide", true);
                                   preferencesEditor.commit();
                                 }
@@ -362,6 +363,8 @@ public class SettingActivity extends BaseCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     unregisterReceiver(progressReceiver);
+    preferencesEditor.putBoolean("downloadHide", false);
+    preferencesEditor.commit();
   }
 
   /**
