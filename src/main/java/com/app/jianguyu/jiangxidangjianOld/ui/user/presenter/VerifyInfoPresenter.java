@@ -75,8 +75,8 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
     }
 
     /**
-     * A body that cannot be read or parsed leaves status 0 and msg null. That is the same pair the
-     * view gets when no failure is reported.
+     * A body that cannot be read or parsed gives status 99, so it is not taken for the status 0
+     * the view gets when no failure is reported.
      */
     private void handleResponse(ResponseBody response) {
         int status = 0;
@@ -90,8 +90,13 @@ public class VerifyInfoPresenter extends BasePresenter<VerifyInfoContract.Verify
             }
         } catch (IOException e) {
             e.printStackTrace();
+            status = 99;
         } catch (JSONException e) {
             e.printStackTrace();
+            // A failure code already read from INFO stays when only msg is missing.
+            if (status == 0) {
+                status = 99;
+            }
         }
 
         // Only a nonzero status with an empty msg gets the fallback text; with status 0, msg
