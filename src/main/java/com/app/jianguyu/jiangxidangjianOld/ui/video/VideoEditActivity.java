@@ -229,10 +229,10 @@ public class VideoEditActivity extends BaseActivity {
 
             @Override
             protected String doInBackground(Void... unused) {
-                // Integer division truncates: 5500 ms gives 5, and a range of 800 ms gives a
-                // duration of 0.
-                int start = cutStart / 1000;// 剪切开始点（以秒为单位）,比如5表示从第5秒开始剪切视频
-                int duration = (cutEnd - cutStart) / 1000;//剪切的时间（以秒为单位）, 比如6 表示剪切6秒长度的视频
+                // Both bounds are rounded to the nearest whole second, and the length is at least
+                // one second.
+                int start = (cutStart + 500) / 1000;// 剪切开始点（以秒为单位）,比如5表示从第5秒开始剪切视频
+                int duration = Math.max((cutEnd + 500) / 1000 - start, 1);//剪切的时间（以秒为单位）, 比如6 表示剪切6秒长度的视频
                 String newVideoPath = null;
                 MediaInfo mediaInfo = new MediaInfo(videoPath);
                 // The cut runs only if MediaInfo can read the source. Otherwise null is returned
@@ -246,12 +246,12 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String vtw3Path) {
                 dismissProgress();
+                loadingDialog.dismissDelayed();
 
                 if (!TextUtils.isEmpty(vtw3Path)) {
-                    loadingDialog.dismissDelayed();
                     Toast.makeText(VideoEditActivity.this, "剪切成功", Toast.LENGTH_SHORT).show();
                     // Playback is stopped before handing off to the publish screen.
-                    if (mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
                     publishCutVideo(vtw3Path);
@@ -283,7 +283,10 @@ public class VideoEditActivity extends BaseActivity {
             }
         }
         // 将剪切后的文件path，移动到编辑目录下
-        renameFile(path, pathName);
+        if (!renameFile(path, pathName)) {
+            ToastUtils.showToast(this, "视频保存失败");
+            return;
+        }
         //  通知系统，有新文件生成
         Uri uri = Uri.fromFile(mp4File);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -340,11 +343,23 @@ public class VideoEditActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * 播放视频
      */
     private void setupPlayer(SurfaceTexture surface) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.setSurface(new Surface(surface));
@@ -396,8 +411,8 @@ public class VideoEditActivity extends BaseActivity {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(VideoEditActivity.this, Uri.parse(videoPath));
                     for (int i = 0; i < thumbnailCount; i++) {
                         // OPTION_CLOSEST_SYNC takes the nearest sync frame, which can differ from
@@ -410,12 +425,17 @@ public class VideoEditActivity extends BaseActivity {
                         message.arg1 = i;
                         thumbnailHandler.sendMessage(message);
                     }
-                    retriever.release();
                     return true;
                 } catch (Throwable throwable) {
-                    // Any failure is rethrown unchanged out of doInBackground instead of being
-                    // wrapped.
-                    throw sneakyThrow(throwable);
+                    // Any failure is printed and the remaining thumbnails are skipped.
+                    throwable.printStackTrace();
+                    return false;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -436,9 +456,9 @@ public class VideoEditActivity extends BaseActivity {
     private void adjustLayout() {
         float videoProportion = (float) videoWidth * 1.0f / (float) videoHeight;
         // The width is scaled by videoWidth relative to RecordedActivity.previewWidth. With 720
-        // and 720, maxWidth is the full screen width.
+        // and 720, maxWidth is the full screen width, which it never exceeds.
         float screenProportion = (float) videoWidth * 1.0f / (float) RecordedActivity.previewWidth;
-        float maxWidth = screenProportion * screenWidth;
+        float maxWidth = Math.min(screenProportion, 1.0f) * screenWidth;
 
         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
         layoutParams.width = (int) maxWidth;
