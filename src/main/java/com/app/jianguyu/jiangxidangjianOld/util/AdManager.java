@@ -42,7 +42,7 @@ public class AdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (adInfoBeans.size() > 0) {
+        if (adInfoBeans != null && adInfoBeans.size() > 0) {
             long lastShowTime = adInfoBeans.get(0).getLastShowTime();
             long current = System.currentTimeMillis();
             if (0 == lastShowTime || !DateUtils2.isSameDay(lastShowTime, current)) {
@@ -117,7 +117,7 @@ public class AdManager {
         if (0 == lastShowTime || !DateUtils2.isSameDay(lastShowTime, current)) {
             return true;
         }
-        if (adShowCount > adShowFre) return false;
+        if (adShowCount >= adShowFre) return false;
         return true;
     }
 
@@ -132,7 +132,7 @@ public class AdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (adInfoBeans.size() > 0) {
+        if (adInfoBeans != null && adInfoBeans.size() > 0) {
             AdInfoBean adInfoBean = adInfoBeans.get(0);
             String url = adInfoBean.getUrl();
             int showLocation = adInfoBean.getShowLocation();
@@ -157,7 +157,7 @@ public class AdManager {
     }
 
     public static void showDialogAd(Context context, AdInfoBean bean) {
-        adDialog = new CloseableDialog(context, R.layout.olddialog_image,
+        final CloseableDialog adDialog = new CloseableDialog(context, R.layout.olddialog_image,
                 new int[]{R.id.iv_clear}, true);
         adDialog.show();
         adDialog.setCanceledOnTouchOutside(false);
