@@ -67,7 +67,12 @@ public class DeepLinkRouter {
                     contentId = uri.getQueryParameter("contentid");
                 }
                 if (contentId != null && !TextUtils.isEmpty(contentId)) {
-                    int iContentId = Integer.parseInt(contentId.trim());
+                    int iContentId;
+                    try {
+                        iContentId = Integer.parseInt(contentId.trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     RsNews rsNews = new RsNews();
                     rsNews.setId(iContentId);
                     ARouter.getInstance().build("/old/newsWeb").withInt("contentId", iContentId).withParcelable("rsNews", rsNews).navigation();
