@@ -75,7 +75,7 @@ public class FlowView extends View {
         titleLayout = new StaticLayout(titleText, textPaint, rightWidth - 4 * marginX, Layout.Alignment.ALIGN_NORMAL, 1F, 0, true);
         subtitleLayout = new StaticLayout(subtitleText, textPaint, rightWidth - 4 * marginX, Layout.Alignment.ALIGN_NORMAL, 1F, 0, true);
         leftLayout = new StaticLayout(leftText, textPaint, leftWidth - 2 * marginX, Layout.Alignment.ALIGN_NORMAL, 1F, 0, true);
-        footerLayout = new StaticLayout(footerText, textPaint, leftWidth - 2 * marginX, Layout.Alignment.ALIGN_NORMAL, 1F, 0, true);
+        footerLayout = new StaticLayout(footerText, textPaint, rightWidth - 4 * marginX, Layout.Alignment.ALIGN_NORMAL, 1F, 0, true);
         // An empty footer adds only two vertical margins instead of three, but its layout height
         // is still counted.
         if (footerText.toString().equals(""))
@@ -104,6 +104,7 @@ public class FlowView extends View {
         linePaint.setColor(getResources().getColor(R.color.yellowColor));
         linePaint.setStrokeWidth(dpToPx(2));
         linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setPathEffect(null);
         canvas.drawRect(marginX, marginY, marginX + leftWidth, marginY + leftHeight, linePaint);
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
@@ -114,7 +115,7 @@ public class FlowView extends View {
         canvas.translate(leftWidth / 2 + marginX, topY);
         leftLayout.draw(canvas);
         canvas.restore();
-        // Dashes are 8 px on and 8 px off. The effect stays on linePaint for later draws.
+        // Dashes are 8 px on and 8 px off. The effect is cleared at the start of the next draw.
         DashPathEffect dashPathEffect = new DashPathEffect(new float[]{8, 8, 8, 8}, 1);
         linePaint.setPathEffect(dashPathEffect);
         Path path = new Path();
