@@ -67,7 +67,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         scroller = new Scroller(context, new LinearInterpolator());
-        // Obtained once and recycled in onDetachedFromWindow.
+        // Obtained here, again on the first touch after a detach, and recycled in onDetachedFromWindow.
         velocityTracker = VelocityTracker.obtain();
     }
 
@@ -88,6 +88,9 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         final int x = (int) event.getX();
         final int y = (int) event.getY();
@@ -148,9 +151,10 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     contentLayout.scrollBy(dx, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A touch with neither a horizontal drag nor a list drag counts as an item click.
-                if (!moving && !scrolling) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !moving && !scrolling) {
                     if (listener != null) {
                         listener.onItemClick(contentLayout, deletePosition);
                     }
@@ -213,7 +217,10 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        velocityTracker.recycle();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
