@@ -422,6 +422,7 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
                     et_comment.setText("");
                     tv_comment.setText("");
                     rsWebView.loadUrl("javascript:JXRSApi.invoke('" + (parentId == 0 ? "app.news.refreshComments" : "app.news.refreshReplyComments") + "')");
+                    parentId = 0;
                     ToastUtils.showToast(this, "提交评论成功");
                 });
     }
@@ -660,19 +661,21 @@ public class NewsWebViewActivity extends BaseActivity implements PickValueView.O
 
         @Override
         public void onCompleted(SpeechError error) {
-            activity_report_going = false;
-            iv_report.setImageResource(R.drawable.old_icon_report_play);
             if (error == null) {
-                Toast.makeText(NewsWebViewActivity.this, "播放完成", Toast.LENGTH_LONG).show();
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
                     activity_report_going = true;
                     iv_report.setImageResource(R.drawable.old_icon_report_pause);
                 } else {
+                    activity_report_going = false;
+                    iv_report.setImageResource(R.drawable.old_icon_report_play);
+                    Toast.makeText(NewsWebViewActivity.this, "播放完成", Toast.LENGTH_LONG).show();
                     already_report = false;
                 }
             } else {
+                activity_report_going = false;
+                iv_report.setImageResource(R.drawable.old_icon_report_play);
                 Toast.makeText(NewsWebViewActivity.this, "播放异常", Toast.LENGTH_LONG).show();
             }
         }
