@@ -99,8 +99,8 @@ public class RequestHelper {
         }
 
 
-        // Registered before the request is sent, so a fast reply is still caught. Unlike
-        // startForResult, this callback does not remove itself after delivering a result.
+        // Registered before the request is sent, so a fast reply is still caught. Like
+        // startForResult, this callback removes itself after delivering a result.
         LifecycleManager.getInstance().addActivityCallback(
                 new ActivityDestroyWatcher(activity){
                     @Override
@@ -135,6 +135,7 @@ public class RequestHelper {
                         }else{
                             callback.exec(false, results);
                         }
+                        LifecycleManager.getInstance().removeActivityCallback(this);
                     }
                 }
         );
