@@ -229,6 +229,7 @@ public class Component {
 
 
     private NetStateChangeReceiver mNetStateChangeReceiver;
+    private boolean mNetReceiverRegistered;
 
     /**
      * 注册网络监听
@@ -245,6 +246,7 @@ public class Component {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             if (cxt != null) {
                 cxt.registerReceiver(mNetStateChangeReceiver, filter);
+                mNetReceiverRegistered = true;
             }
         }
         mNetStateChangeReceiver.registerObserver(observer);
@@ -260,8 +262,9 @@ public class Component {
         mNetStateChangeReceiver.unRegisterObserver(observer);
         // The receiver is unregistered once the last observer leaves, so a later
         // registerNetObserver registers it again.
-        if (ContextUtils.isEmpty(mNetStateChangeReceiver.getObservers())) {
+        if (mNetReceiverRegistered && ContextUtils.isEmpty(mNetStateChangeReceiver.getObservers())) {
             cxt.unregisterReceiver(mNetStateChangeReceiver);
+            mNetReceiverRegistered = false;
         }
     }
 
