@@ -333,13 +333,15 @@ public class Flow<P, R> implements TaskRunner<P, R> {
     }
 
     public void retry() {
-        // Clears cancelled on this step and every step before it, and finished on every step
-        // before it, then restarts at the root with the root's saved input.
+        // Clears cancelled on every step in the chain, and finished on the root and every step
+        // before this one, then restarts at the root with the root's saved input.
         cancelled = false;
         if (previousFlow != null) {
             previousFlow.finished = false;
             previousFlow.retry();
         } else {
+            setCancelled(false);
+            finished = false;
             start(input);
         }
     }
