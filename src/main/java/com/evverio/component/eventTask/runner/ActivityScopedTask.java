@@ -63,13 +63,11 @@ public class ActivityScopedTask<P, R> extends ActivityDestroyWatcher implements 
         if (this.done) {
             LifecycleManager.getInstance().removeActivityCallback(this);
             R value = this.value;
-            if (value != null) {
+            TaskResult failure = this.failure;
+            if (failure == null) {
                 callback.onSuccess(value);
             } else {
-                TaskResult failure = this.failure;
-                if (failure != null) {
-                    callback.onFailure(failure);
-                }
+                callback.onFailure(failure);
             }
         }
     }
