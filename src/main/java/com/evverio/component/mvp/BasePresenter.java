@@ -179,8 +179,14 @@ public class BasePresenter<V extends View2> implements Controller2 {
 
     @Override
     public Subscription addSubscription(Subscription subscription) {
-        // Returns null after unsubscribe, and the subscription is then not tracked.
-        return !isUnSubscribe() ? this.provider.addSubscription(subscription) : null;
+        // Returns null after unsubscribe, and the subscription is then cancelled instead of tracked.
+        if (isUnSubscribe()) {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+            return null;
+        }
+        return this.provider.addSubscription(subscription);
     }
 
     @Override
