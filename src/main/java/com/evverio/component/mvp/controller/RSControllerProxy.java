@@ -82,8 +82,10 @@ public class RSControllerProxy implements Controller2 {
         }
 
         if (!ContextUtils.isEmpty(watchedControllers)){
+            // Every watched object is released: a presenter takes its state from its parent, so it
+            // already looks released here.
             for (Unsubscribable t : watchedControllers){
-                if (t != null && t.isUnSubscribe()){
+                if (t != null){
                     t.unSubscribe();
                 }
             }
