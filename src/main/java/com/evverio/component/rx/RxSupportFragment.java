@@ -68,25 +68,25 @@ public abstract class RxSupportFragment extends SwipeBackFragment implements Con
     @Override
     public void onResume() {
         super.onResume();
-        LifecycleManager.getInstance().onFragmentPaused(this);
+        LifecycleManager.getInstance().onFragmentResumed(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LifecycleManager.getInstance().onFragmentStopped(this);
+        LifecycleManager.getInstance().onFragmentPaused(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LifecycleManager.getInstance().onFragmentViewDestroyed(this);
+        LifecycleManager.getInstance().onFragmentStopped(this);
     }
 
     @Override
     public void onDestroyView() {
         // Reported before super.onDestroyView, while the view still exists.
-        LifecycleManager.getInstance().onFragmentDestroyed(this);
+        LifecycleManager.getInstance().onFragmentViewDestroyed(this);
         super.onDestroyView();
     }
 
@@ -94,13 +94,13 @@ public abstract class RxSupportFragment extends SwipeBackFragment implements Con
     public void onDestroy() {
         // Subscriptions are dropped before LifecycleManager and the superclass handle the destroy.
         unSubscribe();
-        LifecycleManager.getInstance().onFragmentDetached(this);
+        LifecycleManager.getInstance().onFragmentDestroyed(this);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        LifecycleManager.getInstance().onFragmentViewCreated(this);
+        LifecycleManager.getInstance().onFragmentDetached(this);
         super.onDetach();
     }
 
