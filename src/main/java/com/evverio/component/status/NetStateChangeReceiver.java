@@ -18,17 +18,17 @@ public class NetStateChangeReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Observers are called while the lock is held; an observer that registers or unregisters
-        // inside the callback changes the list mid-iteration and gets
-        // ConcurrentModificationException.
+        // Observers are called while the lock is held, over a copy of the list, so an observer
+        // may register or unregister inside the callback.
         synchronized (this){
+            List<NetStateObserver> observers = new ArrayList<>(mObservers);
             if (NetworkUtil.isNetworkConnected(context)){
                 int type = NetworkUtil.getNetworkType(context);
-                for (NetStateObserver observer : mObservers){
+                for (NetStateObserver observer : observers){
                     observer.onNetConnected(type);
                 }
             }else{
-                for (NetStateObserver observer : mObservers){
+                for (NetStateObserver observer : observers){
                     observer.onNetDisconnected();
                 }
             }
