@@ -13,7 +13,7 @@ public class SharedStorage {
     /**
      * Created on the first getInstance call.
      */
-    private static SharedStorage instance;
+    private static volatile SharedStorage instance;
 
     private SharedStorage(){
 
