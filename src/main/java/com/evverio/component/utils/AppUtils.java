@@ -93,9 +93,8 @@ public class AppUtils {
             }
         }
         //打开文件输出流
-        try {
-            // PNG is lossless, so the quality value 90 has no effect.
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // PNG is lossless, so the quality value 90 has no effect.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             //压缩图片，同时将压缩后的图片输出到文件输出流中
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             //刷新文件输出流
