@@ -352,7 +352,7 @@ public class DateUtils2 {
      */
     public static int calculateAge(Date birthDate) {
         Calendar today = Calendar.getInstance();
-        if (today.before(birthDate)) {
+        if (today.getTime().before(birthDate)) {
             return 0;
         }
         int nowYear = today.get(Calendar.YEAR);
