@@ -40,6 +40,7 @@ public class BottomBar extends LinearLayout {
 
     public BottomBar addItem(BottomBarTab tab) {
         tab.setTabPosition(tabs.size());
+        if (tabs.isEmpty()) tab.setSelected(true);
         tab.setOnClickListener(v -> select(tab.getTabPosition()));
         tabLayout.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tabs.add(tab);
