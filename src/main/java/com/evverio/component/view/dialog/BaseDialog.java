@@ -191,7 +191,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         if (builder != null) {
             Context context = builder.activityContext != null ? builder.activityContext : builder.context;
             //仅在Activity未结束时显示
-            if (context instanceof Activity && !ContextUtils.getActivity(context).isFinishing()) {
+            if (ContextUtils.getActivity(context) != null && !ContextUtils.getActivity(context).isFinishing()) {
                 super.show();
             }
         }
@@ -201,8 +201,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         if (builder != null) {
             Context context = builder.activityContext != null ? builder.activityContext : builder.context;
-            // This does nothing for a non-Activity context or a finishing activity.
-            if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            // This does nothing when no activity can be found for the context.
+            if (ContextUtils.getActivity(context) != null) {
                 //仅在视图已附加到窗口时关闭
                 if (Build.VERSION.SDK_INT >= 19) {
                     if (getContentView().isAttachedToWindow()) {
