@@ -22,6 +22,7 @@ public class TextDialogLoading {
     private String message;
     private long showTime;
     private boolean cancelable = true;
+    private final Runnable dismissRunnable = () -> dismissDialog();
 
     /**
      * cancelable has to be assigned before initDialog, because initDialog reads it.
@@ -77,6 +78,9 @@ public class TextDialogLoading {
         // The time is recorded even when the dialog is already showing, so dismissDelayed measures
         // from the latest show call.
         showTime = System.currentTimeMillis();
+        if (messageView != null) {
+            messageView.removeCallbacks(dismissRunnable);
+        }
         if (context != null && dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
@@ -91,7 +95,7 @@ public class TextDialogLoading {
             // If the dialog was shown at t=0 and dismissDelayed is called at t=20, the close runs
             // at about t=120. At 50 ms or more it closes immediately.
             if (messageView != null && delayTime < 50) { //显示不足50毫秒时延迟关闭
-                messageView.postDelayed(() -> dismissDialog(), 100L);
+                messageView.postDelayed(dismissRunnable, 100L);
             } else {
                 dialog.dismiss();
             }
@@ -102,8 +106,8 @@ public class TextDialogLoading {
      * 隐藏Dialog
      */
     public void dismissDialog() {
-        // BaseDialog.dismiss itself skips the close when the activity is finishing or the content
-        // view is detached.
+        // BaseDialog.dismiss itself skips the close when no activity is found or the content view
+        // is detached.
         dialog.dismiss();
     }
 
