@@ -477,7 +477,7 @@ public class DialogPlus {
         // This dismisses directly, without calling cancelListener and without the dismissLimit
         // check.
         if (contentContainer != null) {
-            contentContainer.setOnClickListener(new View.OnClickListener() {
+            contentContainer.setOnClickListener(!enable ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
