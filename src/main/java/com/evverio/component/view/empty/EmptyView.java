@@ -250,7 +250,7 @@ public class EmptyView {
                 params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
                 params.leftToLeft = hostView.getId();
                 params.rightToRight = hostView.getId();
-                params.topToBottom = hostView.getId();
+                params.topToTop = hostView.getId();
                 params.bottomToBottom = hostView.getId();
                 inLinearLayout = false;
                 emptyView.setLayoutParams(params);
