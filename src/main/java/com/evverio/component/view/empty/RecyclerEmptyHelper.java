@@ -98,7 +98,7 @@ public class RecyclerEmptyHelper {
      */
     private void onRetryClick(View view, View emptyView) {
         showLoading();
-        view.postDelayed(() -> dispatchRetryClick(emptyView), 1000);
+        builder.recyclerView.postDelayed(() -> dispatchRetryClick(emptyView), 1000);
     }
 
     private void dispatchRetryClick(View view) {
@@ -138,7 +138,7 @@ public class RecyclerEmptyHelper {
             builder.tapListener.onClick(emptyView);
         } else {
             showLoading();
-            view.postDelayed(() -> dispatchButtonClick(emptyView), 1000);
+            builder.recyclerView.postDelayed(() -> dispatchButtonClick(emptyView), 1000);
         }
     }
 
