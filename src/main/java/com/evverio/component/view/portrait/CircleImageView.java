@@ -54,6 +54,7 @@ public class CircleImageView extends AppCompatImageView {
     protected void showUserInfo(String url, String name, boolean male, boolean loadImage) {
         this.name = name;
         this.male = male;
+        Glide.with(getContext()).clear(this);
         if (TextUtils.isEmpty(url)) {
             setImageDrawable(null);
         } else if (loadImage) {
