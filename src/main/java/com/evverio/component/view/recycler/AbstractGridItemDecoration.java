@@ -70,11 +70,11 @@ public abstract class AbstractGridItemDecoration extends RecyclerView.ItemDecora
             while (true) {
                 // For example, spanCount 4 with span size 2 gives 2 items per row.
                 int itemsPerRow = spanCount / spanSize;
-                if (i >= pos - itemsPerRow) {
-                    return true;
-                }
-                if (i >= 0 && adapter.getItemViewType(i - itemsPerRow) != groupType) {
+                if (i < pos - itemsPerRow) {
                     return false;
+                }
+                if (i < 0 || adapter.getItemViewType(i) != groupType) {
+                    return true;
                 }
                 i--;
             }
