@@ -75,10 +75,12 @@ public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
-        // The first item takes only the leading gap because the return skips the last-item check,
-        // so a one-item list gets no trailing gap.
+        // The first item takes the leading gap, and in a one-item list also the trailing gap.
         if (position == 0 && shouldDrawFirst()) {
             outRect.top = getDividerHeight();
+            if (shouldDrawLast() && position == parent.getAdapter().getItemCount() - 1) {
+                outRect.bottom = getDividerHeight();
+            }
             return;
         }
 
@@ -102,12 +104,11 @@ public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int childCount = parent.getChildCount();
-        // Child i is taken to be the item at first visible position + i.
-        int position = findFirstVisiblePosition(parent);
         for (int i = 0; i < childCount; i++) {
+            int childPosition = parent.getChildAdapterPosition(parent.getChildAt(i));
             // With shouldDrawFirst set, every child, including child 0, gets a divider above it
             // regardless of shouldDrawDividerAt.
-            if (shouldDrawFirst() || i > 0 && shouldDrawDividerAt(position + i - 1)) {
+            if (shouldDrawFirst() || childPosition > 0 && shouldDrawDividerAt(childPosition - 1)) {
                 bounds.left = parent.getPaddingLeft() + insets[0];
                 bounds.right = parent.getWidth() - parent.getPaddingRight() - insets[1];
                 bounds.bottom = parent.getChildAt(i).getTop();
@@ -139,11 +140,6 @@ public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
                 divider.draw(canvas);
             }
         }
-    }
-
-    private int findFirstVisiblePosition(RecyclerView parent) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        return layoutManager.findFirstVisibleItemPosition();
     }
 
     private int findLastVisiblePosition(RecyclerView parent) {
