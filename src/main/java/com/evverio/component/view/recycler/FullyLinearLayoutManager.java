@@ -43,7 +43,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // Sizes add up along the orientation, while across it only item 0 counts. For example,
         // vertical items 40, 60 and 50 px high give a height of 150 and the width of item 0.
         for (int i = 0; i < getItemCount(); i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSpecSize, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(heightSpecSize, View.MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == HORIZONTAL) {
                 width += childSize[0];
                 if (i == 0) {
@@ -63,7 +63,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     /**
      * Measures the view for this position with the parent's padding applied, writes its
      * margin-inclusive size into childSize and returns the view to the recycler. Any exception is
-     * printed and swallowed, which leaves childSize holding the previous item's size.
+     * printed and swallowed, and childSize is then set to zero for this item.
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
         try {
@@ -83,6 +83,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            childSize[0] = 0;
+            childSize[1] = 0;
         }
     }
 }
