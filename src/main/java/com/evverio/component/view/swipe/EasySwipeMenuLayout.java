@@ -37,6 +37,9 @@ public class EasySwipeMenuLayout extends ViewGroup {
     public void setCanRightSwipe(boolean canRightSwipe) {
         this.canRightSwipe = canRightSwipe;
         if (!canRightSwipe) {
+            if (!scroller.isFinished()) {
+                scroller.abortAnimation();
+            }
             scrollTo(0, 0);
         }
     }
