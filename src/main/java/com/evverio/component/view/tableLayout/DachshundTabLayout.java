@@ -23,7 +23,7 @@ public class DachshundTabLayout extends TabLayout {
     }
 
     public DachshundTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, com.google.android.material.R.attr.tabStyle);
     }
 
     public DachshundTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
