@@ -252,6 +252,7 @@ public class CommTitleBar extends LinearLayout {
             right2TextView.setTextColor(Color.WHITE);
             backImageView.setColorFilter(Color.WHITE);
             rightImageView.setColorFilter(Color.WHITE);
+            right2ImageView.setColorFilter(Color.WHITE);
         }
     }
 
