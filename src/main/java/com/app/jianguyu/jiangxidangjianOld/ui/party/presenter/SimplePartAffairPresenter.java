@@ -58,7 +58,7 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 							tag = "政治生日";
 						}
 
-						if (!ContextUtils.isEmpty(result.getNoticeInfo().getList()) && SimplePartAffairPresenter.this.context != null) {
+						if (result.getNoticeInfo() != null && !ContextUtils.isEmpty(result.getNoticeInfo().getList()) && SimplePartAffairPresenter.this.context != null) {
 							SimplePartAffairPresenter.this.context.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
