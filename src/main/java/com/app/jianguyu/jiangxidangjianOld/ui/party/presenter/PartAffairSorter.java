@@ -95,7 +95,7 @@ public class PartAffairSorter {
         // Month 0 means the month is taken from the result. The bean's month is then rewritten
         // zero-padded, e.g. 3 becomes "03".
         if (month == 0) {
-            if (statisBean.getMonth() != null) {
+            if (!TextUtils.isEmpty(statisBean.getMonth())) {
                 month = Integer.parseInt(statisBean.getMonth());
             }
         }
@@ -277,7 +277,7 @@ public class PartAffairSorter {
             noticeAndRemindItems.add(new MultiItemResult(10, "查看全部"));
         }
 
-        if (!ContextUtils.isEmpty(partyRemindResult.getNoticeInfo().getList())) {
+        if (partyRemindResult.getNoticeInfo() != null && !ContextUtils.isEmpty(partyRemindResult.getNoticeInfo().getList())) {
             List<NoticeInfoBean> junyiFlagStrings = new ArrayList<>();
             // Each notice is paired with the checkList entry at the same index. A missing or
             // shorter checkList yields "1".
