@@ -216,8 +216,9 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reloads using the existing endDate and pageIndex. The extras of the new intent are not
+        // Reloads the first page using the existing endDate. The extras of the new intent are not
         // read.
+        pageIndex = 1;
         initData();//页面发生切换的时候调用
     }
 
@@ -442,8 +443,14 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
 
     @Override
     public void getPersonalPayListFail(Throwable e) {
-        // Shows the retry view. pageIndex is left at the value that was requested.
+        // Shows the retry view. A failed load-more steps pageIndex back so that page is asked for
+        // again.
         emptyView.showFailure();
+        if (1 == pageIndex) refreshLayout.finishRefresh();
+        else {
+            refreshLayout.finishLoadMore();
+            pageIndex--;
+        }
         if (e != null)
             Log.d(TAG, "getPersonalPayListFail: " + e.getMessage());
     }
