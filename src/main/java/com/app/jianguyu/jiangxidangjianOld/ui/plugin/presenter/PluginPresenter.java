@@ -74,7 +74,7 @@ public class PluginPresenter extends PluginContact.Presenter {
     public void download(String pluginName, String downloadUrl) {
         String path = Environment.getExternalStorageDirectory() + "/" + StringUtils2.getAppFolderName(context) + "/";
         String fileName = pluginName.replaceAll("/.", "") + ".apk";
-        new File(path, fileName).deleteOnExit();
+        new File(path, fileName).delete();
 
         task = new DownloadTask
                 .Builder(downloadUrl, new File(path))
