@@ -65,7 +65,7 @@ public class PluginPresenter extends PluginContact.Presenter {
         String path = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
         String plugin = pluginName.replaceAll("/.", "") + ".apk";
         File file = new File(path, plugin);
-        file.deleteOnExit();
+        file.delete();
 
         task = new DownloadTask.Builder(downUrl, new File(path))
                 .setFilename(plugin)
