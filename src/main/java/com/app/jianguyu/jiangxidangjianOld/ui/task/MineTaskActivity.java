@@ -36,7 +36,6 @@ import com.evverio.component.base.BaseActivity;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
 import com.evverio.component.utils.DensityUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -364,11 +363,8 @@ public class MineTaskActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    // Reads the private mTabStrip field of TabLayout by reflection. If the field
-                    // is absent, the exception is caught and the tabs keep their default widths.
-                    Field mTabStrip = tbMonth.getClass().getDeclaredField("mTabStrip");
-                    mTabStrip.setAccessible(true);
-                    LinearLayout mTab = (LinearLayout) mTabStrip.get(tbMonth);
+                    // The tab strip is the TabLayout's first child.
+                    LinearLayout mTab = (LinearLayout) tbMonth.getChildAt(0);
 
                     // 10dp of spacing is split into 5dp on each side of a tab.
                     int left = DensityUtils.dp2px(activityContext, 10f); // 间距
@@ -385,10 +381,6 @@ public class MineTaskActivity extends BaseActivity {
                         mTabView.invalidate();
                     }
 
-                } catch (NoSuchFieldException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
