@@ -221,7 +221,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskContra
         etDetailDesc.setText(workTaskDetailBean.getContent());
         taskEndTime = workTaskDetailBean.getEndTime();
         hasSetTime = true;
-        tvSelectTime.setText("任务发布时间 --" + taskEndTime);
+        tvSelectTime.setText("截止时间：" + taskEndTime);
         uploadFileList.clear();
         List<WorkTaskDetailBean.FileInfoBean> fileInfo = workTaskDetailBean.getFileInfo();
         if (fileInfo != null && fileInfo.size() > 0) {
