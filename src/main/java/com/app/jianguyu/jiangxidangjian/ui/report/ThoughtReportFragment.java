@@ -193,12 +193,13 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     }
 
     private void confirmDelete(int i) {
+        ReportBean target = adapter.getItem(i);
         new BPCenterDialog.Builder(getContext(), 2, "确定删除这条思想动态？")
                 .setTitle("删除确认")
                 .setLeftText("取消")
                 .setRightText("确定")
                 .setLeftListener((dialog, which) -> dismissDialog(dialog, which))
-                .setRightListener((dialog, which) -> deleteConfirmed(i, dialog, which))
+                .setRightListener((dialog, which) -> deleteConfirmed(adapter.getData().indexOf(target), dialog, which))
                 .build().show();
     }
 
@@ -207,7 +208,7 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     }
 
     /**
-     * i is the adapter position taken when the row's button was tapped.
+     * i is the row's position, looked up again when the dialog is confirmed.
      */
     private void deleteConfirmed(int i, BaseDialog dialog, View which) {
         dialog.dismiss();
@@ -216,7 +217,7 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     }
 
     /**
-     * On success the row is removed locally by position, without reloading from the server.
+     * On success the report's row is removed locally, without reloading from the server.
      */
     private void removeReport(int position) {
         ReportBean reportBean = adapter.getItem(position);
@@ -225,7 +226,10 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
                 @Override
                 public void deleteReportSuc(ReportBean reportBean) {
                     ToastUtils.showCenteredToast(getActivity(), "删除成功");
-                    adapter.remove(position);
+                    int current = adapter.getData().indexOf(reportBean);
+                    if (current >= 0) {
+                        adapter.remove(current);
+                    }
                     // No reload follows a delete, so the empty placeholder is shown here once the
                     // last row is gone.
                     if (adapter.getData().size() == 0) {
