@@ -83,7 +83,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
     private int fileSize;
     /**
      * Upload callbacks received so far; the report is sent when this reaches fileSize. It is set
-     * back to 0 only when the report request fails.
+     * back to 0 at the start of each submit and when the report request fails.
      */
     private int uploadNum;
     @Autowired
@@ -419,6 +419,7 @@ public class UploadReportActivity extends BaseActivity implements View.OnTouchLi
      */
     private void submit() {
         // Cleared on every attempt so a retry does not carry keys from the previous one.
+        uploadNum = 0;
         fileKeys = "";
         fileSizes = "";
         comment = et_comment_content.getText().toString().trim();
