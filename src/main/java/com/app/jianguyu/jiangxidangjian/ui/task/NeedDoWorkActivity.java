@@ -110,7 +110,8 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedWorkContact.
             }
         } else {
             // For pid "A0057D", the three activity codes open the activity editor with a single
-            // code and name. PARTYNOTICE opens the notice editor. Any other code does nothing.
+            // code and the chosen names. PARTYNOTICE opens the notice editor. Any other code does
+            // nothing.
             switch (selectWorkTaskId == null ? "" : selectWorkTaskId) {
                 case "THEMEEDUACT":// 主题教育（活动）
                 case "VOLUNTEER":// 志愿活动
@@ -197,22 +198,19 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedWorkContact.
                         if (2 != itemEntity.isSelect()) {
                             if (itemEntity.isSelect() == 0) {
                                 itemEntity.setSelect(1);
-                                // A work pick replaces any earlier work pick and empties the life
-                                // tag and id lists.
-                                selectWorkTaskTag = itemEntity.getId();
-                                selectWorkTaskId = itemEntity.getType();
-                                selectWorkTaskName = itemEntity.getTypeName();
+                                // A work pick empties the life tag and id lists.
+                                refreshWorkSelection();
                                 selectOriginalLifeTag.clear();
                                 selectOriginalLifeId.clear();
-                                // Every other work item becomes disabled, which keeps the work
-                                // pick to at most one.
+                                // Every work item of another funCode becomes disabled, which keeps
+                                // the work pick to one funCode.
                                 setOtherWorkCannotSelect(itemEntity.getType());
                             } else if (1 == itemEntity.isSelect()) {
                                 itemEntity.setSelect(0);
-                                selectWorkTaskTag = "";
-                                selectWorkTaskId = "";
-                                selectWorkTaskName = "";
-                                setOtherWorkCanSelect(itemEntity.getType());
+                                refreshWorkSelection();
+                                if ("".equals(selectWorkTaskId)) {
+                                    setOtherWorkCanSelect(itemEntity.getType());
+                                }
                             }
 
                             // Any selected work item disables every life item. setLifeCanSelect
@@ -339,6 +337,29 @@ public class NeedDoWorkActivity extends BaseActivity implements NeedWorkContact.
                 }
             }
         }
+    }
+
+    /**
+     * Rebuilds the work selection from the flags of all selected work items.
+     */
+    private void refreshWorkSelection() {
+        StringBuilder tags = new StringBuilder();
+        StringBuilder names = new StringBuilder();
+        selectWorkTaskId = "";
+        for (int i = 0; i < typeList.size(); i++) {
+            NeedDoWorkMultiItemEntity needDoOtherWorkMultiItemEntity = typeList.get(i);
+            if (2 == needDoOtherWorkMultiItemEntity.getItemType()
+                    && 2 == needDoOtherWorkMultiItemEntity.getParentType()) {
+                NeedDoWorkMultiItemEntity.ChildMultiItemEntity itemEntity = (NeedDoWorkMultiItemEntity.ChildMultiItemEntity) needDoOtherWorkMultiItemEntity.getData();
+                if (1 == itemEntity.isSelect()) {
+                    tags.append("##").append(itemEntity.getId());
+                    names.append("、").append(itemEntity.getTypeName());
+                    selectWorkTaskId = itemEntity.getType();
+                }
+            }
+        }
+        selectWorkTaskTag = tags.length() > 0 ? tags.substring(2) : "";
+        selectWorkTaskName = names.length() > 0 ? names.substring(1) : "";
     }
 
     /**
