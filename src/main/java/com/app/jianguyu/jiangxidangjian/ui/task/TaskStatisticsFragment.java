@@ -247,8 +247,10 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
                 }
             }
         }
-        loadingDialog.setMessage("获取数据中...");
-        loadingDialog.show();
+        if (year != 0 && month != 0) {
+            loadingDialog.setMessage("获取数据中...");
+            loadingDialog.show();
+        }
         loadPage(true);
     }
 
