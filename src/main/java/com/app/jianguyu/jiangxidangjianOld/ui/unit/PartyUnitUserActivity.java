@@ -571,6 +571,9 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
             return "#";
         }
         String pinyin = characterParser.getSelling(userName);
+        if (pinyin.length() == 0) {
+            return "#";
+        }
         String Pinyin = pinyin.substring(0, 1).toUpperCase(Locale.CHINESE);
         // 正则表达式，判断首字母是否是英文字母
         if (Pinyin.matches("[A-Z]")) {
@@ -698,7 +701,7 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        ToastUtils.showToast(PartyUnitUserActivity.this, "创建失败");
                     }
                 });
 
