@@ -112,6 +112,7 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
                             scanCheckPresenter.scanCheck(unitId, ampm == Calendar.AM ? 0 : 1);
                         } else {
                             ToastUtils.show(getContext(), "您不是当前组织用户,无需考勤");
+                            mScannerView.restartPreviewAfterDelay(2000L);
                         }
                     }
                 } else {
@@ -182,10 +183,12 @@ public class CodeScanActivity extends BaseActivity implements ScanCheckContract.
     public void scanCheckSuc(String o) {
         // The page stays open after either check result.
         ToastUtils.show(getContext(), "扫码考勤成功");
+        mScannerView.restartPreviewAfterDelay(2000L);
     }
 
     @Override
     public void scanCheckFail(String s) {
         ToastUtils.show(getContext(), "扫码考勤失败");
+        mScannerView.restartPreviewAfterDelay(2000L);
     }
 }
