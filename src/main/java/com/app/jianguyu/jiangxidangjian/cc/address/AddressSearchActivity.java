@@ -148,6 +148,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         if (TextUtils.isEmpty(s)) {
             refreshLayout.setEnableLoadMore(false);
             ivClearSearch.setVisibility(View.GONE);
+            pageNum = 1;
             handleEmptyResult();
             statusLayout.showBlank();
         } else {
@@ -204,6 +205,8 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                     } else {
                         refreshLayout.finishLoadMore();
                         adapter.addData(data);
+                        // The row that was last before this page shows its divider again.
+                        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + adapter.getData().size() - data.size() - 1);
                     }
                 } else {
                     handleEmptyResult();
@@ -222,8 +225,8 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
     }
 
     /**
-     * On page 1 this shows the empty state. On later pages it only ends the load-more spinner and
-     * keeps rows already loaded.
+     * On page 1 this shows the empty state. On later pages it ends the load-more spinner, steps the
+     * page back and keeps rows already loaded.
      */
     private void handleEmptyResult() {
         if (pageNum == 1) {
@@ -233,6 +236,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
             statusLayout.showEmpty();
         } else {
             refreshLayout.finishLoadMore();
+            pageNum--;
         }
     }
 
@@ -254,7 +258,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         protected void bindItem(BaseViewHolder holder, MultiItemResult<PoiItem> item) {
             @ColorInt int highLightColor = ContextCompat.getColor(mContext, R.color.color_0097ee);
             // The last row hides its divider.
-            if (getParentPosition(item) == getItemCount() - 1) {
+            if (holder.getLayoutPosition() - getHeaderLayoutCount() == getData().size() - 1) {
                 holder.setGone(R.id.divider, false);
             } else {
                 holder.setGone(R.id.divider, true);
