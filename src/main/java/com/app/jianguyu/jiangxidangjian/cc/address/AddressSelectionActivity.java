@@ -228,6 +228,8 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
         } else {
             refreshLayout.finishLoadMore();
             addressAdapter.addData(datas);
+            // The row that was last before this page shows its divider again.
+            addressAdapter.notifyItemChanged(addressAdapter.getHeaderLayoutCount() + addressAdapter.getData().size() - datas.size() - 1);
         }
     }
 
@@ -623,7 +625,7 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
 
         protected void convertItem(BaseViewHolder helper, MultiItemResult item) {
             // Hides the divider on the last row.
-            if (getParentPosition(item) == getItemCount() - 1) {
+            if (helper.getLayoutPosition() - getHeaderLayoutCount() == getData().size() - 1) {
                 helper.setGone(R.id.divider, false);
             } else {
                 helper.setGone(R.id.divider, true);
@@ -633,10 +635,12 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
                     helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.base_title_color));
                     helper.setText(R.id.tv_title, ((PoiItem) item.getData()).getTitle());
                     String address = ((PoiItem) item.getData()).getSnippet();
+                    if (((PoiItem) item.getData()).getProvinceName() != null) {
                     if (!((PoiItem) item.getData()).getProvinceName().equals(((PoiItem) item.getData()).getCityName())) {
                         address = ((PoiItem) item.getData()).getProvinceName() + ((PoiItem) item.getData()).getCityName() + ((PoiItem) item.getData()).getAdName() + address;
                     } else {
                         address = ((PoiItem) item.getData()).getCityName() + ((PoiItem) item.getData()).getAdName() + address;
+                    }
                     }
                     helper.setText(R.id.tv_content, address);
                     helper.setImageResource(R.id.iv_point, R.drawable.party_unit_info_point);
