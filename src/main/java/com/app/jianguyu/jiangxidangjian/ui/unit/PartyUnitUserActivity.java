@@ -528,7 +528,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
      * 获取联系人首先字母
      */
     private String getSortLetter(String name) {
-        if (name == null) {
+        if (name == null || name.length() == 0) {
             return "#";
         }
 
