@@ -519,6 +519,9 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
         if (ossUploader != null) {
             ossUploader.cancelAll();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
     }
 
