@@ -306,7 +306,8 @@ public class SettingActivity extends BaseActivity{
                 }
             }
 
-            // "downloadHide" is true from a hide tap until the handler sees 100 or a failure.
+            // "downloadHide" is true from a hide tap until the handler sees 100 or a failure, or
+            // this screen is destroyed.
             // While it is set, this only closes the dialog and starts no second download.
             private void onUpdateConfirm(BaseDialog dialog, View itemView) {
                 dialog.dismiss();
@@ -360,6 +361,8 @@ public class SettingActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(progressReceiver);
+        prefsEditor.putBoolean("downloadHide",false);
+        prefsEditor.commit();
     }
 
     @Override
