@@ -238,10 +238,10 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             protected String doInBackground(Void... params) {
 
-                // The editor takes whole seconds and fractions are dropped. For example, 2500 to
-                // 12900 ms gives ss 2 and during 10.
-                int ss = cutStartTime / 1000;
-                int during = (cutEndTime - cutStartTime) / 1000;
+                // The editor takes whole seconds: both bounds are rounded to the nearest one and the
+                // length is at least one. For example, 2500 to 12900 ms gives ss 3 and during 10.
+                int ss = (cutStartTime + 500) / 1000;
+                int during = Math.max((cutEndTime + 500) / 1000 - ss, 1);
                 String backgroundPath = null;
                 MediaInfo prober = new MediaInfo(videoPath);
                 // If probing the file fails, null is returned and nothing is saved or published.
@@ -283,7 +283,10 @@ public class VideoEditActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        renameFile(backgroundPath, recodedPath);
+        if (!renameFile(backgroundPath, recodedPath)) {
+            ToastUtils.showToast(this, "视频保存失败");
+            return;
+        }
         Uri uri = Uri.fromFile(recordFile);
         // Asks the media scanner to index the new file so it appears in media listings.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -336,6 +339,9 @@ public class VideoEditActivity extends BaseActivity {
 
     private void preparePlayer(SurfaceTexture surfaceTexture) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(videoPath);
             surface = new Surface(surfaceTexture);
@@ -383,18 +389,25 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             protected Boolean doInBackground(Void... params) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(VideoEditActivity.this, Uri.parse(videoPath));
-                for (int i = 0; i < num; i++) {
-                    // CLOSEST_SYNC returns the nearest sync frame, which may differ from the exact
-                    // time.
-                    Bitmap frameAtTime = retriever.getFrameAtTime(i * frameInterval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    Message msg = thumbnailHandler.obtainMessage();
-                    msg.obj = frameAtTime;
-                    msg.arg1 = i;
-                    thumbnailHandler.sendMessage(msg);
+                try {
+                    retriever.setDataSource(VideoEditActivity.this, Uri.parse(videoPath));
+                    for (int i = 0; i < num; i++) {
+                        // CLOSEST_SYNC returns the nearest sync frame, which may differ from the
+                        // exact time.
+                        Bitmap frameAtTime = retriever.getFrameAtTime(i * frameInterval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        Message msg = thumbnailHandler.obtainMessage();
+                        msg.obj = frameAtTime;
+                        msg.arg1 = i;
+                        thumbnailHandler.sendMessage(msg);
+                    }
+                    return true;
+                } catch (Exception e) {
+                    // A failure only skips the remaining thumbnails.
+                    e.printStackTrace();
+                    return false;
+                } finally {
+                    try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 }
-                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
-                return true;
             }
 
             @Override
@@ -409,8 +422,9 @@ public class VideoEditActivity extends BaseActivity {
      */
     private void adjustLayout() {
         // define is the video's aspect ratio, for example 1280/720 ≈ 1.78. The view width scales
-        // the screen width by this video's width over RecordedActivity.videoWidth, and the height
-        // follows the aspect ratio. For example, equal widths on a 1080 px screen give 1080 × 607.
+        // the screen width by this video's width over RecordedActivity.videoWidth, at most 1, and
+        // the height follows the aspect ratio. For example, equal widths on a 1080 px screen give
+        // 1080 × 607.
         float define = videoWidth * 1.0f / videoHeight;
         float screen = videoWidth * 1.0f / RecordedActivity.videoWidth;
 
@@ -418,7 +432,7 @@ public class VideoEditActivity extends BaseActivity {
         int recordHeight = RecordedActivity.videoHeight;
         ViewGroup.LayoutParams lp = textureView.getLayoutParams();
 
-        lp.width = (int) (screenWidth * screen);
+        lp.width = (int) (screenWidth * Math.min(screen, 1.0f));
         lp.height = (int) (lp.width / define);
 
         textureView.setLayoutParams(lp);
