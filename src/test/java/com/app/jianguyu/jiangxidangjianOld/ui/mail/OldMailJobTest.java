@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -97,6 +98,22 @@ public class OldMailJobTest {
             tap(write, "发送");
             assertEquals("请添加收件人", waitFor(ShadowToast::getTextOfLatestToast));
             assertTrue(!write.isFinishing());
+        }
+    }
+
+    @Test
+    public void aTapOnTheUnitListsHeaderOutsideItsRowsLeavesThePickerOpen() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SendMailActivity write = compose(openMailbox(server), "支部活动室借用申请");
+            tap(write, "收件人");
+            tap(write, "选择组织");
+            PartyContactActivity units = next(PartyContactActivity.class);
+            shown(units, "示例市直机关第二党支部");
+            // the list's header row, tapped beside its own rows
+            ListView list = units.findViewById(R.id.lv_contacts);
+            list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+            assertFalse(units.isFinishing());
+            shown(units, "示例市直机关第二党支部");
         }
     }
 
