@@ -39,7 +39,7 @@ public class RollPagerView extends FrameLayout {
         public void run() {
             PagerAdapter adapter = viewPager.getAdapter();
             if (delay > 0 && adapter != null && adapter.getCount() > 1) {
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % adapter.getCount());
                 postDelayed(this, delay);
             }
         }
