@@ -844,13 +844,13 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
             activity_report_going = false;
             iv_report.setImageResource(isChangeToNight ? R.mipmap.report_play_grey : R.mipmap.report_play_white);
             if (error == null) {
-                Toast.makeText(mContext, "播放完成", Toast.LENGTH_LONG).show();
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
                     activity_report_going = true;
                     iv_report.setImageResource(isChangeToNight ? R.mipmap.report_pause_grey : R.mipmap.report_pause_white);
                 } else {
+                    Toast.makeText(mContext, "播放完成", Toast.LENGTH_LONG).show();
                     already_report = false;
                 }
             } else {
