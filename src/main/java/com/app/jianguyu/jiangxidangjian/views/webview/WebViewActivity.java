@@ -1143,7 +1143,6 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
             activity_report_no.setVisibility(View.VISIBLE);
             activity_report_yes.setVisibility(View.GONE);
             if (error == null) {
-                Toast.makeText(WebViewActivity.this, "播放完成", Toast.LENGTH_LONG).show();
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
@@ -1151,6 +1150,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                     activity_report_no.setVisibility(View.GONE);
                     activity_report_yes.setVisibility(View.VISIBLE);
                 } else {
+                    Toast.makeText(WebViewActivity.this, "播放完成", Toast.LENGTH_LONG).show();
                     already_report = false;
                 }
             } else {
