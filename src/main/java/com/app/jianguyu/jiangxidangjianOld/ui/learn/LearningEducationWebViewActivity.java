@@ -838,13 +838,13 @@ public class LearningEducationWebViewActivity extends BaseActivity implements Pi
             activity_report_going = false;
             iv_report.setImageResource(R.drawable.old_icon_report_play);
             if (error == null && mTts != null) {
-                Toast.makeText(mContext, "播放完成", Toast.LENGTH_LONG).show();
                 hasPlayNum++;
                 if (hasPlayNum < shouldPlayNum) {
                     mTts.startSpeaking(textToVoice.get(hasPlayNum), mTtsListener);
                     activity_report_going = true;
                     iv_report.setImageResource(R.drawable.old_icon_report_pause);
                 } else {
+                    Toast.makeText(mContext, "播放完成", Toast.LENGTH_LONG).show();
                     already_report = false;
                 }
             } else {
