@@ -2,6 +2,7 @@ package com.evverio.component.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.evverio.component.R;
 import com.evverio.component.annotation.AutoInject;
 import com.evverio.component.annotation.Presenter;
+import com.evverio.component.eventTask.flow.Flow;
 import com.evverio.component.mvp.BasePresenter;
 import com.evverio.component.mvp.View2;
 import com.evverio.component.mvp.controller.BaseController;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A page built on BaseActivity: its layout is set, the title bar works, the generic presenter is
@@ -92,5 +95,21 @@ public class BaseActivityTest {
         // no left listener: the back area finishes the page
         activity.titleBar.findViewById(R.id.rl_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Closing the page cancels a flow still running for it and releases its presenters. */
+    @Test
+    public void closingThePageReleasesItsRunningWorkAndPresenters() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class).putExtra("pageTitle", "党员管理");
+        ActivityController<SampleActivity> page = Robolectric.buildActivity(SampleActivity.class, intent).setup();
+        SampleActivity activity = page.get();
+        Flow<Void, Void> loading = Flow.create((flow, input, callback) -> { });
+        loading.bindLifecycle(activity).retry();
+
+        page.pause().stop().destroy();
+
+        assertTrue(loading.isCancelled());
+        assertNull(activity.mPresenter.getContext());
+        assertNull(activity.secondPresenter.getContext());
     }
 }
