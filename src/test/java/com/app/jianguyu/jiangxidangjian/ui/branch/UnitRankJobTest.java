@@ -48,4 +48,16 @@ public class UnitRankJobTest {
             assertTrue(first.findViewById(R.id.iv_rank).isShown() && second.findViewById(R.id.iv_rank).isShown());
         }
     }
+
+    @Test
+    public void aTapOnTheFailedLoadLoadsAgain() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Screen.tap(SignedInApp.open(server, "13800000001", "Abc123"), "比学赶超");
+        }
+        // the server is gone: the ranking fails, and a tap on the failure tries again
+        UnitRankActivity rank = Screen.next(UnitRankActivity.class);
+        Screen.tap(rank, "加载失败，点击重试");
+        Screen.shown(rank, "加载中...");
+        Screen.shown(rank, "加载失败，点击重试");
+    }
 }
