@@ -52,9 +52,8 @@ public class SignInfo implements Parcelable{
 
     /**
      * True only when signState is 1, signDate is non-null, and signDate equals a string built from
-     * the current date in the default time zone. That string is the year, a dash, then the
-     * unpadded month followed directly by the unpadded day of month. Any other signDate gives
-     * false.
+     * the current date in the default time zone. That string is the year, the unpadded month and
+     * the unpadded day of month, joined by dashes. Any other signDate gives false.
      */
     public boolean isSignSuc(){
         if (signState==1&&signDate!=null){
@@ -63,7 +62,7 @@ public class SignInfo implements Parcelable{
             // Calendar.MONTH counts from 0, so 1 is added to get the calendar month.
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            return (year + "-" + month + day).equals(signDate);
+            return (year + "-" + month + "-" + day).equals(signDate);
         }
         else {
             return false;
