@@ -24,12 +24,20 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Both fragments are created once here. getItem hands back these same instances, so the
-     * getters and the pager refer to the same objects.
+     * getters and the pager refer to the same objects. After a recreation the pages the fragment
+     * manager restored are used instead.
      */
     public SearchPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         cityFragment = new SearchCityFragment();
         siteFragment = new SearchSiteFragment();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof SearchCityFragment) {
+                cityFragment = (SearchCityFragment) fragment;
+            } else if (fragment instanceof SearchSiteFragment) {
+                siteFragment = (SearchSiteFragment) fragment;
+            }
+        }
     }
 
     public SearchCityFragment getCityFragment() {
