@@ -170,6 +170,7 @@ public class SignInManagerActivity extends BaseActivity<BpParticipantPresenter> 
             if (!isSelectAll) {
                 allChecked = true;
                 tviconChoice.setSelected(true);
+                this.adapter.setCheckAll(allChecked);
             }
         }
         this.adapter.notifyDataSetChanged();
