@@ -66,8 +66,8 @@ public class SuggestObjectActivity extends BaseActivity {
     }
 
     /**
-     * Back closes the screen. Confirm sets RESULT_OK with an intent for SuggestActivity and leaves
-     * the screen open. The two select rows have no action.
+     * Back closes the screen. Confirm sets RESULT_OK with an intent for SuggestActivity and closes
+     * the screen. The two select rows have no action.
      */
     @OnClick({R.id.iv_back, R.id.rl_select_org, R.id.tv_confirm, R.id.rl_select_member})
     public void onViewClicked(View view) {
@@ -80,6 +80,7 @@ public class SuggestObjectActivity extends BaseActivity {
             case R.id.tv_confirm:
                 Intent intent = new Intent(this,SuggestActivity.class);
                 setResult(RESULT_OK,intent);
+                finish();
                 break;
             case R.id.rl_select_member:
                 break;
