@@ -29,7 +29,6 @@ public class AdManager {
     static AdInfoBeanDao adInfoDao = DbManager.getInstance().getAdInfoBeanDao();
     public static int noLimit = Integer.MAX_VALUE;
     public static String qaHomeShowKey = "qa_home_show";
-    private static CloseableDialog adDialog;
 
     //在指定位置显示悬浮广告，关闭后当天不再显示
     public static void showBannerAd(Context context, ConstraintLayout clContainer, int position) {
