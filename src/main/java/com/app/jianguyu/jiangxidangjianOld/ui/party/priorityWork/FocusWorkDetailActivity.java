@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.views.dialog.BPCenterDialog;
 import com.app.jianguyu.jiangxidangjian.views.form.RSTable;
+import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 import com.app.jianguyu.jiangxidangjianOld.bean.other.UploadFileBean;
 import com.app.jianguyu.jiangxidangjianOld.bean.party.priorityWork.PriorityWork;
 import com.app.jianguyu.jiangxidangjianOld.bean.work.WorkTaskDetailBean;
@@ -461,7 +462,7 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
                 dialog.setOnCenterItemClickListener((dialog1, view1) -> {
                     // Sends the reminder using the push mode picked in the dialog.
                     subscribeOn(RetrofitClient.getInstance().getOfficeInterface().remindDutyUser(id, dialog.getPushMode()),
-                            new FocusWorkDetailActivity$2(this));
+                            new UrgeSubscriber(this));
                 });
                 dialog.show();
                 break;
@@ -560,4 +561,29 @@ public class FocusWorkDetailActivity extends BaseActivity<PriorityWorkPresenter>
         }
     }
 
+    /**
+     * Handles the reminder response. Success shows a fixed toast, and failure shows the message passed
+     * to onFail.
+     */
+    private static class UrgeSubscriber extends HttpSubscriber2 {
+        final FocusWorkDetailActivity activity;
+
+        UrgeSubscriber(FocusWorkDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            showUrgeSuccess((String) obj);
+        }
+
+        public void showUrgeSuccess(String data) {
+            ToastUtils.toast(activity.getActivity(), "催办成功");
+        }
+
+        @Override
+        public void onFail(String msg) {
+            ToastUtils.toast(activity.getActivity(), msg);
+        }
+    }
 }

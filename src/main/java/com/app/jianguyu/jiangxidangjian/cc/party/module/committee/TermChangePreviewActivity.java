@@ -252,7 +252,7 @@ public class TermChangePreviewActivity extends BaseActivity<CommitteePreviewPres
                             .build().show();
                     break;
                 case "endOpinion":  // 结束征集意见
-                    mWorkflowHelper.endCollectOpinionsView(businessId, null, new TermChangePreviewActivity$2(this));
+                    mWorkflowHelper.endCollectOpinionsView(businessId, null, new TermChangeOpinionsCallback(this));
                     break;
                 case "reCommit":
                     // Opens the edit page for the current type and closes this screen instead of

@@ -4,10 +4,10 @@ import com.app.jianguyu.jiangxidangjian.cc.party.contact.CommitteeContact;
 import com.app.jianguyu.jiangxidangjian.workflow.WorkflowContact;
 import com.evverio.component.utils.ToastUtils;
 
-class TermChangePreviewActivity$2 implements WorkflowContact.EndCollectOpinionsCallback {
+class TermChangeOpinionsCallback implements WorkflowContact.EndCollectOpinionsCallback {
     final TermChangePreviewActivity activity;
 
-    TermChangePreviewActivity$2(TermChangePreviewActivity activity) {
+    TermChangeOpinionsCallback(TermChangePreviewActivity activity) {
         this.activity = activity;
     }
 
@@ -18,15 +18,15 @@ class TermChangePreviewActivity$2 implements WorkflowContact.EndCollectOpinionsC
         }, new CommitteeContact.SupplementView() {
             @Override
             public void supplementSuc() {
-                ToastUtils.showCenteredToast(TermChangePreviewActivity$2.this.activity.getActivity(), "征集意见结束");
-                TermChangePreviewActivity$2.this.activity.businessState = 151003;
-                TermChangePreviewActivity$2.this.activity.records = null;
-                TermChangePreviewActivity$2.this.activity.showWorkflowState();
+                ToastUtils.showCenteredToast(TermChangeOpinionsCallback.this.activity.getActivity(), "征集意见结束");
+                TermChangeOpinionsCallback.this.activity.businessState = 151003;
+                TermChangeOpinionsCallback.this.activity.records = null;
+                TermChangeOpinionsCallback.this.activity.showWorkflowState();
             }
 
             @Override
             public void supplementFail(String errorMsg) {
-                ToastUtils.showCenteredToast(TermChangePreviewActivity$2.this.activity.getActivity(), errorMsg);
+                ToastUtils.showCenteredToast(TermChangeOpinionsCallback.this.activity.getActivity(), errorMsg);
             }
         });
     }

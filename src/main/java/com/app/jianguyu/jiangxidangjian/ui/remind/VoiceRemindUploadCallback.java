@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * Upload callback for a voice reminder: once the clip is uploaded, sends the reminder for the
  * activity's business type with the file list attached as JSON.
  */
-class NewRemindActivity$4 implements FileTransferHelper.UploadResultCallback {
+class VoiceRemindUploadCallback implements FileTransferHelper.UploadResultCallback {
     final NewRemindActivity activity;
     final String msgType;
     final String endDateText;
     final JSONArray userList;
 
-    NewRemindActivity$4(NewRemindActivity activity, String msgType, String endDateText, JSONArray userList) {
+    VoiceRemindUploadCallback(NewRemindActivity activity, String msgType, String endDateText, JSONArray userList) {
         this.activity = activity;
         this.msgType = msgType;
         this.endDateText = endDateText;
