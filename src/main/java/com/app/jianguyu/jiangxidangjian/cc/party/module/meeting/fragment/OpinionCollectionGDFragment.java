@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -128,14 +129,14 @@ public class OpinionCollectionGDFragment extends BaseFragment<PartyPresenter>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request 1001 is the approval screen opened from tv_approval,
+        // Request 1001 is the approval screen opened from tv_approval,
         // and on success the host is left through its back handling. The cast assumes the host is
         // EventMeetingActivity.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             if (getActivity() != null) {
                 ((EventMeetingActivity) getActivity()).onBackPressedSupport();
             }
-        } else if (requestCode == 1005 && resultCode == -1 && data != null) {
+        } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK && data != null) {
             // All three opinion editors return under 1005. The extra that is present tells which
             // one was edited, and only the first match in this order is applied.
             if (data.hasExtra("personalOpinion")) {

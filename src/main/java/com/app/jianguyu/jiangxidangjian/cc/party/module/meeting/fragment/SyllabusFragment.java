@@ -2,6 +2,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -246,14 +247,14 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
     @SuppressLint("SetTextI18n")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 1001 and 1006 are the request codes passed from onViewClicked
+        // 1001 and 1006 are the request codes passed from onViewClicked
         // for approval and for outline editing. The 1006 branch also requires non-null data.
-        if (1001 == requestCode && resultCode == -1) {
+        if (1001 == requestCode && resultCode == Activity.RESULT_OK) {
             //审批返回，关闭会议界面
             if (getActivity() != null) {
                 ((EventMeetingActivity) getActivity()).onBackPressedSupport();
             }
-        } else if (1006 == requestCode && -1 == resultCode && data != null) {
+        } else if (1006 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             //添加/修改发言提纲(重刷发言提纲)
             mPresenter.getSpeakMaterialList(eventMeetingInfo.getId());
         }
