@@ -981,7 +981,7 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
   }
 
   @Override protected void onDestroy() {
-    RichText.clear((Object) this);
+    RichText.clear(this);
     super.onDestroy();
   }
 
