@@ -177,10 +177,10 @@ public class TestActivity extends BaseActivity {
             // next.
             presenter.view(() -> loadAreaInfo(presenter), new AreaContact.AreaListView() {
                 @Override
-                public void getDataSuc(ArrayList<AreaBean> obj) {
-                    // Success data is cast to ArrayList without a check. A value of any other type
-                    // throws ClassCastException here.
-                    openAreaTarget((ArrayList<AreaBean>) obj);
+                public void getDataSuc(ArrayList<AreaBean> areas) {
+                    // Success data is cast to ArrayList without a check (by the generic callback's
+                    // bridge). A value of any other type throws ClassCastException here.
+                    openAreaTarget(areas);
                 }
 
                 @Override

@@ -69,8 +69,8 @@ public class VillageStatisticsActivity extends BaseActivity {
         // callbacks below.
         areaPresenter.view(() -> areaPresenter.getAreaInfo(RequestParams.create().put("unitId", UserSession.ensureInstance().getUnitId()).getParams()), new AreaContact.AreaListView() {
             @Override
-            public void getDataSuc(ArrayList<AreaBean> obj) {
-                loadArea((ArrayList<AreaBean>) obj);
+            public void getDataSuc(ArrayList<AreaBean> areas) {
+                loadArea(areas);
             }
 
             @Override
