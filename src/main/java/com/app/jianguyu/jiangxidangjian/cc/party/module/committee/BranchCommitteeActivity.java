@@ -106,14 +106,14 @@ public class BranchCommitteeActivity extends BaseActivity<CommitteePresenter> {
                     //设置部分文本颜色
                     String endTime = transitionInfoBean.getTermEndTime();
                     // A null endTime is concatenated as "null" in both strings.
-                    String str = "委员会于" + endTime + "任期届满";
-                    SpannableStringBuilder builder = new SpannableStringBuilder(str);
+                    String remindText = "委员会于" + endTime + "任期届满";
+                    SpannableStringBuilder builder = new SpannableStringBuilder(remindText);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.bp_color_5b8ef2));
-                    String str1 = "委员会于" + endTime;
+                    String textUpToEndTime = "委员会于" + endTime;
                     // The span runs from index 4, the length of "委员会于", to the end of endTime, so
                     // only the end time is coloured. For a 10-character endTime the span covers 4
                     // to 14. The fixed suffix "任期届满" stays uncoloured.
-                    builder.setSpan(redSpan, 4, str1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(redSpan, 4, textUpToEndTime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     commitee_remind.setText(builder);
                 }
             }
