@@ -248,7 +248,7 @@ public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter<MultiI
         PhotoBrowseActivity.start(activity, photoBrowseInfo);
 
         if (likePresenter != null && !ContextUtils.isEmpty(fileNumAndPhoto.getBuId())) {
-            likePresenter.addOperation((String) fileNumAndPhoto.getBuId().get(position), UserSession.getInstance().getUserId(), 10150039, DateFormatter.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+            likePresenter.addOperation(fileNumAndPhoto.getBuId().get(position), UserSession.getInstance().getUserId(), 10150039, DateFormatter.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         }
     }
 
