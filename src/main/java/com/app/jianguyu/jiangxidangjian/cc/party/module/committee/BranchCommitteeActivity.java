@@ -152,8 +152,7 @@ public class BranchCommitteeActivity extends BaseActivity<CommitteePresenter> {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).listLeaderByUnitId(UserSession.getInstance().getUnitId()), new HttpSubscriber2<List<LeaderBean>>() {
             @Override
             public void onSuccess(List<LeaderBean> data) {
-                // data is passed on as a raw List, and its items are treated as LeaderBean.
-                showLeaders((List) data);
+                showLeaders(data);
             }
 
             @Override
