@@ -377,7 +377,7 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
                 return;
             }
             pendingButtonId = viewId;
-            saveDuty2();
+            saveDuty();
         }
     }
 
@@ -480,14 +480,14 @@ public class ActivityResponsibilityFragment extends BaseFragment<PartyPresenter>
             return;
         }
         pendingButtonId = -1;
-        saveDuty2();
+        saveDuty();
     }
 
     /**
      * Step one of the save chain. Next come saveDutySuc, then the file upload, then onUploadSuc,
      * then task deletion, then task addition, and finally addWorkTaskActivitySuc.
      */
-    private void saveDuty2() {
+    private void saveDuty() {
         loadingDialog.setMessage("正在更新落实情况...");
         loadingDialog.show();
         mPresenter.saveDuty(eventMeetingInfo.getId(), tvImplementationStatus.getHtml());
