@@ -241,25 +241,25 @@ public class EditActivityRecordFragment extends BaseFragment implements PhotoPic
                         }
                     }
                 }else{
-                    FileBean temp2 = new FileBean();
+                    FileBean fileBean = new FileBean();
                     // A file entry with a local path is a pending upload; one without is taken
                     // from the server and needs name, alikey and size.
                     if(temp.getLocalPath() != null){
                         if(FileUtils.isFileExist(temp.getLocalPath())) {
-                            temp2.setName(FileUtils.getFileName(temp.getLocalPath()));
-                            temp2.setFilePath(temp.getLocalPath());
+                            fileBean.setName(FileUtils.getFileName(temp.getLocalPath()));
+                            fileBean.setFilePath(temp.getLocalPath());
                         }else{
                             record.getSysFileVoList().remove(temp);
                             continue;
                         }
                     }else{
-                        temp2.setName(temp.getName());
-                        temp2.setAlikey(temp.getAlikey());
+                        fileBean.setName(temp.getName());
+                        fileBean.setAlikey(temp.getAlikey());
                         // The size string must parse as a number, or NumberFormatException is
                         // thrown.
-                        temp2.setSize(Double.parseDouble(temp.getSize()));
+                        fileBean.setSize(Double.parseDouble(temp.getSize()));
                     }
-                    files.add(temp2);
+                    files.add(fileBean);
                 }
             }
         }
