@@ -117,30 +117,30 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
 
         // A unit picked in the tree closes every stacked fragment first. The list reloads only
         // when the picked unit has a non-empty id; otherwise the previous unit stays.
-        RequestHelper.observeEvent(getActivity(), "selectUnitTree", (tag, result2) -> {
+        RequestHelper.observeEvent(getActivity(), "selectUnitTree", (tag, event) -> {
             popAll();
-            if (result2 != null && result2.value != null
-                    && !TextUtils.isEmpty(((UnitTree) result2.value).getUnitId())) {
-                unitId = ((UnitTree) result2.value).getUnitId();
-                unitName = ((UnitTree) result2.value).getName();
+            if (event != null && event.value != null
+                    && !TextUtils.isEmpty(((UnitTree) event.value).getUnitId())) {
+                unitId = ((UnitTree) event.value).getUnitId();
+                unitName = ((UnitTree) event.value).getName();
                 isRefresh = true;
                 initData();
             }
         });
         //事件：导航栏位置
-        RequestHelper.observeEvent(getActivity(), "navUnitPosition", (tag, result2) -> {
+        RequestHelper.observeEvent(getActivity(), "navUnitPosition", (tag, event) -> {
             List<BaseFragment> fragmentList = getEffectiveFragments();
             if (!ContextUtils.isEmpty(fragmentList)) {
                 // Pops every fragment above the tapped breadcrumb index. E.g. with 4 fragments and
                 // index 1, those at 3 and 2 are popped, and 0 and 1 stay.
-                for (int i = fragmentList.size() - 1; i >= ((Integer) result2.value).intValue() + 1; i--) {
+                for (int i = fragmentList.size() - 1; i >= ((Integer) event.value).intValue() + 1; i--) {
                     fragmentList.get(i).pop();
                 }
             }
 
             // Index -1 means the root crumb: the unit goes back to the session unit and the picker
             // bar is unselected. No reload is started here.
-            if (((Integer) result2.value).intValue() + 1 == 0) {
+            if (((Integer) event.value).intValue() + 1 == 0) {
                 tvSelectedUnitName.setSelected(false);
                 unitId = UserSession.getInstance().getUnitId();
                 unitName = UserSession.getInstance().getUnitName();
