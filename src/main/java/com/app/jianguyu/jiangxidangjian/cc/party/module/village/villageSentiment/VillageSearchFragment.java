@@ -94,11 +94,11 @@ public class VillageSearchFragment extends BaseFragment<AreaPresenter> implement
             }
 
             protected void bindItem(BaseViewHolder helper, AreaBean item) {
-                String keyword2 = item.name;
+                String name = item.name;
                 // An empty keyword shows the plain name. The tv_val and ll_down conditions are
                 // exact negations of each other, so exactly one of the two views is shown on every
                 // row.
-                helper.setText(R.id.tv_title, TextUtils.isEmpty(keyword) ? item.name : SpanUtils.highlightKeywords(mContext, mContext.getResources().getColor(R.color.bp_color_5b8ef2), keyword2, keyword))
+                helper.setText(R.id.tv_title, TextUtils.isEmpty(keyword) ? item.name : SpanUtils.highlightKeywords(mContext, mContext.getResources().getColor(R.color.bp_color_5b8ef2), name, keyword))
                         .setGone(R.id.tv_val, !"villageStatistics".equals(from) || item.level == 5)
                         .setGone(R.id.ll_down, "villageStatistics".equals(from) && item.level != 5)
                         .addOnClickListener(R.id.ll_down);
