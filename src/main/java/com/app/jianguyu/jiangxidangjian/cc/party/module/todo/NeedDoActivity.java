@@ -106,21 +106,21 @@ public class NeedDoActivity extends BaseActivity<PartyPresenter> implements Part
                 ARouter.getInstance().build("/base/newNotice").navigation(this, CREATE_NOTICE);
             }
         }else if(selectOriginalLifeId.size() > 0){//新建组织活动
-            StringBuilder sb1 = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder funCodes = new StringBuilder();
+            StringBuilder funNames = new StringBuilder();
             // Index k reads Id and Name together, so both lists must have the same length and
             // order.
             for(int k = 0; k < selectOriginalLifeId.size(); k++){
                 String id = selectOriginalLifeId.get(k);
                 String name = selectOriginalLifeName.get(k);
-                sb1.append("##").append(id);
-                sb2.append("、").append(name);
+                funCodes.append("##").append(id);
+                funNames.append("、").append(name);
             }
             // Leading separators are cut off. Ids ["A","B"] build "##A##B", and substring(2) gives
             // "A##B". Names ["x","y"] give "、x、y", and substring(1) gives "x、y".
             ARouter.getInstance().build("/party/CreateOrganizeLife")
-                    .withString("funCodes", sb1.toString().substring(2))
-                    .withString("funNames", sb2.substring(1))
+                    .withString("funCodes", funCodes.toString().substring(2))
+                    .withString("funNames", funNames.substring(1))
                     .navigation(this, CREATE_ORGANIZE_LIFE);
         }else{
             ToastUtils.showCenteredToast(getActivity(), "你尚未选中任何栏目,请确认!");
