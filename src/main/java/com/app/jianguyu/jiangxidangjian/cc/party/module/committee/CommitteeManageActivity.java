@@ -632,16 +632,16 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
     private void setTerm(String transTime, String termEndTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
-            Date date1 = format.parse(transTime);
-            Date date2 = format.parse(termEndTime);
-            Calendar calendar1 = Calendar.getInstance();
-            Calendar calendar2 = Calendar.getInstance();
-            calendar1.setTime(date1);
-            calendar2.setTime(date2);
-            if (calendar2.compareTo(calendar1) < 0) return;
-            int year = calendar2.get(Calendar.YEAR) - calendar1.get(Calendar.YEAR);
-            int month = calendar2.get(Calendar.MONTH) - calendar1.get(Calendar.MONTH);
-            int day = calendar2.get(Calendar.DAY_OF_MONTH) - calendar1.get(Calendar.DAY_OF_MONTH);
+            Date startDate = format.parse(transTime);
+            Date endDate = format.parse(termEndTime);
+            Calendar startCalendar = Calendar.getInstance();
+            Calendar endCalendar = Calendar.getInstance();
+            startCalendar.setTime(startDate);
+            endCalendar.setTime(endDate);
+            if (endCalendar.compareTo(startCalendar) < 0) return;
+            int year = endCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR);
+            int month = endCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH);
+            int day = endCalendar.get(Calendar.DAY_OF_MONTH) - startCalendar.get(Calendar.DAY_OF_MONTH);
             if (day < 0) {
                 month--;
             }
