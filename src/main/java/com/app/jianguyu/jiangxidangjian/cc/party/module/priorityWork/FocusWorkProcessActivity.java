@@ -212,9 +212,9 @@ public class FocusWorkProcessActivity extends BaseActivity<PriorityWorkPresenter
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault());
         if (!TextUtils.isEmpty(lastReportTime)) {
             try {
-                Date date = sdf.parse(lastReportTime);
-                Date date1 = sdf.parse(time);
-                if (date.getTime() > date1.getTime()) {
+                Date lastReportDate = sdf.parse(lastReportTime);
+                Date chosenDate = sdf.parse(time);
+                if (lastReportDate.getTime() > chosenDate.getTime()) {
                     return false;
                 }
             } catch (ParseException e) {
