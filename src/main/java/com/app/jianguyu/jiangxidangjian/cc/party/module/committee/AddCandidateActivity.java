@@ -238,10 +238,10 @@ public class AddCandidateActivity extends BaseActivity<UnitTreePresenter> implem
      */
     private SpannableStringBuilder getDisplayInfo(String value, int color) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        SpannableString spannableString1 = new SpannableString("已选择" + value + "人");
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(color);
-        spannableString1.setSpan(foregroundColorSpan1, 3, 3 + value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.append(spannableString1);
+        SpannableString spannableString = new SpannableString("已选择" + value + "人");
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
+        spannableString.setSpan(foregroundColorSpan, 3, 3 + value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.append(spannableString);
         return spannableStringBuilder;
     }
 
