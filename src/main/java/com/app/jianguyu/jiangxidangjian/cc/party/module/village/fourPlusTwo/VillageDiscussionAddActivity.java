@@ -108,9 +108,9 @@ public class VillageDiscussionAddActivity extends BaseActivity<FourPlusTwoPresen
                 ToastUtils.showToast(getActivity(), "请输入会议主题");
                 return;
             }
-            RSForm form1 = rsFormGroup.getForm("time");
-            String startTime = form1.getStartTime();
-            String endTime = form1.getEndTime();
+            RSForm timeForm = rsFormGroup.getForm("time");
+            String startTime = timeForm.getStartTime();
+            String endTime = timeForm.getEndTime();
             // Both ends of the time range are required. A start or end set alone is rejected.
             if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
                 ToastUtils.showToast(getActivity(), "请输入会议时间");
