@@ -70,14 +70,14 @@ public class PriorityWorkPresenter extends MultiPresenter {
             List<Map<String, Object>> list = new ArrayList<>();
             for (FileBean fileBean : fileList) {
                 // The capacity 3 is only a hint; the map grows to hold all five keys.
-                Map<String, Object> map1 = new HashMap<>(3);
-                map1.put("alikey", fileBean.getAlikey());
-                map1.put("type", fileBean.getType());
+                Map<String, Object> fileMap = new HashMap<>(3);
+                fileMap.put("alikey", fileBean.getAlikey());
+                fileMap.put("type", fileBean.getType());
                 // The cast drops the fraction, so a size of 1536.9 is sent as 1536.
-                map1.put("size", (long) fileBean.getSize());
-                map1.put("name", fileBean.getName());
-                map1.put("state", fileBean.getState());
-                list.add(map1);
+                fileMap.put("size", (long) fileBean.getSize());
+                fileMap.put("name", fileBean.getName());
+                fileMap.put("state", fileBean.getState());
+                list.add(fileMap);
             }
             map.put("receiveFileList", list);
         }
@@ -250,13 +250,13 @@ public class PriorityWorkPresenter extends MultiPresenter {
         if(!ContextUtils.isEmpty(fileList)) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (FileBean fileBean : fileList) {
-                Map<String, Object> map1 = new HashMap<>(3);
-                map1.put("alikey", fileBean.getAlikey());
-                map1.put("type", fileBean.getType());
-                map1.put("size", (long) fileBean.getSize());
-                map1.put("name", fileBean.getName());
-                map1.put("state", fileBean.getState());
-                list.add(map1);
+                Map<String, Object> fileMap = new HashMap<>(3);
+                fileMap.put("alikey", fileBean.getAlikey());
+                fileMap.put("type", fileBean.getType());
+                fileMap.put("size", (long) fileBean.getSize());
+                fileMap.put("name", fileBean.getName());
+                fileMap.put("state", fileBean.getState());
+                list.add(fileMap);
             }
             map.put("reportFileList", list);
         }
