@@ -95,7 +95,7 @@ public class MyTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implemen
                 list.add(BPPopPlus.createItem("delete", "删除此内容", 0));
                 // The popup is anchored to the delete icon and shifted 80dp left and 10dp up.
                 // getContext() is cast to Activity, so this needs an attached fragment.
-                BPPopPlus.create((Activity) getContext(), 0, list, (plus, item1, view1, position1) -> onDeletePopupSelected(item, position, mAdapter, plus, item1, view1, position1)).showAt(view, -DensityUtils.dpToPx(getActivity(), 80.0F), -DensityUtils.dpToPx(getActivity(), 10.0F));
+                BPPopPlus.create((Activity) getContext(), 0, list, (plus, popupItem, popupView, popupPosition) -> onDeletePopupSelected(item, position, mAdapter, plus, popupItem, popupView, popupPosition)).showAt(view, -DensityUtils.dpToPx(getActivity(), 80.0F), -DensityUtils.dpToPx(getActivity(), 10.0F));
                 break;
             default:
                 break;
@@ -105,9 +105,9 @@ public class MyTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implemen
     /**
      * The popup always closes first. Only the "delete" value opens the confirmation dialog.
      */
-    private void onDeletePopupSelected(RSMap item, int position, Adapter mAdapter, BPPopPlus plus, BPPopPlus.Item item1, View view1, int position1) {
+    private void onDeletePopupSelected(RSMap item, int position, Adapter mAdapter, BPPopPlus plus, BPPopPlus.Item popupItem, View popupView, int popupPosition) {
         plus.dismiss();
-        if ("delete".equals(item1.value)) {
+        if ("delete".equals(popupItem.value)) {
             new BPCenterDialog.Builder(getActivity(), 2, "删除后数据不可恢复，是否确认删除?")
                     .setTitle("删除确认")
                     .setLeftText("取消")
