@@ -3,7 +3,6 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -86,9 +85,7 @@ public class OrganizationSelectActivity extends BaseActivity<OrganizationJoinPre
         // Return the chosen unit to the caller
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
-            // The cast selects the Parcelable overload of putExtra. It throws ClassCastException
-            // if the item is not Parcelable.
-            intent.putExtra("unit", (Parcelable) mAdapter.getItem(position));
+            intent.putExtra("unit", mAdapter.getItem(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         });

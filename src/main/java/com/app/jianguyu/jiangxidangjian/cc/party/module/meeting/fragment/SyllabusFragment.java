@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -208,7 +207,7 @@ public class SyllabusFragment extends BaseFragment<PartyPresenter> implements Pa
 
     private void onSyllabusItemClick(BaseQuickAdapter adapter, View view, int position) {
         ARouter.getInstance().build("/party/SyllabusDetail")
-                .withParcelable("speakMaterialBean", (Parcelable) syllabusAdapter.getItem(position))
+                .withParcelable("speakMaterialBean", syllabusAdapter.getItem(position))
                 .navigation(getActivity());
     }
 
