@@ -61,7 +61,7 @@ public class BranchCommitteeActivity extends BaseActivity<CommitteePresenter> {
         mAdapter = new BranchCommitteeAdapter();
         // Rows with no bean are ignored, so no chat call is made without an account id.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LeaderBean leaderBean = (LeaderBean) mAdapter.getItem(position);
+            LeaderBean leaderBean = mAdapter.getItem(position);
             if (leaderBean != null) {
                 CC.obtainBuilder("ComponentChat")
                         .setContext(this)

@@ -87,7 +87,7 @@ public class SyllabusDetailActivity extends BaseActivity<PartyPresenter> impleme
             }
         });
         materialAdapter = new SyllabusFragment.FileAdapter();
-        materialAdapter.setOnItemClickListener((adapter1, view1, position) -> initFile((FileBean) materialAdapter.getData().get(position)));
+        materialAdapter.setOnItemClickListener((adapter1, view1, position) -> initFile(materialAdapter.getData().get(position)));
         materialAdapter.setOnItemChildClickListener((adapter1, view1, position) -> materialAdapter.remove(position));
         recyclerMaterial.setAdapter(materialAdapter);
 
@@ -98,7 +98,7 @@ public class SyllabusDetailActivity extends BaseActivity<PartyPresenter> impleme
             }
         });
         syllabusAdapter = new SyllabusFragment.FileAdapter();
-        syllabusAdapter.setOnItemClickListener((adapter1, view1, position) -> initFile((FileBean) syllabusAdapter.getData().get(position)));
+        syllabusAdapter.setOnItemClickListener((adapter1, view1, position) -> initFile(syllabusAdapter.getData().get(position)));
         syllabusAdapter.setOnItemChildClickListener((adapter1, view1, position) -> syllabusAdapter.remove(position));
         recyclerSyllabus.setAdapter(syllabusAdapter);
     }

@@ -152,11 +152,11 @@ public class MeetingInstructionsFragment extends BaseFragment<PartyPresenter> im
     }
 
     private void onInstructionItemClick(BaseQuickAdapter adapter, View view, int position) {
-        openFileItem((FileBean) instructionAdapter.getData().get(position));
+        openFileItem(instructionAdapter.getData().get(position));
     }
 
     private void onReplyItemClick(BaseQuickAdapter adapter, View view, int position) {
-        openFileItem((FileBean) replyAdapter.getData().get(position));
+        openFileItem(replyAdapter.getData().get(position));
     }
 
     @Override
