@@ -1450,7 +1450,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
         // Only the first entities.size() adapter rows are searched, since the meeting and file
         // rows were inserted at position 0. Only the first row with this title is replaced.
         for (int i = 0; i < entities.size(); i++) {
-            MultiItemEntity item = (MultiItemEntity) informationAdapter.getData().get(i);
+            MultiItemEntity item = informationAdapter.getData().get(i);
             if (item.getItemType() == 11) {
                 ActivityInformationItemBean.Attendees attendees = (ActivityInformationItemBean.Attendees) item;
                 if ("发言提纲及对照材料".equals(attendees.getTitle())) {
@@ -1478,7 +1478,7 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
 
         // Same search as the speak-material list, for the opinion-collector row.
         for (int i = 0; i < entities.size(); i++) {
-            MultiItemEntity item = (MultiItemEntity) informationAdapter.getData().get(i);
+            MultiItemEntity item = informationAdapter.getData().get(i);
             if (item.getItemType() == 11) {
                 ActivityInformationItemBean.Attendees attendees = (ActivityInformationItemBean.Attendees) item;
                 if ("意见征集人员".equals(attendees.getTitle())) {
