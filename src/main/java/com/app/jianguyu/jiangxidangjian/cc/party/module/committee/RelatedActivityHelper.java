@@ -214,17 +214,17 @@ public class RelatedActivityHelper {
     presenter.requestRelatedMeetingList(businessId);
   }
 
-  private void updateAdditional(String businessId, Activity activity, TextView textView, String s) {
+  private void updateAdditional(String businessId, Activity activity, TextView textView, String additionalContent) {
     // The row is updated locally before the server call. If the update fails, the edited text
     // stays on screen and only a toast reports it.
     MeetingBean meetingBean = (MeetingBean) adapter.getData().get(selectedPosition);
     if (meetingBean != null) {
-      meetingBean.setAdditionalContent(s);
+      meetingBean.setAdditionalContent(additionalContent);
       // notifyItemChanged takes an adapter position, so a header shifts the row by one. Data index
       // 2 with a header is row 3.
       adapter.notifyItemChanged(selectedPosition + (adapter.getHeaderLayoutCount() > 0 ? 1 : 0));
 
-      presenter.view(() -> requestUpdateAdditional(meetingBean, businessId, s), new RelatedMeetingContact.UpdateAdditionalView() {
+      presenter.view(() -> requestUpdateAdditional(meetingBean, businessId, additionalContent), new RelatedMeetingContact.UpdateAdditionalView() {
         @Override
         public void updateAdditionalSuc() {
           ToastUtils.showCenteredToast(activity, "更新成功");
@@ -238,8 +238,8 @@ public class RelatedActivityHelper {
     }
   }
 
-  private void requestUpdateAdditional(MeetingBean meetingBean, String businessId, String s) {
-    presenter.requestRelatedMeetingUpdateAdditional(meetingBean.getId(), businessId, s);
+  private void requestUpdateAdditional(MeetingBean meetingBean, String businessId, String additionalContent) {
+    presenter.requestRelatedMeetingUpdateAdditional(meetingBean.getId(), businessId, additionalContent);
   }
 
   private void openDetail(MeetingBean meetingBean) {
