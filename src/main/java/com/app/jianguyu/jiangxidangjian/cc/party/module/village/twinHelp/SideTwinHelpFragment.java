@@ -106,11 +106,11 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
         loadList(refresh);
     }
 
-    private void onFilterItemsLoaded(boolean s, Result2 v) {
+    private void onFilterItemsLoaded(boolean changed, Result2 event) {
 
         // The event value replaces the current filter list, including the default list built in
         // onclick.
-        filterItems = (ArrayList<FilterItem>) v.value;
+        filterItems = (ArrayList<FilterItem>) event.value;
         // The adapter is created once; later events only rebind it to the new list.
         if (filterAdapter == null) {
             filterAdapter = new FilterViewAdapter();
@@ -173,10 +173,10 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
         }
     }
 
-    private void bindSearchResults(TwinHelpPresenter twinHelpPresenter, SearchFragment searchFragment, boolean s, String v) {
+    private void bindSearchResults(TwinHelpPresenter twinHelpPresenter, SearchFragment searchFragment, boolean refresh, String keyword) {
         // Results from this presenter go to the search overlay instead of this fragment's paging
         // helper.
-        twinHelpPresenter.view(() -> queryTwinHelp(twinHelpPresenter, s, v), new TwinHelpContact.TwinHelpSearchView() {
+        twinHelpPresenter.view(() -> queryTwinHelp(twinHelpPresenter, refresh, keyword), new TwinHelpContact.TwinHelpSearchView() {
             @Override
             public void setData(boolean s, List<RSMap> list, boolean cancleLoadmore) {
                 searchFragment.setData(s, list, cancleLoadmore);
@@ -189,10 +189,10 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
         });
     }
 
-    private static void queryTwinHelp(TwinHelpPresenter twinHelpPresenter, boolean s, String v) {
+    private static void queryTwinHelp(TwinHelpPresenter twinHelpPresenter, boolean refresh, String keyword) {
         // Search sends the keyword and no subject type, so the list filter does not narrow the
         // search results.
-        twinHelpPresenter.getTwinHelpList(s, 2, null, v);
+        twinHelpPresenter.getTwinHelpList(refresh, 2, null, keyword);
     }
 
     private void restoreTitle() {
