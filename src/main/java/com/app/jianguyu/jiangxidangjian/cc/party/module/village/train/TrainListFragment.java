@@ -99,28 +99,28 @@ public class TrainListFragment extends BaseFragment<TrainPresenter> implements T
         }
     }
 
-    private void onUnitSelected(boolean s, @Nullable Result2 v) {
+    private void onUnitSelected(boolean changed, @Nullable Result2 event) {
         // Any open tree is closed first, even when the selection is then rejected.
         clearUnitSelection();
         // An empty selection keeps the current unit and triggers no reload.
-        if (v == null || v.value == null || TextUtils.isEmpty(((UnitTree) v.value).getUnitId())) return;
+        if (event == null || event.value == null || TextUtils.isEmpty(((UnitTree) event.value).getUnitId())) return;
         isRefresh = true;
-        unitId = ((UnitTree) v.value).getUnitId();
-        unitName = ((UnitTree) v.value).getName();
+        unitId = ((UnitTree) event.value).getUnitId();
+        unitName = ((UnitTree) event.value).getName();
         initData();
     }
 
-    private void onNavPositionChanged(boolean s, @Nullable Result2 v) {
+    private void onNavPositionChanged(boolean changed, @Nullable Result2 event) {
         List<BaseFragment> list = getEffectiveFragments();
         if (!ContextUtils.isEmpty(list)) {
             // Pops the fragments above the chosen breadcrumb level; a value of 1 with four
             // fragments pops indices 3 and 2.
-            for (int index = list.size() - 1; index >= ((Integer) v.value + 1); index--) {
+            for (int index = list.size() - 1; index >= ((Integer) event.value + 1); index--) {
                 list.get(index).pop();
             }
         }
         // A value of -1 means the root level, so the list goes back to the session unit.
-        if (((Integer) v.value + 1) == 0) {
+        if (((Integer) event.value + 1) == 0) {
             tvSelectedUnitName.setSelected(false);
             isRefresh = true;
             unitId = UserSession.getInstance().getUnitId();
