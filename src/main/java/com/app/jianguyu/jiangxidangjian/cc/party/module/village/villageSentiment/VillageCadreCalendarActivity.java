@@ -140,9 +140,9 @@ public class VillageCadreCalendarActivity extends BaseActivity {
      * Only the chosen year is used; the index is ignored. Setting year before loadCalendarInfo
      * matters because the request reads the field.
      */
-    private void onYearSelected(int index, Integer i) {
-        tvYear.setText(String.format(Locale.getDefault(), "%d", i));
-        year = i;
+    private void onYearSelected(int index, Integer selectedYear) {
+        tvYear.setText(String.format(Locale.getDefault(), "%d", selectedYear));
+        year = selectedYear;
         loadCalendarInfo();
     }
 
