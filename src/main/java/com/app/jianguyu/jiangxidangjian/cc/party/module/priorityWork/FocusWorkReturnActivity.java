@@ -76,14 +76,14 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
      * On failure the screen stays open and the typed reason is kept; only success sets RESULT_OK
      * and closes.
      */
-    private void onReturnResult(boolean isSuccess, String s) {
+    private void onReturnResult(boolean isSuccess, String message) {
         loadingDialog.dismissDelayed();
         if (isSuccess) {
             ToastUtils.showToast(getActivity(), "退回成功");
             setResult(RESULT_OK);
             finish();
         } else {
-            ToastUtils.showToast(getActivity(), TextUtils.isEmpty(s) ? "退回失败" : s);
+            ToastUtils.showToast(getActivity(), TextUtils.isEmpty(message) ? "退回失败" : message);
         }
 
     }
