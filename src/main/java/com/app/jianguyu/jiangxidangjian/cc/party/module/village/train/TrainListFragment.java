@@ -99,7 +99,7 @@ public class TrainListFragment extends BaseFragment<TrainPresenter> implements T
         }
     }
 
-    private void onUnitSelected(boolean changed, @Nullable Result2 event) {
+    private void onUnitSelected(boolean success, @Nullable Result2 event) {
         // Any open tree is closed first, even when the selection is then rejected.
         clearUnitSelection();
         // An empty selection keeps the current unit and triggers no reload.
@@ -110,7 +110,7 @@ public class TrainListFragment extends BaseFragment<TrainPresenter> implements T
         initData();
     }
 
-    private void onNavPositionChanged(boolean changed, @Nullable Result2 event) {
+    private void onNavPositionChanged(boolean success, @Nullable Result2 event) {
         List<BaseFragment> list = getEffectiveFragments();
         if (!ContextUtils.isEmpty(list)) {
             // Pops the fragments above the chosen breadcrumb level; a value of 1 with four

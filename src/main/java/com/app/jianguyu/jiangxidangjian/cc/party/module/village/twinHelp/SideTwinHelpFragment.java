@@ -106,7 +106,7 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
         loadList(refresh);
     }
 
-    private void onFilterItemsLoaded(boolean changed, Result2 event) {
+    private void onFilterItemsLoaded(boolean success, Result2 event) {
 
         // The event value replaces the current filter list, including the default list built in
         // onclick.
