@@ -128,10 +128,10 @@ public class TwoReportOneCommitActivity extends BaseActivity<ReportCommitPresent
 			mPresenter.getReportCommitList(isRefresh, params.toRequestBody());
 		});
 		//监听返回参数
-		RequestHelper.observeEvent(this, "filterItems", (b, m) -> {
+		RequestHelper.observeEvent(this, "filterItems", (success, event) -> {
 			// The filter page returns the edited list here. The filter row's adapter and layout
 			// manager are created only once, on the first event.
-			this.filterItems = (ArrayList<FilterItem>) m.value;
+			this.filterItems = (ArrayList<FilterItem>) event.value;
 			if (filterViewAdapter == null) {
 				filterViewAdapter = new FilterViewAdapter();
 				rv_filter_condition.setLayoutManager(new LinearLayoutManager(this));

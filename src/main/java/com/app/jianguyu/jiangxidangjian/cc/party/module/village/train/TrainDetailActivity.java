@@ -115,9 +115,9 @@ public class TrainDetailActivity extends BaseActivity<TrainPresenter> implements
             }
         });
 
-        RequestHelper.observeEvent(this, "commentCount", (isCreate, v) -> {
+        RequestHelper.observeEvent(this, "commentCount", (success, event) -> {
             // A count of 0 or less shows the bare label. A count of 5 appends "(5)".
-            context.tabs[0] = (int)v.value <= 0 ? "学习心得" : "学习心得(" + v.value + ")";
+            context.tabs[0] = (int)event.value <= 0 ? "学习心得" : "学习心得(" + event.value + ")";
             context.tabStrip.setupWithViewPager(context.viewPager);
         });
         viewPager.setWrap(true);
