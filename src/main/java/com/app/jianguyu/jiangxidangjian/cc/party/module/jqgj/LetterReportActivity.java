@@ -120,7 +120,7 @@ public class LetterReportActivity extends BaseActivity<LetterReportPresenter> im
         // Filter changes arrive through the "filterItems" event. The chips adapter is created on
         // the first event only and rebound on every event. The list then reloads from page one.
         RequestHelper.observeEvent(this, "filterItems",
-                (changed, data) -> {
+                (success, data) -> {
                     filterItems = (ArrayList) data.value;
                     if (filterViewAdapter == null) {
                         filterViewAdapter = new FilterViewAdapter();

@@ -117,7 +117,7 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
 
         // A unit picked in the tree closes every stacked fragment first. The list reloads only
         // when the picked unit has a non-empty id; otherwise the previous unit stays.
-        RequestHelper.observeEvent(getActivity(), "selectUnitTree", (tag, event) -> {
+        RequestHelper.observeEvent(getActivity(), "selectUnitTree", (success, event) -> {
             popAll();
             if (event != null && event.value != null
                     && !TextUtils.isEmpty(((UnitTree) event.value).getUnitId())) {
@@ -128,7 +128,7 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
             }
         });
         //事件：导航栏位置
-        RequestHelper.observeEvent(getActivity(), "navUnitPosition", (tag, event) -> {
+        RequestHelper.observeEvent(getActivity(), "navUnitPosition", (success, event) -> {
             List<BaseFragment> fragmentList = getEffectiveFragments();
             if (!ContextUtils.isEmpty(fragmentList)) {
                 // Pops every fragment above the tapped breadcrumb index. E.g. with 4 fragments and
