@@ -357,7 +357,7 @@ public class GDThreeStepRequestReportActivity extends BaseActivity<CommitteePres
         if ((applicationBean.electionType != SINGLE_CANDIDATE_ELECTION && applicationBean.electionType != BALANCED_ELECTIONS) || isChanged) {
             applicationBean.electionType = designateCommittee ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
         }
-        tvElectionName.setText(applicationBean.electionType == 151905 ? "差额选举" : "等额选举");
+        tvElectionName.setText(applicationBean.electionType == SINGLE_CANDIDATE_ELECTION ? "差额选举" : "等额选举");
         // Committee seats are shown only when a committee is set up (156931).
         tvCommitteeCountName.setVisibility(designateCommittee ? View.VISIBLE : View.GONE);
         tvCommitteeCountKey.setVisibility(designateCommittee ? View.VISIBLE : View.GONE);

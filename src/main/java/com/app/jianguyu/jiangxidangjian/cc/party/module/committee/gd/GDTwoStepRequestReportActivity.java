@@ -414,7 +414,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
         boolean isAdd = applicationBean.setCommittee == 156931;
         if ((applicationBean.electionType != SINGLE_CANDIDATE_ELECTION &&
                 applicationBean.electionType != BALANCED_ELECTIONS) || force) {
-            applicationBean.electionType = isAdd ? 151905 : 151901;
+            applicationBean.electionType = isAdd ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
         }
 
         tvElectionName.setText(applicationBean.electionType == SINGLE_CANDIDATE_ELECTION ? "差额选举" : "等额选举");
@@ -620,7 +620,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
             } else if (i == R.id.tv_election_name) {
                 new BPBottomDialog.Builder(this, new ArrayList<>(Arrays.asList("差额选举", "等额选举")))
                         .setOnItemClickListener((adapter, view1, position) -> {
-                            applicationBean.electionType = position == 0 ? 151905 : 151901;
+                            applicationBean.electionType = position == 0 ? SINGLE_CANDIDATE_ELECTION : BALANCED_ELECTIONS;
                             tvElectionName.setText(position == 0 ? "差额选举" : "等额选举");
                         })
                         .build().show();
