@@ -118,16 +118,16 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
         };
         adapter.setOnItemChildClickListener((BaseQuickAdapter quickAdapter, View view, int position) -> {
             // getItem can return null for a stale position, so the click is ignored in that case.
-            LeaderBean t = adapter.getItem(position);
-            if (t != null) {
+            LeaderBean leader = adapter.getItem(position);
+            if (leader != null) {
                 if (view.getId() == R.id.content) {
                     // Uses the item's own transId, not this screen's transitionId. Started with
                     // APPOINTMENT so that onActivityResult reloads the list on return.
                     ARouter.getInstance().build("/party/CommitteeMemberDetail")
-                            .withString("transitionId", t.getTransId())
+                            .withString("transitionId", leader.getTransId())
                             .withString("unitId", unitId)
                             .withString("unitName", unitName)
-                            .withParcelable("leader", t)
+                            .withParcelable("leader", leader)
                             .withString("type", type)
                             .withParcelable("transition", transition)
                             .withBoolean("isAppointment", true)
@@ -135,7 +135,7 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
                 } else if (view.getId() == R.id.right) {
                     // The row is removed only in deleteLeaderInfoSuc. On failure the list stays
                     // and a toast shows.
-                    mPresenter.deleteLeaderInfo(t);
+                    mPresenter.deleteLeaderInfo(leader);
                 } else if (view.getId() == R.id.tv_supplement) {
                     // Not started with the APPOINTMENT request code, so returning from this screen
                     // does not reload the list.
@@ -236,8 +236,8 @@ public class CommitteeMemberActivity extends BaseActivity<CommitteePresenter> im
     @Override
     public void deleteLeaderInfoSuc(LeaderBean data) {
         // Finds the row via LeaderBean.equals against the item handed back by the presenter.
-        int p = adapter.getData().indexOf(data);
-        adapter.remove(p);
+        int position = adapter.getData().indexOf(data);
+        adapter.remove(position);
     }
 
     @Override
