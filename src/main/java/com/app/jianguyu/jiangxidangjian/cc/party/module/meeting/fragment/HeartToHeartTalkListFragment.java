@@ -256,20 +256,20 @@ public class HeartToHeartTalkListFragment extends BaseFragment<PartyPresenter>
          * the second, and anything else to the default. A null status throws NullPointerException.
          */
         int getStatusColorRes(String status) {
-            int c = -1;
+            int statusIndex = -1;
             switch (status.hashCode()) {
                 case 1453282438:
                     if (status.equals("151003")) {
-                        c = 1;
+                        statusIndex = 1;
                     }
                     break;
                 case 1453282442:
                     if (status.equals("151007")) {
-                        c = 0;
+                        statusIndex = 0;
                     }
                     break;
             }
-            switch (c) {
+            switch (statusIndex) {
                 case 0:
                     return R.color.bp_color_5b8ef2;
                 case 1:
