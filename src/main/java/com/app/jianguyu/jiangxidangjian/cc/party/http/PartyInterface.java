@@ -97,8 +97,8 @@ public interface PartyInterface {
     @GET("saas/uc/api/uc-tree/findUnitUserByName")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     Observable<ResponseBody> findUnitUserByName(
-            @Query("unitid") String name,
-            @Query("name") String tmp
+            @Query("unitid") String unitId,
+            @Query("name") String name
         );
 
     /***查询意见征集列表***/
