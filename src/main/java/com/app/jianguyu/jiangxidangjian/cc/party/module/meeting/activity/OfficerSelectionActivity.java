@@ -440,15 +440,15 @@ public class OfficerSelectionActivity extends BaseActivity<UnitTreePresenter> im
             if (isExpand) {
                 // Top-level units are marked expanded and listed with their direct children, so
                 // the rows shown match each unit's expanded flag. Deeper levels stay collapsed.
-                List<UnitTree> newTreeLevel3 = new ArrayList<>();
-                for (UnitTree level1 : list) {
-                    newTreeLevel3.add(level1);
-                    level1.setExpanded(true);
-                    if (!ContextUtils.isEmpty(level1.getNodes())) {
-                        newTreeLevel3.addAll(level1.getNodes());
+                List<UnitTree> expandedRows = new ArrayList<>();
+                for (UnitTree topUnit : list) {
+                    expandedRows.add(topUnit);
+                    topUnit.setExpanded(true);
+                    if (!ContextUtils.isEmpty(topUnit.getNodes())) {
+                        expandedRows.addAll(topUnit.getNodes());
                     }
                 }
-                mAdapter.setNewData(newTreeLevel3);
+                mAdapter.setNewData(expandedRows);
             } else {
                 mAdapter.setNewData(list);
             }
