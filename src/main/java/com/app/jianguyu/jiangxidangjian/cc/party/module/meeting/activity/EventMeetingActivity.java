@@ -216,7 +216,7 @@ public class EventMeetingActivity extends BaseActivity<PartyPresenter> implement
         ARouter.getInstance().inject(this);
         // Paired with RichTextHelper.clear in onDestroy.
         RichTextHelper.init(this);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // appHeight is measured once, on the first offset callback that happens after layout.
             // The pager gets that height minus 50dp. For example, 1500px at density 3 gives 1500 -
             // 150 = 1350px.
@@ -235,18 +235,18 @@ public class EventMeetingActivity extends BaseActivity<PartyPresenter> implement
             // in-between state.
             if (clToolbar != null && toolbarContentHeight != clToolbar.getHeight()) {
                 toolbarContentHeight = clToolbar.getHeight();
-                if (i != 0 && Math.abs(i) < appBarLayout.getTotalScrollRange()) {
+                if (verticalOffset != 0 && Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                     appBarLayout.setExpanded(false, false);
                 }
             }
-            // i is 0 when expanded and negative when scrolled. For example, i = -200 with
-            // toolbarContentHeight 120 gives top = 80, which is the offset applied to the bottom
-            // views.
-            int top = -i - toolbarContentHeight;
+            // verticalOffset is 0 when expanded and negative when scrolled. For example,
+            // verticalOffset = -200 with toolbarContentHeight 120 gives top = 80, which is the
+            // offset applied to the bottom views.
+            int top = -verticalOffset - toolbarContentHeight;
 
             // While mid-scroll only the visible fragment's views are moved. At either end every
             // fragment is updated, so pages reached later already match.
-            if (i != 0 && Math.abs(i) < appBarLayout.getTotalScrollRange()) {
+            if (verticalOffset != 0 && Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                 if (baseFragments.size() > viewpager.getCurrentItem() && baseFragments.get(viewpager.getCurrentItem()) instanceof ViewProvider) {
                     updateBottomButtonDisplay(top, ((ViewProvider) baseFragments.get(viewpager.getCurrentItem())).getBottomView());
                 }
@@ -266,7 +266,7 @@ public class EventMeetingActivity extends BaseActivity<PartyPresenter> implement
 
             // The toolbar style flips after 30% of the scroll range. With a 600px range, that
             // happens at 180px.
-            if (Math.abs(i) >= appBarLayout.getTotalScrollRange() * 0.3) {
+            if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.3) {
                 StatusBarUtils.setStatusBarDarkMode(this);
                 tvTitle.setVisibility(View.VISIBLE);
                 toolbar.setBackgroundColor(Color.WHITE);
