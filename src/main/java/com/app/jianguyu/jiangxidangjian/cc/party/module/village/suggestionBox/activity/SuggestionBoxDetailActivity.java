@@ -128,8 +128,8 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
         textDialogLoading = new TextDialogLoading(this);
         // The offset is negative while collapsing, hence abs. Past 30% of the scroll range the
         // toolbar turns opaque with dark status text. Example: a 400 px range switches at 120 px.
-        appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, i) -> {
-            if (Math.abs(i) >= layout.getTotalScrollRange() * 0.3) {
+        appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+            if (Math.abs(verticalOffset) >= layout.getTotalScrollRange() * 0.3) {
                 StatusBarUtils.setDarkText(this);
                 tvTitle.setVisibility(View.VISIBLE);
                 toolbar.setBackgroundColor(Color.WHITE);
