@@ -136,7 +136,7 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
                 iv_back.setColorFilter(getResources().getColor(R.color.bp_color_5b8ef2));
             } else {
                 StatusBarUtils.setLightText(this);
-                toolbar.setBackgroundColor(0x00000000);
+                toolbar.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setVisibility(View.GONE);
                 iv_back.setColorFilter(Color.WHITE);
             }
