@@ -92,13 +92,13 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
      */
     private String id_2;
     private FileListManager fileDelegate;
-    private FileListManager fileDelegate1;
+    private FileListManager suggestionFileDelegate;
     private ArrayList<FileBean> fileList;
     /**
-     * fileList holds the reply's attachments, which are handed to the edit screen. fileList1 holds
-     * the suggestion's own attachments.
+     * fileList holds the reply's attachments, which are handed to the edit screen.
+     * suggestionFileList holds the suggestion's own attachments.
      */
-    private ArrayList<FileBean> fileList1;
+    private ArrayList<FileBean> suggestionFileList;
     /**
      * First entry of the reply list. It stays null until a load returns a non-empty list, and only
      * then can the edit and delete buttons appear.
@@ -142,15 +142,15 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
             }
         });
 
-        fileDelegate1 = new FileListManager(this, this, textDialogLoading);
+        suggestionFileDelegate = new FileListManager(this, this, textDialogLoading);
         // The counter and its label appear only for a non-empty list. Nothing here hides them
         // again.
-        fileDelegate1.setCallback((type, files) -> {
-            fileList1 = (ArrayList<FileBean>) files;
-            if (!ContextUtils.isEmpty(fileList1)) {
+        suggestionFileDelegate.setCallback((type, files) -> {
+            suggestionFileList = (ArrayList<FileBean>) files;
+            if (!ContextUtils.isEmpty(suggestionFileList)) {
                 tv2.setVisibility(View.VISIBLE);
                 tv_files.setVisibility(View.VISIBLE);
-                tv_files.setText(fileList1.size() + "项");
+                tv_files.setText(suggestionFileList.size() + "项");
             }
         });
 
@@ -204,9 +204,9 @@ public class SuggestionBoxDetailActivity extends BaseActivity<SuggestionBoxPrese
     public void getSuggestionBoxDetailSuc(SuggestionBoxDetailBean data) {
         if (data != null) {
             suggestionBoxDetail = data;
-            fileDelegate1.setLimits(3, 2);
+            suggestionFileDelegate.setLimits(3, 2);
             // This runs again on every reload, against the same two lists.
-            fileDelegate1.startUploadWithViews(data.busId, false, rv_photos1, rv_files);
+            suggestionFileDelegate.startUploadWithViews(data.busId, false, rv_photos1, rv_files);
             tv_title1.setText(data.name);
             // Example: typeName "A" and subTypeName "B" give "A公开 > B". Without a subtype the
             // suffix is dropped.
