@@ -95,7 +95,7 @@ public class PartyComponent implements IComponent {
                 AreaContact.AreaListView areaListView = new AreaContact.AreaListView() {
                     @Override
                     public void getDataSuc(ArrayList<AreaBean> data) {
-                        ArrayList<AreaBean> areas = (ArrayList<AreaBean>) data;
+                        ArrayList<AreaBean> areas = data;
                         // The loading dialog is dismissed on both the success and the failure
                         // path.
                         dialog.dismissDelayed();

@@ -25,7 +25,7 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                 new HttpSubscriber2<List<ActivityRelatedBean>>() {
                     @Override
                     public void onSuccess(List<ActivityRelatedBean> o) {
-                        handleList((List<ActivityRelatedBean>) o);
+                        handleList(o);
                     }
 
                     public void handleList(List<ActivityRelatedBean> list) {

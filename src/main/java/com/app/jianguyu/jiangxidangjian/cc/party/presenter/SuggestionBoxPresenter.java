@@ -91,9 +91,9 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .getSuggestionBoxStatisticsList(createBody(params)), new HttpSubscriber2<List<SuggestionBoxStatisticsBean>>() {
                     @Override
                     public void onSuccess(List<SuggestionBoxStatisticsBean> data) {
-                        // This is an unchecked cast, so the element type is not verified here. A
-                        // mismatch only surfaces when the view reads the elements.
-                        handleStatisticsList((List<SuggestionBoxStatisticsBean>) data);
+                        // The element type is not verified here. A mismatch only surfaces when the
+                        // view reads the elements.
+                        handleStatisticsList(data);
                     }
 
                     private void handleStatisticsList(List<SuggestionBoxStatisticsBean> data) {

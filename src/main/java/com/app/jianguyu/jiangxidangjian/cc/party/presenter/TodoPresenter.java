@@ -219,7 +219,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                 .getTodoMonth(year, month, UserSession.getInstance().getUserId(), UserSession.getInstance().getUnitId()), new HttpSubscriber2<List<TodoMonthBean>>() {
             @Override
             public void onSuccess(List<TodoMonthBean> data) {
-                handleTodoMonth((List<TodoMonthBean>) data);
+                handleTodoMonth(data);
             }
 
             private void handleTodoMonth(List<TodoMonthBean> data) {

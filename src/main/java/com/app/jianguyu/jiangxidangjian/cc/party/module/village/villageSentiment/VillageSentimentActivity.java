@@ -127,7 +127,7 @@ public class VillageSentimentActivity extends BaseActivity {
             areaPresenter.view(() -> areaPresenter.getAreaInfo(RequestParams.create().put("unitId", BeiPingSession.ensureInstance().getUnitId()).getParams()), new AreaContact.AreaListView() {
                 @Override
                 public void getDataSuc(ArrayList<AreaBean> data) {
-                    showAreas((ArrayList<AreaBean>) data);
+                    showAreas(data);
                 }
 
                 @Override
