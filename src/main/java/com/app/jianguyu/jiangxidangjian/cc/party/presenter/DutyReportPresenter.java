@@ -37,7 +37,7 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
             public void onSuccess(Boolean data) {
                 // The payload is cast to Boolean, so a response of any other type throws here
                 // instead of reaching the view.
-                handleSuccess((Boolean) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(Boolean bean) {
@@ -64,7 +64,7 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).updateDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                handleSuccess((Boolean) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(Boolean bean) {
@@ -90,7 +90,7 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).deleteDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                handleSuccess((Boolean) data);
+                handleSuccess(data);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getDutyReportDetail(body), new HttpSubscriber2<DutyReportDetailBean>() {
             @Override
             public void onSuccess(DutyReportDetailBean data) {
-                handleSuccess((DutyReportDetailBean) data);
+                handleSuccess(data);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
             public void onSuccess(Integer data) {
                 // The Integer result is cast but not passed on, because delayedApplySuc takes no
                 // data.
-                handleSuccess((Integer) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(Integer bean) {
@@ -43,7 +43,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetail(delayedId,voteId), new HttpSubscriber2<DelayedApplyBean>() {
             @Override
             public void onSuccess(DelayedApplyBean data) {
-                handleSuccess((DelayedApplyBean) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(DelayedApplyBean bean) {
@@ -63,7 +63,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedDetailById(id), new HttpSubscriber2<DelayedApplyBean>() {
             @Override
             public void onSuccess(DelayedApplyBean data) {
-                handleSuccess((DelayedApplyBean) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(DelayedApplyBean bean) {
@@ -84,7 +84,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
             public void onSuccess(Boolean data) {
                 // The Boolean is cast but not inspected. Any successful response, including false,
                 // reaches delayedApplyUpdateSuc.
-                handleSuccess((Boolean) data);
+                handleSuccess(data);
             }
 
             public void handleSuccess(Boolean bean) {

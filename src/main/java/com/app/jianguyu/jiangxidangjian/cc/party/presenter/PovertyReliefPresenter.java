@@ -31,7 +31,7 @@ public class PovertyReliefPresenter extends PovertyReliefContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).getPovertyReliefList(createBody(map), 20, getPage(refresh)), new HttpSubscriber2<BPPageResult<PovertyReliefListBean>>() {
             @Override
             public void onSuccess(BPPageResult<PovertyReliefListBean> data) {
-                handleResult((BPPageResult<PovertyReliefListBean>)data);
+                handleResult(data);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class PovertyReliefPresenter extends PovertyReliefContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(VillageInterface.class).deletePovertyRelief(id), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                handleResult((Boolean) data);
+                handleResult(data);
             }
             public void handleResult(Boolean isSuc){
                 findView(PovertyReliefContact.PovertyReliefView.class).getPovertyReliefListSuc(isSuc, position);

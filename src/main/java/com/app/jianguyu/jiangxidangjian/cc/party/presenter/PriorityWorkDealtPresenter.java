@@ -26,7 +26,7 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, BpPriori
                 new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
                     public void onSuccess(BPPageResult<BpPriorityWork> o) {
-                        handleResult((BPPageResult<BpPriorityWork>) o);
+                        handleResult(o);
                     }
 
                     @Override

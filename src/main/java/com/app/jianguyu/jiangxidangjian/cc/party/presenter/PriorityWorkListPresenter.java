@@ -27,7 +27,7 @@ public class PriorityWorkListPresenter extends RefreshPresenter<View2, BpPriorit
                 new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
                     public void onSuccess(BPPageResult<BpPriorityWork> o) {
-                        handleResult((BPPageResult<BpPriorityWork>) o);
+                        handleResult(o);
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<BpPriorityWorkDetail>() {
                     @Override
                     public void onSuccess(BpPriorityWorkDetail o) {
-                        handleDetail((BpPriorityWorkDetail) o);
+                        handleDetail(o);
                     }
 
                     public void handleDetail(BpPriorityWorkDetail bpPriorityWorkDetail){
@@ -87,7 +87,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<String>("") {
                     @Override
                     public void onSuccess(String o) {
-                        handleResult((String)o);
+                        handleResult(o);
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<List<BpDutyReportBean>>() {
                     @Override
                     public void onSuccess(List<BpDutyReportBean> o) {
-                        handleList((List<BpDutyReportBean>)o);
+                        handleList(o);
                     }
 
                     public void handleList(List<BpDutyReportBean> list){
@@ -165,7 +165,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<BPPageResult<BpImplReportBean>>(){
                     @Override
                     public void onSuccess(BPPageResult<BpImplReportBean> o) {
-                        handlePage((BPPageResult<BpImplReportBean>)o);
+                        handlePage(o);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<BPPageResult<ReturnBean>>(){
                     @Override
                     public void onSuccess(BPPageResult<ReturnBean> o) {
-                        handlePage((BPPageResult<ReturnBean>)o);
+                        handlePage(o);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String o) {
-                        handleResult((String)o);
+                        handleResult(o);
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<String>("") {
                     @Override
                     public void onSuccess(String o) {
-                        handleResult((String)o);
+                        handleResult(o);
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<List<String>>() {
                     @Override
                     public void onSuccess(List<String> o) {
-                        handleList((List<String>)o);
+                        handleList(o);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                     public void onSuccess(Boolean o) {
                         // The returned Boolean is not read; any successful response reports true
                         // with an empty message.
-                        handleResult((Boolean)o);
+                        handleResult(o);
                     }
 
                     @Override
@@ -359,7 +359,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                     public void onSuccess(PageResult<DutyReportBean> o) {
                         // The page in the response is cast but not used; success just reports
                         // true.
-                        handleResult((PageResult<DutyReportBean>)o);
+                        handleResult(o);
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
                     public void onSuccess(Boolean o) {
-                        handleResult((Boolean) o);
+                        handleResult(o);
                     }
 
                     public void handleResult(Boolean isSuc){
@@ -86,7 +86,7 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
                     public void onSuccess(Boolean o) {
-                        handleResult((Boolean) o);
+                        handleResult(o);
                     }
 
                     public void handleResult(Boolean isSuc){
@@ -112,7 +112,7 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
                     public void onSuccess(Boolean o) {
-                        handleResult((Boolean) o);
+                        handleResult(o);
                     }
 
                     public void handleResult(Boolean isSuc) {
@@ -141,7 +141,7 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
                     public void onSuccess(Boolean o) {
-                        handleResult((Boolean) o);
+                        handleResult(o);
                     }
 
                     public void handleResult(Boolean isSuc){

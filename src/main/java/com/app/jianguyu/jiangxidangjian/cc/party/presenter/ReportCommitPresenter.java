@@ -19,7 +19,7 @@ public class ReportCommitPresenter extends ReportCommitContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getReportCommitList(map, getPage(reset), 20), new HttpSubscriber2<BPPageResult<RSMap>>() {
             @Override
             public void onSuccess(BPPageResult<RSMap> data) {
-                handleResult((BPPageResult<RSMap>) data);
+                handleResult(data);
             }
 
             public void handleResult(BPPageResult<RSMap> bpPage) {
@@ -41,7 +41,7 @@ public class ReportCommitPresenter extends ReportCommitContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).delReportCommit(requestBody), new HttpSubscriber2<BPPageResult<Boolean>>() {
             @Override
             public void onSuccess(BPPageResult<Boolean> data) {
-                handleResult((BPPageResult<Boolean>) data);
+                handleResult(data);
             }
 
             public void handleResult(BPPageResult<Boolean> result) {

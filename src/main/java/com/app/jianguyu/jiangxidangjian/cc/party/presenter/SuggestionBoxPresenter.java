@@ -54,7 +54,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         // The cast expects HttpSubscriber2 to deliver the payload already parsed
                         // as SuggestionBoxStatisticsBean. A payload of another type throws
                         // ClassCastException here.
-                        handleStatistics((SuggestionBoxStatisticsBean) data);
+                        handleStatistics(data);
                     }
 
                     private void handleStatistics(SuggestionBoxStatisticsBean data) {
@@ -134,7 +134,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                 .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<SuggestionBoxListBean>>() {
             @Override
             public void onSuccess(BPPageResult<SuggestionBoxListBean> data) {
-                handleList((BPPageResult<SuggestionBoxListBean>) data);
+                handleList(data);
             }
 
             private void handleList(BPPageResult<SuggestionBoxListBean> data) {
@@ -168,7 +168,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                 .getSuggestionBoxList(createBody(params), getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<SuggestionBoxListBean>>() {
             @Override
             public void onSuccess(BPPageResult<SuggestionBoxListBean> data) {
-                handleSearchList((BPPageResult<SuggestionBoxListBean>) data);
+                handleSearchList(data);
             }
 
             private void handleSearchList(BPPageResult<SuggestionBoxListBean> data) {
@@ -197,7 +197,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .getSuggestionBoxDetail(suggestionBoxId), new HttpSubscriber2<SuggestionBoxDetailBean>() {
                     @Override
                     public void onSuccess(SuggestionBoxDetailBean data) {
-                        handleDetail((SuggestionBoxDetailBean) data);
+                        handleDetail(data);
                     }
 
                     private void handleDetail(SuggestionBoxDetailBean data) {
@@ -230,7 +230,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .addSuggestionBoxReply(createBody(params)), new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        handleAddReply((String) data);
+                        handleAddReply(data);
                     }
 
                     private void handleAddReply(String data) {
@@ -265,7 +265,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .updatateSuggestionBoxReply(createBody(params)), new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        handleUpdateReply((String) data);
+                        handleUpdateReply(data);
                     }
 
                     private void handleUpdateReply(String data) {
@@ -291,7 +291,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         // The cast requires the payload to be a SuggestionBoxDetailBean or null.
                         // Its content is not forwarded, since only the fact of success is
                         // reported.
-                        handleDeleteReply((SuggestionBoxDetailBean) data);
+                        handleDeleteReply(data);
                     }
 
                     private void handleDeleteReply(SuggestionBoxDetailBean data) {

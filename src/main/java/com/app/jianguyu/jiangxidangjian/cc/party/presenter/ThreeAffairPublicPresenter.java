@@ -54,7 +54,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 new HttpSubscriber2<BPPageResult<ThreeAffairPublicListBean>>() {
                     @Override
                     public void onSuccess(BPPageResult<ThreeAffairPublicListBean> data) {
-                        handleList((BPPageResult<ThreeAffairPublicListBean>) data);
+                        handleList(data);
                     }
 
                     private void handleList(BPPageResult<ThreeAffairPublicListBean> data) {
@@ -97,7 +97,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 new HttpSubscriber2<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
-                        handlePlusBrowseCount((Boolean) data);
+                        handlePlusBrowseCount(data);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
             public void onSuccess(Boolean data) {
                 // The cast requires the payload to be a Boolean or null. That value, null
                 // included, is what threePublicAddSuc receives.
-                handleAdd((Boolean) data);
+                handleAdd(data);
             }
 
             private void handleAdd(Boolean data) {
@@ -165,7 +165,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 .threePublicDelete(id), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String data) {
-                handleDelete((String) data);
+                handleDelete(data);
             }
 
             private void handleDelete(String data) {
@@ -205,7 +205,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 .requestDetail(requestBody), new HttpSubscriber2<ThreeAffairPublicDetailBean>() {
             @Override
             public void onSuccess(ThreeAffairPublicDetailBean data) {
-                handleDetail((ThreeAffairPublicDetailBean) data);
+                handleDetail(data);
             }
 
             private void handleDetail(ThreeAffairPublicDetailBean data) {
@@ -243,7 +243,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 .addLike(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                handleAddLike((Boolean) data);
+                handleAddLike(data);
             }
 
             private void handleAddLike(Boolean data) {
@@ -281,7 +281,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 .deleteLike(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                handleDeleteLike((Boolean) data);
+                handleDeleteLike(data);
             }
 
             private void handleDeleteLike(Boolean data) {

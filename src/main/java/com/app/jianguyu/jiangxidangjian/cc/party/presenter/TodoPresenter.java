@@ -32,7 +32,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                 .todoList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2<BPPageResult<WorkFlowBean>>() {
             @Override
             public void onSuccess(BPPageResult<WorkFlowBean> data) {
-                handleList((BPPageResult<WorkFlowBean>) data);
+                handleList(data);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                 .doneList(getPage(isRefresh), 20, createBody(paramsMap)), new HttpSubscriber2<BPPageResult<WorkFlowBean>>() {
             @Override
             public void onSuccess(BPPageResult<WorkFlowBean> data) {
-                handleList((BPPageResult<WorkFlowBean>) data);
+                handleList(data);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                     .getPerTaskList(getPage(isRefresh), 20, type), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
                 @Override
                 public void onSuccess(BPPageResult<MineTaskBean> data) {
-                    handleTaskList((BPPageResult<MineTaskBean>) data);
+                    handleTaskList(data);
                 }
 
                 private void handleTaskList(BPPageResult<MineTaskBean> data) {
@@ -102,7 +102,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                     .getPerTaskList(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
                 @Override
                 public void onSuccess(BPPageResult<MineTaskBean> data) {
-                    handleTaskList((BPPageResult<MineTaskBean>) data);
+                    handleTaskList(data);
                 }
 
                 private void handleTaskList(BPPageResult<MineTaskBean> data) {
@@ -129,7 +129,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                     .getNotes(getPage(isRefresh), 20, what), new HttpSubscriber2<BPPageResult<TodoNotesBean>>() {
                 @Override
                 public void onSuccess(BPPageResult<TodoNotesBean> data) {
-                    handleNotes((BPPageResult<TodoNotesBean>) data);
+                    handleNotes(data);
                 }
 
                 private void handleNotes(BPPageResult<TodoNotesBean> data) {
@@ -148,7 +148,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                     .getNotes(getPage(isRefresh), 20, type, theme, what), new HttpSubscriber2<BPPageResult<TodoNotesBean>>() {
                 @Override
                 public void onSuccess(BPPageResult<TodoNotesBean> data) {
-                    handleNotes((BPPageResult<TodoNotesBean>) data);
+                    handleNotes(data);
                 }
 
                 private void handleNotes(BPPageResult<TodoNotesBean> data) {
@@ -175,7 +175,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                 .getMonthTodoList(getPage(isRefresh), 20, year > 0 ? year + "" : null, month > 0 ? month + "" : null), new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpTodoBean> data) {
-                handleMonthList((BPPageResult<BpTodoBean>) data);
+                handleMonthList(data);
             }
 
             private void handleMonthList(BPPageResult<BpTodoBean> data) {
@@ -197,7 +197,7 @@ public class TodoPresenter extends TodoContact.Presenter {
                 .getAllTodoList(getPage(isRefresh), 20), new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpTodoBean> data) {
-                handleAllList((BPPageResult<BpTodoBean>) data);
+                handleAllList(data);
             }
 
             private void handleAllList(BPPageResult<BpTodoBean> data) {

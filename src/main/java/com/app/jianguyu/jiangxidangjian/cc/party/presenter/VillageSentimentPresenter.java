@@ -343,7 +343,7 @@ public class VillageSentimentPresenter extends VillageSentimentContact.Presenter
                 new TrainContact.TrainInfoView() {
                     @Override
                     public void getDataSuc(TrainInfoBean o) {
-                        showTrainInfo((TrainInfoBean) o);
+                        showTrainInfo(o);
                     }
 
                     // Training failures are ignored; the assessment section can still be shown on
