@@ -77,7 +77,7 @@ public class ActivityInformationAdapter extends BaseMultiItemQuickAdapter<MultiI
     @SuppressLint("DefaultLocale")
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
-        bindItem(helper, (MultiItemEntity) item);
+        bindItem(helper, item);
     }
 
     @SuppressLint("DefaultLocale")

@@ -19,7 +19,7 @@ public class MembersOpinionAdapter extends BaseQuickAdapter<OpinionCollectBean, 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OpinionCollectBean o) {
-        bindOpinion(baseViewHolder, (OpinionCollectBean) o);
+        bindOpinion(baseViewHolder, o);
     }
 
     protected void bindOpinion(BaseViewHolder holder, OpinionCollectBean opinion) {

@@ -19,7 +19,7 @@ public class RecordTopicAdapter extends BaseQuickAdapter<ActivityRecordBean.Meet
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ActivityRecordBean.MeetingRecordTopicVoListBean o) {
-        bindTopic(baseViewHolder, (ActivityRecordBean.MeetingRecordTopicVoListBean) o);
+        bindTopic(baseViewHolder, o);
     }
 
     protected void bindTopic(BaseViewHolder holder, ActivityRecordBean.MeetingRecordTopicVoListBean meetingTopic) {
