@@ -120,7 +120,7 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GDTermAdapter();
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            RSMap item = (RSMap) GDChangeTermListActivity.this.adapter.getItem(position);
+            RSMap item = GDChangeTermListActivity.this.adapter.getItem(position);
             if (item != null) {
                 RSMap.Build with = item.with();
                 // Type 500 rows are group headers that expand or collapse. All other rows are task
@@ -491,7 +491,7 @@ public class GDChangeTermListActivity extends BaseActivity implements CommitteeC
 
         @Override
         protected void convert(BaseViewHolder helper, RSMap item) {
-            convertItem(helper, (RSMap) item);
+            convertItem(helper, item);
         }
 
         public GDTermAdapter() {

@@ -175,7 +175,7 @@ public class GDSupplementChangeTermActivity extends BaseActivity<GDCommitteePres
         adapter = new GDChangeTermListActivity.GDTermAdapter();
         isSameUnit = UserSession.getInstance().getUnitId().equals(unitId);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            RSMap item = (RSMap) adapter.getItem(position);
+            RSMap item = adapter.getItem(position);
             if (item != null) {
                 // Rows of type 500 only expand or collapse when tapped.
                 if (item.getItemType() == 500) {//折叠

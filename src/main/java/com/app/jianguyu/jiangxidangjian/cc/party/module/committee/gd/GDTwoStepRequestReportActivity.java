@@ -910,7 +910,7 @@ public class GDTwoStepRequestReportActivity extends BaseActivity {
                                 @Override
                                 public Observable<ResponseBody> buildRequest(Flow flow, RequestParams params) {
                                     List<String> list = new ArrayList<String>(nextUsers.size());
-                                    for (NextUsersBean bean : (List<NextUsersBean>) nextUsers) {
+                                    for (NextUsersBean bean : nextUsers) {
                                         list.add(bean.getUserId());
                                     }
                                     params.put("flowKey", "hjqsbg").put("approveUsers", list);
