@@ -72,7 +72,7 @@ public class UnitGroupActivity extends BaseActivity {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getPartyGroupDetail(groupId), new HttpSubscriber2<UnitGroupUserBean>() {
             @Override
             public void onSuccess(UnitGroupUserBean response) {
-                showGroupMembers((UnitGroupUserBean) response);
+                showGroupMembers(response);
             }
 
             // On failure the member header and list keep their layout defaults.

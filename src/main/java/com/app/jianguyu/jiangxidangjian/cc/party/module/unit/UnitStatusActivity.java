@@ -373,7 +373,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
         private void openPersonalCenter(BaseQuickAdapter adapter, View view, int position) {
             // BaseQuickAdapter passes a position that excludes the header, so it indexes getData()
             // directly.
-            UnitUser item = (UnitUser) getData().get(position);
+            UnitUser item = getData().get(position);
             //进入个人信息页面
             ARouter.getInstance().build("/base/personalCenter")
                     .withString("userId", item.getId())

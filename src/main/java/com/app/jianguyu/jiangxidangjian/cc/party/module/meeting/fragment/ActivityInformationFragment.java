@@ -867,14 +867,14 @@ public class ActivityInformationFragment extends BaseFragment<PartyPresenter> im
             study.setStatus(0);
             // Reads like "name等5篇内容": the first item's name plus the total count from the meeting
             // bean.
-            study.setContent(((EventMeetingInfoBean.StudyInfoBean) data.getStudyInfos().get(0)).getName() + "等" + data.getStudyCount() + "篇内容");
+            study.setContent(data.getStudyInfos().get(0).getName() + "等" + data.getStudyCount() + "篇内容");
             list.add(study);
         }
 
         if (!ContextUtils.isEmpty(data.getDocumentInfos())) {
             ActivityInformationItemBean.Study study = new ActivityInformationItemBean.Study();
             study.setStatus(1);
-            study.setContent(((EventMeetingInfoBean.StudyInfoBean) data.getDocumentInfos().get(0)).getName() + "等" + data.getDocumentCount() + "篇内容");
+            study.setContent(data.getDocumentInfos().get(0).getName() + "等" + data.getDocumentCount() + "篇内容");
             list.add(study);
         }
 

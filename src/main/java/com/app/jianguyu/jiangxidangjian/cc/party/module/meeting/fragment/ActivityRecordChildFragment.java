@@ -331,9 +331,9 @@ public class ActivityRecordChildFragment extends BaseFragment implements FileCon
      */
     private void onTopicItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getContext(), AddActivityRecordTopicActivity.class);
-        intent.putExtra("topicTile", ((ActivityRecordBean.MeetingRecordTopicVoListBean) topicAdapter.getItem(position)).getTopicContent());
-        intent.putExtra("contentAbstract", ((ActivityRecordBean.MeetingRecordTopicVoListBean) topicAdapter.getItem(position)).getContentAbstract());
-        intent.putExtra("topicContent", ((ActivityRecordBean.MeetingRecordTopicVoListBean) topicAdapter.getItem(position)).getTopicResult());
+        intent.putExtra("topicTile", topicAdapter.getItem(position).getTopicContent());
+        intent.putExtra("contentAbstract", topicAdapter.getItem(position).getContentAbstract());
+        intent.putExtra("topicContent", topicAdapter.getItem(position).getTopicResult());
         intent.putExtra("type", "show");
         startActivity(intent);
     }

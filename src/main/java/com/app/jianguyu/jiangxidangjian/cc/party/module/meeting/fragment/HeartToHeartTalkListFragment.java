@@ -107,7 +107,7 @@ public class HeartToHeartTalkListFragment extends BaseFragment<PartyPresenter>
                 // parameter. Both refer to the same adapter.
                 ARouter.getInstance()
                         .build("/party/OrganizeLifeDetail")
-                        .withString("meetingId", ((EventMeetingInfoBean)HeartToHeartTalkListFragment.this.adapter.getData().get(position)).getId())
+                        .withString("meetingId", HeartToHeartTalkListFragment.this.adapter.getData().get(position).getId())
                         .navigation(getActivity());
             }
         });

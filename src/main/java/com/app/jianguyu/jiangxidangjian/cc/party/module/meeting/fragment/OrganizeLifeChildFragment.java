@@ -139,7 +139,7 @@ public class OrganizeLifeChildFragment extends BaseFragment<MeetingPresenter> {
         subscribeOn(api.findUnitConfigTimeByUnitId(unitId), new HttpSubscriber2<ActivityDayBean>() {
             @Override
             public void onSuccess(ActivityDayBean o) {
-                showActivityDay((ActivityDayBean) o);
+                showActivityDay(o);
             }
             @Override
             public void onFail(Throwable e) {
