@@ -77,7 +77,7 @@ public class AddPlaceActivity extends BaseActivity<PlacePresenter> implements Pl
                                 // below are overwritten on every successful result, falling back
                                 // to the fixed values when absent.
                                 if (!TextUtils.isEmpty(result.getDataItem("address", null))) {
-                                    ((TextView) view).setText((CharSequence) result.getDataItem("address"));
+                                    view.setText((CharSequence) result.getDataItem("address"));
                                 }
                                 // Concatenating with an empty string turns the value into text,
                                 // e.g. 115.848541 becomes "115.848541".

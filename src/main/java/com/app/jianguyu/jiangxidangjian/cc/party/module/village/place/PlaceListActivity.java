@@ -262,7 +262,7 @@ public class PlaceListActivity extends BaseActivity<PlacePresenter> implements P
 
         @Override
         protected void convert(BaseViewHolder holder, PlaceBean item) {
-            convertPlace(holder, (PlaceBean) item);
+            convertPlace(holder, item);
         }
 
         protected void convertPlace(BaseViewHolder helper, PlaceBean bean) {

@@ -214,7 +214,7 @@ public class SideTwinHelpFragment extends BaseFragment<TwinHelpPresenter> implem
     }
 
     private static void openItemDetail(Adapter adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        RSMap rsMap = (RSMap) adapter.getItem(position);
+        RSMap rsMap = adapter.getItem(position);
         // A position with no item opens nothing.
         if (rsMap != null) {
             ARouter.getInstance().build("/party/SideTwinHelp")

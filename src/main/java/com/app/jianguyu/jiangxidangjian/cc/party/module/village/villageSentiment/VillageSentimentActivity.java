@@ -164,7 +164,7 @@ public class VillageSentimentActivity extends BaseActivity {
         sentimentPresenter.view(() -> sentimentPresenter.getAreaInfo(id), new VillageSentimentContact.AreaInfoView() {
             @Override
             public void getDataSuc(AreaBean.Detail data) {
-                showDetail((AreaBean.Detail) data);
+                showDetail(data);
             }
 
             @Override

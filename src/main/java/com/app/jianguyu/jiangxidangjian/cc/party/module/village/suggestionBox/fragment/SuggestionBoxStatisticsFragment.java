@@ -90,7 +90,7 @@ public class SuggestionBoxStatisticsFragment extends BaseFragment<SuggestionBoxP
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectedBean = (SuggestionBoxStatisticsBean) SuggestionBoxStatisticsFragment.
+                selectedBean = SuggestionBoxStatisticsFragment.
                         this
                         .adapter.getItem(position);
                 // Below level 5, a click drills into that area and reloads, with areaSelected set
