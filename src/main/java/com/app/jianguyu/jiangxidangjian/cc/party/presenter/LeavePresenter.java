@@ -74,8 +74,8 @@ public class LeavePresenter extends LeaveContact.Presenter{
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).getActivityLeaveUser
                 (current,pageSize,keyword),new HttpSubscriber2<BPPageResult<LeaveBean>>() {
             @Override
-            public void onSuccess(BPPageResult<LeaveBean> o) {
-                findView(LeaveContact.LeaveListView.class).getActivityLeaveUserSuc(o);
+            public void onSuccess(BPPageResult<LeaveBean> data) {
+                findView(LeaveContact.LeaveListView.class).getActivityLeaveUserSuc(data);
             }
 
             @Override

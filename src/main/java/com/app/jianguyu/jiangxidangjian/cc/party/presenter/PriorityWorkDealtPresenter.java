@@ -25,8 +25,8 @@ public class PriorityWorkDealtPresenter extends RefreshPresenter<View2, BpPriori
                         .getPriorityWorkListTodo(getPage(flag), 20, body().toRequestBody()),
                 new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
-                    public void onSuccess(BPPageResult<BpPriorityWork> o) {
-                        handleResult(o);
+                    public void onSuccess(BPPageResult<BpPriorityWork> data) {
+                        handleResult(data);
                     }
 
                     @Override

@@ -26,8 +26,8 @@ public class PriorityWorkListPresenter extends RefreshPresenter<View2, BpPriorit
                         .getPriorityWorkList(getPage(flag), 20, body().toRequestBody()),
                 new HttpSubscriber2<BPPageResult<BpPriorityWork>>() {
                     @Override
-                    public void onSuccess(BPPageResult<BpPriorityWork> o) {
-                        handleResult(o);
+                    public void onSuccess(BPPageResult<BpPriorityWork> data) {
+                        handleResult(data);
                     }
 
                     @Override

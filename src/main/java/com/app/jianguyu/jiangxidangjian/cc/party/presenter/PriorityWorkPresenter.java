@@ -40,8 +40,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .getPriorityWorkById(id),
                 new HttpSubscriber2<BpPriorityWorkDetail>() {
                     @Override
-                    public void onSuccess(BpPriorityWorkDetail o) {
-                        handleDetail(o);
+                    public void onSuccess(BpPriorityWorkDetail data) {
+                        handleDetail(data);
                     }
 
                     public void handleDetail(BpPriorityWorkDetail bpPriorityWorkDetail){
@@ -86,8 +86,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .dutySignNewPriorityWork(createBody(map)),
                 new HttpSubscriber2<String>("") {
                     @Override
-                    public void onSuccess(String o) {
-                        handleResult(o);
+                    public void onSuccess(String data) {
+                        handleResult(data);
                     }
 
                     @Override
@@ -121,8 +121,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .listDutyExecutorReport(requestBody),
                 new HttpSubscriber2<List<BpDutyReportBean>>() {
                     @Override
-                    public void onSuccess(List<BpDutyReportBean> o) {
-                        handleList(o);
+                    public void onSuccess(List<BpDutyReportBean> data) {
+                        handleList(data);
                     }
 
                     public void handleList(List<BpDutyReportBean> list){
@@ -164,8 +164,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .listImplWorkComplete(pageno, 20, businessId),
                 new HttpSubscriber2<BPPageResult<BpImplReportBean>>(){
                     @Override
-                    public void onSuccess(BPPageResult<BpImplReportBean> o) {
-                        handlePage(o);
+                    public void onSuccess(BPPageResult<BpImplReportBean> data) {
+                        handlePage(data);
                     }
 
                     @Override
@@ -190,8 +190,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .listPageReturnReport(pageno, 20, taskId),
                 new HttpSubscriber2<BPPageResult<ReturnBean>>(){
                     @Override
-                    public void onSuccess(BPPageResult<ReturnBean> o) {
-                        handlePage(o);
+                    public void onSuccess(BPPageResult<ReturnBean> data) {
+                        handlePage(data);
                     }
 
                     @Override
@@ -216,8 +216,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                                 .toRequestBody()),
                 new HttpSubscriber2<String>() {
                     @Override
-                    public void onSuccess(String o) {
-                        handleResult(o);
+                    public void onSuccess(String data) {
+                        handleResult(data);
                     }
 
                     @Override
@@ -269,8 +269,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .addNewPriorityWorkReport(requestBody),
                 new HttpSubscriber2<String>("") {
                     @Override
-                    public void onSuccess(String o) {
-                        handleResult(o);
+                    public void onSuccess(String data) {
+                        handleResult(data);
                     }
 
                     @Override
@@ -292,8 +292,8 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .checkUnCompleteImpl(id),
                 new HttpSubscriber2<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> o) {
-                        handleList(o);
+                    public void onSuccess(List<String> data) {
+                        handleList(data);
                     }
 
                     @Override
@@ -320,10 +320,10 @@ public class PriorityWorkPresenter extends MultiPresenter {
                                         .toRequestBody()),
                 new HttpSubscriber2<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean o) {
+                    public void onSuccess(Boolean data) {
                         // The returned Boolean is not read; any successful response reports true
                         // with an empty message.
-                        handleResult(o);
+                        handleResult(data);
                     }
 
                     @Override
@@ -356,10 +356,10 @@ public class PriorityWorkPresenter extends MultiPresenter {
                         .distribute(createBody(params)),
                 new HttpSubscriber2<PageResult<DutyReportBean>>() {
                     @Override
-                    public void onSuccess(PageResult<DutyReportBean> o) {
+                    public void onSuccess(PageResult<DutyReportBean> data) {
                         // The page in the response is cast but not used; success just reports
                         // true.
-                        handleResult(o);
+                        handleResult(data);
                     }
 
                     @Override

@@ -24,8 +24,8 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                       .relatedMeetingList(topId),
                 new HttpSubscriber2<List<ActivityRelatedBean>>() {
                     @Override
-                    public void onSuccess(List<ActivityRelatedBean> o) {
-                        handleList(o);
+                    public void onSuccess(List<ActivityRelatedBean> data) {
+                        handleList(data);
                     }
 
                     public void handleList(List<ActivityRelatedBean> list) {
@@ -52,8 +52,8 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                       .relatedMeetingRemove(createBody(params)),
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Boolean o) {
-                        handleResult(o);
+                    public void onSuccess(Boolean data) {
+                        handleResult(data);
                     }
 
                     public void handleResult(Boolean isSuc){
@@ -85,8 +85,8 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                       .relatedMeetingNew(createBody(params)),
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Boolean o) {
-                        handleResult(o);
+                    public void onSuccess(Boolean data) {
+                        handleResult(data);
                     }
 
                     public void handleResult(Boolean isSuc){
@@ -111,8 +111,8 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                       .relatedMeetingUpdateAdditional(createBody(params)),
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Boolean o) {
-                        handleResult(o);
+                    public void onSuccess(Boolean data) {
+                        handleResult(data);
                     }
 
                     public void handleResult(Boolean isSuc) {
@@ -140,8 +140,8 @@ public class RelatedMeetingPresenter extends RelatedMeetingContact.Presenter {
                       .relatedMeetingChangeRelatedMeeting(createBody(params)),
                 new HttpSubscriber2<Boolean>(true) {
                     @Override
-                    public void onSuccess(Boolean o) {
-                        handleResult(o);
+                    public void onSuccess(Boolean data) {
+                        handleResult(data);
                     }
 
                     public void handleResult(Boolean isSuc){

@@ -342,8 +342,8 @@ public class VillageSentimentPresenter extends VillageSentimentContact.Presenter
         trainPresenter.view(() -> trainPresenter.getTrainInfo(year, userId),
                 new TrainContact.TrainInfoView() {
                     @Override
-                    public void getDataSuc(TrainInfoBean o) {
-                        showTrainInfo(o);
+                    public void getDataSuc(TrainInfoBean data) {
+                        showTrainInfo(data);
                     }
 
                     // Training failures are ignored; the assessment section can still be shown on

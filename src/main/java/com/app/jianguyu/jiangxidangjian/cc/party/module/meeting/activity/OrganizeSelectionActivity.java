@@ -315,8 +315,8 @@ public class OrganizeSelectionActivity extends BaseActivity<UnitTreePresenter> i
             emitter.onNext(results);
         }), new Subscriber<List<MultiItemResult>>() {
             @Override
-            public void onNext(List<MultiItemResult> o) {
-                mAdapter.setNewData(o);
+            public void onNext(List<MultiItemResult> data) {
+                mAdapter.setNewData(data);
             }
 
             @Override

@@ -138,8 +138,8 @@ public class OrganizeLifeChildFragment extends BaseFragment<MeetingPresenter> {
         PartyInterface api = HttpRetrofit.getInstance().getMainService(PartyInterface.class);
         subscribeOn(api.findUnitConfigTimeByUnitId(unitId), new HttpSubscriber2<ActivityDayBean>() {
             @Override
-            public void onSuccess(ActivityDayBean o) {
-                showActivityDay(o);
+            public void onSuccess(ActivityDayBean data) {
+                showActivityDay(data);
             }
             @Override
             public void onFail(Throwable e) {
