@@ -53,13 +53,13 @@ public class PublicTypeSelectActivity extends BaseActivity {
         switch (publicType){
             case 0://针对首次进入本页面时publicType仍==0
                 break;
-            case 201701:
+            case ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR:
                 rbCountry.setChecked(true);
                 break;
-            case 201702:
+            case ThreeAffairPublicListWebActivity.PARTY_AFFAIR:
                 rbParty.setChecked(true);
                 break;
-            case 201703:
+            case ThreeAffairPublicListWebActivity.FINANCIAL_AFFAIR:
                 rbFinancial.setChecked(true);
                 break;
         }
@@ -68,11 +68,11 @@ public class PublicTypeSelectActivity extends BaseActivity {
         // and stays open.
         titleBar.setTitleBarRightListener(view -> {
             if (rbParty.isChecked()) {
-                publicType = 201702;
+                publicType = ThreeAffairPublicListWebActivity.PARTY_AFFAIR;
             } else if (rbCountry.isChecked()) {
-                publicType = 201701;
+                publicType = ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR;
             } else if (rbFinancial.isChecked()){
-                publicType = 201703;
+                publicType = ThreeAffairPublicListWebActivity.FINANCIAL_AFFAIR;
             } else {
                 ToastUtils.showShortToast(this, "请选择一种公开类型");
                 return;

@@ -138,7 +138,7 @@ public class ThreeAffairPublicAddActivity extends BaseActivity<ThreeAffairPublic
                         if (resultCode && data != null) {
                             publicType = data.getIntExtra("publicType", 0);
                             if (0 != publicType) {
-                                String publicTypeName = (publicType == 201702) ? "党务公开" : ((publicType == 201701) ? "村务公开" : "财务公开");
+                                String publicTypeName = (publicType == ThreeAffairPublicListWebActivity.PARTY_AFFAIR) ? "党务公开" : ((publicType == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR) ? "村务公开" : "财务公开");
                                 rsFormGroup.setContent("affair_type", publicTypeName);
 
                             }

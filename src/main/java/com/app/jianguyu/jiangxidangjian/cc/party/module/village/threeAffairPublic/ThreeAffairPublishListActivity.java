@@ -100,18 +100,18 @@ public class ThreeAffairPublishListActivity extends BaseActivity<ThreeAffairPubl
                 // Any type code other than 201702 or 201701 falls through to the financial colour
                 // and label, and any status other than 201731 or 201736 gets the third colour and
                 // label.
-                int color = getResources().getColor(type == 201702 ? R.color.color_affair_party
-                        : type == 201701 ? R.color.color_affair_country : R.color.color_affair_financial);
-                int statusColor = getResources().getColor(status == 201731 ? R.color.bp_color_5b8ef2 : status == 201736 ?
+                int color = getResources().getColor(type == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? R.color.color_affair_party
+                        : type == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR ? R.color.color_affair_country : R.color.color_affair_financial);
+                int statusColor = getResources().getColor(status == ThreeAffairPublicListWebActivity.PUBLIC_ING ? R.color.bp_color_5b8ef2 : status == ThreeAffairPublicListWebActivity.PUBLIC_WAITING ?
                         R.color.bp_color_fbad02 : R.color.bp_color_67d554);
-                String typeStr = type == 201702 ? "党务公开"
-                        : type == 201701 ? "村务公开" : "财务公开";
+                String typeStr = type == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? "党务公开"
+                        : type == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR ? "村务公开" : "财务公开";
                 RoundTextView tvPublicType = (RoundTextView) baseViewHolder.getView(R.id.tv_public_type);
                 tvPublicType.getDelegate().setStrokeColor(color);
                 baseViewHolder.setText(R.id.tv_public_type, typeStr).setTextColor(R.id.tv_public_type, color);
                 baseViewHolder.setText(R.id.tv_public_title, bean.getName()).setText(R.id.tv_public_content, bean.getContent());
                 baseViewHolder.setTextColor(R.id.tv_publish_status, statusColor);
-                baseViewHolder.setText(R.id.tv_publish_status, status == 201731 ? "发布中" : status == 201736 ? "待发布" : "已下架")
+                baseViewHolder.setText(R.id.tv_publish_status, status == ThreeAffairPublicListWebActivity.PUBLIC_ING ? "发布中" : status == ThreeAffairPublicListWebActivity.PUBLIC_WAITING ? "待发布" : "已下架")
                         .setText(R.id.tv_publisher_name, bean.getCreateByName()).setText(R.id.tv_publish_org, bean.getCreateByUnit())
                         .setText(R.id.tv_publish_time, bean.getCreateAt().length() > 16 ? bean.getCreateAt().substring(0, 16) : bean.getCreateAt())
                         .setGone(R.id.tv_more_action, true).addOnClickListener(R.id.tv_more_action);

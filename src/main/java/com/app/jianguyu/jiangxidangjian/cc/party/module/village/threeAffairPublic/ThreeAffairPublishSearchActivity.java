@@ -135,14 +135,14 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
                 // 201731 or 201736 shows as "已下架".
                 int typeCode = Integer.parseInt(item.getType());
                 int typeColor = getResources().getColor(
-                        typeCode == 201702 ? R.color.color_affair_party :
-                                typeCode == 201701 ? R.color.color_affair_country : R.color.color_affair_financial);
+                        typeCode == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? R.color.color_affair_party :
+                                typeCode == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR ? R.color.color_affair_country : R.color.color_affair_financial);
                 int statusCode = Integer.parseInt(item.getStatusCode());
                 int statusColor = getResources().getColor(
-                        statusCode == 201731 ? R.color.bp_color_5b8ef2 :
-                                statusCode == 201736 ? R.color.bp_color_fbad02 : R.color.bp_color_67d554);
-                String publicTyep = typeCode == 201702 ? "党务公开" :
-                        typeCode == 201701 ? "村务公开" : "财务公开";
+                        statusCode == ThreeAffairPublicListWebActivity.PUBLIC_ING ? R.color.bp_color_5b8ef2 :
+                                statusCode == ThreeAffairPublicListWebActivity.PUBLIC_WAITING ? R.color.bp_color_fbad02 : R.color.bp_color_67d554);
+                String publicTyep = typeCode == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? "党务公开" :
+                        typeCode == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR ? "村务公开" : "财务公开";
                 ((RoundTextView) helper.getView(R.id.tv_public_type)).getDelegate().setBackgroundColor(typeColor);
                 helper.setText(R.id.tv_public_type, publicTyep)
                         .setTextColor(R.id.tv_public_type, typeColor);
@@ -167,8 +167,8 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
                 }
                 helper.setText(R.id.tv_public_content, item.getContent())
                         .setTextColor(R.id.tv_publish_status, statusColor)
-                        .setText(R.id.tv_publish_status, statusCode == 201731 ? "发布中" :
-                                statusCode == 201736 ? "待发布" : "已下架")
+                        .setText(R.id.tv_publish_status, statusCode == ThreeAffairPublicListWebActivity.PUBLIC_ING ? "发布中" :
+                                statusCode == ThreeAffairPublicListWebActivity.PUBLIC_WAITING ? "待发布" : "已下架")
                         .setText(R.id.tv_publisher_name, item.getCreateByName())
                         .setText(R.id.tv_publish_org, item.getCreateByUnit())
                         .setText(R.id.tv_publish_time, item.getCreateAt().length() > 16 ? item.getCreateAt().substring(0, 16) : item.getCreateAt())
