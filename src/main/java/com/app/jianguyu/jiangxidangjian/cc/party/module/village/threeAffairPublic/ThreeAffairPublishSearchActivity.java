@@ -141,10 +141,10 @@ public class ThreeAffairPublishSearchActivity extends BaseActivity<ThreeAffairPu
                 int statusColor = getResources().getColor(
                         statusCode == ThreeAffairPublicListWebActivity.PUBLIC_ING ? R.color.bp_color_5b8ef2 :
                                 statusCode == ThreeAffairPublicListWebActivity.PUBLIC_WAITING ? R.color.bp_color_fbad02 : R.color.bp_color_67d554);
-                String publicTyep = typeCode == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? "党务公开" :
+                String publicTypeName = typeCode == ThreeAffairPublicListWebActivity.PARTY_AFFAIR ? "党务公开" :
                         typeCode == ThreeAffairPublicListWebActivity.COUNTRY_AFFAIR ? "村务公开" : "财务公开";
                 ((RoundTextView) helper.getView(R.id.tv_public_type)).getDelegate().setBackgroundColor(typeColor);
-                helper.setText(R.id.tv_public_type, publicTyep)
+                helper.setText(R.id.tv_public_type, publicTypeName)
                         .setTextColor(R.id.tv_public_type, typeColor);
                 //标题中高亮搜索关键字
                 String name = item.getName();
