@@ -94,8 +94,7 @@ public class PartyComponent implements IComponent {
                 presenter.setProvider(activity);
                 AreaContact.AreaListView areaListView = new AreaContact.AreaListView() {
                     @Override
-                    public void getDataSuc(ArrayList<AreaBean> data) {
-                        ArrayList<AreaBean> areas = data;
+                    public void getDataSuc(ArrayList<AreaBean> areas) {
                         // The loading dialog is dismissed on both the success and the failure
                         // path.
                         dialog.dismissDelayed();
