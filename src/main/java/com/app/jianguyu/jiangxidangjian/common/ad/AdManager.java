@@ -312,9 +312,9 @@ public class AdManager {
                     }
 
                     if (a.startTime == null || a.endTime == null) {
-                        SharedStorage.getInstance().put(bannerType + "", (Object) a.id);
+                        SharedStorage.getInstance().put(bannerType + "", a.id);
                         SharedStorage.getInstance().put("adCount" + bannerType, Integer.valueOf(lastCount));
-                        SharedStorage.getInstance().put("adDay" + bannerType, (Object) today);
+                        SharedStorage.getInstance().put("adDay" + bannerType, today);
                         adShow = true;
                         ad = a;
                         break;
@@ -332,9 +332,9 @@ public class AdManager {
                             continue;
                         }
 
-                        SharedStorage.getInstance().put(bannerType + "", (Object) a.id);
+                        SharedStorage.getInstance().put(bannerType + "", a.id);
                         SharedStorage.getInstance().put("adCount" + bannerType, Integer.valueOf(lastCount));
-                        SharedStorage.getInstance().put("adDay" + bannerType, (Object) today);
+                        SharedStorage.getInstance().put("adDay" + bannerType, today);
 
                         adShow = true;
                         ad = a;

@@ -142,7 +142,7 @@ public class EntryManager {
                 }
             } else {
                 // A key passed in is saved so that later starts without one reuse it.
-                SharedStorage.getInstance().put("sp_entry_key", (Object) bpUcKey);
+                SharedStorage.getInstance().put("sp_entry_key", bpUcKey);
             }
             // setBpVersion follows the server answer before the chosen switcher runs. A failed
             // check leaves both switcher and the version flag unchanged.

@@ -112,7 +112,7 @@ public class STSTokenProvider extends OSSFederationCredentialProvider {
             String expiration = json.getString("expiration");
             // The fields above are not updated here, so only setCredentials enables the cached
             // reuse.
-            SharedStorage.getInstance().put("ossFileToken", (Object) json.toString()); //缓存上传token
+            SharedStorage.getInstance().put("ossFileToken", json.toString()); //缓存上传token
             return new OSSFederationToken(ak, sk, token, expiration);
         } catch (JSONException e) {
             Log.e("GetSTSTokenFail", e.toString());

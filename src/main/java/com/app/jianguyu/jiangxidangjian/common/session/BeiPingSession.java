@@ -68,15 +68,15 @@ public class BeiPingSession {
             return;
         }
         SharedStorage.getInstance().putObject(KEY_USER_INFO, info);
-        SharedStorage.getInstance().put(KEY_UNIT, (Object) (info.getUnitId() == null ? "" : info.getUnitId()));
-        SharedStorage.getInstance().put("userphone", (Object) (info.getMobile() == null ? "" : info.getMobile()));
+        SharedStorage.getInstance().put(KEY_UNIT, info.getUnitId() == null ? "" : info.getUnitId());
+        SharedStorage.getInstance().put("userphone", info.getMobile() == null ? "" : info.getMobile());
     }
 
     public void saveTokens(String tokenType, String accessToken, String refreshToken) {
-        SharedStorage.getInstance().put("token_type", (Object) tokenType);
-        SharedStorage.getInstance().put("access_token", (Object) accessToken);
+        SharedStorage.getInstance().put("token_type", tokenType);
+        SharedStorage.getInstance().put("access_token", accessToken);
         if (refreshToken != null) {
-            SharedStorage.getInstance().put("refresh_token", (Object) refreshToken);
+            SharedStorage.getInstance().put("refresh_token", refreshToken);
         }
     }
 
@@ -111,7 +111,7 @@ public class BeiPingSession {
     }
 
     public void setImToken(String token) {
-        SharedStorage.getInstance().put("bp_im_token", (Object) token);
+        SharedStorage.getInstance().put("bp_im_token", token);
     }
 
     public String getImToken() {
@@ -222,7 +222,7 @@ public class BeiPingSession {
     }
 
     public void setRegionCode(String regionCode) {
-        SharedStorage.getInstance().put("bp_region_code", (Object) regionCode);
+        SharedStorage.getInstance().put("bp_region_code", regionCode);
     }
 
     public String getRegionCode() {

@@ -55,7 +55,7 @@ public class UserSession extends BeiPingSession {
     }
 
     public void setPassport(String passport) {
-        SharedStorage.getInstance().put("passport", (Object) passport);
+        SharedStorage.getInstance().put("passport", passport);
     }
 
     public String getEncodedPassport() {
