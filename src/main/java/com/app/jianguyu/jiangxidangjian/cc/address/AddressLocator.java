@@ -80,7 +80,7 @@ public class AddressLocator
             if (aMapLocation.getErrorCode() == 0)
             {
                 //定位成功回调信息，设置相关消息
-                SpUtils.putValue(cc.getContext(), "adCode", (Object) aMapLocation.getAdCode());
+                SpUtils.putValue(cc.getContext(), "adCode", aMapLocation.getAdCode());
                 if (!cc.isStopped())
                 {
                     CC.sendCCResult(cc.getCallId(), CCResult.success("aMapLocation", aMapLocation));

@@ -62,7 +62,7 @@ public class WebTestActivity extends BaseActivity {
             ToastUtils.showCenteredToast(this, "请输入url");
             return;
         }
-        SharedStorage.getInstance().put("testUrl", (Object) url);
+        SharedStorage.getInstance().put("testUrl", url);
         ARouter.getInstance()
                 .build("/shop/FShopWeb")
                 .withString("url", url)

@@ -116,7 +116,7 @@ public class UserComponent implements IComponent {
                 // session when the result arrives.
                 BeiPingSession.getInstance().logout();
                 CC.sendCCResult(cc.getCallId(), CCResult.success("result", suc));
-                SharedStorage.getInstance().put("loginUserName", (Object) "");
+                SharedStorage.getInstance().put("loginUserName", "");
             }
 
             @Override
@@ -279,7 +279,7 @@ public class UserComponent implements IComponent {
         presenter.view(new UserContact.LoginView() {
             @Override
             public void loginSuc(LoginBean login) {
-                SharedStorage.getInstance().put("loginType", (Object) "autoLogin");
+                SharedStorage.getInstance().put("loginType", "autoLogin");
             }
 
             @Override
