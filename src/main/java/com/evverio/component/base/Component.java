@@ -158,7 +158,7 @@ public class Component {
      */
     public static void setLoadVersionCode(String loadVersionCode, boolean open) {
         LOAD_VERSION_CODE = loadVersionCode;
-        SharedStorage.getInstance().put(SP_ENTRY_VERSION, (Object) LOAD_VERSION_CODE);
+        SharedStorage.getInstance().put(SP_ENTRY_VERSION, LOAD_VERSION_CODE);
         if (open) {
             SharedStorage.getInstance().put(SP_ENTRY_SWITCH, true);
         }

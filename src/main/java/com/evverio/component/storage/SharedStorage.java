@@ -44,7 +44,7 @@ public class SharedStorage {
      */
     public void putObject(String key, Object obj){
         String objStr = gson.toJson(obj);
-        SpUtils.putValue(Component.getContext(), key, (Object) objStr);
+        SpUtils.putValue(Component.getContext(), key, objStr);
     }
 
     /**

@@ -36,7 +36,7 @@ public class SearchHistoryUtils {
         Gson gson = new Gson();
         String json2 = gson.toJson(historyList);
 
-        SpUtils.putValue(context, areaId, (Object) json2);
+        SpUtils.putValue(context, areaId, json2);
     }
 
     /**
@@ -46,7 +46,7 @@ public class SearchHistoryUtils {
         list.remove(position);
         Gson gson = new Gson();
         String json1 = gson.toJson(list);
-        SpUtils.putValue(context, areaId, (Object) json1);
+        SpUtils.putValue(context, areaId, json1);
     }
 
     /**
