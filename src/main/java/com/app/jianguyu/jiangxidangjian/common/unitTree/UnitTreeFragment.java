@@ -1,6 +1,5 @@
 package com.app.jianguyu.jiangxidangjian.common.unitTree;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -215,10 +214,9 @@ public class UnitTreeFragment extends BaseFragment<UnitTreePresenter> implements
                 if (TextUtils.isEmpty(branch.getUnitId())) {
                     branch.setUnitId(branch.getId());
                 }
-                RequestHelper.postEvent((Activity) getActivity(), "selectUnitTree", branch);
+                RequestHelper.postEvent(getActivity(), "selectUnitTree", branch);
             } else {
-                // The cast fixes which postEvent overload receives the null selection.
-                RequestHelper.postEvent((Activity) getActivity(), "selectUnitTree", (Object) null);
+                RequestHelper.postEvent(getActivity(), "selectUnitTree", null);
             }
         } else {
             ToastUtils.showToast(getContext(), "请选择其中一个组织");
