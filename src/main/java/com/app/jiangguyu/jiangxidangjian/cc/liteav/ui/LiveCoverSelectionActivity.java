@@ -234,7 +234,7 @@ public class LiveCoverSelectionActivity extends BaseActivity {
         recordPresenter.view(this::requestBusinessId, new FileContact.BusinessIdView() {
             @Override
             public void getBusinessIDSuc(String s) {
-                callback.onSuccess((Object) s);
+                callback.onSuccess(s);
             }
 
             @Override
