@@ -36,22 +36,22 @@ public class ClickableImageSpan extends ImageSpan implements ClickableSpanListen
     }
 
     /**
-     * list.get(i2) throws when i2 is outside the list.
+     * list.get(position) throws when position is outside the list.
      */
-    public ClickableImageSpan(Drawable drawable, List<String> list, int i2, OnImageClickListener onImageClickListener, OnImageLongClickListener onImageLongClickListener) {
-        super(drawable, list.get(i2));
+    public ClickableImageSpan(Drawable drawable, List<String> list, int position, OnImageClickListener onImageClickListener, OnImageLongClickListener onImageLongClickListener) {
+        super(drawable, list.get(position));
         this.sources = list;
-        this.position = i2;
+        this.position = position;
         this.clickListener = onImageClickListener;
         this.longClickListener = onImageLongClickListener;
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i2, int i3, float f2, int i4, int i5, int i6, Paint paint) {
-        super.draw(canvas, charSequence, i2, i3, f2, i4, i5, i6, paint);
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        super.draw(canvas, text, start, end, x, top, y, bottom, paint);
         // Remembers the x offset of the last draw. isHit depends on it, and it stays 0 until the
         // first draw.
-        this.drawX = f2;
+        this.drawX = x;
     }
 
     /**
