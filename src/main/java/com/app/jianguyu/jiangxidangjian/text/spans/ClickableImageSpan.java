@@ -64,7 +64,7 @@ public class ClickableImageSpan extends ImageSpan implements ClickableSpanListen
             return false;
         }
         Rect bounds = drawable.getBounds();
-        return ((float) x) <= drawX + ((float) bounds.right) && ((float) x) >= drawX + ((float) bounds.left);
+        return x <= drawX + bounds.right && x >= drawX + bounds.left;
     }
 
     @Override
