@@ -321,9 +321,9 @@ public class AdManager {
                     }
 
                     try {
-                        SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                        Date startDate = f2.parse(a.startTime);
-                        Date endDate = f2.parse(a.endTime);
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                        Date startDate = timeFormat.parse(a.startTime);
+                        Date endDate = timeFormat.parse(a.endTime);
 
                         if (startDate.getTime() > System.currentTimeMillis()) {
                             continue;
