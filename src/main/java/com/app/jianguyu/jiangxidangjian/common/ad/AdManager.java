@@ -313,7 +313,7 @@ public class AdManager {
 
                     if (a.startTime == null || a.endTime == null) {
                         SharedStorage.getInstance().put(bannerType + "", a.id);
-                        SharedStorage.getInstance().put("adCount" + bannerType, Integer.valueOf(lastCount));
+                        SharedStorage.getInstance().put("adCount" + bannerType, lastCount);
                         SharedStorage.getInstance().put("adDay" + bannerType, today);
                         adShow = true;
                         ad = a;
@@ -333,7 +333,7 @@ public class AdManager {
                         }
 
                         SharedStorage.getInstance().put(bannerType + "", a.id);
-                        SharedStorage.getInstance().put("adCount" + bannerType, Integer.valueOf(lastCount));
+                        SharedStorage.getInstance().put("adCount" + bannerType, lastCount);
                         SharedStorage.getInstance().put("adDay" + bannerType, today);
 
                         adShow = true;

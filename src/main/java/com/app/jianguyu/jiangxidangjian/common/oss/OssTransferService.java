@@ -155,7 +155,7 @@ public class OssTransferService {
                                 Log.e(logTag, "upload raw data:" + response);
                             }
                             org.json.JSONObject data = new org.json.JSONObject(response);
-                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
+                            if (data.getBoolean("STATUS")) {
                                 saveObjectToFile(name, data.getString("key"), fileType, subDir);
                             } else {
                                 int error = data.getInt("INFO");
@@ -528,7 +528,7 @@ public class OssTransferService {
                                 Log.e(logTag, "upload raw data:" + response);
                             }
                             org.json.JSONObject data = new org.json.JSONObject(response);
-                            if (Boolean.valueOf(data.getBoolean("STATUS"))) {
+                            if (data.getBoolean("STATUS")) {
                                 if (i == 4) {
                                     handler.sendEmptyMessage(0);
                                 } else if (i == 14) {
