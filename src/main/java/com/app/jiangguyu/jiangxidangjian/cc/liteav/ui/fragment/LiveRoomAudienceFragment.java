@@ -278,7 +278,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
                     public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                         return createService(LiteavInterface.class)
                                 .getAliveSet(1, 200,
-                                        RequestParams.create().put("page", "1").put("pageSize", Integer.valueOf(200)).put("type", Integer.valueOf(2))
+                                        RequestParams.create().put("page", "1").put("pageSize", 200).put("type", 2)
                                                 .put("unitId", UserSession.getInstance().getUnitId()).build());
                     }
                 })
@@ -355,7 +355,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
                             public Observable<ResponseBody> buildRequest(Flow flow, Void param) {
                                 return createService(LiteavInterface.class)
                                         .getAliveSet(1, 200,
-                                                RequestParams.create().put("page", "1").put("pageSize", Integer.valueOf(200)).put("type", Integer.valueOf(1))
+                                                RequestParams.create().put("page", "1").put("pageSize", 200).put("type", 1)
                                                         .put("unitId", UserSession.getInstance().getUnitId()).build());
                             }
                         })
@@ -420,7 +420,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
                                 .joinOrLeave(RequestParams.create().put("roomId", LiveRoomAudienceFragment.this.roomBean.id)
                                         .put("userId", UserSession.getInstance().getUserId())
                                         .put("unitId", UserSession.getInstance().getUnitId())
-                                        .put("isJoin", Integer.valueOf(join ? 1 : 0)).build());
+                                        .put("isJoin", join ? 1 : 0).build());
                     }
                 })
                 .catchException()
