@@ -34,9 +34,9 @@ public class SearchHistoryUtils {
         historyList.add(0, keyword); // 添加到开头
 
         Gson gson = new Gson();
-        String json2 = gson.toJson(historyList);
+        String json = gson.toJson(historyList);
 
-        SpUtils.putValue(context, areaId, json2);
+        SpUtils.putValue(context, areaId, json);
     }
 
     /**
@@ -45,8 +45,8 @@ public class SearchHistoryUtils {
     public static void removeItemAt(Context context, List<String> list, String areaId, int position) {
         list.remove(position);
         Gson gson = new Gson();
-        String json1 = gson.toJson(list);
-        SpUtils.putValue(context, areaId, json1);
+        String json = gson.toJson(list);
+        SpUtils.putValue(context, areaId, json);
     }
 
     /**
