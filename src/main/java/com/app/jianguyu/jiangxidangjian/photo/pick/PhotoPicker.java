@@ -85,11 +85,11 @@ public class PhotoPicker {
       data.add("-1");
     }
     adapter = new PhotoAdapter(data, this.showAdd);
-    adapter.setOnItemChildClickListener((it, view, it1) -> {
-      onItemChildClick(it, view, it1);
+    adapter.setOnItemChildClickListener((adapter, view, position) -> {
+      onItemChildClick(adapter, view, position);
     });
     recyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener((it, view, it1) -> onItemClick(activity, imgLayoutManager, recyclerView, it, view, it1));
+    adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(activity, imgLayoutManager, recyclerView, adapter, view, position));
   }
 
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
