@@ -204,7 +204,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             // This does nothing when no activity can be found for the context.
             if (ContextUtils.getActivity(context) != null) {
                 //仅在视图已附加到窗口时关闭
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (getContentView().isAttachedToWindow()) {
                         super.dismiss();
                     }

@@ -133,7 +133,7 @@ public class JPushHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) { //这种方案适用于 API 21——25，即 5.0——7.1 之间的版本可以使用
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //这种方案适用于 API 21——25，即 5.0——7.1 之间的版本可以使用
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", activity.getPackageName()); //传入的应用包名
             intent.putExtra("app_uid", activity.getApplicationInfo().uid); //应用的UID

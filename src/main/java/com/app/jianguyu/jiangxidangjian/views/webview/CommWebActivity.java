@@ -128,7 +128,7 @@ public abstract class CommWebActivity extends BaseActivity implements RSWebView.
   @Override
   public void onProgress(WebView view, int progress) {
     if (pbProgress != null) {
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         pbProgress.setProgress(progress, true);
       } else {
         pbProgress.setProgress(progress);
