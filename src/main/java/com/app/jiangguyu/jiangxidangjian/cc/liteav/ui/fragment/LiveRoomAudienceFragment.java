@@ -225,7 +225,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
             fullScreen = full;
             if (full) {
                 flAv.removeAllViews();
-                ((FrameLayout) activity.findViewById(android.R.id.content)).addView(clVideo, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) activity.findViewById(android.R.id.content)).addView(clVideo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 rvCommit2.setLayoutManager(new LinearLayoutManager(getContext()));
                 setMessageDark(rvCommit2, false);
                 rvCommit2.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class LiveRoomAudienceFragment extends BaseLiveRoomFragment {
                 roomManager.getLiveRoom().getPlayer().setRenderMode(1);
             } else {
                 ((FrameLayout) clVideo.getParent()).removeView(clVideo);
-                flAv.addView(clVideo, new FrameLayout.LayoutParams(-1, -1));
+                flAv.addView(clVideo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
                 setMessageDark(rvCommit, true);
