@@ -188,7 +188,7 @@ public class AdManager {
                     .into(viewWithTag);
             viewWithTag.setOnClickListener(v -> openFloatTarget(context, ad, v));
             ((ImageView) inflate.findViewById(R.id.iv_dialog_close)).setOnClickListener(v -> {
-                removeView2(inflate, v);
+                removeFloatView(inflate, v);
             });
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(new ViewGroup.LayoutParams(300, 300));
             layoutParams.rightToRight = ConstraintSet.PARENT_ID;
@@ -204,7 +204,7 @@ public class AdManager {
         LinkRouter.openLinkAfterMain(context, ad.imgFileList.get(0).targetUrl, buildShareBean(ad));
     }
 
-    private static void removeView2(View inflate, View v) {
+    private static void removeFloatView(View inflate, View v) {
         ((ViewGroup) inflate.getParent()).removeView(inflate);
     }
 
