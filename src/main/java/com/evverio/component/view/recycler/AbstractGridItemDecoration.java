@@ -24,7 +24,7 @@ public abstract class AbstractGridItemDecoration extends RecyclerView.ItemDecora
         }
         int fullSpanType = adapter.getItemViewType(adapterPosition);        //大类型，占据一整行
 
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
 
         // Both flags are false for types that isSpanningType rejects and for any layout manager
         // other than GridLayoutManager.
@@ -102,7 +102,7 @@ public abstract class AbstractGridItemDecoration extends RecyclerView.ItemDecora
      * Returns -1 for other layout managers. The row and column checks only use the value under
      * GridLayoutManager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanCount();
