@@ -64,8 +64,8 @@ public class SharedStorage {
         return SpUtils.getString(Component.getContext(), key);
     }
 
-    public String getStringOr(String key, String car){
-        return  SpUtils.getStringOrDefault(Component.getContext(), key, car);
+    public String getStringOr(String key, String defValue){
+        return  SpUtils.getStringOrDefault(Component.getContext(), key, defValue);
     }
 
     public long getLong(String key){return SpUtils.getLong(Component.getContext(), key);}
@@ -75,7 +75,7 @@ public class SharedStorage {
      */
     public boolean getBoolean(String key){return getBooleanOr(key, false);}
 
-    public boolean getBooleanOr(String key, boolean car){
-        return SpUtils.getBoolean(Component.getContext(), key, car);
+    public boolean getBooleanOr(String key, boolean defValue){
+        return SpUtils.getBoolean(Component.getContext(), key, defValue);
     }
 }
