@@ -234,7 +234,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
             mWebSettings.setTextZoom(250);
         }
         String currentUrl = webView.getUrl();
-        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
         urlHistory = prefs.getStringSet("urlHistory", null);
         if (urlHistory != null && urlHistory.contains(currentUrl)) {
             //收藏过
@@ -382,7 +382,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
      * 将文章浏览量加一
      */
     private void attentionOneMore(String newsCategory) {
-        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
         Long oldAttention = 0L;
         oldAttention = prefs.getLong(newsCategory, 0);
         prefs.edit().putLong(newsCategory, oldAttention + 1).apply();
@@ -401,7 +401,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                 Toast toast = Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-                SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+                SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 urlHistory = new HashSet<String>(prefs.getStringSet("urlHistory", new HashSet<String>()));
                 currentWebCollectRecord.setUrl(currentUrl);
@@ -429,7 +429,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
                 Toast toast = Toast.makeText(getApplicationContext(), "取消收藏成功", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-                SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+                SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 urlHistory = new HashSet<String>(prefs.getStringSet("urlHistory", new HashSet<String>()));
                 urlHistory.remove(currentUrl);
@@ -450,7 +450,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
     }
 
     private void readCollectRecord() {
-        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
         String currentRecord = prefs.getString("collectRecord", null);
         history = new Gson().fromJson(currentRecord, (new TypeToken<List<WebCollectRecord>>() {
         }).getType());
@@ -1294,7 +1294,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
         if (isFinishing()) return;
         endBrowseNewsTime = System.currentTimeMillis();
         long totalBrowseNewsTime = endBrowseNewsTime - startBrowseNewsTime;
-        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, 0);
+        SharedPreferences prefs = this.getSharedPreferences("xuexi_" + userphone, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long studyTimeTotal = prefs.getLong("StudyTimeTotal", 0);
         String channelIds = prefs.getString("channelIds", "");
@@ -1332,7 +1332,7 @@ public class WebViewActivity extends BaseActivity implements PickValueView.OnSel
     }
 
     private void getPhoneandToken() {
-        SharedPreferences prefs = this.getSharedPreferences("jiangxidangjian", 0);
+        SharedPreferences prefs = this.getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
         editor = prefs.edit();
         userphone = prefs.getString("userphone", "");
         token = prefs.getString("token", "");
