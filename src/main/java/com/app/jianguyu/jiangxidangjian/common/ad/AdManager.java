@@ -181,12 +181,12 @@ public class AdManager {
         if(adShow && ad.showLocation == location) {
             shownKeys.put(key, true);
             View inflate = LayoutInflater.from(context).inflate(R.layout.ad_dialog, null);
-            ImageView viewWithTag = inflate.findViewById(R.id.iv_ad_image);
+            ImageView adImage = inflate.findViewById(R.id.iv_ad_image);
             Glide.with(context)
                     .load(ad.imgFileList.get(0).url)
                     .apply(new RequestOptions().centerCrop())
-                    .into(viewWithTag);
-            viewWithTag.setOnClickListener(v -> openFloatTarget(context, ad, v));
+                    .into(adImage);
+            adImage.setOnClickListener(v -> openFloatTarget(context, ad, v));
             ((ImageView) inflate.findViewById(R.id.iv_dialog_close)).setOnClickListener(v -> {
                 removeFloatView(inflate, v);
             });
