@@ -23,7 +23,7 @@ public class X5Initializer {
                 @Override
                 public void onViewInitFinished(boolean arg0) {
                     //x5內核初始化完成的回调，为true表示x5内核加载成功
-                    Logger.d((Object) ("QbSdk onViewInitFinished is " + arg0));
+                    Logger.d("QbSdk onViewInitFinished is " + arg0);
                     x5Ready = arg0;
                 }
 
@@ -36,18 +36,18 @@ public class X5Initializer {
                 @Override
                 public void onDownloadFinish(int i) {
                     //tbs内核下载完成回调
-                    Logger.d((Object) ("QbSdk onDownloadFinish is " + i));
+                    Logger.d("QbSdk onDownloadFinish is " + i);
                 }
 
                 @Override
                 public void onInstallFinish(int i) {
-                    Logger.d((Object) ("QbSdk onInstallFinish is " + i));
+                    Logger.d("QbSdk onInstallFinish is " + i);
                 }
 
                 @Override
                 public void onDownloadProgress(int i) {
                     //tbs内核下载进度回调
-                    Logger.d((Object) ("QbSdk onDownloadProgress is " + i));
+                    Logger.d("QbSdk onDownloadProgress is " + i);
                 }
             });
             // Allows the kernel to download over mobile data.
