@@ -12,29 +12,29 @@ public class PinyinUtils {
      * 获取拼音首字母
      */
     public static String toPinyinAbbr(String hanyu) {
-        char[] t1 = null;
-        t1 = hanyu.toCharArray();
-        HanyuPinyinOutputFormat t2 = new HanyuPinyinOutputFormat();
-        t2.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-        t2.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        String t4 = "";
-        for (int i = 0; i < t1.length; i++) {
-            if (t1[i] > 128) {
+        char[] chars = null;
+        chars = hanyu.toCharArray();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        String abbr = "";
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] > 128) {
                 try {
-                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(t1[i], t2);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
                     if (pinyins != null && pinyins.length > 0) {
-                        t4 += pinyins[0].charAt(0);// 取拼音的第一个字母
+                        abbr += pinyins[0].charAt(0);// 取拼音的第一个字母
                     } else {
-                        t4 += t1[i];
+                        abbr += chars[i];
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
-                t4 += t1[i];
+                abbr += chars[i];
             }
         }
-        return t4;
+        return abbr;
     }
 
     /**
