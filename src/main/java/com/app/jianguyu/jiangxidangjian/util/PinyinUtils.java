@@ -47,7 +47,7 @@ public class PinyinUtils {
         for (int i = 0; i < end; i++) {
             char ch = in.charAt(i);
 
-            if (isXmlChar(ch)) {
+            if (isInvalidXmlChar(ch)) {
                 contains = true;
                 break;
             }
@@ -56,7 +56,7 @@ public class PinyinUtils {
     }
 
     // 不在XML合法字符范围内时返回true
-    private static boolean isXmlChar(char ch) {
+    private static boolean isInvalidXmlChar(char ch) {
         boolean charOK =
                 (ch == 0x9)
                         || (ch == 0xA)  // newline
