@@ -266,7 +266,7 @@ public class LiveRoomListFragment extends BaseFragment {
                         } else {
                             page++;
                         }
-                        return createService(LiteavInterface.class).watchList(page, 20, RequestParams.create()
+                        return createService(LiteavInterface.class).watchList(page, PAGE_SIZE, RequestParams.create()
                                 .put("page", page)
                                 .put("pageSize", PAGE_SIZE)
                                 .toRequestBody());
