@@ -482,7 +482,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
 
         historyAdapter.notifyDataSetChanged();
         // The whole list is saved again as JSON after every change.
-        SpUtils.putValue(mContext, "communitySearchHistory", (Object) new Gson().toJson(historyList));
+        SpUtils.putValue(mContext, "communitySearchHistory", new Gson().toJson(historyList));
     }
 
     /**
@@ -492,7 +492,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
     private void removeHistory(int position) {
         historyList.remove(position);
         historyAdapter.notifyItemRemoved(position);
-        SpUtils.putValue(mContext, "communitySearchHistory", (Object) new Gson().toJson(historyList));
+        SpUtils.putValue(mContext, "communitySearchHistory", new Gson().toJson(historyList));
     }
 
     private void removeAllHistory() {

@@ -134,7 +134,7 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
                         // Marking the item selected hides rtv_num when the row is rebound. The
                         // opened question id is kept under "communityAnswerId".
                         result.setSelect(true);
-                        SpUtils.putValue(getContext(), "communityAnswerId", (Object) bean.getId());
+                        SpUtils.putValue(getContext(), "communityAnswerId", bean.getId());
                         // Because of the header offset, data index 0 is adapter row 1. For
                         // example, position 3 refreshes row 4.
                         mAdapter.notifyItemChanged(position + 1);
@@ -154,7 +154,7 @@ public class DiscoverTabFragment extends BaseFragment<DiscoverPresenter> impleme
                         result.setSelect(true);
                         // The opened document id is kept under "communityDocId", separately from
                         // answer ids.
-                        SpUtils.putValue(getContext(), "communityDocId", (Object) libBean.getId());
+                        SpUtils.putValue(getContext(), "communityDocId", libBean.getId());
                         // This uses the same header offset: data index p refreshes adapter row p +
                         // 1.
                         mAdapter.notifyItemChanged(position + 1);

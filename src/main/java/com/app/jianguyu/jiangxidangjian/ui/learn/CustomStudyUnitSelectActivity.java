@@ -65,7 +65,7 @@ public class CustomStudyUnitSelectActivity extends BaseActivity<BpCustomLearnStu
         // column list as "studyTagList". The list is null if no column response has arrived yet.
         titleBar.setTitleBarRightListener(view -> {
             SharedStorage.getInstance().put("CustomStudyPosition"+BeiPingSession.getInstance().getUserId(),Integer.valueOf(selectedPosition));
-            SharedStorage.getInstance().put("CustomStudyUnitId"+BeiPingSession.getInstance().getUserId(),(Object) selectedUnitId);
+            SharedStorage.getInstance().put("CustomStudyUnitId"+BeiPingSession.getInstance().getUserId(),selectedUnitId);
             Intent intent=new Intent();
             intent.putParcelableArrayListExtra("studyTagList", studyTagList);
             setResult(RESULT_OK,intent);

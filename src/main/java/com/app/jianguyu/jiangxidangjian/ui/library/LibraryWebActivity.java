@@ -419,7 +419,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             org.json.JSONArray array = new org.json.JSONArray();
-            array.put((Object) bean.getId());
+            array.put(bean.getId());
             jsonObject.put("docIds", array);
             AppLogger.logError("aaa", "javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");

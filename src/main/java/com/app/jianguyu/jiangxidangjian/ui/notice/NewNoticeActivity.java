@@ -175,7 +175,7 @@ public class NewNoticeActivity extends BaseActivity implements NoticeModuleConta
     @Override
     protected void onDestroy() {
         // Releases renderer state tied to this activity before the views are torn down.
-        HtmlRenderer.clear((Object) this);
+        HtmlRenderer.clear(this);
         super.onDestroy();
 
     }

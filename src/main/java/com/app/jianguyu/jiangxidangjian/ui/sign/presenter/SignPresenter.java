@@ -72,7 +72,7 @@ public class SignPresenter extends SignContact.Presenter {
                         || force) {
                     // The date is stored before the vibration, so isSign returns true for the rest
                     // of the day even if the view is gone.
-                    SharedStorage.getInstance().put(SIGN_TIME_SP + UserSession.getInstance().getUserId(), (Object) dateTime);
+                    SharedStorage.getInstance().put(SIGN_TIME_SP + UserSession.getInstance().getUserId(), dateTime);
                     Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(800);
                     info.isFirst = true;
