@@ -632,8 +632,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 
 		switch (requestCode) {
 			case toMzVote:
-				// -1 is Activity.RESULT_OK. Every case here acts only on a successful return.
-				if (resultCode == -1) {
+				// Every case here acts only on a successful return.
+				if (resultCode == RESULT_OK) {
 					// The democratic vote has two parts. Each part confirmed in the result is
 					// marked done, and mzpyVote drops to 0 only when both come back in the same
 					// result.
@@ -652,13 +652,13 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				}
 				break;
 			case toPtVote:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					// Marks the ordinary vote as done. showVoteTypeDialog then shows its tick.
 					putongVote = 0;
 				}
 				break;
 			case toMaterialReport:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					NewActivityDetailBean.ActivityBean.MaterialReportBean materialReport =
 							data.getParcelableExtra("materialReportBean");
 					if (currentActivityDetail != null && materialReport != null) {
@@ -668,12 +668,12 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				}
 				break;
 			case toRecordActivity:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					mPresenter.getActivityRecordListByActivityId(this.activityId);
 				}
 				break;
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					// 0 means signed in, the same value getActivityDetailSuc checks when it shows
 					// "已签到".
 					currentActivityDetail.setSignIn(0);

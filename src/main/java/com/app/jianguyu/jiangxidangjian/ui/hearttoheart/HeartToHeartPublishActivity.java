@@ -222,8 +222,8 @@ public class HeartToHeartPublishActivity extends BaseActivity<BpHeartToHeartPres
         // Every result goes to the file manager first. It handles its own picker request codes,
         // and code 16 is left for the appointee screen.
         mFileDelegate.handleActivityResult(requestCode, resultCode, data);
-        // 16 matches the navigation request above. -1 is Activity.RESULT_OK.
-        if(requestCode==16 && resultCode == -1 && data!=null){
+        // 16 matches the navigation request above.
+        if(requestCode==16 && resultCode == RESULT_OK && data!=null){
             selectUserList = data.getParcelableArrayListExtra("selectUserList");
             selectUserIds.clear();
             for(SelectUserBean appointee:selectUserList){

@@ -364,8 +364,8 @@ public class NewReleaseActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled returns leave the selection unchanged.
-        if (resultCode == -1) {
+        // Cancelled returns leave the selection unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //录制页面返回
                 case 4:
