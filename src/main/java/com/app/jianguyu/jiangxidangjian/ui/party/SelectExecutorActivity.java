@@ -269,26 +269,26 @@ public class SelectExecutorActivity extends BaseActivity {
                 break;
             case R.id.rl_select_org:
                 // Request code 9 matches the branch in onActivityResult.
-                Intent intent2 = new Intent(context, PartyContactActivity.class);
-                intent2.putExtra("oriUnitID", oriUnitId);
-                intent2.putExtra("oriUnitName", oriUnitName);
-                intent2.putExtra("selUnitIds", selectedUnitIds);
-                intent2.putExtra("selUnitNames", selectedUnitNames);
+                Intent unitIntent = new Intent(context, PartyContactActivity.class);
+                unitIntent.putExtra("oriUnitID", oriUnitId);
+                unitIntent.putExtra("oriUnitName", oriUnitName);
+                unitIntent.putExtra("selUnitIds", selectedUnitIds);
+                unitIntent.putExtra("selUnitNames", selectedUnitNames);
                 if (!TextUtils.isEmpty(freUnitIds)) {
-                    intent2.putExtra("selFreUnitIds", freUnitIds);
-                    intent2.putExtra("selFreUnitNames", freUnitNames);
+                    unitIntent.putExtra("selFreUnitIds", freUnitIds);
+                    unitIntent.putExtra("selFreUnitNames", freUnitNames);
                 }
-                startActivityForResult(intent2, 9);
+                startActivityForResult(unitIntent, 9);
                 break;
             case R.id.rl_select_member:
-                Intent intent3 = new Intent(context, PartyUnitUserActivity.class);
+                Intent memberIntent = new Intent(context, PartyUnitUserActivity.class);
                 // With frequent units present, unitID is the selected ids even when empty. Without
                 // them, it falls back to the original unit when nothing is selected.
-                intent3.putExtra("freUnitID", freUnitIds);
+                memberIntent.putExtra("freUnitID", freUnitIds);
                 if (!TextUtils.isEmpty(freUnitIds)) {
-                    intent3.putExtra("unitID", selectedUnitIds);
+                    memberIntent.putExtra("unitID", selectedUnitIds);
                 } else {
-                    intent3.putExtra("unitID", TextUtils.isEmpty(selectedUnitIds) ? oriUnitId : selectedUnitIds);
+                    memberIntent.putExtra("unitID", TextUtils.isEmpty(selectedUnitIds) ? oriUnitId : selectedUnitIds);
                 }
                 if (selectedMembers.size() > 0) {
                     StringBuilder buffer = new StringBuilder();
@@ -297,31 +297,31 @@ public class SelectExecutorActivity extends BaseActivity {
                         // Two members give "u1,d1##u2,d2".
                         buffer.append("##" + selectedMember.getUser_id() + "," + selectedMember.getUnit_id());
                     }
-                    intent3.putExtra("selMemList", buffer.toString().trim().substring(2));
+                    memberIntent.putExtra("selMemList", buffer.toString().trim().substring(2));
                 }
                 if (1 == selectType) {
-                    intent3.putExtra("isOnlyPartyWorker", true);
+                    memberIntent.putExtra("isOnlyPartyWorker", true);
                 } else {
-                    intent3.putExtra("isOnlyPartyWorker", false);
+                    memberIntent.putExtra("isOnlyPartyWorker", false);
                 }
-                intent3.putExtra("is_show_phone", isShowPhone);
+                memberIntent.putExtra("is_show_phone", isShowPhone);
                 // onActivityResult handles only code 9. The member list on this screen changes
                 // through the SortedContacts event.
-                startActivityForResult(intent3, 16);
+                startActivityForResult(memberIntent, 16);
                 break;
             case R.id.tv_confirm:
                 // Confirming requires at least one member; units alone are refused with a toast.
                 // Members go back as UserListBean under "selected_mem_list", the same type and key
                 // initView reads, so the result can be passed in again.
                 if (selectedMembers.size() > 0) {
-                    Intent intent4 = new Intent();
-                    intent4.putExtra("select_unit_ids", selectedUnitIds);
-                    intent4.putExtra("select_unit_names", selectedUnitNames);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("select_unit_ids", selectedUnitIds);
+                    resultIntent.putExtra("select_unit_names", selectedUnitNames);
                     // The frequent-unit keys are left out entirely when there are no frequent
                     // units.
                     if (!TextUtils.isEmpty(freUnitIds)) {
-                        intent4.putExtra("select_fre_unit_ids", freUnitIds);
-                        intent4.putExtra("select_fre_unit_names", freUnitNames);
+                        resultIntent.putExtra("select_fre_unit_ids", freUnitIds);
+                        resultIntent.putExtra("select_fre_unit_names", freUnitNames);
                     }
                     ArrayList<UserListBean> userListBeans = new ArrayList<>();
                     for (SortModel selectedMember : selectedMembers) {
@@ -332,8 +332,8 @@ public class SelectExecutorActivity extends BaseActivity {
                         userListBean.setMobile(selectedMember.getMobile_number());
                         userListBeans.add(userListBean);
                     }
-                    intent4.putParcelableArrayListExtra("selected_mem_list", userListBeans);
-                    setResult(RESULT_OK, intent4);
+                    resultIntent.putParcelableArrayListExtra("selected_mem_list", userListBeans);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     ToastUtils.showShortToast(context, "您尚未选择成员,请确认");
