@@ -411,7 +411,7 @@ public class CreateHuodongActivity extends BaseActivity implements ActivityCreat
             .getUnitAndPostOnlyLeader(UserSession.getInstance().getUserPhone(),
                 UserSession.getInstance().getToken()), new HttpSubscriber2<List<UnitLeaderBean>>("unitList") {
       @Override public void onSuccess(List<UnitLeaderBean> o) {
-        List<UnitLeaderBean> unitLeaderBeanList = (List<UnitLeaderBean>) o;
+        List<UnitLeaderBean> unitLeaderBeanList = o;
         loadUnitLeaders(unitLeaderBeanList);
       }
 

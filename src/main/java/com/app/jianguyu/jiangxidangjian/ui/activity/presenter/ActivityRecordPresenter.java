@@ -46,7 +46,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
                 new HttpSubscriber2<ActivityRecordBean1>() {
                     @Override
                     public void onSuccess(ActivityRecordBean1 o) {
-                        deliverActivityRecord((ActivityRecordBean1) o);
+                        deliverActivityRecord(o);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String o) {
-                        deliverRecordUpdated((String) o);
+                        deliverRecordUpdated(o);
                     }
 
                     @Override

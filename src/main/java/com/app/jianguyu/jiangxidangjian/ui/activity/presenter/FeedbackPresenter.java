@@ -19,7 +19,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContact.FeedbackVie
                 new HttpSubscriber2<Boolean>("result") {
                     @Override
                     public void onSuccess(Boolean o) {
-                        deliverResult((Boolean)o);
+                        deliverResult(o);
                     }
 
                     @Override

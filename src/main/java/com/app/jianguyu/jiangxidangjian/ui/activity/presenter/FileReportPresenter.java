@@ -31,7 +31,7 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                 ),new HttpSubscriber2<Boolean>() {
                     @Override
                     public void onSuccess(Boolean o) {
-                        deliverFileReportCommit((Boolean) o);
+                        deliverFileReportCommit(o);
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                 ),new HttpSubscriber2<FileReportBean>() {
                     @Override
                     public void onSuccess(FileReportBean o) {
-                        deliverSelfFileReport((FileReportBean) o);
+                        deliverSelfFileReport(o);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class FileReportPresenter extends FileReportContact.Presenter {
                 ),new HttpSubscriber2<BPPageResult<FileReportBean>>() {
                     @Override
                     public void onSuccess(BPPageResult<FileReportBean> o) {
-                        deliverFileReportPage((BPPageResult<FileReportBean>) o);
+                        deliverFileReportPage(o);
                     }
 
                     @Override

@@ -28,7 +28,7 @@ public class ReportInformationPresenter extends BasePresenter<ReportInformationC
                 .subscribe(new HttpSubscriber2<MaterialReportBean>("result") {
                     @Override
                     public void onSuccess(MaterialReportBean o) {
-                        deliverMaterialReportAdded((MaterialReportBean) o);
+                        deliverMaterialReportAdded(o);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class ReportInformationPresenter extends BasePresenter<ReportInformationC
                 .subscribe(new HttpSubscriber2<Integer>("result") {
                     @Override
                     public void onSuccess(Integer o) {
-                        deliverMaterialReportUpdated((Integer) o);
+                        deliverMaterialReportUpdated(o);
                     }
 
                     @Override

@@ -23,7 +23,7 @@ public class ShykRemindPresenter extends BasePresenter<ShykRemindContact.ShykRem
                 .subscribe(new HttpSubscriber2<ArrayList<ShykRemindBean>>("result") {
                     @Override
                     public void onSuccess(ArrayList<ShykRemindBean> o) {
-                        deliverShykRemind((ArrayList<ShykRemindBean>) o);
+                        deliverShykRemind(o);
                     }
 
                     void deliverShykRemind(ArrayList<ShykRemindBean> e) {
