@@ -230,7 +230,7 @@ public class UnitRankActivity extends BaseActivity implements UnitTreeContact.Un
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).newCatchUpLearning(unitId, page, 10, startTime, endTime), new HttpSubscriber2<RankBean>() {
             @Override
             public void onSuccess(RankBean o) {
-                onRankLoaded((RankBean) o);
+                onRankLoaded(o);
             }
 
             @Override
