@@ -157,7 +157,7 @@ public class AnswerFragment extends BaseFragment {
                 .getUserQAByUserId(UserSession.getInstance().getUserId(), userId, pageNo, 10, lastRefreshTime), new HttpSubscriber2<BPPageResult<AnswerBean>>() {
             @Override
             public void onSuccess(BPPageResult<AnswerBean> o) {
-                applyAnswers((BPPageResult<AnswerBean>) o);
+                applyAnswers(o);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class AnswerFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class).getUserAnswerSummary(), new HttpSubscriber2<UserAnswerSummaryBean>() {
             @Override
             public void onSuccess(UserAnswerSummaryBean o) {
-                applySummary((UserAnswerSummaryBean) o);
+                applySummary(o);
             }
 
             @Override

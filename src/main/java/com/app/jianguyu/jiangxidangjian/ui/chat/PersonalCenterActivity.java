@@ -206,7 +206,7 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                 .getTabDataNum(userId), new HttpSubscriber2<UserCircleAndQaCountBean>() {
             @Override
             public void onSuccess(UserCircleAndQaCountBean subscribe) {
-                UserCircleAndQaCountBean countBean = (UserCircleAndQaCountBean) subscribe;
+                UserCircleAndQaCountBean countBean = subscribe;
                 showTabCounts(countBean);
             }
 
@@ -241,7 +241,7 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                 .getMembers(body), new HttpSubscriber2<List<MemberBean>>() {
             @Override
             public void onSuccess(List<MemberBean> subscribe) {
-                List<MemberBean> memberBeans = (List<MemberBean>) subscribe;
+                List<MemberBean> memberBeans = subscribe;
                 showMembers(memberBeans);
             }
 
@@ -280,7 +280,7 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                 new HttpSubscriber2<UserDetailBean>() {
                     @Override
                     public void onSuccess(UserDetailBean subscribe) {
-                        showUserDetail((UserDetailBean) subscribe);
+                        showUserDetail(subscribe);
                     }
 
                     @Override

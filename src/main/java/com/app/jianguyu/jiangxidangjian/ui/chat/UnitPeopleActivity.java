@@ -180,7 +180,7 @@ public class UnitPeopleActivity extends BaseActivity<MembersPresenter> implement
                 .createOfficialGroup(BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
             @Override public void onSuccess(String result) {
                 // The result must be a String, or this cast throws.
-                showCreateSuccess((String) result);
+                showCreateSuccess(result);
             }
 
             @Override public void onFail(Throwable t) {
