@@ -60,7 +60,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
 
       @Override
       public void onSuccess(BPPageResult<CircleMessage> data) {
-        onPageLoaded((BPPageResult<CircleMessage>) data);
+        onPageLoaded(data);
       }
 
       @Override
@@ -113,7 +113,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
 
       @Override
       public void onSuccess(BPPageResult<CircleMessage> data) {
-        onPageLoaded((BPPageResult<CircleMessage>) data);
+        onPageLoaded(data);
       }
 
       @Override
@@ -173,7 +173,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
         .circleDetail(circleId), new HttpSubscriber2<CircleMessage>() {
       @Override
       public void onSuccess(CircleMessage data) {
-        onDetailLoaded((CircleMessage) data);
+        onDetailLoaded(data);
       }
 
       @Override
@@ -270,7 +270,7 @@ public class CirclePresenter extends RefreshPresenter<CircleContract.CircleMessa
         .delCircle(data.getId()), new HttpSubscriber2<String>("") {
       @Override
       public void onSuccess(String result) {
-        onDeleteSuccess((String) result);
+        onDeleteSuccess(result);
       }
 
       @Override

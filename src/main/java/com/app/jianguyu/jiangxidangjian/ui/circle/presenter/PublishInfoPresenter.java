@@ -35,7 +35,7 @@ public class PublishInfoPresenter extends BasePresenter<PublishContract.PublishV
 
       @Override
       public void onSuccess(String data) {
-        onPublished((String) data);
+        onPublished(data);
       }
 
       @Override
