@@ -133,7 +133,7 @@ public class HeartToHeartListActivity extends BaseActivity {
         HeartToHeartListActivity.this.viewPager.setAdapter(new BaseFragmentStatePagerAdapter2<String>(getSupportFragmentManager(), list) {
             @Override
             public Fragment getItem(int i, String item) {
-                return this.getFragmentAt(i, (String)item);
+                return this.getFragmentAt(i, item);
             }
 
             public Fragment getFragmentAt(int position, String item) {
@@ -144,7 +144,7 @@ public class HeartToHeartListActivity extends BaseActivity {
 
             @Override
             public CharSequence getPositionTitle(String s) {
-                return this.getTitleFor((String)s);
+                return this.getTitleFor(s);
             }
 
             public CharSequence getTitleFor(String item) {
