@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> {
 
             @Override
             public void onSuccess(String obj) {
-                onDeleteSuccess((String) obj);
+                onDeleteSuccess(obj);
             }
 
             public void onDeleteSuccess(String obj) {

@@ -79,7 +79,7 @@ public class CheckUpdatePresenter  extends CheckUpdateContact.Presenter {
 
                 @Override
                 public void onSuccess(CheckNewVersionBean model) {
-                    handleResult((CheckNewVersionBean) model);
+                    handleResult(model);
                 }
 
                 @Override
