@@ -155,7 +155,7 @@ public class GetRedHeartFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(List<IntegralTaskBean> data) {
-                onTasksLoaded((List<IntegralTaskBean>) data);
+                onTasksLoaded(data);
 
             }
 

@@ -96,7 +96,7 @@ public class HeartDetailFragment extends BaseFragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(List<HeartDetailBean> o) {
-                showList((List<HeartDetailBean>) o);
+                showList(o);
             }
 
             @Override

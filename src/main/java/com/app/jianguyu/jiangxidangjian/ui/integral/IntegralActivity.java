@@ -118,7 +118,7 @@ public class IntegralActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(RedHeartOperatorBean.UserInfo object) {
-                applyUserInfo((RedHeartOperatorBean.UserInfo) object);
+                applyUserInfo(object);
             }
 
             @SuppressLint("SetTextI18n")

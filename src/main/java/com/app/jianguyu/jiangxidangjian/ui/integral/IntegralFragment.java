@@ -299,7 +299,7 @@ public class IntegralFragment extends Fragment {
                 .subscribe(new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        handleResult((String) data);
+                        handleResult(data);
                     }
 
                     public void handleResult(String result) {
