@@ -109,7 +109,7 @@ public class AssociatedLearningListActivity extends BaseActivity {
                 new HttpSubscriber2<BPPageResult<MeetingAssociatedStudyBean>>() {
                     @Override
                     public void onSuccess(BPPageResult<MeetingAssociatedStudyBean> object) {
-                        handleResult((BPPageResult<MeetingAssociatedStudyBean>) object);
+                        handleResult(object);
                     }
 
                     public void handleResult(BPPageResult<MeetingAssociatedStudyBean> result) {

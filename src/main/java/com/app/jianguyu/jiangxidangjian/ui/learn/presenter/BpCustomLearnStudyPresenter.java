@@ -21,7 +21,7 @@ public class BpCustomLearnStudyPresenter extends BpCustomLearnStudyContact.Prese
                 .getMainService(StudyInterface.class).parentUnitsPartyById(unitId, ""), new HttpSubscriber2<List<DWBean>>() {
             @Override
             public void onSuccess(List<DWBean> t) {
-                handleParentUnits((List<DWBean>) t);
+                handleParentUnits(t);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class BpCustomLearnStudyPresenter extends BpCustomLearnStudyContact.Prese
                 .getMainService(StudyInterface.class).getCustomContentList(createBody(map), current, pageSize), new HttpSubscriber2<BpLearningListBean>() {
             @Override
             public void onSuccess(BpLearningListBean t) {
-                handleCustomContent((BpLearningListBean) t);
+                handleCustomContent(t);
             }
 
             @Override

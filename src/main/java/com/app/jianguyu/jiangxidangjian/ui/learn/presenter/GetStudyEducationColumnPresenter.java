@@ -26,7 +26,7 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
                 .getMainService(CommunityInterface.class).listColumn(createBody(map), 1, 999), new HttpSubscriber2<StudyColumnBean>() {
             @Override
             public void onSuccess(StudyColumnBean t) {
-                handleColumnResult((StudyColumnBean) t);
+                handleColumnResult(t);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
                 .getMainService(CommunityInterface.class).getStudySystemColumnList(createBody(map), 1, 999), new HttpSubscriber2<StudyColumnBean>() {
             @Override
             public void onSuccess(StudyColumnBean t) {
-                handleColumnResult((StudyColumnBean) t);
+                handleColumnResult(t);
             }
 
             @Override
