@@ -233,7 +233,7 @@ public class VoiceImportActivity extends BaseActivity implements FileContact.Fil
 
             @Override
             public void onSuccess(String data) {
-                onImportDone((String) data);
+                onImportDone(data);
             }
 
             @Override

@@ -22,7 +22,7 @@ public class AssociatedLibraryPresenter extends AssociatedLibraryContact.Present
                         : HttpRetrofit.getInstance().getMainService(LibraryInterface.class).searchDocumentListByKey(catId, pageIndex, key), new HttpSubscriber2<BPPageResult>() {
                     @Override
                     public void onSuccess(BPPageResult result) {
-                        handleSearchResult((BPPageResult) result);
+                        handleSearchResult(result);
                     }
 
                     public void handleSearchResult(BPPageResult<SearchLibBean> searchResult) {

@@ -111,7 +111,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         HttpRetrofit.getInstance().getMainService(LibraryInterface.class).recordUserProgress(docId, progress).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody result) {
-                handleProgressResponse((ResponseBody) result);
+                handleProgressResponse(result);
             }
 
             public void handleProgressResponse(ResponseBody body) {
@@ -130,7 +130,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).insertDocument(createBody(documents)), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String result) {
-                handleUploadResult((String) result);
+                handleUploadResult(result);
             }
 
             public void handleUploadResult(String t) {
@@ -149,7 +149,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareFileToFriend(docId), new HttpSubscriber2<String>("") {
             @Override
             public void onSuccess(String result) {
-                handleShareFriend((String) result);
+                handleShareFriend(result);
             }
 
             public void handleShareFriend(String friendBean) {
@@ -168,7 +168,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContact.ReaderView> imp
         subscribeOn(HttpRetrofit.getInstance().getMainService(LibraryInterface.class).shareDocumentToAll(docId), new HttpSubscriber2<String>("") {
             @Override
             public void onSuccess(String result) {
-                handleShareAll((String) result);
+                handleShareAll(result);
             }
 
             public void handleShareAll(String resultBean) {
