@@ -376,7 +376,7 @@ public class ActivityDataFragment extends BaseFragment {
                 .getThreeMeetingCount(requestBody), new HttpSubscriber2<List<CurrentYearActivityBean>>() {
             @Override
             public void onSuccess(List<CurrentYearActivityBean> t) {
-                handleThreeMeetingCount((List<CurrentYearActivityBean>) t);
+                handleThreeMeetingCount(t);
             }
 
             @Override
@@ -524,7 +524,7 @@ public class ActivityDataFragment extends BaseFragment {
                 .getThreeMeetingCount(requestBody), new HttpSubscriber2<List<OtherActivitieCountBean>>() {
             @Override
             public void onSuccess(List<OtherActivitieCountBean> t) {
-                handleDailyCount((List<OtherActivitieCountBean>) t);
+                handleDailyCount(t);
             }
 
             @Override
@@ -632,7 +632,7 @@ public class ActivityDataFragment extends BaseFragment {
                 .getActivityAndPeopleCount(requestBody), new HttpSubscriber2<List<ActivitieCountBean>>() {
             @Override
             public void onSuccess(List<ActivitieCountBean> t) {
-                handleActivityCounts((List<ActivitieCountBean>) t);
+                handleActivityCounts(t);
             }
 
             @Override

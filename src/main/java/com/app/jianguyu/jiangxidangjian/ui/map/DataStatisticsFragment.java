@@ -615,7 +615,7 @@ public class DataStatisticsFragment extends BaseFragment {
             public void onSuccess(List<ActivitieCountBean> t) {
                 // The response is cast to a list of ActivitieCountBean, so a different payload
                 // type fails here with ClassCastException.
-                processActivityCounts((List<ActivitieCountBean>) t);
+                processActivityCounts(t);
             }
 
             @Override
@@ -689,7 +689,7 @@ public class DataStatisticsFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getTaskListCount(unitId, beginTime, endTmp), new HttpSubscriber2<TaskBean>() {
             @Override
             public void onSuccess(TaskBean t) {
-                applyTask((TaskBean) t);
+                applyTask(t);
             }
 
             public void applyTask(TaskBean task) {
@@ -708,7 +708,7 @@ public class DataStatisticsFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).countUnitTimeSign(unitId, beginTime, endTmp), new HttpSubscriber2<CountUnitTimeSign>() {
             @Override
             public void onSuccess(CountUnitTimeSign t) {
-                applySign((CountUnitTimeSign) t);
+                applySign(t);
             }
 
             public void applySign(CountUnitTimeSign countUnitTimeSign) {
@@ -728,7 +728,7 @@ public class DataStatisticsFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).learnUsersAndTime(unitId, RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(param))), new HttpSubscriber2<LearnUsersAndTime>() {
             @Override
             public void onSuccess(LearnUsersAndTime t) {
-                applyLearnTime((LearnUsersAndTime) t);
+                applyLearnTime(t);
             }
 
             public void applyLearnTime(LearnUsersAndTime learnUsersAndTime) {

@@ -690,7 +690,7 @@ public class EvaluationFragment extends BaseFragment {
 
             @Override
             public void onSuccess(UnitMemberNum bean) {
-                this.showUnitMembers((UnitMemberNum) bean);
+                this.showUnitMembers(bean);
             }
 
             @Override
@@ -720,7 +720,7 @@ public class EvaluationFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityMeetingData(body), new HttpSubscriber2<List<ActivitieMeetingDataBean>>() {
             @Override
             public void onSuccess(List<ActivitieMeetingDataBean> bean) {
-                this.showActivityMeetings((List<ActivitieMeetingDataBean>) bean);
+                this.showActivityMeetings(bean);
             }
 
             @Override
@@ -825,7 +825,7 @@ public class EvaluationFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getOrgSignStatistics(this.unitId, startTimeStr, endTimeStr), new HttpSubscriber2<List<FirstClerkSignInBean.SignMapBean>>() {
             @Override
             public void onSuccess(List<FirstClerkSignInBean.SignMapBean> bean) {
-                this.handleSignList((List<FirstClerkSignInBean.SignMapBean>) bean);
+                this.handleSignList(bean);
             }
 
             @Override
@@ -948,7 +948,7 @@ public class EvaluationFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getPayAnalysis(this.unitId, startdate, enddate), new HttpSubscriber2<List<PartyCostBean>>() {
             @Override
             public void onSuccess(List<PartyCostBean> bean) {
-                this.showPayAnalysis((List<PartyCostBean>) bean);
+                this.showPayAnalysis(bean);
             }
 
             @Override
@@ -998,7 +998,7 @@ public class EvaluationFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).catchUpLearning(body), new HttpSubscriber2<CatchUpLearningBean>() {
             @Override
             public void onSuccess(CatchUpLearningBean bean) {
-                this.showLearnStatistics((CatchUpLearningBean) bean);
+                this.showLearnStatistics(bean);
             }
 
             @Override

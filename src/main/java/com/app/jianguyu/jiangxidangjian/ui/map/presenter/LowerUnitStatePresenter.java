@@ -39,7 +39,7 @@ public class LowerUnitStatePresenter extends BasePresenter<LowerUnitStateContact
             @Override
             public void onSuccess(List<LowerUnitStateBean> data) {
                 // The unchecked cast assumes the response data is a list of LowerUnitStateBean.
-                handleLowerUnitStates((List<LowerUnitStateBean>) data);
+                handleLowerUnitStates(data);
             }
 
             public void handleLowerUnitStates(List<LowerUnitStateBean> lowerUnitStateList) {

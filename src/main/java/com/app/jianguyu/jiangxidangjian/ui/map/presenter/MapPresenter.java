@@ -72,7 +72,7 @@ public class MapPresenter extends MapContact.Presenter {
 
                 @Override
                 public void onSuccess(List<AreaUnitsBean> data) {
-                    handleAreaUnits((List<AreaUnitsBean>) data);
+                    handleAreaUnits(data);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class MapPresenter extends MapContact.Presenter {
 
                 @Override
                 public void onSuccess(List<StreetUnitBean> data) {
-                    handleStreetUnits((List<StreetUnitBean>) data);
+                    handleStreetUnits(data);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class MapPresenter extends MapContact.Presenter {
                 getMainService(MapInterface.class).getUnitDetailById(requestBody), new HttpSubscriber2<UnitDetailBean>() {
             @Override
             public void onSuccess(UnitDetailBean data) {
-                handleUnitDetail((UnitDetailBean) data);
+                handleUnitDetail(data);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class MapPresenter extends MapContact.Presenter {
             @Override
             public void onSuccess(BPPageResult<SearchUnitsBean.RowsBean> data) {
                 page = requestPage;
-                handleSearchResult((BPPageResult<SearchUnitsBean.RowsBean>) data);
+                handleSearchResult(data);
             }
 
             @Override
@@ -492,7 +492,7 @@ public class MapPresenter extends MapContact.Presenter {
                 getMainService(MapInterface.class).searchUnitsByKey(page, 10, requestBody), new HttpSubscriber2<BPPageResult<SearchUnitsBean.RowsBean>>("result") {
             @Override
             public void onSuccess(BPPageResult<SearchUnitsBean.RowsBean> data) {
-                handleSearchResult((BPPageResult<SearchUnitsBean.RowsBean>) data);
+                handleSearchResult(data);
             }
 
             @Override
