@@ -124,7 +124,7 @@ public class RSNewsVideoFragment extends Fragment {
                 subscribe(new HttpSubscriber2<ArrayList<VideoTagBean>>("list") {
             @Override
             public void onSuccess(ArrayList<VideoTagBean> obj) {
-                onTagList((ArrayList<VideoTagBean>) obj);
+                onTagList(obj);
             }
             //获取到标签
             public void onTagList(ArrayList<VideoTagBean> tagBeans) {
@@ -250,7 +250,7 @@ public class RSNewsVideoFragment extends Fragment {
                 subscribe(new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String obj) {
-                onOrderSaved((String) obj);
+                onOrderSaved(obj);
             }
 
             public void onOrderSaved(String success) {
