@@ -13,7 +13,7 @@ public class DzbMemCheckPresenter extends BasePresenter<DzbContact.DzbMemCheckVi
         subscribeOn(ApiClient.getInstance().getOfficeInterface(). checkDzbMem(), new HttpSubscriber2<CheckDzbBean>() {
             @Override
             public void onSuccess(CheckDzbBean res) {
-                notifyDzbCheck((CheckDzbBean) res);
+                notifyDzbCheck(res);
             }
 
             @Override

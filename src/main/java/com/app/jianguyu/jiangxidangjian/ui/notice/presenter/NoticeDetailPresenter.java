@@ -41,7 +41,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailContact.Not
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getNoticeDetailInfo(noticeId), new HttpSubscriber2<NoticeDetailInfo>() {
             @Override
             public void onSuccess(NoticeDetailInfo res) {
-                showDetail((NoticeDetailInfo) res);
+                showDetail(res);
             }
 
             @Override

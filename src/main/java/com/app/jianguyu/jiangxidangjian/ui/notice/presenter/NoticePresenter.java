@@ -37,7 +37,7 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(page, pageSize, createBody(params)), new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
             public void onSuccess(BPPageResult<NoticeInfo> res) {
-                notifyListLoaded((BPPageResult<NoticeInfo>) res);
+                notifyListLoaded(res);
             }
 
 
@@ -59,7 +59,7 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeList(BeiPingSession.getInstance().getUserId(), page, pageSize), new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
             public void onSuccess(BPPageResult<NoticeInfo> res) {
-                notifyListLoaded((BPPageResult<NoticeInfo>) res);
+                notifyListLoaded(res);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getNoticeInfo(noticeId), new HttpSubscriber2<NoticeInfo>() {
             @Override
             public void onSuccess(NoticeInfo res) {
-                notifyNoticeInfo((NoticeInfo) res);
+                notifyNoticeInfo(res);
             }
 
             // Overrides the String variant of onFail, so the view gets the error message.
@@ -102,7 +102,7 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).insertSelective(body), new HttpSubscriber2<NoticeInfo>() {
             @Override
             public void onSuccess(NoticeInfo res) {
-                notifyPostSuccess((NoticeInfo) res);
+                notifyPostSuccess(res);
             }
 
             public void notifyPostSuccess(NoticeInfo res) {
@@ -126,7 +126,7 @@ public class NoticePresenter extends NoticeModuleContact.Presenter {
             public void onSuccess(Boolean res) {
                 // The response must be a non-null Boolean, because it is unboxed for
                 // updateNoticeSuc.
-                notifyUpdateResult((Boolean) res);
+                notifyUpdateResult(res);
             }
 
             public void notifyUpdateResult(Boolean res) {
