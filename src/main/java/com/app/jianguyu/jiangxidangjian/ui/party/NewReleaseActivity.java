@@ -312,7 +312,7 @@ public class NewReleaseActivity extends BaseActivity{
             public void onSuccess(String data) {
                 // uploadedCount is passed on as the image count. It is 0 when nothing was uploaded
                 // in this activity.
-                openReleaseResult((String) data);
+                openReleaseResult(data);
             }
 
             @Override

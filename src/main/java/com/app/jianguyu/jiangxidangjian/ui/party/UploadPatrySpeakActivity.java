@@ -172,7 +172,7 @@ public class UploadPatrySpeakActivity extends BaseActivity implements FileContac
             @Override
             public void onSuccess(String o) {
                 // The response must be a String or the cast throws. Its content is not used.
-                handleSuccess((String) o);
+                handleSuccess(o);
             }
 
             @Override

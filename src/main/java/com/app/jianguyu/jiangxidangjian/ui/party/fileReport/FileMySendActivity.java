@@ -90,7 +90,7 @@ public class FileMySendActivity extends BaseActivity {
 				new HttpSubscriber2<FileApprovalBean>() {
 			@Override
 			public void onSuccess(FileApprovalBean data) {
-				handleApprovalList((FileApprovalBean) data);
+				handleApprovalList(data);
 			}
 
 			@Override

@@ -19,7 +19,7 @@ public class BpJoinOrganizationPresenter extends BpJoinOrganizationContact.Prese
         subscribeOn(obs, new HttpSubscriber2<List<JoinApplyBean>>() {
             @Override
             public void onSuccess(List<JoinApplyBean> resp) {
-                List<JoinApplyBean> data = (List<JoinApplyBean>) resp;
+                List<JoinApplyBean> data = resp;
                 showApplyList(data);
             }
 

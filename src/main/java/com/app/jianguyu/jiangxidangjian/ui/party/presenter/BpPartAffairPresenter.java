@@ -83,7 +83,7 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<BPPageResult<NoticeInfo>>() {
             @Override
             public void onSuccess(BPPageResult<NoticeInfo> resp) {
-                BPPageResult<NoticeInfo> result = (BPPageResult<NoticeInfo>) resp;
+                BPPageResult<NoticeInfo> result = resp;
                 handleNotices(result);
             }
 
@@ -122,7 +122,7 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         subscribeIOOn(obs, new HttpSubscriber2<List<MenuBean>>() {
             @Override
             public void onSuccess(List<MenuBean> resp) {
-                List<MenuBean> result = (List<MenuBean>) resp;
+                List<MenuBean> result = resp;
                 handleMenus(result);
             }
 
@@ -171,7 +171,7 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<BPPageResult<BpTodoBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpTodoBean> resp) {
-                handleTodos((BPPageResult<BpTodoBean>) resp);
+                handleTodos(resp);
             }
 
             private void handleTodos(BPPageResult<BpTodoBean> result) {
@@ -197,7 +197,7 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<Integer>() {
             @Override
             public void onSuccess(Integer resp) {
-                handleGoingCount((Integer) resp);
+                handleGoingCount(resp);
             }
 
             private void handleGoingCount(Integer count) {
@@ -238,7 +238,7 @@ public class BpPartAffairPresenter extends BpPartyAffairsContact.Presenter {
             public void onSuccess(Boolean resp) {
                 // The Boolean result is not inspected; any successful response shows the requested
                 // unit id.
-                handleSwitch((Boolean) resp);
+                handleSwitch(resp);
             }
 
             private void handleSwitch(Boolean b) {

@@ -77,7 +77,7 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
             @Override
             public void onSuccess(List<BpActivitySignBean> resp) {
                 List<BpActivitySignBean> signList = resp != null
-                        ? (List<BpActivitySignBean>) resp : new ArrayList<>();
+                        ? resp : new ArrayList<>();
                 // The grouped items are built inside Observable.create and delivered through
                 // deliverSignList. The subscription is tracked with addSubscription.
                 Observable<List<MultiItemResult>> obs = Observable.create(
@@ -201,7 +201,7 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<List<BpActivitySignBean>>("result") {
             @Override
             public void onSuccess(List<BpActivitySignBean> resp) {
-                List<BpActivitySignBean> signList = (List<BpActivitySignBean>) resp;
+                List<BpActivitySignBean> signList = resp;
                 List<BpActivitySignBean> filterList = new ArrayList<>();
                 // A null or empty response yields an empty list, not null. Users in the leave set
                 // are dropped.
@@ -236,7 +236,7 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean resp) {
-                Boolean r = (Boolean) resp;
+                Boolean r = resp;
                 findView(BpParticipantContact.SignAddView.class).addSignResult(r);
             }
 
@@ -258,7 +258,7 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
         subscribeOn(obs, new HttpSubscriber2<BpPeopleReadBean>("result") {
             @Override
             public void onSuccess(BpPeopleReadBean resp) {
-                BpPeopleReadBean readBean = (BpPeopleReadBean) resp;
+                BpPeopleReadBean readBean = resp;
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildPeopleItems(readBean, emitter));
                 addSubscription(obs.subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitActivityListForTask(index,num,body), new HttpSubscriber2<BPPageResult<WorkTaskUnitActivityBean>>() {
             @Override
             public void onSuccess(BPPageResult<WorkTaskUnitActivityBean> obj) {
-                showUnitActivityPage((BPPageResult<WorkTaskUnitActivityBean>)obj);
+                showUnitActivityPage(obj);
             }
 
             public void showUnitActivityPage(BPPageResult<WorkTaskUnitActivityBean> bean){
@@ -83,7 +83,7 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateWorkTaskPerson(body), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean obj) {
-                showUpdateResult((Boolean) obj);
+                showUpdateResult(obj);
             }
             public void showUpdateResult(Boolean isSuccess){
                 findView(CompleteWorkTaskContact.CompleteTaskView.class).showCompleteResult(isSuccess);
@@ -104,7 +104,7 @@ public class CompleteWorkTaskPresenter extends CompleteWorkTaskContact.Presenter
                 startTime, endTime), new HttpSubscriber2<BPPageResult<AssociatedTaskAndActivityBean>>() {
             @Override
             public void onSuccess(BPPageResult<AssociatedTaskAndActivityBean> obj) {
-                showRelatedTaskPage((BPPageResult<AssociatedTaskAndActivityBean>)obj);
+                showRelatedTaskPage(obj);
             }
 
             public void showRelatedTaskPage(BPPageResult<AssociatedTaskAndActivityBean> bean){

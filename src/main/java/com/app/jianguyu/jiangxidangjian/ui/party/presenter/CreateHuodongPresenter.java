@@ -40,7 +40,7 @@ public class CreateHuodongPresenter extends BasePresenter<ActivityCreateContact.
                     public void onSuccess(String obj) {
                         // The returned string is handed on but never shown. The view only learns
                         // that the call succeeded.
-                        notifyCreateSuccess((String) obj);
+                        notifyCreateSuccess(obj);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class CreateHuodongPresenter extends BasePresenter<ActivityCreateContact.
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String obj) {
-                        notifyEditSuccess((String) obj);
+                        notifyEditSuccess(obj);
                     }
 
                     @Override

@@ -25,7 +25,7 @@ public class CreateTaskPresenter extends BasePresenter<ResultContact.ResultView>
                     public void onSuccess(String obj) {
                         // The server's message string is dropped, and the view gets a bare
                         // success.
-                        notifyTaskCreated((String) obj);
+                        notifyTaskCreated(obj);
                     }
 
                     @Override

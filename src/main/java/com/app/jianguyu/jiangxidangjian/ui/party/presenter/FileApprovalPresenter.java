@@ -33,7 +33,7 @@ public class FileApprovalPresenter extends BasePresenter<FileApprovalContact.Fil
                 new HttpSubscriber2<FileApprovalBean>() {
                     @Override
                     public void onSuccess(FileApprovalBean obj) {
-                        showApprovalList((FileApprovalBean) obj);
+                        showApprovalList(obj);
                     }
 
                     @Override

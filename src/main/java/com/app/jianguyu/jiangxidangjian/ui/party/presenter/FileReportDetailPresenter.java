@@ -26,7 +26,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
                 new HttpSubscriber2<FileReportDetailBean>() {
                     @Override
                     public void onSuccess(FileReportDetailBean obj) {
-                        showReportDetail((FileReportDetailBean) obj);
+                        showReportDetail(obj);
                     }
 
                     // Failures are swallowed here. The view gets no callback and keeps whatever it
@@ -54,7 +54,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getFileReportSpeed(requestBody), new HttpSubscriber2<List<FileReportSpeedBean>>() {
             @Override
             public void onSuccess(List<FileReportSpeedBean> obj) {
-                showReportSpeed((List<FileReportSpeedBean>) obj);
+                showReportSpeed(obj);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class FileReportDetailPresenter extends BasePresenter<FileReportContact2.
             public void onSuccess(Boolean obj) {
                 // The Boolean is not inspected. Any successful response counts as approval
                 // success.
-                showApproveResult((Boolean) obj);
+                showApproveResult(obj);
             }
 
             @Override

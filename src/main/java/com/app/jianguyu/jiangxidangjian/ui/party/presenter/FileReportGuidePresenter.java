@@ -27,7 +27,7 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
                 new HttpSubscriber2<Integer>() {
                     @Override
                     public void onSuccess(Integer obj) {
-                        showSentRedNum((Integer) obj);
+                        showSentRedNum(obj);
                     }
 
                     public void showSentRedNum(Integer num){
@@ -50,7 +50,7 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2<Integer>() {
             @Override
             public void onSuccess(Integer obj) {
-                showApproveRedNum((Integer) obj);
+                showApproveRedNum(obj);
             }
 
             public void showApproveRedNum(Integer num){
@@ -75,7 +75,7 @@ public class FileReportGuidePresenter extends FileReportGuideConstact.Presenter 
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getMyApproveReportRedNum(createBody(map)), new HttpSubscriber2<Integer>() {
             @Override
             public void onSuccess(Integer obj) {
-                showRedNum((Integer) obj);
+                showRedNum(obj);
             }
 
             public void showRedNum(Integer num){

@@ -40,7 +40,7 @@ public class FileReportUploadPresenter extends BasePresenter<FileUploadContact.F
             @Override
             public void onSuccess(String obj) {
                 // The server's message string is dropped.
-                notifyUploadResult((String) obj);
+                notifyUploadResult(obj);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class FileReportUploadPresenter extends BasePresenter<FileUploadContact.F
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).editFileReport(requestBody), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String obj) {
-                notifyEditResult((String) obj);
+                notifyEditResult(obj);
             }
 
             @Override

@@ -27,7 +27,7 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
                 .getPartyMember(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<BPPageResult<UserDetailBean>>() {
             @Override
             public void onSuccess(BPPageResult<UserDetailBean> o) {
-                showMemberPage((BPPageResult<UserDetailBean>) o);
+                showMemberPage(o);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
                 .getPartyMemberLost(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<MembersLostBean>() {
             @Override
             public void onSuccess(MembersLostBean o) {
-                showLostMembers((MembersLostBean) o);
+                showLostMembers(o);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
                 .getAllFlowPartyList(getPage(refresh), 20, createBody(map)), new HttpSubscriber2<PageResult<FlowMemberBean>>() {
             @Override
             public void onSuccess(PageResult<FlowMemberBean> o) {
-                showFlowMembers((PageResult<FlowMemberBean>) o);
+                showFlowMembers(o);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class MemberManagerPresenter extends MemberManagerContact.Presenter {
                 .countPartyMember(type), new HttpSubscriber2<Map>() {
             @Override
             public void onSuccess(Map o) {
-                showMemberCount((Map) o);
+                showMemberCount(o);
             }
 
             // Failures are dropped, and the count view keeps what it last showed.

@@ -22,7 +22,7 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
                 .getPerTaskList(pageNum,pageSize,keyword,state,flag,beginTime, BeiPingSession.getInstance().getUnitId(),sort), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
             @Override
             public void onSuccess(BPPageResult<MineTaskBean> o) {
-                showTaskPage((BPPageResult<MineTaskBean>) o);
+                showTaskPage(o);
             }
 
             private void showTaskPage(BPPageResult<MineTaskBean> o) {
@@ -50,7 +50,7 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
                 .getwtlist(pageNum,pageSize,keyword,type,beginTime,BeiPingSession.getInstance().getUnitId(),isOrder), new HttpSubscriber2<BPPageResult<MineTaskBean>>() {
             @Override
             public void onSuccess(BPPageResult<MineTaskBean> o) {
-                showTaskPage((BPPageResult<MineTaskBean>) o);
+                showTaskPage(o);
             }
 
             private void showTaskPage(BPPageResult<MineTaskBean> o) {
@@ -77,7 +77,7 @@ public class MineTaskPresenter extends MineTaskContact.Presenter{
             @Override
             public void onSuccess(Boolean o) {
                 // A false Boolean from the server is reported as a failed delete.
-                showDeleteResult((Boolean) o);
+                showDeleteResult(o);
             }
 
             private void showDeleteResult(Boolean o) {

@@ -20,7 +20,7 @@ public class NeedDoWorkPresenter extends BasePresenter<NeedWorkContact.NeedWorkV
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getNeedDoWorkInfo(), new HttpSubscriber2<NeedDoWorkBean>("result") {
             @Override
             public void onSuccess(NeedDoWorkBean data) {
-                showWorkInfo((NeedDoWorkBean) data);
+                showWorkInfo(data);
             }
 
             @Override

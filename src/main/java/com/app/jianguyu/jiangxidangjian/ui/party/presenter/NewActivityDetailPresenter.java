@@ -50,7 +50,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<NewActivityDetailBean>() {
                     @Override
                     public void onSuccess(NewActivityDetailBean data) {
-                        showActivityDetail((NewActivityDetailBean) data);
+                        showActivityDetail(data);
                     }
 
                     // A failed detail load shows a toast. Failures of the comment, record and
@@ -83,7 +83,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getActivityComments(requestBody), new HttpSubscriber2<NewActivityCommentBean>() {
             @Override
             public void onSuccess(NewActivityCommentBean data) {
-                showActivityComments((NewActivityCommentBean) data);
+                showActivityComments(data);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                     public void onSuccess(String data) {
                         // The returned string is not used; reaching onSuccess alone counts as
                         // liked.
-                        onSupporterInserted((String) data);
+                        onSupporterInserted(data);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        onCollectionInserted((String) data);
+                        onCollectionInserted(data);
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        onCollectionDeleted((String) data);
+                        onCollectionDeleted(data);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        onCommentSupported((String) data);
+                        onCommentSupported(data);
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<ActivityRecordBean>() {
                     @Override
                     public void onSuccess(ActivityRecordBean data) {
-                        showRecordList((ActivityRecordBean) data);
+                        showRecordList(data);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class NewActivityDetailPresenter extends BasePresenter<ActivityDetailCont
                 new HttpSubscriber2<CommentImageBean>() {
                     @Override
                     public void onSuccess(CommentImageBean data) {
-                        showCommentImages((CommentImageBean) data);
+                        showCommentImages(data);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
                 .getTaskDetail(workTaskId, userType, userId), new HttpSubscriber2<BpWorkTaskDetailBean>() {
             @Override
             public void onSuccess(BpWorkTaskDetailBean t) {
-                handleTaskDetail((BpWorkTaskDetailBean) t);
+                handleTaskDetail(t);
             }
 
             public void handleTaskDetail(BpWorkTaskDetailBean t) {
@@ -56,7 +56,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
                 .workTaskRemind(createBody(params)), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean t) {
-                handleRemind((Boolean) t);
+                handleRemind(t);
             }
 
             public void handleRemind(Boolean t) {
@@ -88,7 +88,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             public void onSuccess(BPPageResult<BpWorkTaskCompletionBean> t) {
                 // This is the statistics request (last argument 2). It asks for page 1 with up to
                 // 1000 records.
-                handlePage((BPPageResult<BpWorkTaskCompletionBean>) t);
+                handlePage(t);
             }
 
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
@@ -156,7 +156,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             @Override
             public void onSuccess(BPPageResult<BpWorkTaskCompletionBean> t) {
                 // This is the detail request (last argument 1), with the same page size of 1000.
-                handlePage((BPPageResult<BpWorkTaskCompletionBean>) t);
+                handlePage(t);
             }
 
             public void handlePage(BPPageResult<BpWorkTaskCompletionBean> t) {
@@ -209,7 +209,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
                 .getWorkTaskPerson(workTaskId), new HttpSubscriber2<BpWorkTaskPersonBean>() {
             @Override
             public void onSuccess(BpWorkTaskPersonBean t) {
-                handlePerson((BpWorkTaskPersonBean) t);
+                handlePerson(t);
             }
 
             public void handlePerson(BpWorkTaskPersonBean t) {
@@ -238,7 +238,7 @@ public class WorkTaskDetailPresenter extends WorkTaskDetailContact.Presenter {
             @Override
             public void onSuccess(BPPageResult<BpWorkTaskSendBack> t) {
 
-                handleSendBack((BPPageResult<BpWorkTaskSendBack>) t);
+                handleSendBack(t);
             }
 
             public void handleSendBack(BPPageResult<BpWorkTaskSendBack> t) {
