@@ -24,7 +24,7 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
             public void onSuccess(BpPartyMemberDuesBean object) {
                 // The cast assumes the service yields a BpPartyMemberDuesBean; any other type
                 // throws ClassCastException here.
-                handleDues((BpPartyMemberDuesBean)object);
+                handleDues(object);
             }
 
             public void handleDues(BpPartyMemberDuesBean bean) {
@@ -51,7 +51,7 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).createPayOrder(createBody(map)), new HttpSubscriber2<BpPayOrderBean>() {
             @Override
             public void onSuccess(BpPayOrderBean object) {
-                handlePayOrder((BpPayOrderBean) object);
+                handlePayOrder(object);
             }
 
             public void handlePayOrder(BpPayOrderBean bean) {
@@ -75,7 +75,7 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getOrderInfo(orderId), new HttpSubscriber2<BpOrderBean>() {
             @Override
             public void onSuccess(BpOrderBean object) {
-                handleOrder((BpOrderBean) object);
+                handleOrder(object);
             }
 
             public void handleOrder(BpOrderBean bean) {

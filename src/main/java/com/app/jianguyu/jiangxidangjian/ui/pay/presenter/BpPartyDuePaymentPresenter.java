@@ -32,7 +32,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDuePaymentInfo(userId,unitId), new HttpSubscriber2<BpPayDueUnitDetailBean>() {
             @Override
             public void onSuccess(BpPayDueUnitDetailBean object) {
-                handleUnitDueDetail((BpPayDueUnitDetailBean)object);
+                handleUnitDueDetail(object);
             }
 
             public void handleUnitDueDetail(BpPayDueUnitDetailBean bean) {
@@ -66,7 +66,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
             public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
                 // Unchecked cast: generic types are erased, so a wrong element type only fails
                 // later when the view reads a record.
-                handleUnitMembers((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
+                handleUnitMembers(object);
             }
 
             public void handleUnitMembers(BPPageResult<BpSearchPersonalPayDueInfoBean> pageBeans) {
@@ -100,7 +100,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitUnPayedList(1,100000,unitId), new HttpSubscriber2<BPPageResult<BpSearchPersonalPayDueInfoBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
-                handleUnitMembers((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
+                handleUnitMembers(object);
             }
 
             public void handleUnitMembers(BPPageResult<BpSearchPersonalPayDueInfoBean> pageBeans) {
@@ -129,7 +129,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitPartyDueInfoList(getPage(isRefresh),20,userId,unitId), new HttpSubscriber2<BPPageResult<BpPayDueUnitDetailBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpPayDueUnitDetailBean> object) {
-                handleUnitDues((BPPageResult<BpPayDueUnitDetailBean>)object);
+                handleUnitDues(object);
             }
 
             public void handleUnitDues(BPPageResult<BpPayDueUnitDetailBean> pageBeans) {
@@ -158,7 +158,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
-                handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
+                handlePersonalDueList(object);
             }
 
             public void handlePersonalDueList(BPPageResult<BpPayDuePersonDetailBean> pageBean) {
@@ -194,7 +194,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(1,5000,userId), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
-                handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
+                handlePersonalDueList(object);
             }
 
             public void handlePersonalDueList(BPPageResult<BpPayDuePersonDetailBean> pageBean) {
@@ -228,7 +228,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDueList(getPage(isRefresh),20,userId,item,year), new HttpSubscriber2<BPPageResult<BpPayDuePersonDetailBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpPayDuePersonDetailBean> object) {
-                handlePersonalDueList((BPPageResult<BpPayDuePersonDetailBean>)object);
+                handlePersonalDueList(object);
             }
 
             public void handlePersonalDueList(BPPageResult<BpPayDuePersonDetailBean> pageBean) {
@@ -265,7 +265,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
                 searchPersonalPartyPayDueList(pageNo, 20, userId,unitId, status, nickName), new HttpSubscriber2<BPPageResult<BpSearchPersonalPayDueInfoBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpSearchPersonalPayDueInfoBean> object) {
-                handleSearchResult((BPPageResult<BpSearchPersonalPayDueInfoBean>)object);
+                handleSearchResult(object);
             }
 
             public void handleSearchResult(BPPageResult<BpSearchPersonalPayDueInfoBean> pageBeans) {
@@ -298,7 +298,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPersonalPartyPayDue(userId), new HttpSubscriber2<PayDuePersonalBean>() {
             @Override
             public void onSuccess(PayDuePersonalBean object) {
-                handlePersonalDue((PayDuePersonalBean)object);
+                handlePersonalDue(object);
             }
 
             public void handlePersonalDue(PayDuePersonalBean bean) {
@@ -329,7 +329,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
             @Override
             public void onSuccess(Map<String,String> object) {
                 // The total arrives as a map of strings, and only the payedDueTotal entry is used.
-                handlePayTotal((Map<String,String>)object);
+                handlePayTotal(object);
             }
 
             public void handlePayTotal(Map<String,String> bean) {
@@ -377,7 +377,7 @@ public class BpPartyDuePaymentPresenter extends BpPartyDuePaymentContact.Present
             @Override
             public void onSuccess(String object) {
                 // The returned string is not inspected; any successful response counts as sent.
-                handleSendResult((String)object);
+                handleSendResult(object);
             }
 
             @Override

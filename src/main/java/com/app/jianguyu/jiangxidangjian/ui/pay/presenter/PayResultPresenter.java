@@ -12,7 +12,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContact.PayResult
         subscribeOn(ApiClient.getInstance().getHttpInterface().getOrderInfo(orderId, isA, isClient), new HttpSubscriber2<BpOrderBean>() {
             @Override
             public void onSuccess(BpOrderBean data) {
-                BpOrderBean bean = (BpOrderBean) data;
+                BpOrderBean bean = data;
                 showOrderInfo(bean);
             }
 
