@@ -45,7 +45,7 @@ public class RemindPresenter extends RemindContact.Presenter {
             public void onSuccess(String o) {
                 // The payload is cast to String, so a success value of any other type throws
                 // ClassCastException here.
-                onSent((String) o);
+                onSent(o);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class RemindPresenter extends RemindContact.Presenter {
                 .sendMessageToUnSign(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String o) {
-                onSent((String) o);
+                onSent(o);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class RemindPresenter extends RemindContact.Presenter {
                 .sendMessageToUnTest(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String o) {
-                onSent((String) o);
+                onSent(o);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class RemindPresenter extends RemindContact.Presenter {
                 .sendMessageToTodo(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String o) {
-                onSent((String) o);
+                onSent(o);
             }
 
             @Override
