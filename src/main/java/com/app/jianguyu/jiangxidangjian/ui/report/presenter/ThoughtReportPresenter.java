@@ -24,7 +24,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).getNewReportSXHBDetail(id), new HttpSubscriber2<ReportBean>() {
             @Override
             public void onSuccess(ReportBean data) {
-                onDetailLoaded((ReportBean) data);
+                onDetailLoaded(data);
             }
             @Override
             public void onFail(Throwable e) {
@@ -44,7 +44,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).deleteReport(reportBean.id), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                onDeleteResult((Boolean) data);
+                onDeleteResult(data);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
                 new HttpSubscriber2<BPPageResult<ReportBean>>() {
                     @Override
                     public void onSuccess(BPPageResult<ReportBean> data) {
-                        onListLoaded((BPPageResult<ReportBean>) data);
+                        onListLoaded(data);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).insertNewReportSXHB(createBody(map)), new HttpSubscriber2<ReportBean>() {
             @Override
             public void onSuccess(ReportBean data) {
-                onSaveSuccess((ReportBean) data);
+                onSaveSuccess(data);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class ThoughtReportPresenter extends ThoughtReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(StudyInterface.class).updateNewReportSXHB(createBody(map)), new HttpSubscriber2<ReportBean>() {
             @Override
             public void onSuccess(ReportBean data) {
-                onSaveSuccess((ReportBean) data);
+                onSaveSuccess(data);
             }
 
             @Override
