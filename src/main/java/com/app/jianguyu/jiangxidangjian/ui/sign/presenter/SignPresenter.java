@@ -46,7 +46,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .loginSign(createBody(params)), new HttpSubscriber2<SignInfo>() {
             @Override
             public void onSuccess(SignInfo data) {
-                SignInfo info = (SignInfo) data;
+                SignInfo info = data;
                 handleSign(info);
             }
 
@@ -98,7 +98,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .secretarySign(createBody(params)), new HttpSubscriber2<SignInfo>() {
             @Override
             public void onSuccess(SignInfo data) {
-                SignInfo info = (SignInfo) data;
+                SignInfo info = data;
                 handleSign(info);
             }
 
@@ -149,7 +149,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getUnitSignList(getPage(isRefresh), 20, createBody(params)), new TransformSubscriber<BPPageResult<SignUser>, BPPageResult<SignUser>>() {
             @Override
             public void onSuccess(BPPageResult<SignUser> data) {
-                showResult((BPPageResult<SignUser>) data);
+                showResult(data);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getUnitSignAllList(1, 10000, createBody(params)), new TransformSubscriber<BPPageResult<SignUser>, BPPageResult<SignUser>>() {
             @Override
             public void onSuccess(BPPageResult<SignUser> data) {
-                showResult((BPPageResult<SignUser>) data);
+                showResult(data);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getMonthSignData(createBody(params)), new HttpSubscriber2<List<SignUser>>() {
             @Override
             public void onSuccess(List<SignUser> data) {
-                showMonthData((List<SignUser>) data);
+                showMonthData(data);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .countUnitSignNew(createBody(params)), new HttpSubscriber2<Map<String, String>>() {
             @Override
             public void onSuccess(final Map<String, String> data) {
-                showCounts((Map<String, String>) data);
+                showCounts(data);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getSecretarySignRule(), new HttpSubscriber2<Map<String, String>>() {
             @Override
             public void onSuccess(final Map<String, String> data) {
-                handleRule((Map<String, String>) data);
+                handleRule(data);
             }
 
             @Override
@@ -337,7 +337,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getDaySignList(createBody(params)), new TransformSubscriber<List<SignDayBean>, List<MultiItemResult>>() {
             @Override
             public void onSuccess(final List<MultiItemResult> data) {
-                showDayList((List<MultiItemResult>) data);
+                showDayList(data);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class SignPresenter extends SignContact.Presenter {
                 .getPostByPostSequence(sequence), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String data) {
-                handleResult((String) data);
+                handleResult(data);
             }
 
             private void handleResult(String result) {
