@@ -94,7 +94,7 @@ public class LearnRecordFragment extends BaseFragment {
                 new HttpSubscriber2<StudyRecord>() {
                     @Override
                     public void onSuccess(StudyRecord result) {
-                        handleRecord((StudyRecord) result);
+                        handleRecord(result);
                     }
 
                     @Override
