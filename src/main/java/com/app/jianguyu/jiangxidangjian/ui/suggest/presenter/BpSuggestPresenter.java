@@ -40,7 +40,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
                 .getMineSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2<BPPageResult<BpSuggestBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpSuggestBean> o) {
-                handleSuggestPage((BPPageResult<BpSuggestBean>) o);
+                handleSuggestPage(o);
             }
 
             public void handleSuggestPage(BPPageResult<BpSuggestBean> pageResult) {
@@ -76,7 +76,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
                 .getOrgSuggestList(getPage(refresh), 20, requestBody), new HttpSubscriber2<BPPageResult<BpSuggestBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpSuggestBean> o) {
-                handleSuggestPage((BPPageResult<BpSuggestBean>) o);
+                handleSuggestPage(o);
             }
 
             public void handleSuggestPage(BPPageResult<BpSuggestBean> pageResult) {
@@ -105,7 +105,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).addSuggest(requestBody), new HttpSubscriber2<AddSuggestResult>("result") {
             @Override
             public void onSuccess(AddSuggestResult o) {
-                handleResult((AddSuggestResult) o);
+                handleResult(o);
             }
 
             public void handleResult(AddSuggestResult result) {
@@ -126,7 +126,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
                 .getSuggestDetail(id), new HttpSubscriber2<BpSuggestBean>() {
             @Override
             public void onSuccess(BpSuggestBean o) {
-                handleDetail((BpSuggestBean) o);
+                handleDetail(o);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getReplyInfo(requestBody), new HttpSubscriber2<BPPageResult<BpReplyBean>>() {
             @Override
             public void onSuccess(BPPageResult<BpReplyBean> o) {
-                handleReplyPage((BPPageResult<BpReplyBean>) o);
+                handleReplyPage(o);
             }
 
             public void handleReplyPage(BPPageResult<BpReplyBean> pageResult) {
@@ -178,7 +178,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).deleteSuggestReply(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
-                handleDelete((Boolean) o);
+                handleDelete(o);
             }
 
             public void handleDelete(Boolean success) {
@@ -207,7 +207,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).replySuggest(requestBody), new HttpSubscriber2<BpReplyBean>("result", 1) {
             @Override
             public void onSuccess(BpReplyBean o) {
-                handleReply((BpReplyBean) o);
+                handleReply(o);
             }
 
             public void handleReply(BpReplyBean replyBean) {
@@ -234,7 +234,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).updateSuggestReply(requestBody), new HttpSubscriber2<BpReplyBean>() {
             @Override
             public void onSuccess(BpReplyBean o) {
-                handleReply((BpReplyBean) o);
+                handleReply(o);
             }
 
             public void handleReply(BpReplyBean replyBean) {
@@ -264,7 +264,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getUnitList(requestBody), new HttpSubscriber2<List<BpUnitBean>>() {
             @Override
             public void onSuccess(List<BpUnitBean> o) {
-                handleUnitList((List<BpUnitBean>) o);
+                handleUnitList(o);
             }
 
             public void handleUnitList(List<BpUnitBean> unitBeans) {
@@ -288,7 +288,7 @@ public class BpSuggestPresenter extends BpSuggestContact.Presenter {
                 .deleteSuggest(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
-                handleDelete((Boolean) o);
+                handleDelete(o);
             }
 
             public void handleDelete(Boolean o) {

@@ -18,7 +18,7 @@ public class SuggestDetailPresenter extends BasePresenter<ReplyContact.ReplyView
         subscribeOn(ApiClient.getInstance().getOfficeInterface().getReplyInfo(getPage(refresh), 20, suggestId), new HttpSubscriber2<PageResult<ReplyBean>>() {
             @Override
             public void onSuccess(PageResult<ReplyBean> o) {
-                handleReplyPage((PageResult<ReplyBean>) o);
+                handleReplyPage(o);
             }
 
             @Override
@@ -38,7 +38,7 @@ public class SuggestDetailPresenter extends BasePresenter<ReplyContact.ReplyView
             @Override
             public void onSuccess(String o) {
                 // The returned string is not inspected; any success removes the row at position.
-                handleDeleteResult((String) o);
+                handleDeleteResult(o);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class SuggestListPresenter extends BasePresenter<SuggestListContact.Sugge
                 ApiClient.getInstance().getOfficeInterface().getUnitSuggess(getPage(refresh), 20, userId), new HttpSubscriber2<PageResult<SuggestBean>>() {
             @Override
             public void onSuccess(PageResult<SuggestBean> o) {
-                handleSuggestPage((PageResult<SuggestBean>) o);
+                handleSuggestPage(o);
             }
 
             @Override
