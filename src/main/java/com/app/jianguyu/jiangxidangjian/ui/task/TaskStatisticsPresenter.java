@@ -26,7 +26,7 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
                     private List<MultiItemResult> results;
                     @Override
                     public void onSuccess(BPPageResult<TaskStatistcsBean> o) {
-                        handleTaskPage((BPPageResult<TaskStatistcsBean>) o);
+                        handleTaskPage(o);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class TaskStatisticsPresenter extends BasePresenter<TaskContact.TaskView>
                     private List<MultiItemResult> results;
                     @Override
                     public void onSuccess(BPPageResult2<TaskStatistcsBean> o) {
-                        handleSubUnitPage((BPPageResult2<TaskStatistcsBean>) o);
+                        handleSubUnitPage(o);
                     }
 
                     @Override
