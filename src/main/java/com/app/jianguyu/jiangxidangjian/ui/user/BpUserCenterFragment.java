@@ -508,7 +508,7 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
                 .aggregation(BeiPingSession.getInstance().getUserId(), Arrays.asList(10150015, 10150016, 10150017, 10150018, 10150019)), new HttpSubscriber2<Map<String, Integer>>() {
             @Override public void onSuccess(Map<String, Integer> o) {
-                showFavCount((Map<String, Integer>) o);
+                showFavCount(o);
             }
 
             // Sums every non-null count in the response. For example, {3, null, 2} gives a
@@ -540,7 +540,7 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
                 new HttpSubscriber2<UserCircleAndQaCountBean>() {
                     @Override
                     public void onSuccess(UserCircleAndQaCountBean o) {
-                        showCounts((UserCircleAndQaCountBean) o);
+                        showCounts(o);
                     }
 
                     public void showCounts(UserCircleAndQaCountBean data) {
@@ -589,7 +589,7 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(RedHeartOperatorBean.UserInfo o) {
-                        showIntegral((RedHeartOperatorBean.UserInfo) o);
+                        showIntegral(o);
                     }
 
                     @SuppressLint("SetTextI18n")

@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity{
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber2<CheckNewVersionBean>("result") {
             @Override
             public void onSuccess(CheckNewVersionBean result) {
-                showVersionResult((CheckNewVersionBean) result);
+                showVersionResult(result);
             }
 
 
