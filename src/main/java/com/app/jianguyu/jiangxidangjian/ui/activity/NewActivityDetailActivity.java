@@ -531,12 +531,12 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 				break;
 			case R.id.tv_all_file:
 			case R.id.tv_all_file1:
-				Intent intent1 = new Intent(this, AttachmentListActivity.class);
-				intent1.putExtra("taskID", activityId);
-				intent1.putExtra("tag", 3);
+				Intent fileListIntent = new Intent(this, AttachmentListActivity.class);
+				fileListIntent.putExtra("taskID", activityId);
+				fileListIntent.putExtra("tag", 3);
 				// getFiles must return an ArrayList whose elements are Parcelable for this cast.
-				intent1.putParcelableArrayListExtra("fileList", (ArrayList<? extends Parcelable>) activityDetail.getFiles());
-				startActivity(intent1);
+				fileListIntent.putParcelableArrayListExtra("fileList", (ArrayList<? extends Parcelable>) activityDetail.getFiles());
+				startActivity(fileListIntent);
 				break;
 			case R.id.tv_compile:
 				ARouter.getInstance().build("/base/createHuodong").withParcelable("activityDetail", activityDetail).navigation();
