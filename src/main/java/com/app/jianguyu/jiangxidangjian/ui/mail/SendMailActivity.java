@@ -376,20 +376,20 @@ public class SendMailActivity extends BaseCompatActivity {
                 startActivityForResult(new Intent(SendMailActivity.this, PartyContactActivity.class), 155);
                 break;
             case R.id.rl_select_people:
-                Intent intent1 = new Intent(this, MailUserActivity.class);
-                intent1.putExtra("unitID", receiverUnitId);
+                Intent receiverIntent = new Intent(this, MailUserActivity.class);
+                receiverIntent.putExtra("unitID", receiverUnitId);
                 // onActivityResult has no branch for 157 or 158; selected people are merged in
                 // onEventMainThread.
-                startActivityForResult(intent1, 157);
+                startActivityForResult(receiverIntent, 157);
                 break;
             case R.id.ll_copy_zuzhi:
                 startActivityForResult(new Intent(SendMailActivity.this, PartyContactActivity.class), 156);
                 break;
             case R.id.rl_select_copy_people:
-                Intent intent2 = new Intent(this, MailUserActivity.class);
-                intent2.putExtra("unitID", copyUnitId);//组织id
-                intent2.putExtra("type", 33);
-                startActivityForResult(intent2, 158);
+                Intent copyIntent = new Intent(this, MailUserActivity.class);
+                copyIntent.putExtra("unitID", copyUnitId);//组织id
+                copyIntent.putExtra("type", 33);
+                startActivityForResult(copyIntent, 158);
                 break;
             case R.id.ll_clear_task_title:
                 et_task_name.setText("");
