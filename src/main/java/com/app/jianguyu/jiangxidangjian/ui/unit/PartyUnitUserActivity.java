@@ -327,7 +327,7 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
         mPresenter.view(() -> mPresenter.getUnitPersons(unit_id, true), new UnitContact.UnitPersonsView() {
             @Override
             public void showPersons(List<UserDetailBean> users) {
-                ArrayList<Contact> list1 = new ArrayList<>();
+                ArrayList<Contact> contacts = new ArrayList<>();
 
 
                 for (UserDetailBean bean : users) {
@@ -340,14 +340,14 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
                         contact.setUnit_name(bean.partyUnit.name);
                         contact.setUnit_id(bean.partyUnit.id);
                     }
-                    list1.add(contact);
+                    contacts.add(contact);
 
                 }
 
                 dialogLoading.dismissDelayed();
 
 
-                list.addAll(list1);
+                list.addAll(contacts);
                 //获取好友账号，并添加到列表中
                 if (type == 66 || type == 65 || type == 67) {
                     List<String> friendAccounts = (List<String>) CC.obtainBuilder("ComponentChat")
