@@ -332,12 +332,12 @@ public class NewRemindActivity extends BaseActivity<RemindPresenter> implements 
                     if(file.exists()){
                         if(!TextUtils.isEmpty(businessId)){
                             mLoading.setMessage("正在发送提醒");
-                            List<String> list1 = new ArrayList<>();
-                            list1.add(file.getPath());
+                            List<String> filePaths = new ArrayList<>();
+                            filePaths.add(file.getPath());
                             // The send itself happens in VoiceRemindUploadCallback once the upload
                             // succeeds; msgType, endDateText and the user list are fixed at this
                             // tap.
-                            fileHelper.uploadFile(businessId, list1, null, new VoiceRemindUploadCallback(this, msgType, endDateText, list));
+                            fileHelper.uploadFile(businessId, filePaths, null, new VoiceRemindUploadCallback(this, msgType, endDateText, list));
                         }else {
                             // No business id has arrived yet, so nothing is sent on this tap; the
                             // id is requested again and a later tap can upload.
