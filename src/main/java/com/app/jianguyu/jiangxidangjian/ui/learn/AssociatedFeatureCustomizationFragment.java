@@ -84,9 +84,9 @@ public class AssociatedFeatureCustomizationFragment extends BaseFragment<BpCusto
      */
     public static AssociatedFeatureCustomizationFragment newInstance(StudyBean studyBean){
         AssociatedFeatureCustomizationFragment selectFragment = new AssociatedFeatureCustomizationFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelable("columnList", studyBean);
-        selectFragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putParcelable("columnList", studyBean);
+        selectFragment.setArguments(args);
         return selectFragment;
     }
 
