@@ -564,16 +564,16 @@ public class BpUserCenterFragment extends BaseFragment<UnitTreePresenter> implem
                 });
     }
 
-    private void setTwoLineText(String str1, String str2, TextView textView) {
+    private void setTwoLineText(String count, String name, TextView textView) {
         // 创建一个 SpannableString对象
         if(getActivity() == null) return;
         // The first line is the count and the second is the name. Only the count gets the color
         // and the 19sp size. For example, with "12" and "收藏" both spans cover 0 to 2.
-        SpannableString sp = new SpannableString(str1 + "\n" + str2);
+        SpannableString sp = new SpannableString(count + "\n" + name);
         //设置高亮样式一
-        sp.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.bp_color_5b8ef2)), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.bp_color_5b8ef2)), 0, count.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置字体大小（绝对值,单位：像素）
-        sp.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(getActivity(), 19)), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(AppUtils.sp2px(getActivity(), 19)), 0, count.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(sp);
     }
 
