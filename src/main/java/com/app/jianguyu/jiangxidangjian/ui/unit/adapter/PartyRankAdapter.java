@@ -55,9 +55,9 @@ public class PartyRankAdapter extends RecyclerView.Adapter {
      * Entry i gets rank i + 1, so the caller's ordering decides the ranks. Null or empty groups
      * leave rankList empty.
      */
-    public PartyRankAdapter(List<PartyGroupBean> groups1, Context context1) {
-        this.groups = groups1;
-        this.context = context1;
+    public PartyRankAdapter(List<PartyGroupBean> groups, Context context) {
+        this.groups = groups;
+        this.context = context;
         if (null == groups || groups.size() < 1) {
             return;
         }
