@@ -435,8 +435,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 	 * dismisses it if it is showing. Any other combination does nothing.
 	 */
 	private void showReportPop(boolean isShow) {
-		int reportPopWidth = (int) DensityUtil2.dp2px(this, 261);
-		int reportPopHeight = (int) DensityUtil2.dp2px(this, 47);
+		int reportPopWidth = DensityUtil2.dp2px(this, 261);
+		int reportPopHeight = DensityUtil2.dp2px(this, 47);
 		if (reportPopupWindow == null) {
 			View contentView = View.inflate(this, R.layout.pop_circle_report, null);
 			reportPopupWindow =
@@ -462,13 +462,13 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 			if (currentActivityDetail.getIsCreateGroup() == 0 && !TextUtils.isEmpty(currentActivityDetail.getTeamId())) {
 				//显示聊天组
 				reportPopupWindow.showAtLocation(rlReport, Gravity.NO_GRAVITY,
-						screenWidth - (int) DensityUtil2.dp2px(this, 45) * 4 - (int) DensityUtil2.dp2px(this, 163),
-						y - (int) DensityUtil2.dp2px(this, 39));
+						screenWidth - DensityUtil2.dp2px(this, 45) * 4 - DensityUtil2.dp2px(this, 163),
+						y - DensityUtil2.dp2px(this, 39));
 			} else {
 				//隐藏
 				reportPopupWindow.showAtLocation(rlReport, Gravity.NO_GRAVITY,
-						screenWidth - (int) DensityUtil2.dp2px(this, 45) * 3 - (int) DensityUtil2.dp2px(this, 163),
-						y - (int) DensityUtil2.dp2px(this, 39));
+						screenWidth - DensityUtil2.dp2px(this, 45) * 3 - DensityUtil2.dp2px(this, 163),
+						y - DensityUtil2.dp2px(this, 39));
 			}
 
 		}

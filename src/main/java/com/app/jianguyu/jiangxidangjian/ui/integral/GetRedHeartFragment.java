@@ -213,7 +213,7 @@ public class GetRedHeartFragment extends BaseFragment {
                     IntegralTaskBean task = (IntegralTaskBean) item;
                     // State -1 hides the state button and pads the score 50dp from the left. State
                     // 0 reads "未完成" in white with blue; any other state reads "已完成" in grey.
-                    holder.getView(R.id.tv_task_score).setPadding(task.getState() != -1 ? 0 : (int) DensityUtil2.dp2px(mContext, 50.0F), 0, 0, 0);
+                    holder.getView(R.id.tv_task_score).setPadding(task.getState() != -1 ? 0 : DensityUtil2.dp2px(mContext, 50.0F), 0, 0, 0);
                     holder.setText(R.id.tv_task_name, task.getTaskName())
                             .setText(R.id.tv_task_score, task.getScore())
                             .setText(R.id.tv_task_state, task.getState() == 0 ? "未完成" : "已完成")

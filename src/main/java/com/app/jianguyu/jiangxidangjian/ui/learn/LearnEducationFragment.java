@@ -474,7 +474,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
 
             JzvdStd.FULLSCREEN_ORIENTATION = 0;
             // The context must be an Activity because of this cast; initView passes getActivity().
-            int mScreenWidth = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F));
+            int mScreenWidth = DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F);
             // Video frames are 16:9 of the screen width less 30dp, plus 3px. For example, a
             // 1080px-wide screen at density 3 gives 1080 - 90 = 990, and 990 * 9 / 16 + 3 = 556 +
             // 3 = 559px, since the integer division drops the fraction.

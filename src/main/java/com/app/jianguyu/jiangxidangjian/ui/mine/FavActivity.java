@@ -257,7 +257,7 @@ public class FavActivity extends BaseActivity {
             // The row width is the screen width less 30dp, and the video height is 16:9 of that
             // plus 3px. Example: 1080px screen, density 3 gives 1080 - 90 = 990, then 990 * 9 / 16
             // = 556 after integer division, plus 3 = 559.
-            int screenWidth = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F));
+            int screenWidth = DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F);
             imageHeight = screenWidth * 9 / 16 + 3;//视频的高度
         }
 

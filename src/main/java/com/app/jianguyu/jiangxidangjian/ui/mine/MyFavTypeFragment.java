@@ -527,7 +527,7 @@ public class MyFavTypeFragment extends BaseFragment<MyFavPresenter> implements F
                     .dontAnimate();
             JzvdStd.FULLSCREEN_ORIENTATION = 0;
             // 16:9 video area across the screen width minus the side margins
-            imageHeight = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
+            imageHeight = (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
         }
 
         @Override

@@ -66,7 +66,7 @@ public class RsNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseViewH
 
         // The video frame height is 16:9 of the screen width minus 30dp, plus 3px. Example: 1080px
         // wide at density 3 gives (1080 − 90) × 9 / 16 = 556, plus 3 = 559.
-        int screenW = (int) (DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F));
+        int screenW = DensityUtil2.getScreenSize((Activity) context).x - DensityUtil2.dp2px(context, 30.0F);
         imageHeight = screenW * 9 / 16;
         imageHeight += 3;
 

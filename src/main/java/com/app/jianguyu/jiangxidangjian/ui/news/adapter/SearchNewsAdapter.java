@@ -59,7 +59,7 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
         Point point = DensityUtil2.getScreenSize((Activity) context);
         // Gives the video frame a 16:9 height for the screen width minus 30dp, plus 3px. Example:
         // 1080px wide at 3x density gives (1080-90)*9/16+3 = 559.
-        imageHeight = (int) (point.x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
+        imageHeight = (point.x - DensityUtil2.dp2px(context, 30.0F)) * 9 / 16 + 3;
         this.handler = handler;
     }
 
