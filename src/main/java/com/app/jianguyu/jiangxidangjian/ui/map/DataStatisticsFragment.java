@@ -486,7 +486,7 @@ public class DataStatisticsFragment extends BaseFragment {
         yVals.add(new BarEntry(yVals.size(), Float.parseFloat(learnUsersAndTime.learnUsers)));
         strings.add("学习人数");
         // minutes converted to hours, one decimal place
-        yVals.add(new BarEntry(yVals.size(), Float.parseFloat(decimalFormat.format((float) Float.parseFloat(learnUsersAndTime.learnHours) / 60))));
+        yVals.add(new BarEntry(yVals.size(), Float.parseFloat(decimalFormat.format(Float.parseFloat(learnUsersAndTime.learnHours) / 60))));
         strings.add("总时长");
 
         xAxis.setLabelCount(strings.size(), false);

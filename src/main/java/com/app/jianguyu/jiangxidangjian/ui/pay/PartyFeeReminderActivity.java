@@ -635,7 +635,7 @@ public class PartyFeeReminderActivity
     private String getShortTimeShot(int timeMillis) {
         // The value is in seconds. For example, 75 gives "01:15", and 3725 gives "1:02:05", with
         // hours not zero-padded.
-        int mSeconds = (int) timeMillis / 60;
+        int mSeconds = timeMillis / 60;
         int sSeconds = timeMillis % 60;
         String sSec = sSeconds >= 10 ? sSeconds + "" : "0" + sSeconds;
         String mSec;
