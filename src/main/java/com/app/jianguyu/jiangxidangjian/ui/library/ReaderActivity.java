@@ -259,7 +259,7 @@ public class ReaderActivity extends BaseActivity implements FileContact.FileUplo
     }
 
     private void initPhotoError() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
@@ -314,7 +314,7 @@ public class ReaderActivity extends BaseActivity implements FileContact.FileUplo
             String targetPath = target.getCanonicalPath();
             List<String> dirs = new ArrayList<>();
             dirs.add(getApplicationInfo().dataDir);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Direct-boot storage is a separate directory from API 24.
                 dirs.add(getApplicationInfo().deviceProtectedDataDir);
             }

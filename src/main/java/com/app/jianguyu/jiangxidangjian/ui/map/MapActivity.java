@@ -609,7 +609,7 @@ public class MapActivity extends BaseActivity implements
         if (wm != null) {
             display = wm.getDefaultDisplay();
             Point outPoint = new Point();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 display.getRealSize(outPoint);
             } else {
                 display.getSize(outPoint);

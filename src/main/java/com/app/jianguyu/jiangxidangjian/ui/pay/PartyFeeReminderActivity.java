@@ -178,7 +178,7 @@ public class PartyFeeReminderActivity
         fileHelper = new FileTransferHelper(this, this, mLoading);
         // Runtime permission only exists from API 23. Request code 1 is matched in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissions, 1);
             }
