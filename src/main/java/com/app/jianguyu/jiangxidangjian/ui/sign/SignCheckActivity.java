@@ -207,8 +207,7 @@ public class SignCheckActivity extends BaseActivity {
             @Override
             public void showUnitDetail(UnitDetailBean unitDetailBean) {
                 if (unitDetailBean != null) {
-                    boolean b = 10000143 == unitDetailBean.category;
-                    titleBar.setRightShow(b);
+                    titleBar.setRightShow(10000143 == unitDetailBean.category);
                 } else {
                     titleBar.setRightShow(false);
                 }
