@@ -80,10 +80,10 @@ public class NoticeStateFragment extends BaseFragment {
 
     @Override
     public void initView(@Nullable Bundle savedInstance) {
-        Bundle b = getArguments();
-        noticeId = b.getString("noticeId");
-        type = b.getInt("type");
-        readUserInfos = b.getParcelableArrayList("readUserInfosMap");
+        Bundle args = getArguments();
+        noticeId = args.getString("noticeId");
+        type = args.getInt("type");
+        readUserInfos = args.getParcelableArrayList("readUserInfosMap");
         // With a null or empty list, setup stops here. The adapter, loading dialog and count text
         // are never set.
         if (ContextUtils.isEmpty(readUserInfos)) {
