@@ -172,16 +172,16 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
                             // least one leader.
                             if (workTaskDynaDetailVo != null && !ContextUtils.isEmpty(workTaskDynaDetailVo.leaderVos) && workTaskDynaDetailVo.leaderVos.size() > 0) {
                                 List<BpWorkTaskDetailBean.WorkTaskPersonVoList> leaderVos = workTaskDynaDetailVo.leaderVos;
-                                ArrayList<SelectUserBean> arrayList = new ArrayList<>();
+                                ArrayList<SelectUserBean> selectUsers = new ArrayList<>();
                                 for (BpWorkTaskDetailBean.WorkTaskPersonVoList leaderVo : leaderVos) {
                                     SelectUserBean bean = new SelectUserBean();
                                     // Sex must be a numeric string, or parseInt throws.
                                     bean.setSex(Integer.parseInt(leaderVo.getSex()));
                                     bean.setUserName(leaderVo.getUserName());
                                     bean.setUserId(leaderVo.getUserId());
-                                    arrayList.add(bean);
+                                    selectUsers.add(bean);
                                 }
-                                ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", arrayList).withBoolean("isHideSelect", true).withString("title", "责任领导人").navigation();
+                                ARouter.getInstance().build("/party/OfficerSelection").withParcelableArrayList("selectUserList", selectUsers).withBoolean("isHideSelect", true).withString("title", "责任领导人").navigation();
                             }
                         }
                     });
