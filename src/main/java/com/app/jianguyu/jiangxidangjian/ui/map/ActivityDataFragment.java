@@ -420,9 +420,9 @@ public class ActivityDataFragment extends BaseFragment {
 
                                 //添加标题图例
                                 DecimalFormat df = new DecimalFormat("#%");
-                                String str = df.format((float) activity.getActivityCountNo() / activityCount);
+                                String percent = df.format((float) activity.getActivityCountNo() / activityCount);
 
-                                adapter.addData(new MultiItemResult(0, activity.getActivityTypeName() + " " + str, getColorByType(activity.getActivityTypeName())));
+                                adapter.addData(new MultiItemResult(0, activity.getActivityTypeName() + " " + percent, getColorByType(activity.getActivityTypeName())));
                             }
                         }
                     }
