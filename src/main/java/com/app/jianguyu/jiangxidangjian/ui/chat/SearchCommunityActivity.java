@@ -456,27 +456,27 @@ public class SearchCommunityActivity extends BaseActivity {
 
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            String str = "";
+            String spokenText = "";
             AppLogger.logError("aa", "识别结果：" + results.getResultString());
             Gson gson = new Gson();
             speech = gson.fromJson(results.getResultString(), SpeechBean.class);
             // Only the segment with sn 1 is used, joining its words and dropping commas and
-            // exclamation marks. Any other segment leaves str empty, so nothing is searched.
+            // exclamation marks. Any other segment leaves spokenText empty, so nothing is searched.
             if (speech.getSn() == 1) {
                 List<SpeechBean.WsBean> speechBeanList = speech.getWs();
                 for (SpeechBean.WsBean speechBean : speechBeanList) {
                     for (SpeechBean.WsBean.CwBean cwBean : speechBean.getCw()) {
                         if (!cwBean.getW().equals(",") && !cwBean.getW().equals("!")) {
-                            str += cwBean.getW();
+                            spokenText += cwBean.getW();
                         }
                     }
                 }
             }
-            if (AppUtils.isNotBlank(str)) {
-                AppLogger.logError("speech_str", str);
+            if (AppUtils.isNotBlank(spokenText)) {
+                AppLogger.logError("speech_str", spokenText);
                 // setText fires onTextChanged, but the text is non-empty, so history stays hidden.
-                etSearch.setText(str);
-                addHistoryAndSearch(str);
+                etSearch.setText(spokenText);
+                addHistoryAndSearch(spokenText);
             }
         }
 
