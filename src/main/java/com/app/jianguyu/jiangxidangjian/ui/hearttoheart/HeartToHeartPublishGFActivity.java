@@ -480,7 +480,7 @@ public class HeartToHeartPublishGFActivity extends BaseActivity<BpHeartToHeartPr
         etTitle.setText(bpHeartToHeartBean.getTitle());
         etContent.setHtml(bpHeartToHeartBean.getContent());
 
-        String str = bpHeartToHeartBean.getAddress();
+        String address = bpHeartToHeartBean.getAddress();
         // Execution organisation and appointees are restored only for party-work sessions,
         // matching where that section is shown.
         if (BeiPingSession.getInstance().isPartyWork()) {
@@ -506,18 +506,18 @@ public class HeartToHeartPublishGFActivity extends BaseActivity<BpHeartToHeartPr
             }
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            if (str.contains("居委会")){
+        if (!TextUtils.isEmpty(address)) {
+            if (address.contains("居委会")){
                 // "居委会" is three characters, so index + 3 cuts right after it. For example,
                 // "某某居委会3栋" gives "某某居委会" as content and "3栋" as detail.
-                int index = str.indexOf("居委会");
-                rsFormAddress.setContent(str.substring(0, index + 3));
-                rsFormAddress.setAddressDetail(str.substring(index + 3, str.length()));
+                int index = address.indexOf("居委会");
+                rsFormAddress.setContent(address.substring(0, index + 3));
+                rsFormAddress.setAddressDetail(address.substring(index + 3, address.length()));
             }else {
-                rsFormAddress.setContent(str);
+                rsFormAddress.setContent(address);
             }
         } else {
-            rsFormAddress.setContent(str);
+            rsFormAddress.setContent(address);
         }
         // substring(0, 16) throws if the stored time is shorter than 16 characters.
         tvStartTime.setText(bpHeartToHeartBean.getStartTime().substring(0, 16));
