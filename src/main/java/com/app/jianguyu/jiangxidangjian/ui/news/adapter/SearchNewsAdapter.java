@@ -113,13 +113,13 @@ public class SearchNewsAdapter extends BaseMultiItemQuickAdapter<BpRsNews, BaseV
                 String[] strings = news.getUrl().split(",");
                 for (int i = 0; i < strings.length; i++) {
                     if (i >= 3) break;
-                    String str = strings[i];
+                    String url = strings[i];
                     // The loop stops at i=3, so only index 2 falls through to img_news3.
                     int imgId = R.id.img_news3;
                     if (i == 0) imgId = R.id.img_news1;
                     else if (i == 1) imgId = R.id.img_news2;
                     ImageView img = holder.getView(imgId);
-                    Glide.with(mContext).load(str).apply(requestOptions).into(img);
+                    Glide.with(mContext).load(url).apply(requestOptions).into(img);
                 }
                 // With fewer than three urls the third slot stays in the layout but is invisible,
                 // which keeps the row height.
