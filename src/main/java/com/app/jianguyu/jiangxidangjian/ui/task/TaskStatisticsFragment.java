@@ -235,15 +235,15 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
         year = 0;
         month = 0;
         if (!TextUtils.isEmpty(time)) {
-            String[] str = time.split("-");
+            String[] parts = time.split("-");
             // Only the first two '-'-separated parts are read. A non-numeric part leaves its value
             // at 0.
-            if (str.length >= 2) {
-                if (AppUtils.isNumeric(str[0])) {
-                    year = Integer.parseInt(str[0]);
+            if (parts.length >= 2) {
+                if (AppUtils.isNumeric(parts[0])) {
+                    year = Integer.parseInt(parts[0]);
                 }
-                if (AppUtils.isNumeric(str[1])) {
-                    month = Integer.parseInt(str[1]);
+                if (AppUtils.isNumeric(parts[1])) {
+                    month = Integer.parseInt(parts[1]);
                 }
             }
         }
