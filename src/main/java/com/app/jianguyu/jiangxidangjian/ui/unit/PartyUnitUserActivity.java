@@ -614,11 +614,11 @@ public class PartyUnitUserActivity extends BaseActivity<UnitPresenter> {
     public SortToken parseSortKey(String sortKey) {
         SortToken token = new SortToken();
         if (sortKey != null && sortKey.length() > 0) {
-            String[] tempStr = sortKey.replace(" ", "").split(chReg);
-            for (String str : tempStr) {
-                if (str.length() > 0) {
-                    token.simpleSpell += str.charAt(0);
-                    token.wholeSpell += str;
+            String[] parts = sortKey.replace(" ", "").split(chReg);
+            for (String part : parts) {
+                if (part.length() > 0) {
+                    token.simpleSpell += part.charAt(0);
+                    token.wholeSpell += part;
                 }
             }
         }
