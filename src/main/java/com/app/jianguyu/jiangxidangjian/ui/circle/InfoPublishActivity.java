@@ -619,8 +619,8 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
                 // Keys are joined with "##" and the leading separator is cut off, so ["a","b"]
                 // gives "##a##b" and then "a##b". With no keys pickey is left as it was.
                 if (imageList.size() > 0) {
-                    for (String str : imageList) {
-                        sb.append("##" + str);
+                    for (String imageKey : imageList) {
+                        sb.append("##" + imageKey);
                         Log.e("InfoPublish", "imageList" + imageList.toString());
 
                     }
