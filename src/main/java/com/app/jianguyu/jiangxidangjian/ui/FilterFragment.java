@@ -184,21 +184,21 @@ public class FilterFragment extends BaseFragment {
         rsFormGroup.removeAllViews();
         for (int i = 0; i < filterItems.size(); i++) {
             FilterItem item = filterItems.get(i);
-            RSForm temp = new RSForm(getContext());
-            temp.setFormTag(item.formTag);
-            temp.setTitleType(3);
-            temp.setTitle(item.title);
-            temp.setChipsStyle(item.chipsStyle);
-            temp.setMust(item.must);
-            temp.setSpace(item.space);
-            temp.setFormType(item.formType);
+            RSForm form = new RSForm(getContext());
+            form.setFormTag(item.formTag);
+            form.setTitleType(3);
+            form.setTitle(item.title);
+            form.setChipsStyle(item.chipsStyle);
+            form.setMust(item.must);
+            form.setSpace(item.space);
+            form.setFormType(item.formType);
             // Empty values are not pushed, so the form keeps its own content.
             if (!TextUtils.isEmpty(item.content))
-                temp.setContent(item.content);
+                form.setContent(item.content);
             // Given options win. The enum type is fetched only when there are none, and that
             // result arrives after the row is already added.
             if (!ContextUtils.isEmpty(item.multipleChoiceData)) {
-                temp.setMultipleChoiceData(item.multipleChoiceData);
+                form.setMultipleChoiceData(item.multipleChoiceData);
             } else if(!TextUtils.isEmpty(item.enumType)){
                 Flow.create(new RequestTask<Void, List<EnumBean>>(this) {
                     @Override
@@ -206,15 +206,15 @@ public class FilterFragment extends BaseFragment {
                         return createService(STSInterface.class).getEnumTypeList(item.enumType);
                     }
                 })
-                        .onResult((f, r) -> fillEnumOptions(temp, f, r))
+                        .onResult((f, r) -> fillEnumOptions(form, f, r))
                         .retry();
             }
             // A time is set only when both its display text and its value are present.
             if (!TextUtils.isEmpty(item.startTimeDisplay) && !TextUtils.isEmpty(item.startTime))
-                temp.setStartTime(item.startTimeDisplay, item.startTime);
+                form.setStartTime(item.startTimeDisplay, item.startTime);
             if (!TextUtils.isEmpty(item.endTimeDisplay) && !TextUtils.isEmpty(item.endTime))
-                temp.setEndTime(item.endTimeDisplay, item.endTime);
-            rsFormGroup.addView(temp);
+                form.setEndTime(item.endTimeDisplay, item.endTime);
+            rsFormGroup.addView(form);
         }
         // Runs after the loop so it sees every added row. Confirm later looks rows up by formTag.
         rsFormGroup.collectForms(rsFormGroup);
@@ -223,10 +223,10 @@ public class FilterFragment extends BaseFragment {
     /**
      * Turns each enum bean into an option with its id and name, keeping list order.
      */
-    private static void fillEnumOptions(RSForm temp, Flow f, List<EnumBean> r) {
+    private static void fillEnumOptions(RSForm form, Flow f, List<EnumBean> r) {
         ArrayList<MultiItemResult> options = new ArrayList<>(r.size());
         CollectionUtils.forEachIndexed(r, (x, i) -> addEnumOption(options, x, i));
-        temp.setMultipleChoiceData(options);
+        form.setMultipleChoiceData(options);
     }
 
     private static void addEnumOption(ArrayList<MultiItemResult> options, EnumBean x, Integer i) {
