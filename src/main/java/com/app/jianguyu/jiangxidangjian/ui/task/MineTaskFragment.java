@@ -46,7 +46,7 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
      */
     private int taskType = 1;
 
-    private MineTaskListAdapter adapter2;
+    private MineTaskListAdapter taskAdapter;
 
     private int page = 1;
     private RecyclerEmptyHelper emptyView;
@@ -71,8 +71,8 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
         }
 
         rcvTaskList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter2 = new MineTaskListAdapter();
-        rcvTaskList.setAdapter(adapter2);
+        taskAdapter = new MineTaskListAdapter();
+        rcvTaskList.setAdapter(taskAdapter);
 
 
         emptyView = new RecyclerEmptyHelper.Builder(getContext(), rcvTaskList).setLoadingText("暂无任务").build();
@@ -82,7 +82,7 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
 
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
-        adapter2.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        taskAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         // Until this is set, reportVisibleTaskType does nothing.
         hostActivity = (MineTaskActivity) getActivity();
@@ -100,7 +100,7 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MineTaskBean taskBean = (MineTaskBean) adapter2.getItem(position);
+        MineTaskBean taskBean = (MineTaskBean) taskAdapter.getItem(position);
 
         if (taskBean == null) {
             return;
@@ -150,11 +150,11 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
             emptyView.showLoading();
         }
 
-        if (adapter2 != null) {
+        if (taskAdapter != null) {
             // A first-page load empties the list at once, so rows from the previous filter don't
             // show while loading.
             if (page == 1) {
-                adapter2.setNewData(null);
+                taskAdapter.setNewData(null);
             }
         }
 
@@ -224,7 +224,7 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
 
     @Override
     public void getTaskListSuc(BPPageResult<MineTaskBean> recordsBeans) {
-        if (emptyView == null || refreshLayout == null || adapter2 == null) {
+        if (emptyView == null || refreshLayout == null || taskAdapter == null) {
             return;
         }
         // The empty text follows the current type and is set before showNoData displays it.
@@ -240,9 +240,9 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
 
             // Page 1 replaces the rows; later pages append.
             if (recordsBeans.getCurrent() > 1) {
-                adapter2.addData(recordsBeans.getRecords());
+                taskAdapter.addData(recordsBeans.getRecords());
             } else {
-                adapter2.setNewData(recordsBeans.getRecords());
+                taskAdapter.setNewData(recordsBeans.getRecords());
             }
         }
     }
