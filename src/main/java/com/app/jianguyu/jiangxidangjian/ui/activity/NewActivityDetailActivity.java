@@ -1086,10 +1086,10 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 		}
 
 		protected void bindTag(BaseViewHolder baseViewHolder, String item) {
-			boolean aBoolean = selectedPosition == baseViewHolder.getAdapterPosition();
+			boolean selected = selectedPosition == baseViewHolder.getAdapterPosition();
 			baseViewHolder.setText(R.id.tv_tag, item)
-					.setTextColor(R.id.tv_tag, aBoolean ? Color.parseColor("#666666") : Color.parseColor("#999999"))
-					.setVisible(R.id.iv_tag, aBoolean);
+					.setTextColor(R.id.tv_tag, selected ? Color.parseColor("#666666") : Color.parseColor("#999999"))
+					.setVisible(R.id.iv_tag, selected);
 		}
 
 		public void setSelectedPosition(int postion) {
