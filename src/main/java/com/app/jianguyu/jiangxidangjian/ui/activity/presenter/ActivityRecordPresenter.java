@@ -239,7 +239,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
         // Counts the upload, then appends its key to the imgNames of the first record whose
         // imgPath holds this local path. The list is created if absent.
         imgNum++;
-        boolean flag = false;
+        boolean found = false;
         for (ActivityRecordBean1.RecordBean recordBean : activityRecord.getRecord()) {
             List<String> imgNames;
             if (recordBean.getImgNames() == null) {
@@ -251,11 +251,11 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
             for (int i = 0; recordBean.getImgPath() != null && i < recordBean.getImgPath().size(); i++) {
                 if (localPath != null && localPath.equals(recordBean.getImgPath().get(i))) {
                     imgNames.add(fileBean.getAlikey());
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
-            if (flag) {
+            if (found) {
                 break;
             }
         }
