@@ -210,7 +210,7 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
      */
     private void onUnitItemClick(BaseQuickAdapter adapter, View view, int position) {
         unitDialog.dismiss();
-        SharedStorage.getInstance().put("CustomStudyPosition"+ BeiPingSession.getInstance().getUserId(),Integer.valueOf(position));
+        SharedStorage.getInstance().put("CustomStudyPosition"+ BeiPingSession.getInstance().getUserId(),position);
         selectUnit(units.get(position));
     }
 

@@ -64,7 +64,7 @@ public class CustomStudyUnitSelectActivity extends BaseActivity<BpCustomLearnStu
         // Stores the picked index and unit id under per-user keys and returns the last loaded
         // column list as "studyTagList". The list is null if no column response has arrived yet.
         titleBar.setTitleBarRightListener(view -> {
-            SharedStorage.getInstance().put("CustomStudyPosition"+BeiPingSession.getInstance().getUserId(),Integer.valueOf(selectedPosition));
+            SharedStorage.getInstance().put("CustomStudyPosition"+BeiPingSession.getInstance().getUserId(),selectedPosition);
             SharedStorage.getInstance().put("CustomStudyUnitId"+BeiPingSession.getInstance().getUserId(),selectedUnitId);
             Intent intent=new Intent();
             intent.putParcelableArrayListExtra("studyTagList", studyTagList);

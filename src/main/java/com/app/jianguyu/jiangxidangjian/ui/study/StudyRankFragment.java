@@ -176,7 +176,7 @@ public class StudyRankFragment extends Fragment {
                                 Log.e("getUnitList", "getUnitList:"+result);
                             }
                             JSONObject jsonObject = new JSONObject(result);
-                            Boolean status = Boolean.valueOf(jsonObject.getBoolean("STATUS"));
+                            Boolean status = jsonObject.getBoolean("STATUS");
 
                             if(status){
                                 Gson gson = new Gson();
