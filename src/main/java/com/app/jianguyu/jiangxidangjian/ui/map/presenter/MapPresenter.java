@@ -454,7 +454,7 @@ public class MapPresenter extends MapContact.Presenter {
                 }
 
                 // The server's total is emitted even when this page has no records.
-                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : Integer.valueOf(0));
+                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : 0);
                 emitter.onCompleted();
             }
 
@@ -526,7 +526,7 @@ public class MapPresenter extends MapContact.Presenter {
                         results.add(new MultiItemResult(0, addressItem, null));
                     }
                 }
-                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : Integer.valueOf(0));
+                emitter.onNext(searchUnitResult != null ? searchUnitResult.getTotal() : 0);
                 emitter.onCompleted();
             }
             private void showSearchTotal(Integer total) {
