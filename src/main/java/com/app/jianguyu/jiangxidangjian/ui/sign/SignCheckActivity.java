@@ -175,12 +175,12 @@ public class SignCheckActivity extends BaseActivity {
             if (!ContextUtils.isEmpty(list)) {
                 // result.value must be an Integer giving the index of the level to keep. With 4
                 // fragments and a value of 1, indices 3 and 2 are popped.
-                for (int i = list.size() - 1; i >= ((Integer) result.value).intValue() + 1; i--) {
+                for (int i = list.size() - 1; i >= (Integer) result.value + 1; i--) {
                     list.get(i).pop();
                 }
             }
             // Only -1 (every level popped) switches back to the user's own unit.
-            if (((Integer) result.value).intValue() + 1 == 0) {//选择自己单位
+            if ((Integer) result.value + 1 == 0) {//选择自己单位
                 tvSelectedUnitName.setSelected(false);
                 unitId = UserSession.getInstance().getUnitId();
                 unitName = UserSession.getInstance().getUnitName();
