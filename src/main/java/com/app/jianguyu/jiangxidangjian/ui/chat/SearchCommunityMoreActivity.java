@@ -419,7 +419,7 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
         String jsonHistory = SpUtils.getString(mContext, "communitySearchHistory");
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
         // A missing stored value makes Gson return null, hence the fallback to an empty list.
-        historyList = (List<String>) new Gson().fromJson(jsonHistory, new TypeToken<List<String>>() {
+        historyList = new Gson().fromJson(jsonHistory, new TypeToken<List<String>>() {
         }.getType());
         if (historyList == null) {
             historyList = new ArrayList<>();
