@@ -299,7 +299,7 @@ public class BpPartyAffairsFragment extends BaseFragment<BpPartAffairPresenter>
         }
     }
 
-    private static void openCoprocessor(BpTodoBean todoBean, BaseDialog dialog, View view2) {
+    private static void openCoprocessor(BpTodoBean todoBean, BaseDialog dialog, View view) {
         dialog.dismiss();
         ARouter.getInstance().build("/party/Coprocessor")
                 .withParcelable("todoBean", todoBean)
@@ -307,7 +307,7 @@ public class BpPartyAffairsFragment extends BaseFragment<BpPartAffairPresenter>
 
     }
 
-    private void confirmRemoveTodo(BpTodoBean todoBean, BaseDialog dialog, View view2) {
+    private void confirmRemoveTodo(BpTodoBean todoBean, BaseDialog dialog, View view) {
         //拿到唯一标识请求移出
         dialog.dismiss();
         // Only a successful removal posts BlankBeanX to the subscribers. A failure is silent.
