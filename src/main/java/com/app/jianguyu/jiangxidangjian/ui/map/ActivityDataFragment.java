@@ -180,7 +180,7 @@ public class ActivityDataFragment extends BaseFragment {
     private long startDate;
     private long endDate;
 
-    private void onStartDateSet(Date date, View v1) {
+    private void onStartDateSet(Date date, View view) {
         this.startDate = date.getTime();
         tv_day_start.setText(PickUtils.DateFormatter.format(startDate, dateFormat));
         // Switching here also drops any rolling 30/90-day window, and the next load sends type 2
@@ -193,7 +193,7 @@ public class ActivityDataFragment extends BaseFragment {
         setTabSelected(tv_90_day, false);
     }
 
-    private void onEndDateSet(Date date, View v1) {
+    private void onEndDateSet(Date date, View view) {
         this.endDate = date.getTime();
         tv_day_end.setText(PickUtils.DateFormatter.format(endDate, dateFormat));
         rangeType = rangeCustom;
