@@ -870,8 +870,8 @@ public class SearchCommunityMoreActivity extends BaseActivity<SearchCommunityPre
             }
         }
 
-        public void setKeyword(String keyword1) {
-            keyword = keyword1;
+        public void setKeyword(String keyword) {
+            this.keyword = keyword;
         }
     }
 
