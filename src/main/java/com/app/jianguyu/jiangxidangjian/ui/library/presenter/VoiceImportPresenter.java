@@ -44,10 +44,10 @@ public class VoiceImportPresenter extends BasePresenter<VoiceImportContact.Voice
                         // With punctuation every word is kept. Without it, words equal to "," or
                         // "!" are dropped.
                         if (isNeedPunctuation) {
-                            text = new StringBuilder(String.valueOf(text)).append(cw.getW()).toString();
+                            text = text + cw.getW();
                         } else {
                             if (!cw.getW().equals(",") && !cw.getW().equals("!")) {
-                                text = new StringBuilder(String.valueOf(text)).append(cw.getW()).toString();
+                                text = text + cw.getW();
                             }
                         }
                     }
