@@ -42,7 +42,7 @@ public class LibDownloadPresenter extends BasePresenter<LibDownloadContact.LibDo
             String suffix = dotIndex > url.lastIndexOf('/') ? url.substring(dotIndex) : "";
             String fileName = file.getFileName();
             // Saved name is fileName plus suffix, e.g. "report" and ".pdf" give "report.pdf".
-            StringBuilder stringBuilder = new StringBuilder(new StringBuilder(String.valueOf(fileName)).append(suffix).toString());
+            StringBuilder stringBuilder = new StringBuilder(fileName + suffix);
             String dirPath = Environment.getExternalStorageDirectory() + "/" + AppUtils.getDeskName(context) + "/";
             DownloadTask task = new DownloadTask.Builder(file.getUrl(), new File(dirPath)).setFilename(stringBuilder.toString()).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
             // The tag keeps the LibBean attached to its task.
