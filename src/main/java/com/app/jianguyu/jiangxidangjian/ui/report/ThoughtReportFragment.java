@@ -104,8 +104,8 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
         mPresenter.getReportList(reportType, activityTypeId, false);
     }
 
-    private void openReportDetail(BaseQuickAdapter adapter, View view, int i) {
-        ReportBean reportBean = (ReportBean) adapter.getItem(i);
+    private void openReportDetail(BaseQuickAdapter adapter, View view, int position) {
+        ReportBean reportBean = (ReportBean) adapter.getItem(position);
         String id = reportBean.id;
         String createUser = reportBean.createUser;
         String reportName = reportBean.reportName;
@@ -116,13 +116,13 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
                 .withString("reportName", reportName).navigation();
     }
 
-    private void onChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_compile:
-                openUploadReport(i);
+                openUploadReport(position);
                 break;
             case R.id.tv_delete:
-                confirmDelete(i);
+                confirmDelete(position);
                 break;
         }
     }
@@ -175,25 +175,25 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     /**
      * A new category always reloads from the first page, then moves the highlight.
      */
-    private void onActivityTypeSelected(GridAdapter gridAdapter, TextView textView, ViewGroup viewGroup, int i) {
-        activityTypeId = activityTypes.get(i).getType_id();
+    private void onActivityTypeSelected(GridAdapter gridAdapter, TextView textView, ViewGroup viewGroup, int position) {
+        activityTypeId = activityTypes.get(position).getType_id();
         mPresenter.getReportList(reportType, activityTypeId, true);
-        gridAdapter.setSelectedPosition(i);
+        gridAdapter.setSelectedPosition(position);
     }
 
     /**
      * Request code 1 is matched in onActivityResult to reload the list after an edit.
      */
-    private void openUploadReport(int i) {
+    private void openUploadReport(int position) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/uploadReport")
                 .withInt("reportType", reportType)
                 .withBoolean("isCompile", true)
-                .withString("reportId", adapter.getItem(i).id)
+                .withString("reportId", adapter.getItem(position).id)
                 .navigation(getActivity(), 1);
     }
 
-    private void confirmDelete(int i) {
-        ReportBean target = adapter.getItem(i);
+    private void confirmDelete(int position) {
+        ReportBean target = adapter.getItem(position);
         new BPCenterDialog.Builder(getContext(), 2, "确定删除这条思想动态？")
                 .setTitle("删除确认")
                 .setLeftText("取消")
@@ -208,11 +208,11 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
     }
 
     /**
-     * i is the row's position, looked up again when the dialog is confirmed.
+     * The row's position, looked up again when the dialog is confirmed.
      */
-    private void deleteConfirmed(int i, BaseDialog dialog, View which) {
+    private void deleteConfirmed(int position, BaseDialog dialog, View which) {
         dialog.dismiss();
-        removeReport(i);
+        removeReport(position);
         dialog.dismiss();
     }
 
