@@ -3,7 +3,6 @@ package com.app.jianguyu.jiangxidangjian.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -195,9 +194,7 @@ public class ActivityRecordActivity extends BaseActivity<ActivityRecordPresenter
             public Fragment getItem(int position) {
                 ActivityRecordFragment recordFragment = new ActivityRecordFragment();
                 Bundle bundle = new Bundle();
-                // The cast requires RecordBean to be Parcelable. Otherwise this throws
-                // ClassCastException.
-                bundle.putParcelable("record", (Parcelable) recordBeans.get(position));
+                bundle.putParcelable("record", recordBeans.get(position));
                 recordFragment.setArguments(bundle);
                 // An entry is set only when the adapter creates that page.
                 fragments[position] = recordFragment;
