@@ -793,7 +793,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
     @Override
     public void onDeleteReply(CircleMessage parent, CircleMessage.ReplyBean replyBean) {
         parent.setReplyNum(parent.getReplyNum() - 1);
-        ((List) (parent.getReplyList())).remove(replyBean);
+        parent.getReplyList().remove(replyBean);
         int index = getData().indexOf(replyBean);
         if (index >= 0) {
             remove(index);
