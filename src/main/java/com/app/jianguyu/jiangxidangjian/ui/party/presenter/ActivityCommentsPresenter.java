@@ -42,8 +42,7 @@ public class ActivityCommentsPresenter extends ActivityCommentsContact.Presenter
         subscribeOn(obs, new HttpSubscriber2<List<ImageUser>>() {
             @Override
             public void onSuccess(List<ImageUser> resp) {
-                List<ImageUser> result = (List) resp;
-                findView(ActivityCommentsContact.UserImageView.class).showUserImages(result);
+                findView(ActivityCommentsContact.UserImageView.class).showUserImages(resp);
             }
 
             @Override
