@@ -78,7 +78,7 @@ public class UploadAnswerFragment extends BaseFragment<AnswerPresenter> {
 
     private void openQuestionDetail(BaseQuickAdapter adapter, View view, int position) {
         ARouter.getInstance().build("/base/answerWeb").withString("url", HttpRetrofit.getInstance().getBaseUrl() + "app/qa/detail/?questionId=" +
-                ((SearchAnswerBean) answerAdapter.getItem(position)).getQuestionId()).withString("title","问题详情").navigation();
+                answerAdapter.getItem(position).getQuestionId()).withString("title","问题详情").navigation();
     }
 
 
