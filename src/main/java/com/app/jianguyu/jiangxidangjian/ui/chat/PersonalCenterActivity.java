@@ -331,7 +331,7 @@ public class PersonalCenterActivity extends BaseActivity<UnitTreePresenter>
                                 }
                             }
                             //头像
-                            civPortrait.setUserInfo(bean.icon, bean.name, bean.sex == (int) 100351);
+                            civPortrait.setUserInfo(bean.icon, bean.name, bean.sex == 100351);
                             // Own profile hides both buttons, a friend hides only add-friend, and
                             // anyone else hides only send-message.
                             if (BeiPingSession.getInstance().getUserId().equals(id) || UserSession.getInstance().getUserId().equals(id)) {
