@@ -114,7 +114,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
     }
 
     private void onItemClick(boolean showAllLikes,BaseQuickAdapter adapter, View view, int i) {
-        MultiItemEntity item = (MultiItemEntity) getItem(i);
+        MultiItemEntity item = getItem(i);
         if (item == null) return;
         switch (item.getItemType()) {
             case 0:
@@ -144,7 +144,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
     }
 
     private void onItemChildClick(boolean showAllLikes,BaseQuickAdapter adapter, View view, int i) {
-        MultiItemEntity item = (MultiItemEntity) getItem(i);
+        MultiItemEntity item = getItem(i);
         if (item == null) return;
         switch (view.getId()) {
             case R.id.img_more:
@@ -166,7 +166,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     // post's index, not the reply's, and that post index is what setReplyParams
                     // receives.
                     while (i >= 0) {
-                        MultiItemEntity entity = (MultiItemEntity) getItem(i);
+                        MultiItemEntity entity = getItem(i);
                         if (entity instanceof CircleMessage) {
                             delComment = (CircleMessage) entity;
                             break;
@@ -195,7 +195,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 CircleMessage likeComment = null;
                 // Same walk back to the owning post as for replies.
                 while (i >= 0) {
-                    MultiItemEntity entity = (MultiItemEntity) getItem(i);
+                    MultiItemEntity entity = getItem(i);
                     if (entity instanceof CircleMessage) {
                         likeComment = (CircleMessage) entity;
                         break;
@@ -355,7 +355,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 RoundFrameLayout fl_content = helper.getView(R.id.fl_content);
                 // Adapter position minus header count is the data index, so this reads the row
                 // below. A null neighbour is treated as the end of the block.
-                MultiItemEntity nextItemLike = (MultiItemEntity) getItem(helper.getAdapterPosition() + 1 - getHeaderLayoutCount());
+                MultiItemEntity nextItemLike = getItem(helper.getAdapterPosition() + 1 - getHeaderLayoutCount());
                 int radius = DensityUtils.dp2px(mContext, 2);
                 // When replies follow, the like box's bottom corners are squared so it joins the
                 // reply box below. Otherwise it gets 2dp rounded corners.
@@ -371,7 +371,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                 int radius2 = DensityUtils.dp2px(mContext, 2);
                 CircleMessage.ReplyBean replyBean = (CircleMessage.ReplyBean) item;
                 RoundTextView tvComment = helper.getView(R.id.tv_comment);
-                MultiItemEntity preItem = (MultiItemEntity) getItem(helper.getAdapterPosition() - 1 - getHeaderLayoutCount());
+                MultiItemEntity preItem = getItem(helper.getAdapterPosition() - 1 - getHeaderLayoutCount());
                 int left = tvComment.getPaddingLeft();
                 int top = DensityUtils.dp2px(mContext, 5);
                 int right = tvComment.getPaddingRight();
@@ -390,7 +390,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
                     top = top*2;
                     helper.setGone(R.id.img_triangle,true);
                 }
-                MultiItemEntity nextItemComment = (MultiItemEntity) getItem(helper.getAdapterPosition() + 1 - getHeaderLayoutCount());
+                MultiItemEntity nextItemComment = getItem(helper.getAdapterPosition() + 1 - getHeaderLayoutCount());
                 // Bottom corners are squared when another reply or the "view all" row follows, so
                 // only the last row of the block is rounded.
                 if(nextItemComment!=null&&(nextItemComment.getItemType() == 5||nextItemComment.getItemType() == 6)){
@@ -515,8 +515,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         View commentView = View.inflate(mContext, R.layout.pop_circle_star_comment, null);
         // The unlike label "取消赞" is longer, so the popup is 30dp wider when the post is already
         // liked.
-        int width = (int) DimenUtil.toPx(mContext, item.getLikeState() == 1 ? 192 : 162);
-        int height = (int) DimenUtil.toPx(mContext, 35);
+        int width = DimenUtil.toPx(mContext, item.getLikeState() == 1 ? 192 : 162);
+        int height = DimenUtil.toPx(mContext, 35);
         TextView tvLike = commentView.findViewById(R.id.tv_star);
         tvLike.setText(item.getLikeState() == 1 ? "取消赞" : "赞");
         // Focusable, so a touch outside dismisses it.
