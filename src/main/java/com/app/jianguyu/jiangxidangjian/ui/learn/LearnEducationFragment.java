@@ -144,7 +144,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // getItem may return null for a stale position, so the click is ignored in that case.
-        LearningListBean learn = (LearningListBean) newsAdapter.getItem(position);
+        LearningListBean learn = newsAdapter.getItem(position);
         if (null != learn) {
             // The view count is raised locally and redrawn before the detail page opens.
             learn.setClickNum(learn.getClickNum() + 1);
@@ -176,7 +176,7 @@ public class LearnEducationFragment extends BaseFragment<BpCustomLearnStudyPrese
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LearningListBean learn = (LearningListBean) newsAdapter.getItem(position);
+        LearningListBean learn = newsAdapter.getItem(position);
         if (null != learn) {
             switch (view.getId()) {
                 case R.id.img_more:

@@ -38,9 +38,9 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
                 // A null reply and an empty records list both reach the view as null, so it sees a
                 // single no-columns case.
                 if (studyColumnBean != null&&!ContextUtils.isEmpty(studyColumnBean.records)) {
-                    ((StudyEducationContact.StudyEducationView) view).getStudyEducationColumnSuc(studyColumnBean.records);
+                    view.getStudyEducationColumnSuc(studyColumnBean.records);
                 } else {
-                    ((StudyEducationContact.StudyEducationView) view).getStudyEducationColumnSuc(null);
+                    view.getStudyEducationColumnSuc(null);
                 }
 
             }
@@ -70,9 +70,9 @@ public class GetStudyEducationColumnPresenter extends BasePresenter<StudyEducati
 
             private void handleColumnResult(StudyColumnBean studyColumnBean) {
                 if (studyColumnBean != null&&!ContextUtils.isEmpty(studyColumnBean.records)) {
-                    ((StudyEducationContact.StudyEducationView) view).getStudyEducationColumnSuc(studyColumnBean.records);
+                    view.getStudyEducationColumnSuc(studyColumnBean.records);
                 } else {
-                    ((StudyEducationContact.StudyEducationView) view).getStudyEducationColumnSuc(null);
+                    view.getStudyEducationColumnSuc(null);
                 }
 
             }
