@@ -133,7 +133,7 @@ public class EditCategoryActivity extends BaseActivity<BpNewsPresenter>
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The parameter is named adapter too, so the field is reached through the outer
                 // class.
-                final BpNewsMenu item = (BpNewsMenu) EditCategoryActivity.this.adapter.getData().get(i);
+                final BpNewsMenu item = EditCategoryActivity.this.adapter.getData().get(i);
                 final int viewType = item.getItemType();
                 int dataSize = EditCategoryActivity.this.adapter.getData().size();
                 // In edit mode only channel items (type 0) react and headers are ignored. Outside
@@ -170,7 +170,7 @@ public class EditCategoryActivity extends BaseActivity<BpNewsPresenter>
                         // it, so removing does not shift the target. If no header is found, the
                         // target stays 0.
                         for (int j = 0; j < dataSize; j++) {
-                            BpNewsMenu bean = (BpNewsMenu) EditCategoryActivity.this.adapter.getData().get(j);
+                            BpNewsMenu bean = EditCategoryActivity.this.adapter.getData().get(j);
                             if (j != 0 && bean.getItemType() == 1) {
                                 targetPosition = j;
                                 break;

@@ -137,7 +137,7 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BpRsNews rsNews = (BpRsNews) adapter.getItem(i);
+        BpRsNews rsNews = adapter.getItem(i);
         // Type 1 items ignore taps. Others raise the shown browse count by one locally before the
         // detail page opens.
         switch (rsNews.getItemType()) {
@@ -151,7 +151,7 @@ public class NewsVideoChildFragment extends Fragment implements BpNewsContact.Ne
     }
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BpRsNews rsNews = (BpRsNews) adapter.getItem(i);
+        BpRsNews rsNews = adapter.getItem(i);
         switch (view.getId()) {
             // The popup anchors on ll_bottom of the same cell. The channel id is written into the
             // item as its catalog id first.

@@ -182,7 +182,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
         // The position is kept so that a later PositionHolder event can update this row's comment
         // count.
         selectedPosition = position;
-        BpRsNews rsNews = (BpRsNews) this.adapter.getItem(position);
+        BpRsNews rsNews = this.adapter.getItem(position);
         // Items of type 1 are not opened and do not count a view. Other items bump the shown
         // browse count locally before opening.
         if (rsNews.getItemType() != 1) {
@@ -194,7 +194,7 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
 
     // 评论以及菜单被点击的处理
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        BpRsNews news = (BpRsNews) this.adapter.getItem(position);
+        BpRsNews news = this.adapter.getItem(position);
         switch (view.getId()) {
             case R.id.img_more:
                 // ll_bottom is looked up in the same item layout as the clicked icon, and the

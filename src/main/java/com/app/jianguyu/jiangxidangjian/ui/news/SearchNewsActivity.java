@@ -138,7 +138,7 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BpRsNews rsNews = (BpRsNews)SearchNewsActivity.this.adapter.getItem(position);
+                BpRsNews rsNews = SearchNewsActivity.this.adapter.getItem(position);
                 // Items of type 1 do not open.
                 if(rsNews.getItemType() == 1){
                     return;
