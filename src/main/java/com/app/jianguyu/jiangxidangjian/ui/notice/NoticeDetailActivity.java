@@ -134,7 +134,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
             // Row types: 4 is the notice content, 5 the attachment header, 2 a single attachment.
             // Any other type is ignored. A type 5 row exists only after the attachment callback
             // has set fileBeans, so the list passed here is filled.
-            switch (((MultiItemResult) noticeDetailAdapter.getData().get(position)).getItemType()) {
+            switch (noticeDetailAdapter.getData().get(position).getItemType()) {
                 case 5://附件列表
                     Intent intent = new Intent(this, AttachmentListActivity.class);
                     intent.putExtra("tag", 1);
@@ -142,8 +142,8 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeModuleCo
                     startActivity(intent);
                     break;
                 case 2://附件列表中的某一项
-                    fileHelper.openDownloadFile((FileBean) ((MultiItemResult) noticeDetailAdapter
-                            .getData().get(position)).getData());
+                    fileHelper.openDownloadFile((FileBean) noticeDetailAdapter
+                            .getData().get(position).getData());
                     break;
             }
         });

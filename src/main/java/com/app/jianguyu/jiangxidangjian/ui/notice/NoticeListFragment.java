@@ -90,7 +90,7 @@ public class NoticeListFragment extends BaseFragment<NoticePresenter> implements
         }
     }
     private void handleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NoticeInfo item = (NoticeInfo) this.adapter.getItem(position);
+        NoticeInfo item = this.adapter.getItem(position);
         if (item == null) return;
 
         // Marks the item read locally so its new-badge disappears at once, before the detail
@@ -105,7 +105,7 @@ public class NoticeListFragment extends BaseFragment<NoticePresenter> implements
     }
 
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        NoticeInfo item = (NoticeInfo) this.adapter.getItem(position);
+        NoticeInfo item = this.adapter.getItem(position);
         if (item == null)
             return;
 
