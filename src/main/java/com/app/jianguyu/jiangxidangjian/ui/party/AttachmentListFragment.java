@@ -150,7 +150,7 @@ public class AttachmentListFragment extends BaseFragment implements
      * AttachmentListActivity, or the cast throws ClassCastException.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiItemResult itemResult = (MultiItemResult) this.adapter.getData().get(position);
+        MultiItemResult itemResult = this.adapter.getData().get(position);
         int type = itemResult.getItemType();
         // Type 2 rows are sender headers, not files
         if (type == 2) {
@@ -160,7 +160,7 @@ public class AttachmentListFragment extends BaseFragment implements
         // A detached fragment has no activity, so the click is dropped.
         if (getActivity() != null) {
             fileHelper = ((AttachmentListActivity) getActivity()).getFileHelper();
-            FileBean fileBean = (FileBean) ((MultiItemResult) this.adapter.getData().get(position)).getData();
+            FileBean fileBean = (FileBean) this.adapter.getData().get(position).getData();
             fileHelper.openDownloadFile(fileBean);
         }
     }

@@ -176,7 +176,7 @@ public class DangRiActivity extends BaseActivity {
         int indexOfNumStop = string.indexOf("周年");
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.bp_color_5b8ef2)), indexOfNumStart, indexOfNumStop, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // AbsoluteSizeSpan(int) takes pixels, so 24dp is converted first.
-        int fontSizeInPixcel = (int) DensityUtil2.dpToPx(this, 24.0F);
+        int fontSizeInPixcel = DensityUtil2.dpToPx(this, 24.0F);
         spannableString.setSpan(new AbsoluteSizeSpan(fontSizeInPixcel), indexOfNumStart, indexOfNumStop, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvTime1.setText(spannableString);
 

@@ -126,7 +126,7 @@ public class MemberInfoActivity extends BaseActivity<UnitTreePresenter> {
      * rendered. On failure only a toast shows and the form keeps its previous content.
      */
     private void requestUserInfo() {
-        ((UnitTreePresenter) mPresenter).view(() -> mPresenter.getUserInfo(userId),
+        mPresenter.view(() -> mPresenter.getUserInfo(userId),
                 new UnitTreeContact.UserDetailView() {
                     @Override
                     public void showUserDetail(UserDetailBean bean) {

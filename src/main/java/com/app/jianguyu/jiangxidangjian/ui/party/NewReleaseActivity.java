@@ -406,11 +406,11 @@ public class NewReleaseActivity extends BaseActivity{
                 fileKey = fileKey + fileBean.getAlikey();
                 // The size is converted to kilobytes as a double and appended as text. For
                 // example, 1536 bytes gives "1.5".
-                fileSize = fileSize + ((double) fileBean.getSize() / 1024);
+                fileSize = fileSize + (fileBean.getSize() / 1024);
                 submitComment();
             } else {
                 fileKey = fileKey + fileBean.getAlikey() + ",";
-                fileSize = fileSize + ((double) fileBean.getSize() / 1024) + ",";
+                fileSize = fileSize + (fileBean.getSize() / 1024) + ",";
             }
         }
     }

@@ -86,7 +86,7 @@ public class SearchUnitFragment extends BaseFragment<BpPartyDuePaymentPresenter>
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read through the field adapter, not the listener's parameter. The null check
         // covers a position with no item behind it.
-        SearchUnitBean unit = (SearchUnitBean) this.adapter.getItem(position);
+        SearchUnitBean unit = this.adapter.getItem(position);
         if (unit == null) return;
         switch (view.getId()) {
             case R.id.iv_expand:

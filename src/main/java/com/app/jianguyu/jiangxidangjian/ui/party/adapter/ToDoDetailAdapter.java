@@ -161,7 +161,7 @@ public class ToDoDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemResult
                     @Override
                     public void onItemClick(ImageView photoView, int position) {
                         PhotoBrowseInfo photoBrowseInfo = PhotoBrowseInfo.create(photos, photoContents.getContentViewsDrawableRects(), position);
-                        PhotoBrowseActivity.start((Context) mContext, photoBrowseInfo);
+                        PhotoBrowseActivity.start(mContext, photoBrowseInfo);
 
                     }
                 });

@@ -53,11 +53,11 @@ public class FileMySendActivity extends BaseActivity {
 		// The item is marked read locally and redrawn before navigating, so the list shows it as
 		// read without reloading.
 		approvalAdapter.setOnItemClickListener((adapter, view, position) -> {
-			FileApprovalBean.ListBean approval = (FileApprovalBean.ListBean) approvalAdapter.getItem(position);
+			FileApprovalBean.ListBean approval = approvalAdapter.getItem(position);
 			approval.setReaded(true);
 			approvalAdapter.notifyItemChanged(position);
 			ARouter.getInstance().build("/base/fileReportDetail")
-					.withString("fileReportId", ((FileApprovalBean.ListBean) approvalAdapter.getItem(position)).getId())
+					.withString("fileReportId", approvalAdapter.getItem(position).getId())
 					.navigation();
 		});
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -100,7 +100,7 @@ public class SelectUpUnitUserActivity extends BaseActivity implements BpSuggestC
      * members loaded fetches them first; otherwise the click toggles expansion.
      */
     private void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        MultiItemEntity item = (MultiItemEntity) this.adapter.getData().get(position);
+        MultiItemEntity item = this.adapter.getData().get(position);
         if (item.getItemType() == 1) {
             //点击了分支,加载他们分支下的人员,展开或合闭
             BpUnitBean bean = (BpUnitBean) item;

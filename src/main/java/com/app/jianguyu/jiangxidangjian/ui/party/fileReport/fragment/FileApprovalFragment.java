@@ -68,12 +68,12 @@ public class FileApprovalFragment extends BaseFragment<FileApprovalPresenter> im
      * onResume.
      */
     private void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        ((FileApprovalBean.ListBean) this.adapter.getItem(position)).setReaded(true);
+        this.adapter.getItem(position).setReaded(true);
         this.adapter.notifyItemChanged(position);
         ARouter.getInstance()
                 .build("/base/fileReportDetail")
-                .withString("workFlowId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).workFlowId)
-                .withString("fileReportId", ((FileApprovalBean.ListBean) this.adapter.getItem(position)).getId())
+                .withString("workFlowId", this.adapter.getItem(position).workFlowId)
+                .withString("fileReportId", this.adapter.getItem(position).getId())
                 .navigation();
     }
 
