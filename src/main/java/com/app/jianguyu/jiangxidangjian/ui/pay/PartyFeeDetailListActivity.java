@@ -96,7 +96,7 @@ public class PartyFeeDetailListActivity extends BaseActivity<BpPartyDuePaymentPr
         payDueListAdapter = new MyPartyFeeFragment.PayDueListAdapter();
         PartyFeeDetailListActivity activity = this;
         payDueListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MultiItemResult bean = (MultiItemResult) activity.payDueListAdapter.getItem(position);
+            MultiItemResult bean = activity.payDueListAdapter.getItem(position);
             if (bean != null) {
                 ARouter.getInstance().build("/base/billingDetails").withParcelable("detail", (BpPayDuePersonDetailBean) bean.getData()).navigation();
             }
