@@ -99,7 +99,7 @@ public class ReportDetailActivity extends BaseActivity<ThoughtReportPresenter> i
         fileHelper = new FileTransferHelper(this,this,loading);
 
         adapter.setOnItemClickListener((adapter, view1, position) -> {
-            FileBean item = (FileBean) mActivity.adapter.getItem(position);
+            FileBean item = mActivity.adapter.getItem(position);
             if (item != null){
                 mActivity.fileHelper.openDownloadFile(item);
             }
