@@ -54,9 +54,9 @@ public class SJSignRuleActivity extends BaseActivity {
                 // Without signAddress the adapter gets an empty list, which clears any earlier
                 // rows.
                 if (map.containsKey("signAddress"))
-                    address.add((String) map.get("signAddress"));
+                    address.add(map.get("signAddress"));
                 ruleAddressAdapter.setNewData(address);
-                tvRule.setText((String) map.get("signRule"));
+                tvRule.setText(map.get("signRule"));
                 // When signRule is present, the raw value set above is replaced by the formatted
                 // text. A value of 3 gives 考勤日期为周3.
                 if (map.containsKey("signRule"))

@@ -156,7 +156,7 @@ public class SignPresenter extends SignContact.Presenter {
             public BPPageResult<SignUser> transform(BPPageResult<SignUser> data) {
                 // transform runs before onSuccess, so every record already carries isSJ when the
                 // view gets it.
-                return filterRecords((BPPageResult<SignUser>) data);
+                return filterRecords(data);
             }
 
             private BPPageResult<SignUser> filterRecords(BPPageResult<SignUser> data) {
@@ -200,7 +200,7 @@ public class SignPresenter extends SignContact.Presenter {
 
             @Override
             public BPPageResult<SignUser> transform(BPPageResult<SignUser> data) {
-                return filterRecords((BPPageResult<SignUser>) data);
+                return filterRecords(data);
             }
 
             private BPPageResult<SignUser> filterRecords(BPPageResult<SignUser> data) {
@@ -342,7 +342,7 @@ public class SignPresenter extends SignContact.Presenter {
 
             @Override
             public List<MultiItemResult> transform(List<SignDayBean> data) {
-                return buildItems((List<SignDayBean>) data);
+                return buildItems(data);
             }
 
             private List<MultiItemResult> buildItems(List<SignDayBean> result) {
