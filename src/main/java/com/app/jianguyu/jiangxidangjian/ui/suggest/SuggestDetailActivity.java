@@ -93,7 +93,7 @@ public class SuggestDetailActivity extends BaseActivity<BpSuggestPresenter> impl
         refreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.requestReplyList(suggest.getId(), true));
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A null item means there is no data row at that position, and the click is ignored.
-            BpReplyBean replyBean = (BpReplyBean) mAdapter.getItem(position);
+            BpReplyBean replyBean = mAdapter.getItem(position);
             if (replyBean != null) {
                 switch (view.getId()) {
                     case R.id.tv_reply_delete: {

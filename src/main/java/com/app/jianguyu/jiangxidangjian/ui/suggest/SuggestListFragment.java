@@ -167,7 +167,7 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // getItem returns null for an out-of-range position, and that null is passed on as is.
-        BpSuggestBean item = (BpSuggestBean) suggestAdapter.getItem(position);
+        BpSuggestBean item = suggestAdapter.getItem(position);
         ARouter.getInstance().build("/base/suggestDetail")
                 .withParcelable("suggest", item)
                 .navigation();
@@ -178,7 +178,7 @@ public class SuggestListFragment extends BaseFragment<BpSuggestPresenter> implem
      * on one that is already replied to falls through and does nothing.
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        BpSuggestBean item = (BpSuggestBean) suggestAdapter.getItem(position);
+        BpSuggestBean item = suggestAdapter.getItem(position);
         switch (view.getId()) {
             case R.id.tv_delete:
                 if (item != null) {
