@@ -97,7 +97,7 @@ public class MineTaskDraftActivity extends BaseActivity<MineTaskPresenter> imple
 
         mineTaskAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            MineTaskBean taskBean = (MineTaskBean) mineTaskAdapter.getItem(position);
+            MineTaskBean taskBean = mineTaskAdapter.getItem(position);
             if (taskBean == null) {
                 return;
             }
@@ -128,7 +128,7 @@ public class MineTaskDraftActivity extends BaseActivity<MineTaskPresenter> imple
         // selection mode.
         mineTaskAdapter.setOnItemChildClickListener(((adapter, view, position) -> {
 
-            MineTaskBean taskBean = (MineTaskBean) mineTaskAdapter.getItem(position);
+            MineTaskBean taskBean = mineTaskAdapter.getItem(position);
             if (taskBean == null) {
                 return;
             }

@@ -100,7 +100,7 @@ public class MineTaskFragment extends BaseFragment<MineTaskPresenter> implements
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MineTaskBean taskBean = (MineTaskBean) taskAdapter.getItem(position);
+        MineTaskBean taskBean = taskAdapter.getItem(position);
 
         if (taskBean == null) {
             return;

@@ -199,14 +199,14 @@ public class TaskStatisticsFragment extends BaseFragment<TaskStatisticsPresenter
         loadingDialog.setMessage("获取数据中...");
         loadingDialog.show();
         // position counts expanded children too, matching the adapter's flat data list.
-        UnitTree unitTree = (UnitTree) unitAdapter.getData().get(position);
+        UnitTree unitTree = unitAdapter.getData().get(position);
         selectUnit(unitTree);
     }
 
     private void onUnitChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the drop arrow expands or collapses. A click elsewhere on the row selects the unit.
         if (view.getId() == R.id.img_drop) {
-            UnitTree unitTree = (UnitTree) unitAdapter.getData().get(position);
+            UnitTree unitTree = unitAdapter.getData().get(position);
             if (unitTree.isExpanded()) {
                 unitAdapter.collapse(position, true);
             } else {

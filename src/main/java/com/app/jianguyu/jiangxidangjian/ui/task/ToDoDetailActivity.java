@@ -147,7 +147,7 @@ public class ToDoDetailActivity extends BaseActivity<WorkTaskDetailPresenter> im
         recyclerFiles.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         fileAdapter = new FileAdapter();
         fileAdapter.setOnItemClickListener((adapter, view, position) -> {
-            FileBean fileBean = (FileBean) fileAdapter.getData().get(position);
+            FileBean fileBean = fileAdapter.getData().get(position);
             initFile(fileBean.getName(), fileBean.getAlikey());
         });
         recyclerFiles.setAdapter(fileAdapter);
