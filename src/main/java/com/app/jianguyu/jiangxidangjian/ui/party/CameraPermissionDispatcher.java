@@ -52,7 +52,7 @@ final class CameraPermissionDispatcher {
 
         @Override
         public void proceed() {
-            BpPartyAffairsFragment target = (BpPartyAffairsFragment) this.fragmentRef.get();
+            BpPartyAffairsFragment target = this.fragmentRef.get();
             if (target != null) {
                 target.requestPermissions(CameraPermissionDispatcher.PERMISSIONS, 1);
             }
@@ -61,7 +61,7 @@ final class CameraPermissionDispatcher {
 
         @Override
         public void cancel() {
-            BpPartyAffairsFragment target = (BpPartyAffairsFragment) this.fragmentRef.get();
+            BpPartyAffairsFragment target = this.fragmentRef.get();
             if (target != null) {
                 target.onCameraDenied();
             }
