@@ -173,8 +173,7 @@ public class PaymentActivity extends BaseActivity implements BpPartyDuePaymentCo
             getPayList(false);
         });
         tv_bar_right.setText("帮助");
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        tv_bar_right.setTextColor(-1);
+        tv_bar_right.setTextColor(Color.WHITE);
         tv_bar_right.setVisibility(View.VISIBLE);
     }
 
