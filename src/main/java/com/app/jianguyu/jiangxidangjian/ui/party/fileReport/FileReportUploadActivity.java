@@ -353,8 +353,7 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
         // Every result goes to the picker first. SET_MEM must differ from any request code the
         // picker uses.
         uploadFilePicker.handleFileResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (-1 == resultCode && requestCode == SET_MEM) {
+        if (RESULT_OK == resultCode && requestCode == SET_MEM) {
             selectUserList = data.getExtras().getParcelableArrayList("selectUserList");
             setMember();
         }
