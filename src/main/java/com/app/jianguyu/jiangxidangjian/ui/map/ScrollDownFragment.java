@@ -428,42 +428,42 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements Ma
         protected void convertItem(BaseViewHolder helper, MultiItemResult item) {
             switch (item.getItemType()) {
                 case PARTY:
-                    AddressItem who3 = (AddressItem) item.getData();
-                    helper.setText(R.id.tv_party_name, who3.name);
-                    helper.setText(R.id.tv_party_distance, who3.distance);
-                    helper.setText(R.id.tv_party_address, who3.address);
-                    helper.setText(R.id.tv_party_type, who3.type);
+                    AddressItem party = (AddressItem) item.getData();
+                    helper.setText(R.id.tv_party_name, party.name);
+                    helper.setText(R.id.tv_party_distance, party.distance);
+                    helper.setText(R.id.tv_party_address, party.address);
+                    helper.setText(R.id.tv_party_type, party.type);
                     // setGone(id, true) makes the leader line visible, so it appears only when a
                     // leader is set.
-                    if (!TextUtils.isEmpty(who3.leader)) {
+                    if (!TextUtils.isEmpty(party.leader)) {
                         helper.setGone(R.id.tv_party_leader, true);
-                        helper.setText(R.id.tv_party_leader, who3.leader);
+                        helper.setText(R.id.tv_party_leader, party.leader);
                     } else {
                         helper.setGone(R.id.tv_party_leader, false);
                     }
-                    helper.setText(R.id.tv_party_member_num, who3.memberNum);
+                    helper.setText(R.id.tv_party_member_num, party.memberNum);
                     helper.addOnClickListener(R.id.tv_guide);
                     break;
                 case SERVICE:
-                    AddressItem who2 = (AddressItem) item.getData();
-                    helper.setText(R.id.tv_service_name, who2.name);
-                    helper.setText(R.id.tv_service_distance, who2.distance);
-                    helper.setText(R.id.tv_service_address, who2.address);
-                    helper.setText(R.id.tv_service_describe, who2.description);
+                    AddressItem service = (AddressItem) item.getData();
+                    helper.setText(R.id.tv_service_name, service.name);
+                    helper.setText(R.id.tv_service_distance, service.distance);
+                    helper.setText(R.id.tv_service_address, service.address);
+                    helper.setText(R.id.tv_service_describe, service.description);
                     helper.addOnClickListener(R.id.tv_guide);
                     break;
                 case MAN:
-                    AddressItem who = (AddressItem) item.getData();
+                    AddressItem person = (AddressItem) item.getData();
                     CircleImageView civ_man_icon = helper.getView(R.id.civ_man_icon);
                     // The avatar loads only while the app is in the foreground and a URL exists.
                     // Otherwise the image view is left as it is.
-                    if (AppUtils.isAppInForeground(mContext) && !TextUtils.isEmpty(who.avatarUrl)) {
-                        Glide.with(mContext).load(who.avatarUrl).into(civ_man_icon);
+                    if (AppUtils.isAppInForeground(mContext) && !TextUtils.isEmpty(person.avatarUrl)) {
+                        Glide.with(mContext).load(person.avatarUrl).into(civ_man_icon);
                     }
-                    helper.setText(R.id.tv_man_name, who.name);
-                    helper.setText(R.id.tv_man_distance, who.distance);
-                    helper.setText(R.id.tv_man_address, who.address);
-                    helper.setText(R.id.tv_man_describe, who.description);
+                    helper.setText(R.id.tv_man_name, person.name);
+                    helper.setText(R.id.tv_man_distance, person.distance);
+                    helper.setText(R.id.tv_man_address, person.address);
+                    helper.setText(R.id.tv_man_describe, person.description);
                     helper.addOnClickListener(R.id.tv_guide);
                     break;
                 case INFO:
