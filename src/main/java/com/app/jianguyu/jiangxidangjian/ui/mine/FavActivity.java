@@ -270,9 +270,9 @@ public class FavActivity extends BaseActivity {
             // ACTVITY and TITLE are matched by type first. Any remaining RsNews is then split by
             // its own item type. Title rows need getData() to be a CharSequence.
             if (item.getItemType() == ACTVITY) {
-                BranchEventCollectRecord item1 = (BranchEventCollectRecord) item;
-                helper.setText(R.id.tv_collect_title, item1.getActivity_name());
-                helper.setText(R.id.tv_collect_time, AppUtils.formatTime(item1.getGmt_create(), "yyyy-MM-dd HH:mm"));
+                BranchEventCollectRecord record = (BranchEventCollectRecord) item;
+                helper.setText(R.id.tv_collect_title, record.getActivity_name());
+                helper.setText(R.id.tv_collect_time, AppUtils.formatTime(record.getGmt_create(), "yyyy-MM-dd HH:mm"));
             } else if (item.getItemType() == TITLE) {
                 helper.setText(R.id.tv_title, (CharSequence) ((MultiItemResult) item).getData())
                         .setVisible(R.id.tv_message_all, false);
