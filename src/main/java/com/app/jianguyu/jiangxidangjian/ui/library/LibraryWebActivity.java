@@ -218,12 +218,12 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
     public void invoke(JsMessage jsMessage) throws JSONException {
         if ("view.goto".equals(jsMessage.handlerName)) {
             String title = jsMessage.data.getString("title");
-            String redirectUrl1 = jsMessage.data.getString("url");
-            if (redirectUrl1.startsWith("http://") || redirectUrl1.startsWith("https://")) {
-                ARouter.getInstance().build("/base/libraryWeb").withString("url", redirectUrl1).withString("title", title).navigation();
+            String redirectUrl = jsMessage.data.getString("url");
+            if (redirectUrl.startsWith("http://") || redirectUrl.startsWith("https://")) {
+                ARouter.getInstance().build("/base/libraryWeb").withString("url", redirectUrl).withString("title", title).navigation();
                 return;
             }
-            if (redirectUrl1.startsWith("native://openDoc")) {
+            if (redirectUrl.startsWith("native://openDoc")) {
                 //native:// openDoc
                 if (ClickThrottle.isRapidClick()) return;
                 org.json.JSONObject queryJson = jsMessage.data.getJSONObject("query");
@@ -232,7 +232,7 @@ public class LibraryWebActivity extends BaseActivity implements LikeCollectionCo
                         .withString("type", queryJson.getString("mineType"))
                         .withString("docid", queryJson.getString("id")).withString("from", url.contains("app/doc/downloaded") ? "my_downloaded" : url.contains("app/doc/uploaded") ? "my_uploaded" : "").withString("title", title).navigation();
                 SpUtils.putValue(this, "docReadCount", queryJson.get("id"));
-            } else if (redirectUrl1.startsWith("native://docLatestMsgs")) {
+            } else if (redirectUrl.startsWith("native://docLatestMsgs")) {
                 ARouter.getInstance().build("/base/messageTips")
                         .withString("lastId", SpUtils.getStringOrDefault(this, "docLastId", "0")).withString("type", "doc").navigation();
             }
