@@ -304,11 +304,11 @@ public class RSNewsChildFragment extends BaseFragment implements AppMenuContact.
             }
             // The position indexes the fragment's current carouselList, which getAppMenuSuc
             // replaces together with the adapter.
-            NewsBannerBean.CarouselListBean carouselList1 = carouselList.get(position);
+            NewsBannerBean.CarouselListBean banner = carouselList.get(position);
             BpRsNews rsNews = new BpRsNews();
-            rsNews.setTitle(carouselList1.title);
-            rsNews.setUrl(carouselList1.image);
-            rsNews.setContentId(carouselList1.link.substring(carouselList1.link.indexOf("news/") + 5));
+            rsNews.setTitle(banner.title);
+            rsNews.setUrl(banner.image);
+            rsNews.setContentId(banner.link.substring(banner.link.indexOf("news/") + 5));
             openNews(rsNews);
         }
 
