@@ -326,13 +326,13 @@ public class SettingActivity extends BaseActivity{
                         ContextCompat.getColor(getActivity(), R.color.bp_color_5b8ef2)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
                 progressBar.setProgressDrawable(clipDrawable);
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                builder1.setTitle("版本升级").setIcon(AppUtils.getLogoResId())
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("版本升级").setIcon(AppUtils.getLogoResId())
                         .setView(view)
                         .setPositiveButton("隐藏",this::onHideDownload);
                 // The dialog is kept so the handler can dismiss it at 100. progressBar is assigned
                 // before the service starts, so the first progress message has a bar to update.
-                downloadDialog = builder1.show();
+                downloadDialog = builder.show();
                 startService(intent);
             }
 
