@@ -105,8 +105,8 @@ public class SearchNewsActivity extends BaseActivity<BpNewsPresenter> implements
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         initHistory();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new SearchNewsAdapter(this,new ArrayList<>(),handler);
         recyclerView.setAdapter(adapter);
