@@ -819,8 +819,8 @@ public class NewActivityDetailActivity extends BaseActivity<NewActivityDetailPre
 			}
 		});
 		recordAdapter.addData(commentCountResult);
-		LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(NewActivityDetailActivity.this);
-		rvActivityRecord.setLayoutManager(linearLayoutManager2);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewActivityDetailActivity.this);
+		rvActivityRecord.setLayoutManager(linearLayoutManager);
 		rvActivityRecord.setAdapter(recordAdapter);
 	}
 
