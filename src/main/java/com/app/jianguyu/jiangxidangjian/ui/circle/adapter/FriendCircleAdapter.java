@@ -669,8 +669,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter implements Ci
         if (!ContextUtils.isEmpty(thumbs)) {
             // Removes every entry carrying the current user's id, not just one.
             for (Iterator<CircleMessage.ThumbBean> iterator = thumbs.iterator(); iterator.hasNext(); ) {
-                CircleMessage.ThumbBean thumbBean1 = iterator.next();
-                if (UserSession.getInstance().getUserId().equals(thumbBean1.getUserId())) {
+                CircleMessage.ThumbBean thumb = iterator.next();
+                if (UserSession.getInstance().getUserId().equals(thumb.getUserId())) {
                     iterator.remove();
                 }
             }
