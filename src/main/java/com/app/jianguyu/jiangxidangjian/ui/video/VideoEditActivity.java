@@ -182,14 +182,14 @@ public class VideoEditActivity extends BaseActivity {
      */
     private void updateCutInterval() {
         float leftInterval = thumbnailView.getLeftInterval();
-        float v = leftInterval / llThumbnail.getWidth();
+        float startRatio = leftInterval / llThumbnail.getWidth();
         // Slider offsets are pixels within the strip. For example, 300 px on a 900 px strip of a
         // 60000 ms video gives 20000 ms.
-        cutStartTime = (int) (duration * v);
+        cutStartTime = (int) (duration * startRatio);
 
         float rightInterval = thumbnailView.getRightInterval();
-        float v1 = rightInterval / llThumbnail.getWidth();
-        cutEndTime = (int) (duration * v1);
+        float endRatio = rightInterval / llThumbnail.getWidth();
+        cutEndTime = (int) (duration * endRatio);
     }
 
     /**
