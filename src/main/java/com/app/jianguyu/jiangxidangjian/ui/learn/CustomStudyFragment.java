@@ -330,14 +330,14 @@ public class CustomStudyFragment extends BaseFragment<BpCustomLearnStudyPresente
             }
             selectUnit(units.get(position));
         }else{
-            DWBean dwBean1 = new DWBean();
-            dwBean1.setName(BeiPingSession.getInstance().getUnitName());
-            dwBean1.setId(unitId);
+            DWBean dwBean = new DWBean();
+            dwBean.setName(BeiPingSession.getInstance().getUnitName());
+            dwBean.setId(unitId);
             units=new ArrayList<>();
             if("GDSPECIAL".equals(from)){
                 addAllUnitOption();
             }
-            units.add(dwBean1);
+            units.add(dwBean);
             selectUnit(units.get(0));
         }
     }
