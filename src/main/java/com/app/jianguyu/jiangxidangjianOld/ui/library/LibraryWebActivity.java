@@ -367,7 +367,7 @@ public class LibraryWebActivity extends BaseActivity implements LibContract.LibV
         try {
             JSONObject jsonObject = new JSONObject();
             org.json.JSONArray jsonArray = new org.json.JSONArray();
-            jsonArray.put((Object) libBean.getId());
+            jsonArray.put(libBean.getId());
             jsonObject.put("docIds", jsonArray);
             LogUtil.d("aaa", "javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
             rsWebView.loadUrl("javascript:JXRSApi.invoke('app.doc.refreshUIOfDownloaded','" + jsonObject.toString() + "')");
