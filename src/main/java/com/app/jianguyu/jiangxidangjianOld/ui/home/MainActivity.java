@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                             String key = "dangRiShowTimes_" + UserSessionManager.getInstance().getPhoneNumber() + StringUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
                                             int tip = SpUtils.getInt2(MainActivity.this, key);
                                             if (tip != 3) {
-                                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/partyBirth").withString("url", RetrofitClient.baseUrl + "card/birth/?id=" + infoCardBirthdayId + "&passport=" + UserSessionManager.getInstance().getEncodedPassport()).withString("infoCardBirthdayId", infoCardBirthdayId).navigation(MainActivity.this, 1);
+                                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/old/partyBirth").withString("url", RetrofitClient.baseUrl + "card/birth/?id=" + infoCardBirthdayId + "&passport=" + UserSessionManager.getInstance().getEncodedPassport()).withString("infoCardBirthdayId", infoCardBirthdayId).navigation(MainActivity.this, PARTY_BIRTH);
                                                 SpUtils.putValue(MainActivity.this, key, tip + 1);
                                             }
                                         }
@@ -324,9 +324,8 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is the same value as PARTY_BIRTH and as the last argument used when /old/partyBirth is
-        // opened in doLoginAfter. -1 is the value of RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        // PARTY_BIRTH is the request code used when /old/partyBirth is opened in doLoginAfter.
+        if (requestCode == PARTY_BIRTH && resultCode == RESULT_OK) {
             adInfoPresenter.getAdInfo(5);
             adInfoPresenter.getAdInfo(4);
         }
