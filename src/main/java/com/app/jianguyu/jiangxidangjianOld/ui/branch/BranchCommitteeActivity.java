@@ -128,14 +128,14 @@ public class BranchCommitteeActivity extends BaseCompatActivity implements View.
                             // Days are rounded to whole years. For example, 1095 days gives 3
                             // years and 548 days gives 2.
                             termYears = Math.round(days / 365.0f);
-                            long l = (endTime - remindTime) / 1000 / 60 / 60 / 24;
+                            long remindDays = (endTime - remindTime) / 1000 / 60 / 60 / 24;
                             // A month counts as 30 days and the division truncates. For example,
                             // 90 days gives 3 and 89 days gives 2.
-                            remindMonths = (int) (l / 30);
-                            long l1 = System.currentTimeMillis();
+                            remindMonths = (int) (remindDays / 30);
+                            long now = System.currentTimeMillis();
                             // The banner is shown only while now lies strictly between remindTime
                             // and endTime. Otherwise it is left as the layout has it.
-                            if (l1 > remindTime && l1 < endTime) {
+                            if (now > remindTime && now < endTime) {
                                 TextView textView = (TextView) headerView.findViewById(R.id.tv_commitee_remind);
                                 textView.setVisibility(View.VISIBLE);
                                 String endDateString = TimeUtil.getDateTimeString(endTime, "yyyy-MM-dd");
