@@ -327,8 +327,7 @@ public class SearchNewsActivity extends BaseCompatActivity {
                 .subscribe(new HttpSubscriber<List<RsNews>>(this, "list") {
 
                     @Override
-                    public void onSuccess(List<RsNews> obj) {
-                        List<RsNews> rsNews = (List<RsNews>) obj;
+                    public void onSuccess(List<RsNews> rsNews) {
                         onNewsLoaded(rsNews);
                     }
 
@@ -407,8 +406,7 @@ public class SearchNewsActivity extends BaseCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<String>(this, "data") {
                     @Override
-                    public void onSuccess(String obj) {
-                        String str = (String) obj;
+                    public void onSuccess(String str) {
                         this.onActionRecorded(str);
                     }
 
