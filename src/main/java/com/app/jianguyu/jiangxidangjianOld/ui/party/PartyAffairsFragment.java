@@ -1536,20 +1536,20 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
             rtvPoint.getDelegate().setBackgroundColor(color);
             tvStatisticsName.setTextColor(color);
             tvStatisticsName.setText(name);
-            String str1 = "";
-            String str2 = "";
+            String statistic1 = "";
+            String statistic2 = "";
             int index1 = 0;
             int index2 = 0;
             // Needs at least two entries; otherwise both lines show "暂无数据". The index is the name
             // length, which is the offset of ':'. For a two-character name with count 5, "xx:5"
             // gives index 2.
             if (list != null && list.size() > 1) {
-                str1 = list.get(0).getName() + ":" + list.get(0).getCount();
-                str2 = list.get(1).getName() + ":" + list.get(1).getCount();
+                statistic1 = list.get(0).getName() + ":" + list.get(0).getCount();
+                statistic2 = list.get(1).getName() + ":" + list.get(1).getCount();
                 index1 = list.get(0).getName().length();
                 index2 = list.get(1).getName().length();
-                ((TextView) layout.findViewById(R.id.tv_statistics1)).setText(SpanUtils.highlightNumbers(index1, color, str1));
-                ((TextView) layout.findViewById(R.id.tv_statistics2)).setText(SpanUtils.highlightNumbers(index2, color, str2));
+                ((TextView) layout.findViewById(R.id.tv_statistics1)).setText(SpanUtils.highlightNumbers(index1, color, statistic1));
+                ((TextView) layout.findViewById(R.id.tv_statistics2)).setText(SpanUtils.highlightNumbers(index2, color, statistic2));
             } else {
                 ((TextView) layout.findViewById(R.id.tv_statistics1)).setText("暂无数据");
                 ((TextView) layout.findViewById(R.id.tv_statistics2)).setText("暂无数据");
