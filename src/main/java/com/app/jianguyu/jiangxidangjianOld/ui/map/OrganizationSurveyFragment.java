@@ -873,10 +873,10 @@ public class OrganizationSurveyFragment extends BaseFragment {
         roseChartSmall.setShowNumTouched(true);
         roseChartSmall.setShowRightNum(true);
 
-        List<Object> list2 = new ArrayList<Object>();
+        List<Object> chartData = new ArrayList<Object>();
 
-        list2.addAll(eduList);
-        roseChartSmall.setData(RoseEduBean.class, "value", "displayName", "color", list2);
+        chartData.addAll(eduList);
+        roseChartSmall.setData(RoseEduBean.class, "value", "displayName", "color", chartData);
         roseChartSmall.setLoading(false);
     }
 
