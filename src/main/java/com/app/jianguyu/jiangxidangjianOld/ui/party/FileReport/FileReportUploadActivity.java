@@ -236,8 +236,8 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
                 .setClickViewIds(R.id.tv_dialog_enter, R.id.tv_dialog_cancel)
                 .setOnClickListener2(new BaseDialog.BaseDialogClickListener() {
                     @Override
-                    public void onClick(BaseDialog baseDialog, View view2) {
-                        switch (view2.getId()){
+                    public void onClick(BaseDialog baseDialog, View view) {
+                        switch (view.getId()){
                             case R.id.tv_dialog_enter:
                                 baseDialog.dismiss();
                                 // Only the missing-attachment tip continues to submit. Any other

@@ -89,8 +89,8 @@ public class RejectFileExplainActivity extends BaseActivity {
                 .setClickViewIds(R.id.tv_dialog_enter, R.id.tv_dialog_cancel)
                 .setOnClickListener2(new BaseDialog.BaseDialogClickListener() {
                     @Override
-                    public void onClick(BaseDialog baseDialog, View view2) {
-                        if(view2.getId() == R.id.tv_dialog_enter) {
+                    public void onClick(BaseDialog baseDialog, View view) {
+                        if(view.getId() == R.id.tv_dialog_enter) {
                             baseDialog.dismiss();
                         }
                     }
