@@ -511,13 +511,13 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                             .build().list();
                     for (int i = 0; i < floatAds.size(); i++) {
                         AdInfoBean adInfoBean = floatAds.get(i);
-                        boolean j = false;
+                        boolean matched = false;
                         Iterator<AdInfoBean> it = data.iterator();
                         // 只与新列表中的第一项比较
                         if (it.hasNext()) {
                             AdInfoBean newAdInfoBean = it.next();
                             if (adInfoBean.getId().equals(newAdInfoBean.getId())) {
-                                j = true;
+                                matched = true;
                                 // -1 is turned into AdManager.noLimit before the comparison, so
                                 // the stored value and the incoming value use the same scale.
                                 if (newAdInfoBean.getShowFrequency() == -1) {
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                 it.remove();
                             }
                         }
-                        if (!j) {
+                        if (!matched) {
                             adInfoBeanDao.delete(adInfoBean);
                         }
                     }
@@ -576,13 +576,13 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                             .build().list();
                     for (int i = 0; i < floatAds.size(); i++) {
                         AdInfoBean adInfoBean = floatAds.get(i);
-                        boolean j = false;
+                        boolean matched = false;
                         Iterator<AdInfoBean> it = data.iterator();
                         // 只与新列表中的第一项比较
                         if (it.hasNext()) {
                             AdInfoBean newAdInfoBean = it.next();
                             if (adInfoBean.getId().equals(newAdInfoBean.getId())) {
-                                j = true;
+                                matched = true;
                                 if (newAdInfoBean.getShowFrequency() == -1) {
                                     newAdInfoBean.setShowFrequency(AdManager.noLimit);
                                 }
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
                                 it.remove();
                             }
                         }
-                        if (!j) {
+                        if (!matched) {
                             adInfoBeanDao.delete(adInfoBean);
                         }
                     }
