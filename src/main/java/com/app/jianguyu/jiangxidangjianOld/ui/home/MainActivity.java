@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity<CheckNetworkPresenter> implements
     private int getMovePosition() {
 
         int defaultPos = 1;
-        boolean equals = UserSessionManager.getInstance().getPid().equals("A0057D");
-        boolean b = UserSessionManager.getInstance().isSimpleVersion();
-        if (equals && b) {
+        boolean isPidA0057D = UserSessionManager.getInstance().getPid().equals("A0057D");
+        boolean simpleVersion = UserSessionManager.getInstance().isSimpleVersion();
+        if (isPidA0057D && simpleVersion) {
             defaultPos = 0;
         }
 
