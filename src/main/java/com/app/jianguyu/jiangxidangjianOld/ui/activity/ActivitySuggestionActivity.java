@@ -103,7 +103,7 @@ public class ActivitySuggestionActivity extends BaseActivity implements BaseCont
     }
 
     @Override
-    public void setData(boolean b, List<ActivitySuggestBean> results, boolean b1) {
+    public void setData(boolean isRefresh, List<ActivitySuggestBean> results, boolean isTotalPage) {
         // A null or empty result shows the no-data view and leaves the adapter as it was.
         if (ContextUtils.isEmpty(results)) {
             emptyView.showNoData();
@@ -115,7 +115,7 @@ public class ActivitySuggestionActivity extends BaseActivity implements BaseCont
     }
 
     @Override
-    public void onFail(boolean b, String s) {
+    public void onFail(boolean isRefresh, String msg) {
         emptyView.showFailure();
     }
 

@@ -150,7 +150,7 @@ public class PitchAnswerActivity extends BaseActivity implements FileUploader.Up
     }
 
     @Override
-    public void onUploadFail(String s, String s1) {
+    public void onUploadFail(String filePath, String message) {
         // The reply is posted only from onUploadSuc. This callback just ends the wait and tells
         // the user.
         textDialogLoading.dismissDelayed();

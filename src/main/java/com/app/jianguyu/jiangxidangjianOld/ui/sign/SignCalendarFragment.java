@@ -102,7 +102,7 @@ public class SignCalendarFragment extends BaseFragment {
         }
     }
 
-    private void onDateSelected(Calendar calendar, boolean b) {
+    private void onDateSelected(Calendar calendar, boolean isClick) {
         // The day is stored before the ignore check, so a suppressed selection still updates the
         // carried day.
         day = calendar.getDay();
