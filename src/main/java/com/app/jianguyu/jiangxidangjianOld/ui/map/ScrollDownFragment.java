@@ -305,8 +305,7 @@ public class ScrollDownFragment extends BaseFragment<MapPresenter> implements
             // The request sent 4 - level, so a response with areaLevel 3 matches level 1. A
             // response for any other level is not drawn, which skips replies to an area request
             // that is no longer current. The clusters are stored above only for that level too.
-            boolean b = 4 - areaLevel == level;
-            if (b) {
+            if (4 - areaLevel == level) {
                 activity.updateAllClustersToMap(clusterType, 0, list);
                 activity.updateAreaInfoText(areaText);
             }

@@ -188,8 +188,7 @@ public class SettingActivity extends BaseCompatActivity {
       }
     });
     // Push defaults to on until the user turns it off.
-    boolean b = preferences.getBoolean("notice_app", true);
-    if (b) {
+    if (preferences.getBoolean("notice_app", true)) {
       switch_notice_app.setChecked(true);
     } else {
       switch_notice_app.setChecked(false);
