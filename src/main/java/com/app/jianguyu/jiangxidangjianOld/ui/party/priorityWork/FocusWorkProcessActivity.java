@@ -135,8 +135,8 @@ public class FocusWorkProcessActivity extends BaseActivity<PriorityWorkPresenter
                                     msg = n + "工作显示未完成，如已线下确认完成且不需在系统中留存详细记录，可直接操作整体已完成，不可再编辑跟踪";
                                 }
                                 new BaseDialog.Builder(getActivity()).setLayout(R.layout.olddialog_base_tip).setClickIds(R.id.tv_dialog_enter, R.id.tv_dialog_cancel)
-                                        .setOnViewClickListener((dialog1, v12) -> {
-                                            if (v12.getId() == R.id.tv_dialog_enter) {
+                                        .setOnViewClickListener((dialog1, clickedView) -> {
+                                            if (clickedView.getId() == R.id.tv_dialog_enter) {
 
                                                 // The input is read again on confirm, whereas the
                                                 // direct branch submits the text captured when
