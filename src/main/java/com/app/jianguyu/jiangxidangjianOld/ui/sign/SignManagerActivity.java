@@ -794,7 +794,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                     roundTextView.setTextColor(entity.getSignState() == 1 ? Color.WHITE : Color.parseColor("#999999"));
                     // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white, so unsigned rows get
                     // a white fill with a grey border.
-                    roundTextView.getDelegate().setBackgroundColor(entity.getSignState() == 1 ? Color.parseColor("#FFA132") : -1);//实心颜色
+                    roundTextView.getDelegate().setBackgroundColor(entity.getSignState() == 1 ? Color.parseColor("#FFA132") : Color.WHITE);//实心颜色
                     roundTextView.getDelegate().setStrokeWidth(1);//边框
                     roundTextView.getDelegate().setStrokeColor(entity.getSignState() == 1 ? Color.TRANSPARENT : Color.parseColor("#E6E6E6"));
                     RoundImageView roundImageView = (RoundImageView) helper.getView(R.id.riv_portrait);
@@ -807,7 +807,7 @@ public class SignManagerActivity extends BaseActivity implements LocationContrac
                             .setText(R.id.rtv_sign, entity1.getSignState() == 1 ? "已签到" : "未签到");
                     RoundTextView roundTextView1 = (RoundTextView) helper.getView(R.id.rtv_sign);
                     roundTextView1.setTextColor(entity1.getSignState() == 1 ? Color.WHITE : Color.parseColor("#999999"));
-                    roundTextView1.getDelegate().setBackgroundColor(entity1.getSignState() == 1 ? Color.parseColor("#FFA132") : -1);//实心颜色
+                    roundTextView1.getDelegate().setBackgroundColor(entity1.getSignState() == 1 ? Color.parseColor("#FFA132") : Color.WHITE);//实心颜色
                     roundTextView1.getDelegate().setStrokeWidth(1);//边框
                     roundTextView1.getDelegate().setStrokeColor(entity1.getSignState() == 1 ? Color.TRANSPARENT : Color.parseColor("#E6E6E6"));
                     RoundImageView roundImageView1 = (RoundImageView) helper.getView(R.id.riv_portrait);
