@@ -215,7 +215,7 @@ public class ReaderActivity extends BaseActivity implements ReaderContract.DocVi
 
     private void initPhotoError() {
         //android 7.0及以上关闭文件Uri暴露检查
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

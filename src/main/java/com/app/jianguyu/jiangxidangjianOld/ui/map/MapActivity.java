@@ -627,7 +627,7 @@ public class MapActivity extends BaseActivity
         if (windowManager != null) {
             Display display = windowManager.getDefaultDisplay();
             Point point = new Point();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 display.getRealSize(point);
             } else {
                 display.getSize(point);

@@ -400,7 +400,7 @@ public class NoticeDetailActivity extends BaseActivity implements NoticeDetailCo
         String type = FileUtils.getMimeType(file);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this,
                     BaseApplication.getInstance().getPackageName() + ".FileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
