@@ -10,6 +10,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -463,7 +464,7 @@ public class InfoPublishActivity extends BaseActivity implements PublishContract
         }
 
         new BaseDialog.Builder(this)
-                .clearPadding().setGravity(80)
+                .clearPadding().setGravity(Gravity.BOTTOM)
                 .setContentView2(inflate)
                 .setClickViewIds(R.id.tv_dialog_cancel,R.id.tv_select_video,R.id.tv_select_pic).setOnClickListener2(new BaseDialog.BaseDialogClickListener() {
             @Override
