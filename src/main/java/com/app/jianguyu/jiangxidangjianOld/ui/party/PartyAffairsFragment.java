@@ -903,9 +903,9 @@ public class PartyAffairsFragment extends BaseFragment<PartAffairPresenter> impl
      * grant results go to the generated dispatcher.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] grantResults, @NonNull int[] grantResults1) {
-        super.onRequestPermissionsResult(requestCode, grantResults, grantResults1);
-        PartyAffairsFragmentPermissionsDispatcher.onRequestPermissionsResult(PartyAffairsFragment.this, requestCode, grantResults1);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PartyAffairsFragmentPermissionsDispatcher.onRequestPermissionsResult(PartyAffairsFragment.this, requestCode, grantResults);
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)
