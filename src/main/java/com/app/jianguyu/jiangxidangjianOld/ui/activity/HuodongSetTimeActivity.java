@@ -81,20 +81,20 @@ public class HuodongSetTimeActivity extends BaseActivity implements SelectDateDi
         context = this;
         tvBarTitle.setText(getString(com.app.jianguyu.jiangxidangjian.R.string.setting_time_string));
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("start_time");
-        String stringExtra1 = intent.getStringExtra("end_time");
-        if (!TextUtils.isEmpty(stringExtra)) {
+        String startTimeExtra = intent.getStringExtra("start_time");
+        String endTimeExtra = intent.getStringExtra("end_time");
+        if (!TextUtils.isEmpty(startTimeExtra)) {
             tvStartTime.setTextColor(getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee));
-            tvStartTime.setText(stringExtra);
-            startTime = stringExtra;
+            tvStartTime.setText(startTimeExtra);
+            startTime = startTimeExtra;
             // The split pattern concatenates to the same "yyyy-MM-dd HH:mm" used everywhere else.
             startMillis = StringUtils2.dateToMillis(startTime, "yyyy-" + "MM-dd HH:mm");
             hasStartTime = true;
         }
-        if (!TextUtils.isEmpty(stringExtra1)) {
+        if (!TextUtils.isEmpty(endTimeExtra)) {
             tvStopTime.setTextColor(getResources().getColor(com.gtlm.app.comm.R.color.color_0097ee));
-            tvStopTime.setText(stringExtra1);
-            stopTime = stringExtra1;
+            tvStopTime.setText(endTimeExtra);
+            stopTime = endTimeExtra;
             stopMillis = StringUtils2.dateToMillis(stopTime, "yyyy-MM-dd HH:mm");
             hasStopTime = true;
         }
