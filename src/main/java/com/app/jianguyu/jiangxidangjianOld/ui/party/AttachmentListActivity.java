@@ -98,8 +98,8 @@ public class AttachmentListActivity extends BaseActivity {
                 mvpAttachmentList.setOffscreenPageLimit(needPaper ? usePaperTabs.length : commentTabs.length);
                 break;
             case 3:
-                ArrayList data11 = intent.getParcelableArrayListExtra("fileList");
-                fragments.add(AttachmentListFragment.newInstance(3, taskId, data11));
+                ArrayList fileList = intent.getParcelableArrayListExtra("fileList");
+                fragments.add(AttachmentListFragment.newInstance(3, taskId, fileList));
                 mvpAttachmentList.setOffscreenPageLimit(attachTabs.length);
                 break;
             case 4:
