@@ -37,10 +37,10 @@ public class VoiceImportPresenter extends BasePresenter<VoiceImportContract.Voic
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             LogUtil.d("aa", "识别结果：" + results.getResultString());
-            Gson gson1 = new Gson();
+            Gson gson = new Gson();
             // Each result is parsed on its own. text holds only this result's words, not earlier
             // ones.
-            SpeechBean speechBean = gson1.fromJson(results.getResultString(), SpeechBean.class);
+            SpeechBean speechBean = gson.fromJson(results.getResultString(), SpeechBean.class);
             String text = "";
             if (isNeedPunctuation || speechBean.getSn() == 1) {//不需要标点时只处理 sn = 1 的结果
                 // With punctuation, words "a", ",", "b" give "a,b"; without it they give "ab".
