@@ -264,7 +264,7 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
 
                         int current = adapter.getData().indexOf(target);
                         if (current >= 0) {
-                            deleteReport2(current);
+                            deleteReport(current);
                         }
                     }
                 })
@@ -278,7 +278,7 @@ public class ThoughtReportFragment extends BaseFragment<ThoughtReportPresenter> 
                 .show();
     }
 
-    private void deleteReport2(final int position) {
+    private void deleteReport(final int position) {
         // The position is looked up again when the dialog is confirmed. The bounds check stops a
         // stale index from being used after the list has shrunk.
         if (position < adapter.getData().size()) {
