@@ -286,8 +286,8 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
         // on every opening. For example, 6 months caps at 4 rows of 46dp, which is 184dp, while 2
         // months gives 92dp.
         if (endDataSelPop == null) {
-            int i = list.size() > 4 ? 4 * DensityUtils.dp2px(this, 46) : list.size() * DensityUtils.dp2px(this, 46);
-            endDataSelPop = new PopupWindow(view, tvEndDate.getWidth(), i);
+            int popHeight = list.size() > 4 ? 4 * DensityUtils.dp2px(this, 46) : list.size() * DensityUtils.dp2px(this, 46);
+            endDataSelPop = new PopupWindow(view, tvEndDate.getWidth(), popHeight);
             endDataSelPop.setContentView(view);
             // A background plus outside-touchable lets a tap outside close the window. Because it
             // is not focusable, key events keep going to the activity.
