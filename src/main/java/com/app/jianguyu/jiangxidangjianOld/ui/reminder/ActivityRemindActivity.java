@@ -182,9 +182,9 @@ public class ActivityRemindActivity extends BaseActivity {
                     if(!ContextUtils.isEmpty(dateList)){
                         for (String date : dateList) {
                             int monthIndex = date.indexOf("-");
-                            String date1 = date.substring(monthIndex + 1);
-                            int i = Integer.parseInt(date1);
-                            monthSet.add(i);
+                            String monthText = date.substring(monthIndex + 1);
+                            int month = Integer.parseInt(monthText);
+                            monthSet.add(month);
                         }
                     }
 
