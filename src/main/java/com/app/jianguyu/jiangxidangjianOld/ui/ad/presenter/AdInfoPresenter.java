@@ -18,10 +18,9 @@ public class AdInfoPresenter extends BasePresenter<AdInfoContract.View> {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getAdInfo(type),
                 new HttpSubscriber<List<AdInfoBean>>(context, "result") {
                     @Override
-                    public void onSuccess(List<AdInfoBean> result) {
-                        // Unchecked cast. A null result reaches the view unchanged, and the list
-                        // elements are not checked here.
-                        List<AdInfoBean> infoResult = (List<AdInfoBean>) result;
+                    public void onSuccess(List<AdInfoBean> infoResult) {
+                        // A null result reaches the view unchanged, and the list elements are not
+                        // checked here.
                         handleList(infoResult);
                     }
 

@@ -11,9 +11,8 @@ public class AdPresenter extends BasePresenter<AdContract.View> {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getAdData(),
                 new HttpSubscriber<NewAdBean.FullBean>(context,"result") {
                     @Override
-                    public void onSuccess(NewAdBean.FullBean result) {
-                        // The response is cast to FullBean, not NewAdBean, and is wrapped below.
-                        NewAdBean.FullBean bean = (NewAdBean.FullBean) result;
+                    public void onSuccess(NewAdBean.FullBean bean) {
+                        // The response is a FullBean, not a NewAdBean, and is wrapped below.
                         handleFull(bean);
                     }
 

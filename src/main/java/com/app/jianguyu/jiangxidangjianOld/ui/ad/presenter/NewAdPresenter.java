@@ -11,9 +11,8 @@ public class NewAdPresenter extends BasePresenter<NewAdContract.View> {
         subscribeOn(RetrofitClient.getInstance().getHttpInterface().getNewAd(),
                 new HttpSubscriber<NewAdBean>(context,"result") {
                     @Override
-                    public void onSuccess(NewAdBean result) {
+                    public void onSuccess(NewAdBean bean) {
                         // Unlike AdPresenter, the response here is already a NewAdBean.
-                        NewAdBean bean = (NewAdBean) result;
                         handleNewAd(bean);
                     }
 
