@@ -54,8 +54,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
 
         subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartList(page, 10, classId, name, type), new HttpSubscriber<HeartToHeartListBean>(context, "result") {
             @Override
-            public void onSuccess(HeartToHeartListBean o) {
-                HeartToHeartListBean bean = (HeartToHeartListBean) o;
+            public void onSuccess(HeartToHeartListBean bean) {
                 handleList(bean);
             }
 
@@ -136,9 +135,8 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
         RetrofitClient.getInstance().getHeartToHeartInterface().insertHeartToHeart(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Integer o) {
-                // The success payload is cast to Integer but is not otherwise used.
-                Integer result = (Integer) o;
+            public void onSuccess(Integer result) {
+                // The success payload is not otherwise used.
                 handleSuccess(result);
             }
 
@@ -175,8 +173,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
         RetrofitClient.getInstance().getHeartToHeartInterface().updateHeartToHeart(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Integer o) {
-                Integer result = (Integer) o;
+            public void onSuccess(Integer result) {
                 handleSuccess(result);
             }
 
@@ -204,8 +201,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
         RetrofitClient.getInstance().getHeartToHeartInterface().getHeartTypeList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<HeartToHeartTypeBean>(context, "result") {
             @Override
-            public void onSuccess(HeartToHeartTypeBean o) {
-                HeartToHeartTypeBean bean = (HeartToHeartTypeBean) o;
+            public void onSuccess(HeartToHeartTypeBean bean) {
                 handleSuccess(bean);
             }
 
@@ -233,8 +229,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
         RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartById(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<HeartToHeartDetailBean>(context, "result") {
             @Override
-            public void onSuccess(HeartToHeartDetailBean o) {
-                HeartToHeartDetailBean bean = (HeartToHeartDetailBean) o;
+            public void onSuccess(HeartToHeartDetailBean bean) {
                 handleSuccess(bean);
             }
 
@@ -261,8 +256,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
         RetrofitClient.getInstance().getHeartToHeartInterface().deleteHeartToHeart(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Integer>(context, "result") {
             @Override
-            public void onSuccess(Integer o) {
-                Integer result = (Integer) o;
+            public void onSuccess(Integer result) {
                 handleSuccess(result);
             }
 
@@ -297,8 +291,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
     public void getHeartToHeartComment(String topicId, final int pageNum, int pageSize) {
         subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartComment(topicId, pageNum, pageSize), new HttpSubscriber<HeartToHeartCommentBean>(context, "result") {
             @Override
-            public void onSuccess(HeartToHeartCommentBean o) {
-                HeartToHeartCommentBean bean = (HeartToHeartCommentBean) o;
+            public void onSuccess(HeartToHeartCommentBean bean) {
                 handleList(bean);
             }
 
@@ -403,8 +396,7 @@ public class HeartToHeartPresenter extends BasePresenter<HeartToHeartContract.He
     public void getHeartToHeartJoin(String topicId, final int pageNum, int pageSize) {
         subscribeOn(RetrofitClient.getInstance().getHeartToHeartInterface().getHeartToHeartJoin(topicId, pageNum, pageSize), new HttpSubscriber<HeartToHeartCommentBean>(context, "result") {
             @Override
-            public void onSuccess(HeartToHeartCommentBean o) {
-                HeartToHeartCommentBean bean = (HeartToHeartCommentBean) o;
+            public void onSuccess(HeartToHeartCommentBean bean) {
                 handleList(bean);
             }
 
