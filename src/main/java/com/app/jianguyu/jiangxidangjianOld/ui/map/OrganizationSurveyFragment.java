@@ -446,8 +446,7 @@ public class OrganizationSurveyFragment extends BaseFragment {
          */
         subscribeOn(RetrofitClient.getInstance().getMapInterface().orgsummaryinfo(unitId, permissionId), new HttpSubscriber<OrganizationSurveyBean>(getActivity()) {
             @Override
-            public void onSuccess(OrganizationSurveyBean result) {
-                OrganizationSurveyBean organizationSurveyBean = (OrganizationSurveyBean) result;
+            public void onSuccess(OrganizationSurveyBean organizationSurveyBean) {
                 // Results that arrive after the activity has gone or is finishing are dropped, so
                 // views are not touched after the fragment has left.
                 if (organizationSurveyBean == null || OrganizationSurveyFragment.this.getActivity() == null || OrganizationSurveyFragment.this.getActivity().isFinishing()) {

@@ -20,8 +20,7 @@ public class LowerUnitStatePresenter extends BasePresenter<LowerUnitStateContrac
                 ,2,provinceCode,cityCode), new HttpSubscriber<List<LowerUnitStateBean>>(context) {
 
             @Override
-            public void onSuccess(List<LowerUnitStateBean> o) {
-                List<LowerUnitStateBean> rs = (List<LowerUnitStateBean>) o;
+            public void onSuccess(List<LowerUnitStateBean> rs) {
                 handleLowerUnitStates(rs);
             }
 

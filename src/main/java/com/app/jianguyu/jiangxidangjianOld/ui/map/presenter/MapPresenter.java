@@ -51,8 +51,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 private List<ClusterItem> areaItems;
 
                 @Override
-                public void onSuccess(List<AreaUnitsBean> o) {
-                    List<AreaUnitsBean> rs = (List<AreaUnitsBean>) o;
+                public void onSuccess(List<AreaUnitsBean> rs) {
                     handleAreaUnits(rs);
                 }
 
@@ -115,8 +114,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
                 private List<ClusterItem> streetItems;
 
                 @Override
-                public void onSuccess(List<StreetUnitBean> o) {
-                    List<StreetUnitBean> rs = (List<StreetUnitBean>) o;
+                public void onSuccess(List<StreetUnitBean> rs) {
                     handleStreetUnits(rs);
                 }
 
@@ -249,8 +247,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         SubscriptionManager.getInstance().removeSubscription("getUnitDetailById");
         Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().getUnitDetailById(id), new HttpSubscriber<UnitDetailBean>(context, "result") {
             @Override
-            public void onSuccess(UnitDetailBean o) {
-                UnitDetailBean rs = (UnitDetailBean) o;
+            public void onSuccess(UnitDetailBean rs) {
                 handleUnitDetail(rs);
             }
 
@@ -335,9 +332,8 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         SubscriptionManager.getInstance().removeSubscription("searchUnitsByKey");
         Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, requestPage, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
             @Override
-            public void onSuccess(SearchUnitsBean o) {
+            public void onSuccess(SearchUnitsBean rs) {
                 page = requestPage;
-                SearchUnitsBean rs = (SearchUnitsBean) o;
                 handleSearchUnits(rs);
             }
 
@@ -423,8 +419,7 @@ public class MapPresenter extends BasePresenter<MapContract.MapView2> {
         SubscriptionManager.getInstance().removeSubscription("searchMapByKey");
         Subscription subscription = subscribeOn(RetrofitClient.getInstance().getMapInterface().searchUnitsByKey(key, page, 10), new HttpSubscriber<SearchUnitsBean>(context, "result") {
             @Override
-            public void onSuccess(SearchUnitsBean o) {
-                SearchUnitsBean rs = (SearchUnitsBean) o;
+            public void onSuccess(SearchUnitsBean rs) {
                 handleMapSearch(rs);
             }
 

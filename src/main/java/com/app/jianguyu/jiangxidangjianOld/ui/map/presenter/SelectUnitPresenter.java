@@ -17,8 +17,7 @@ public class SelectUnitPresenter extends BasePresenter<SelectUnitContract.Select
         subscribeOn(RetrofitClient.getInstance().getMapInterface().userorgslist(), new HttpSubscriber<List<SelectUnitBean>>(context) {
 
             @Override
-            public void onSuccess(List<SelectUnitBean> o) {
-                List<SelectUnitBean> rs = (List<SelectUnitBean>) o;
+            public void onSuccess(List<SelectUnitBean> rs) {
                 handleUnitList(rs);
             }
 
