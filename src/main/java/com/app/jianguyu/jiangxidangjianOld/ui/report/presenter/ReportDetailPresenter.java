@@ -17,8 +17,7 @@ public class ReportDetailPresenter extends ReportDetailContact.Presenter {
     subscribeOn(RetrofitClient.getInstance().getHttpInterface()
       .getReportSXHBDetails(reportId), new HttpSubscriber<List<ReportDetailBean>>(context, "reportFiles") {
       @Override
-      public void onSuccess(List<ReportDetailBean> data) {
-        List<ReportDetailBean> beans = (List<ReportDetailBean>) data;
+      public void onSuccess(List<ReportDetailBean> beans) {
         handleReportDetails(beans);
       }
 

@@ -21,8 +21,7 @@ public class ThoughtReportPresenter extends RefreshPresenter<View2, ReportBean> 
       subscribeOn(RetrofitClient.getInstance()
         .getHttpInterface().getALLReportListSXHB((getPage(isRefresh) - 1) * 10, 10, state), new HttpSubscriber<List<ReportBean>>(context, "rows") {
         @Override
-        public void onSuccess(List<ReportBean> data) {
-          List<ReportBean> lists = (List<ReportBean>) data;
+        public void onSuccess(List<ReportBean> lists) {
           handleReports(lists);
 
         }
@@ -42,8 +41,7 @@ public class ThoughtReportPresenter extends RefreshPresenter<View2, ReportBean> 
       subscribeOn(RetrofitClient.getInstance()
         .getHttpInterface().getReportListSXHB(reportType,(getPage(isRefresh) - 1) * 10, 10,state), new HttpSubscriber<List<ReportBean>>(context, "rows") {
         @Override
-        public void onSuccess(List<ReportBean> data) {
-          List<ReportBean> lists = (List<ReportBean>) data;
+        public void onSuccess(List<ReportBean> lists) {
           handleReports(lists);
         }
 
