@@ -159,8 +159,7 @@ public class UnitStructureActivity1 extends BaseActivity {
         // slice comes back.
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getIMUnitStructure(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getUnitId(), page,type,postType), new HttpSubscriber<UnitStructureBean1>(this) {
             @Override
-            public void onSuccess(UnitStructureBean1 o) {
-                UnitStructureBean1 structureBean = (UnitStructureBean1) o;
+            public void onSuccess(UnitStructureBean1 structureBean) {
                 handleStructure(structureBean);
             }
 

@@ -54,8 +54,7 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
                 UserSessionManager.getInstance().getUnitId());
         subscribeOn(friend, new HttpSubscriber<FriendResult>(context) {
             @Override
-            public void onSuccess(FriendResult o) {
-                FriendResult friendResult = (FriendResult) o;
+            public void onSuccess(FriendResult friendResult) {
                 showRecommendFriends(friendResult);
             }
 
@@ -249,8 +248,7 @@ public class AddressBookPresenter extends BasePresenter<OfficialGroupChatContact
         Observable listOfficialGroupChat = RetrofitClient.getInstance().getCommunityInterface().listOfficialGroupChat();
         subscribeOn(listOfficialGroupChat, new HttpSubscriber<List<GroupChatBean>>(context) {
             @Override
-            public void onSuccess(List<GroupChatBean> o) {
-                List<GroupChatBean> officialGroupChats = (List<GroupChatBean>) o;
+            public void onSuccess(List<GroupChatBean> officialGroupChats) {
                 showOfficialGroupChats(officialGroupChats);
             }
 

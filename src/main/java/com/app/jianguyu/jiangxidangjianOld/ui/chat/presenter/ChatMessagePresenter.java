@@ -82,8 +82,7 @@ public class ChatMessagePresenter extends BasePresenter<SystemMessageContact.Sys
                 UserSessionManager.getInstance().getUnitId());
         subscribeOn(friend, new HttpSubscriber<FriendResult>(context) {
             @Override
-            public void onSuccess(FriendResult o) {
-                FriendResult friendResult = (FriendResult) o;
+            public void onSuccess(FriendResult friendResult) {
                 showRecommendFriends(friendResult);
             }
 
