@@ -255,8 +255,7 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
                 .userUnits(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken()),
                 new HttpSubscriber<List<UserUnitBean>>(MemberManageActivity.this, "orgList") {
             @Override
-            public void onSuccess(List<UserUnitBean> response) {
-                List<UserUnitBean> result = (List<UserUnitBean>) response;
+            public void onSuccess(List<UserUnitBean> result) {
                 handleUnits(result);
 
             }
@@ -286,9 +285,8 @@ public class MemberManageActivity extends BaseActivity implements PickValueView.
                 .unitMemberCountInfo(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getToken(), permissionId),
                 new HttpSubscriber<PartManagerCount>(MemberManageActivity.this) {
             @Override
-            public void onSuccess(PartManagerCount response) {
+            public void onSuccess(PartManagerCount result) {
 
-                PartManagerCount result = (PartManagerCount) response;
                 handleMemberCounts(result);
             }
 

@@ -28,8 +28,7 @@ public class SimplePartAffairPresenter extends BasePresenter<ItemContract.ItemVi
 		subscribeOn(RetrofitClient.getInstance().getCommunityInterface()
 				.getHomeNoticeList(), new HttpSubscriber<PartyRemindResult>(context) {
 			@Override
-			public void onSuccess(PartyRemindResult o) {
-				PartyRemindResult result = (PartyRemindResult) o;
+			public void onSuccess(PartyRemindResult result) {
 				// The summary item is built inside this Observable. The notice list goes to the
 				// view separately through runOnUiThread.
 				Observable.create(new Observable.OnSubscribe<MultiItemResult>() {
