@@ -123,8 +123,7 @@ public class CustomStudyFragment extends BaseFragment<GetStudyEducationColumnPre
     private void loadUnitList() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getDWList(), new HttpSubscriber<DWBean>(getContext()) {
             @Override
-            public void onSuccess(DWBean resultBean) {
-                DWBean bean = (DWBean) resultBean;
+            public void onSuccess(DWBean bean) {
                 bindUnitList(bean);
             }
 

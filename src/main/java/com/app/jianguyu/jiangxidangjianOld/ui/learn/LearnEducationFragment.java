@@ -282,8 +282,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
         long channelId = study.getChannelId();
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().getCustomContentList(channelId, pageIndex, pageSize), new HttpSubscriber<List<LearningListBean>>(getActivity(), "list") {
             @Override
-            public void onSuccess(List<LearningListBean> o) {
-                List<LearningListBean> list = (List<LearningListBean>) o;
+            public void onSuccess(List<LearningListBean> list) {
                 if (refresh) {
                     refreshLayout.finishRefresh();
                     // Only a refresh can show the empty state; an empty later page just appends
