@@ -98,8 +98,7 @@ public class JiangTouVoteStateFragment extends BaseFragment {
                 new HttpSubscriber<ActivitySignBean>(getActivity()) {
 
                     @Override
-                    public void onSuccess(ActivitySignBean result) {
-                        ActivitySignBean bean = (ActivitySignBean) result;
+                    public void onSuccess(ActivitySignBean bean) {
                         updateVoteCount(bean);
                     }
 

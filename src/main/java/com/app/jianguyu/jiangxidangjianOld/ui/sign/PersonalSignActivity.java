@@ -174,8 +174,7 @@ public class PersonalSignActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(SignInfoShuji data) {
-        SignInfoShuji signInfo = (SignInfoShuji) data;
+      public void onSuccess(SignInfoShuji signInfo) {
         handleSignInfo(signInfo);
       }
 

@@ -212,9 +212,8 @@ public class MineTaskActivity extends BaseActivity {
                 .getMonthListTipsNum(selectedYear), new HttpSubscriber<List<Integer>>(activityContext, "result") {
 
             @Override
-            public void onSuccess(List<Integer> result) {
+            public void onSuccess(List<Integer> list) {
                 // Entry i is the tip status of tab i. A value of 1 means the month has a dot.
-                List<Integer> list = (List<Integer>) result;
                 setMonthTips(list);
             }
 
