@@ -313,8 +313,8 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
                         handleResponse((ResponseBody) obj);
                     }
 
-                    private void handleResponse(ResponseBody obj) {
-                        ResponseParser.parseResponseWithTag("getAcTotalNumV3", ActivityNumActivity.this, obj, new ResponseParser.ResponseCallback() {
+                    private void handleResponse(ResponseBody body) {
+                        ResponseParser.parseResponseWithTag("getAcTotalNumV3", ActivityNumActivity.this, body, new ResponseParser.ResponseCallback() {
                             @Override
                             public void success(String body) {
 
