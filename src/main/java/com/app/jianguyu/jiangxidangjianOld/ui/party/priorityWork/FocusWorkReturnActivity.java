@@ -83,21 +83,21 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
         dialog1.dismiss();
         loadingDialog.setMessage("提交中...");
         loadingDialog.show();
-        mPresenter.returnReport(recordId, process, (isSuccess, obj) -> onReturnResult(isSuccess, obj));
+        mPresenter.returnReport(recordId, process, (isSuccess, message) -> onReturnResult(isSuccess, message));
     }
 
     /**
      * On failure the loading dialog closes, a toast says so and the screen stays open. On success
      * RESULT_OK is set before finish so the caller can tell the return went through.
      */
-    private void onReturnResult(boolean isSuccess, String obj) {
+    private void onReturnResult(boolean isSuccess, String message) {
         loadingDialog.dismissDelayed();
         if (isSuccess) {
             ToastUtils.show(getActivity(), "退回成功");
             setResult(RESULT_OK);
             finish();
         } else {
-            ToastUtils.show(getActivity(), TextUtils.isEmpty(obj) ? "退回失败" : obj);
+            ToastUtils.show(getActivity(), TextUtils.isEmpty(message) ? "退回失败" : message);
         }
     }
 }

@@ -82,7 +82,7 @@ public class FocusWorkReturnRecordActivity extends BaseActivity<PriorityWorkPres
         // The helper stays in its loading state until the callback arrives.
         loadingView.showLoading();
 
-        mPresenter.listPageReturnReport(recordId, reportType, (isSuccess, obj) -> onRecordsLoaded(adapter, isSuccess, obj));
+        mPresenter.listPageReturnReport(recordId, reportType, (isSuccess, records) -> onRecordsLoaded(adapter, isSuccess, records));
 
     }
 
@@ -90,12 +90,12 @@ public class FocusWorkReturnRecordActivity extends BaseActivity<PriorityWorkPres
      * An empty result switches the helper to its no-data state and leaves the adapter untouched.
      * Otherwise the list replaces the adapter's data.
      */
-    private void onRecordsLoaded(BaseQuickAdapter adapter, boolean success, List obj) {
-        if (ContextUtils.isEmpty(obj)) {
+    private void onRecordsLoaded(BaseQuickAdapter adapter, boolean success, List records) {
+        if (ContextUtils.isEmpty(records)) {
             loadingView.showNoData();
             return;
         }
-        adapter.setNewData(obj);
+        adapter.setNewData(records);
     }
 
     /**
