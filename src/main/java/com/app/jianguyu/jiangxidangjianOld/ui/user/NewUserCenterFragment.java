@@ -469,15 +469,15 @@ public class NewUserCenterFragment extends BaseFragment implements CustomDialog.
     private void loadUserCenter() {
         subscribeOn(RetrofitClient.getInstance().getCommunityInterface().getUserCenter(UserSessionManager.getInstance().getUserPhone(), UserSessionManager.getInstance().getEncodedPassport()), new HttpSubscriber<UserCenterBean>(getActivity()) {
             @Override
-            public void onSuccess(UserCenterBean obj) {
+            public void onSuccess(UserCenterBean userCenter) {
                 // Concatenating with "" passes a String; an int passed straight to setText would
                 // be read as a string resource id.
-                tvQuestionCount.setText("" + obj.getDynamicStateCount());
-                tvHeartCount.setText("" + obj.getScore());
-                tvFavCount.setText("" + obj.getCollectCount());
+                tvQuestionCount.setText("" + userCenter.getDynamicStateCount());
+                tvHeartCount.setText("" + userCenter.getScore());
+                tvFavCount.setText("" + userCenter.getCollectCount());
                 // The icon shows only alongside the placeholder text.
-                if (StringUtils2.isNotEmpty(obj.getSignature())){
-                    tv_signature.setText("一句话承诺：" + obj.getSignature());
+                if (StringUtils2.isNotEmpty(userCenter.getSignature())){
+                    tv_signature.setText("一句话承诺：" + userCenter.getSignature());
                     iv_signature.setVisibility(View.GONE);
                 }else {
                     tv_signature.setText("一句话承诺：可以描述自己的党内外职务等");
