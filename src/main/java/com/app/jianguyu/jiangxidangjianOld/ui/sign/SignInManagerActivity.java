@@ -191,15 +191,15 @@ public class SignInManagerActivity extends BaseActivity implements SignInManager
             tviconChoice.setSelected(false);
             this.adapter.setEditMode(allChecked);
             //判断是否都未选
-            boolean temp = false;
+            boolean anySelected = false;
             for (MultiItemResult result : results) {
                 if (((SignInManagerAdapter.SignInPersonItem)result.getData()).selected) {
-                    temp = true;
+                    anySelected = true;
                     break;
                 }
             }
             // The button turns grey only when no row is left selected.
-            if (!temp) {
+            if (!anySelected) {
                 //没有选中的
                 btSignCommit.setBackgroundColor(getResources().getColor(com.gtlm.app.comm.R.color.color_cccccc));
                 btSignCommit.setTextColor(getResources().getColor(com.gtlm.app.comm.R.color.help_color));
@@ -210,15 +210,15 @@ public class SignInManagerActivity extends BaseActivity implements SignInManager
             btSignCommit.setBackgroundColor(getResources().getColor(com.gtlm.app.comm.R.color.color_ff0097ee));
             btSignCommit.setTextColor(getResources().getColor(com.gtlm.app.comm.R.color.white));
             //判断是否全选
-            boolean temp = false;
+            boolean anyUnselected = false;
             for (MultiItemResult result : results) {
                 if (!((SignInManagerAdapter.SignInPersonItem)result.getData()).selected) {
-                    temp = true;
+                    anyUnselected = true;
                     break;
                 }
             }
             // The header shows select-all only once no row remains unselected.
-            if (!temp) {
+            if (!anyUnselected) {
                 allChecked = true;
                 tviconChoice.setSelected(true);
                 this.adapter.setEditMode(allChecked);
