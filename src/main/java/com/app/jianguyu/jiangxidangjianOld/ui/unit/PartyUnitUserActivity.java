@@ -245,8 +245,8 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
                 // An empty query restores the full list and shows unit headers. Any other text
                 // hides the headers, shows the filtered list and shows the error line when nothing
                 // matches. The list always scrolls back to the top.
-                String s1 = etSearch.getText().toString();
-                if ("".equals(s1)) {
+                String query = etSearch.getText().toString();
+                if ("".equals(query)) {
                     ivClearText.setVisibility(View.INVISIBLE);
                     adapter.hideUnitHeaders = false;
                 } else {
@@ -254,10 +254,10 @@ public class PartyUnitUserActivity extends BaseCompatActivity {
                     adapter.hideUnitHeaders = true;
                 }
                 tv_search_error.setVisibility(View.GONE);
-                if (s1.length() > 0) {
-                    List<SortModel> search = search(s1);
+                if (query.length() > 0) {
+                    List<SortModel> search = search(query);
                     if (search.size() == 0) {
-                        tv_search_error.setText("找不到关于“" + s1 + "”的人员");
+                        tv_search_error.setText("找不到关于“" + query + "”的人员");
                         tv_search_error.setVisibility(View.VISIBLE);
                     }
                     adapter.setModels(search);
