@@ -119,17 +119,17 @@ public class PhoneRecordPlugin extends BasePlugin<PhoneRecordManager> {
 
     @NonNull
     public static Intent createServiceIntent(String username, String password) {
-        Intent intent1 = RePlugin.createIntent("com.guotailimin.plugin.dahua",
+        Intent intent = RePlugin.createIntent("com.guotailimin.plugin.dahua",
                 "com.guotailimin.plugin.dahua.phone.DHPhoneService");
-        intent1.setPackage("com.guotailimin.plugin.dahua");
-        intent1.setAction("com.guotailimin.plugin.dahua.service.action");
-        intent1.putExtra("userName", username);
-        intent1.putExtra("pwd", password);
-        intent1.putExtra("ip", "203.0.113.10");
-        intent1.putExtra("host", 9802);
-        intent1.putExtra("pwd", password);
-        intent1.putExtra("imei", username);
-        return intent1;
+        intent.setPackage("com.guotailimin.plugin.dahua");
+        intent.setAction("com.guotailimin.plugin.dahua.service.action");
+        intent.putExtra("userName", username);
+        intent.putExtra("pwd", password);
+        intent.putExtra("ip", "203.0.113.10");
+        intent.putExtra("host", 9802);
+        intent.putExtra("pwd", password);
+        intent.putExtra("imei", username);
+        return intent;
     }
 
     public boolean isBound(){
