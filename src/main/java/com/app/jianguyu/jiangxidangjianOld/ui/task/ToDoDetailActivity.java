@@ -622,13 +622,13 @@ public class ToDoDetailActivity extends BaseActivity<ToDoDetailPresenter> implem
                             }
                             break;
                         case 2:
-                            Intent intent1 = new Intent(ToDoDetailActivity.this, AttachmentListActivity.class);
-                            intent1.putExtra("taskID", taskID);
-                            intent1.putExtra("tag", 1);
+                            Intent intent = new Intent(ToDoDetailActivity.this, AttachmentListActivity.class);
+                            intent.putExtra("taskID", taskID);
+                            intent.putExtra("tag", 1);
                             // Passes the full attachment list. The cast requires getFileInfo to
                             // return an ArrayList.
-                            intent1.putParcelableArrayListExtra("fileList", (ArrayList<? extends Parcelable>) getTaskDetailBean().getFileInfo());
-                            startActivity(intent1);
+                            intent.putParcelableArrayListExtra("fileList", (ArrayList<? extends Parcelable>) getTaskDetailBean().getFileInfo());
+                            startActivity(intent);
                             break;
                         default:
                             break;
