@@ -184,16 +184,16 @@ public class FileReportUploadActivity extends BaseActivity<FileReportUploadPrese
                 uploadFilePicker.pickFile();
                 break;
             case R.id.tv_select_member:
-                Intent intent2 = new Intent(FileReportUploadActivity.this, SelectExecutorActivity.class);
-                intent2.putExtra("select_member_type", 4);
+                Intent intent = new Intent(FileReportUploadActivity.this, SelectExecutorActivity.class);
+                intent.putExtra("select_member_type", 4);
                 // Earlier choices are passed only after a recipient has been picked. Otherwise the
                 // picker opens with nothing selected.
                 if(hasSelectMember){
-                    intent2.putExtra("select_unit_ids", selUnitIds);
-                    intent2.putExtra("select_unit_names", selUnitNames);
-                    intent2.putParcelableArrayListExtra("selected_mem_list", selMemList);
+                    intent.putExtra("select_unit_ids", selUnitIds);
+                    intent.putExtra("select_unit_names", selUnitNames);
+                    intent.putParcelableArrayListExtra("selected_mem_list", selMemList);
                 }
-                startActivityForResult(intent2, SET_MEM);
+                startActivityForResult(intent, SET_MEM);
                 break;
             default:
                 break;
