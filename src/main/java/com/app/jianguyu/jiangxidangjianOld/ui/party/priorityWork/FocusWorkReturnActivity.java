@@ -79,8 +79,8 @@ public class FocusWorkReturnActivity extends BaseActivity<PriorityWorkPresenter>
         }
     }
 
-    private void submitReturn(String process, BaseDialog dialog1, View view) {
-        dialog1.dismiss();
+    private void submitReturn(String process, BaseDialog dialog, View view) {
+        dialog.dismiss();
         loadingDialog.setMessage("提交中...");
         loadingDialog.show();
         mPresenter.returnReport(recordId, process, (isSuccess, message) -> onReturnResult(isSuccess, message));
