@@ -166,7 +166,7 @@ public class LoginEntry implements EntrySwitcher {
                         if (isFirstLoginIn && loginUserBean.getUserIdcard() != null && (passWord.length() != 6 || !loginUserBean.getUserIdcard().endsWith(passWord))) {
                             isFirstLoginIn = false;
                         }
-                        SharedStorage.getInstance().put("loginUserName", (Object) loginName);
+                        SharedStorage.getInstance().put("loginUserName", loginName);
                         UserSessionManager.getInstance().loadUserInfo();
                         String alias = loginUserBean.getUserId();
                         if (AppConfig.getInstance().isDebug()) {
