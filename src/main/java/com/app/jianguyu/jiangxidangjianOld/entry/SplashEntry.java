@@ -275,8 +275,8 @@ public class SplashEntry implements EntrySwitcher {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<List<AdInfoBean>>(activity,"result") {
                     @Override
-                    public void onSuccess(List<AdInfoBean> o) {
-                        handleAdList((List<AdInfoBean>) o);
+                    public void onSuccess(List<AdInfoBean> adList) {
+                        handleAdList(adList);
                     }
 
                     @Override
