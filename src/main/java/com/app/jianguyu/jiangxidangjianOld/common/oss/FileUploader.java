@@ -159,8 +159,8 @@ public class FileUploader {
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback() {
             @Override
-            public void onProgress(Object o, long currentSize, long totalSize) {
-                reportProgress((PutObjectRequest) o, currentSize, totalSize);
+            public void onProgress(Object request, long currentSize, long totalSize) {
+                reportProgress((PutObjectRequest) request, currentSize, totalSize);
             }
 
             public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -176,13 +176,13 @@ public class FileUploader {
 
         OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback() {
             @Override
-            public void onSuccess(OSSRequest oSSRequest, OSSResult oSSResult) {
-                handleSuccess((PutObjectRequest) oSSRequest, (PutObjectResult) oSSResult);
+            public void onSuccess(OSSRequest request, OSSResult result) {
+                handleSuccess((PutObjectRequest) request, (PutObjectResult) result);
             }
 
             @Override
-            public void onFailure(OSSRequest oSSRequest, ClientException e, ServiceException e1) {
-                handleFailure((PutObjectRequest) oSSRequest, e, e1);
+            public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+                handleFailure((PutObjectRequest) request, clientException, serviceException);
             }
 
             public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
