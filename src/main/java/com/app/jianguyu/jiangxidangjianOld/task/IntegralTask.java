@@ -38,8 +38,8 @@ public class IntegralTask {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<List<IntegralTaskBean>>() {
                     @Override
-                    public void onSuccess(List<IntegralTaskBean> obj) {
-                        onTasksLoaded(obj);
+                    public void onSuccess(List<IntegralTaskBean> tasks) {
+                        onTasksLoaded(tasks);
                     }
 
                     public void onTasksLoaded(List<IntegralTaskBean> data) {
@@ -118,8 +118,8 @@ public class IntegralTask {
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HttpSubscriber() {
                         @Override
-                        public void onSuccess(Object obj) {
-                            onTaskDone((String) obj);
+                        public void onSuccess(Object result) {
+                            onTaskDone((String) result);
                         }
 
                         @Override
@@ -127,7 +127,7 @@ public class IntegralTask {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new OperationEvent(taskCode, false));
                         }
 
-                        public void onTaskDone(String obj) {
+                        public void onTaskDone(String result) {
                             IntegralTaskBean todoBean = taskMap.get(taskCode);
                             if (todoBean != null) {
                                 todoBean.setFinish(true);
