@@ -224,12 +224,12 @@ public class MyJPushReceiver implements EntryReceiver {
             // With no receiveUnitId, no screen is opened, but the matching entries are still
             // marked read.
             if (!TextUtils.isEmpty(receiveUnitId)) {
-                Intent intent2 = new Intent(context.getApplicationContext(), ToDoDetailActivity.class);
-                intent2.putExtra("notice", true);
-                intent2.putExtra("userUnitId", receiveUnitId);
-                intent2.putExtra("fromType", "推送");
-                intent2.putExtra("taskID", String.valueOf(taskID));
-                NavigationUtil.openIntent(context, intent2);
+                Intent todoIntent = new Intent(context.getApplicationContext(), ToDoDetailActivity.class);
+                todoIntent.putExtra("notice", true);
+                todoIntent.putExtra("userUnitId", receiveUnitId);
+                todoIntent.putExtra("fromType", "推送");
+                todoIntent.putExtra("taskID", String.valueOf(taskID));
+                NavigationUtil.openIntent(context, todoIntent);
             }
         } else if (notifType == NOTIFY_VOTE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
@@ -257,9 +257,9 @@ public class MyJPushReceiver implements EntryReceiver {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
-            Intent intent1=new Intent(context.getApplicationContext(), MessageNoticeActivity2.class);
-            intent1.putExtra("initType", "app_push");
-            NavigationUtil.openIntent(context, intent1);
+            Intent messageNoticeIntent=new Intent(context.getApplicationContext(), MessageNoticeActivity2.class);
+            messageNoticeIntent.putExtra("initType", "app_push");
+            NavigationUtil.openIntent(context, messageNoticeIntent);
         } else if (notifType == NOTIFY_SUGGEST) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
                 if (noticeMessageList.get(i).getMessageId1() == jyxcId
@@ -286,9 +286,9 @@ public class MyJPushReceiver implements EntryReceiver {
                     noticeMessageList.get(i).setHasread(true);
                 }
             }
-            Intent intent1=new Intent(context.getApplicationContext(), PaymentActivity.class);
-            intent1.putExtra("initType", "app_push");
-            NavigationUtil.openMainTabWithIntent(context, 1,intent1);
+            Intent paymentIntent=new Intent(context.getApplicationContext(), PaymentActivity.class);
+            paymentIntent.putExtra("initType", "app_push");
+            NavigationUtil.openMainTabWithIntent(context, 1,paymentIntent);
         }
         else if (notifType == NOTIFY_NOTICE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
