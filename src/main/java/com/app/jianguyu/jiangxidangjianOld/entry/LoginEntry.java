@@ -270,8 +270,8 @@ public class LoginEntry implements EntrySwitcher {
                             activity.finish();
                             break;
                         case R.id.tv_dialog_enter:
-                            Intent intent1 = new Intent(activity, ModifyPasswordActivity.class);
-                            activity.startActivity(intent1);
+                            Intent modifyPasswordIntent = new Intent(activity, ModifyPasswordActivity.class);
+                            activity.startActivity(modifyPasswordIntent);
                     }
                 });
                 dialog.show();
