@@ -42,12 +42,12 @@ public class DownloadUrlFileService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(@Nullable Intent intent2) {
-        if (intent2==null){
+    protected void onHandleIntent(@Nullable Intent intent) {
+        if (intent==null){
             return;
         }
-        showNotify=intent2.getBooleanExtra("showNotify",true);
-        type=intent2.getIntExtra("type",0);
+        showNotify=intent.getBooleanExtra("showNotify",true);
+        type=intent.getIntExtra("type",0);
         prefs = getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE);
         deskName = prefs.getString("deskName",getString(R.string.appName));
         editor = prefs.edit();
@@ -57,16 +57,16 @@ public class DownloadUrlFileService extends IntentService {
             notificationBuilder.setChannelId("下载");
         }
         int icon = getApplicationInfo().icon;
-        String mUrl = intent2.getStringExtra("mUrl");
+        String mUrl = intent.getStringExtra("mUrl");
         String filename="";
-        if (StringUtils2.isNotEmpty(intent2.getStringExtra("fileName"))){
-            filename = intent2.getStringExtra("fileName");
+        if (StringUtils2.isNotEmpty(intent.getStringExtra("fileName"))){
+            filename = intent.getStringExtra("fileName");
         }else{
             filename = mUrl.substring(mUrl.lastIndexOf("/") + 1, mUrl.length());
         }
         String pathto=Environment.getExternalStorageDirectory() + "/"+deskName+"/";
-        if (StringUtils2.isNotEmpty(intent2.getStringExtra("path"))){
-            pathto = intent2.getStringExtra("path");
+        if (StringUtils2.isNotEmpty(intent.getStringExtra("path"))){
+            pathto = intent.getStringExtra("path");
         }
         try {
             File file2=new File(pathto);
@@ -87,7 +87,7 @@ public class DownloadUrlFileService extends IntentService {
         try {
             URL url = new URL(mUrl);
             conn = (HttpURLConnection) url.openConnection();
-            String methodWay = intent2.getStringExtra("requestWay");
+            String methodWay = intent.getStringExtra("requestWay");
             if (methodWay==null||!methodWay.equals("GET")){
                 conn.setRequestMethod("POST");//设置请求的方式
             }else{
