@@ -67,15 +67,15 @@ public class CircleVideoPlayer extends JzvdStd {
 
     @Override
     public void changeUiToNormal() {
-        // States 0 and 1 get the same call, and any other screen does nothing. The overrides below
-        // follow the same pattern.
+        // SCREEN_NORMAL and SCREEN_FULLSCREEN get the same call, and any other screen does nothing.
+        // The overrides below follow the same pattern.
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -86,12 +86,12 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToPreparing() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -102,12 +102,12 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToPlayingShow() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -122,11 +122,11 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToPlayingClear() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
@@ -136,12 +136,12 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToPauseShow() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -152,11 +152,11 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToPauseClear() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
@@ -166,12 +166,12 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToComplete() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
@@ -182,12 +182,12 @@ public class CircleVideoPlayer extends JzvdStd {
     @Override
     public void changeUiToError() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
                 updateStartImage();
