@@ -116,8 +116,8 @@ public class CircleVideoPlayer extends JzvdStd {
     }
 
     /**
-     * Unlike F, G, H, J, L and M, this passes INVISIBLE throughout and does not call updateStartImage(). K does
-     * the same.
+     * Unlike the other changeUiTo* overrides, this passes INVISIBLE throughout and does not call
+     * updateStartImage(). changeUiToPauseClear() does the same.
      */
     @Override
     public void changeUiToPlayingClear() {
