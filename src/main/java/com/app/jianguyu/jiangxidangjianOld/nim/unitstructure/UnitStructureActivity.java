@@ -241,7 +241,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
     }
 
 
-    private void initData2() {
+    private void initFriendList() {
         //联系人列表点击事件
         mFriendListAdapter.setOnItemClicklistener(new FriendListAdapter.OnItemClickListener() {
             @Override
@@ -396,9 +396,9 @@ public class UnitStructureActivity extends BaseCompatActivity {
     }
 
     private void getLoginInfo(){
-        SharedPreferences mSharedPreferences2 = this.getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
-        userphone = mSharedPreferences2.getString("userphone", null);
-        unitName = mSharedPreferences2.getString("unitName", "");
+        SharedPreferences preferences = this.getSharedPreferences("jiangxidangjian", MODE_PRIVATE);
+        userphone = preferences.getString("userphone", null);
+        unitName = preferences.getString("unitName", "");
 
     }
 
@@ -561,7 +561,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
         }
         // Listeners and the adapter are set again on every load, and mFilteredFriendList is
         // recreated here.
-        initData2();
+        initFriendList();
         updateFriendsList(mFromSeverFriendList);
         mFriendListAdapter.notifyDataSetChanged();
         mFriendListAdapter.updateListView(mFriendList);
