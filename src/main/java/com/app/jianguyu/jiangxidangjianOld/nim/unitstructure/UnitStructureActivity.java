@@ -450,7 +450,7 @@ public class UnitStructureActivity extends BaseCompatActivity {
                         mUserDataBeen.clear();
                         isFirst = 1;
                         Gson gson = new Gson();
-                        bean = (UnitStructureBean) gson.fromJson(result, UnitStructureBean.class);
+                        bean = gson.fromJson(result, UnitStructureBean.class);
 
                        if(tvStructureTitle!=null) {
                         //获取到空的数据
