@@ -396,7 +396,7 @@ def fav_record(req, o):
     kind, bid = str(o.get("type")), str(o.get("businessId"))
     if kind == "10150015":  # BpRsNews
         n = req.store.get("news", bid)
-        return n and news_view(req, n)  # parts/h-study.py
+        return n and news_view(req, n)  # parts/study.py
     if kind == "10150016":  # FavQuestionInfo
         q = req.store.get("questions", bid)
         return q and dict(question_view(req, q), replyCount=len(req.store.find("answers", questionId=bid)),
@@ -406,7 +406,7 @@ def fav_record(req, o):
         m = req.store.get("meetings", bid)
         if not m or m.get("deleted"):
             return None
-        v = mt_view(req, m)  # parts/h-meeting.py
+        v = mt_view(req, m)  # parts/meeting.py
         return {"operationId": o["id"], "businessId": m["id"], "businessName": m["title"], "startTime": m["startTime"],
                 "endTime": m["endTime"], "businessDesc": html.unescape(re.sub(r"<[^>]*>", "", m.get("content") or "")),
                 "businessState": int(v["status"]), "stateName": v["statusName"], "unitId": m["unitId"],
@@ -709,7 +709,7 @@ def old_integral_done(req):
     user, today, code = old_user(req), datetime.date.today().isoformat(), req.params.get("taskCode", "")
     if code not in {c for c, _, _ in OLD_TASKS}:
         return fail("没有这个积分任务")
-    if not req.store.get("integral", "%s:%s:%s" % (user["id"], today, code)):  # the first time a day earns its hearts (parts/h-dues.py)
+    if not req.store.get("integral", "%s:%s:%s" % (user["id"], today, code)):  # the first time a day earns its hearts (parts/dues.py)
         add_heart(req.store, user["id"], 0, *next((sc, n) for c, n, sc in OLD_TASKS if c == code))
     req.store.put("integral", {"id": "%s:%s:%s" % (user["id"], today, code), "userId": user["id"], "day": today, "code": code})
     return ok("")
@@ -945,7 +945,7 @@ def wf_open_tasks(req, proc, node, next_users):
                                          "formKey": flow["nodes"][node]["formKey"], "name": flow["nodes"][node]["name"], "node": node,
                                          "assignee": str(n.get("userId")), "tenantId": str(n.get("unitId") or ""),
                                          "state": "todo", "startTime": wf_now()})
-        if flow.get("todoType"):  # a flow whose handlers find its tasks among their todos (parts/h-meeting2.py)
+        if flow.get("todoType"):  # a flow whose handlers find its tasks among their todos (parts/meeting_stages.py)
             flow_todo(req, task, flow["todoType"], "%s：%s提交的%s" % (task["name"], req.user["name"], flow["name"]), "")
     push(req.store, [n.get("userId") for n in next_users], "审批提醒",
          "%s提交的%s待您审批" % (req.user["name"], flow["name"]), {"type": "examine", "id": proc["buId"]})
@@ -1601,7 +1601,7 @@ def activity_detail(req):
                 putongVote=int(user["id"] in a["voted"]), mzpyVote=int(user["id"] in a["democraticVoted"]), signIn=0 if user["id"] in a.get("signed", []) else 2,
                 supporterNum=int(user["id"] in a.get("supporters", [])), collectNum=len(old_act_favs(req, user, a["id"])),
                 commentBackNum=len(req.store.find("activitycomments", activityId=a["id"])),
-                materialReport=old_material_of(req.store, a["id"], user))  # the member's report (parts/h-activity.py)
+                materialReport=old_material_of(req.store, a["id"], user))  # the member's report (parts/activity.py)
     info["canUpdate"] = a["unitId"] in [p["unitId"] for p in user.get("posts", []) if p.get("partyWork")]  # a post holder edits it
     return ok({"activity": info, "files": [], "participants": {"unitList": [], "userList": [
         {"user_id": u["id"], "user_name": u["name"], "unitId": u["unitId"], "unit_name": units.get(u["unitId"], "")} for u in people]}})

@@ -1,4 +1,4 @@
-# --- h-reader: the older document reader's favourite, download and reading records (J32 the older way, issue 37) ---
+# --- the older document reader's favourite, download and reading records ---
 
 def old_reader_doc(req, doc_id):
     d = req.store.get("documents", str(doc_id or "-"))

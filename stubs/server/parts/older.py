@@ -1,4 +1,4 @@
-# --- h-older: the older main screen's own calls (issue 26): ads, desk name, after-login dates, news channels and
+# --- the older main screen's own calls: ads, desk name, after-login dates, news channels and
 # lists, server time, the work tab's reminders and notices, monthly statistics, ongoing quizzes, the day's
 # sign-in, the me tab's counts (*.lm / *.life; older user by uuid or passport) ---
 
@@ -145,7 +145,7 @@ def old_user_center(req):
                "signature": user.get("detail", {}).get("signature", "")})
 
 
-# --- h-older: the older IM token (issue 27, OldNimInit): the older login hands out the member's IM token, if one was
+# --- the older IM token (OldNimInit): the older login hands out the member's IM token, if one was
 # issued; a refused IM login asks for a new one ---
 
 @route("POST", r"mobile/v1/updateUserToken\.lm", auth=False)
@@ -156,7 +156,7 @@ def old_im_token(req):
     return ok(doc["token"])
 
 
-# --- h-older: a member's personal page (J117): the unit tree around a unit, the member's posts and questions ---
+# --- a member's personal page: the unit tree around a unit, the member's posts and questions ---
 
 def tree_node(store, unit, persons, depth, units, party_work=False):
     """A unit with its subunits (and, with persons, its members; with party_work only its party workers) down to depth levels."""
@@ -204,7 +204,7 @@ def user_questions_and_answers(req):
     return ok(page_of(rows, req.params))
 
 
-# --- h-older: a unit's official group chat (J115): created once by a party worker of the unit, listed, removed ---
+# --- a unit's official group chat: created once by a party worker of the unit, listed, removed ---
 
 def party_worker_of(user, unit_id):
     return any(p["unitId"] == unit_id and p["partyWork"] for p in user["posts"])
@@ -257,7 +257,7 @@ def user_answer_summary(req):
                "answerCount": sum(int(a.get("likeCount") or 0) for a in rows), "readCount": sum(int(a.get("readCount") or 0) for a in rows)})
 
 
-# --- h-older: a member's personal page the older way (J117; *.lm; older user by uuid) ---
+# --- a member's personal page the older way (*.lm; older user by uuid) ---
 
 @route("POST", r"mobile/v1/getUserInfoByUserId\.lm", auth=False)
 def old_member_info(req):
@@ -281,7 +281,7 @@ def old_member_questions(req):
     return ok({"data": shown, "askTime": old_ms(shown[-1].get("createTime")) if shown else 0})
 
 
-# --- h-older: the share picker's contacts the older way (J118) ---
+# --- the share picker's contacts the older way ---
 
 @route("POST", r"mobile/v1/getUnitUserList\.lm", auth=False)
 def old_unit_contacts(req):
@@ -296,7 +296,7 @@ def old_unit_contacts(req):
         for u in old_unit_members(req.store, user.get("unitId"))]}
 
 
-# --- h-older: the mail's unit picker, the 红心积分 pages and the privacy page the older way (issue 50) ---
+# --- the mail's unit picker, the 红心积分 pages and the privacy page the older way ---
 
 @route("POST", r"mobile/v1/getGroupName\.lm", auth=False)
 def old_contact_groups(req):

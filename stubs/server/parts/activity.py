@@ -1,5 +1,5 @@
-# h-activity: friend circle (J119-J121), activity comments and materials (J62, J63), 三会一课 reminder
-# (J65), red-heart exchange (J123) and the help-shop (J124); run inside server.py's module.
+# Friend circle, activity comments and materials, 三会一课 reminder, red-heart exchange and the
+# help-shop; run inside server.py's module.
 
 # ---- friend circle (党员圈): posts in "circles", likes are operations of type 10150014, comments by businessId ----
 
@@ -199,7 +199,7 @@ def material_mine(req):
     return ok(dict(mine[0], createName=u["name"], createIcon=u.get("icon", ""), createSex=u.get("sex", 0)))
 
 
-# ---- the red-heart mall (积分商城, J123): goods bought with the hearts of h-dues' heart records ----
+# ---- the red-heart mall (积分商城, J123): goods bought with the hearts of dues.py's heart records ----
 
 @route("GET", r"app/score/mall/?", auth=False)
 def mall_page(req):

@@ -1,4 +1,4 @@
-# --- h-study: news, study, exams, Q&A, discover tab, library, mail (issue 17) ---
+# --- news, study, exams, Q&A, discover tab, library, mail ---
 
 def token_user(req, key="token"):
     """The user of a web page's token query parameter (the app's pages carry the access token; older pages its uuid)."""
@@ -732,7 +732,7 @@ def old_exam_list_page(req):
     return exam_page(req, user, "答题测试")
 
 
-# J26 learning linked to a meeting: its linked study contents and documents (named in h-meeting.py's mt_view), listed
+# J26 learning linked to a meeting: its linked study contents and documents (named in meeting.py's mt_view), listed
 
 def linked_learning(req, m):
     study = [c for c in (req.store.get("studycontents", str(i.get("id"))) for i in m.get("studyInfos") or []) if c]

@@ -1,5 +1,5 @@
-# Part h-meeting: meetings / organisational life (三会一课, J52-J61, J67, J68) and the committee term
-# change (J87-J92). Run inside server.py's module (route, ok, fail, page_of, find_user ... at hand).
+# Meetings / organisational life (三会一课) and the committee term
+# change. Run inside server.py's module (route, ok, fail, page_of, find_user ... at hand).
 
 # ---- meetings: types, lists, detail (J52, J54) ----
 
@@ -52,7 +52,7 @@ def mt_view(req, m):
         attendees.append(dict(a, userName=u.get("name", a.get("userName", "")), unitName=units.get(str(a.get("unitId")), ""),
                               meetingId=m["id"]))
     me = req.user["id"]
-    study, docs = linked_learning(req, m)  # parts/h-study.py
+    study, docs = linked_learning(req, m)  # parts/study.py
     return dict(m, typeCodeName=",".join(names), unitName=units.get(m["unitId"], ""), procedureCode=procedure,
                 status=mt_status(m), statusName=STATUS_NAMES.get(mt_status(m), ""), attendeesList=attendees,
                 processName=EVENT_STAGES.get(procedure, ""),
@@ -203,7 +203,7 @@ def comment_images(req):
     return ok(page_of([i for c in rows for i in c.get("commentImages") or []], req.params))
 
 
-# ---- people picker: the unit tree (saas/uc/api/uc-tree/getMultiUcTree) is answered in h-older.py ----
+# ---- people picker: the unit tree (saas/uc/api/uc-tree/getMultiUcTree) is answered in older.py ----
 
 # ---- new meeting, drafts (J53) ----
 
@@ -357,7 +357,7 @@ def term_tasks(req):
 def term_postponement(req):
     """The unit's request to hold its election later or earlier, if it made one."""
     rows = req.store.find("postponements", unitId=req.path["unitId"], transId=req.path["transId"])
-    return ok(postpone_view(req, rows[-1]) if rows else None)  # parts/h-meeting2.py
+    return ok(postpone_view(req, rows[-1]) if rows else None)  # parts/meeting_stages.py
 
 
 def term_step(req, kind, extra):
@@ -443,7 +443,7 @@ def meeting_leave(req):
     leave = req.store.put("leaves", {"id": lid, "meetingId": m["id"], "attendeeId": str(p.get("id") or ""), "userId": req.user["id"],
                              "unitId": str(p.get("unitId") or ""), "businessDesc": p["businessDesc"], "businessState": 151002,
                              "approvers": approvers, "comment": "", "assigneeUserName": "", "createAt": mt_now()})
-    leave_flow(req, leave, m)  # parts/h-meeting2.py
+    leave_flow(req, leave, m)  # parts/meeting_stages.py
     push(req.store, approvers, "请假审批", "%s申请%s请假" % (req.user["name"], m["title"]), {"type": "ActivityLeave", "id": lid})
     return ok(True)
 
@@ -550,7 +550,7 @@ def old_act_new(req):
 @route("POST", r"mobile/v1/getActivityParticipantUser\.life", auth=False)
 def old_act_readers(req):
     """The participants who have opened the activity (its detail) and those who have not."""
-    a = old_act(req)  # parts/h-meeting2.py
+    a = old_act(req)  # parts/meeting_stages.py
     app_user(req)
     people = [u for u in req.store.find("users") if u["id"] in a["participants"]]
     rows = {u["id"]: {"user_id": u["id"], "user_name": u["name"], "path": u.get("icon", ""), "userSex": u.get("sex", 0), "file_type": ""}

@@ -1,5 +1,5 @@
-# h-village: the village modules left after h-todo: the 4+2 method (J95), three-affairs publicity (J96) and the
-# suggestion box (J97). Runs inside server.py's module (route, ok, fail, page_of, units_under, mt_view ... at hand).
+# The village modules left after todo.py: the 4+2 method, three-affairs publicity and the
+# suggestion box. Runs inside server.py's module (route, ok, fail, page_of, units_under, mt_view ... at hand).
 
 def va_now():
     return time.strftime("%Y-%m-%d %H:%M:%S")
@@ -211,7 +211,7 @@ def public_lookers(req):
 
 
 # the four discussions: 201601 村"两委"商议 and 201602 村民(代表)大会决议 are kept here; 201603 党支部提议 and 201604
-# 党员大会审议 are meetings of the organisational life (h-meeting) tied to the matter
+# 党员大会审议 are meetings of the organisational life (meeting.py) tied to the matter
 
 DISCUSS_TYPES = {"201601": "村“两委”商议", "201602": "村民或村民代表大会决议"}
 
@@ -566,7 +566,7 @@ def train_update(req):
     return ok(t["id"])
 
 
-# --- J50 the older way: what a new piece of work can be (the activity types: h-meeting; the work items: h-todo's unit value) ---
+# --- J50 the older way: what a new piece of work can be (the activity types: meeting.py; the work items: todo.py's unit value) ---
 
 @route("POST", r"mobile/v1/orghomefunslistForInsert\.lm", auth=False)
 def old_need_do_items(req):

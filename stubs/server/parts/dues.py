@@ -1,4 +1,4 @@
-# --- h-dues: J122 red hearts (tasks done, balance, history), J72/J76 dues, J79 ranking, J83 joining, J86 web modules ---
+# --- red hearts (tasks done, balance, history), dues, ranking, joining, web modules ---
 
 LONG_MARCH = ["始发于都", "始发瑞金", "血战湘江", "遵义会议", "四渡赤水", "巧渡金沙江", "强渡大渡河", "飞夺泸定桥",
               "爬雪山", "懋功会师", "过草地", "激战腊子口", "大会师", "抵达延安"]

@@ -1,5 +1,5 @@
-# h-todo: todo and calendar (J48-J50), priority work (J104, J105), duty report (J106), poverty relief
-# (J101), warnings (J102) and the village modules (J93-J100, J103). Runs inside server.py's module.
+# Todo and calendar, priority work, duty report, poverty relief,
+# warnings and the village modules. Runs inside server.py's module.
 
 # --- J48 todo list and month view ---
 
@@ -22,7 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the unit's work items to start (the activity types: h-meeting) ---
+# --- J50 new work: the unit's work items to start (the activity types: meeting.py) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
@@ -825,7 +825,7 @@ def term_work_report_update(req):
     return ok(True)
 
 
-# --- J88 the election meeting (召开选举大会): started from the term's steps, its meeting tied there (parts/h-meeting2.py) ---
+# --- J88 the election meeting (召开选举大会): started from the term's steps, its meeting tied there (parts/meeting_stages.py) ---
 
 @route("POST", r"saas/lt/api/lstrans/lt-complete-meeting/insert")
 def term_election_meeting_new(req):

@@ -1,4 +1,4 @@
-# h-units: a unit's page (J80) and 党员管理's tabs (J82): the unit's members, the members counted by kind, the
+# A unit's page and 党员管理's tabs: the unit's members, the members counted by kind, the
 # kinds the member list filters by, and the flow and lost members (one lost member seeded). Runs inside server.py's module.
 
 MEMBER_FORMAL, MEMBER_PROBATIONARY, SEX_FEMALE = 100131, 100132, 100352

@@ -1,4 +1,4 @@
-# Stand-in endpoints of issue 18's rest: sign-in at a meeting, attendance, the older ways of the
+# Stand-in endpoints of the rest of notice.py's jobs: sign-in at a meeting, attendance, the older ways of the
 # notice, sign-in, task, report and suggestion jobs. Runs inside server.py's module: route, ok, fail,
 # page_of, old_user ... are at hand.
 
@@ -127,7 +127,7 @@ def old_suggest_reply(req):
     return suggest_reply(req)
 
 
-# ---- the member's sign calendar the older way (J37; the day's sign is h-older's signLogin.lm) ----
+# ---- the member's sign calendar the older way (J37; the day's sign is older.py's signLogin.lm) ----
 
 @route("POST", r"mobile/v1/getNormalHistory\.lm", auth=False)
 def old_sign_history(req):

@@ -1,6 +1,6 @@
-# Part h-meeting2: the later stages of a meeting (minutes J56, speeches J57, opinions J58, duties J60,
-# heart-to-heart talks J68) and the committee term change's steps (J88-J92). Runs in server.py's module
-# after h-meeting.py, whose helpers (mt_view, mt_procedure, mt_joined, term_step ...) it uses.
+# The later stages of a meeting (minutes, speeches, opinions, duties,
+# heart-to-heart talks) and the committee term change's steps. Runs in server.py's module
+# after meeting.py, whose helpers (mt_view, mt_procedure, mt_joined, term_step ...) it uses.
 
 # ---- meeting minutes, one record per meeting type (J56) ----
 

@@ -1,4 +1,4 @@
-# Stand-in endpoints of the notice, sign-in, task, report, suggestion and feedback jobs (issue 18).
+# Stand-in endpoints of the notice, sign-in, task, report, suggestion and feedback jobs.
 # Runs inside server.py's module: route, ok, fail, page_of, find_user ... are at hand.
 
 
@@ -116,7 +116,7 @@ def task_feedback(req):
 def task_related_activities(req):
     """The organisation-life activities the user tied to the task when completing it."""
     if req.params.get("activityId"):
-        return meeting_tasks(req)  # the other way: a meeting's tasks (h-meeting2.py)
+        return meeting_tasks(req)  # the other way: a meeting's tasks (meeting_stages.py)
     t = req.store.get("worktasks", req.params.get("workTaskId", ""))
     person = t and next((x for x in t["persons"] if x["userId"] == req.params.get("userId")), None)
     ids = (person or {}).get("activities") or []
@@ -254,7 +254,7 @@ def holds_post(user, unit_ids):
 def old_check_dzb(req):
     """openDzb 1: the user's post in his unit is a plain member's one (no party work)."""
     user = old_user(req)
-    return ok({"openDzb": int(not is_party_worker(user, user["unitId"]))})  # parts/h-todo.py
+    return ok({"openDzb": int(not is_party_worker(user, user["unitId"]))})  # parts/todo.py
 
 
 @route("POST", r"task/moble/notice/insertNewNotice\.wt", auth=False)
