@@ -108,7 +108,7 @@ def route(method, pattern, auth=True):
     return wrap
 
 
-# ---- start and login (J1-J3) ----
+# ---- start and login ----
 
 def find_user(store, key):
     """A user by mobile or 18-digit ID card number (upper-case X)."""
@@ -260,7 +260,7 @@ def app_menus(req):
     return ok(tree(node[0]["id"]) if node else [])
 
 
-# ---- account, profile, security, settings (J4-J13) ----
+# ---- account, profile, security, settings ----
 
 @route("POST", r"saas/uc/user/register/simple", auth=False)
 def register(req):
@@ -381,7 +381,7 @@ def integral_tasks(req):
     return ok([dict(t, state=int(t["taskCode"] in done)) for t in req.store.find("integralTasks")])
 
 
-# ---- favourites (J133), QR code (J128) ----
+# ---- favourites, QR code ----
 
 @route("POST", r"saas/uc/api/common/operation/new")
 def add_operation(req):
@@ -450,7 +450,7 @@ def scan_login(req):
     return ok(True)
 
 
-# ---- message tab notices, wallet and pay password (J113, J124-J126) ----
+# ---- message tab notices, wallet and pay password ----
 
 NOTICE_KINDS = (("BIRTHDAY", "生日祝福"), ("SYS_MESSAGE", "系统通知"), ("WORK_NOTIFY", "工作通知"), ("LIVE", "直播预告"))
 
@@ -715,7 +715,7 @@ def old_integral_done(req):
     return ok("")
 
 
-# ---- live classroom (J130-J132) ----
+# ---- live classroom ----
 
 def page_of(rows, params):
     page, size = max(int(params.get("page", 1)), 1), max(int(params.get("pageSize", 20)), 1)
@@ -799,7 +799,7 @@ def alive_total(req):
     return ok({"total": len(mine), "audienceCount": sum(int(r.get("audienceCount") or 0) for r in mine)})
 
 
-# ---- chat: people, personal page, call robot (J114-J118) ----
+# ---- chat: people, personal page, call robot ----
 
 def member_of(store, user):
     units = {u["id"]: u for u in store.find("units")}
@@ -855,7 +855,7 @@ def im_users(req):
             for u in req.store.find("users") for acc in ("im" + u["id"], u["id"])]
 
 
-# ---- notices: publish and read (J34, J35) ----
+# ---- notices: publish and read ----
 
 @route("POST", r"saas/co/api/notice/infonotice/insertSelective")
 def notice_insert(req):
@@ -906,7 +906,7 @@ class Request:
         self.headers = headers or {}
 
 
-# --- pushflow: J15 push delivery, workflow approval step (issue 5) ---
+# --- push delivery, workflow approval step ---
 
 def push(store, user_ids, title, alert, extras):
     """Queues a notification for each user's alias (the user id, as the app sets it after login)."""
@@ -1047,7 +1047,7 @@ def wf_comments(req):
     return ok(out)
 
 
-# --- account: J6 appeal, J14 work home page, J128 scan sign, J129 QR codes ---
+# --- account: appeal, work home page, scan sign, QR codes ---
 
 def old_reply(status, result=None, msg="", info=0):
     """The older platform's envelope (upper-case STATUS and INFO, INFO a number)."""
@@ -1312,7 +1312,7 @@ def qr_png(text):
 
 @route("GET", r"app/message/?", auth=False)
 def message_page(req):
-    """The notice assistant's page (J16): its messages, each opening the app's screen through the JS bridge."""
+    """The notice assistant's page: its messages, each opening the app's screen through the JS bridge."""
     t = req.store.get("tokens", req.params.get("token") or "-")
     if not t or t["expires"] < time.time():
         return "<html><body><p>登录已失效，请重新登录</p></body></html>"
@@ -1337,7 +1337,7 @@ def qrcode_generate(req):
     return ok("data:image/png;base64," + base64.b64encode(qr_png(content)).decode())
 
 
-# --- charts: issue 6 screens (training list, village cadre statistics) ---
+# --- charts: training list, village cadre statistics ---
 
 def train_state(t):
     now = time.strftime("%Y-%m-%d %H:%M:%S")
@@ -1451,7 +1451,7 @@ def reserve_cadre_stat(req):
         {"sourceName": s, "count": n, "percentage": "%.2f%%" % (n * 100.0 / len(rows))} for s, n in sources.items()]})
 
 
-# --- orglife: J37/J39 sign-in, J54/J66 activity detail and votes, J73-J75 party dues, J77/J78 party map ---
+# --- orglife: sign-in, activity detail and votes, party dues, party map ---
 
 def signs_of(store, user_id, prefix, kind=0):
     """The user's signs of a kind (0 day signs kept by cosign/log, 1 secretary signs) whose sign time starts with prefix (a date or month)."""
@@ -1670,7 +1670,7 @@ def map_units_in_view(req):
         return fail("参数错误")
     return ok(map_units(req.store, lambda u: west <= u.get("longitude", 0) <= east and south <= u.get("latitude", 0) <= north))
 
-# --- party: J34 notice detail, J36 notice read state, J107/J108 file reports, J82 member search, J85 term changes ---
+# --- party: notice detail, notice read state, file reports, member search, term changes ---
 
 def notice_read_state(req, n):
     """A recipient's fetch of the detail counts as read; the detail carries readers and non-readers by unit."""
@@ -1850,7 +1850,7 @@ def units_by_name(req):
                if u and name in u["name"]])
 
 
-# --- older: J133 favourites and J80 organisation structure the older way (*.lm; older user by uuid or passport) ---
+# --- older: favourites and organisation structure the older way (*.lm; older user by uuid or passport) ---
 
 def app_user(req):
     """The user of a call both versions make: the current screens send their bearer token, the older ones their uuid or passport."""
@@ -1895,7 +1895,7 @@ def old_fav_delete(req):
     return ok("")
 
 
-# J80 the older way: organisation structure, a unit's introduction and members
+# the older way: organisation structure, a unit's introduction and members
 
 def unit_members(store, unit_id):
     return [u for u in store.find("users") if any(p["unitId"] == unit_id for p in u["posts"])]
@@ -1940,7 +1940,7 @@ def old_unit_members(req):
                 "positonName": ",".join(p["postName"] for p in m["posts"] if p["unitId"] == unit_id)} for m in members])
 
 
-# --- community: J69-J71 heart-to-heart, J110/J111 suggestions, J31 library tags, J48/J49 reminders ---
+# --- community: heart-to-heart, suggestions, library tags, reminders ---
 
 @route("GET", r"saas/uc/api/sys/id/get")
 def business_id(req):
@@ -2195,7 +2195,7 @@ def remind_todo(req):
     return keep_reminder(req, "todo", [{"userId": p.get("userId")}] if p.get("userId") else [], p.get("msg"), p.get("pushType"))
 
 
-# --- older2b: issue 11 older "my branch" (me tab -> 我的组织) ---
+# --- older "my branch" (me tab -> 我的组织) ---
 
 @route("POST", r"mobile/v1/judgeUpAndDownUnit\.lm", auth=False)
 def old_judge_up_down(req):
@@ -2207,7 +2207,7 @@ def old_judge_up_down(req):
     return ok({"hasUpper": int(bool(u["parentId"])), "hasDown": int(any(x["parentId"] == u["id"] for x in req.store.find("units")))})
 
 
-# --- attach: J134 attachments: OSS credentials and the stored objects the OSS client downloads ---
+# --- attachments: OSS credentials and the stored objects the OSS client downloads ---
 
 OSS_ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com"  # the storage host handed out; the app's server setting maps it here
 
@@ -2239,7 +2239,7 @@ def oss_get(req):
     return obj["content"]
 
 
-# --- old-sign: issue 11 older unit info (my branch -> 党组织信息) ---
+# --- older unit info (my branch -> 党组织信息) ---
 
 @route("POST", r"mobile/v1/getUnitDetail\.lm", auth=False)
 def old_unit_detail(req):
@@ -2251,7 +2251,7 @@ def old_unit_detail(req):
                         "latitudeGd": u.get("latitude", 0), "intro": u.get("introduction", "")}})
 
 
-# --- old-activity: J64 older activity statistics of the branches ---
+# --- older activity statistics of the branches ---
 
 def old_scope_units(store, unit_id):
     """The unit and every unit under it, in store order."""
@@ -2301,7 +2301,7 @@ def old_activity_type_tags(req):
             tags.setdefault(a["tagId"], {"id": int(a["tagId"]), "name": a.get("tagName", "")})
     return {"status": True, "typeList": list(tags.values()), "msg": "", "info": ""}
 
-# --- old-notice: J36 the older way (issue 11): a notice's detail, who has read it, reminders (*.wt; older user by uuid) ---
+# --- notices the older way: a notice's detail, who has read it, reminders (*.wt; older user by uuid) ---
 
 def old_notice(req):
     n = req.store.get("infonotices", str(req.params.get("noticeId") or "-"))
@@ -2362,7 +2362,7 @@ def old_notice_remind(req):
     return ok({"readCount": len(unread), "list": []})
 
 
-# --- old-work: J108 the older way (issue 11): file reports sent to the user for approval (*.wt; older user by uuid) ---
+# --- file reports sent to the user for approval, the older way (*.wt; older user by uuid) ---
 
 def old_file_report_rows(req, user):
     """reportType 1 the reports the user approves, 2 those the user sent; statusType 0 undecided, 3 decided (3 passed, 4 rejected)."""
@@ -2405,7 +2405,7 @@ def old_file_report_detail(req):
                "fileUrls": json.dumps(r.get("files") or [], ensure_ascii=False), "approveUserInfos": []})
 
 
-# --- old-party: J84 the older way (issue 11): a member's party years and party birthday cards (*.lm; older user by uuid) ---
+# --- party birthdays the older way: a member's party years and party birthday cards (*.lm; older user by uuid) ---
 
 def old_party_anniversaries(join, today):
     """The party birthdays a member has passed: (year, full years) pairs, newest first."""
@@ -2436,7 +2436,7 @@ def old_birthday_cards(req):
                         for y, n in old_party_anniversaries(join, datetime.date.today())]})
 
 
-# --- old-map: J77 the party map the older way (issue 11): units in view, area totals, search, a unit's detail (*.mpw) ---
+# --- the party map the older way: units in view, area totals, search, a unit's detail (*.mpw) ---
 
 def old_map_box(req):
     """The older map sends its visible box as latitudes leftX..rightX and longitudes southY..northY."""
@@ -2484,7 +2484,7 @@ def old_map_unit_detail(req):
     return out
 
 
-# --- old-chat: J69 the older way (issue 11): the heart-to-heart talks of the me tab (*.life; older user by uuid) ---
+# --- the heart-to-heart talks of the me tab, the older way (*.life; older user by uuid) ---
 
 def old_heart_view(req, h):
     """A talk as the older list reads it: a numeric id, the author, the counters and the pictures."""
@@ -2511,7 +2511,7 @@ def old_hearts(req):
     return ok({"total": len(rows), "list": [old_heart_view(req, h) for h in rows[(page - 1) * size:page * size]]})
 
 
-# --- oldjobs-b: J10 switch role and J8 my profile the older way (*.lm; older user by uuid) ---
+# --- switch role and my profile the older way (*.lm; older user by uuid) ---
 
 OLD_EDUCATIONS = [(1, "初中"), (2, "高中"), (3, "大专"), (4, "大学本科"), (5, "研究生")]
 
@@ -2570,7 +2570,7 @@ def old_update_user(req):
     return ok("")
 
 
-# --- oldjobs-a: J14 the older work tab (party-affairs home: the work menu's entries as tiles; *.lm; older user by uuid) ---
+# --- the older work tab (party-affairs home: the work menu's entries as tiles; *.lm; older user by uuid) ---
 
 @route("POST", r"mobile/v1/partyhomeV2\.lm", auth=False)
 @route("POST", r"mobile/v1/managepartyhomeV2\.lm", auth=False)
