@@ -94,7 +94,7 @@ def comment_delete(req):
     return ok(True)
 
 
-# ---- 三会一课 reminders (J65): the meetings a branch has not yet held in this month or quarter ----
+# ---- 三会一课 reminders: the meetings a branch has not yet held in this month or quarter ----
 
 # tag id, name, months per period
 SHYK_TAGS = (("10", "支部党员大会", 3), ("11", "支部委员会", 1), ("12", "党小组会", 1), ("13", "党课", 3))
@@ -170,7 +170,7 @@ def files_save_batch(req):
     return ok(True)
 
 
-# ---- materials for an activity (资料上报, J63): one submission per member and business ----
+# ---- materials for an activity (资料上报): one submission per member and business ----
 
 @route("POST", r"saas/ua/api/materialsubmission/ua-material-submission/savesubmission")
 def material_save(req):
@@ -199,7 +199,7 @@ def material_mine(req):
     return ok(dict(mine[0], createName=u["name"], createIcon=u.get("icon", ""), createSex=u.get("sex", 0)))
 
 
-# ---- the red-heart mall (积分商城, J123): goods bought with the hearts of dues.py's heart records ----
+# ---- the red-heart mall (积分商城): goods bought with the hearts of dues.py's heart records ----
 
 @route("GET", r"app/score/mall/?", auth=False)
 def mall_page(req):
@@ -233,7 +233,7 @@ def mall_exchange(req):
     return ok("1")
 
 
-# ---- heart-to-heart talks the older way (J69-J71: *.life, older user by uuid; talks as "hearts", ids as old_heart_view gives them) ----
+# ---- heart-to-heart talks the older way (*.life, older user by uuid; talks as "hearts", ids as old_heart_view gives them) ----
 
 def old_heart_of(req, hid):
     h = next((h for h in req.store.find("hearts") if str(old_heart_view(req, h)["id"]) == str(hid or "")), None)
@@ -296,7 +296,7 @@ def old_heart_support(req):
     return ok(1)
 
 
-# ---- the friend circle the older way (J119-J121: mobile/v1/*.lm, older user by uuid; the posts of "circles") ----
+# ---- the friend circle the older way (mobile/v1/*.lm, older user by uuid; the posts of "circles") ----
 
 def old_num(any_id):
     """The number the older screens know a post or comment by (they read ids as longs)."""
@@ -461,7 +461,7 @@ def old_heart_insert(req):
     return ok(1)
 
 
-# ---- an activity the older way (J62): a comment with photos ----
+# ---- an activity the older way: a comment with photos ----
 
 @route("POST", r"mobile/v1/addActivityCommentsAndFiles\.life", auth=False)
 def old_activity_comment(req):
@@ -490,7 +490,7 @@ def old_activity_comment(req):
     return ok(str(cid))
 
 
-# ---- materials for an activity the older way (J63): one report per member and activity, its files by storage key ----
+# ---- materials for an activity the older way: one report per member and activity, its files by storage key ----
 
 def old_material_save(req, update):
     user, p = old_user_any(req), req.params

@@ -64,7 +64,7 @@ def integral_history(req):
     return heart_history(req.store, req.user, int(p.get("infoType", -1)), int(p.get("refreshType", 1)) == 0, int(p.get("id") or 0))
 
 
-# J122 the older way (*.score; the older tasks and their daily state as server.py's codelist.score keeps them)
+# red hearts the older way (*.score; the older tasks and their daily state as server.py's codelist.score keeps them)
 
 @route("POST", r"integral/task/tasklist\.score", auth=False)
 def old_integral_task_list(req):
@@ -118,7 +118,7 @@ def user_detail(req):
                if user.get("joinDate") else None})
 
 
-# J72: my dues (the months owed since the last payment), the order made for them; paying answers unpaid
+# my dues (the months owed since the last payment), the order made for them; paying answers unpaid
 
 PAY_TYPES = [{"id": 152901, "name": "支付宝", "desc": "支付宝安全支付", "icon": "", "valid": True},
              {"id": 152903, "name": "微信支付", "desc": "微信安全支付", "icon": "", "valid": True}]
@@ -244,7 +244,7 @@ def dues_of_units(req):
                        for u in [unit] + req.store.find("units", parentId=unit["id"])], p))
 
 
-# J79: the ranking of a unit's members (or of its units)
+# the ranking of a unit's members (or of its units)
 
 def in_range(when, p):
     return (not p.get("startTime") or when >= p["startTime"]) and (not p.get("endTime") or when <= p["endTime"])
@@ -303,7 +303,7 @@ def old_catch_up_ranking(req):
     return ok({"list": [dict(r, userImg=r.get("icon", ""), userSex=0 if r.get("sexStr") == "男" else 1) for r in rows]})
 
 
-# J83: joining an organisation: the dictionaries the form picks from, the units to join, the application
+# joining an organisation: the dictionaries the form picks from, the units to join, the application
 
 @route("GET", r"saas/uc/api/sys/enum/list/(?P<parentId>[^/]+)")
 def enum_list(req):
@@ -364,7 +364,7 @@ def my_applies(req):
     return ok([apply_view(req.store, a) for a in rows])
 
 
-# J86: the web modules' pages (relation transfer, volunteer service), opened with the user's token
+# the web modules' pages (relation transfer, volunteer service), opened with the user's token
 
 def h5_user(req):
     t = req.store.get("tokens", req.params.get("token") or "-")
@@ -432,7 +432,7 @@ def love_page(req):
     return h5_page("志愿服务", "<ul>%s</ul>" % "".join(rows) if rows else "<p>暂无志愿服务</p>")
 
 
-# J137: 便民摆摊, the older street-stall page: residents' questions to the user's unit, each answered once
+# 便民摆摊, the older street-stall page: residents' questions to the user's unit, each answered once
 
 def pitch_question_row(q):
     if q.get("reply"):
@@ -467,7 +467,7 @@ def pitch_answer(req):
     return ok("")
 
 
-# J137: 组织工作 (a post holder) and 支部在线 (a member), the older organisation home: the unit's kinds of
+# 组织工作 (a post holder) and 支部在线 (a member), the older organisation home: the unit's kinds of
 # organisation life, then the work tiles
 
 def old_org_tiles(req):
@@ -493,7 +493,7 @@ def old_branch_online(req):
     return ok({"orgin": orgin, "other": work, "study": []})
 
 
-# J72 the older way (*.lm with the passport): the same dues, bill and order as the current version's
+# dues the older way (*.lm with the passport): the same dues, bill and order as the current version's
 
 def as_old_user(req):
     req.user = old_user_any(req)
@@ -537,7 +537,7 @@ def old_dues_order_info(req):
     return order
 
 
-# J76 the older way (and the older dues page of a post holder): the unit's dues this month, its
+# a unit's dues the older way (and the older dues page of a post holder): the unit's dues this month, its
 # members' dues by name (type user) or its units below (type unit)
 
 @route("POST", r"mobile/v1/getUnitPartyPayDue\.lm", auth=False)
@@ -560,7 +560,7 @@ def old_unit_dues_list(req):
                                                   "orderToPay": float(r["orderToPay"]), "gener": r["sex"]} for r in page["records"]]})
 
 
-# J137 专题: the older 党务 tab's banner opens the topics page; a topic (专题) opens its columns, each
+# 专题: the older 党务 tab's banner opens the topics page; a topic (专题) opens its columns, each
 # column's contents being stored older news
 
 @route("GET", r"app/special/?", auth=False)
@@ -592,7 +592,7 @@ def special_detail(req):
                                      for tag in s["tags"]]})
 
 
-# J82 the older way: 党员管理, the unit's people counted and listed by kind (their last step to
+# the older way: 党员管理, the unit's people counted and listed by kind (their last step to
 # membership, else a year after joining full members), and a member's record
 
 OLD_MEMBER_KINDS = [(1, "正式党员"), (2, "预备党员"), (3, "发展对象"), (4, "入党积极分子"), (5, "入党申请人")]
@@ -663,7 +663,7 @@ def old_member_detail(req):
     return ok(row)
 
 
-# J78 the older way: 我的组织 from the work tab's monthly statistics: the unit's overview (its people
+# the older way: 我的组织 from the work tab's monthly statistics: the unit's overview (its people
 # by kind, age, years in the party and education, its secretaries, the units below) and a summary
 
 def years_since(day):
@@ -722,7 +722,7 @@ def old_org_report(req):
             "second4": "4.党费缴纳：已缴纳%d人，未缴纳%d人。" % tuple(data["partyPayData"]), "third": ""}
 
 
-# J84 the older way: a party birthday card's page (its id: the member and the year) and the
+# the older way: a party birthday card's page (its id: the member and the year) and the
 # member's birthday speech on it
 
 def old_birthday_card(store, user, card_id):
@@ -777,7 +777,7 @@ def card_speech(req):
     return ok({"speech": (req.store.get("birthspeeches", req.path["id"]) or {}).get("speech", ""), "fileList": []})
 
 
-# J84: 政治生日 (DangRiActivity): the member's party years and cards, the unit's members by their
+# 政治生日 (DangRiActivity): the member's party years and cards, the unit's members by their
 # next party birthday
 
 def party_join_time(user):
@@ -822,7 +822,7 @@ def birthday_members(req):
                 "sex": 100351 if u.get("sex") == 1 else 100352} for u in sorted(rows, key=lambda u: days_to(u["joinDate"]))])
 
 
-# J81 the older way: the branch committee (the post holders doing party work in the user's unit) and
+# the older way: the branch committee (the post holders doing party work in the user's unit) and
 # the reminder of its term's end, set in months ahead by one of them
 
 DAY_MS = 24 * 3600 * 1000
@@ -867,7 +867,7 @@ def old_set_term_reminder(req):
     return ok("")
 
 
-# J80 the older way: a branch's party group (党小组) and its members
+# the older way: a branch's party group (党小组) and its members
 
 @route("POST", r"mobile/v1/getGroupInfoByGroupId\.lm", auth=False)
 def old_party_group(req):

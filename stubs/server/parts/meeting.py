@@ -1,7 +1,7 @@
 # Meetings / organisational life (三会一课) and the committee term
 # change. Run inside server.py's module (route, ok, fail, page_of, find_user ... at hand).
 
-# ---- meetings: types, lists, detail (J52, J54) ----
+# ---- meetings: types, lists, detail ----
 
 STATUS_NAMES = {"151010": "未开始", "151007": "进行中", "151003": "已结束", "151001": "草稿"}
 
@@ -205,7 +205,7 @@ def comment_images(req):
 
 # ---- people picker: the unit tree (saas/uc/api/uc-tree/getMultiUcTree) is answered in older.py ----
 
-# ---- new meeting, drafts (J53) ----
+# ---- new meeting, drafts ----
 
 MEETING_FIELDS = ("title", "unitId", "typeCode", "startTime", "endTime", "isSign", "address", "latitude", "longitude",
                   "uaMeetingTopicVoList", "content", "sendType", "isCreateChatGroup", "isReport", "isVote", "createBy",
@@ -282,7 +282,7 @@ def meeting_delete_batch(req):
     return ok(True)
 
 
-# ---- who takes part (J61) ----
+# ---- who takes part ----
 
 @route("GET", r"saas/ua/api/unitactivity/uaUser/get/(?P<id>\d+)")
 def meeting_people(req):
@@ -300,7 +300,7 @@ def meeting_people(req):
     return ok({k: list(v.values()) for k, v in groups.items()})
 
 
-# ---- committee and term change (J87) ----
+# ---- committee and term change ----
 
 TERM_TASKS = (("150003", "换届请示报告"), ("150007", "选举办法"), ("150005", "宣传教育"), ("150010", "思想工作"),
               ("150004", "工作报告"), ("150006", "委员候选人"), ("150008", "召开选举大会"), ("150009", "确认当选委员"))
@@ -400,7 +400,7 @@ def term_report_update(req):
     return ok(True)
 
 
-# ---- the older way: the unit's activities by type (J52 older, *.lm; older user by uuid) ----
+# ---- the older way: the unit's activities by type (*.lm; older user by uuid) ----
 
 @route("POST", r"mobile/v1/getUnitActivityListByAcTypeV3\.lm", auth=False)
 def old_unit_activities(req):
@@ -422,7 +422,7 @@ def old_unit_activities(req):
          "activityState": 0 if now < a["start_time"] else 1 if now <= a["end_time"] else 2} for a in page]}
 
 
-# ---- leave from a meeting (J55) ----
+# ---- leave from a meeting ----
 
 @route("POST", r"saas/ua/api/unitactivity/uaUser/submitActivityLeave")
 def meeting_leave(req):
@@ -458,7 +458,7 @@ def meeting_leaves(req):
     return ok(page_of(rows, req.params))
 
 
-# ---- opinions gathered before a meeting (J58) ----
+# ---- opinions gathered before a meeting ----
 
 @route("POST", r"saas/ua/api/unitactivity/uameetingopinioncollect/page")
 def meeting_opinions(req):
@@ -487,7 +487,7 @@ def meeting_my_opinion(req):
     return ok(True)
 
 
-# ---- a new activity the older way (J53 older; *.life, *.lm; older user by uuid or passport) ----
+# ---- a new activity the older way (*.life, *.lm; older user by uuid or passport) ----
 
 def old_led_units(store, user):
     units = {u["id"]: u["name"] for u in store.find("units")}
@@ -545,7 +545,7 @@ def old_act_new(req):
     return ok("发起活动成功")
 
 
-# ---- who of an activity's participants has opened it (J61 older; *.life) ----
+# ---- who of an activity's participants has opened it (*.life) ----
 
 @route("POST", r"mobile/v1/getActivityParticipantUser\.life", auth=False)
 def old_act_readers(req):

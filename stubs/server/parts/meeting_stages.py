@@ -2,7 +2,7 @@
 # heart-to-heart talks) and the committee term change's steps. Runs in server.py's module
 # after meeting.py, whose helpers (mt_view, mt_procedure, mt_joined, term_step ...) it uses.
 
-# ---- meeting minutes, one record per meeting type (J56) ----
+# ---- meeting minutes, one record per meeting type ----
 
 def mt_live(store, mid):
     """The meeting of the id unless it was deleted."""
@@ -71,7 +71,7 @@ def meeting_records_update(req):
     return ok("")
 
 
-# ---- duties carried out after a meeting, and the work tasks it is tied to (J60) ----
+# ---- duties carried out after a meeting, and the work tasks it is tied to ----
 
 @route("POST", r"saas/ua/api/unitactivity/meeting/update/saveDuty")
 def meeting_duty(req):
@@ -137,7 +137,7 @@ def meeting_tasks_remove(req):
     return ok(True)
 
 
-# ---- a participant's speech on each topic of the meeting, and the speech materials (J57) ----
+# ---- a participant's speech on each topic of the meeting, and the speech materials ----
 
 def sp_rows(req, m, user_id):
     """The user's speech on each topic under each of the meeting's types: what was written, else empty."""
@@ -191,7 +191,7 @@ def speak_materials(req):
     return ok(page_of(rows, req.params))
 
 
-# ---- an activity's likes and its place in the user's favourites (J54 the older way; *.life) ----
+# ---- an activity's likes and its place in the user's favourites (*.life) ----
 
 def old_act_favs(req, user, aid):
     return [f for f in req.store.find("oldfavs", userId=user["id"]) if str(f["category"]) == "2" and str(f["item"]["activityId"]) == str(aid)]
@@ -239,7 +239,7 @@ def old_act_uncollect(req):
     return ok("")
 
 
-# ---- leave approval: a leave request runs as a one-step flow for its approvers (J55) ----
+# ---- leave approval: a leave request runs as a one-step flow for its approvers ----
 
 def flow_todo(req, task, kind, title, content, end=""):
     """Puts a flow's open task among its handler's todos; opening it leads to the task by its form key."""
@@ -284,7 +284,7 @@ def meeting_leave_detail(req):
                    typeName=mt_view(req, m)["typeCodeName"], startTime=m["startTime"], endTime=m["endTime"]))
 
 
-# ---- term change steps: education, thought work and the meetings tied to a step (J88) ----
+# ---- term change steps: education, thought work and the meetings tied to a step ----
 
 @route("POST", r"saas/lt/api/lstrans/lt-transition-thought/insert")
 def term_thought_new(req):
@@ -370,7 +370,7 @@ def term_meeting_note(req):
     return ok(True)
 
 
-# ---- asking to hold the election later or earlier, approved by the unit above (J91) ----
+# ---- asking to hold the election later or earlier, approved by the unit above ----
 
 def postpone_view(req, p):
     """The request with its flow's state: 151001 not sent yet, 151002 waiting, 151003 approved, 151004 refused."""
@@ -400,7 +400,7 @@ def term_postpone_new(req):
     return ok(1)
 
 
-# ---- the committee's candidates: who is nominated and on what basis (J89) ----
+# ---- the committee's candidates: who is nominated and on what basis ----
 
 @route("POST", r"saas/lt/api/lstrans/lt-transition-candidate-basis/insert")
 def term_candidates_new(req):
@@ -476,7 +476,7 @@ def term_postpone_detail(req):
     return ok(postpone_view(req, p))
 
 
-# ---- an activity's record written the older way (J56 older; *.life) ----
+# ---- an activity's record written the older way (*.life) ----
 
 def old_act_editor(req, a, refused="无权填写该活动记录"):
     """A post holder of the activity's unit may write its record (and edit it)."""
@@ -526,7 +526,7 @@ def old_act_record_save(req):
     return ok("")
 
 
-# ---- an activity edited the older way (J53 older; *.life) ----
+# ---- an activity edited the older way (*.life) ----
 
 @route("POST", r"mobile/v1/editInfoActivity\.life", auth=False)
 def old_act_edit(req):

@@ -11,7 +11,7 @@ def now():
     return time.strftime("%Y-%m-%d %H:%M:%S")
 
 
-# ---- work tasks (J43-J47) ----
+# ---- work tasks ----
 
 def task_state(task):
     """1 in progress, 3 overdue, 4 done (every executor has fed back)."""
@@ -123,7 +123,7 @@ def task_related_activities(req):
     return ok(page_of([a for a in req.store.find("activities") if a["id"] in ids], req.params))
 
 
-# ---- thought reports and feelings (J109) ----
+# ---- thought reports and feelings ----
 
 def report_row(store, r):
     return dict(r, createName=(store.get("users", r["createUser"]) or {}).get("name", ""))
@@ -186,7 +186,7 @@ def report_delete(req):
     return ok(True)
 
 
-# ---- village-secretary sign-in under sign rules (J38) ----
+# ---- village-secretary sign-in under sign rules ----
 
 @route("GET", r"saas/uc/api/villageExtCadre/findVillageExtCadreByUserAndUnit")
 def secretary_sign_rule(req):
@@ -219,7 +219,7 @@ def secretary_count(req):
     return ok(str(len([u for u in req.store.find("users") if any(p["unitId"] == unit and p.get("firstSecretary") for p in u["posts"])])))
 
 
-# ---- older notices (J34, J35 the older way) ----
+# ---- older notices ----
 
 @route("POST", r"task/moble/notice/getNoticeList\.wt", auth=False)
 def old_notices(req):
@@ -291,7 +291,7 @@ def old_notice_insert(req):
     return ok(doc["id"])
 
 
-# ---- feedback about the app (J112) ----
+# ---- feedback about the app ----
 
 @route("POST", r"saas/uc/api/feedback/uc-user-feedback/addFeedback", auth=False)
 def add_feedback(req):
@@ -304,7 +304,7 @@ def add_feedback(req):
     return dict(ok(True), msg="操作成功")
 
 
-# ---- older work tasks (J43, J45 the older way) ----
+# ---- older work tasks ----
 
 def old_task_row(store, task, person):
     row = task_row(store, task, person)
@@ -343,7 +343,7 @@ def old_task_spots(req):
     return ok([int(any(not r["isCheck"] for r in old_month_tasks(req.store, u, req.params.get("year", 0), m, 1))) for m in range(1, 13)])
 
 
-# ---- older thought reports (J109 the older way) ----
+# ---- older thought reports ----
 
 def old_report_row(store, r):
     ts = int(time.mktime(time.strptime(r["gmtCreate"], "%Y-%m-%d %H:%M:%S")) * 1000)
@@ -506,7 +506,7 @@ def task_delete_batch(req):
 
 @route("POST", r"saas/co/api/pendingtask/worktasksendback/page")
 def task_sendbacks(req):
-    """The send-backs of a task (J46): for an executor (type 1) his own, for the starter all."""
+    """The send-backs of a task: for an executor (type 1) his own, for the starter all."""
     p = req.params
     t = req.store.get("worktasks", str(p.get("workTaskId") or ""))
     if not t:
@@ -517,7 +517,7 @@ def task_sendbacks(req):
     return ok(page_of(rows, p))
 
 
-# ---- supervising tasks (J47) ----
+# ---- supervising tasks ----
 
 @route("GET", r"saas/co/api/getwtundolist")
 def task_completion(req):

@@ -12,7 +12,7 @@ def metres_between(lat1, lng1, lat2, lng2):
     return 2 * 6371000 * math.asin(math.sqrt(a))
 
 
-# ---- sign in at a meeting's place (J40) ----
+# ---- sign in at a meeting's place ----
 
 @route("POST", r"saas/ua/api/unitactivity/meeting/activitySign")
 def meeting_sign(req):
@@ -37,7 +37,7 @@ def meeting_sign(req):
     return ok(True)
 
 
-# ---- attendance of an older activity, marked by its organiser (J41 the older way) ----
+# ---- attendance of an older activity, marked by its organiser ----
 
 def old_sign_rows(store, activity, signed):
     """The activity's participants who have signed (signed True) or not."""
@@ -78,7 +78,7 @@ def old_activity_mark_signed(req):
     return ok("签到成功")
 
 
-# ---- suggestions the older way (J110): the member's own, his organisation's, a new one (*.lm; older user by uuid) ----
+# ---- suggestions the older way: the member's own, his organisation's, a new one (*.lm; older user by uuid) ----
 
 def old_suggest_row(req, s, user):
     """A suggestion as the older list reads it, with its latest reply and who replied."""
@@ -127,7 +127,7 @@ def old_suggest_reply(req):
     return suggest_reply(req)
 
 
-# ---- the member's sign calendar the older way (J37; the day's sign is older.py's signLogin.lm) ----
+# ---- the member's sign calendar the older way (the day's sign is older.py's signLogin.lm) ----
 
 @route("POST", r"mobile/v1/getNormalHistory\.lm", auth=False)
 def old_sign_history(req):
@@ -140,7 +140,7 @@ def old_sign_history(req):
                "isHoliday": False, "ruleLocation": [], "signListTheDay": []})
 
 
-# ---- the branch's signs of a day the older way (J39; a post holder's own unit) ----
+# ---- the branch's signs of a day the older way (a post holder's own unit) ----
 
 @route("POST", r"mobile/v1/getSignListMyUnit\.lm", auth=False)
 def old_unit_sign_list(req):
@@ -155,7 +155,7 @@ def old_unit_sign_list(req):
                          "signState": int(bool(r["signTime"]))} for r in page_of(rows, req.params)["records"]]})
 
 
-# ---- the member's reminders the older way (J51): his tasks and activities of a month (*.lm; older user by uuid) ----
+# ---- the member's reminders the older way: his tasks and activities of a month (*.lm; older user by uuid) ----
 
 def old_reminders(store, user, month, mine_upload):
     """Reminders of the month "yyyy-MM": tasks running then that the user was given (or, mine_upload, started) and activities he takes part in."""

@@ -10,7 +10,7 @@ def page_html(title, body):
     return "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body>%s</body></html>" % (html.escape(title), body)
 
 
-# J17-J21 news: channels (catalogs) of a unit, the member's own channel list, articles
+# news: channels (catalogs) of a unit, the member's own channel list, articles
 
 def channels_of(req, unit_id):
     return [c for c in req.store.find("newschannels") if not c.get("unitId") or c["unitId"] == unit_id]
@@ -102,7 +102,7 @@ def news_page(req):
                         html.escape(n.get("contentDes", "")), v["userLikeNo"], v["collectionNo"], v["commentNo"], rows))
 
 
-# J19 news videos: the member's video tags in his own order (older-style *.lm calls, user by uuid)
+# news videos: the member's video tags in his own order (older-style *.lm calls, user by uuid)
 
 def video_tags_of(req, user):
     tags = req.store.find("videotags")
@@ -130,7 +130,7 @@ def video_tags_order(req):
     return old_reply(True, "保存成功")
 
 
-# J22, J23 study education: the custom study columns of units and their contents
+# study education: the custom study columns of units and their contents
 
 def unit_and_above(store, unit_id):
     out = []
@@ -192,7 +192,7 @@ def unit_and_parents(req):
     return ok([{"id": u["id"], "name": u["name"]} for u in rows if u])
 
 
-# J22, J25 study time: the sessions the app uploads, the member's last 30 days and the rankings
+# study time: the sessions the app uploads, the member's last 30 days and the rankings
 
 def lm_user(req):
     """The user of an older-style call from a current screen: its uuid field, else its OAuth token."""
@@ -274,7 +274,7 @@ def learn_rank_own(req):
     return old_reply(True, mine[0] if mine else None)
 
 
-# J28-J30 the Q&A community: questions and answers
+# the Q&A community: questions and answers
 
 def now_text():
     return time.strftime("%Y-%m-%d %H:%M:%S")
@@ -383,7 +383,7 @@ def questions_page(req):
     return page_html("问答社区", "<ul>%s</ul>" % "".join("<li>%s</li>" % html.escape(q["question"]) for q in rows))
 
 
-# J29, J30, J32, J33 the document library: recommendations, search, reading, new documents
+# the document library: recommendations, search, reading, new documents
 
 def doc_view(req, d):
     base = "http://%s/" % req.host
@@ -464,7 +464,7 @@ def doc_file(req):
     return d.get("content") or d["fileName"]
 
 
-# J27 online exams: the exam list page (the exams themselves are web pages)
+# online exams: the exam list page (the exams themselves are web pages)
 
 @route("GET", r"app/exam/list/?", auth=False)
 def exam_list_page(req):
@@ -480,7 +480,7 @@ def exam_page(req, user, title):
     return page_html(title, "<ul id=\"exams\">%s</ul>" % (rows or "<li>暂无考试</li>"))
 
 
-# J135 internal mail (older-style *.lm calls, user by uuid): inbox, sent, drafts; write, save a draft, read, remove
+# internal mail (older-style *.lm calls, user by uuid): inbox, sent, drafts; write, save a draft, read, remove
 
 def mail_ids(text):
     return [i for i in (text or "").split("##") if i]
@@ -580,7 +580,7 @@ def mail_remove(req):
     return old_reply(True, True)
 
 
-# J18, J20 the older way: all news channels, the member's own channel choice, news search
+# the older way: all news channels, the member's own channel choice, news search
 
 @route("GET", r"mobile/v1/getAllEditionChannel\.lm", auth=False)
 def old_all_channels(req):
@@ -625,7 +625,7 @@ def old_news_after(req, keep):
                                 for n in rows[:int(req.params.get("pageSize") or 10)]])
 
 
-# J17, J21 the older way: an article's page (the older news screen's address) with its likes and comments,
+# the older way: an article's page (the older news screen's address) with its likes and comments,
 # its comments page, and the record of a read or a like
 
 def old_news_page_of(req, head):
@@ -697,7 +697,7 @@ def old_news_uncollect(req):
     return old_reply(True, "取消收藏成功")
 
 
-# J22, J25 the older way: the older study-time upload ("##"-joined titles, "start@@end" spans, channels) and the 30-day record
+# the older way: the older study-time upload ("##"-joined titles, "start@@end" spans, channels) and the 30-day record
 
 @route("POST", r"mobile/v1/addLearnTime\.lm", auth=False)
 def old_learn_time_add(req):
@@ -722,7 +722,7 @@ def old_learn_time_month(req):
                 learnMes=[{"gmtCreate": d, "difTime": s} for d, s in sorted(days.items())])
 
 
-# J27 the older way: the older exam list page, of the member the address names
+# the older way: the older exam list page, of the member the address names
 
 @route("GET", r"exam/list/?", auth=False)
 def old_exam_list_page(req):
@@ -732,7 +732,7 @@ def old_exam_list_page(req):
     return exam_page(req, user, "答题测试")
 
 
-# J26 learning linked to a meeting: its linked study contents and documents (named in meeting.py's mt_view), listed
+# learning linked to a meeting: its linked study contents and documents (named in meeting.py's mt_view), listed
 
 def linked_learning(req, m):
     study = [c for c in (req.store.get("studycontents", str(i.get("id"))) for i in m.get("studyInfos") or []) if c]
@@ -755,7 +755,7 @@ def meeting_learning(req):
     return ok(page_of(rows.get(req.path["type"], []), req.params))
 
 
-# J19 the older way: the videos of a video tag (the tags themselves as for J19)
+# the older way: the videos of a video tag (the tags themselves as for the news videos)
 
 @route("POST", r"mobile/v1/getVideoContentListByTag\.lm", auth=False)
 def old_tag_videos(req):
@@ -764,7 +764,7 @@ def old_tag_videos(req):
     return old_news_after(req, lambda n: n.get("tagId") == tag)
 
 
-# J33 the library's home page (the way to voice import): the documents, newest first, and the voice import action
+# the library's home page (the way to voice import): the documents, newest first, and the voice import action
 
 @route("GET", r"app/doc/?", auth=False)
 def library_page(req):
@@ -776,8 +776,8 @@ def library_page(req):
                      "<a onclick=\"JSBridge.invoke('app.doc.audioImport', '{}', null)\">语音导入</a>" % rows)
 
 
-# J22, J23 the older way: 学习教育 (the columns of the member's unit and the units above it) and 特色定制
-# (the units he may look into, then the chosen unit's own columns); a column's contents as for J22
+# the older way: 学习教育 (the columns of the member's unit and the units above it) and 特色定制
+# (the units he may look into, then the chosen unit's own columns); a column's contents as for study education
 
 def old_column_view(c):
     return {k: c[k] for k in ("channelId", "channelName", "url", "funCode")}
@@ -808,7 +808,7 @@ def old_study_contents(req):
     return dict(old_reply(True), list=page_of(views, req.params)["records"])
 
 
-# J21 the older way: a comment on, a like of and a collection of a study content (the older content page)
+# the older way: a comment on, a like of and a collection of a study content (the older content page)
 
 def old_study_content(req, kind="studycontents"):
     user = old_user(req)
@@ -850,7 +850,7 @@ for _name, _kind, _add in (("insertCommentSupporter", "10150014", True), ("delCo
     route("POST", r"mobile/v1/studyCustomController/%s\.lm" % _name, auth=False)(old_study_operation(_kind, _add))
 
 
-# J28 the older way: the older Q&A home page (user by uuid), a question asked (*.lm), the asker's page of it
+# the older way: the older Q&A home page (user by uuid), a question asked (*.lm), the asker's page of it
 
 def qa_list_html(req, rows):
     return "".join("<li>%s（%s）</li>" % (html.escape(q["question"]), html.escape(question_view(req, q)["userName"])) for q in rows)

@@ -1,7 +1,7 @@
 # Todo and calendar, priority work, duty report, poverty relief,
 # warnings and the village modules. Runs inside server.py's module.
 
-# --- J48 todo list and month view ---
+# --- todo list and month view ---
 
 @route("GET", r"saas/msg/api/systask/system-task-user/list/app/monthly/task")
 def todo_month_list(req):
@@ -22,7 +22,7 @@ def todo_read(req):
     return ok(True)
 
 
-# --- J50 new work: the unit's work items to start (the activity types: meeting.py) ---
+# --- new work: the unit's work items to start (the activity types: meeting.py) ---
 
 @route("GET", r"saas/uc/api/unitcfg/value")
 def unit_config_value(req):
@@ -33,7 +33,7 @@ def unit_config_value(req):
     return ok(row["value"] if row else None)
 
 
-# --- J104/J105 priority work: list, to-do, detail, sign, distribute, urge, reports, returns ---
+# --- priority work: list, to-do, detail, sign, distribute, urge, reports, returns ---
 
 PW_STATUS = {1: "未开始", 2: "进行中", 3: "已完成", 4: "已逾期", 5: "滞后完成"}
 
@@ -209,7 +209,7 @@ def pw_returned(req):
     return ok(page_of(list(reversed(rows)), req.params))
 
 
-# --- J106 duty report (述职报告): drafts and submitted reports of the user ---
+# --- duty report (述职报告): drafts and submitted reports of the user ---
 
 DUTY_STATES = {0: "草稿", 1: "已提交"}
 
@@ -269,7 +269,7 @@ def duty_report_page(req):
     return ok(page_of(rows, p))
 
 
-# --- J101 poverty relief records of the unit (and the units below it) ---
+# --- poverty relief records of the unit (and the units below it) ---
 
 def is_party_worker(user, unit_id):
     return any(p["unitId"] == unit_id and p.get("partyWork") for p in user["posts"])
@@ -296,7 +296,7 @@ def poverty_delete(req):
     return ok(True)
 
 
-# --- J102 warnings of the units under the user's unit: tabs, list, ignore, remind ---
+# --- warnings of the units under the user's unit: tabs, list, ignore, remind ---
 
 WARNING_TABS = [(1, "组织生活"), (2, "党费缴纳"), (3, "换届选举")]
 
@@ -359,7 +359,7 @@ def warning_notify_all(req):
     return warning_remind(req, warnings_of(req, req.path["type"]))
 
 
-# --- J103 petition/letter report clues (信访举报) and two-reports-one-commitment (两报告一承诺) of the unit ---
+# --- petition/letter report clues (信访举报) and two-reports-one-commitment (两报告一承诺) of the unit ---
 
 CLUE_STATES = {"1": "待处理", "2": "处理中", "3": "已处理"}
 
@@ -411,7 +411,7 @@ def two_report_edit(req):
     return ok(page_of([], {}))
 
 
-# --- J104/J105 the older way (newProrityWork/*.do; older user by uuid or passport): the same priority works ---
+# --- priority work the older way (newProrityWork/*.do; older user by uuid or passport): the same priority works ---
 
 def pw_ms(text):
     """A stored "yyyy-MM-dd[ HH:mm]" as the older screens' milliseconds (0 when unset)."""
@@ -525,7 +525,7 @@ def old_pw_report_add(req):
     return old_reply(True, "")
 
 
-# --- J100 pairing assistance (结对帮扶): my pairings, the pairings of the units around me ---
+# --- pairing assistance (结对帮扶): my pairings, the pairings of the units around me ---
 
 @route("GET", r"saas/ua/api/pairing/assistance/getAppListByQueryVo")
 def twin_help_list(req):
@@ -556,7 +556,7 @@ def twin_help_delete(req):
     return ok(page_of([], {}))
 
 
-# --- J93 village overview: the village's details and its organisations ---
+# --- village overview: the village's details and its organisations ---
 
 @route("GET", r"saas/uc/api/area/uc-info-area-detail/detail/(?P<id>[^/]+)")
 def village_detail(req):
@@ -632,7 +632,7 @@ def village_org_user_posts(req):
                 "entryType": "", "entryTypeName": "", "unitName": o["unitName"]} for x in o["leaders"] if x["userId"] == req.path["userId"]])
 
 
-# --- J99 activity places (阵地): the unit's places, a new place registered ---
+# --- activity places (阵地): the unit's places, a new place registered ---
 
 @route("POST", r"saas/ua/api/eventvenues/ua-event-venues/page")
 def place_list(req):
@@ -669,7 +669,7 @@ def place_add(req):
     return ok(True)
 
 
-# --- J90 the term change's request report: its preview, the reply of the unit above, the state its flow gives ---
+# --- the term change's request report: its preview, the reply of the unit above, the state its flow gives ---
 
 def term_flow_state(store, step):
     """A step's state with its flow's: 151002 waiting for approval, 151005 approved (the reply to come), 151004 refused;
@@ -747,7 +747,7 @@ def term_reply_save(req):
     return ok(step["businessId"])
 
 
-# --- J88 the election method (选举办法): started from the term's steps, kept, sent to the unit above ---
+# --- the election method (选举办法): started from the term's steps, kept, sent to the unit above ---
 
 ELECTION_METHOD_FIELDS = ("electionName", "electionBasis", "electionContent", "candidateBasis", "voteRule", "placesNum")
 
@@ -784,7 +784,7 @@ def term_method_update(req):
     return ok(True)
 
 
-# --- J88 the work report (工作报告): started from the term's steps, written and kept ---
+# --- the work report (工作报告): started from the term's steps, written and kept ---
 
 @route("POST", r"saas/lt/api/lstrans/lt-work-report/save")
 def term_work_report_new(req):
@@ -825,14 +825,14 @@ def term_work_report_update(req):
     return ok(True)
 
 
-# --- J88 the election meeting (召开选举大会): started from the term's steps, its meeting tied there (parts/meeting_stages.py) ---
+# --- the election meeting (召开选举大会): started from the term's steps, its meeting tied there (parts/meeting_stages.py) ---
 
 @route("POST", r"saas/lt/api/lstrans/lt-complete-meeting/insert")
 def term_election_meeting_new(req):
     return term_step(req, "150008", {})
 
 
-# --- J90 the work report's opinions (征求意见): asked of chosen people, each gives one (wftask/complete 100390) ---
+# --- the work report's opinions (征求意见): asked of chosen people, each gives one (wftask/complete 100390) ---
 
 @route("POST", r"saas/wf/api/wftask/AddSimpleTask")
 def wf_add_simple_task(req):

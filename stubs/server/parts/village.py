@@ -26,7 +26,7 @@ def areas_below(store, area_id):
     return ids
 
 
-# --- J95 the 4+2 method (四议两公开): major matters, their discussions and publications ---
+# --- the 4+2 method (四议两公开): major matters, their discussions and publications ---
 
 MATTER_STATES = {0: "填报中", 1: "已完成"}
 
@@ -314,7 +314,7 @@ def unit_category_count(req):
     return ok(dict({k: str(len([u for u in units if u.get("unitType") == t])) for k, t in kinds.items()}, sl=str(len(units))))
 
 
-# --- J96 three-affairs publicity (三务公开): the villages' publications (201701 村务, 201702 党务, 201703 财务) ---
+# --- three-affairs publicity (三务公开): the villages' publications (201701 村务, 201702 党务, 201703 财务) ---
 
 PUBLIC_KINDS = {201701: "村务公开", 201702: "党务公开", 201703: "财务公开"}
 PUBLIC_STATES = {201736: "等待公开", 201731: "公开中", 201732: "公开结束"}
@@ -397,7 +397,7 @@ def public_detail_page(req):
                html.escape(pm["content"])))
 
 
-# --- opinions on a publication (J95, J96) and the villagers' suggestions they make (J97) ---
+# --- opinions on a publication and the villagers' suggestions they make ---
 
 @route("POST", r"saas/va/api/villageaffairs/va-advice/addAdvice")
 def advice_add(req):
@@ -415,7 +415,7 @@ def advice_add(req):
     return ok(True)
 
 
-# --- J97 the suggestion box: the villagers' opinions, the party workers' replies, counts by village ---
+# --- the suggestion box: the villagers' opinions, the party workers' replies, counts by village ---
 
 ADVICE_WAITING, ADVICE_REPLIED = "201734", "201735"
 
@@ -533,7 +533,7 @@ def advice_reply_delete(req):
     return fail("该回复不存在")
 
 
-# --- J98 centralised training: a training's detail and its edit (launch and lists are in server.py) ---
+# --- centralised training: a training's detail and its edit (launch and lists are in server.py) ---
 
 def train_of(req, id):
     t = req.store.get("trains", str(id or ""))
@@ -566,7 +566,7 @@ def train_update(req):
     return ok(t["id"])
 
 
-# --- J50 the older way: what a new piece of work can be (the activity types: meeting.py; the work items: todo.py's unit value) ---
+# --- the older way: what a new piece of work can be (the activity types: meeting.py; the work items: todo.py's unit value) ---
 
 @route("POST", r"mobile/v1/orghomefunslistForInsert\.lm", auth=False)
 def old_need_do_items(req):
