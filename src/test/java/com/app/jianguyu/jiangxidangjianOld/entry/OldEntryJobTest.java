@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 /**
- * J1-J3 the older way: a fresh install opens from its launcher on the login form; 13800000004, whom
+ * The older way: a fresh install opens from its launcher on the login form; 13800000004, whom
  * the server keeps on the older version, logs in with the password; the entry switch hands the
  * login to the older login, whose IM login (refused for want of a token) fetches one through the
  * older client (OldNimInit), and which opens the older main screen: its calls carry the session that

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 /**
- * J15 the older way: a notice push ("inform") that reaches a member on the older version is kept
+ * The older way: a notice push ("inform") that reaches a member on the older version is kept
  * in the me tab's message centre (APP通知); opening the push opens the older main screen and the
  * notice's detail (/old/noticeDetail) and marks the kept entry read.
  */

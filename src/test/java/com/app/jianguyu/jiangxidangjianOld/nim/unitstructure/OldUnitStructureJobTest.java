@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J80 (older version): the party-affairs entry "组织架构" opens the structure of the member's own
+ * The older version: the party-affairs entry "组织架构" opens the structure of the member's own
  * unit; a branch without sub-units goes straight on to the unit's page, which shows its name and
  * member count from the server, and its party group opens with the group's members.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J64, older way: the organisation-life menu's "活动统计" opens the branches' activity counts; the
+ * The older way: the organisation-life menu's "活动统计" opens the branches' activity counts; the
  * user's branch is listed with its activities, and a row opens that branch's statistics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J112 the older way: a member opens 意见反馈 on the older me tab, writes a product suggestion and
+ * The older way: a member opens 意见反馈 on the older me tab, writes a product suggestion and
  * sends it; the result page says it was received. Empty feedback is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

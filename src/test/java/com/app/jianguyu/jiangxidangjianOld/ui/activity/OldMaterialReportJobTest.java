@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J63 the older way: a participant opens her branch meeting from the older 三会一课, taps 上报材料,
+ * The older way: a participant opens her branch meeting from the older 三会一课, taps 上报材料,
  * writes what she reports, adds a photo (put in the storage) and publishes it; the meeting, opened
  * again, shows her report. A report without a photo is not published.
  */

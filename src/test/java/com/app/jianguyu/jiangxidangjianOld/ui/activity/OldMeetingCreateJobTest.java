@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53 the older way, a new activity: the branch secretary picks 党员大会 under the older work tab's
+ * The older way, a new activity: the branch secretary picks 党员大会 under the older work tab's
  * "+", writes the description, sets the time, the place and a participant on their screens and
  * submits; the older 三会一课 lists the activity and opens it. Without a time it is not sent, and a
  * start picked after the end is refused.

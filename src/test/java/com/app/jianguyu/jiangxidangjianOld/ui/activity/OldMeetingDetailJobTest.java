@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J54 the older way: a member opens a branch meeting from the older 三会一课 list, sees its
+ * The older way: a member opens a branch meeting from the older 三会一课 list, sees its
  * details, likes it and keeps it among her favourites; opened again it shows both, and a second
- * like is refused. J67 the older way: from the same detail she enters the meeting held online; the
+ * like is refused. The older way: from the same detail she enters the meeting held online; the
  * room's page opens with the meeting, the member and her passport (the video service behind that
  * page is a host that can't be had here).
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53 the older way: the branch secretary opens an activity from the older 三会一课, changes its
+ * The older way: the branch secretary opens an activity from the older 三会一课, changes its
  * description under 编辑 (the activity form, filled from the stored activity) and submits it; the
  * reopened activity shows the new description. An emptied description is refused.
  */

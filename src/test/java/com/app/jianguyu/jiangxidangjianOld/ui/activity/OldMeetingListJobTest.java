@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52 the older way: the older work tab's 三会一课 tile opens the branch's activities, each with
+ * The older way: the older work tab's 三会一课 tile opens the branch's activities, each with
  * its tag, the branch and its time.
  */
 @RunWith(RobolectricTestRunner.class)

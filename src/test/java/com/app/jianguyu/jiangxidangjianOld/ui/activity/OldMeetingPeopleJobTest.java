@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J61 the older way: the branch secretary opens an activity from the older 三会一课 and, under its
+ * The older way: the branch secretary opens an activity from the older 三会一课 and, under its
  * menu's participants icon, sees which participants have opened it (he has, by opening it) and
  * which have not.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J56 the older way: the branch secretary opens an activity from the older 三会一课, writes its
+ * The older way: the branch secretary opens an activity from the older 三会一课, writes its
  * record under 编辑记录 (its body too) and submits it; opened again, the activity shows the record
  * and its 编辑记录 the body. A plain member is offered no 编辑记录.
  */

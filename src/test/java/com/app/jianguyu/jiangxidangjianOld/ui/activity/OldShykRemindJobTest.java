@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J65 the older way: the server's reminder job pushes the branch secretary, signed in on the older
+ * The older way: the server's reminder job pushes the branch secretary, signed in on the older
  * version, the 三会一课 his branch has still to hold; the notification opens the older reminder
  * page, whose rows lead to holding the meeting. A reminder for a post other than the one signed
  * in with is only a tip.

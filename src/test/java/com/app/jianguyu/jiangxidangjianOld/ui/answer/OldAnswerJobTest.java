@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28 the older way: the 问答社区提问 task of the older 红心积分 page opens the Q&A community, where the
+ * The older way: the 问答社区提问 task of the older 红心积分 page opens the Q&A community, where the
  * member asks a question (a title is needed); it is kept and listed in the community.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79 the older way: 比学赶超 from the older 党务 tab ranks the branch's members by the hours they have learnt. */
+/** The older way: 比学赶超 from the older 党务 tab ranks the branch's members by the hours they have learnt. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUnitRankJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J114 the older way: from the older me tab's 我的组织, the branch's address book lists its members;
+ * The older way: from the older me tab's 我的组织, the branch's address book lists its members;
  * tapping one opens the older chat screen (/old/P2PMessage), where a message is written and kept by
  * the IM server for the member.
  */

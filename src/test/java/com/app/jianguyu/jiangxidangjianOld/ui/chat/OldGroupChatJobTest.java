@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J115 the older way: a group a branch member made on the IM server with him in it is listed by
+ * The older way: a group a branch member made on the IM server with him in it is listed by
  * the older share picker's 选择一个群; the shared video opens the older group chat
  * (/old/TeamMessage), where he writes to the group, and the IM server keeps both for the group.
  */

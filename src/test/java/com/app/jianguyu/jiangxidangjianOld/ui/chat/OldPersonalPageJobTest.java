@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J117 the older way: on the older main screen's me tab, "我的问答" opens the member's own page
+ * The older way: on the older main screen's me tab, "我的问答" opens the member's own page
  * (/old/personalCenter) with the unit, the unit above and the number the older server keeps; his
  * own page offers neither a friend request nor a chat.
  */

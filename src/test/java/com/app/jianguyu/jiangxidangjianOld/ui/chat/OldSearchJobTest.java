@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J30 the older way: from 我的 → 我的组织 → 上级党委, the search bar opens the older search; its
+ * The older way: from 我的 → 我的组织 → 上级党委, the search bar opens the older search; its
  * 综合 tab lists a member of the unit (older server), a group he is in and a message of it (IM
  * server), and the member opens the older chat with him; a text nobody holds shows the empty state.
  */

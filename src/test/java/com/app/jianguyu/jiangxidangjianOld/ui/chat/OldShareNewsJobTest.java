@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J118 the older way: on the older 资讯 tab's 视频 channel a video's 更多 button offers 分享; 分享给好友 opens the
+ * The older way: on the older 资讯 tab's 视频 channel a video's 更多 button offers 分享; 分享给好友 opens the
  * older share picker, whose new chat lists the unit's members; the news goes to the one tapped
  * and the older chat with her opens; the IM server keeps the news card for her. Sharing with
  * nobody chosen is refused.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J120 the older way: on the older 资讯 tab a video's 更多 offers 分享 and 分享到圈子; the member adds
+ * The older way: on the older 资讯 tab a video's 更多 offers 分享 and 分享到圈子; the member adds
  * his words to the shared video and publishes it; the friend circle that opens shows the post. A
  * post with nothing to show is refused.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J119 and J121 the older way: from the me tab's 我的问答 a member opens his page, whose 动态 lists
+ * The older way: from the me tab's 我的问答 a member opens his page, whose 动态 lists
  * his posts with their comments; a post opens on its own page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J71 the older way: from the older work tab's 谈心谈话 a member opens a talk, comments on it and
+ * The older way: from the older work tab's 谈心谈话 a member opens a talk, comments on it and
  * supports it; both are kept and show on the talk.
  */
 @RunWith(RobolectricTestRunner.class)

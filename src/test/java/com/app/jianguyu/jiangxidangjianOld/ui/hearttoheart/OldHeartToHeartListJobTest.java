@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J69 the older way: on the older main screen's me tab, "连心服务" (/old/heartToHeartList) opens
+ * The older way: on the older main screen's me tab, "连心服务" (/old/heartToHeartList) opens
  * the list whose first page holds the member's own talks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J70 the older way: from 谈心谈话's 发布服务 a member publishes a talk with its type, dates, place
+ * The older way: from 谈心谈话's 发布服务 a member publishes a talk with its type, dates, place
  * and a photo (uploaded to the storage first); it is listed as his own.
  */
 @RunWith(RobolectricTestRunner.class)

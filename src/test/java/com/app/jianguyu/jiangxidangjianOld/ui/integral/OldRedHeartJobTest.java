@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J122 the older way: the older main screen's daily login earns its red heart; the 我的 tab's 红心积分
+ * The older way: the older main screen's daily login earns its red heart; the 我的 tab's 红心积分
  * shows the task done today and the balance, and the balance opens the heart history with the heart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J22 and J23 the older way: from the 学习教育 task of the older 红心积分 page the member reads a
+ * The older way: from the 学习教育 task of the older 红心积分 page the member reads a
  * content of his unit's columns (the time is recorded), and in 特色定制 picks a unit to see its own columns;
- * J21 the older way: on a content's page he comments on it and collects it.
+ * The older way: on a content's page he comments on it and collects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStudyEducationJobTest {
@@ -47,7 +47,7 @@ public class OldStudyEducationJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J22: the columns of the branch and the committee above it; the time spent on a content shows in 学习记录. */
+    /** The columns of the branch and the committee above it; the time spent on a content shows in 学习记录. */
     @Test
     public void readingAContentIsRecorded() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -71,7 +71,7 @@ public class OldStudyEducationJobTest {
         }
     }
 
-    /** J23: 特色定制 shows the branch's own column; picking the committee shows the committee's only. */
+    /** 特色定制 shows the branch's own column; picking the committee shows the committee's only. */
     @Test
     public void aPickedUnitShowsItsOwnColumns() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -86,7 +86,7 @@ public class OldStudyEducationJobTest {
         }
     }
 
-    /** J21: a comment is listed on the content's page and an empty one refused; a collection is kept. */
+    /** A comment is listed on the content's page and an empty one refused; a collection is kept. */
     @Test
     public void aCommentAndACollectionOfAContentAreKept() throws Exception {
         try (BackendServer server = new BackendServer()) {

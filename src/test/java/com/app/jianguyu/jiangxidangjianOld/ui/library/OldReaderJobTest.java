@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32 the older way: a document found by the older search opens in the older reader with its title,
+ * The older way: a document found by the older search opens in the older reader with its title,
  * downloaded and shown (its name and size); collected, it is listed among the 资料收藏 of 我的收藏.
  */
 @RunWith(RobolectricTestRunner.class)

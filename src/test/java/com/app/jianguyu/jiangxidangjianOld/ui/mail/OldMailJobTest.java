@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J135 the older way: from the older main screen's 我的 tab the member opens 党员信箱, reads a mail of
+ * The older way: from the older main screen's 我的 tab the member opens 党员信箱, reads a mail of
  * his inbox, writes a mail and keeps it as a draft, which the 草稿箱 then lists; a mail with no
  * recipient is not sent; a mail to a member picked by her branch, then by name, is sent and she has it.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J78 the older way: the monthly statistics on the older 党务 tab open 我的组织, the branch's
+ * The older way: the monthly statistics on the older 党务 tab open 我的组织, the branch's
  * overview: its name, its members by kind and by age, and the month in words.
  */
 @RunWith(RobolectricTestRunner.class)

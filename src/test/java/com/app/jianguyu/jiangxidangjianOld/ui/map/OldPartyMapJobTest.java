@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J77 the older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
+ * The older way: the older 我的 tab's 党建地图 (route /old/map) opens the older map; after the first
  * location fix it centres there at street level, asks for the organisations in view and shows
  * their totals.
  */

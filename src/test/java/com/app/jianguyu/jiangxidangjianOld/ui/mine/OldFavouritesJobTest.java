@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J133 (older version): a member signed in the older way opens "收藏" (/old/myfav); the news tab
+ * The older version: a member signed in the older way opens "收藏" (/old/myfav); the news tab
  * lists the member's saved news, and in edit mode deleting one removes it from the list and from
  * the server; a news article uncollected on its page leaves the list.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J81 the older way: the older 我的 tab's "我的组织" (/old/myBranch): a member of a branch under a
+ * The older way: the older 我的 tab's "我的组织" (/old/myBranch): a member of a branch under a
  * committee sees the unit's name and the upper-unit entry only; 组织概况 opens the unit's record,
  * which a member without a post sees read-only; 委员会成员 lists those doing the branch's party work and 本单位通讯录 its members.
  */

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The older way of J17-J20: on the older main screen's 资讯 tab the member reads articles one after
+ * The news the older way: on the older main screen's 资讯 tab the member reads articles one after
  * another (each view is counted), plays a video of a video tag (counted too), drops a channel, which the server keeps
- * (the tab loses it on the next start), and searches the news by title; and of J21: an article is
+ * (the tab loses it on the next start), and searches the news by title; and an article is
  * commented on, liked and collected.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class OldNewsJobTest {
         }
     }
 
-    /** J21: a comment shows on the article's page, a like counts as a like (not a read), and the collected article is in 我的收藏. */
+    /** A comment shows on the article's page, a like counts as a like (not a read), and the collected article is in 我的收藏. */
     @Test
     public void anArticleIsCommentedOnLikedAndCollected() throws Exception {
         try (BackendServer server = new BackendServer()) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35 the older way: a member picks 通知公告 under the older work tab's "+", writes a notice, sets
+ * The older way: a member picks 通知公告 under the older work tab's "+", writes a notice, sets
  * its time and sends it to all party members; it is then among the notices he receives. Without a
  * title nothing is sent.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34 the older way: a member opens the older work tab's 通知公告 tile, sees the notice sent to him
+ * The older way: a member opens the older work tab's 通知公告 tile, sees the notice sent to him
  * and opens it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J36 the older way: the publisher opens the notice (/old/noticeDetail), sees who has read it
+ * The older way: the publisher opens the notice (/old/noticeDetail), sees who has read it
  * (/old/noticeState) and reminds the rest; without a reminder kind nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

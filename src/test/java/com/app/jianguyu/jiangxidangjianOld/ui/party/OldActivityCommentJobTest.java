@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J62 the older way: from an activity's page (三会一课 tile) a participant comments with a photo;
+ * The older way: from an activity's page (三会一课 tile) a participant comments with a photo;
  * the activity's page shows his comment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J76 the older way: a post holder's 党费缴纳 on the older 党务 tab opens the branch's dues; its search
+ * The older way: a post holder's 党费缴纳 on the older 党务 tab opens the branch's dues; its search
  * finds a member's dues by name: the month paid up to and the sum owed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J82 the older way: 党员管理 on the older 党务 tab counts the branch's people by kind and lists
+ * The older way: 党员管理 on the older 党务 tab counts the branch's people by kind and lists
  * each kind on its tab; a member tapped opens the member's record.
  */
 @RunWith(RobolectricTestRunner.class)

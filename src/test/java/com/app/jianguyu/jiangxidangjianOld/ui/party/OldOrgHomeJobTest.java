@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J137 支部在线: a member's older 党务 tab heads the branch's tiles with 支部在线, which opens the branch
+ * 支部在线: a member's older 党务 tab heads the branch's tiles with 支部在线, which opens the branch
  * home with the kinds of organisation life the branch holds and its work tiles; a tile opens its
  * screen with the branch's items. (A post holder's 组织工作 opens the same from orghomefunslist.)
  */

@@ -31,7 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J84 the older way: the work tab's 政治生日 tile (/old/birthDay) shows the member's joining date,
+ * The older way: the work tab's 政治生日 tile (/old/birthDay) shows the member's joining date,
  * his full years in the party and a card for each party birthday he has passed; on the newest card
  * he writes his birthday speech, which the card then shows.
  */

@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J137 便民摆摊: the older 党务 tab's 便民摆摊 lists the residents' questions to the member's branch; a
+ * 便民摆摊: the older 党务 tab's 便民摆摊 lists the residents' questions to the member's branch; a
  * question waiting opens the reply screen through the page's bridge, and the reply shows on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J85 the older way: 换届选举 on the older 党务 tab opens the term-change screen with the member's
+ * The older way: 换届选举 on the older 党务 tab opens the term-change screen with the member's
  * own branch's term record: the term, when it ends and its state.
  */
 @RunWith(RobolectricTestRunner.class)

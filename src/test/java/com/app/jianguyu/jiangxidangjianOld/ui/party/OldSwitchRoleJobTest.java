@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10 the older way: on the older me tab, "职务切换" lists the member's units and posts with the
+ * The older way: on the older me tab, "职务切换" lists the member's units and posts with the
  * current unit selected; picking the other one and "确定" makes it the session's unit, and the
  * server keeps it.
  */

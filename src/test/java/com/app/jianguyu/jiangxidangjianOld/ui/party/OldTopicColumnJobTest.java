@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J137 专题: the banner on the older 党务 tab opens the topics page; a topic opens its columns, each
+ * 专题: the banner on the older 党务 tab opens the topics page; a topic opens its columns, each
  * column's first news shown and the rest behind 查看更多.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J14 the older way: the older main screen opens on its party-affairs tab, whose tile grid is the
+ * The older way: the older main screen opens on its party-affairs tab, whose tile grid is the
  * work menu the server keeps; tapping the "谈心谈话" tile opens its /old screen, and a tile the older
  * screens have no page for only tells so.
  */

@@ -22,7 +22,7 @@ import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 
 /**
- * J73 the older way: a post holder's 党费缴纳 on the older 党务 tab shows the branch's dues this
+ * The older way: a post holder's 党费缴纳 on the older 党务 tab shows the branch's dues this
  * month (who must pay, who has paid, the sums) and each member's month paid up to and sum owed;
  * 我的党费 opens the holder's own dues.
  */

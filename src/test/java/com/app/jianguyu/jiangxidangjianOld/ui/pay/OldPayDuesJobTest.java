@@ -20,7 +20,7 @@ import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 
 /**
- * J72 the older way: a member's 党费缴纳 on the older 党务 tab shows the month paid up to, the monthly
+ * The older way: a member's 党费缴纳 on the older 党务 tab shows the month paid up to, the monthly
  * due, the sum owed and the payment made; the bill lists the months, and the payment, which the
  * payment stand-in leaves unpaid, ends on the result page's failure.
  */

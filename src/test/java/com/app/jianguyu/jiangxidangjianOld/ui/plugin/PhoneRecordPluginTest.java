@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J136 (older version): the phone-record plug-in is only for dispatch users; it downloads from the
+ * The older version: the phone-record plug-in is only for dispatch users; it downloads from the
  * address the server names, or from the default address, and asks for an update when the server's
  * version is newer than the installed one.
  */

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 import java.time.LocalDate;
 
 /**
- * J51 the older way: from the reminders head of the older work tab the member opens 我的提醒, finds
+ * The older way: from the reminders head of the older work tab the member opens 我的提醒, finds
  * this month's task among his reminders and opens it; on the day he joined the party the head
  * reminds him of his political birthday (his joining day as the older login's answer gives it).
  */

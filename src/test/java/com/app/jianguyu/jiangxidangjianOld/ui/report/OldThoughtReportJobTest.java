@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J109 the older way: a member opens 我的 -> 思想汇报 on the older main screen, finds his past report
+ * The older way: a member opens 我的 -> 思想汇报 on the older main screen, finds his past report
  * and reads it; on a new report he picks a picture in the gallery and the form shows it.
  */
 @RunWith(RobolectricTestRunner.class)

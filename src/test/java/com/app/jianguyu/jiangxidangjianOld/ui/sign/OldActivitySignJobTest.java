@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J40 the older way: a participant at the activity's place opens it from the older 三会一课, taps
+ * The older way: a participant at the activity's place opens it from the older 三会一课, taps
  * 签到 and signs in on the map's page; the activity then shows her signed.
  */
 @RunWith(RobolectricTestRunner.class)

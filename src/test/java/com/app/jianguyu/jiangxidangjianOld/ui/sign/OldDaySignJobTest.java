@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 /**
- * J37 the older way: opening the older work tab signs the member in for the day; its 签到 tile
+ * The older way: opening the older work tab signs the member in for the day; its 签到 tile
  * shows him signed, and signing again is turned away.
  */
 @RunWith(RobolectricTestRunner.class)

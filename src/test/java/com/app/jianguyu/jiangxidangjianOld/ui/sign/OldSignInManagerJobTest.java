@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J41 the older way: the branch secretary opens an activity from the older work tab's 三会一课, its
+ * The older way: the branch secretary opens an activity from the older work tab's 三会一课, its
  * menu's sign-in list, and under 签到管理 marks a participant who has not signed as signed; the
  * list then counts her among the signed. Submitting nobody is refused.
  */

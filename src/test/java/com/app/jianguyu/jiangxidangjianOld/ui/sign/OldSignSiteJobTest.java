@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42 the older way: from the older work tab's "+" a member sets up a 党员大会, turns sign-in on and
+ * The older way: from the older work tab's "+" a member sets up a 党员大会, turns sign-in on and
  * picks its site on the map by searching a place; the address shows on the form, marked 需签到.
  */
 @RunWith(RobolectricTestRunner.class)

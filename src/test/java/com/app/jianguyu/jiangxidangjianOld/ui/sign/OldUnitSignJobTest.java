@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39 the older way: a post holder opens 签到 on the older work tab and sees his branch's members of
+ * The older way: a post holder opens 签到 on the older work tab and sees his branch's members of
  * the day, who has signed and who has not, with the counts; once a member signs, the page shows her signed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25 the older way: the study time the older app uploaded (an hour and a half today) shows in
+ * The older way: the study time the older app uploaded (an hour and a half today) shows in
  * 我的 -> 学习记录 as one day of study and its total time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J110 the older way: a member opens 建言献策 on the older work tab, offers a suggestion to his
+ * The older way: a member opens 建言献策 on the older work tab, offers a suggestion to his
  * organisation and finds it under 我的建言; a blank one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J111 the older way: the branch secretary finds a member's suggestion under 组织建言 of the older
+ * The older way: the branch secretary finds a member's suggestion under 组织建言 of the older
  * 建言献策, taps its reply icon and 发布; the row then carries his reply. An empty reply is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

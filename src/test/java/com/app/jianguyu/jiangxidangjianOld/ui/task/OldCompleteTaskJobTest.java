@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J45 the older way: a member opens his task from the older work tab's 工作任务, completes it with
+ * The older way: a member opens his task from the older work tab's 工作任务, completes it with
  * his feedback, and the task then shows as done; without feedback nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 /**
- * J43 the older way: a member opens the older work tab's 工作任务 tile and sees this month's task
+ * The older way: a member opens the older work tab's 工作任务 tile and sees this month's task
  * he is to carry out, with the branch that started it.
  */
 @RunWith(RobolectricTestRunner.class)

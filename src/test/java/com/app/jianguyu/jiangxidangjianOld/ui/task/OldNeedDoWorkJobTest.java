@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J50 the older way: from the older work tab's "+" a post holder picks two kinds of organisational
+ * The older way: from the older work tab's "+" a post holder picks two kinds of organisational
  * life and goes on to create the activity with them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8 the older way: the older me tab's personal row opens the basic info screen with the stored
+ * The older way: the older me tab's personal row opens the basic info screen with the stored
  * profile; a changed name and promise, confirmed, are saved by the server and shown on the me tab.
  * A new phone number needs a code: without one nothing is sent.
  */

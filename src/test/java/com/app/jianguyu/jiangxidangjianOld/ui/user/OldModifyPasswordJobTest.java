@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 the older way: me tab -> 设置 -> 修改密码; the member asks for a code to her number, enters it
+ * The older way: me tab -> 设置 -> 修改密码; the member asks for a code to her number, enters it
  * and a new password; afterwards the new password logs in and the old one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 the older way: on 修改密码 (me tab -> 设置) the member enters her new number, which no account
+ * The older way: on 修改密码 (me tab -> 设置) the member enters her new number, which no account
  * knows; the server asks her to verify who she is, and her appeal (ID card, a code to the new number,
  * a password) binds the new number and password to her account.
  */

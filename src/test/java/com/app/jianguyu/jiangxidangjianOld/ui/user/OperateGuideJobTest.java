@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 (older version): the "me" page opens /old/operateGuide, which lists the four how-to videos
+ * The older version: the "me" page opens /old/operateGuide, which lists the four how-to videos
  * under their titles.
  */
 @RunWith(RobolectricTestRunner.class)

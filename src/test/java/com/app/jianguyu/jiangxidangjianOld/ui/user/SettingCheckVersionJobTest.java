@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 (older version): in Settings the member taps "check version"; the server knows no newer
+ * The older version: in Settings the member taps "check version"; the server knows no newer
  * build, so the app says it is up to date. From the same screen he logs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 the older way: the older work tab's 在线考试 tile opens the exam list page with the exams of the member's unit. */
+/** The older way: the older work tab's 在线考试 tile opens the exam list page with the exams of the member's unit. */
 @RunWith(RobolectricTestRunner.class)
 public class OldExamJobTest {
 

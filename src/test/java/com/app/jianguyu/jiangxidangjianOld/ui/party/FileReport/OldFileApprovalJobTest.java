@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J108, older way: "我审批的" (/old/fileMyApproval, no extras) lists the report waiting for the user
+ * The older way: "我审批的" (/old/fileMyApproval, no extras) lists the report waiting for the user
  * under 待审批 and the decided one under 已审批; a row's report (/old/fileReportDetail with "type" and
  * "fileReportId") shows its text and the pass and reject buttons.
  */

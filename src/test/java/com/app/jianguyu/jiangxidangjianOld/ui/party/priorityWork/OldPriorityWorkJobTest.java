@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * J104/J105 the older way: from the older work tab's 重点工作 tile, 赵强 urges the liable person of
+ * The older way: from the older work tab's 重点工作 tile, 赵强 urges the liable person of
  * the work he issued, and reports progress on the work he is liable for.
  */
 @RunWith(RobolectricTestRunner.class)
