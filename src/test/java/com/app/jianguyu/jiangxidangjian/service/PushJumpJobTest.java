@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * J15: a colleague sends a report to 李明 for approval; the server pushes it to his alias, the
+ * A colleague sends a report to 李明 for approval; the server pushes it to his alias, the
  * notification shows on his phone, and tapping it opens the message centre on its APP notice tab.
  */
 @RunWith(RobolectricTestRunner.class)

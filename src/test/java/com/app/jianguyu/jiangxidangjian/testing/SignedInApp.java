@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app as a user has it after logging in once: the refresh token is stored, the launcher's
- * splash logs in and opens the main screen (J1). Also the calls another user's device makes.
+ * splash logs in and opens the main screen. Also the calls another user's device makes.
  */
 public final class SignedInApp {
 

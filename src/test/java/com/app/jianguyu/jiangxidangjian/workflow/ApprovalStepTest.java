@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 5: 李明 opens a report sent to him for approval (the todo item's route), approves it from
+ * 李明 opens a report sent to him for approval (the todo item's route), approves it from
  * the workflow bar, and the bar then shows the step done, with his opinion listed.
  */
 @RunWith(RobolectricTestRunner.class)

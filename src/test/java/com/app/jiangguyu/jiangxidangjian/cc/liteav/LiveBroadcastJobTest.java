@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J130-J132: the secretary opens the live classroom from the work tab, names a broadcast, picks its
+ * The secretary opens the live classroom from the work tab, names a broadcast, picks its
  * cover and starts it: the anchor's screen pushes (LiteAV's stand-in) and the room goes live. A member
  * finds it in her live classroom and watches it; the anchor ends it, sees the broadcast's summary and
  * finds it among his past broadcasts (我的 → 我的直播). A broadcast without a cover is not started.

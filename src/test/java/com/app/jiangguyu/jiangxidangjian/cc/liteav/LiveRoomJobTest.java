@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J130: the work tab's live-classroom tile (menu code LIVEROOM) opens the rooms that are live now; a
+ * The work tab's live-classroom tile (menu code LIVEROOM) opens the rooms that are live now; a
  * room whose stream is gone shows that the broadcast has ended.
  */
 @RunWith(RobolectricTestRunner.class)

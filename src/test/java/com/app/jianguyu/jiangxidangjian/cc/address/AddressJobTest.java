@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J127: the address picker the organise-life and place screens open shows the current point and the places near it,
+ * The address picker the organise-life and place screens open shows the current point and the places near it,
  * and a place searched by keyword is returned to the caller. The location is the fixed point of app.location; places
  * come from the map stand-in's place data (stubs/amap/places.json).
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: a member asked to a meeting opens its page at the meeting's place, taps 签到 and signs in on
+ * A member asked to a meeting opens its page at the meeting's place, taps 签到 and signs in on
  * the map's sign-in page; the meeting page, opened again, shows her signed in.
  */
 @RunWith(RobolectricTestRunner.class)

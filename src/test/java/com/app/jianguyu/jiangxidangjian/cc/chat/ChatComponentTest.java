@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The chat component as the program calls it through CC after a login (J113, J114, J116). */
+/** The chat component as the program calls it through CC after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatComponentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J114: the secretary writes to a branch member from the address book; on 消息 the conversation is
+ * The secretary writes to a branch member from the address book; on 消息 the conversation is
  * listed under her name (her IM account's profile) and opens the chat with the message again.
  */
 @RunWith(RobolectricTestRunner.class)

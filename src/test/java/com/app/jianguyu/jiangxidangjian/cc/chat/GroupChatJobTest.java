@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J115: from a one-to-one chat with a branch member, the secretary starts a group chat, names it,
+ * From a one-to-one chat with a branch member, the secretary starts a group chat, names it,
  * writes in it, and finds it among his groups in the address book; a name too short is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The message tab (J113): notice assistants and conversations, pinned rows first. */
+/** The message tab: notice assistants and conversations, pinned rows first. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 

@@ -38,7 +38,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J16: the system notice of the message tab: its page, a message opened from it, and its do-not-disturb setting. */
+/** The system notice of the message tab: its page, a message opened from it, and its do-not-disturb setting. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyMessageJobTest {
 

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Sharing a news item into a chat (J118). */
+/** Sharing a news item into a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSelectionTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-/** J129: my QR card from the Me tab, and my unit's QR code, from the address book. */
+/** My QR card from the Me tab, and my unit's QR code, from the address book. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCardJobTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J128 scan a QR code from the work tab's scan icon: PC login, unit attendance. */
+/** Scan a QR code from the work tab's scan icon: PC login, unit attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeJobsTest {
 

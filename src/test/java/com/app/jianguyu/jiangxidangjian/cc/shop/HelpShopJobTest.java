@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J124: from 我的 -> 帮扶商城 a member pays an order of the shop's page from her wallet with her
+ * From 我的 -> 帮扶商城 a member pays an order of the shop's page from her wallet with her
  * pay password; the wallet is charged. A wrong password is refused.
  * The shop's page comes from the shop's own host, which can't be had here: its pay call is made as
  * the page makes it.

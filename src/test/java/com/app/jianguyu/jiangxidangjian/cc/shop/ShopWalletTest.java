@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Wallet screens against the backend stand-in (J125 redeem a CD-key, J126 set the pay password). */
+/** Wallet screens against the backend stand-in (redeem a CD-key, set the pay password). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWalletTest {
 

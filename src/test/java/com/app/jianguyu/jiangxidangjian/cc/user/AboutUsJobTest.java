@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the About page, which the login screen opens on a long press with the service number. */
+/** The About page, which the login screen opens on a long press with the service number. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2, J3: log in on the login screen with a seeded account (phone or ID card and password, or an
+ * Log in on the login screen with a seeded account (phone or ID card and password, or an
  * SMS code); a wrong password shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * After logging in: J11 log out (the settings screen's action), J8 my profile, J9 my positions, J12 the operation guide (opened by their
- * component action and routes, as the Me tab does), J7 the SMS security check that other screens
+ * After logging in: log out (the settings screen's action), my profile, my positions, the operation guide (opened by their
+ * component action and routes, as the Me tab does), the SMS security check that other screens
  * run through ComponentUser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: register a new account from the login screen (SMS code, password) and be logged in with it.
- * J5: reset a forgotten password from the login screen, then log in with the new one.
+ * Register a new account from the login screen (SMS code, password) and be logged in with it.
+ * Reset a forgotten password from the login screen, then log in with the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndResetJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6: a member whose new phone number no account knows resets the password from the login screen,
+ * A member whose new phone number no account knows resets the password from the login screen,
  * is sent to verify who she is (ID card, SMS code to the new number), and then logs in with the new number.
  */
 @RunWith(RobolectricTestRunner.class)

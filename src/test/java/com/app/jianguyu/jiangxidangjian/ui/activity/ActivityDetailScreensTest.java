@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54 (older screen): a member opens an activity (route /base/activityDetail with its id) and
+ * The older screen: a member opens an activity (route /base/activityDetail with its id) and
  * sees what, where and who takes part.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import plugins.video.VideoPluginActivity;
 
 /**
- * J67: a signed-in member opens a meeting held online (/base/activityDetail, the route the push
+ * A signed-in member opens a meeting held online (/base/activityDetail, the route the push
  * notices open) and enters its room; the room's page opens with the meeting, the member and her
  * passport (the video service behind that page is a host that can't be had here). The work tab's
  * video tiles start their plug-ins (stand-ins here) with what the menu hands them.

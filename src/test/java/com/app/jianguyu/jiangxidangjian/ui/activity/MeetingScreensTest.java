@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J66: a member opens the vote state of an activity (route /base/jiangTouVoteState with the
+ * A member opens the vote state of an activity (route /base/jiangTouVoteState with the
  * activity and its two kinds of vote) and sees who of the branch has voted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * J65: the server's reminder job pushes the branch secretary the 三会一课 his branch has still to
+ * The server's reminder job pushes the branch secretary the 三会一课 his branch has still to
  * hold; the notification opens the reminder page, whose rows lead to holding the meeting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79: 比学赶超 from the work tab: the branch's members ranked by the hours they have learnt. */
+/** 比学赶超 from the work tab: the branch's members ranked by the hours they have learnt. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitRankJobTest {
 

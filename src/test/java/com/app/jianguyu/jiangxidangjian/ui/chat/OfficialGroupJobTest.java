@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * J115, the unit's official group: the branch secretary creates it from the branch's address
+ * The unit's official group: the branch secretary creates it from the branch's address
  * book, and the next time the address book knows it exists; a member who is no party worker of
  * the branch is told that only party workers create it. The group is the unit's team on the IM
  * server: listed in 消息 and 我的群聊, it takes messages.

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J117: from the chat with a branch member the secretary opens her personal page (her unit, the
+ * From the chat with a branch member the secretary opens her personal page (her unit, the
  * unit above, her number) and asks to be her friend; his own page (我的 → 个人主页) offers neither.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J81: from the organisation structure a member opens her branch and sees its members. */
+/** From the organisation structure a member opens her branch and sees its members. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitPeopleJobTest {
 

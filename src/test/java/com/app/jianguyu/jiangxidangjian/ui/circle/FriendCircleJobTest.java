@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J119-J121: the 学习 tab's 党员圈 lists the members' posts; a member publishes a text post from
+ * The 学习 tab's 党员圈 lists the members' posts; a member publishes a text post from
  * the tab's camera button (long press), and comments on and likes a post in its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 社区 tab (J29), the Q&A community it leads to (J28) and its search (J30).
+ * The 社区 tab, the Q&A community it leads to and its search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobTest {
@@ -44,7 +44,7 @@ public class DiscoverJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J29: the tab recommends the newest question and document; a pinned row goes first; the question opens its page. */
+    /** The tab recommends the newest question and document; a pinned row goes first; the question opens its page. */
     @Test
     public void theTabRecommendsAQuestionAndADocument() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -65,7 +65,7 @@ public class DiscoverJobTest {
         }
     }
 
-    /** J28: a member asks a question (a title is needed) and answers it; the question's page lists the answer. */
+    /** A member asks a question (a title is needed) and answers it; the question's page lists the answer. */
     @Test
     public void aQuestionIsAskedAndAnswered() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -94,7 +94,7 @@ public class DiscoverJobTest {
         }
     }
 
-    /** J30: the tab's search finds questions and documents. */
+    /** The tab's search finds questions and documents. */
     @Test
     public void searchFindsQuestionsAndDocuments() throws Exception {
         try (BackendServer server = new BackendServer()) {

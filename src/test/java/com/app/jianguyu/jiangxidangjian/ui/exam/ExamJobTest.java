@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: 我的 -> 在线考试 opens the exam list page with the exams of the member's unit and the units above it. */
+/** 我的 -> 在线考试 opens the exam list page with the exams of the member's unit and the units above it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J71: the secretary opens a member's talk and comments on it; the comment is listed under the talk. */
+/** The secretary opens a member's talk and comments on it; the comment is listed under the talk. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartToHeartCommentJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J69: a member opens 谈心谈话 from the work tab and finds her own talk under 我的连心服务 and a
+ * A member opens 谈心谈话 from the work tab and finds her own talk under 我的连心服务 and a
  * branch colleague's under 身边连心服务; a talk's row opens the talk.
  */
 @RunWith(RobolectricTestRunner.class)

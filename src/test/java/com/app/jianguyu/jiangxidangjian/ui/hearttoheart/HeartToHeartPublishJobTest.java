@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J70: from 谈心谈话 a member publishes a talk with its type, times, place and a photo; the photo
+ * From 谈心谈话 a member publishes a talk with its type, times, place and a photo; the photo
  * is uploaded to the storage and filed under the talk, and the talk is listed as her own.
  */
 @RunWith(RobolectricTestRunner.class)

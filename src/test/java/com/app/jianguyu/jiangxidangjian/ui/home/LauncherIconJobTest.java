@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher entry follows the member's unit: its stored setting names the icon's alias (issue 28). */
+/** The launcher entry follows the member's unit: its stored setting names the icon's alias. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherIconJobTest {
 

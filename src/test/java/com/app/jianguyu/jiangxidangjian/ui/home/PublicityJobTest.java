@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the publicity pages on the first entry to the main screen. */
+/** The publicity pages on the first entry to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityJobTest {
 

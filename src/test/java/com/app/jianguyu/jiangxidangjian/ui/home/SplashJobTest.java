@@ -29,7 +29,7 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 
-/** J1: the app opens from its launcher; the splash goes on to login, or with a stored refresh token logs in and opens the main screen. */
+/** The app opens from its launcher; the splash goes on to login, or with a stored refresh token logs in and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
 

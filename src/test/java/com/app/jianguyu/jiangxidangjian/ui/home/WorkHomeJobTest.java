@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the work tab of the main screen, reached from the launcher with a stored login. */
+/** The work tab of the main screen, reached from the launcher with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHomeJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 
-/** Rules of the work tab (J14): moving a shared todo out, sign-in without a unit, switching the unit. */
+/** Rules of the work tab: moving a shared todo out, sign-in without a unit, switching the unit. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHomeRulesTest {
 

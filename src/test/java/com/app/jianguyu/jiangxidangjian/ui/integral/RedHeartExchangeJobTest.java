@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J123: on 红心积分's 积分商城 a member picks a good of the mall page, confirms the phone that
+ * On 红心积分's 积分商城 a member picks a good of the mall page, confirms the phone that
  * receives it, and pays for it with red hearts; a good dearer than the hearts held is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J122: red hearts, from the Me tab: today's login earned its heart, listed in the heart history. */
+/** Red hearts, from the Me tab: today's login earned its heart, listed in the heart history. */
 @RunWith(RobolectricTestRunner.class)
 public class RedHeartJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: the information page of a meeting names the study content linked to it; the member opens
+ * The information page of a meeting names the study content linked to it; the member opens
  * the linked learning (a study content and a document) and reads the content.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The study tab's study education (J22, J23), its study videos (J24) and the member's learning record (J25).
+ * The study tab's study education, its study videos and the member's learning record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobTest {
@@ -41,7 +41,7 @@ public class StudyJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J22: 学习教育 shows the columns of the branch and the units above it; a content opens its page. */
+    /** 学习教育 shows the columns of the branch and the units above it; a content opens its page. */
     @Test
     public void aColumnsContentOpensItsPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -55,7 +55,7 @@ public class StudyJobTest {
         }
     }
 
-    /** J23: in 专题学习 the member picks the committee above his branch and sees its columns only. */
+    /** In 专题学习 the member picks the committee above his branch and sees its columns only. */
     @Test
     public void aPickedUnitShowsItsColumns() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -71,7 +71,7 @@ public class StudyJobTest {
         }
     }
 
-    /** J24: a video content of a column shows as a video row of the study list; played, its view is kept. */
+    /** A video content of a column shows as a video row of the study list; played, its view is kept. */
     @Test
     public void aStudyVideoPlaysInTheStudyList() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -92,7 +92,7 @@ public class StudyJobTest {
         }
     }
 
-    /** J25: the time spent on an article is uploaded when the member is back on the main screen and shows in 学习记录. */
+    /** The time spent on an article is uploaded when the member is back on the main screen and shows in 学习记录. */
     @Test
     public void readingTimeShowsInTheLearningRecord() throws Exception {
         try (BackendServer server = new BackendServer()) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: on the library's category page the member opens the category bar, which offers the
+ * On the library's category page the member opens the category bar, which offers the
  * library's categories from the server, and picks one; the page is asked for that category's
  * documents.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the 社区 tab's library document opens in the reader with its title; the file is downloaded
+ * The 社区 tab's library document opens in the reader with its title; the file is downloaded
  * from the server and shown (its name and size), and the member collects it.
  */
 @RunWith(RobolectricTestRunner.class)

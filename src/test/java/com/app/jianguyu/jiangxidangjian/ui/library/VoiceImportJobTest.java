@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J33: from the 社区 tab's 文库 the member opens voice import, is refused an empty document, then
+ * From the 社区 tab's 文库 the member opens voice import, is refused an empty document, then
  * keeps the text taken down as a named document, which the library then lists.
  */
 @RunWith(RobolectricTestRunner.class)

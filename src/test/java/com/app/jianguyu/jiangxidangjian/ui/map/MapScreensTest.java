@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J77: a member opens the party map (route /base/map), taps its search box and finds a party
- * organisation by a part of its name. J78: the secretary opens the organisation dashboard (menu
+ * A member opens the party map (route /base/map), taps its search box and finds a party
+ * organisation by a part of its name. The secretary opens the organisation dashboard (menu
  * route /base/myOrganization) and sees the overview of his branch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J133: my favourites, from the Me tab: a news item and a document collected on their pages are listed by name, and deleted in edit mode. */
+/** My favourites, from the Me tab: a news item and a document collected on their pages are listed by name, and deleted in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class FavJobTest {
 

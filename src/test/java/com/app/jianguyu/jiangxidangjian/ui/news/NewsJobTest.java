@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The study tab's news (J17-J21): channels and their articles, the member's own channel list,
+ * The study tab's news: channels and their articles, the member's own channel list,
  * news search, and a comment on an article.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class NewsJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J17: the 学习 tab lists the first channel's articles; a tapped one opens its page. */
+    /** The 学习 tab lists the first channel's articles; a tapped one opens its page. */
     @Test
     public void anArticleOfAChannelOpensItsPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -58,7 +58,7 @@ public class NewsJobTest {
         }
     }
 
-    /** J18: the member adds a channel; it is kept on the server and shows as a tab with its articles. */
+    /** The member adds a channel; it is kept on the server and shows as a tab with its articles. */
     @Test
     public void anAddedChannelIsKeptAndShown() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -76,7 +76,7 @@ public class NewsJobTest {
         }
     }
 
-    /** J18: leaving the channel list by its back arrow keeps the channel that was shown. */
+    /** Leaving the channel list by its back arrow keeps the channel that was shown. */
     @Test
     public void backFromTheChannelListKeepsTheShownChannel() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -92,7 +92,7 @@ public class NewsJobTest {
         }
     }
 
-    /** J19: the video channel shows the member's video tags in his order; a video plays its file. */
+    /** The video channel shows the member's video tags in his order; a video plays its file. */
     @Test
     public void aVideoOfTheVideoChannelPlays() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -103,7 +103,7 @@ public class NewsJobTest {
         }
     }
 
-    /** J20: a keyword finds the articles whose title holds it; an empty one is refused. */
+    /** A keyword finds the articles whose title holds it; an empty one is refused. */
     @Test
     public void searchFindsArticlesAndRefusesAnEmptyKeyword() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -118,7 +118,7 @@ public class NewsJobTest {
         }
     }
 
-    /** J21: a comment on an article is kept and listed on its page; an empty one is refused. */
+    /** A comment on an article is kept and listed on its page; an empty one is refused. */
     @Test
     public void aCommentIsListedOnTheArticleAndAnEmptyOneRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {

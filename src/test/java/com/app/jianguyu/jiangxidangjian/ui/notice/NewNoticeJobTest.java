@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35: the branch secretary publishes a notice from the notice list's 发布: its title, its content
+ * The branch secretary publishes a notice from the notice list's 发布: its title, its content
  * in the rich-text editor, its time and a member picked as recipient; it is listed under 本组织发布
  * and sent to her. Without a title nothing is sent.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: a member opens the notice list (the screen route /base/noticeList starts) and sees the notice
+ * A member opens the notice list (the screen route /base/noticeList starts) and sees the notice
  * a secretary has published to her; a secretary opens a notice of the branch from the work tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class NoticeListJobTest {
         return null;
     }
 
-    /** J34: from the work tab, a notice the branch published opens with its text. */
+    /** From the work tab, a notice the branch published opens with its text. */
     @Test
     public void aBranchNoticeOpensWithItsText() throws Exception {
         Activity main = SignedInApp.open(server, "13800000001", "Abc123");

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Notice screens of the /base route group: a notice's detail (J34) and who has read it (J36).
+ * Notice screens of the /base route group: a notice's detail and who has read it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: 通知公告 → a notice → 查看情况: the unread tab lists who has not read it and reminds them; the read tab has no remind panel. */
+/** 通知公告 → a notice → 查看情况: the unread tab lists who has not read it and reminds them; the read tab has no remind panel. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeStateJobTest {
 

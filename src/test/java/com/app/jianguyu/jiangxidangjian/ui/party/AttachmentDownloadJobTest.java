@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J134: 王芳 opens the seeded notice "十二月学习安排", its attachment list (the screen the detail's
+ * 王芳 opens the seeded notice "十二月学习安排", its attachment list (the screen the detail's
  * attachment header starts), taps a file: it is downloaded from the storage stand-in and opened.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J83: a user outside any organisation applies to join a branch from the work tab's card: the
+ * A user outside any organisation applies to join a branch from the work tab's card: the
  * form, its pickers, and the application listed as waiting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 
-/** J76: the branch secretary looks up a member's dues by name from the dues screen's search. */
+/** The branch secretary looks up a member's dues by name from the dues screen's search. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberDuesSearchJobTest {
 

@@ -33,7 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J84: 我的 → 政治生日 shows the member's joining date, his full years in the party, a card for
+ * 我的 → 政治生日 shows the member's joining date, his full years in the party, a card for
  * each party birthday he has passed and, to a party worker, the members of his branch with theirs;
  * on a card a member writes her birthday speech.
  */
@@ -66,7 +66,7 @@ public class PartyBirthdayJobTest {
         }
     }
 
-    /** J84: on a card she writes her birthday speech, which the card's page then shows. */
+    /** On a card she writes her birthday speech, which the card's page then shows. */
     @Test
     public void aBirthdaySpeechIsWrittenOnTheCard() throws Exception {
         try (BackendServer server = new BackendServer()) {

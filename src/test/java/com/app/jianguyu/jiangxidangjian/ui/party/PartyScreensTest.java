@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Organisation screens of the /base route group: 党员管理's member tabs, a member's page and searching the
- * organisation's members by name (J82), and the branches' term changes (J85).
+ * organisation's members by name, and the branches' term changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyScreensTest {

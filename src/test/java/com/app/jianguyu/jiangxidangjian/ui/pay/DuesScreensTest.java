@@ -35,10 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J74: a member opens her dues history of a year (route /base/paymentList with "year") and sees
- * the payments and their total. J73: the branch secretary opens party dues (menu route
+ * A member opens her dues history of a year (route /base/paymentList with "year") and sees
+ * the payments and their total. The branch secretary opens party dues (menu route
  * /base/paymentWithPost, the work tab's 党费缴纳) and sees this month's dues of the branch and its members,
- * or of the units below a committee. J75: he opens the dues reminder
+ * or of the units below a committee. He opens the dues reminder
  * (route /base/partyFeeReminder) for the members who have not paid and sends it by push and SMS.
  */
 @RunWith(RobolectricTestRunner.class)

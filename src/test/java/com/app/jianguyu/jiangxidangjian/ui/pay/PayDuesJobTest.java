@@ -27,7 +27,7 @@ import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 
 /**
- * J72: a member pays her dues from the work tab's 党费缴纳: her dues tab, the months owed, the bill,
+ * A member pays her dues from the work tab's 党费缴纳: her dues tab, the months owed, the bill,
  * and the payment (by 支付宝 or 微信支付), which the payment stand-ins leave unpaid: the result page
  * says so and the order stays unpaid.
  */

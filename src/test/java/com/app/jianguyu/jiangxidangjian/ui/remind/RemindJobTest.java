@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Reminders (J48/J49 section): the secretary reminds a member who has not yet taken a test; the
+ * Reminders: the secretary reminds a member who has not yet taken a test; the
  * reminder reaches her phone as a push notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Collections;
 
 
 /**
- * J109: a member opens 我的 -> 思想动态, reads her past report, and writes a new thought report with
+ * A member opens 我的 -> 思想动态, reads her past report, and writes a new thought report with
  * a photo from the gallery; it is then listed with the others. Without a topic it is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 
 /**
- * J38: the branch's first secretary opens 工作 -> 签到 -> 书记签到, reads his sign rule, and signs
+ * The branch's first secretary opens 工作 -> 签到 -> 书记签到, reads his sign rule, and signs
  * at his post; the sign is then on record for the day. A second tap within a minute is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: opening the work page signs the member in for the day; her sign page (签到 on the work page)
+ * Opening the work page signs the member in for the day; her sign page (签到 on the work page)
  * shows today's record at opening, and again when she comes back from the next month.
  */
 @RunWith(RobolectricTestRunner.class)

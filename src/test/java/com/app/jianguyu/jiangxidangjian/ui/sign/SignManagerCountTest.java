@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J39: the branch secretary opens the sign overview (route /base/signManager) and sees who of the
+ * The branch secretary opens the sign overview (route /base/signManager) and sees who of the
  * branch has signed today.
  */
 @RunWith(RobolectricTestRunner.class)

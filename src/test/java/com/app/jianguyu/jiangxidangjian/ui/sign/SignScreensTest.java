@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J37: a member opens the sign page (route /base/signMember), signs in for the day, and the day's
+ * A member opens the sign page (route /base/signMember), signs in for the day, and the day's
  * sign is then on record for her calendar. The sign tests stand in classes of their own (a JVM each):
  * a screen an earlier test left open still locates and signs, under the next test's login.
  */

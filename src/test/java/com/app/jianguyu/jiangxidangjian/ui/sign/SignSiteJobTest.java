@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J42: the secretary holds a meeting from the 三会一课 reminder, turns sign-in on for it and picks
+ * The secretary holds a meeting from the 三会一课 reminder, turns sign-in on for it and picks
  * its sign-in site on the map by searching a place; the address of the place shows on the form,
  * marked 需签到.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J110: the branch secretary sends a suggestion from the 建言献策 form; it is listed under 我的建言
+ * The branch secretary sends a suggestion from the 建言献策 form; it is listed under 我的建言
  * and, addressed to his own branch, under 党组织建言.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J111: the branch secretary opens a member's suggestion from 党组织建言 and replies; the reply is
+ * The branch secretary opens a member's suggestion from 党组织建言 and replies; the reply is
  * listed on the suggestion.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44: the branch secretary starts a work task from 工作任务's 新建任务: its title, details, time and
+ * The branch secretary starts a work task from 工作任务's 新建任务: its title, details, time and
  * executor (a post holder of the branch); it is then listed under 我发起的. Without a title nothing
  * is sent. Kept as a draft instead, it is listed in 我的草稿 and opens again.
  */

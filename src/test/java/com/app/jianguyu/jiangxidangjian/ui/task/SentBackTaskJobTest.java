@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: a member's task was sent back; she reads why on the send-back page, completes it again from
+ * A member's task was sent back; she reads why on the send-back page, completes it again from
  * there, and her list then shows it done.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J47: the branch secretary opens the task his branch started and its 查看进度: the executors who
+ * The branch secretary opens the task his branch started and its 查看进度: the executors who
  * have completed it and, by branch, those who have not; and 任务统计, his branch's tasks of the month
  * by receiving branch.
  */

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J47: the branch secretary opens 工作任务 -> 我发起的, opens the task his branch started and
+ * The branch secretary opens 工作任务 -> 我发起的, opens the task his branch started and
  * reminds the members who have not completed it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: a member opens 工作 -> 工作任务 and sees the task she is to carry out; J45: she opens it,
+ * A member opens 工作 -> 工作任务 and sees the task she is to carry out; she opens it,
  * completes it with her feedback, and the task then shows as done with her feedback.
  */
 @RunWith(RobolectricTestRunner.class)

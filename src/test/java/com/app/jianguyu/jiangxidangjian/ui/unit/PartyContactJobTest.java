@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J81 (unit contacts): from the suggestion form a member picks, among the organisations above her
+ * Unit contacts: from the suggestion form a member picks, among the organisations above her
  * branch, the one her suggestion goes to; the suggestion reaches that organisation.
  */
 @RunWith(RobolectricTestRunner.class)

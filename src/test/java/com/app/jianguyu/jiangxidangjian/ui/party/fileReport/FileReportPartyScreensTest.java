@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * File report screens of the /base route group: a branch sends materials to a user of the upper unit
- * (J107), who finds them among the reports to approve (J108).
+ * File report screens of the /base route group: a branch sends materials to a user of the upper unit,
+ * who finds them among the reports to approve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileReportPartyScreensTest {

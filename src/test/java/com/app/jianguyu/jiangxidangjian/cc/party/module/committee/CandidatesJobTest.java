@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J89: in the term change's steps the secretary opens 委员候选人, nominates a branch member, gives
+ * In the term change's steps the secretary opens 委员候选人, nominates a branch member, gives
  * the basis and hands the list in; the steps list shows it ended. Handing in no candidate is refused.
  */
 @RunWith(RobolectricTestRunner.class)

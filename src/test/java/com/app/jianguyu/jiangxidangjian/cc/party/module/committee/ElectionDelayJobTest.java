@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J91: from 换届管理 the secretary asks to hold the election three months later, with a reason,
+ * From 换届管理 the secretary asks to hold the election three months later, with a reason,
  * and sends it to the unit above; the request's page shows it. A request with no months is refused.
  * The approver of the unit above finds a request among his todos and approves it. An early
  * election (提前换届) asked the same way reaches its approver's todos.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J88: in the term change's steps the secretary opens 召开选举大会, ties the branch meeting held
+ * In the term change's steps the secretary opens 召开选举大会, ties the branch meeting held
  * as the election meeting and sees it; the step then opens on that meeting.
  */
 @RunWith(RobolectricTestRunner.class)

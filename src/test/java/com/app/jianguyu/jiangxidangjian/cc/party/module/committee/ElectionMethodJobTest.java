@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J88: in the term change's steps the secretary opens 选举办法, names the method and sends it to
+ * In the term change's steps the secretary opens 选举办法, names the method and sends it to
  * the unit above; its preview shows the method as sent, waiting, and the steps list shows it in
  * progress. A method with no name is refused.
  */

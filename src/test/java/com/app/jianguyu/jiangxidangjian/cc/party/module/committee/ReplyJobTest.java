@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J90: the first branch's request report, approved by the unit above, waits for its reply. The
+ * The first branch's request report, approved by the unit above, waits for its reply. The
  * handler of the unit above (李明) finds it among his todos, writes the reply, previews it and
  * gives it; the branch's secretary then sees the reply in the report's preview from the term's
  * steps. A reply with no matter is refused.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J87: the work tab's 换届管理 tile shows the branch's term in force; 换届 starts the next term,
+ * The work tab's 换届管理 tile shows the branch's term in force; 换届 starts the next term,
  * whose steps are listed, and its first step opens the request report filed for that term.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J90: the secretary fills the request report of the next term, picks its form and sends it to
+ * The secretary fills the request report of the next term, picks its form and sends it to
  * the unit above; its preview shows the report as sent, waiting (撤回 offered). The approver of the
  * unit above (李明, 委员 of the 工委 and the flow's approver) finds a branch's report among his todos
  * and approves it; the preview then waits for the reply and the step is stored so. A report with no

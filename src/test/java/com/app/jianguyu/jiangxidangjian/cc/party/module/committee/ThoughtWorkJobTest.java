@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J88: in the term change's steps the secretary opens 思想工作, ties a branch meeting held for it
+ * In the term change's steps the secretary opens 思想工作, ties a branch meeting held for it
  * and files the step; the steps list shows it ended. Filing with no meeting tied is refused.
  * 宣传教育 is filed the same way once a meeting is tied (its 提交 shows only then).
  */

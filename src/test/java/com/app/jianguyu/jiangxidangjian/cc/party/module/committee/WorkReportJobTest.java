@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J88: in the term change's steps the secretary opens 工作报告, picks its drafter and reporter,
+ * In the term change's steps the secretary opens 工作报告, picks its drafter and reporter,
  * writes it, dates it and previews it; the preview shows the report as stored. A report with no
  * drafter is not saved.
  */

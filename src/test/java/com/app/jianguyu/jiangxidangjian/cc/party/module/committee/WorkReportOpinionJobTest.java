@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J90: the secretary (李明) writes the work report and starts collecting the branch's opinions on
+ * The secretary (李明) writes the work report and starts collecting the branch's opinions on
  * it (李明 and 王芳); on the preview's 发表意见 he gives his, which the preview then shows, while
  * 王芳's is still asked for. An empty opinion is not sent.
  */

@@ -22,7 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J86: the work tab's 关系转接 opens its web module with the user's token; the page lists her
+ * The work tab's 关系转接 opens its web module with the user's token; the page lists her
  * transfer, and its row opens the transfer's record through the app's JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Year;
 
 /**
- * J106: the duty report is written from the work tab's 述职报告 tile; leaving it unsent keeps it as
+ * The duty report is written from the work tab's 述职报告 tile; leaving it unsent keeps it as
  * a draft in the 草稿箱 tab, from where it opens again for editing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J103: the unit's petition clues (信访举报) and two-reports-one-commitment records (两报告一承诺)
+ * The unit's petition clues (信访举报) and two-reports-one-commitment records (两报告一承诺)
  * from the work tab's tiles; the secretary deletes one of each.
  */
 @RunWith(RobolectricTestRunner.class)

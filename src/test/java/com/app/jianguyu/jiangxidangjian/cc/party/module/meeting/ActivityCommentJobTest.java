@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J62: in a meeting's detail a member writes a comment with a feedback photo; the photo is kept in
+ * In a meeting's detail a member writes a comment with a feedback photo; the photo is kept in
  * the storage, and the comment shows under the meeting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J59: the branch's new meeting is submitted for approval from its page; the approver (the branch
+ * The branch's new meeting is submitted for approval from its page; the approver (the branch
  * secretary) opens it, agrees, and the meeting goes on to 完善材料.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53: from the meeting list's 发起, a party worker picks the meeting type, fills in the topic,
+ * From the meeting list's 发起, a party worker picks the meeting type, fills in the topic,
  * place, content and participants and publishes; the new meeting is listed. Without content the
  * page refuses to publish. Left unpublished and kept as a draft, it is listed in 草稿箱, opens again
  * and is deleted there.

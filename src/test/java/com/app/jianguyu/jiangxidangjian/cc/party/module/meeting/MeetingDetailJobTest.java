@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: a meeting of the list opens on its information page; a like is kept and shows again. */
+/** A meeting of the list opens on its information page; a like is kept and shows again. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J60: at a meeting's 责任落实 stage the branch secretary writes how its decisions were carried
+ * At a meeting's 责任落实 stage the branch secretary writes how its decisions were carried
  * out, ties a work task of the branch to it and files it without reporting up; the meeting is
  * done and its page shows the task and the text. Filing with no text is refused.
  */

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: a member asked to a meeting asks leave from its page with a reason and the approver she
+ * A member asked to a meeting asks leave from its page with a reason and the approver she
  * picks; the page then shows the leave as pending. The approver finds the request among his
  * todos and approves it.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52: the work tab's 三会一课 tile opens the meeting list, whose pages come from the
+ * The work tab's 三会一课 tile opens the meeting list, whose pages come from the
  * /party/OrganizeLifeFragment route (one tab per meeting type, each a /party/OrganizeLifeChildFragment).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J56: the branch secretary writes the minutes of a meeting that has been held (host, note taker,
+ * The branch secretary writes the minutes of a meeting that has been held (host, note taker,
  * a topic's result) and submits them; the meeting goes on to 会议确认 and its 会议记录 tab shows
  * what was written. A topic with an empty field is not added.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J58: a member asked for an opinion on a meeting that gathers them gives hers on its 意见收集
+ * A member asked for an opinion on a meeting that gathers them gives hers on its 意见收集
  * page; opened again, the page shows it. An empty opinion is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

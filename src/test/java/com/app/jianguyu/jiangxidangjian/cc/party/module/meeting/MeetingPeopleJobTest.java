@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: the meeting page's 参会 row opens who takes part, by unit; a unit opens to its people. */
+/** The meeting page's 参会 row opens who takes part, by unit; a unit opens to its people. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPeopleJobTest {
 

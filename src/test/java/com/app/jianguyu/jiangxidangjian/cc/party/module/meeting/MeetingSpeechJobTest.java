@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J57: a member opens 发言内容 from a meeting's page, writes her speech on its topic and submits
+ * A member opens 发言内容 from a meeting's page, writes her speech on its topic and submits
  * it; opened again, the page shows it ready to edit. Submitting with a topic left empty is refused.
  */
 @RunWith(RobolectricTestRunner.class)

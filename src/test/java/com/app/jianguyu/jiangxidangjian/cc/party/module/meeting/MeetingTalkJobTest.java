@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J68: a heart-to-heart talk, a meeting type the branch files as a talk, shows its 谈话记录 tab:
+ * A heart-to-heart talk, a meeting type the branch files as a talk, shows its 谈话记录 tab:
  * the outline, place and what was said, and who was talked with.
  */
 @RunWith(RobolectricTestRunner.class)

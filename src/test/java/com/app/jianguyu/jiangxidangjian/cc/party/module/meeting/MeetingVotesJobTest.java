@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J54: an attendee opens a finished meeting with a topic; the page asks for the topic's votes and
+ * An attendee opens a finished meeting with a topic; the page asks for the topic's votes and
  * the attendee's voted state, and with no vote kept it shows no vote tabs and no error.
  */
 @RunWith(RobolectricTestRunner.class)

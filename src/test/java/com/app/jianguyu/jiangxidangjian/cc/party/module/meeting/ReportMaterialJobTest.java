@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J63: from a meeting's 上报材料 a member reports the meeting's materials, a description and a
+ * From a meeting's 上报材料 a member reports the meeting's materials, a description and a
  * photo; the report is kept as hers (what the page loads when opened again).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J101: the unit's poverty-relief records from the work tab's 精准扶贫 tile; a record is deleted. */
+/** The unit's poverty-relief records from the work tab's 精准扶贫 tile; a record is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PovertyReliefJobTest {
 

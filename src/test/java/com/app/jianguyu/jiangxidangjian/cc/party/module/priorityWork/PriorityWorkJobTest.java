@@ -32,7 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J104/J105: the issuer urges the liable person of a priority work from the work tab's tile, who
+ * The issuer urges the liable person of a priority work from the work tab's tile, who
  * distributes it to an executor; the liable person reaches their work from the todo list and reports
  * progress on it.
  */
@@ -44,7 +44,7 @@ public class PriorityWorkJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J104: 李明 issued the work; his urge reaches 王芳, who is liable for it. */
+    /** 李明 issued the work; his urge reaches 王芳, who is liable for it. */
     @Test
     public void theIssuerUrgesTheLiablePerson() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -60,7 +60,7 @@ public class PriorityWorkJobTest {
         }
     }
 
-    /** J104: 王芳, liable for the work, distributes it to 李明, whom she picks as its executor. */
+    /** 王芳, liable for the work, distributes it to 李明, whom she picks as its executor. */
     @Test
     public void theLiablePersonDistributesTheWork() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -89,7 +89,7 @@ public class PriorityWorkJobTest {
         }
     }
 
-    /** J104: with 李明 already its executor, confirming the distribution without adding one sends nothing. */
+    /** With 李明 already its executor, confirming the distribution without adding one sends nothing. */
     @Test
     public void aDistributionWithoutNewExecutorsIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -107,7 +107,7 @@ public class PriorityWorkJobTest {
         }
     }
 
-    /** J104: 王芳 returns the executor's report that had the only file; the reloaded list offers no attachments. */
+    /** 王芳 returns the executor's report that had the only file; the reloaded list offers no attachments. */
     @Test
     public void aReturnedReportTakesItsAttachmentsAlong() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -142,7 +142,7 @@ public class PriorityWorkJobTest {
         }
     }
 
-    /** J105: 李明 is liable for the dues work; his progress report shows on the work's detail. */
+    /** 李明 is liable for the dues work; his progress report shows on the work's detail. */
     @Test
     public void theLiablePersonReportsProgress() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -159,7 +159,7 @@ public class PriorityWorkJobTest {
         }
     }
 
-    /** J105: a report without content is not sent. */
+    /** A report without content is not sent. */
     @Test
     public void anEmptyReportIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {

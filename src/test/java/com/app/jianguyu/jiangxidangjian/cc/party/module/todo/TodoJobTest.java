@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J48-J50: the todo card of the work tab opens "我的提醒"; a todo is read there, removed after a
+ * The todo card of the work tab opens "我的提醒"; a todo is read there, removed after a
  * look at its co-processors; the "+" menu starts a new piece of work.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class TodoJobTest {
         System.clearProperty("app.server");
     }
 
-    /** J48: the todo list shows the user's todos; opening one marks it read on the server. */
+    /** The todo list shows the user's todos; opening one marks it read on the server. */
     @Test
     public void aTodoOpenedFromTheListIsRead() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -57,7 +57,7 @@ public class TodoJobTest {
         }
     }
 
-    /** J48: the work tab's first todo, a meeting's approval, opens the meeting at its approval step. */
+    /** The work tab's first todo, a meeting's approval, opens the meeting at its approval step. */
     @Test
     public void aMeetingApprovalOpensItsMeeting() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -70,7 +70,7 @@ public class TodoJobTest {
         }
     }
 
-    /** J49: the co-processors of a todo are listed; the user then removes it from their list. */
+    /** The co-processors of a todo are listed; the user then removes it from their list. */
     @Test
     public void aTodoIsRemovedAfterLookingAtItsCoprocessors() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -90,7 +90,7 @@ public class TodoJobTest {
         }
     }
 
-    /** J49: a co-processor is reminded: the remind screen opens with that member picked. */
+    /** A co-processor is reminded: the remind screen opens with that member picked. */
     @Test
     public void aCoprocessorIsRemindedByName() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -104,7 +104,7 @@ public class TodoJobTest {
         }
     }
 
-    /** J50: the work tab's "+" menu lists the activity types and work items; a work item opens its page. */
+    /** The work tab's "+" menu lists the activity types and work items; a work item opens its page. */
     @Test
     public void aWorkItemChosenOpensItsPage() throws Exception {
         try (BackendServer server = new BackendServer()) {
@@ -116,7 +116,7 @@ public class TodoJobTest {
         }
     }
 
-    /** J50: nothing chosen, the confirm button only asks for a choice. */
+    /** Nothing chosen, the confirm button only asks for a choice. */
     @Test
     public void nothingChosenIsRefused() throws Exception {
         try (BackendServer server = new BackendServer()) {

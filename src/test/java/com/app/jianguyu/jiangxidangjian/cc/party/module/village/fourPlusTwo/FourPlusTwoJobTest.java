@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J95: the secretary opens 四议两公开 from the work tab, sees the villages' matters and registers a new one. */
+/** The secretary opens 四议两公开 from the work tab, sees the villages' matters and registers a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class FourPlusTwoJobTest {
 

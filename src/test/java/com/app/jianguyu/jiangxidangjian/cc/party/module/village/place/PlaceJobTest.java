@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J99: the unit's activity places from the work tab's 活动阵地 tile; the secretary registers a new one at a picked address. */
+/** The unit's activity places from the work tab's 活动阵地 tile; the secretary registers a new one at a picked address. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceJobTest {
 

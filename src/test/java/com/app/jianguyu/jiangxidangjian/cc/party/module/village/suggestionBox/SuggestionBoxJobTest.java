@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J97: the secretary opens 意见反馈 from the Me tab, finds a villager's opinion among the organisation's and replies to it. */
+/** The secretary opens 意见反馈 from the Me tab, finds a villager's opinion among the organisation's and replies to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionBoxJobTest {
 

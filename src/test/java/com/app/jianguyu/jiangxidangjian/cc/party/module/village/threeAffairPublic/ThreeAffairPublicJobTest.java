@@ -29,7 +29,7 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J96: the 三务公开 tile's page lists the villages' publications; one is read and an opinion given on it. */
+/** The 三务公开 tile's page lists the villages' publications; one is read and an opinion given on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeAffairPublicJobTest {
 

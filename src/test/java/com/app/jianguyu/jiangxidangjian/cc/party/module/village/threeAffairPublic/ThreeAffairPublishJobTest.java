@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J96: the secretary publishes a village's finances from 三务公开's 发布 page and finds them among his publications. */
+/** The secretary publishes a village's finances from 三务公开's 发布 page and finds them among his publications. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeAffairPublishJobTest {
 

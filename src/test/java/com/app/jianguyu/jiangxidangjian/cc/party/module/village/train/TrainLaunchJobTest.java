@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J98: the secretary launches a training from the work tab's 集中培训 tile, sees its detail and writes a learning note under it, and edits a training. */
+/** The secretary launches a training from the work tab's 集中培训 tile, sees its detail and writes a learning note under it, and edits a training. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainLaunchJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J100: the user's pairings from the work tab's 结对帮扶 tile; the secretary deletes one of them. */
+/** The user's pairings from the work tab's 结对帮扶 tile; the secretary deletes one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class TwinHelpJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J93: the work tab's 村情概况 tile opens the branch's village with its figures and organisations, an organisation with its members, and a member with her posts. */
+/** The work tab's 村情概况 tile opens the branch's village with its figures and organisations, an organisation with its members, and a member with her posts. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageOverviewJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J94: the 村务统计 tile's pages: the cadres' base figures by age, then a year's training and assessment figures. */
+/** The 村务统计 tile's pages: the cadres' base figures by age, then a year's training and assessment figures. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageStatisticsJobTest {
 

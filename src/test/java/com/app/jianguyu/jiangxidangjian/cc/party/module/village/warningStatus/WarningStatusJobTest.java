@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J102: the warnings of the unit from the work tab's 预警提醒 tile; one is sent as a reminder, one is ignored. */
+/** The warnings of the unit from the work tab's 预警提醒 tile; one is sent as a reminder, one is ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningStatusJobTest {
 
