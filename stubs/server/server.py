@@ -1192,7 +1192,7 @@ def unread_counts(req):
 def report_unread(req):
     """The user's sent reports that were handled and not yet seen by them."""
     return ok(len([r for r in req.store.find("filereports", userId=req.user["id"])
-                   if r.get("state") not in (None, 151002) and req.user["id"] not in r.get("readers", [])]))
+                   if r.get("state") not in (None, FILE_PENDING) and req.user["id"] not in r.get("readers", [])]))
 
 
 @route("POST", r"saas/wf/api/wftask/todo/count")
