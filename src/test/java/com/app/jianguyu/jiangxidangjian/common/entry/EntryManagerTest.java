@@ -68,7 +68,7 @@ public class EntryManagerTest {
             closed = server.baseUrl();
         }
         System.setProperty("app.server", closed);
-        SharedStorage.getInstance().put("userphone", (Object) "13800000000");
+        SharedStorage.getInstance().put("userphone", "13800000000");
 
         AtomicReference<Boolean> ok = new AtomicReference<>();
         EntryManager.EntryResult result = enter(ok);
@@ -82,11 +82,11 @@ public class EntryManagerTest {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
             AtomicReference<Boolean> ok = new AtomicReference<>();
-            SharedStorage.getInstance().put("userphone", (Object) "13800000004");
+            SharedStorage.getInstance().put("userphone", "13800000004");
             assertEquals("当前为西北坡环境", enter(ok).message);
             assertFalse(Component.getInstance().isBpVersion());
 
-            SharedStorage.getInstance().put("sp_entry_key", (Object) "13800000001");
+            SharedStorage.getInstance().put("sp_entry_key", "13800000001");
             assertEquals("当前为北平环境", enter(ok).message);
             assertTrue(ok.get());
             assertTrue(Component.getInstance().isBpVersion());
