@@ -160,7 +160,7 @@ public class UnitStatusActivity extends BaseActivity<UnitPresenter> implements U
                 .setActionName("getUserCenterInfo")
                 .setContext(this)
                 .build().callAsyncCallbackOnMainThread((cc, result) -> {
-            // If result.d() is false, the apply button keeps its current visibility.
+            // If result.isSuccess() is false, the apply button keeps its current visibility.
             if (result.isSuccess()) {
                 // The button is offered only if the caller allowed it with applyJoin, the user has
                 // neither a party unit nor a develop unit, and the unit category is 10000143.
