@@ -179,7 +179,7 @@ public class UnitPeopleActivity extends BaseActivity<MembersPresenter> implement
         subscribeOn(HttpRetrofit.getInstance().getMainService(CommunityInterface.class)
                 .createOfficialGroup(BeiPingSession.getInstance().getUnitId()), new HttpSubscriber2<String>() {
             @Override public void onSuccess(String result) {
-                // The result must be a String, or this cast throws.
+                // The result must be a String, or the callback throws.
                 showCreateSuccess(result);
             }
 

@@ -613,7 +613,7 @@ public class DataStatisticsFragment extends BaseFragment {
         subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getActivityAndPeopleCount(body), new HttpSubscriber2<List<ActivitieCountBean>>() {
             @Override
             public void onSuccess(List<ActivitieCountBean> t) {
-                // The response is cast to a list of ActivitieCountBean, so a different payload
+                // The callback casts the response to a list of ActivitieCountBean, so a different payload
                 // type fails here with ClassCastException.
                 processActivityCounts(t);
             }

@@ -171,7 +171,7 @@ public class UploadPatrySpeakActivity extends BaseActivity implements FileContac
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).saveBirthdaySpeech(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map))), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String o) {
-                // The response must be a String or the cast throws. Its content is not used.
+                // The response must be a String or the callback throws. Its content is not used.
                 handleSuccess(o);
             }
 

@@ -35,7 +35,7 @@ public class DutyReportPresenter extends DutyReportContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).addDutyReport(body), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                // The payload is cast to Boolean, so a response of any other type throws here
+                // The callback casts the payload to Boolean, so a response of any other type throws here
                 // instead of reaching the view.
                 handleSuccess(data);
             }

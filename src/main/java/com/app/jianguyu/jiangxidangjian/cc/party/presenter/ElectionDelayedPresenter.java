@@ -18,7 +18,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApply(params), new HttpSubscriber2<Integer>() {
             @Override
             public void onSuccess(Integer data) {
-                // The Integer result is cast but not passed on, because delayedApplySuc takes no
+                // The Integer result is not passed on, because delayedApplySuc takes no
                 // data.
                 handleSuccess(data);
             }
@@ -82,7 +82,7 @@ public class ElectionDelayedPresenter extends ElectionDelayedContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(PartyInterface.class).electionDelayedApplyUpdate(delayedApplyId,bean), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                // The Boolean is cast but not inspected. Any successful response, including false,
+                // The Boolean is not inspected. Any successful response, including false,
                 // reaches delayedApplyUpdateSuc.
                 handleSuccess(data);
             }

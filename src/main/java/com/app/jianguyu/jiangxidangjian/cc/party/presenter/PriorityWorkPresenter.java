@@ -357,7 +357,7 @@ public class PriorityWorkPresenter extends MultiPresenter {
                 new HttpSubscriber2<PageResult<DutyReportBean>>() {
                     @Override
                     public void onSuccess(PageResult<DutyReportBean> data) {
-                        // The page in the response is cast but not used; success just reports
+                        // The page in the response is not used; success just reports
                         // true.
                         handleResult(data);
                     }

@@ -51,7 +51,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .getSuggestionBoxStatistics(createBody(params)), new HttpSubscriber2<SuggestionBoxStatisticsBean>() {
                     @Override
                     public void onSuccess(SuggestionBoxStatisticsBean data) {
-                        // The cast expects HttpSubscriber2 to deliver the payload already parsed
+                        // The callback expects HttpSubscriber2 to deliver the payload already parsed
                         // as SuggestionBoxStatisticsBean. A payload of another type throws
                         // ClassCastException here.
                         handleStatistics(data);
@@ -288,7 +288,7 @@ public class SuggestionBoxPresenter extends SuggestionBoxContact.Presenter {
                         .deleteSuggestionBoxReply(suggestionBoxId), new HttpSubscriber2<SuggestionBoxDetailBean>() {
                     @Override
                     public void onSuccess(SuggestionBoxDetailBean data) {
-                        // The cast requires the payload to be a SuggestionBoxDetailBean or null.
+                        // The callback requires the payload to be a SuggestionBoxDetailBean or null.
                         // Its content is not forwarded, since only the fact of success is
                         // reported.
                         handleDeleteReply(data);

@@ -130,7 +130,7 @@ public class ThreeAffairPublicPresenter extends ThreeAffairPublicContact.Present
                 .threePublicAdd(requestBody), new HttpSubscriber2<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                // The cast requires the payload to be a Boolean or null. That value, null
+                // The callback requires the payload to be a Boolean or null. That value, null
                 // included, is what threePublicAddSuc receives.
                 handleAdd(data);
             }

@@ -38,7 +38,7 @@ public class LowerUnitStatePresenter extends BasePresenter<LowerUnitStateContact
 
             @Override
             public void onSuccess(List<LowerUnitStateBean> data) {
-                // The unchecked cast assumes the response data is a list of LowerUnitStateBean.
+                // The callback assumes the response data is a list of LowerUnitStateBean.
                 handleLowerUnitStates(data);
             }
 

@@ -22,7 +22,7 @@ public class BpAliPayPresenter extends BpAliPayContact.Presenter {
         subscribeOn(HttpRetrofit.getInstance().getMainService(OfficeInterface.class).getPartyMemberDuesInfo(userId), new HttpSubscriber2<BpPartyMemberDuesBean>() {
             @Override
             public void onSuccess(BpPartyMemberDuesBean object) {
-                // The cast assumes the service yields a BpPartyMemberDuesBean; any other type
+                // The callback assumes the service yields a BpPartyMemberDuesBean; any other type
                 // throws ClassCastException here.
                 handleDues(object);
             }

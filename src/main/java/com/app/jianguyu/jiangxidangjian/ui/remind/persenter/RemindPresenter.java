@@ -43,7 +43,7 @@ public class RemindPresenter extends RemindContact.Presenter {
                 .sendMessageToUnPayed(RequestBody.create(MediaType.parse("application/json"), object.toString())), new HttpSubscriber2<String>() {
             @Override
             public void onSuccess(String o) {
-                // The payload is cast to String, so a success value of any other type throws
+                // The callback casts the payload to String, so a success value of any other type throws
                 // ClassCastException here.
                 onSent(o);
             }
