@@ -105,7 +105,10 @@ public class MeetingLeaveJobTest {
             MainScreen.tab(main, BpPartyAffairsFragment.class);
             tap(main, "当前待办（3）");
             tap(Screen.next(TodoActivity.class), "请假审批：王芳申请支部委员会：研究发展党员工作请假");
-            tap(Screen.next(LeaveApprovalActivity.class), "审批");
+            LeaveApprovalActivity leave = Screen.next(LeaveApprovalActivity.class);
+            // as a user would, waits for the request to show: only then does 审批 know whom to tell
+            shown(leave, "外出培训，无法参会");
+            tap(leave, "审批");
             CommonApprovalActivity approval = Screen.next(CommonApprovalActivity.class);
             // the app's own push poll stays off, so that the test's poll below gets the push
             JPushInterface.stopPush(approval);
