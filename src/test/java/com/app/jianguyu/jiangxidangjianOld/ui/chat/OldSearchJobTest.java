@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.mine.MyBranchActivity;
@@ -63,6 +64,9 @@ public class OldSearchJobTest {
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             Screen.shown(search, "王芳的学习小组");
             Screen.shown(search, "周五读书会芳华篇");
+            // the member comes from the older server, after the group and the message (IM); until
+            // that row shows, "王芳" is only a part of the group's name and a tap opens the group's chat
+            MainScreen.waitFor(() -> Screen.texts(search).contains("王芳") ? true : null); // exactly
             Screen.tap(search, "王芳");
             Screen.shown(Screen.next(CustomP2PMessageActivity.class), "王芳");
 
