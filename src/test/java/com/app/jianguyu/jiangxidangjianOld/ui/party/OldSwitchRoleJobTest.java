@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
@@ -57,7 +58,8 @@ public class OldSwitchRoleJobTest {
 
             SwitchRoleActivity screen = Robolectric.buildActivity(SwitchRoleActivity.class, next).setup().get();
             RecyclerView list = screen.findViewById(R.id.recyclerView);
-            OldSession.waitFor(() -> list.getAdapter().getItemCount() > 0);
+            // as a user would, waits for the posts to show: the loading view alone counts as a row
+            Screen.shown(screen, "示例市直机关第二党支部");
             assertEquals(2, list.getAdapter().getItemCount());
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
