@@ -60,7 +60,10 @@ public class TermChangeJobTest {
             MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
             tap(main, "工作");
             tap(main, "换届管理");
-            tap(Screen.next(CommitteeManageActivity.class), "换届");
+            CommitteeManageActivity term = Screen.next(CommitteeManageActivity.class);
+            // 换届 does nothing until the term in force has loaded (its 加载中... is over it till then)
+            shown(term, "2026-12-20");
+            tap(term, "换届");
             tap(Screen.next(ChangeTermTaskListActivity.class), "换届请示报告");
             RequestReportActivity report = Screen.next(RequestReportActivity.class);
             shown(report, "6");
