@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The study tab's study education, its study videos and the member's learning record.
@@ -67,6 +70,12 @@ public class StudyJobTest {
             shown(main, "中国共产党纪律处分条例");
             // the committee's column strip holds its own column only
             RecyclerView strip = MainScreen.tab(main, CustomStudyFragment.class).getView().findViewById(R.id.rv_column);
+            // the branch's strip (党章党规, 支部学习) shows that content too: the committee's columns are in once 支部学习 leaves it
+            waitFor(() -> {
+                ArrayList<View> branchColumn = new ArrayList<>();
+                strip.findViewsWithText(branchColumn, "支部学习", View.FIND_VIEWS_WITH_TEXT);
+                return branchColumn.isEmpty();
+            });
             assertEquals(1, strip.getAdapter().getItemCount());
         }
     }
