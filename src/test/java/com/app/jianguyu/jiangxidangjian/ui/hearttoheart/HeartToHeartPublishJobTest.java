@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.editor.RichEditor;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -84,6 +86,9 @@ public class HeartToHeartPublishJobTest {
             HeartToHeartPublishActivity form = Screen.next(HeartToHeartPublishActivity.class);
             ((EditText) form.findViewById(R.id.et_title)).setText("结对帮扶困难党员");
             ((RichEditor) form.findViewById(R.id.et_content)).setHtml("每月上门一次");
+            // as a user would, waits for the form to load (its photo grid shows its add cell): before, 发布 only asks for the talk's id again
+            RecyclerView photos = form.findViewById(R.id.recyclerView);
+            waitFor(() -> photos.getChildCount() > 0);
             tap(form, "发布");
             // any toast shown since: a later answer's toast may come after the form's
             assertNotNull(waitFor(() -> ShadowToast.showedToast("您尚未上传图片") ? true : null));
