@@ -57,7 +57,13 @@ public class HeartToHeartPublishJobTest {
             ((EditText) form.findViewById(R.id.et_title)).setText("结对帮扶困难党员");
             ((RichEditor) form.findViewById(R.id.et_content)).setHtml("每月上门一次，帮助解决实际困难");
             ((EditText) form.findViewById(R.id.et_address)).setText("青山湖社区");
-            tap(form, "服务类型");
+            // the types come after the form opens; tapped before they have, 服务类型 only asks for them
+            // again, and a user taps it once more
+            waitFor(() -> {
+                if (Screen.texts(form).contains("志愿服务")) return true;
+                tap(form, "服务类型");
+                return null;
+            });
             tap(form, "志愿服务");
             tap(form, "开始时间");
             tap(form, "确定");
