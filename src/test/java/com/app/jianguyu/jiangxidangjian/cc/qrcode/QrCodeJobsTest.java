@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
@@ -46,8 +47,11 @@ public class QrCodeJobsTest {
     private static Activity openScanner(BackendServer server) throws Exception {
         Activity main = MainScreen.open(server, "13800000002", "Pass1234");
         BpPartyAffairsFragment work = MainScreen.tab(main, BpPartyAffairsFragment.class);
-        waitFor(() -> work.getView().findViewById(R.id.iv_right).getVisibility() == android.view.View.VISIBLE);
-        work.getView().findViewById(R.id.iv_right).performClick();
+        ImageView right = work.getView().findViewById(R.id.iv_right);
+        // the icon shows once the tab's menu has come (the bare view before it takes no tap)
+        waitFor(() -> right.getVisibility() == android.view.View.VISIBLE && right.getDrawable() != null
+                && shadowOf(right.getDrawable()).getCreatedFromResId() == R.drawable.ic_scan_white);
+        right.performClick();
         Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(CodeScanActivity.class.getName(), intent.getComponent().getClassName());
         Activity scan = Robolectric.buildActivity(CodeScanActivity.class, intent).setup().get();
