@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.VerificationResultActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.user.VerifyInformationActivity;
 
@@ -109,6 +110,8 @@ public class VerifyInfoJobTest {
         type(again, R.id.et_userPassword, "New12345");
         click(again, R.id.btn_action_1);
         assertEquals("陈静", loggedInAs("陈静"));
+        // the login ends when the main screen opens (the user is stored before its last call answers)
+        assertEquals(MainActivity.class.getName(), waitFor(() -> shadowOf(again).getNextStartedActivity()).getComponent().getClassName());
     }
 
     @Test
