@@ -66,7 +66,7 @@ public class OldSearchJobTest {
             Screen.shown(search, "周五读书会芳华篇");
             // the member comes from the older server, after the group and the message (IM); until
             // that row shows, "王芳" is only a part of the group's name and a tap opens the group's chat
-            MainScreen.waitFor(() -> Screen.texts(search).contains("王芳") ? true : null); // exactly
+            MainScreen.waitFor(() -> Screen.texts(search).contains("王芳"));
             Screen.tap(search, "王芳");
             Screen.shown(Screen.next(CustomP2PMessageActivity.class), "王芳");
 
