@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjian.views.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -193,10 +194,17 @@ public class RSWebView extends WebView implements NestedScrollingChild {
                 if (webProcessListener != null && webProcessListener.onIntercept(url)) return true;
                 //处理httpurl链接
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    if (url.contains(HttpRetrofit.getInstance().getBaseUrl(1))){
+                    if (url.startsWith(HttpRetrofit.getInstance().getBaseUrl(1))){
                         loadUrl(url + (url.contains("?") ? "&" : "?") + "currentTime=" + System.currentTimeMillis());
-                    } else {
+                    } else if (isSameHost(url, view.getUrl())) {
                         loadUrl(url);
+                    } else {
+                        //站外链接交给浏览器打开，不在带JS桥的本页面中加载
+                        try {
+                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return true;
@@ -278,6 +286,11 @@ public class RSWebView extends WebView implements NestedScrollingChild {
         addJavascriptInterface(new OldJsBridge(this), "JXRSBridge");
         addJavascriptInterface(new BPJsBridge(this), "JSBridge");
         setOnLongClickListener(this::handleLongClick);
+    }
+
+    private static boolean isSameHost(String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private boolean handleLongClick(View v) {

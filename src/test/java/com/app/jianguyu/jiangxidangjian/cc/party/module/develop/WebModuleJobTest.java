@@ -1,9 +1,15 @@
 package com.app.jianguyu.jiangxidangjian.cc.party.module.develop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.http.HttpRetrofit;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
@@ -14,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.Socket;
 import java.net.URL;
@@ -60,6 +67,32 @@ public class WebModuleJobTest {
                     .invoke("view.goto", row.group(1).replace("&quot;", "\"").replace("&amp;", "&"), null);
             String record = page(server, Screen.next(DevelopWebActivity.class));
             assertTrue(record, record.contains("<dd>2025-03-02 10:00:00</dd><dt>状态</dt><dd>转接完成</dd>"));
+        }
+    }
+
+    /** A link of the module's page to another site opens in the browser, away from the app's bridges. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Screen.tap(SignedInApp.open(server, "13800000001", "Abc123"), "关系转接");
+            RSWebView web = Screen.next(DevelopWebActivity.class).findViewById(R.id.webView);
+            String page = shadowOf(web).getLastLoadedUrl();
+
+            // the user taps a link of the page to another site, as the web view hands it to its client
+            long t = SystemClock.uptimeMillis();
+            web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/news.html"));
+            assertEquals(page, shadowOf(web).getLastLoadedUrl());
+            Intent browser;
+            do browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (browser != null && !Intent.ACTION_VIEW.equals(browser.getAction()));
+            assertEquals("https://www.example.org/news.html", browser == null ? null : browser.getDataString());
+
+            // a link to another page of the app's server still opens in the page
+            web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            String record = HttpRetrofit.getInstance().getBaseUrl(1) + "app/relation_transfer/record_detail?close=1";
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, record));
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(record + "&currentTime="));
         }
     }
 }
