@@ -37,6 +37,19 @@ public final class ServerOverride implements Interceptor {
         return source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
+    /**
+     * Whether url is on the host of serverUrl, or, while "app.server" is set, on the host that stands for
+     * it (the pages the stand-in hands out carry its own address).
+     */
+    public static boolean isServer(String url, String serverUrl) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        HttpUrl server = serverUrl == null ? null : HttpUrl.parse(serverUrl);
+        String base = System.getProperty("app.server");
+        HttpUrl target = base == null || base.isEmpty() ? null : HttpUrl.parse(base);
+        return page != null && (server != null && page.host().equals(server.host())
+                || target != null && page.host().equals(target.host()));
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.http.ServerOverride;
 import com.app.jianguyu.jiangxidangjian.utils.BitmapSaver;
 import com.app.jianguyu.jiangxidangjian.views.dialog.BPShareDialog;
 import com.app.jianguyu.jiangxidangjian.views.webview.JsBridge;
@@ -169,7 +170,9 @@ public class TopicWebActivity extends BaseActivity implements RSWebView.OnWebPro
     public boolean isFullScreen() {
         currentUrl = getIntent().getStringExtra("url");
         if (!currentUrl.contains("passport")) {
-            currentUrl += (currentUrl.contains("?") ? "&" : "?") + "passport=" + UserSessionManager.getInstance().getPassport()+"&isapp=1";
+            // the passport goes only to the app's own server
+            currentUrl += (currentUrl.contains("?") ? "&" : "?") + (ServerOverride.isServer(currentUrl, RetrofitClient.baseUrl)
+                    ? "passport=" + UserSessionManager.getInstance().getPassport() + "&" : "") + "isapp=1";
         }
         if (!Component.getHttpHost().equals("formal")) {
             Random r = new Random();

@@ -4,6 +4,7 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,26 @@ public class OldTopicColumnJobTest {
             waitFor(() -> Screen.texts(columns).contains("学习党章的几点体会")
                     || Screen.texts(columns).contains("查看更多") && tapped(columns, "查看更多"));
             shown(columns, "学习党章的几点体会");
+        }
+    }
+
+    /** The topics page's link to another site opens without the user's passport. */
+    @Test
+    public void aLinkToAnotherSiteGetsNoPassport() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            tap(main, "党务");
+            waitFor(() -> shownBanner(main.getWindow().getDecorView())).performClick();
+            WebView web = next(TopicWebActivity.class).findViewById(R.id.rsWebView);
+            assertTrue(shadowOf(web).getLastLoadedUrl().contains("passport="));
+
+            // the link's tap, as the page hands it to the app
+            ((OldJsBridge) shadowOf(web).getJavascriptInterface("JXRSBridge"))
+                    .invoke("view.goto", "{\"url\":\"https://www.example.org/news.html\",\"query\":{}}", "");
+            String url = shadowOf((WebView) next(TopicWebActivity.class).findViewById(R.id.rsWebView)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://www.example.org/news.html?isapp=1"));
+            assertFalse(url, url.contains("passport"));
         }
     }
 
