@@ -295,7 +295,7 @@ public class LoginEntry implements EntrySwitcher {
         pId = loginUserBean.getPId();
         edit.putString("loginName", loginName);
         edit.putString("username", loginUserBean.getUserName());//真实姓名
-        edit.putString("password", password);//密码
+        edit.remove("password");//密码不存到手机上
         edit.putString("userphone", loginUserBean.getUserMobileNumber());
         edit.putString("token", stringToken);
         edit.putString("unitName", loginUserBean.getUnitName());//所在公司

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * The older way: a fresh install opens from its launcher on the login form; 13800000004, whom
@@ -98,6 +100,18 @@ public class OldEntryJobTest {
                     throw new AssertionError(e);
                 }
             }));
+        }
+    }
+
+    /** The password typed at the older login is not kept on the phone. */
+    @Test
+    public void theOlderLoginKeepsNoPassword() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            Map<String, ?> kept = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("jiangxidangjian", Context.MODE_PRIVATE).getAll();
+            assertFalse(kept.toString(), kept.containsValue("Zhao1975"));
         }
     }
 
