@@ -624,7 +624,7 @@ public class LoginActivity extends BaseCompatActivity implements TextureView.Sur
         pId = bean.getPId();
         editor.putString("loginName",         loginName);
         editor.putString("username", bean.getUserName());
-        editor.putString("password", password);
+        editor.remove("password");
         editor.putString("userphone", bean.getUserMobileNumber());
         editor.putString("token",        token);
         editor.putString("unitName",         bean.getUnitName());
