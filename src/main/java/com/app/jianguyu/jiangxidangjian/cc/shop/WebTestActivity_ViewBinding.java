@@ -14,7 +14,7 @@ import com.app.jianguyu.jiangxidangjian.views.form.RSForm;
 import com.evverio.component.view.titlebar.CommTitleBar;
 
 /**
- * Binds the title bar, the IP field, the four forms and the commit click of WebTestActivity.
+ * Binds the title bar, the IP field, the four forms and the open click of WebTestActivity.
  * unbind() undoes this and may run only once.
  */
 public class WebTestActivity_ViewBinding implements Unbinder {
@@ -31,11 +31,11 @@ public class WebTestActivity_ViewBinding implements Unbinder {
     // name appears in that error.
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommTitleBar.class);
     target.etIp = Utils.findRequiredViewAsType(source, R.id.et_ip, "field 'etIp'", EditText.class);
-    target.rsForm1 = Utils.findRequiredViewAsType(source, R.id.rsForm1, "field 'rsForm1'", RSForm.class);
-    target.rsForm2 = Utils.findRequiredViewAsType(source, R.id.rsForm2, "field 'rsForm2'", RSForm.class);
-    target.rsForm3 = Utils.findRequiredViewAsType(source, R.id.rsForm3, "field 'rsForm3'", RSForm.class);
-    target.rsForm4 = Utils.findRequiredViewAsType(source, R.id.rsForm4, "field 'rsForm4'", RSForm.class);
-    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
+    target.rsForm1 = Utils.findRequiredViewAsType(source, R.id.form00, "field 'rsForm1'", RSForm.class);
+    target.rsForm2 = Utils.findRequiredViewAsType(source, R.id.form01, "field 'rsForm2'", RSForm.class);
+    target.rsForm3 = Utils.findRequiredViewAsType(source, R.id.form02, "field 'rsForm3'", RSForm.class);
+    target.rsForm4 = Utils.findRequiredViewAsType(source, R.id.form03, "field 'rsForm4'", RSForm.class);
+    view = Utils.findRequiredView(source, R.id.btn_open, "method 'onViewClicked'");
     btnCommit = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap calls onViewClicked only
     // once.
