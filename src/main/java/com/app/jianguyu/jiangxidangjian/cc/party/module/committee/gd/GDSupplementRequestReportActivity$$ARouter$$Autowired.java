@@ -18,7 +18,7 @@ public class GDSupplementRequestReportActivity$$ARouter$$Autowired implements IS
     substitute.businessState = substitute.getIntent().getIntExtra("businessState", substitute.businessState);
     substitute.businessType = substitute.getIntent().getIntExtra("businessType", substitute.businessType);
     substitute.businessId = substitute.getIntent().getStringExtra("businessId");
-    substitute.supId = substitute.getIntent().getStringExtra("");
+    substitute.supId = substitute.getIntent().getStringExtra("supId");
     substitute.flowKey = substitute.getIntent().getStringExtra("flowKey");
   }
 }
