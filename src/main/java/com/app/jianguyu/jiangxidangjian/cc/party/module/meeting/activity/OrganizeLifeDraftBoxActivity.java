@@ -46,8 +46,8 @@ import okhttp3.RequestBody;
 import org.apmem.tools.layouts.FlowLayout;
 
 /**
- * Draft box screen. The first tap on the confirm button turns on select mode, and the second tap
- * deletes the selected drafts.
+ * Draft box screen. Unless it is opened in select mode, the first tap on the confirm button turns
+ * select mode on, and the next tap deletes the selected drafts.
  */
 @Route(path = "/party/DraftBox")
 public class OrganizeLifeDraftBoxActivity extends BaseActivity<MeetingPresenter> {
@@ -81,6 +81,7 @@ public class OrganizeLifeDraftBoxActivity extends BaseActivity<MeetingPresenter>
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
         rcvDraftList.setLayoutManager(new LinearLayoutManager(this));
 
         // Pull-to-refresh passes true and load-more passes false. All three queries use the same
