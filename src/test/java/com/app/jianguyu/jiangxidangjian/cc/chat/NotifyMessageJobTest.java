@@ -85,7 +85,7 @@ public class NotifyMessageJobTest {
             String params = first.group(1).replace("&quot;", "\"").replace("&#x27;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
             ((BPJsBridge) shadowOf(web).getJavascriptInterface("JSBridge")).invoke("view.goto", params, null);
             Activity detail = next(SysMsgDetailActivity.class);
-            assertEquals("1.0版本新功能介绍", ((TextView) detail.findViewById(R.id.tv_title_)).getText().toString());
+            assertEquals("1.0版本新功能介绍", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("首个版本", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
             detail.findViewById(R.id.tv_upload).performClick();
             assertEquals("已是最新版本了", ShadowToast.getTextOfLatestToast());

@@ -31,7 +31,7 @@ public class SysMsgDetailActivity_ViewBinding implements Unbinder {
     public SysMsgDetailActivity_ViewBinding(SysMsgDetailActivity target, View source) {
         this.target = target;
 
-        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.tv_content =Utils.findRequiredViewAsType(source,R.id.tv_content,"field 'tv_content'",TextView.class);
         target.rl_bottom = Utils.findRequiredViewAsType(source,R.id.rl_bottom,"field 'rl_bottom'", RelativeLayout.class);
         target.tv_upload=Utils.findRequiredViewAsType(source,R.id.tv_upload,"field 'tv_upload'",TextView.class);
