@@ -85,7 +85,7 @@ public class AttendanceAndParticipantsActivity extends BaseActivity<PartyPresent
 
     }
 
-    @OnClick({R.id.img_back})
+    @OnClick({R.id.iv_back})
     public void onViewClicked() {
         finish();
     }
