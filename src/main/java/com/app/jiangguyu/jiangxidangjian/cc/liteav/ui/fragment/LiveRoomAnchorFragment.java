@@ -653,7 +653,7 @@ public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
 
         if (linkMicAnchors != null && linkMicAnchors.size() == 0) {
             hasLinkMicAnchors = false;
-            linkMicButton.setEnabled(true);
+            if (linkMicButton != null) linkMicButton.setEnabled(true);
         }
     }
 
