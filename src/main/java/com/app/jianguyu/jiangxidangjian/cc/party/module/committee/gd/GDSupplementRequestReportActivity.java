@@ -350,12 +350,18 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
             rsFormGroup.getForm("supplementTime").setContent(bean.application.supplementTime);
         }
         int type = bean.application.electionFormality;
+        electionFormality = type;
         rsFormGroup.getForm("electionFormality").setContent(type == SUPPLEMENT_TYPE1 ? "" : type == SUPPLEMENT_TYPE2 ? "党员代表大会" : "");
         rsFormGroup.getForm("committeeCount").setContent(String.format(Locale.getDefault(), "", bean.application.committeeCount));
         rsFormGroup.getForm("secretaryCount").setContent(String.format(Locale.getDefault(), "", bean.application.secretaryCount));
         rsFormGroup.getForm("deputyCount").setContent(String.format(Locale.getDefault(), "", bean.application.deputyCount));
         rsFormGroup.getForm("margin").setContent(String.format(Locale.getDefault(), "", bean.application.margin));
         rsFormGroup.getForm("electionMethod").setContent(bean.application.electionMethod == BALANCED_ELECTIONS ? "" : "");
+        committeeCount = bean.application.committeeCount;
+        secretaryCount = bean.application.secretaryCount;
+        deputyCount = bean.application.deputyCount;
+        margin = bean.application.margin;
+        electionMethod = bean.application.electionMethod;
 
         rsFormGroup.getForm("electionMethodContent").setContent(bean.application.electionMethodContent);
         if (!TextUtils.isEmpty(bean.electionMethod.electionName)) {
