@@ -414,7 +414,6 @@ public class GDElectionMethodActivity extends BaseActivity<CommitteePresenter> i
     @Override
     public void updateElectionMethodFail(String error) {
         loading.dismissDelayed();
-        super.finish();
         ToastUtils.showCenteredToast(this, error);
     }
 
