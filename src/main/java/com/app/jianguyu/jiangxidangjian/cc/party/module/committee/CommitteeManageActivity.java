@@ -430,6 +430,7 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
             }
             return;
         }
+        isEmpty = false;
 
         titleBar.setRightText("");
         if (UserSession.getInstance().isLeafUnit()) {
