@@ -392,8 +392,6 @@ public class ElectionMethodActivity extends BaseActivity<CommitteePresenter> imp
     @Override
     public void updateElectionMethodFail(String errorMsg) {
         loading.dismissDelayed();
-        // A failed save closes this screen; the message is still shown as a toast.
-        super.finish();
         ToastUtils.showCenteredToast(this, errorMsg);
     }
 

@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.cc.party.module.committee;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +67,9 @@ public class ElectionMethodJobTest {
         try (BackendServer server = new BackendServer()) {
             ElectionMethodActivity method = method(ThoughtWorkJobTest.steps(server));
             tap(method, "提交");
-            // the server refuses it; the page closes saying so
+            // the server refuses it; the page says so and stays open with what was entered
             assertTrue(waitFor(() -> "提交选举办法失败".equals(ShadowToast.getTextOfLatestToast())));
-            assertTrue(method.isFinishing());
+            assertFalse(method.isFinishing());
         }
     }
 }
