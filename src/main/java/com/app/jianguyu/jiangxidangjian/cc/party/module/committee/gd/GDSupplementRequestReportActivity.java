@@ -553,7 +553,6 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
         }).onFail((flow, exception) -> {
             loading.dismissDelayed();
             ToastUtils.showCenteredToast(this, exception.getMessage());
-            finish();
         }).bindLifecycle(this).retry();
     }
 
