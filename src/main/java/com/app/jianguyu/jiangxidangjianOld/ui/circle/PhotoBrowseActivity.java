@@ -409,7 +409,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                             e.printStackTrace();
                         }
                         if (result == null) {
-                            ToastUtils.show(getApplicationContext(), "不能识别图中二维码");
+                            runOnUiThread(() -> ToastUtils.show(getApplicationContext(), "不能识别图中二维码"));
                         } else {
                             LogUtil.d("hh", result.toString());
                             Uri uri = Uri.parse(result.toString());
@@ -422,7 +422,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
                             }
                         }
                     } else {
-                        ToastUtils.show(getApplicationContext(), "没有要识别的二维码");
+                        runOnUiThread(() -> ToastUtils.show(getApplicationContext(), "没有要识别的二维码"));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
