@@ -213,7 +213,7 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
     RichText.bind(this);
     ARouter.getInstance().inject(this);
     if (!UserSession.getInstance().isLoggedIn()) {
-      CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().callAsync((cc, result) -> {
+      CC.obtainBuilder("ComponentUser").setActionName("showActivityLogin").build().callAsyncCallbackOnMainThread((cc, result) -> {
         initViews();
       });
     } else {
