@@ -143,6 +143,7 @@ public class OpinionCollectionFragment extends BaseFragment<PartyPresenter>
         }
         mPresenter.addOpinionPersonList(meetingInfo.getId(), meetingInfo.getUnitId(), nextUsers);
       } else {
+        loadingDialog.dismissDelayed();
         ToastUtils.showLongToastDefault(getActivity(), "未选择意见收集对象");
       }
     }
