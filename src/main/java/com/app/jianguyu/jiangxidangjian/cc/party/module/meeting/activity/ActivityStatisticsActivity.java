@@ -70,11 +70,13 @@ public class ActivityStatisticsActivity extends BaseActivity<MeetingAnalysisPres
 
 		});
 
-		// The fragment receives unitId but no year or month here. The date reaches it only through
-		// refreshData after a pick.
+		// The fragment receives unitId and the caller's year and month here; a later pick reaches it
+		// through refreshData.
 		organizeLifeFragment = (OrganizeLifeFragment) ARouter.getInstance()
 				.build("/party/OrganizeLifeFragment")
 				.withString("unitId",  unitId)
+				.withInt("year", year)
+				.withInt("month", month)
 				.withBoolean("isLazyLoad", false)
 				.withBoolean("isForUnit", true)
 				.navigation();
