@@ -41,7 +41,7 @@ public class ActivityStatisticsJobTest {
     public void aBranchRowListsItsMeetingsOfTheMonthPicked() throws Exception {
         try (BackendServer server = new BackendServer()) {
             OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
-            MeetingSteps.click(list, R.id.rl_right);
+            MeetingCreateJobTest.openMenu(list);
             tap(list, "统计");
             ActivityNumActivity branches = Screen.next(ActivityNumActivity.class);
             shown(branches, "示例市直机关第一党支部");

@@ -44,7 +44,7 @@ public class MeetingCreateJobTest {
     }
 
     /** The list's title-bar menu, once the worker's rights have come and put the add icon in its corner. */
-    private static void openMenu(OrganizeLifeListActivity list) throws Exception {
+    static void openMenu(OrganizeLifeListActivity list) throws Exception {
         Field rightsCame = OrganizeLifeListActivity.class.getDeclaredField("isRightShow");
         rightsCame.setAccessible(true);
         assertEquals(Boolean.TRUE, MainScreen.waitFor(() -> {
