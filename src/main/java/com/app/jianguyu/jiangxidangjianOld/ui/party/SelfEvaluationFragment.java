@@ -112,6 +112,9 @@ public class SelfEvaluationFragment extends BaseFragment {
             Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
             return;
         }
+        uploadedCount = 0;
+        fileKeys = "";
+        fileSizes = "";
         tv_confirm.setClickable(false);
         loadingDialog.show();
         uploadPictures();
