@@ -112,7 +112,7 @@ public class SwitchRoleActivity extends BaseActivity {
     @OnClick(R.id.img_bar_right)
     public void onClick() {
         // The dialog is shown before the request. It is dismissed in handleChangeResponse,
-        // onCompleted or onError.
+        // onCompleted or onError, or at once when there is no row to send.
         loading.show();
         changeUserRoles();
     }
@@ -239,6 +239,8 @@ public class SwitchRoleActivity extends BaseActivity {
                                     });
                         }
                     });
+        } else {
+            loading.dismissDelayed();
         }
     }
 

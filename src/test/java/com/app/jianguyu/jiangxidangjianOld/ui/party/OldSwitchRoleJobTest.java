@@ -1,6 +1,7 @@
 package com.app.jianguyu.jiangxidangjianOld.ui.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,6 +81,28 @@ public class OldSwitchRoleJobTest {
                     .getUnitAndPost("13800000002", prefs.getString("token", "")).toBlocking().first().string()).getJSONArray("postList");
             assertEquals(0, posts.getJSONObject(0).getInt("mobile_post_choose"));
             assertEquals(1, posts.getJSONObject(1).getInt("mobile_post_choose"));
+        }
+    }
+
+    @Test
+    public void confirmWithNoPostToPickPutsTheLoadingAway() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000003", "Chen2020");
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.tv_change_post).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            SwitchRoleActivity screen = Robolectric.buildActivity(SwitchRoleActivity.class, next).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            // the member holds no post: once the answer is in, the loading row is gone and no row is left
+            OldSession.waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(0, list.getAdapter().getItemCount());
+            screen.findViewById(R.id.img_bar_right).performClick();
+            OldSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
