@@ -58,7 +58,7 @@ public class UploadAnswerFragment extends BaseFragment {
     ImageView iv_clear;
     /**
      * Page index starting at 1. Page 1 replaces the list and higher pages append to it.
-     * Pull-to-refresh resets it to 1 and load-more raises it before each request.
+     * Pull-to-refresh and a text change reset it to 1 and load-more raises it before each request.
      */
     private int page = 1;
     private UploadAnswerAdapter adapter;
@@ -194,8 +194,7 @@ public class UploadAnswerFragment extends BaseFragment {
 
     /**
      * Runs on every character change, including setText("") from the clear button, so clearing
-     * also empties the results. The search uses the current page value, because only
-     * pull-to-refresh resets it.
+     * also empties the results. Each new text searches from page 1.
      */
     @OnTextChanged(R.id.et_upload_content)
     void setEtUploadContent() {
@@ -204,6 +203,7 @@ public class UploadAnswerFragment extends BaseFragment {
         } else {
             iv_clear.setVisibility(View.VISIBLE);
         }
+        page = 1;
         loadData();
     }
 

@@ -5,16 +5,22 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.ui.learn.OldStudyEducationJobTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +59,32 @@ public class OldAnswerJobTest {
             assertTrue(page, page.contains("<h1>支部如何开展主题党日？</h1>"));
             String listed = SignedInApp.get(server, home, null);
             assertTrue(listed, listed.contains("<li>支部如何开展主题党日？（赵强）</li>"));
+        }
+    }
+
+    @Test
+    public void aNewTitleSearchesFromItsFirstPageAfterMoreWasLoaded() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            OldStudyEducationJobTest.startHeartTask(OldStudyEducationJobTest.signIn(server), "问答社区提问");
+            tap(next(RsAnswerWebActivity.class), "提问");
+            UploadAnswerActivity ask = next(UploadAnswerActivity.class);
+            EditText title = ask.findViewById(R.id.et_upload_content);
+            title.setText("党");
+            shown(ask, "入党积极分子需要参加哪些培训？");
+            SmartRefreshLayout layout = ask.findViewById(R.id.refreshLayout);
+            // drags the list up past its end as a finger would: the next page is asked for
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+            for (int y = -40; y >= -600; y -= 80) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, -600, 0));
+            assertTrue(layout.isLoading());
+            waitFor(() -> !layout.isLoading());
+            title.setText("党费");
+            RecyclerView list = ask.findViewById(R.id.recyclerView);
+            assertNotNull("only the new title's match is listed", waitFor(() -> list.getAdapter().getItemCount() == 1));
+            shown(ask, "党费按什么标准缴纳？");
         }
     }
 
