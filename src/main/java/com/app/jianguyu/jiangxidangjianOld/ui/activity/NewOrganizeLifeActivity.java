@@ -61,8 +61,8 @@ public class NewOrganizeLifeActivity extends BaseActivity {
     }
 
     /**
-     * Set from the "tagId" int extra by the router injection in initView. If the extra is absent,
-     * the field keeps its current value (0 on a new instance).
+     * Set from the "tagId" int extra by the router injection in initView and onNewIntent. If the
+     * extra is absent, the field keeps its current value (0 on a new instance).
      */
     @Autowired
     int tagId;
@@ -88,7 +88,9 @@ public class NewOrganizeLifeActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reloads the tags and rebuilds the pager when the activity receives a new intent.
+        // Keeps the new intent and reads its tagId, then reloads the tags and rebuilds the pager.
+        setIntent(intent);
+        ARouter.getInstance().inject(this);
         getActivityTypeTag();
     }
 
