@@ -74,7 +74,7 @@ public class JoinOrganizationActivity extends BaseActivity<BpJoinOrganizationPre
         // reloads everything.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(r -> getApplyJoinList());
-        // The loading state is cleared only in getApplyListSuc.
+        // The loading state is cleared in getApplyListSuc, or turns to a retry in getApplyListFail.
         emptyView.startLoading();
         getApplyJoinList();
     }
@@ -104,6 +104,7 @@ public class JoinOrganizationActivity extends BaseActivity<BpJoinOrganizationPre
 
     @Override
     public void getApplyListFail(String msg) {
+        emptyView.showFailure();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }

@@ -100,4 +100,14 @@ public class JoinOrganizationJobTest {
             assertEquals(false, form.isFinishing());
         }
     }
+
+    @Test
+    public void aListThatFailedToLoadOffersARetry() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Screen.tap(SignedInApp.open(server, "13800000003", "Chen2020"), "申请加入");
+        }
+        // the server is gone: the list fails, and its loading gives way to a retry
+        JoinOrganizationActivity applies = Screen.next(JoinOrganizationActivity.class);
+        Screen.shown(applies, "加载失败，点击重试");
+    }
 }
