@@ -109,10 +109,10 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
         super.onNewIntent(intent);
         ARouter.getInstance().inject(this);
         loading.show();
-        if (taskID != null) {
+        if (intent.hasExtra("taskID")) {
             taskID = intent.getStringExtra("taskID");
         }
-        if (tag != 0) {
+        if (intent.hasExtra("tag")) {
             tag = intent.getIntExtra("tag", 0);
         }
         // Any other tag leaves status as it was. On first launch status stays null and nothing is
