@@ -222,6 +222,10 @@ public class SimpleOrgHomeAdapter extends BaseItemDraggableAdapter<SimpleHomeIte
         this.unreadCount = unreadCount;
     }
 
+    public void setActivityCount(int activityCount) {
+        this.activityCount = activityCount;
+    }
+
     /**
      * The activity id doubles as the badge switch: any non-zero id shows the badge.
      */
