@@ -59,6 +59,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
         View layout = View.inflate(context, R.layout.pop_comment_news, null);
 
         supportView = layout.findViewById(R.id.tv_support_num);
+        supportCount = rsNews.userLikeNo;
         favView = layout.findViewById(R.id.tv_fav);
         favView.setClickable(false);
         starView = layout.findViewById(R.id.tv_star);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +101,25 @@ public class NewsJobTest {
             tap(main, "视频");
             assertTrue("tags in the member's order", x(shown(main, "红色故事")) < x(shown(main, "微党课")));
             assertEquals(server.baseUrl() + "files/lesson1.mp4", play(main, "示例党建"));
+        }
+    }
+
+    /** A video another member liked shows two likes once liked in its 更多 popup. */
+    @Test
+    public void aLikeCountsTheLikesTheVideoHad() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.call(server, "saas/uc/api/common/operation/new", SignedInApp.token(server, "13800000002", "Pass1234"),
+                    "{\"businessId\":\"6105\",\"type\":10150014}");
+            MainActivity main = studyTab(server);
+            tap(main, "视频");
+            View row = shown(main, "示例党建");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.img_more).performClick();
+            View star = shown(main, "点赞");
+            TextView count = ((View) star.getParent()).findViewById(R.id.tv_support_num);
+            waitFor(star::isClickable);
+            tap(main, "点赞");
+            assertEquals("2", waitFor(() -> count.getText().length() > 0 ? count.getText().toString() : null));
         }
     }
 
