@@ -214,7 +214,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                     if(cause == EndCause.COMPLETED){
                         if (FileDownloadPresenter.this.isUnSubscribe())return;
                         findView(FileContact.DownloadCallback.class).onDownloadSuc(url,task.getFile());
-                    } else {
+                    } else if (cause != EndCause.CANCELED) {
                         if (!FileDownloadPresenter.this.isUnSubscribe()) {
                             ToastUtils.showCenteredToast(Component.getContext(), "下载文件失败,正在重试中...");
                         }

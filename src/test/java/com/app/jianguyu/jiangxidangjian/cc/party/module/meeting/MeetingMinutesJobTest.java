@@ -17,12 +17,14 @@ import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMe
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -80,6 +82,26 @@ public class MeetingMinutesJobTest {
             EventMeetingActivity again = MeetingSteps.openMeeting(list, MEETING, "会议记录");
             shown(again, "总结通过，下半年抓好党员教育");
             shown(again, "王芳");
+        }
+    }
+
+    /** 下载 tapped again while the minutes' file still comes (its first wait let go): the file is saved, no failure told. */
+    @Test
+    public void aDownloadTappedAgainSavesTheMinutesWithNoFailure() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.call(server, "saas/ua/api/unitactivity/ua-meeting-type-record/meetingRecord/update", SignedInApp.token(server, "13800000001", "Abc123"),
+                    "[{\"meetingId\":\"9004\",\"meetingTypeCode\":\"151102\",\"meetingTitle\":\"" + MEETING + "\",\"mainName\":\"李明\",\"recordName\":\"王芳\","
+                            + "\"recordContent\":\"总结通过\",\"meetingRecordUserVoList\":[],\"meetingRecordTopicVoList\":[],\"sysFileVoList\":[]}]");
+            OrganizeLifeListActivity list = MeetingSteps.openList(server, "13800000001", "Abc123");
+            EventMeetingActivity detail = MeetingSteps.openMeeting(list, MEETING, "会议记录");
+            tap(detail, "下载会议记录");
+            tap(detail, "下载");
+            shown(detail, "下载附件中...");
+            ShadowDialog.getLatestDialog().onBackPressed();
+            tap(detail, "下载会议记录");
+            tap(detail, "下载");
+            shown(detail, "该文件已保存到");
+            assertFalse(ShadowToast.showedToast("下载文件失败,正在重试中..."));
         }
     }
 
