@@ -35,6 +35,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
     private TextView starView;
     private boolean liked;
     private int supportCount;
+    private BpRsNews news;
 
     private boolean collected;
 
@@ -59,6 +60,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
         View layout = View.inflate(context, R.layout.pop_comment_news, null);
 
         supportView = layout.findViewById(R.id.tv_support_num);
+        news = rsNews;
         supportCount = rsNews.userLikeNo;
         favView = layout.findViewById(R.id.tv_fav);
         favView.setClickable(false);
@@ -200,6 +202,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
         if (type == 10150014) {
             if (dealResult && starView != null) {
                 supportCount -= 1;
+                news.userLikeNo = supportCount;
                 supportView.setText(supportCount + "");
 
                 // The count is hidden at zero or below and shown only while positive.
@@ -225,6 +228,7 @@ public class NewsPop implements LikeCollectionContact.LikeCollectionView {
         if (type == 10150014) {
             if (dealResult && starView != null) {
                 supportCount += 1;
+                news.userLikeNo = supportCount;
                 supportView.setText(supportCount + "");
 
                 if (supportCount <= 0) {
