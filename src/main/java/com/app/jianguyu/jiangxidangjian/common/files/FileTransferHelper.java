@@ -163,9 +163,9 @@ public class FileTransferHelper {
 
             @Override
             public void onDownloadFail(String s, String msg) {
-                // Falls back to a plain URL download when the bean has a path. That call shows the
-                // dialog again, so it is not dismissed here.
-                if (bean.getPath() != null) {
+                // Falls back to a plain URL download when the bean has a path and the download
+                // was not canceled. That call shows the dialog again, so it is not dismissed here.
+                if (bean.getPath() != null && !FileDownloadPresenter.CANCEL_DOWNLOAD.equals(msg)) {
                     downloadFromUrl(bean.getPath());
                 } else {
                     loadingDialog.dismissDelayed();
