@@ -128,6 +128,7 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
         // counted every upload.
         if (localImgNum > 0) {
             fileUploader = new FileUploadPresenter();
+            fileUploader.setProvider(this, provider, context);
             fileUploader.uploadFile(localPicPaths);
         } else {
             updateActivityRecord();

@@ -10,14 +10,18 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.AddActivityRecordTopicActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EditActivityRecordActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.EventMeetingActivity;
 import com.app.jianguyu.jiangxidangjian.cc.party.module.meeting.activity.OrganizeLifeListActivity;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.Gallery;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.activity.ActivityRecordActivity;
+import com.app.jianguyu.jiangxidangjian.ui.activity.NewActivityDetailActivity;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -117,6 +122,23 @@ public class MeetingMinutesJobTest {
             tap(topic, "确定");
             assertEquals("请填写完整后提交", ShadowToast.getTextOfLatestToast());
             assertFalse(topic.isFinishing());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // the record's form does not scroll: its photos are at the foot
+    public void theOlderRecordIsSubmittedWithAPhoto() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.open(server, "13800000001", "Abc123");
+            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
+            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+            shown(detail, "全体党员参加，重温入党誓词。");
+            tap(detail, "填写记录");
+            ActivityRecordActivity record = Screen.next(ActivityRecordActivity.class);
+            Gallery.pickPhoto(record, MainScreen.waitFor(() -> record.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rv_photos)), "oath.jpg");
+            tap(record, "提交");
+            assertTrue(MainScreen.waitFor(() -> ShadowToast.showedToast("提交成功")));
+            assertTrue(record.isFinishing());
         }
     }
 }
