@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.app.jianguyu.jiangxidangjian.R;
+import com.app.jianguyu.jiangxidangjian.event.BlankBeanD;
 import com.app.jianguyu.jiangxidangjian.ui.circle.controller.CircleController;
 import com.evverio.component.annotation.AutoInject;
 import com.evverio.component.base.BaseFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,12 +48,18 @@ public class CircleFragment extends BaseFragment {
         circleController.initUserView(rootView,userId);
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     /**
-     * Delivered on the main thread, and reloads the page data through initData.
+     * Posted when a circle changed (a post published, a comment made in a detail); delivered on
+     * the main thread, and reloads the first page through the list's refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCircleNotifyEvent(){
-        initData();
+    public void onCircleNotifyEvent(BlankBeanD event){
+        ((SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout)).autoRefresh();
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.cc.chat.chat.CustomP2PMessageActivity;
@@ -13,6 +14,7 @@ import com.app.jianguyu.jiangxidangjian.cc.chat.GroupChatJobTest;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
 import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.circle.CircleDetailActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -79,6 +81,26 @@ public class PersonalPageJobTest {
             assertFalse(Screen.texts(page).contains("发消息"));
             // opened with his IM account, the page still knows it is his own: no action icon
             assertEquals(View.GONE, page.findViewById(R.id.iv_right).getVisibility());
+        }
+    }
+
+    @Test
+    public void aCommentMadeInAPostsDetailShowsOnThePage() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = SignedInApp.open(server, "13800000002", "Pass1234");
+            Screen.tap(main, "我的");
+            Screen.tap(main, "个人主页");
+            PersonalCenterActivity page = Screen.next(PersonalCenterActivity.class);
+            Screen.shown(page, "陈静: 下次一起去！");
+            Screen.tap(page, "八一起义纪念馆");
+            CircleDetailActivity detail = Screen.next(CircleDetailActivity.class);
+            detail.findViewById(R.id.img_more).performClick();
+            Screen.tap(detail, "评论");
+            ((EditText) detail.findViewById(R.id.et_comment)).setText("欢迎大家一起去");
+            Screen.tap(detail, "发送");
+            Screen.shown(detail, "王芳: 欢迎大家一起去");
+            detail.onBackPressed();
+            Screen.shown(page, "王芳: 欢迎大家一起去");
         }
     }
 }
