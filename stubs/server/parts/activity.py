@@ -395,7 +395,7 @@ def old_circle_comment(req):
            "parentId": parent and parent["id"], "commentImages": [], "createAt": time.strftime("%Y-%m-%d %H:%M:%S"),
            "modifyAt": int(time.time() * 1000)}
     req.store.put("comments", doc)
-    return ok(doc["id"])
+    return ok({"commentId": doc["id"]})
 
 
 @route("POST", r"mobile/v1/delCircle\.lm", auth=False)
