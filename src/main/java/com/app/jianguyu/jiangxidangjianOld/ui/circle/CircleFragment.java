@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.app.jianguyu.jiangxidangjianOld.event.CircleRefreshEvent;
 import com.app.jianguyu.jiangxidangjianOld.refresh.RefreshListHelper;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.adapter.FriendCircleAdapter;
 import com.app.jianguyu.jiangxidangjianOld.ui.circle.presenter.CirclePresenter;
@@ -98,13 +99,18 @@ public class CircleFragment extends BaseFragment {
         circlePresenter.getUserCircleList(userId, true);
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     /**
      * The handler runs on the main thread whatever thread posted the event, because it touches
-     * views.
+     * views. It reloads the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCircleNotifyEvent() {
-        initData();
+    public void onCircleNotifyEvent(CircleRefreshEvent event) {
+        circlePresenter.getUserCircleList(userId, true);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,31 @@ public class OldFriendCircleJobTest {
             RecyclerView rowsAgain = again.findViewById(R.id.recyclerView);
             assertEquals("1", waitFor(() -> rowsAgain.getChildCount() > 0
                     && "1".contentEquals(((TextView) rowsAgain.getChildAt(0).findViewById(R.id.tv_star)).getText()) ? "1" : null));
+        }
+    }
+
+    /** The comment count shown in the row of the post that holds the text. */
+    private static String comments(PersonalCenterActivity page, String text) {
+        View row = shown(page, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return ((TextView) row.findViewById(R.id.tv_comment)).getText().toString();
+    }
+
+    @Test
+    public void aCommentMadeOnAPostsPageIsCountedOnMyPage() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            PersonalCenterActivity page = myPage(server);
+            assertEquals("1", comments(page, "周六参加社区志愿服务，清理小区楼道。"));
+            tap(page, "2026-11-21 10:00:00");
+            CircleDetailActivity post = Screen.next(CircleDetailActivity.class);
+            shown(post, "辛苦了！");
+            ((RecyclerView) post.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_comment).performClick();
+            EditText input = post.findViewById(R.id.et_comment);
+            input.setText("谢谢大家的支持");
+            tap(post, "发送");
+            waitFor(() -> input.length() == 0); // sent: the box is emptied
+            post.onBackPressed();
+            assertEquals("2", waitFor(() -> "2".equals(comments(page, "周六参加社区志愿服务，清理小区楼道。")) ? "2" : null));
         }
     }
 }
