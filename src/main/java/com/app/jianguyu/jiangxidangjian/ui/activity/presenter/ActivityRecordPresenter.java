@@ -13,6 +13,7 @@ import com.app.jianguyu.jiangxidangjian.http.HttpSubscriber2;
 import com.app.jianguyu.jiangxidangjian.ui.activity.constact.ActivityRecordContact;
 import com.google.gson.Gson;
 import com.evverio.component.mvp.BasePresenter;
+import com.evverio.component.utils.ToastUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
@@ -273,6 +274,8 @@ public class ActivityRecordPresenter extends BasePresenter<ActivityRecordContact
 
     @Override
     public void onUploadFail(String localPath, String url) {
-
+        // imgNum stays short of localImgNum, so nothing is saved; a new submit uploads again
+        progress.dismiss();
+        ToastUtils.showToast(context, "图片上传失败，请重新提交");
     }
 }

@@ -24,19 +24,23 @@ import com.app.jianguyu.jiangxidangjian.ui.activity.ActivityRecordActivity;
 import com.app.jianguyu.jiangxidangjian.ui.activity.NewActivityDetailActivity;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * The branch secretary writes the minutes of a meeting that has been held (host, note taker,
  * a topic's result) and submits them; the meeting goes on to 会议确认 and its 会议记录 tab shows
- * what was written. A topic with an empty field is not added.
+ * what was written. A topic with an empty field is not added. The older record screen
+ * (/base/activityRecord, from an activity's 填写记录) submits a record with a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMinutesJobTest {
@@ -137,8 +141,27 @@ public class MeetingMinutesJobTest {
             ActivityRecordActivity record = Screen.next(ActivityRecordActivity.class);
             Gallery.pickPhoto(record, MainScreen.waitFor(() -> record.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rv_photos)), "oath.jpg");
             tap(record, "提交");
-            assertTrue(MainScreen.waitFor(() -> ShadowToast.showedToast("提交成功")));
+            assertEquals("提交成功", MainScreen.waitFor(() -> ShadowToast.showedToast("提交成功") ? "提交成功" : null));
             assertTrue(record.isFinishing());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void aPhotoThatCannotBeUploadedLeavesNoSpinner() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            SignedInApp.open(server, "13800000001", "Abc123");
+            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
+            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+            shown(detail, "全体党员参加，重温入党誓词。");
+            tap(detail, "填写记录");
+            ActivityRecordActivity record = Screen.next(ActivityRecordActivity.class);
+            Gallery.pickPhoto(record, MainScreen.waitFor(() -> record.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rv_photos)), "gone.jpg");
+            assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").delete()); // removed from the phone since
+            tap(record, "提交");
+            assertEquals("图片上传失败，请重新提交", MainScreen.waitFor(() -> ShadowToast.showedToast("图片上传失败，请重新提交") ? "图片上传失败，请重新提交" : null));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(record.isFinishing());
         }
     }
 }
