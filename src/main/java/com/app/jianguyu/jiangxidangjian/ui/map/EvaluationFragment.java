@@ -836,8 +836,9 @@ public class EvaluationFragment extends BaseFragment {
             public void handleSignList(List<FirstClerkSignInBean.SignMapBean> beans) {
 
                 // The fill runs on the scheduler given to subscribeOn, and the chart update runs
-                // on the main thread. The subscription is registered through addSubscription.
-                addSubscription(Observable.create(subscriber -> buildSignList(beans, subscriber)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beans1 -> updateSignChart((List) beans1)));
+                // on the main thread. The subscription is registered with the fragment, since
+                // this subscriber unsubscribes what it holds once onSuccess returns.
+                EvaluationFragment.this.addSubscription(Observable.create(subscriber -> buildSignList(beans, subscriber)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beans1 -> updateSignChart((List) beans1)));
 
             }
 

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.map;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -116,5 +117,20 @@ public class MapScreensTest {
         assertNotNull("the branch name", find(root, "示例市直机关第一党支部"));
         assertNotNull("its secretary", find(root, "李明书记"));
         assertNotNull("the statistics tab of a party worker", find(root, "数据统计"));
+    }
+
+    @Test
+    public void signChartCountsTheBranchMembers() throws Exception {
+        login("13800000001", "Abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MyOrganizationActivity.class).putExtra("unitId", "2002").putExtra("title", "数据统计");
+        MyOrganizationActivity screen = Robolectric.buildActivity(MyOrganizationActivity.class, intent).setup().get();
+        tap(screen, "考核评价");
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 60 && find(root, "总人数：2") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertNotNull("the party tab counts the branch's two members", find(root, "总人数：2"));
     }
 }
