@@ -129,7 +129,8 @@ public interface MapInterface {
     @POST("saas/uc/api/cosign//getOrgSignStatistics/{unitId}")
     Observable<ResponseBody> getOrgSignStatistics(@Path("unitId") String unitId,
                                         @Query("beginTime") String beginTime,
-                                        @Query("endTime") String endTime);
+                                        @Query("endTime") String endTime,
+                                        @Query("partyType") int partyType);
 
     //课程打卡统计
     @Headers({"Content-Type: application/json"})

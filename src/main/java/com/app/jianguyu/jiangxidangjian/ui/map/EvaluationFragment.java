@@ -822,7 +822,7 @@ public class EvaluationFragment extends BaseFragment {
             }
         }
 
-        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getOrgSignStatistics(this.unitId, startTimeStr, endTimeStr), new HttpSubscriber2<List<FirstClerkSignInBean.SignMapBean>>() {
+        subscribeOn(HttpRetrofit.getInstance().getMainService(MapInterface.class).getOrgSignStatistics(this.unitId, startTimeStr, endTimeStr, partyType), new HttpSubscriber2<List<FirstClerkSignInBean.SignMapBean>>() {
             @Override
             public void onSuccess(List<FirstClerkSignInBean.SignMapBean> bean) {
                 this.handleSignList(bean);

@@ -133,4 +133,20 @@ public class MapScreensTest {
         }
         assertNotNull("the party tab counts the branch's two members", find(root, "总人数：2"));
     }
+
+    @Test
+    public void firstSecretaryTabCountsTheFirstSecretaries() throws Exception {
+        login("13800000001", "Abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MyOrganizationActivity.class).putExtra("unitId", "2002").putExtra("title", "数据统计");
+        MyOrganizationActivity screen = Robolectric.buildActivity(MyOrganizationActivity.class, intent).setup().get();
+        tap(screen, "考核评价");
+        screen.findViewById(R.id.tv_first_party).performClick();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 60 && find(root, "总人数：1") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertNotNull("the first secretary tab counts the branch's one first secretary", find(root, "总人数：1"));
+    }
 }
