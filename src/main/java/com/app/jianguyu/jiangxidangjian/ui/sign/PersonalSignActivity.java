@@ -64,14 +64,14 @@ public class PersonalSignActivity extends BaseActivity<SignPresenter> {
         // This must run before the fallbacks below. Injection overwrites the string fields,
         // leaving them null when the extra is absent.
         ARouter.getInstance().inject(this);
-        // A missing or empty id extra falls back to the session's unit id; a missing unit name stays empty.
+        // A missing or empty id extra falls back to the session's unit or user id; a missing unit name stays empty.
         if (TextUtils.isEmpty(unitId))
             unitId =UserSession.getInstance().getUnitId();
         if (TextUtils.isEmpty(unitName))
             unitName ="";
 
         if (TextUtils.isEmpty(userId))
-            userId =UserSession.getInstance().getUnitId();
+            userId =UserSession.getInstance().getUserId();
 
         // Called after the fallbacks, so the controller receives the resolved ids.
         calendarController.init(llSign, userId, unitId, isSj);

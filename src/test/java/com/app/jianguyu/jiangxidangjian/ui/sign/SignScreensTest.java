@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.ui.sign;
 
+import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +99,17 @@ public class SignScreensTest {
         JsonObject day = SignedInApp.call(server, "saas/uc/api/cosign/getDaySignList", access,
                 "{\"signTime\":\"" + LocalDate.now() + " 00:00:00\"}");
         assertTrue(day.toString(), day.getAsJsonArray("result").size() == 1);
+    }
+
+    @Test
+    public void personalSignWithoutAUserIdShowsTheUsersOwnSigns() throws Exception {
+        String access = login(server, "13800000002", "Pass1234");
+        // her sign of the day, as the work page makes it on opening
+        SignedInApp.call(server, "saas/uc/api/cosign/log", access, "{}");
+        Application app = RuntimeEnvironment.getApplication();
+        // The intent ARouter builds for /base/personalSign with no userId extra.
+        Intent intent = new Intent(app, PersonalSignActivity.class).putExtra("userName", "王芳");
+        PersonalSignActivity screen = Robolectric.buildActivity(PersonalSignActivity.class, intent).setup().get();
+        shown(screen, "签到时间：");
     }
 }
