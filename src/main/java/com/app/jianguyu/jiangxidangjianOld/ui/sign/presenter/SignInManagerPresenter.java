@@ -54,11 +54,13 @@ public class SignInManagerPresenter extends BasePresenter<SignInManagerContract.
     }
 
     /**
-     * Submits the sign-in for the whole activity with the given message.
+     * Submits the sign-in for the whole activity with the given message. Without a location, zero
+     * coordinates and an empty area and address are sent.
      */
     public void sign(String activityId, AMapLocation aMapLocation, String message) {
         subscribeOn(RetrofitClient.getInstance().getOfficeInterface().postAllSignList(activityId,
-                0.0,0.0, "", "", message),
+                aMapLocation==null?0.0:aMapLocation.getLongitude(),aMapLocation==null?0.0:aMapLocation.getLatitude(),
+                aMapLocation==null?"":aMapLocation.getAdCode(), aMapLocation==null?"":aMapLocation.getAddress(), message),
                 new HttpSubscriber<String>(context) {
                     @Override
                     public void onSuccess(String o) {
