@@ -427,7 +427,9 @@ public class MapSearchActivity extends BaseActivity<MapPresenter> implements Map
         historyAdapter.setKeyword(tvSearch.getText().toString().trim());
 
         if (searchResults.size() < pageNum + 1) {
+            // An earlier keyword's last page left no-more-data set; this one has more pages.
             refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(false);
         } else {
             refreshLayout.finishLoadMore(500, true, true);
         }
