@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,7 +129,6 @@ public class MeetingMinutesJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1200dp") // the record's form does not scroll: its photos are at the foot
     public void theOlderRecordIsSubmittedWithAPhoto() throws Exception {
         try (BackendServer server = new BackendServer()) {
             SignedInApp.open(server, "13800000001", "Abc123");
@@ -147,7 +145,6 @@ public class MeetingMinutesJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1200dp")
     public void aPhotoThatCannotBeUploadedLeavesNoSpinner() throws Exception {
         try (BackendServer server = new BackendServer()) {
             SignedInApp.open(server, "13800000001", "Abc123");
