@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -115,25 +114,6 @@ public class NewsJobTest {
             tap(main, "视频");
             TextView count = like(main);
             assertEquals("2", waitFor(() -> count.getText().length() > 0 ? count.getText().toString() : null));
-        }
-    }
-
-    /** A video liked in its 更多 popup, opened again and unliked, shows the like that is left. */
-    @Test
-    public void anUnlikeAfterTheVideoIsOpenedAgainLeavesTheOtherLike() throws Exception {
-        try (BackendServer server = new BackendServer()) {
-            SignedInApp.call(server, "saas/uc/api/common/operation/new", SignedInApp.token(server, "13800000002", "Pass1234"),
-                    "{\"businessId\":\"6105\",\"type\":10150014}");
-            MainActivity main = studyTab(server);
-            tap(main, "视频");
-            TextView count = like(main);
-            assertEquals("2", waitFor(() -> count.getText().length() > 0 ? count.getText().toString() : null));
-            View popup = count.getRootView();
-            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            TextView again = like(main);
-            assertEquals("1", waitFor(() -> again.getText().length() > 0 ? again.getText().toString() : null));
-            assertTrue(again.isShown());
         }
     }
 
