@@ -131,12 +131,7 @@ public class MeetingMinutesJobTest {
     @Test
     public void theOlderRecordIsSubmittedWithAPhoto() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            SignedInApp.open(server, "13800000001", "Abc123");
-            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
-            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
-            shown(detail, "全体党员参加，重温入党誓词。");
-            tap(detail, "填写记录");
-            ActivityRecordActivity record = Screen.next(ActivityRecordActivity.class);
+            ActivityRecordActivity record = olderRecord(server);
             Gallery.pickPhoto(record, MainScreen.waitFor(() -> record.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rv_photos)), "oath.jpg");
             tap(record, "提交");
             assertEquals("提交成功", MainScreen.waitFor(() -> ShadowToast.showedToast("提交成功") ? "提交成功" : null));
@@ -144,15 +139,20 @@ public class MeetingMinutesJobTest {
         }
     }
 
+    /** The older record form of the activity 8802, opened from its detail by the secretary. */
+    private static ActivityRecordActivity olderRecord(BackendServer server) throws Exception {
+        SignedInApp.open(server, "13800000001", "Abc123");
+        ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
+        NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
+        shown(detail, "全体党员参加，重温入党誓词。");
+        tap(detail, "填写记录");
+        return Screen.next(ActivityRecordActivity.class);
+    }
+
     @Test
     public void aPhotoThatCannotBeUploadedLeavesNoSpinner() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            SignedInApp.open(server, "13800000001", "Abc123");
-            ARouter.getInstance().build("/base/activityDetail").withInt("activityId", 8802).navigation();
-            NewActivityDetailActivity detail = Screen.next(NewActivityDetailActivity.class);
-            shown(detail, "全体党员参加，重温入党誓词。");
-            tap(detail, "填写记录");
-            ActivityRecordActivity record = Screen.next(ActivityRecordActivity.class);
+            ActivityRecordActivity record = olderRecord(server);
             Gallery.pickPhoto(record, MainScreen.waitFor(() -> record.findViewById(com.app.jianguyu.jiangxidangjian.R.id.rv_photos)), "gone.jpg");
             assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").delete()); // removed from the phone since
             tap(record, "提交");
