@@ -119,13 +119,19 @@ public class MapScreensTest {
         assertNotNull("the statistics tab of a party worker", find(root, "数据统计"));
     }
 
-    @Test
-    public void signChartCountsTheBranchMembers() throws Exception {
+    /** The secretary's 组织概况 of the first branch, on its 考核评价 tab. */
+    private static MyOrganizationActivity evaluationTab() throws Exception {
         login("13800000001", "Abc123");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MyOrganizationActivity.class).putExtra("unitId", "2002").putExtra("title", "数据统计");
         MyOrganizationActivity screen = Robolectric.buildActivity(MyOrganizationActivity.class, intent).setup().get();
         tap(screen, "考核评价");
+        return screen;
+    }
+
+    @Test
+    public void signChartCountsTheBranchMembers() throws Exception {
+        MyOrganizationActivity screen = evaluationTab();
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 60 && find(root, "总人数：2") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -136,11 +142,7 @@ public class MapScreensTest {
 
     @Test
     public void firstSecretaryTabCountsTheFirstSecretaries() throws Exception {
-        login("13800000001", "Abc123");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, MyOrganizationActivity.class).putExtra("unitId", "2002").putExtra("title", "数据统计");
-        MyOrganizationActivity screen = Robolectric.buildActivity(MyOrganizationActivity.class, intent).setup().get();
-        tap(screen, "考核评价");
+        MyOrganizationActivity screen = evaluationTab();
         screen.findViewById(R.id.tv_first_party).performClick();
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 60 && find(root, "总人数：1") == null; i++) {
