@@ -430,6 +430,7 @@ public class PartyUnitInfoActivity extends BaseActivity<PartyUnitInfoPresenter> 
                     //确认后上传图片并提交
                     if (index) {
                         fileSize = mediaAdapter.getData().size();
+                        uploadNum = 0;
                         loadingDialog.setMessage("");
                         loadingDialog.show();
                         uploadFiles();
