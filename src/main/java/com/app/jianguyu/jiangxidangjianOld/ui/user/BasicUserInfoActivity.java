@@ -599,7 +599,7 @@ public class BasicUserInfoActivity extends BaseCompatActivity implements PickTim
                 return;
             }
 
-            if (et_signature.getText().toString().length() > 20 && !userDetails.getSignature().equals(et_signature.getText().toString())) {
+            if (et_signature.getText().toString().length() > 20 && (userDetails == null || !et_signature.getText().toString().equals(userDetails.getSignature()))) {
                 ToastUtils.showToast(this, "一句话承诺字数不得超过20字");
                 return;
             }

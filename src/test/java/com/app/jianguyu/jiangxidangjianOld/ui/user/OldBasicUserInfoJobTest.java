@@ -99,4 +99,27 @@ public class OldBasicUserInfoJobTest {
             assertEquals("13800000004", UserSessionManager.getInstance().getUserPhone());
         }
     }
+
+    @Test
+    public void aLongPromiseIsRefusedWhenTheProfileFailedToLoad() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000004", "Zhao1975");
+            // the network is gone when the screen asks for the stored profile
+            System.setProperty("app.server", "http://127.0.0.1:1/");
+
+            BasicUserInfoActivity screen = Robolectric.buildActivity(BasicUserInfoActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) screen.findViewById(R.id.tv_m_name)).setText("赵强");
+            ((EditText) screen.findViewById(R.id.tv_m_phone)).setText("13800000004");
+            ((EditText) screen.findViewById(R.id.tv_m_id)).setText("360102197504041234");
+            ((EditText) screen.findViewById(R.id.et_signature)).setText("不忘初心牢记使命永远跟党走做合格党员争当先锋");
+            screen.findViewById(R.id.tv_bar_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_action_left).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("一句话承诺字数不得超过20字", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+        }
+    }
 }
