@@ -104,10 +104,12 @@ public class DateUtils2 {
     }
 
     /**
-     * The input must be in yyyy-MM-dd HH:mm:ss form.
+     * The input must be in yyyy-MM-dd HH:mm:ss form. Empty input, or input that does not parse,
+     * gives an empty string.
      */
     public static String getRelativeTime(String date) {
-        return getRelativeTimeText(parseDate(date, "yyyy-MM-dd HH:mm:ss"));
+        Date parsed = parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        return parsed == null ? "" : getRelativeTimeText(parsed);
     }
 
     /**

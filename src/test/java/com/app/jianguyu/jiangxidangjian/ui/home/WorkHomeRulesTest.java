@@ -17,6 +17,7 @@ import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
 import com.app.jianguyu.jiangxidangjian.ui.party.adapter.BpPartAffairAdapter;
+import com.evverio.component.utils.DateUtils2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +64,13 @@ public class WorkHomeRulesTest {
             View remove = bind(grid, rowOf(adapter, "完成十月党费缴纳")).itemView.findViewById(R.id.tv_remove);
             assertEquals(View.GONE, remove.getVisibility());
         }
+    }
+
+    @Test
+    public void aNoticeWithoutAPublishTimeShowsNoAge() {
+        // the notice flipper labels each notice with DateUtils2.getRelativeTime of its publish time
+        assertEquals("", DateUtils2.getRelativeTime(""));
+        assertEquals("", DateUtils2.getRelativeTime(null));
     }
 
     @Test
