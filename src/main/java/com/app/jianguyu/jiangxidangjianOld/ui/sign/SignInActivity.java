@@ -705,12 +705,12 @@ public class SignInActivity extends BaseActivity implements GeoFenceListener, AM
 
     /**
      * Each tick sleeps 1000 ms and then adds 1000 to currentTime. After 60 ticks the display is 60
-     * s past its seed.
+     * s past its seed. It ends once the screen is destroyed.
      */
     public class ClockThread extends Thread {
         @Override
         public void run() {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(1000);
                     Message msg = new Message();

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.app.jianguyu.jiangxidangjian.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewActivityDetailActivity;
 import com.app.jianguyu.jiangxidangjianOld.ui.activity.NewOrganizeLifeActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -57,5 +61,34 @@ public class OldActivitySignJobTest {
             tap(list, "支部委员会：学习新党章");
             shown(next(NewActivityDetailActivity.class), "已签到");
         }
+    }
+
+    @Test
+    public void closingTheSignInPageStopsItsClock() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000002", "Pass1234");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "三会一课");
+            tap(next(NewOrganizeLifeActivity.class), "支部委员会：学习新党章");
+            tap(next(NewActivityDetailActivity.class), "签到");
+            ActivityController<SignInActivity> sign = Robolectric.buildActivity(SignInActivity.class,
+                    SignedInApp.awaitStart(SignInActivity.class, 45000)).setup();
+            TextView clock = sign.get().findViewById(R.id.tv_sign_time_run);
+            waitFor(() -> clock.length() > 0);
+            int running = clocks();
+
+            sign.pause().stop().destroy();
+            assertEquals(Boolean.TRUE, waitFor(() -> clocks() < running));
+        }
+    }
+
+    /** The sign-in pages' clock threads still running. */
+    private static int clocks() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof SignInActivity.ClockThread && t.isAlive()) n++;
+        }
+        return n;
     }
 }
