@@ -45,6 +45,7 @@ public class ResetPwdEntry implements EntrySwitcher {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(baseActivity, "网络异常，请稍后再试");
                     }
 
                     @Override

@@ -83,4 +83,26 @@ public class RegisterAndResetJobTest {
         click(again, R.id.btn_action_1);
         assertEquals("陈静", loggedInAs("陈静"));
     }
+
+    @Test
+    public void aResetOnTheOlderVersionThatLosesTheNetworkSaysSo() throws InterruptedException {
+        Activity login = openLogin();
+        click(login, R.id.tv_forget_password);
+        Activity reset = open(shadowOf(login).getNextStartedActivity(), ResetPasswordActivity.class);
+        // 赵强 is kept on the older version
+        type(reset, R.id.et_phone, "13800000004");
+        type(reset, R.id.et_verification_code, "000004");
+        type(reset, R.id.et_id_card, "360102197504044567");
+        type(reset, R.id.et_password, "Zhao2026");
+        Thread.sleep(1100);
+        reset.findViewById(R.id.tv_confirm).performClick();
+        // the server has said which version the number is on; then the network goes
+        Thread.sleep(2000);
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        try {
+            assertTrue(waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("app.server", server.baseUrl());
+        }
+    }
 }
