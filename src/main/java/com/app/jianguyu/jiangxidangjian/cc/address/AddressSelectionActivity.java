@@ -542,10 +542,10 @@ public class AddressSelectionActivity extends BaseActivity implements LocationSo
                         ToastUtils.showToast(this, "无搜索结果");
                     }
                 }
-            } else {
-                refreshLayout.finishLoadMore();
-                ToastUtils.showToast(this, "高德服务异常: " + rCode);
             }
+        } else {
+            refreshLayout.finishLoadMore();
+            ToastUtils.showToast(this, "高德服务异常: " + rCode);
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The address picker the organise-life and place screens open shows the current point and the places near it,
@@ -102,6 +103,20 @@ public class AddressJobTest {
             CCResult result = waitFor(() -> located[0]);
             assertFalse(result.isSuccess());
             assertTrue(result.getErrorMessage(), result.getErrorMessage().startsWith("ErrorCode:13 "));
+        }
+    }
+
+    @Test
+    public void aPlaceSearchThatFailsShowsTheMapServicesCode() throws Exception {
+        System.setProperty("app.location", "28.6921,115.8485");
+        try (BackendServer server = new BackendServer()) {
+            Activity main = MainScreen.open(server, "13800000001", "Abc123");
+            call(main, "showActivityAddressSelection");
+            AddressSelectionActivity select = (AddressSelectionActivity) next(main, AddressSelectionActivity.class);
+            waitFor(() -> adapter(select).getData().size() >= 4);
+            // the map service answers a search with a network error
+            select.onPoiSearched(null, 1804);
+            assertEquals("高德服务异常: 1804", ShadowToast.getTextOfLatestToast());
         }
     }
 }
