@@ -3,6 +3,7 @@ package com.app.jianguyu.jiangxidangjian.cc.chat.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -14,9 +15,8 @@ import android.widget.PopupWindow;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.app.jianguyu.jiangxidangjian.cc.chat.R;
+import com.evverio.component.base.Component;
 import com.evverio.component.utils.ToastUtils;
-
-import java.io.File;
 
 /**
  * 导航地图工具
@@ -49,13 +49,18 @@ public class MapNaviUtils {
     }
     
     /**
-     * 通过应用数据目录是否存在检测是否安装
+     * 通过包管理器检测是否安装
      * @param packageName 包名
      */
     private static boolean isInstallPackage(String packageName){
-        // Installation is inferred only from whether this data directory is visible to this
-        // process; the package manager is not consulted.
-        return new File("/data/data/" + packageName).exists();
+        // Other apps' data directories are hidden on recent versions, so the package manager is
+        // asked; the manifest's <queries> lists both map apps so that it can see them.
+        try {
+            Component.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     
     /**
