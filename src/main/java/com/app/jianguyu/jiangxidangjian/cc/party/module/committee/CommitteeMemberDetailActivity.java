@@ -252,10 +252,10 @@ public class CommitteeMemberDetailActivity extends BaseActivity<CommitteePresent
                     .navigation(this, PARTY_POST_CODE);
         } else if (id == R.id.tv_way_name) {//任职方式
             if (!isAppointment) {
-                int commonSelectId = (int) tvWayName.getTag();
+                Integer commonSelectId = (Integer) tvWayName.getTag();
                 ARouter.getInstance().build("/party/SelectEnum").withString("parentId", "")
                         .withString("title", "")
-                        .withString("selectId", "" + (commonSelectId)).navigation(this, ELECTION_CODE);
+                        .withString("selectId", commonSelectId == null ? null : "" + (commonSelectId)).navigation(this, ELECTION_CODE);
             }
         } else if (id == R.id.tv_time_name) {//任职时间
 

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.app.jianguyu.jiangxidangjian.cc.party.R;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.testing.Screen;
+import com.app.jianguyu.jiangxidangjian.testing.SignedInApp;
+import com.app.jianguyu.jiangxidangjian.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +65,24 @@ public class CandidatesJobTest {
             tap(list, "提交");
             assertEquals("请添加候选人", ShadowToast.getTextOfLatestToast());
             assertFalse(list.isFinishing());
+        }
+    }
+
+    @Test
+    public void aNewMembersWayOfOfficeCanBePicked() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            MainActivity main = SignedInApp.open(server, "13800000001", "Abc123");
+            tap(main, "工作");
+            tap(main, "换届管理");
+            CommitteeManageActivity term = Screen.next(CommitteeManageActivity.class);
+            shown(term, "2026-12-20");
+            term.findViewById(R.id.tv_member_num).performClick();
+            CommitteeMemberActivity members = Screen.next(CommitteeMemberActivity.class);
+            members.findViewById(R.id.rl_right).performClick();
+            CommitteeMemberDetailActivity detail = Screen.next(CommitteeMemberDetailActivity.class);
+            // a new member has no way of office yet: its field opens the list to pick one
+            detail.findViewById(R.id.tv_way_name).performClick();
+            Screen.next(SelectEnumActivity.class);
         }
     }
 }
