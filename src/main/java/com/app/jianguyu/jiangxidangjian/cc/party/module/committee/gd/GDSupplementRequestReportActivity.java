@@ -124,6 +124,7 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
 
     private int margin = 0; //缺额计算
     private int candidates = 0;
+    private String candidateTemplate;// the basis last filled in from the template
 
     private TextDialogLoading loading;
 
@@ -426,10 +427,17 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
                         memberTempCount, committeeCountTemp, deputyCountTemp, secretaryCountTemp,
                         candidatesCount).replaceAll("####", "      ");
             }
-            rsFormGroup.getForm("candidateBasis").setContent(candidateBasis);
+            // a basis the user wrote or the report stored is kept; only the template follows the counts
+            String shownBasis = rsFormGroup.getForm("candidateBasis").getContent();
+            if (TextUtils.isEmpty(shownBasis) || shownBasis.equals(candidateTemplate)) {
+                candidateTemplate = candidateBasis;
+                rsFormGroup.getForm("candidateBasis").setContent(candidateBasis);
+            }
         }).retry();
 
-        rsFormGroup.getForm("voteRule").setContent(getString(transition.getSetCommittee() == 156931 ? R.string.vote_rule_has_committee : R.string.vote_rule_no_committee));
+        if (TextUtils.isEmpty(rsFormGroup.getForm("voteRule").getContent())) {
+            rsFormGroup.getForm("voteRule").setContent(getString(transition.getSetCommittee() == 156931 ? R.string.vote_rule_has_committee : R.string.vote_rule_no_committee));
+        }
     }
 
 
