@@ -1139,7 +1139,8 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
       showMeetingTags();
     }
 
-    uaMeetingTopicVoList = eventMeetingInfoBean.getUaMeetingTopicVoList();
+    uaMeetingTopicVoList = eventMeetingInfoBean.getUaMeetingTopicVoList() != null
+        ? eventMeetingInfoBean.getUaMeetingTopicVoList() : new ArrayList<>();
     if (uaMeetingTopicVoList != null && uaMeetingTopicVoList.size() > 0) {
       selectedIssueLists.clear();
       selectIssueIds.clear();
@@ -1154,7 +1155,8 @@ public class CreateOrganizeLifeActivity extends BaseActivity<PartyPresenter> imp
     }
 
     // 保存活动参加人员
-    attendeesList = eventMeetingInfoBean.getAttendeesList();
+    attendeesList = eventMeetingInfoBean.getAttendeesList() != null
+        ? eventMeetingInfoBean.getAttendeesList() : new ArrayList<>();
     if (attendeesList != null && attendeesList.size() > 0) {
       joinList.clear();
       attendcessList.clear();
