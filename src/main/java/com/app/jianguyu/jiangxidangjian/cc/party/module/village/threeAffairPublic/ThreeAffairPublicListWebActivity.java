@@ -83,9 +83,9 @@ public class ThreeAffairPublicListWebActivity extends BaseActivity implements RS
         // Reads the intent extra again only when injection left title empty.
         if (TextUtils.isEmpty(title)) {
             title = getIntent().getStringExtra("title");
-            if (!TextUtils.isEmpty(title)) {
-                titleBar.setTitle(title);
-            }
+        }
+        if (!TextUtils.isEmpty(title)) {
+            titleBar.setTitle(title);
         }
 
         // A boxed Boolean can be null. setRightShow below unboxes it, so it must be non-null by
