@@ -1,6 +1,8 @@
 package com.app.jianguyu.jiangxidangjian.cc.qrcode;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.CCUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,6 +77,8 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
 
     private void handleScanResult(Result result, ParsedResult parsedResult, Bitmap barcode) {
         String content = result.getText();
+        // The async scan action waits for the scanned text; a call already answered ignores it.
+        CC.sendCCResult(CCUtil.getNavigateCallId(this), CCResult.success("result", content));
         try {
             if (content.contains("QRuuid")) {
                 org.json.JSONObject json = new org.json.JSONObject(content);
@@ -128,6 +132,13 @@ public class CodeScanActivity extends BaseActivity implements ScanContact.Attend
     protected void onPause() {
         mScannerView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closed without a scan: the async scan action gets an error instead of waiting.
+        CC.sendCCResult(CCUtil.getNavigateCallId(this), CCResult.error(""));
     }
 
     @Override

@@ -37,7 +37,8 @@ public class QrCodeComponent implements IComponent {
                 CC.sendCCResult(cc.getCallId(), CCResult.success());
                 break;
             // Unlike "showActivityCodeScan", no result is sent at this point and the method
-            // returns true.
+            // returns true: the scan screen replies with the scanned text, or with an error when
+            // it closes without one.
             case "showActivityCodeScanAsyn":
                 CCUtil.navigateTo(cc, CodeScanActivity.class);
 

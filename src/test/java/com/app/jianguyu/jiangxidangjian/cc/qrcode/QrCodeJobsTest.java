@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.app.jianguyu.jiangxidangjian.testing.BackendServer;
 import com.app.jianguyu.jiangxidangjian.ui.home.MainScreen;
 import com.app.jianguyu.jiangxidangjian.ui.party.BpPartyAffairsFragment;
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -53,6 +55,11 @@ public class QrCodeJobsTest {
                 && shadowOf(right.getDrawable()).getCreatedFromResId() == R.drawable.ic_scan_white);
         right.performClick();
         Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return scanner(intent);
+    }
+
+    /** The scanner opened by the intent, its preview surface made. */
+    private static Activity scanner(Intent intent) {
         assertEquals(CodeScanActivity.class.getName(), intent.getComponent().getClassName());
         Activity scan = Robolectric.buildActivity(CodeScanActivity.class, intent).setup().get();
         ScannerView scanner = scan.findViewById(R.id.scanner_view);
@@ -130,6 +137,19 @@ public class QrCodeJobsTest {
             show(scan, "{\"QRuuid\":\"pc-5d1c9a\"}");
             Intent next = waitFor(() -> shadowOf(scan).getNextStartedActivity());
             assertEquals(QrLoginSuccessActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theAsyncScanActionGetsTheScannedText() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = MainScreen.open(server, "13800000002", "Pass1234");
+            CCResult[] scanned = new CCResult[1];
+            CC.obtainBuilder("ComponentQRCode").setContext(main).setActionName("showActivityCodeScanAsyn").build()
+                    .callAsyncCallbackOnMainThread((cc, r) -> scanned[0] = r);
+            Activity scan = scanner(waitFor(() -> shadowOf(main).getNextStartedActivity()));
+            show(scan, "hello");
+            assertEquals("hello", waitFor(() -> scanned[0]).getDataItem("result"));
         }
     }
 }
