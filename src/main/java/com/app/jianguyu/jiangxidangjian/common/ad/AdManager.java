@@ -159,6 +159,8 @@ public class AdManager {
                     callback.exec(false, ad);
                 }
             });
+        } else {
+            callback.exec(false, ad);
         }
     }
 
