@@ -66,6 +66,10 @@ public class MyFavActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        tagId = 0;
+        ARouter.getInstance().inject(this);
+        currentPage = 0;
         getFavTypeTag();
     }
 

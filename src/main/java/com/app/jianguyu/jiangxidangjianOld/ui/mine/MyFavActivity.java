@@ -76,6 +76,9 @@ public class MyFavActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        tagId = 0;
+        ARouter.getInstance().inject(this);
         // Rebuilds the five tabs and replaces the pager adapter.
         getFavTypeTag();
     }
