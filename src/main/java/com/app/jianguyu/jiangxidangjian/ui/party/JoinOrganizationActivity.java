@@ -149,9 +149,9 @@ public class JoinOrganizationActivity extends BaseActivity<BpJoinOrganizationPre
 
 
     /**
-     * Runs the "applyJoinOrgan" call on ComponentParty, then "getUserInfo" on ComponentUser. The
-     * toast and reload happen on the main thread once the second call returns. Neither result is
-     * inspected here.
+     * Runs the "applyJoinOrgan" call on ComponentParty, then, once the application is sent,
+     * "getUserInfo" on ComponentUser. The toast and reload happen on the main thread once the
+     * second call returns; a failed application shows no success.
      */
     @OnClick(R.id.tv_apply)
     public void onViewClicked(View view) {
@@ -162,6 +162,9 @@ public class JoinOrganizationActivity extends BaseActivity<BpJoinOrganizationPre
                     .setContext(this)
                     .build()
                     .callAsync((cc, result) -> {
+                        if (!result.isSuccess()) {
+                            return;
+                        }
                         CC.obtainBuilder("ComponentUser")
                                 .setActionName("getUserInfo")
                                 .setContext(context)
