@@ -458,6 +458,24 @@ def meeting_leaves(req):
     return ok(page_of(rows, req.params))
 
 
+@route("GET", r"saas/ua/api/unitactivity/uaUser/getActivitySignUser")
+def meeting_signs(req):
+    """The meeting's attendees and whether each has signed in (isSign, when sent, keeps those alike)."""
+    m = req.store.get("meetings", str(req.params.get("meetingId") or ""))
+    if not m:
+        return fail("该活动不存在或已删除")
+    units = {u["id"]: u["name"] for u in req.store.find("units")}
+    rows = []
+    for a in m.get("attendeesList", []):
+        if "isSign" in req.params and str(req.params["isSign"]) != str(a.get("isSign") or 0):
+            continue
+        u = req.store.get("users", a["userId"]) or {}
+        rows.append({"id": a["id"], "userId": a["userId"], "userName": u.get("name", ""), "icon": u.get("icon", ""),
+                     "sex": str(u.get("sex", 0)), "unitId": a["unitId"], "unitName": units.get(a["unitId"], ""),
+                     "isSign": int(a.get("isSign") or 0)})
+    return ok(rows)
+
+
 # ---- opinions gathered before a meeting ----
 
 @route("POST", r"saas/ua/api/unitactivity/uameetingopinioncollect/page")

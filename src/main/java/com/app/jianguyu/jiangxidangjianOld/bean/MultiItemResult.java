@@ -2,11 +2,13 @@ package com.app.jianguyu.jiangxidangjianOld.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * List row wrapper; getItemType comes from MultiItemEntity and is the value the adapter library
  * uses to choose a row layout.
  */
-public class MultiItemResult<T> implements MultiItemEntity{
+public class MultiItemResult<T> implements MultiItemEntity, Serializable {
 
     private int itemType;
     private int parentType;

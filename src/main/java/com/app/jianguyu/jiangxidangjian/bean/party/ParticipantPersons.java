@@ -1,9 +1,11 @@
 package com.app.jianguyu.jiangxidangjian.bean.party;
 
+import java.io.Serializable;
+
 /**
  * @description 参考人员
  */
-public class ParticipantPersons {
+public class ParticipantPersons implements Serializable {
 
     /**
      * All fields are public. Unset strings stay null and sex stays 0.

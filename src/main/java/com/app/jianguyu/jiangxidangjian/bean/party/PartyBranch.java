@@ -1,6 +1,8 @@
 package com.app.jianguyu.jiangxidangjian.bean.party;
 
-public class PartyBranch {
+import java.io.Serializable;
+
+public class PartyBranch implements Serializable {
     /**
      * unitId 单位id
      * unitName 单位名称

@@ -79,7 +79,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
      */
     private LoadStatus status;
     /**
-     * Shown before every fetch and dismissed by the success callbacks.
+     * Shown before every fetch and dismissed when its answer or its failure comes.
      */
     private TextDialogLoading loading;
 
@@ -157,6 +157,7 @@ public class ParticipantDetailsActivity2 extends BaseActivity implements BpParti
 
     @Override
     public void getSignListFail(String message) {
+        loading.dismissDelayed();
         ToastUtils.showCenteredToast(this, "获取签到人员数据失败");
     }
 

@@ -57,19 +57,25 @@ public class ParticipantReadFragment extends BaseFragment<BpParticipantPresenter
     private int tagValue;
 
     /**
-     * Stores the header, its members and the tab title straight into fields. The header's tag
-     * drives initView and the adapter's sign button.
+     * Keeps the header, its members and the tab title in the arguments, so that a fragment the
+     * system restores (after a rotation) has them too. The header's tag drives initView and the
+     * adapter's sign button.
      */
     public static ParticipantReadFragment newInstance(String name, MultiItemResult group, List<MultiItemResult> children) {
         ParticipantReadFragment fragment = new ParticipantReadFragment();
-        fragment.headerItem = group;
-        fragment.data = children;
-        fragment.unitName = name;
+        Bundle args = new Bundle();
+        args.putSerializable("group", group);
+        args.putSerializable("children", new ArrayList<>(children));
+        args.putString("name", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        headerItem = (MultiItemResult) getArguments().getSerializable("group");
+        data = (List<MultiItemResult>) getArguments().getSerializable("children");
+        unitName = getArguments().getString("name");
         // Tag 5 is the signed-in tab: it listens for people signed on the tag-6 tab and appends
         // them. Tag 6 is the not-signed tab and shows the sign-all button.
         tagValue = (int) headerItem.getTag();

@@ -79,10 +79,11 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
                 List<BpActivitySignBean> signList = resp != null
                         ? resp : new ArrayList<>();
                 // The grouped items are built inside Observable.create and delivered through
-                // deliverSignList. The subscription is tracked with addSubscription.
+                // deliverSignList. The presenter keeps the subscription, since this subscriber
+                // drops its own once it has answered.
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildSignItems(signList, signedUserIds, emitter));
-                addSubscription(obs.subscribeOn(Schedulers.io())
+                BpParticipantPresenter.this.addSubscription(obs.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> deliverSignList(list), e -> onFail(e)));
             }
@@ -261,7 +262,7 @@ public class BpParticipantPresenter extends BpParticipantContact.Presenter {
                 BpPeopleReadBean readBean = resp;
                 Observable<List<MultiItemResult>> obs = Observable.create(
                         emitter -> buildPeopleItems(readBean, emitter));
-                addSubscription(obs.subscribeOn(Schedulers.io())
+                BpParticipantPresenter.this.addSubscription(obs.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> deliverPeopleRead(list)));
             }
