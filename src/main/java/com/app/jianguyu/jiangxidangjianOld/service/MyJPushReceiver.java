@@ -204,7 +204,8 @@ public class MyJPushReceiver implements EntryReceiver {
         // stored entry of its type with the matching id as read, not just the first.
         if (notifType == NOTIFY_ACTIVITY) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                // Activity, vote, bmbt and file-report entries are matched on getMessageID; the
+                // Activity, vote, bmbt and file-report entries are matched on getMessageID; party-due
+                // and 三会一课 ones, whose ids are the time of arrival, on the notification id; the
                 // other types are matched on getMessageId1.
                 if (noticeMessageList.get(i).getMessageID() == activityID
                         && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_ACTIVITY) {
@@ -281,7 +282,7 @@ public class MyJPushReceiver implements EntryReceiver {
             ARouter.getInstance().build("/old/replacement").navigation();
         } else if (notifType == NOTIFY_PARTYDUE) {
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == partyDueId
+                if (noticeMessageList.get(i).getNotifactionId() == intent.getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0)
                         && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_PARTYDUE) {
                     noticeMessageList.get(i).setHasread(true);
                 }
@@ -340,7 +341,7 @@ public class MyJPushReceiver implements EntryReceiver {
         }
         else if (notifType == NOTIFY_SHYK) {//三会一课
             for (int i = 0; i < noticeMessageList.size(); i++) {
-                if (noticeMessageList.get(i).getMessageId1() == shykId
+                if (noticeMessageList.get(i).getNotifactionId() == intent.getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0)
                         && getIntMessageType(noticeMessageList.get(i).getMessageType()) == NOTIFY_SHYK) {
                     noticeMessageList.get(i).setHasread(true);
                 }
@@ -744,14 +745,17 @@ public class MyJPushReceiver implements EntryReceiver {
 
         // The labels passed here must match the cases in getIntMessageType. The dedupe check and
         // the read-marking both depend on mapping a stored label back to its NOTIFY_ value.
+        // Activity, vote, bmbt and file-report entries are looked up by messageID, so it is set.
         if (notifType == NOTIFY_ACTIVITY) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "活动",
                     activityID,nid));
+            noticeMessageList.get(noticeMessageList.size() - 1).setMessageID(activityID);
         } else if (notifType == NOTIFY_TASK) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "任务", taskID,nid,receiveUnitId));
         } else if (notifType == NOTIFY_VOTE) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "投票",
                     voteId,nid));
+            noticeMessageList.get(noticeMessageList.size() - 1).setMessageID(voteId);
         } else if (notifType == NOTIFY_EXAMINE) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "对标考核",
                     examineId,nid));
@@ -783,9 +787,11 @@ public class MyJPushReceiver implements EntryReceiver {
         }else if (notifType == BMBT) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "便民摆摊",
                     bmbtId,nid));
+            noticeMessageList.get(noticeMessageList.size() - 1).setMessageID((int) bmbtId);
         }else if (notifType == FILE_REPORT) {
             noticeMessageList.add(new NoticeMessage(activityContent, System.currentTimeMillis(), "文件上报",
                     fileReportId,nid));
+            noticeMessageList.get(noticeMessageList.size() - 1).setMessageID((int) fileReportId);
         }
 
         editor.putString("notice",gson.toJson(noticeMessageList));

@@ -105,10 +105,7 @@ public class OldPushJobTest {
     public void openingATaskPushLeavesANoticeWithTheSameIdUnread() throws Exception {
         try (BackendServer server = new BackendServer()) {
             System.setProperty("app.server", server.baseUrl());
-            Application app = RuntimeEnvironment.getApplication();
-            OldSession.signIn("13800000004", "Zhao1975");
-            Component.getInstance().setBpVersion(false);
-            Robolectric.buildActivity(MainActivity.class).setup();
+            Application app = olderMain();
             String task = "{\"type\":\"task\",\"id\":\"1\"}";
 
             app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
@@ -121,6 +118,49 @@ public class OldPushJobTest {
             assertFalse(StringUtils2.loadNoticeList(app).get(0).isHasread());
             assertTrue(StringUtils2.loadNoticeList(app).get(1).isHasread());
         }
+    }
+
+    @Test
+    public void aPartyDuePushOpenedLaterIsMarkedRead() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            Application app = olderMain();
+            String due = "{\"type\":\"partyDue\"}";
+
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", due));
+            shadowOf(Looper.getMainLooper()).idle();
+            // the member opens it a while after it arrived
+            Thread.sleep(1100);
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", due));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("党费缴纳", StringUtils2.loadNoticeList(app).get(0).getMessageType());
+            assertTrue(StringUtils2.loadNoticeList(app).get(0).isHasread());
+        }
+    }
+
+    @Test
+    public void anOpenedActivityPushIsMarkedRead() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            Application app = olderMain();
+            String activity = "{\"type\":\"activity\",\"id\":\"1\"}";
+
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", activity));
+            app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", activity));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("活动", StringUtils2.loadNoticeList(app).get(0).getMessageType());
+            assertTrue(StringUtils2.loadNoticeList(app).get(0).isHasread());
+        }
+    }
+
+    /** 赵强 signed in on the older version, its main screen open. */
+    private static Application olderMain() throws Exception {
+        OldSession.signIn("13800000004", "Zhao1975");
+        Component.getInstance().setBpVersion(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return RuntimeEnvironment.getApplication();
     }
 
     private static Intent push(String action) {
