@@ -172,6 +172,7 @@ public class ActivityNumActivity extends BaseActivity implements PickTimeView.On
                             tv_bar_right.setVisibility(View.GONE);
                             img_bar_right.setVisibility(View.VISIBLE);
                         }
+                        selectedDate = null; // a date not confirmed is not kept
                         ((ViewGroup) dialogView.getParent()).removeView(dialogView);
                         dialogShowing = false;
                     }

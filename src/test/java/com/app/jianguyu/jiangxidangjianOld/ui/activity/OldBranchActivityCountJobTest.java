@@ -2,14 +2,18 @@ package com.app.jianguyu.jiangxidangjianOld.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jianguyu.jiangxidangjian.R;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older way: the organisation-life menu's "活动统计" opens the branches' activity counts; the
@@ -87,6 +92,30 @@ public class OldBranchActivityCountJobTest {
             assertEquals(0, list.getAdapter().getItemCount());
             assertFalse(list.isShown());
             assertEquals(View.GONE, refresh.getVisibility());
+        }
+    }
+
+    @Test
+    public void aCancelledDatePickerLeavesNoMonthFilter() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000004", "Zhao1975");
+
+            ActivityNumActivity activity = Robolectric.buildActivity(ActivityNumActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_activity_num);
+            OldSession.waitFor(() -> list.getChildCount() == 1);
+
+            // the filter button opens the month picker, twice; 取消 confirms no month
+            for (int i = 0; i < 2; i++) {
+                activity.findViewById(R.id.img_bar_right).performClick();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, activity.findViewById(R.id.tv_bar_right).getVisibility());
+
+            list.getChildAt(0).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNull(next.getStringExtra("date"));
         }
     }
 }
