@@ -94,7 +94,7 @@ public class SwitchRoleActivity extends BaseActivity {
         emptyView = new RecyclerEmptyHelper.Builder(this, recyclerView)
                 .build();
         loading = new TextDialogLoading(this);
-        // The loading state stays until the first successful response calls emptyView.clear().
+        // The loading state stays until the first response: a success calls emptyView.clear(), a failure shows it.
         emptyView.showLoading();
         requestUnitAndPost();
     }
@@ -131,6 +131,8 @@ public class SwitchRoleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
+                        emptyView.showFailure();
+                        refreshLayout.finishRefresh();
                     }
 
                     public void showPostList(List<PostBean> list) {

@@ -20,6 +20,8 @@ import com.app.jianguyu.jiangxidangjianOld.http.RetrofitClient;
 import com.app.jianguyu.jiangxidangjianOld.testing.OldSession;
 import com.app.jianguyu.jiangxidangjianOld.ui.home.MainActivity;
 import com.evverio.component.view.bottom.BottomBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -104,5 +106,28 @@ public class OldSwitchRoleJobTest {
             OldSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void aFailedListShowsTheFailureInsteadOfLoading() throws Exception {
+        Intent next;
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000002", "Pass1234");
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.tv_change_post).performClick();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // the server is gone when the screen asks for the posts
+        SwitchRoleActivity screen = Robolectric.buildActivity(SwitchRoleActivity.class, next).setup().get();
+        Screen.shown(screen, "加载失败，点击重试");
+        // a pull to refresh that fails again ends
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        OldSession.waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
