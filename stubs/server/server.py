@@ -1080,8 +1080,12 @@ def old_set_password(req):
     if not user:
         # the number is not bound to any account: the user has to verify who they are
         return old_reply(False, msg="该手机号未登记在任何账号下，请验证个人信息", info=10001)
+    # the new password comes encoded as the older login sends it
+    password = unb64twice(p.get("userPsw"))
+    if password is None:
+        return old_reply(False, msg="密码格式错误")
     salt = secrets.token_hex(8)
-    req.store.put("users", dict(user, salt=salt, pwHash=hash_pw(p.get("userPsw", ""), salt)))
+    req.store.put("users", dict(user, salt=salt, pwHash=hash_pw(password, salt)))
     return old_reply(True, "")
 
 

@@ -415,7 +415,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             confirmPassword = Base64Cipher.encode(Base64Codec.encode(confirmPassword));
-            RetrofitClient.getInstance().getHttpInterface().modifyPassword(phone, password, validateCode)
+            RetrofitClient.getInstance().getHttpInterface().modifyPassword(phone, confirmPassword, validateCode)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ResponseBody>() {
