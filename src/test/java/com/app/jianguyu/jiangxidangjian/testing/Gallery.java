@@ -31,23 +31,25 @@ public final class Gallery {
         pick(screen, name);
     }
 
-    /** Picks a photo named so in the gallery the screen has opened. */
-    public static void pick(Activity screen, String name) throws Exception {
+    /** Picks the photos named so in the gallery the screen has opened. */
+    public static void pick(Activity screen, String... names) throws Exception {
         ShadowActivity.IntentForResult gallery = waitFor(() -> {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
                 if (r.intent.getComponent().getClassName().startsWith("com.luck.picture")) return r;
             }
             return null;
         });
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (String name : names) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/jpeg");
+            picked.add(media);
+        }
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 }

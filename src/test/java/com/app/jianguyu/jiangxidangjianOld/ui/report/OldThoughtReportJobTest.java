@@ -4,6 +4,7 @@ import static com.app.jianguyu.jiangxidangjian.testing.Screen.next;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.shown;
 import static com.app.jianguyu.jiangxidangjian.testing.Screen.tap;
 import static com.app.jianguyu.jiangxidangjian.ui.home.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The older way: a member opens 我的 -> 思想汇报 on the older main screen, finds his past report
- * and reads it; on a new report he picks a picture in the gallery and the form shows it.
+ * and reads it; on a new report he picks a picture in the gallery and the form shows it, and a
+ * picture deleted from a full grid brings back the add tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldThoughtReportJobTest {
@@ -63,6 +65,43 @@ public class OldThoughtReportJobTest {
             tap(form, "从相册选择");
             Gallery.pick(form, "report-photo.jpg");
             assertNotNull(waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).getHeight() > 0));
+        }
+    }
+
+    @Test
+    public void aPictureDeletedFromAFullGridBringsBackTheAddTile() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+            tap(main, "我的");
+            tap(main, "思想汇报");
+            ThoughtReportActivity reports = next(ThoughtReportActivity.class);
+            reports.findViewById(R.id.img_bar_right).performClick();
+            tap(reports, "思想汇报");
+            UploadReportActivity form = next(UploadReportActivity.class);
+            RecyclerView grid = form.findViewById(R.id.recyclerView);
+            waitFor(() -> grid.getChildCount() > 0);
+            grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+            tap(form, "从相册选择");
+            Gallery.pick(form, "p1.jpg", "p2.jpg", "p3.jpg", "p4.jpg", "p5.jpg", "p6.jpg", "p7.jpg", "p8.jpg", "p9.jpg");
+            assertNotNull(waitFor(() -> grid.getChildCount() > 0 && grid.getAdapter().getItemCount() == 9));
+            // The grid is told of each change: what it is told must add up to what the adapter holds.
+            RecyclerView.Adapter<?> adapter = grid.getAdapter();
+            int[] told = {adapter.getItemCount()};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    told[0] += count;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    told[0] -= count;
+                }
+            });
+            grid.getChildAt(0).findViewById(R.id.ll_del).performClick();
+            assertEquals(9, adapter.getItemCount());
+            assertEquals(adapter.getItemCount(), told[0]);
         }
     }
 }

@@ -143,6 +143,10 @@ public class PublishImageAdapter extends RecyclerView.Adapter {
                     if (position != RecyclerView.NO_POSITION) {
                         media.remove(position);
                         notifyItemRemoved(position);
+                        // A full list had no add tile; it comes back after the last item.
+                        if (media.size() == maxSize - 1) {
+                            notifyItemInserted(media.size());
+                        }
                         // Rebinds the following rows so their positions line up. The listener gets
                         // the removed slot and the new size.
                         notifyItemRangeChanged(position, media.size());
