@@ -42,6 +42,20 @@ public class BranchRankDiscoverAdapter extends RecyclerView.Adapter<BranchRankDi
 		this.context = context;
 	}
 
+	public void setItems(List<RankPeopleBean> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	public void setRanks(List<Integer> ranks) {
+		this.ranks = ranks;
+		notifyDataSetChanged();
+	}
+
+	public void setOnRankItemClickListener(OnRankItemClickListener listener) {
+		this.listener = listener;
+	}
+
 	@NonNull
 	@Override
 	public RankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
