@@ -138,6 +138,20 @@ public class OssTransferService {
         startDownload(fileName, key, typeId, taskFile, type, taskType);
     }
 
+    /**
+     * The task a type 0 download is looked up under.
+     */
+    public void setTaskFile(String taskFile) {
+        this.taskFile = taskFile;
+    }
+
+    /**
+     * Sent in arg1 when a type 4 download succeeds.
+     */
+    public void setTaskType(int taskType) {
+        this.taskType = taskType;
+    }
+
 
     /**
      * 从服务器获取下载地址
