@@ -51,6 +51,7 @@ import com.evverio.component.eventTask.flow.Flow;
 import com.evverio.component.eventTask.runner.SupplierTask;
 import com.evverio.component.eventTask.callback.Callback2;
 import com.evverio.component.eventTask.function.TaskSchedulers;
+import com.evverio.component.eventTask.scheduler.MainThreadScheduler;
 import com.evverio.component.eventTask.exception.FlowException;
 import com.evverio.component.mvp.RequestParams;
 import com.evverio.component.status.StatusBarUtils;
@@ -375,7 +376,7 @@ public class LiveRoomAnchorFragment extends BaseLiveRoomFragment {
         loadingDialog.setMessage("正在关闭直播...");
         loadingDialog.show();
         Flow.create("", (SupplierTask<List<GiftCountBean>>) this::collectGiftStats)
-                .setSchedulers(TaskSchedulers.io(), TaskSchedulers.io())
+                .setSchedulers(TaskSchedulers.io(), MainThreadScheduler.get())
                 .thenNamed("上传关闭房间记录", new RequestTask<List<GiftCountBean>, String>(this) {
                     @Override
                     public Observable<ResponseBody> buildRequest(Flow flow, List<GiftCountBean> input) {
