@@ -647,6 +647,7 @@ public class GDSupplementRequestReportActivity extends BaseActivity {
         committeePresenter.view(() -> committeePresenter.getTransitionCandidateList(supId), new CommitteeContact.TransitionCandidateView() {
             @Override
             public void getTransitionCandidateListSuc(BPPageResult<CandidateBean> datas) {
+                candidates = datas.getTotal();
                 rsFormGroup.getForm("candidates").setContent(String.format(Locale.getDefault(), "", datas.getTotal()));
             }
 
