@@ -244,7 +244,7 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
             if(transitionInfo != null){
                 if(TextUtils.isEmpty(transitionInfo.getNextTransId())){
                     loading.show();
-                    mPresenter.addTransition(UserSession.getInstance().getUnitId(), transitionInfo.getTermNum() + 1);
+                    mPresenter.addTransition(transitionInfo.getUnitId(), transitionInfo.getTermNum() + 1);
                 }else{
                     toChangeTermTaskList();
                 }
@@ -456,7 +456,7 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
                     tv_term.getText().toString(),
                     transitionInfo.getMonthPeriod() < 0 ? -transitionInfo.getMonthPeriod() : transitionInfo.getMonthPeriod()));
         }
-        mPresenter.getPostponeDetails(UserSession.getInstance().getUnitId(), transitionInfo.getTransId());
+        mPresenter.getPostponeDetails(transitionInfo.getUnitId(), transitionInfo.getTransId());
         tv_transActivity.setText(transitionInfo.getTransActivityName());
         tv_electionType.setText(transitionInfo.getElectionTypeName());
         if(!TextUtils.isEmpty(transitionInfo.getNextTransId())){
@@ -584,7 +584,7 @@ public class CommitteeManageActivity extends BaseActivity<CommitteePresenter> im
                 }
                 break;
             case toApplyDetail:
-                mPresenter.getTransitionInfo(UserSession.getInstance().getUnitId(), null);
+                mPresenter.getTransitionInfo(transitionInfo.getUnitId(), null);
                 break;
             case toSelectTransActivity:
                 if (resultCode != RESULT_OK || data == null) return;
