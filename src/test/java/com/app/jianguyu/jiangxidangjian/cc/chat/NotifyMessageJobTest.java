@@ -101,4 +101,24 @@ public class NotifyMessageJobTest {
             assertTrue(index.matches("(?s).*\"kind\": \"SYS_MESSAGE\"[^}]*\"disturb\": true.*"));
         }
     }
+
+    @Test
+    public void theSettingOpenedAgainShowsTheFlagLeft() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            Activity main = MainScreen.open(server, "13800000001", "Abc123");
+            RecyclerView list = MainScreen.tab(main, CommunityTabFragment.class).getView().findViewById(R.id.recyclerView);
+            int row = waitFor(() -> rowOf(list, "系统通知") >= 0 ? rowOf(list, "系统通知") : null);
+            bind(list, row).itemView.findViewById(R.id.content).performClick();
+            NotifyMsgWebActivity page = (NotifyMsgWebActivity) next(NotifyMsgWebActivity.class);
+            page.findViewById(R.id.rl_right).performClick();
+            Activity settings = next(NotifyMsgSettingActivity.class);
+            settings.findViewById(R.id.iv_sign_switch).performClick();
+            assertTrue(waitFor(() -> settings.findViewById(R.id.iv_sign_switch).isSelected()));
+            // the user goes back to the page and opens its settings again
+            settings.finish();
+            shadowOf(page).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+            page.findViewById(R.id.rl_right).performClick();
+            assertTrue(next(NotifyMsgSettingActivity.class).findViewById(R.id.iv_sign_switch).isSelected());
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -107,5 +108,6 @@ public class NotifyMsgSettingActivity extends BaseActivity<ChatPresenter> implem
     public void settingNotifyMessageSuc() {
         isDisturb = !isDisturb;
         iv_sign_switch.setSelected(isDisturb);
+        setResult(RESULT_OK, new Intent().putExtra("isDisturb", isDisturb));
     }
 }

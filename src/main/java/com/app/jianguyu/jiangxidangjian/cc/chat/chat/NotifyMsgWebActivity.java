@@ -1,5 +1,6 @@
 package com.app.jianguyu.jiangxidangjian.cc.chat.chat;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,7 @@ import org.json.JSONObject;
 
 @Route(path = "/chat/notifyMsgWeb")
 public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.SwitchUnitView, RSWebView.OnWebProgressListener {
+    private static final int SETTING_CODE = 1;
 
     @BindView(R2.id.titleBar)
     CommTitleBar titleBar;
@@ -194,7 +196,7 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
                 .withString("type", type)
                 .withString("id", id)
                 .withString("name", name)
-                .navigation());
+                .navigation(this, SETTING_CODE));
         url = TextUtils.isEmpty(url) ? HttpRetrofit.getInstance().getBaseUrl() + "app/message/" : url;
         int mask = Component.getProductCode() == 153601 ? 17 : 33;
         String tokenParam = isBaseHost(url, HttpRetrofit.getInstance().getBaseUrl())
@@ -214,6 +216,15 @@ public class NotifyMsgWebActivity extends BaseActivity implements UnitContact.Sw
         Uri base = Uri.parse(baseUrl);
         return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
                 && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the setting screen gives back the do-not-disturb flag it left
+        if (requestCode == SETTING_CODE && resultCode == RESULT_OK && data != null) {
+            isDisturb = data.getBooleanExtra("isDisturb", isDisturb);
+        }
     }
 
     @Override
