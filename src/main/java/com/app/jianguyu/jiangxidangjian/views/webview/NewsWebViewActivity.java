@@ -655,6 +655,7 @@ public class NewsWebViewActivity extends BaseActivity implements CommentContact.
         commentBean.setBody(et_comment.getText().toString());
         commentBean.setBusinessId(contentId + "");
         commentBean.setUserId(UserSession.getInstance().getUserId());
+        commentBean.setParentId(parentId == 0 ? null : parentId + "");
         commentBean.setCreateAt(PickUtils.DateFormatter.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         commentPresenter.addComment(commentBean);
     }
