@@ -33,6 +33,11 @@ public class AudioPlayer implements
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private List<PlayerListener> listeners = new ArrayList<>();
+    /**
+     * Set while a play from a saved position seeks before it starts; a user's seek leaves playback
+     * as it was.
+     */
+    private volatile boolean playAfterSeek;
 
     private AudioPlayer() {
         initPlayer();
@@ -100,6 +105,7 @@ public class AudioPlayer implements
             player.prepare();
             // A non-zero offset, in seconds, seeks first, and playback starts in onSeekComplete.
             if (ofms != 0) {
+                playAfterSeek = true;
                 player.seekTo(ofms * 1000);
             } else {
                 player.start();
@@ -223,7 +229,10 @@ public class AudioPlayer implements
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        // Playback starts once the seek lands, and progress ticks resume 200 ms later.
+        // A seek of a paused, stopped or only loaded player leaves it so. A play from a saved
+        // position, or a seek while playing, plays once it lands; progress ticks resume 200 ms later.
+        if (!playAfterSeek && !mp.isPlaying()) return;
+        playAfterSeek = false;
         mp.start();
         handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 200);
