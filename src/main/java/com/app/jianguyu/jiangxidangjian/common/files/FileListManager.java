@@ -99,6 +99,7 @@ public class FileListManager {
                                      FileNameSeparator names,
                                      List<FileBean> beans,
                                      FileRecycler... fileRecyclers) {
+        this.businessId = businessId;
         coverMode = editable;
         uploadCallback = names;
         bindRecyclers(editable, fileRecyclers);
