@@ -293,7 +293,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                     bos.write(buffer, 0, byteread);
                     int current = (int) ((100 * bytesum) / bytetotal);
                     if (current != lastPrint) {
-                        mHandler.post(() -> findView(FileContact.DownloadCallback.class).onDownloadProgress(url,current));
+                        mHandler.post(() -> { if (!isUnSubscribe()) findView(FileContact.DownloadCallback.class).onDownloadProgress(url,current); });
                         lastPrint = current;
                     }
                     if(current == 100) {
