@@ -301,6 +301,7 @@ public class FileDownloadPresenter extends FileContact.DownloadPresenter {
                     }
                 }
                 // 已下载
+                bos.flush();
                 if(context != null && !isUnSubscribe()) {
                     context.runOnUiThread(() -> findView(FileContact.DownloadCallback.class).onDownloadSuc(url, file));
                 }
