@@ -183,6 +183,7 @@ public class StudyRankFragment extends Fragment {
                                 units = gson.fromJson(jsonObject.getJSONArray("unitList").toString(), new TypeToken<List<UnitBean>>(){}.getType());
                                 // This "all branches" entry shifts every branch by one, so branch
                                 // i sits at spinner position i+1.
+                                unitNameList.clear();
                                 unitNameList.add("所有支部");
                                 for(UnitBean unit : units){
                                     unitNameList.add(unit.getUnit_name());
