@@ -107,7 +107,7 @@ public abstract class RxSupportFragment extends SwipeBackFragment implements Con
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        LifecycleManager.getInstance().onFragmentResumed(this);
+        LifecycleManager.getInstance().onFragmentPaused(this);
     }
 
     @Override
