@@ -370,6 +370,7 @@ public class RecyclerEmptyHelper {
             return this;
         }
 
+        // The loading state shows the "no data" text (see showLoading).
         public Builder setNoDataText(String noDataText) {
             this.noDataText = noDataText;
             return this;

@@ -276,7 +276,7 @@ public class LearnEducationFragment extends BaseFragment implements RSWebView.On
         // The empty-state helper is rebuilt on every load and bound to rvContent, so it follows
         // whichever adapter is attached at that moment.
         statusLayout = new RecyclerEmptyHelper.Builder(getActivity(), rvContent)
-                .setNoDataText("该支部尚未定制内容哦")
+                .setEmptyText("该支部尚未定制内容哦")
                 .setNoDataIcon(R.drawable.oldic_heart_to_heart_comment_empty)
                 .setFullScreen(true).build();
         long channelId = study.getChannelId();

@@ -110,7 +110,7 @@ public class PartyDuesPaymentActivity extends BaseActivity<PartyDuesPaymentPrese
         recyclerView.setAdapter(new PartyDuesPayment());
 
         emptyView = new RecyclerEmptyHelper.Builder(this, recyclerView)
-                .setNoDataText("该组织党员数据暂未导入\n可提醒组织联系人添加")
+                .setEmptyText("该组织党员数据暂未导入\n可提醒组织联系人添加")
                 .setNoDataIcon(R.drawable.old_ic_no_attachment).build();
         initTextViewText();
         // Runs the first launch's extras through the same path as later intents, which also makes

@@ -183,9 +183,9 @@ public class PaymentActivity extends BaseActivity<PartyDuePaymentPersonalPresent
         });
         // Retry reloads only the record list, not the summary.
         emptyView = new RecyclerEmptyHelper.Builder(this, recyclerView)
-                .setLoadingText("努力加载中")
+                .setNoDataText("努力加载中")
                 .setNoDataIcon(R.drawable.old_ic_no_pay_record)
-                .setNoDataText("暂无缴费记录")
+                .setEmptyText("暂无缴费记录")
                 .setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -67,6 +67,18 @@ public class OldPayDuesJobTest {
         }
     }
 
+    @Test
+    public void aMemberWithoutPaymentsIsToldThereAreNone() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            System.setProperty("app.server", server.baseUrl());
+            OldSession.signIn("13800000003", "Chen2020");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "党务");
+            tap(main, "党费缴纳");
+            shown(next(PaymentActivity.class), "暂无缴费记录");
+        }
+    }
+
     /** The older main screen of a member, its 党务 tab and 党费缴纳. */
     private static PaymentActivity openPayment(BackendServer server) throws Exception {
         System.setProperty("app.server", server.baseUrl());
