@@ -35,7 +35,7 @@ public class OldPayDuesJobTest {
     @Test
     public void theMonthsOwedArePaidForAndThePaymentStaysUnpaid() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            PaymentActivity payment = openPayment(server);
+            PaymentActivity payment = openPayment(server, "13800000004", "Zhao1975");
             // paid up to 2025-09 at 8.00 a month: every month since is owed
             YearMonth now = YearMonth.now();
             shown(payment, "当前缴至月份:2025.09");
@@ -56,7 +56,7 @@ public class OldPayDuesJobTest {
     @Test
     public void monthsAlreadyPaidAreNotPaidAgain() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            PaymentActivity payment = openPayment(server);
+            PaymentActivity payment = openPayment(server, "13800000004", "Zhao1975");
             shown(payment, "当前缴至月份:2025.09");
             // the member picks the month already paid up to as the end of the months to pay
             tap(payment, YearMonth.now().toString().replace("-", "."));
@@ -70,19 +70,14 @@ public class OldPayDuesJobTest {
     @Test
     public void aMemberWithoutPaymentsIsToldThereAreNone() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            OldSession.signIn("13800000003", "Chen2020");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main, "党务");
-            tap(main, "党费缴纳");
-            shown(next(PaymentActivity.class), "暂无缴费记录");
+            shown(openPayment(server, "13800000003", "Chen2020"), "暂无缴费记录");
         }
     }
 
     /** The older main screen of a member, its 党务 tab and 党费缴纳. */
-    private static PaymentActivity openPayment(BackendServer server) throws Exception {
+    private static PaymentActivity openPayment(BackendServer server, String phone, String password) throws Exception {
         System.setProperty("app.server", server.baseUrl());
-        OldSession.signIn("13800000004", "Zhao1975");
+        OldSession.signIn(phone, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, "党务");
         tap(main, "党费缴纳");

@@ -51,18 +51,8 @@ public class OldThoughtReportJobTest {
     @Test
     public void aPicturePickedInTheGalleryShowsOnTheNewReport() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-            tap(main, "我的");
-            tap(main, "思想汇报");
-            ThoughtReportActivity reports = next(ThoughtReportActivity.class);
-            reports.findViewById(R.id.img_bar_right).performClick();
-            tap(reports, "思想汇报");
-            UploadReportActivity form = next(UploadReportActivity.class);
+            UploadReportActivity form = openGallery(server);
             RecyclerView grid = form.findViewById(R.id.recyclerView);
-            waitFor(() -> grid.getChildCount() > 0);
-            grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-            tap(form, "从相册选择");
             Gallery.pick(form, "report-photo.jpg");
             assertNotNull(waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).getHeight() > 0));
         }
@@ -71,18 +61,8 @@ public class OldThoughtReportJobTest {
     @Test
     public void aPictureDeletedFromAFullGridBringsBackTheAddTile() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            System.setProperty("app.server", server.baseUrl());
-            MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
-            tap(main, "我的");
-            tap(main, "思想汇报");
-            ThoughtReportActivity reports = next(ThoughtReportActivity.class);
-            reports.findViewById(R.id.img_bar_right).performClick();
-            tap(reports, "思想汇报");
-            UploadReportActivity form = next(UploadReportActivity.class);
+            UploadReportActivity form = openGallery(server);
             RecyclerView grid = form.findViewById(R.id.recyclerView);
-            waitFor(() -> grid.getChildCount() > 0);
-            grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-            tap(form, "从相册选择");
             Gallery.pick(form, "p1.jpg", "p2.jpg", "p3.jpg", "p4.jpg", "p5.jpg", "p6.jpg", "p7.jpg", "p8.jpg", "p9.jpg");
             assertNotNull(waitFor(() -> grid.getChildCount() > 0 && grid.getAdapter().getItemCount() == 9));
             // The grid is told of each change: what it is told must add up to what the adapter holds.
@@ -103,5 +83,22 @@ public class OldThoughtReportJobTest {
             assertEquals(9, adapter.getItemCount());
             assertEquals(adapter.getItemCount(), told[0]);
         }
+    }
+
+    /** The member's new 思想汇报 form, its add tile tapped and the gallery chosen. */
+    private static UploadReportActivity openGallery(BackendServer server) throws Exception {
+        System.setProperty("app.server", server.baseUrl());
+        MainActivity main = OldSession.logInFromLauncher("13800000004", "Zhao1975");
+        tap(main, "我的");
+        tap(main, "思想汇报");
+        ThoughtReportActivity reports = next(ThoughtReportActivity.class);
+        reports.findViewById(R.id.img_bar_right).performClick();
+        tap(reports, "思想汇报");
+        UploadReportActivity form = next(UploadReportActivity.class);
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+        tap(form, "从相册选择");
+        return form;
     }
 }
